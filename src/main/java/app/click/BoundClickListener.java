@@ -1,0 +1,58 @@
+package app.click;
+
+import android.view.View;
+
+import com.airbnb.epoxy.e0_2;
+import com.linecorp.linesdk.widget.LoginButton;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import net.lorrefen.freenovel.app.reader.new_refactor.ChapterNativeAdItemData;
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter;
+
+import functions.Function1;
+
+/**
+ * Click listener whose behaviour is chosen by {@code kind} and applied to {@code target}
+ * together with {@code extra}.
+ */
+public final class BoundClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+  /**
+   * A second argument whose expected type also depends on kind.
+   */
+  public final Object extra;
+
+  public BoundClickListener(Object target, Object extra, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.extra = extra;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Kind 0 returns early and skips trackViewOnClick. Any other kind is handled as a native ad
+    // click, with target and extra cast to match.
+    switch (kind) {
+      case 0: {
+        LoginButton.b((LoginButton) target, (View.OnClickListener) extra, v);
+        return;
+      }
+      default: {
+        ReaderChapterAdapter.NativeAdViewHolder nativeAdViewHolder = (ReaderChapterAdapter.NativeAdViewHolder) target;
+        ChapterNativeAdItemData data = (ChapterNativeAdItemData) extra;
+        int UNSET = ReaderChapterAdapter.NativeAdViewHolder.UNSET;
+        e0_2.x(nativeAdViewHolder, "this$0");
+        e0_2.x(data, "$data");
+        Function1 function1 = nativeAdViewHolder.onAdClick;
+        if (function1 != null) {
+          // Hands the ad data bound to this listener to the holder's callback. Without a callback
+          // the click is only tracked.
+          function1.invoke(data);
+        }
+        break;
+      }
+    }
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+  }
+}

@@ -1,0 +1,44 @@
+package app.feedback.repository
+
+import app.model2.BindAccount
+import app.model2.FeedItem
+import app.model2.MessageList
+import app.model2.MotionMenu
+import app.model2.ReplyFeed
+import app.model2.Message
+import app.model2.User
+import app.model2.UserVipOwner
+import app.model2.UserWelfareInfo
+import app.model2.UserBadge
+import reactive.CommentSingle
+import reactive.Completable
+import reactive.Flowable
+
+interface AccountApi {
+    /**
+     * Returns nothing, so callers cannot observe when clearing finishes.
+     */
+    fun clearAccount(type: Int)
+    fun fetchAccount(): CommentSingle<UserVipOwner>
+    /**
+     * Linking and unlinking return Completable, with no payload on success.
+     */
+    fun linkAccount(deviceId: String, accountType: String): Completable
+    fun fetchBalance(): CommentSingle<User>
+    fun fetchTransactions(type: Int): CommentSingle<List<FeedItem>>
+    fun fetchInvoices(type: Int): CommentSingle<List<MessageList>>
+    fun fetchLimits(): CommentSingle<UserBadge>
+    fun fetchSettings(): CommentSingle<UserWelfareInfo>
+    fun fetchPayments(type: Int): CommentSingle<List<ReplyFeed>>
+    fun unlinkAccount(accountId: String): Completable
+    fun fetchPlans(): CommentSingle<List<MotionMenu>>
+    /**
+     * Each attachment is passed as a raw byte array in files.
+     */
+    fun uploadAttachment(
+        orderId: String, type: Int, categoryId: Int, reason: String, files: List<ByteArray>
+    ): CommentSingle<Message>
+
+    fun streamAccount(): Flowable<User>
+    fun fetchStatus(): CommentSingle<BindAccount>
+}

@@ -1,0 +1,15 @@
+package app.feedback.repository
+
+import app.model2.UserActionDialogTime
+import app.model2.UserActionPopActionDetail
+import reactive.CommentSingle
+import reactive.Flowable
+
+interface ConfigApi {
+    fun clearConfig(type: Int)
+    /**
+     * All details for the key come back together in one map.
+     */
+    fun fetchConfig(key: String): CommentSingle<Map<String, UserActionPopActionDetail>>
+    fun streamConfig(id: Int): Flowable<UserActionDialogTime>
+}

@@ -1,0 +1,97 @@
+package app.feedback.repository
+
+import app.model2.BookAndExtension
+import app.model2.Book
+import app.model2.ChapterBatch
+import app.model2.ChapterDetail
+import app.model2.ChapterSubscribeInfo
+import app.model2.Chapter
+import app.model2.FinishedTasks
+import app.model2.Message
+import app.model2.Pagination
+import app.model2.ProofreadInfo
+import app.model2.ReadLog
+import app.model2.Score
+import app.model2.TortBookInfo
+import app.model2.BookExtension
+import reactive.CommentSingle
+import reactive.Completable
+import reactive.Flowable
+
+interface ContentApi {
+    /**
+     * append defaults to true, so callers that omit it get append behaviour.
+     */
+    fun fetchByIds(ids: IntArray, append: Boolean = true): CommentSingle<List<Int>>
+    fun fetchNotes(bookId: Int): CommentSingle<List<TortBookInfo>>
+    fun clearCache(bookId: Int)
+    fun fetchPage(
+        bookId: Int, sortOrder: Int, pageSize: Int, startTime: Int, endTime: Int
+    ): CommentSingle<Pagination<ProofreadInfo>>
+
+    fun fetchAuthor(authorId: Int): CommentSingle<Score>
+    fun fetchProgress(id: Int, max: Boolean): CommentSingle<Pair<Int, List<Chapter>>>
+    /**
+     * startTime and endTime are Booleans here, while fetchPage takes them as Ints.
+     */
+    fun fetchFeed(
+        bookId: Int, sortOrder: Int, startTime: Boolean, endTime: Boolean
+    ): CommentSingle<ChapterDetail>
+
+    fun fetchItem(bookId: Int): CommentSingle<Message>
+    /**
+     * shuffle defaults to false.
+     */
+    fun fetchDetails(bookId: Int, shuffle: Boolean = false): CommentSingle<Book>
+    fun fetchLesson(id: Int): CommentSingle<BookAndExtension>
+    fun fetchStats(bookId: Int, tab: Int): CommentSingle<ChapterSubscribeInfo>
+    fun fetchTags(sort: String): CommentSingle<Set<Int>>
+    fun fetchSection(id: Int): CommentSingle<ReadLog>
+    fun fetchRecent(bookId: Int, limit: Boolean): CommentSingle<List<Chapter>>
+    fun fetchTopic(id: Int): CommentSingle<ChapterBatch>
+    fun fetchHistory(id: Int, page: Int, size: Boolean): CommentSingle<FinishedTasks>
+
+    /**
+     * These return Flowable, while fetchTopic returns the same ChapterBatch type as a
+     * CommentSingle.
+     */
+    fun streamNotes(id: Int): Flowable<ChapterBatch>
+    fun streamTopics(id: Int): Flowable<BookExtension>
+
+    fun listTopics(): Flowable<List<BookAndExtension>>
+
+    /**
+     * These return nothing, so callers get no completion signal, unlike syncItem and reorderItems.
+     */
+    fun hideItem(id: Int)
+    fun removeTopic(id: Int)
+    fun resetState()
+
+    fun setBookmark(id: Int, state: Boolean): CommentSingle<Message>
+    fun setRating(id: Int, rating: Int)
+
+    fun reorderItems(ids: IntArray, order: IntArray): Completable
+    fun saveProgress(
+        articleId: Int, chapterIndex: Int, paragraphIndex: Int, text: String, style: String
+    ): CommentSingle<Message>
+
+    fun moveItem(id: Int, position: Int)
+
+    /**
+     * arg2 is the only nullable parameter here.
+     */
+    fun saveLesson(id: Int, position: Int, text: String, arg1: Int, arg2: Int?)
+
+    fun syncItem(bookId: Int): Completable
+
+    /**
+     * Takes the same indexes as saveProgress, without text or style.
+     */
+    fun updateProgress(
+        id: Int, chapterIndex: Int, paragraphIndex: Int
+    ): CommentSingle<Message>
+
+    fun deleteTopic(id: Int)
+
+    fun removeNote(id: Int)
+}

@@ -1,0 +1,14 @@
+package app.feedback.repository
+
+import app.model2.PopupAct
+import reactive.Completable
+import reactive.Flowable
+
+/**
+ * deleteBatch takes one element of a list emitted by fetchBatches.
+ */
+interface EventBatchApi {
+    fun fetchBatches(count: Int): Flowable<List<PopupAct>>
+    fun deleteBatch(batch: PopupAct)
+    fun sendEvents(events: Map<String, String>): Completable
+}

@@ -1,0 +1,29 @@
+package app.feedback.repository
+
+import app.model2.EndPageBook
+import app.model2.Genre
+import app.model2.Recommend
+import app.model2.SearchBook
+import app.model2.StoreRecommend
+import app.model2.Pagination
+import reactive.CommentSingle
+import reactive.Flowable
+
+interface LibraryApi {
+    /**
+     * limit, sort and flag accept null, while page does not.
+     */
+    fun fetchLibraryRange(channelId: Int, sId: String, page: Int, limit: Int?, sort: Int?, flag: Int?): CommentSingle<Pagination<SearchBook>>
+    fun fetchLibraryPage(tag: String, tab: Int, limit: Int, pageSize: Int?, offset: Int?): CommentSingle<EndPageBook>
+    fun fetchLibraryById(id: Int): CommentSingle<Recommend>
+    /**
+     * channel and sId default to null, so only tag is required.
+     */
+    fun fetchLibraryEntry(tag: String, channel: Int? = null, sId: Int? = null): CommentSingle<Recommend>
+    fun fetchLibraryItem(tag: String, index: Int?): CommentSingle<StoreRecommend>
+    fun listLibrary(old: Int?): Flowable<List<Genre>>
+    /**
+     * Only tag is required here, and the other filters default to null.
+     */
+    fun streamLibrary(tag: String, tab: Int? = null, channel: Int? = null, liType: String? = null): Flowable<Recommend>
+}

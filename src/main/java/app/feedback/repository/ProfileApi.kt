@@ -1,0 +1,14 @@
+package app.feedback.repository
+
+import app.model2.RankingBookList
+import app.model2.RankingTabList
+import reactive.CommentSingle
+import reactive.Flowable
+
+interface ProfileApi {
+    fun fetchProfileImage(id: Int?): Flowable<RankingTabList>
+    /**
+     * userId and limit may be null, but offset and flag are required.
+     */
+    fun fetchProfileDetails(userId: Int?, type: String, limit: Int?, offset: Int, flag: Int): CommentSingle<RankingBookList>
+}

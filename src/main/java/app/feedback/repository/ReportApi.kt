@@ -1,0 +1,29 @@
+package app.feedback.repository
+
+import app.model2.AdConfig
+import app.model2.MessageHolder
+import app.model2.PageMessage
+import reactive.CommentSingle
+import reactive.Completable
+import reactive.Flowable
+
+interface ReportApi {
+    fun lastSyncTime(): Long
+    /**
+     * Paging takes page, size and offset together.
+     */
+    fun queryReports(
+        type: Int, status: Int, page: Int, size: Int, offset: Int
+    ): CommentSingle<MessageHolder>
+
+    /**
+     * count may be null.
+     */
+    fun fetchReportCount(
+        type: Int, status: Int, count: Int?
+    ): CommentSingle<PageMessage>
+
+    fun deleteReport(id: String)
+    fun listReports(): Flowable<List<AdConfig>>
+    fun submitReport(type: String, content: String): Completable
+}

@@ -1,0 +1,13 @@
+package app.feedback.repository
+
+import app.model2.Message
+import reactive.CommentSingle
+
+interface SearchApi {
+    /**
+     * page and limit select the slice of results for query.
+     */
+    fun search(
+        page: Int, limit: Int, query: String
+    ): CommentSingle<Message>
+}

@@ -1,0 +1,22 @@
+package app.feedback.repository
+
+import app.model2.SearchBook
+import app.model2.Pagination
+import reactive.CommentSingle
+import reactive.Flowable
+
+interface SessionApi {
+    fun startSession(sessionId: String)
+    fun endSession(sessionId: String)
+    fun streamSessions(sortFlag: Int?): Flowable<List<String>>
+    /**
+     * pageSize is a Boolean here, and bookId is a String.
+     */
+    fun fetchSession(bookId: String, page: Int, pageSize: Boolean): CommentSingle<Pagination<SearchBook>>
+    fun clearSessions()
+    fun listSessions(): Flowable<List<String>>
+    /**
+     * This bookId is an Int, unlike the String in fetchSession.
+     */
+    fun fetchSessionStats(bookId: Int): CommentSingle<List<SearchBook>>
+}

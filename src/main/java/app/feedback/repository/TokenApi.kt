@@ -1,0 +1,11 @@
+package app.feedback.repository
+
+import app.model2.Message
+import reactive.CommentSingle
+
+interface TokenApi {
+    /**
+     * Takes the current token; the result comes back as a Message.
+     */
+    fun refreshToken(token: String): CommentSingle<Message>
+}

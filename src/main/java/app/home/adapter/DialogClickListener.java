@@ -1,0 +1,63 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import app.model2.BookAndExtension;
+import app.store.BookBindingHolder;
+import app.store.BookDetailViewHolder;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import net.lorrefen.freenovel.app.library.LibraryBookInfoDialog;
+
+/**
+ * kind selects the target and payload types. Any kind other than 0 or 1 is treated as the library
+ * dialog case.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View v) {
+        Object obj = this.payload;
+        switch (kind) {
+            case 0:
+            StreamerBannerAdapter adapter = (StreamerBannerAdapter) this.target;
+            BookBindingHolder holder = (BookBindingHolder) obj;
+            e0_2.x(adapter, "this$0");
+            e0_2.x(holder, "$holder");
+            // The position is read at click time. It can be RecyclerView.NO_POSITION if the holder
+            // was unbound.
+            adapter.listener.onItemClick(6, holder.getAdapterPosition(), null);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
+            case 1:
+            TypeListAdapter adapter2 = (TypeListAdapter) this.target;
+
+            BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
+
+            e0_2.x(adapter2, "this$0");
+            e0_2.x(holder2, "$holder");
+            // Sends code 1 here, where case 0 sends code 6.
+            adapter2.callback.onItemClick(1, holder2.getAdapterPosition(),
+                    null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
+            default:
+            LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
+            BookAndExtension bookAndExtension = (BookAndExtension) obj;
+            int defaultType = LibraryBookInfoDialog.DEFAULT_TYPE;
+            e0_2.x(libraryBookInfoDialog, "this$0");
+            e0_2.x(bookAndExtension, "$book");
+            // The read-now listener runs before the dialog is dismissed.
+            libraryBookInfoDialog.onReadNowListener.invoke(bookAndExtension);
+            libraryBookInfoDialog.dismiss();  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
+        }
+    }
+
+    public DialogClickListener(Object obj, Object obj2, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.payload = obj2;
+    }
+}

@@ -1,0 +1,51 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.store.BookCoverViewHolder;
+import app.store.BookDetailViewHolder;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+/**
+ * kind 0 expects a GridTypeAdapter with a BookCoverViewHolder. Every other kind expects a
+ * TypeThreeNAdapter with a BookDetailViewHolder. Both cases send code 1.
+ */
+public final class PageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View v) {
+        Object obj = this.payload;
+        switch (kind) {
+        case 0:
+            GridTypeAdapter adapter = (GridTypeAdapter) target;
+            BookCoverViewHolder holder = (BookCoverViewHolder) obj;
+            e0_2.x(adapter, "this$0");
+            e0_2.x(holder, "$holder");
+            // The position is read at click time, so it follows moves in the list.
+            adapter.callback.onItemClick(1, holder.getAdapterPosition(), null);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            break;
+        default:
+            TypeThreeNAdapter adapter2 = (TypeThreeNAdapter) target;
+            BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
+            e0_2.x(adapter2, "this$0");
+            e0_2.x(holder2, "$holder");
+            adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            break;
+        }
+    }
+
+    public PageClickListener(BookSectionAdapter bookSectionAdapter, RecyclerView.ViewHolder viewHolder, int kind) {
+        this.kind = kind;
+        this.target = bookSectionAdapter;
+        this.payload = viewHolder;
+    }
+}

@@ -1,0 +1,15 @@
+package app.model
+
+import androidx.room.Entity
+
+/**
+ * One row per book, chapter and user; inserting the same triple again conflicts.
+ */
+@Entity(tableName = "subscribe", primaryKeys = arrayOf("bookId", "chapterId", "userId"))
+data class SubscribeIdsEntity(
+        var bookId: Int = 0,
+        var chapterId: Int = 0,
+        var entire: Boolean = false,
+        var userId: Int = 0
+
+)

@@ -1,0 +1,1041 @@
+package com.applovin.exoplayer2.i;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.n0_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.crashlytics.internal.common.i0_2;
+import com.google.firebase.crashlytics.internal.common.z_2;
+import com.richnovel.app.R;
+import com.elritix.data.AdsRepository;
+import com.elritix.data.SwitchingCallback;
+import com.elritix.data.network.model.AdRewardModel;
+import com.elritix.data.network.model.ChapterDetailNewModel;
+import com.elritix.data.transform.CacheTransform;
+import com.elritix.data.transform.DisposeOrReadAction;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import app.home.adapter.GenresAdapter;
+import app.home.adapter.GridTypeAdapter;
+import app.home.adapter.RecommendGridAdapter;
+import app.home.adapter.StreamerAdapter;
+import app.home.adapter.StreamerBannerAdapter;
+import app.home.adapter.TypeListAdapter;
+import app.home.adapter.TypeMixedListAdapter;
+import app.home.adapter.TypeOneNAdapter;
+import app.home.adapter.TypeThreeNAdapter;
+import homeadapters.TypeTwoNAdapter;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+
+import app.model.BookEntity;
+
+import app.model2.Book;
+import app.model2.DiscoverChannel;
+import app.model2.Message;
+import app.model2.Pagination;
+import app.model2.PopupAct;
+import app.model2.StoreRecommend;
+import app.model2.SubRecommend;
+import app.model2.UserWelfareInfo;
+import app.model2.WzAuth;
+import app.model2.WzInfo;
+
+import app.binding.ChapterIndexBinding;
+import app.binding.CommentListBinding;
+import app.binding.GenreListBinding;
+import app.binding.ListPageBinding;
+import app.binding.MineFragmentBinding;
+import bindings.VerifyCodeBinding;
+
+import reviewtasks.OnCompleteListener;
+import reviewtasks.PlayTask;
+
+import textrender.TextRenderer;
+
+import reactive.Observable;
+import reactive.ObservableEmitter;
+import reactive.ObservableOnSubscribe;
+
+import storage.ContactDatabase;
+
+import reactivefunctions.Action;
+import reactivefunctions.Cancellable;
+import reactivefunctions.Consumer;
+import reactivefunctions.Predicate;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+
+import tokens.KeyMapper;
+import tokens.TokenClient;
+
+import interceptors.ApiClient;
+
+import chain.Chain;
+import friendship.FriendshipApi;
+import netresponse.Response;
+import urls.UrlBuilder;
+
+import net.lorrefen.freenovel.ads.AdDelegateFragment;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActionViewModel;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel;
+import net.lorrefen.freenovel.app.bookdetail.CommentDialogFragment;
+import net.lorrefen.freenovel.app.bookdetail.index.BookIndexFragment;
+import net.lorrefen.freenovel.app.bookdetail.index.BookIndexViewModel;
+import net.lorrefen.freenovel.app.comment.CommentFragment;
+import net.lorrefen.freenovel.app.featured.FeaturedFragment;
+import net.lorrefen.freenovel.app.featured.FeaturedViewModel;
+import net.lorrefen.freenovel.app.featured.PopupActDialog;
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyViewModel;
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment;
+import net.lorrefen.freenovel.app.genre.more.GenreMoreFragment;
+import net.lorrefen.freenovel.app.history.HistoryFragment;
+import net.lorrefen.freenovel.app.home.channel.ChannelRecommendFragment;
+import net.lorrefen.freenovel.app.home.recommend.SubRecommendFragment;
+import net.lorrefen.freenovel.app.library.LibraryEditViewModel;
+import net.lorrefen.freenovel.app.main.MainViewModel;
+import net.lorrefen.freenovel.app.mine.MineFragment;
+import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog;
+import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListDialog;
+import net.lorrefen.freenovel.app.reader.proofread.PostProofreadDialog;
+import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment;
+import net.lorrefen.freenovel.app.search.SearchHintFragment;
+import net.lorrefen.freenovel.app.settings.account.AccountSettingFragment;
+import net.lorrefen.freenovel.app.settings.email.EmailState;
+import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdFragment;
+import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailViewModel;
+import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailFragment;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
+import net.lorrefen.freenovel.app.web.WebReportDialog;
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+import loaders.ContactLoader;
+
+import dialogs.UploadProgressDialog;
+import listutils.ListUtils;
+import analytics.AnalyticsTracker;
+import lambdas.Function1;
+import apierrors.ApiErrorParser;
+
+/**
+ * One object serves many callback interfaces. c_3 picks the behaviour and d holds the captured
+ * target, which each branch casts to its own type. A kind that does not match the stored target
+ * fails with ClassCastException. subscribe, test, releaseOutputBuffer, onComplete, intercept and
+ * onItemClick ignore c_3 and always cast d the same way.
+ */
+public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoader.Listener, Continuation, ApiClient.RequestInterceptor, Cancellable, ObservableOnSubscribe, Predicate, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnCompleteListener, Consumer {
+    /**
+     * Kind numbers are only meaningful per method. The same value means different things in
+     * different methods: 9 is FeaturedFragment in accept but UserFeedBackFragment in
+     * onLoadMoreRequested. Any value not listed in a method goes to that method's default branch.
+     */
+    public final int c_3;
+    /**
+     * Only ever read through a cast, so its real type must match what c_3 selects.
+     */
+    public final Object d;
+
+    /**
+     * The kind is stored apart from the target, so the constructor cannot check that the two fit
+     * together. A mismatch only shows up when a callback fires.
+     */
+    public n_2(Object target, int kind) {
+        this.c_3 = kind;
+        this.d = target;
+    }
+
+    /**
+     * d must be the String cache key. The subscription to CacheTransform.subject is attached to
+     * the emitter, so cancelling downstream disposes it. It is set up before
+     * CacheTransform.EMPTY_VALUE is emitted, so a key published right after that first emission
+     * still reaches this emitter.
+     */
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        String str = (String) this.d;
+        CacheTransform cacheTransform = CacheTransform.INSTANCE;
+        e0_2.x(str, "$key");
+        e0_2.x(emitter, "emitter");
+        if (!emitter.isCancelled()) {
+            PublishSubject<String> publishSubject = CacheTransform.subject;
+            Observable merge = androidx.appcompat.view.a_2.a(publishSubject, publishSubject).map(new KeyMapper(str));
+            SwitchingCallback switchingCallback = new SwitchingCallback(emitter, 2);
+            Consumer<Object> emptyConsumer = Functions.d;
+            Action emptyAction = Functions.c;
+            emitter.setDisposable(Disposables.b(new DisposeOrReadAction(merge.subscribe(switchingCallback, emptyConsumer, emptyAction, emptyAction).subscribe(), 0)));
+        }
+        // Checked again because the emitter can be cancelled during setup. A cancelled emitter
+        // gets no initial value.
+        if (!emitter.isCancelled()) {
+            emitter.onNext(CacheTransform.EMPTY_VALUE);
+        }
+    }
+
+    /**
+     * Kinds 1 and 5 have their own branches. Every other kind returns d unchanged, whatever error
+     * arrives.
+     */
+    @Override
+    public Object apply(Object obj) {
+        switch (this.c_3) {
+            case 1:
+                // Rows are grouped into d by the id in column 0. Each id gets one set, created the
+                // first time that id is seen. Columns 1 and 2 become a Contact. Reading starts at
+                // the cursor's current position. The return value is null, so callers must read
+                // the grouped result from the map itself.
+                Map map = (Map) this.d;
+                Cursor cursor = (Cursor) obj;
+                ContactDatabase contactDatabase = ContactLoader.database;
+                while (cursor.moveToNext()) {
+                    long j = cursor.getLong(0);
+                    Set set = (Set) map.get(Long.valueOf(j));
+                    if (set == null) {
+                        set = new HashSet();
+                        map.put(Long.valueOf(j), set);
+                    }
+                    set.add(new ContactLoader.Contact(cursor.getString(1), cursor.getString(2), null));
+                }
+                return null;
+            case 5:
+                // Recovers from an error: a non-null captured BookEntity becomes a successful
+                // single. With no entity, the same throwable is passed on as an error single.
+                BookEntity bookEntity = (BookEntity) this.d;
+                Throwable th = (Throwable) obj;
+                e0_2.x(th, "it");
+                return bookEntity != null ? new io.reactivex.internal.operators.single.h_2(bookEntity) : new io.reactivex.internal.operators.single.e(new Functions.h_2(th));
+            default:
+                e0_2.x((Throwable) obj, "it");
+                return this.d;
+        }
+    }
+
+    /**
+     * Returns false, which rejects the text, when the whole string matches spamRegex. Kotlin's
+     * matches needs the entire input to match, not just a part of it. When the fragment has no
+     * context, the rule message is null.
+     */
+    @Override
+    public boolean test(Object obj) {
+        CommentDialogFragment commentDialogFragment = (CommentDialogFragment) this.d;
+        String str = (String) obj;
+        CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
+        e0_2.x(commentDialogFragment, "this$0");
+        e0_2.x(str, "it");
+        if (CommentDialogFragment.spamRegex.matches((CharSequence) str)) {
+            Context context2 = commentDialogFragment.getContext();
+            Context context3 = commentDialogFragment.getContext();
+            e0_2.U(context2, context3 == null ? null : context3.getString(R.string.message_comment_error_rule));
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 outputBuffer) {
+        ((d_2) this.d).a((k_2) outputBuffer);
+    }
+
+    @Override
+    public void onComplete(PlayTask task) {
+        // Success is checked on the task passed in, but the result is read from the captured task
+        // in d. The static reviewInfo is written only on success, so a failure leaves the earlier
+        // value in place.
+        PlayTask reviewTask = (PlayTask) this.d;
+        e0_2.x(reviewTask, "$it");
+        e0_2.x(task, "task");
+        if (task.isSuccessful()) {
+            TextRenderer.reviewInfo = (ReviewInfo) reviewTask.getResult();
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) throws Exception {
+        boolean result = false;
+        // Kind 2 reports whether the task succeeded. The result of deleting the file does not
+        // change the returned value. Every other kind turns a token bundle into a string or an
+        // IOException.
+        switch (this.c_3) {
+            case 2:
+                Objects.requireNonNull((i0_2) this.d);
+                if (task.isSuccessful()) {
+                    z_2 reportResult = (z_2) task.getResult();
+                    reportResult.c();
+                    File file = reportResult.b();
+                    if (file.delete()) {
+                        file.getPath();
+                    } else {
+                        file.getPath();
+                    }
+                    result = true;
+                } else {
+                    task.getException();
+                }
+                return Boolean.valueOf(result);
+            default:
+                TokenClient tokenClient = (TokenClient) this.d;
+                Objects.requireNonNull(tokenClient);
+                // getResult with IOException.class rethrows a failure of that type directly.
+                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                // Keys are checked in a fixed order: registration_id, then unregistered, then
+                // error. The first non-null string is returned, so a bundle holding both of the
+                // first two yields registration_id.
+                if (bundle != null) {
+                    String string = bundle.getString("registration_id");
+                    if (string != null) {
+                        return string;
+                    }
+                    String string2 = bundle.getString("unregistered");
+                    if (string2 != null) {
+                        return string2;
+                    }
+                    String string3 = bundle.getString("error");
+                    // "RST" is the one error value given its own message. Any other non-null error
+                    // string becomes the exception message as it is.
+                    if ("RST".equals(string3)) {
+                        throw new IOException("INSTANCE_ID_RESET");
+                    }
+                    if (string3 != null) {
+                        throw new IOException(string3);
+                    }
+                    String.valueOf(bundle);
+                    new Throwable();
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+                // A null bundle, or one with none of the three keys, ends as
+                // SERVICE_NOT_AVAILABLE.
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+    }
+
+    /**
+     * The chain is never passed on. Instead this makes its own GET to the base URL plus
+     * "friendship/v1" and "status". Only the headers come from the chain, and no query parameters
+     * are sent.
+     */
+    @Override
+    public Response intercept(Chain chain) {
+        FriendshipApi friendshipApi = (FriendshipApi) this.d;
+        Uri build = UrlBuilder.build(friendshipApi.baseUrl, "friendship/v1", "status");
+        return friendshipApi.client.get(build, FriendshipApi.buildHeaders(chain), Collections.emptyMap(), FriendshipApi.DEFAULT_OPTIONS);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.c_3) {
+            case 0:
+                // The reward model is not read: any reward result clears the store and then
+                // reloads it. Invalidating comes first so the reload does not start from the old
+                // contents.
+                AdsRepository adsRepository = (AdsRepository) this.d;
+                AdRewardModel adRewardModel = (AdRewardModel) obj;
+                e0_2.x(adsRepository, "this$0");
+                adsRepository.store.invalidate();
+                adsRepository.store.reload();
+                return;
+            case 1:
+                Function1 function1 = (Function1) this.d;
+                ChapterDetailNewModel chapterDetailNewModel = (ChapterDetailNewModel) obj;
+                e0_2.x(function1, "$handleSuccess");
+                e0_2.w(chapterDetailNewModel, "it");
+                function1.invoke(chapterDetailNewModel);
+                return;
+            case 2:
+                AdDelegateFragment adDelegateFragment = (AdDelegateFragment) this.d;
+                int i = AdDelegateFragment.DEFAULT_INDEX;
+                e0_2.x(adDelegateFragment, "this$0");
+                e0_2.w((Pair) obj, "it");
+                adDelegateFragment.notifyLoadingState((Pair) obj);
+                return;
+            case 3:
+                BookDetailFragment bookDetailFragment = (BookDetailFragment) this.d;
+                int i2 = BookDetailFragment.INITIAL_INDEX;
+                e0_2.x(bookDetailFragment, "this$0");
+                Context requireContext = bookDetailFragment.requireContext();
+                // The message description is shown whatever the resource state. Null data passes
+                // null on.
+                ComponentResource resource = (ComponentResource) obj;
+                Message message = (Message) resource.data;
+                e0_2.U(requireContext, message != null ? message.desc : null);
+                return;
+            case 4:
+                BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) this.d;
+                // The error itself is ignored. Any failure pushes a new object to ask for a
+                // refresh.
+                Throwable th = (Throwable) obj;
+                e0_2.x(bookDetailViewModel, "this$0");
+                bookDetailViewModel.refreshSubject.onNext(new Object());
+                return;
+            case 5:
+                BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) this.d;
+                e0_2.x(bookDetailActionViewModel, "this$0");
+                // Emits Content with an empty string as the payload.
+                bookDetailActionViewModel.messageSubject.onNext(new ComponentResource(ResourceState.Content.instance, ""));
+                return;
+            case 6:
+                BookIndexFragment bookIndexFragment = (BookIndexFragment) this.d;
+                int i3 = BookIndexFragment.DEFAULT_INDEX;
+                e0_2.x(bookIndexFragment, "this$0");
+                ViewBinding viewBinding = bookIndexFragment.binding;
+                e0_2.v(viewBinding);
+                Toolbar toolbar = ((ChapterIndexBinding) viewBinding).toolbar;
+                Book book = bookIndexFragment.bookDetail;
+                // With no loaded book detail the toolbar title is set to null.
+                toolbar.setTitle(book != null ? book.name : null);
+                return;
+            case 7:
+                BookIndexViewModel bookIndexViewModel = (BookIndexViewModel) this.d;
+                e0_2.x(bookIndexViewModel, "this$0");
+                bookIndexViewModel.selectionSubject.onNext((Set) obj);
+                return;
+            case 8:
+                CommentFragment commentFragment = (CommentFragment) this.d;
+                int i4 = CommentFragment.DEFAULT_POSITION;
+                e0_2.x(commentFragment, "this$0");
+                ViewBinding viewBinding2 = commentFragment.binding;
+                e0_2.v(viewBinding2);
+                // Runs only when "latest" is not already selected, so tapping it again does not
+                // reload. This branch sets sortOrder to 0 alongside selecting "latest".
+                // autoRefresh is set before loading so it is already in place when the load
+                // starts.
+                if (!((CommentListBinding) viewBinding2).commentSortLatest.isSelected()) {
+                    commentFragment.sortOrder = 0;
+                    ViewBinding viewBinding3 = commentFragment.binding;
+                    e0_2.v(viewBinding3);
+                    ((CommentListBinding) viewBinding3).commentSortLatest.setSelected(true);
+                    ViewBinding viewBinding4 = commentFragment.binding;
+                    e0_2.v(viewBinding4);
+                    ((CommentListBinding) viewBinding4).commentSortLiked.setSelected(false);
+                    commentFragment.autoRefresh = true;
+                    commentFragment.getViewModel().loadComments(commentFragment.sortOrder);
+                    return;
+                }
+                return;
+            case 9:
+                FeaturedFragment featuredFragment = (FeaturedFragment) this.d;
+                int i5 = FeaturedFragment.defaultIndex;
+                e0_2.x(featuredFragment, "this$0");
+                e0_2.w((PopupAct) obj, "it");
+                // The subscription that delivered this popup is disposed before the popup is
+                // shown. A popup that arrives while the fragment is not resumed is neither shown
+                // nor saved.
+                Disposable disposable = featuredFragment.featuredDisposable;
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                if (featuredFragment.isResumed()) {
+                    PopupActDialog popupActDialog = new PopupActDialog();
+                    FragmentManager parentFragmentManager = featuredFragment.getParentFragmentManager();
+                    e0_2.w(parentFragmentManager, "parentFragmentManager");
+                    popupActDialog.showPopupAct(parentFragmentManager, (PopupAct) obj);
+                    FeaturedViewModel featuredViewModel = featuredFragment.getFeaturedViewModel();
+                    // Copy of the popup with only the last-shown time replaced by the current time in seconds.
+                    PopupAct popupAct = PopupAct.copy((PopupAct) obj, 0, null, null, null, null, 0L, 0L, 0, null, null, null, System.currentTimeMillis() / 1000, 2047);
+                    Objects.requireNonNull(featuredViewModel);
+                    featuredViewModel.repository.savePopupAct(popupAct);
+                    return;
+                }
+                return;
+            case 10:
+                ReplyViewModel replyViewModel = (ReplyViewModel) this.d;
+                e0_2.x(replyViewModel, "this$0");
+                replyViewModel.resultSubject.onNext((Message) obj);
+                return;
+            case 11:
+                GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.d;
+                resource = (ComponentResource) obj;
+                int i6 = GenreMoreFragment.initialPage;
+                e0_2.x(genreMoreFragment, "this$0");
+                e0_2.w(resource, "it");
+                // Each state updates the page; states that are not listed are ignored.
+                ResourceState resourceState = resource.state;
+                // An empty page with no books shows the empty view. If books are already listed,
+                // they stay visible and load-more is marked as ended.
+                if (e0_2.o(resourceState, ResourceState.Empty.instance)) {
+                    if (!genreMoreFragment.getController().hasBooks()) {
+                        DefaultStateHelper defaultStateHelper = genreMoreFragment.stateHelper;
+                        if (defaultStateHelper != null) {
+                            defaultStateHelper.showEmpty();
+                            return;
+                        } else {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                    }
+                    DefaultStateHelper defaultStateHelper2 = genreMoreFragment.stateHelper;
+                    if (defaultStateHelper2 != null) {
+                        defaultStateHelper2.showContent();
+                        genreMoreFragment.getController().showLoadMoreEnded();
+                        return;
+                    } else {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                } else if (e0_2.o(resourceState, ResourceState.Loading.instance)) {
+                    ViewBinding viewBinding5 = genreMoreFragment.binding;
+                    e0_2.v(viewBinding5);
+                    ((GenreListBinding) viewBinding5).genreListState.showLoading();
+                    return;
+                } else if (e0_2.o(resourceState, ResourceState.Content.instance)) {
+                    ViewBinding viewBinding6 = genreMoreFragment.binding;
+                    e0_2.v(viewBinding6);
+                    ((GenreListBinding) viewBinding6).genreListRefresh.setRefreshing(false);
+                    Pagination pagination = (Pagination) resource.data;
+                    List books = pagination != null ? pagination.data : null;
+                    // Null data leaves the list unchanged, but the page still switches to content.
+                    // The first page replaces the list, scrolls to the top and turns off
+                    // load-more. Later pages are appended.
+                    if (books != null) {
+                        if (genreMoreFragment.getController().hasBooks()) {
+                            genreMoreFragment.getController().addBooks(books);
+                        } else {
+                            genreMoreFragment.getController().setBooks(books);
+                            genreMoreFragment.getController().setShowLoadMore(false);
+                            ViewBinding viewBinding7 = genreMoreFragment.binding;
+                            e0_2.v(viewBinding7);
+                            ((GenreListBinding) viewBinding7).genreListList.scrollToPosition(0);
+                        }
+                    }
+                    ViewBinding viewBinding8 = genreMoreFragment.binding;
+                    e0_2.v(viewBinding8);
+                    ((GenreListBinding) viewBinding8).genreListRefresh.setRefreshing(false);
+                    DefaultStateHelper defaultStateHelper3 = genreMoreFragment.stateHelper;
+                    if (defaultStateHelper3 != null) {
+                        defaultStateHelper3.showContent();
+                        return;
+                    } else {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                } else if (resource.state instanceof ResourceState.Error) {
+                    ViewBinding viewBinding9 = genreMoreFragment.binding;
+                    e0_2.v(viewBinding9);
+                    ((GenreListBinding) viewBinding9).genreListRefresh.setRefreshing(false);
+                    Context requireContext2 = genreMoreFragment.requireContext();
+                    e0_2.w(requireContext2, "requireContext()");
+                    ResourceState.Error errorState = (ResourceState.Error) resource.state;
+                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext2, errorState.code, errorState.message);
+                    // Load-more is marked failed on every error. A full-page error appears only
+                    // when no books are listed. Otherwise the message goes to e0_2.U and the list
+                    // stays.
+                    genreMoreFragment.getController().showLoadMoreFailed();
+                    if (!genreMoreFragment.getController().hasBooks()) {
+                        DefaultStateHelper defaultStateHelper4 = genreMoreFragment.stateHelper;
+                        if (defaultStateHelper4 != null) {
+                            defaultStateHelper4.setErrorMessage(errorMessage);
+                            DefaultStateHelper defaultStateHelper5 = genreMoreFragment.stateHelper;
+                            if (defaultStateHelper5 != null) {
+                                defaultStateHelper5.showError();
+                                return;
+                            } else {
+                                e0_2.b0("mStateHelper");
+                                throw null;
+                            }
+                        }
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    e0_2.U(genreMoreFragment.requireContext(), errorMessage);
+                    return;
+                } else {
+                    return;
+                }
+            case 12:
+                HistoryFragment historyFragment = (HistoryFragment) this.d;
+                Objects.requireNonNull(historyFragment);
+                LibraryEditViewModel libraryViewModel = historyFragment.getLibraryViewModel();
+                // Toggles select-all, then pushes action 2 so the change is picked up.
+                libraryViewModel.isAllSelected = !libraryViewModel.isAllSelected;
+                libraryViewModel.actionSubject.onNext(2);
+                return;
+            case 13:
+                ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.d;
+                resource = (ComponentResource) obj;
+                int i7 = ChannelRecommendFragment.ZERO;
+                e0_2.x(channelRecommendFragment, "this$0");
+                e0_2.w(resource, "it");
+                ResourceState resourceState2 = resource.state;
+                if (e0_2.o(resourceState2, ResourceState.Loading.instance)) {
+                    DefaultStateHelper defaultStateHelper6 = channelRecommendFragment.stateHelper;
+                    if (defaultStateHelper6 != null) {
+                        defaultStateHelper6.showLoading();
+                        return;
+                    } else {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                } else if (e0_2.o(resourceState2, ResourceState.Content.instance)) {
+                    ViewBinding viewBinding10 = channelRecommendFragment.binding;
+                    e0_2.v(viewBinding10);
+                    Toolbar toolbar2 = ((ListPageBinding) viewBinding10).toolbar;
+                    SubRecommend subRecommend = (SubRecommend) resource.data;
+                    toolbar2.setTitle(subRecommend != null ? subRecommend.title : null);
+                    SubRecommend subRecommend2 = (SubRecommend) resource.data;
+                    // Recommends are set and content is shown only when the data has a non-null
+                    // list. The refresh spinner is stopped either way.
+                    if (subRecommend2 != null) {
+                        List<StoreRecommend> recommends = subRecommend2.recommends;
+                        if (recommends != null) {
+                            channelRecommendFragment.getChannelController().setRecommends(recommends);
+                            DefaultStateHelper defaultStateHelper7 = channelRecommendFragment.stateHelper;
+                            if (defaultStateHelper7 != null) {
+                                defaultStateHelper7.showContent();
+                            } else {
+                                e0_2.b0("mStateHelper");
+                                throw null;
+                            }
+                        }
+                    }
+                    ViewBinding viewBinding11 = channelRecommendFragment.binding;
+                    e0_2.v(viewBinding11);
+                    ((ListPageBinding) viewBinding11).refreshLayout.setRefreshing(false);
+                    return;
+                } else if (resource.state instanceof ResourceState.Error) {
+                    ViewBinding viewBinding12 = channelRecommendFragment.binding;
+                    e0_2.v(viewBinding12);
+                    ((ListPageBinding) viewBinding12).refreshLayout.setRefreshing(false);
+                    Context requireContext3 = channelRecommendFragment.requireContext();
+                    e0_2.w(requireContext3, "requireContext()");
+                    ResourceState.Error errorState2 = (ResourceState.Error) resource.state;
+                    String errorMessage2 = AnalyticsTracker.getErrorMessage(requireContext3, errorState2.code, errorState2.message);
+                    DefaultStateHelper defaultStateHelper8 = channelRecommendFragment.stateHelper;
+                    if (defaultStateHelper8 != null) {
+                        defaultStateHelper8.setErrorMessage(errorMessage2);
+                        DefaultStateHelper defaultStateHelper9 = channelRecommendFragment.stateHelper;
+                        if (defaultStateHelper9 != null) {
+                            defaultStateHelper9.showError();
+                            return;
+                        } else {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                    }
+                    e0_2.b0("mStateHelper");
+                    throw null;
+                } else {
+                    return;
+                }
+            case 14:
+                SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.d;
+                resource = (ComponentResource) obj;
+                int i8 = SubRecommendFragment.DEFAULT_TYPE;
+                e0_2.x(subRecommendFragment, "this$0");
+                e0_2.w(resource, "it");
+                ResourceState resourceState3 = resource.state;
+                if (e0_2.o(resourceState3, ResourceState.Loading.instance)) {
+                    DefaultStateHelper defaultStateHelper10 = subRecommendFragment.stateHelper;
+                    if (defaultStateHelper10 != null) {
+                        defaultStateHelper10.showLoading();
+                        return;
+                    } else {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                } else if (e0_2.o(resourceState3, ResourceState.Content.instance)) {
+                    ViewBinding viewBinding13 = subRecommendFragment.binding;
+                    e0_2.v(viewBinding13);
+                    Toolbar toolbar3 = ((ListPageBinding) viewBinding13).toolbar;
+                    SubRecommend subRecommend3 = (SubRecommend) resource.data;
+                    toolbar3.setTitle(subRecommend3 != null ? subRecommend3.title : null);
+                    DelegateAdapter delegateAdapter = subRecommendFragment.adapter;
+                    if (delegateAdapter != null) {
+                        // The adapter is cleared and rebuilt with one section per recommend, in
+                        // list order. A null adapter at any point ends in e0_2.b0 and then a
+                        // thrown NullPointerException.
+                        delegateAdapter.clear();
+                        SubRecommend subRecommend4 = (SubRecommend) resource.data;
+                        if (subRecommend4 != null) {
+                            List<StoreRecommend> recommends2 = subRecommend4.recommends;
+                            if (recommends2 != null) {
+                                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(recommends2, 10));
+                                Iterator<StoreRecommend> iterator = recommends2.iterator();
+                                while (iterator.hasNext()) {
+                                    StoreRecommend recommend = iterator.next();
+                                    DelegateAdapter delegateAdapter2 = subRecommendFragment.adapter;
+                                    if (delegateAdapter2 != null) {
+                                        e0_2.x(recommend, "recommend");
+                                        // Mapping: 101 grid, 102 list, 103 TypeOneN, 105 recommend
+                                        // grid, 109 streamer, 112 TypeThreeN, 123 TypeTwoN, 128
+                                        // streamer banner (built with 2), 131 mixed list, 132
+                                        // genres, anything else grid.
+                                        int type = recommend.type;
+                                        // Section adapter chosen by recommend type; unknown types fall back to the grid.
+                                        delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new TypeTwoNAdapter(recommend, subRecommendFragment) : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
+                                        arrayList.add(Unit.INSTANCE);
+                                    } else {
+                                        e0_2.b0("mAdapter");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                        DelegateAdapter delegateAdapter3 = subRecommendFragment.adapter;
+                        if (delegateAdapter3 != null) {
+                            // Notified once after all sections are added, not once per section.
+                            delegateAdapter3.notifyDataSetChanged();
+                            DefaultStateHelper defaultStateHelper11 = subRecommendFragment.stateHelper;
+                            if (defaultStateHelper11 != null) {
+                                defaultStateHelper11.showContent();
+                                ViewBinding viewBinding14 = subRecommendFragment.binding;
+                                e0_2.v(viewBinding14);
+                                ((ListPageBinding) viewBinding14).refreshLayout.setRefreshing(false);
+                                return;
+                            }
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                        e0_2.b0("mAdapter");
+                        throw null;
+                    }
+                    e0_2.b0("mAdapter");
+                    throw null;
+                } else if (resource.state instanceof ResourceState.Error) {
+                    ViewBinding viewBinding15 = subRecommendFragment.binding;
+                    e0_2.v(viewBinding15);
+                    ((ListPageBinding) viewBinding15).refreshLayout.setRefreshing(false);
+                    Context requireContext4 = subRecommendFragment.requireContext();
+                    e0_2.w(requireContext4, "requireContext()");
+                    ResourceState.Error errorState3 = (ResourceState.Error) resource.state;
+                    String errorMessage3 = AnalyticsTracker.getErrorMessage(requireContext4, errorState3.code, errorState3.message);
+                    DefaultStateHelper defaultStateHelper12 = subRecommendFragment.stateHelper;
+                    if (defaultStateHelper12 != null) {
+                        defaultStateHelper12.setErrorMessage(errorMessage3);
+                        DefaultStateHelper defaultStateHelper13 = subRecommendFragment.stateHelper;
+                        if (defaultStateHelper13 != null) {
+                            defaultStateHelper13.showError();
+                            return;
+                        } else {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                    }
+                    e0_2.b0("mStateHelper");
+                    throw null;
+                } else {
+                    return;
+                }
+            case 15:
+                MainViewModel mainViewModel = (MainViewModel) this.d;
+                e0_2.x(mainViewModel, "this$0");
+                // Fixed list in this order: ranking first, then home. Any earlier channel list is
+                // replaced.
+                mainViewModel.channelsSubject.onNext(ListUtils.asList(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
+                return;
+            case 16:
+                MineFragment mineFragment = (MineFragment) this.d;
+                int i10 = MineFragment.INITIAL_FLAG;
+                e0_2.x(mineFragment, "this$0");
+                UserWelfareInfo userWelfareInfo = (UserWelfareInfo) obj;
+                e0_2.w(userWelfareInfo, "it");
+                ViewBinding viewBinding16 = mineFragment.binding;
+                e0_2.v(viewBinding16);
+                View view = ((MineFragmentBinding) viewBinding16).line1;
+                e0_2.w(view, "mBinding.line1");
+                WzAuth auth = userWelfareInfo.auth;
+                // line1 and the invite-code entry share the buttonInviteCode flag, so they are
+                // always shown or hidden together. A null auth hides both.
+                view.setVisibility((auth == null ? false : auth.buttonInviteCode) ? 0 : 8);
+                ViewBinding viewBinding17 = mineFragment.binding;
+                e0_2.v(viewBinding17);
+                View view2 = ((MineFragmentBinding) viewBinding17).enterInviteCode;
+                e0_2.w(view2, "mBinding.enterInviteCode");
+                WzAuth auth2 = userWelfareInfo.auth;
+                view2.setVisibility((auth2 == null ? false : auth2.buttonInviteCode) ? 0 : 8);
+                ViewBinding viewBinding18 = mineFragment.binding;
+                e0_2.v(viewBinding18);
+                View view3 = ((MineFragmentBinding) viewBinding18).enterInviteFriend;
+                e0_2.w(view3, "mBinding.enterInviteFriend");
+                WzAuth auth3 = userWelfareInfo.auth;
+                view3.setVisibility((auth3 == null ? false : auth3.buttonInviteFriend) ? 0 : 8);
+                ViewBinding viewBinding19 = mineFragment.binding;
+                e0_2.v(viewBinding19);
+                TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc;
+                // The pattern adds a space on each side and groups thousands in the default
+                // locale, for example 12345 gives " 12,345 ". A missing count falls back to 0 and
+                // shows " 0 ".
+                DecimalFormat decimalFormat = new DecimalFormat(" #,### ");
+                SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.j;
+                if (sharedPreferences != null) {
+                    inviteDescView.setText(decimalFormat.format(Float.valueOf(sharedPreferences.getInt("invite_total", 0))));
+                    WzAuth auth4 = userWelfareInfo.auth;
+                    boolean withdrawalEnabled;
+                    // The withdrawal flag shows the cash group and the coin view and hides the
+                    // user id. Clearing it does the reverse. A null auth counts as disabled.
+                    if (auth4 == null) {
+                        withdrawalEnabled = false;
+                    } else {
+                        withdrawalEnabled = auth4.pageWithdrawal;
+                    }
+                    ViewBinding viewBinding20 = mineFragment.binding;
+                    e0_2.v(viewBinding20);
+                    View view4 = ((MineFragmentBinding) viewBinding20).headerWallet.cashGroup;
+                    e0_2.w(view4, "mBinding.headerWallet.cashGroup");
+                    view4.setVisibility(withdrawalEnabled ? 0 : 8);
+                    ViewBinding viewBinding21 = mineFragment.binding;
+                    e0_2.v(viewBinding21);
+                    View view5 = ((MineFragmentBinding) viewBinding21).headerWallet.userId;
+                    e0_2.w(view5, "mBinding.headerWallet.userId");
+                    view5.setVisibility(!withdrawalEnabled ? 0 : 8);
+                    ViewBinding viewBinding22 = mineFragment.binding;
+                    e0_2.v(viewBinding22);
+                    View view6 = ((MineFragmentBinding) viewBinding22).headerWallet.coinRight;
+                    e0_2.w(view6, "mBinding.headerWallet.coinRight");
+                    view6.setVisibility(withdrawalEnabled ? 0 : 8);
+                    ViewBinding viewBinding23 = mineFragment.binding;
+                    e0_2.v(viewBinding23);
+                    TextView inviteCodeView = ((MineFragmentBinding) viewBinding23).enterInviteFriendCode;
+                    WzInfo info = userWelfareInfo.info;
+                    Object inviteCode;
+                    // A missing info or invite code shows 0 in the formatted string.
+                    if (info == null || (inviteCode = info.inviteCode) == null) {
+                        inviteCode = 0;
+                    }
+                    inviteCodeView.setText(mineFragment.getString(R.string.invite_friends_code, inviteCode));
+                    n0_2.r();
+                    return;
+                }
+                // A null preferences object ends in e0_2.b0 and then a thrown
+                // NullPointerException. By then the invite views above have already been updated.
+                e0_2.b0("mPreferences");
+                throw null;
+            case 17:
+                ProofreadListDialog proofreadListDialog = (ProofreadListDialog) this.d;
+                resource = (ComponentResource) obj;
+                int i11 = ProofreadListDialog.DEFAULT_ZERO;
+                e0_2.x(proofreadListDialog, "this$0");
+                e0_2.w(resource, "it");
+                ResourceState resourceState4 = resource.state;
+                Pair pair = (Pair) resource.data;
+                // On Content, only the row at the index in the pair's first value is refreshed.
+                // Null data refreshes nothing.
+                if (resourceState4 instanceof ResourceState.Content) {
+                    if (pair != null) {
+                        proofreadListDialog.getAdapter().notifyItemChanged(((Number) pair.getFirst()).intValue());
+                        return;
+                    }
+                    return;
+                } else if (resourceState4 instanceof ResourceState.Error) {
+                    Context requireContext5 = proofreadListDialog.requireContext();
+                    e0_2.w(requireContext5, "requireContext()");
+                    ResourceState.Error errorState4 = (ResourceState.Error) resourceState4;
+                    String errorMessage4 = AnalyticsTracker.getErrorMessage(requireContext5, errorState4.code, errorState4.message);
+                    e0_2.U(proofreadListDialog.getContext(), errorMessage4);
+                    return;
+                } else {
+                    return;
+                }
+            case 18:
+                PostProofreadDialog postProofreadDialog = (PostProofreadDialog) this.d;
+                int i12 = PostProofreadDialog.DEFAULT_ID;
+                e0_2.x(postProofreadDialog, "this$0");
+                postProofreadDialog.dismiss();
+                return;
+            case 19:
+                SearchHintFragment searchHintFragment = (SearchHintFragment) this.d;
+                int i13 = SearchHintFragment.defaultIndex;
+                e0_2.x(searchHintFragment, "this$0");
+                // Cleared first, so the list holds only the latest keywords, not a mix with older
+                // ones.
+                searchHintFragment.hotKeywords.clear();
+                searchHintFragment.hotKeywords.addAll((List) obj);
+                e0_2.w((List) obj, "strings");
+                return;
+            case 20:
+                AccountSettingFragment accountSettingFragment = (AccountSettingFragment) this.d;
+                resource = (ComponentResource) obj;
+                int i14 = AccountSettingFragment.REQUEST_CODE;
+                e0_2.x(accountSettingFragment, "this$0");
+                e0_2.w(resource, "it");
+                ResourceState resourceState5 = resource.state;
+                if (e0_2.o(resourceState5, ResourceState.Loading.instance)) {
+                    // The message is set before show so the dialog opens with the linking text. A
+                    // null loadingDialog ends in e0_2.b0 and then a thrown NullPointerException.
+                    UploadProgressDialog uploadProgressDialog = accountSettingFragment.loadingDialog;
+                    if (uploadProgressDialog != null) {
+                        String string4 = accountSettingFragment.getString(R.string.account_linking);
+                        e0_2.w(string4, "getString(R.string.account_linking)");
+                        uploadProgressDialog.message = string4;
+                        UploadProgressDialog uploadProgressDialog2 = accountSettingFragment.loadingDialog;
+                        if (uploadProgressDialog2 != null) {
+                            uploadProgressDialog2.show();
+                            return;
+                        } else {
+                            e0_2.b0("mLoadingDialog");
+                            throw null;
+                        }
+                    }
+                    e0_2.b0("mLoadingDialog");
+                    throw null;
+                } else if (e0_2.o(resourceState5, ResourceState.Content.instance)) {
+                    // On success the dialog is dismissed before the message and before the linked
+                    // accounts are updated from the data list.
+                    Dialog dialog = accountSettingFragment.loadingDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        com.facebook.share.internal.m_2.q();
+                        e0_2.U(accountSettingFragment.requireContext(), "Bind account successful");
+                        accountSettingFragment.updateLinkedAccounts((List) resource.data);
+                        return;
+                    }
+                    e0_2.b0("mLoadingDialog");
+                    throw null;
+                } else if (resource.state instanceof ResourceState.Error) {
+                    // On error the dialog is dismissed and the parsed message is passed to e0_2.U.
+                    Dialog dialog2 = accountSettingFragment.loadingDialog;
+                    if (dialog2 != null) {
+                        dialog2.dismiss();
+                        Context requireContext6 = accountSettingFragment.requireContext();
+                        e0_2.w(requireContext6, "requireContext()");
+                        ResourceState.Error errorState5 = (ResourceState.Error) resource.state;
+                        String errorMessage5 = AnalyticsTracker.getErrorMessage(requireContext6, errorState5.code, errorState5.message);
+                        e0_2.U(accountSettingFragment.requireContext(), errorMessage5);
+                        return;
+                    }
+                    e0_2.b0("mLoadingDialog");
+                    throw null;
+                } else {
+                    return;
+                }
+            case 21:
+                BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.d;
+                int i15 = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
+                e0_2.x(bindEmailOrForgotPwdFragment, "this$0");
+                // Hides the progress indicator and makes the continue button clickable again
+                // before moving the state to SET_PWD.
+                View view7 = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
+                e0_2.w(view7, "mVerifyCodeRoot.continueLoadingProgress");
+                view7.setVisibility(8);
+                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().btnContinue.setClickable(true);
+                bindEmailOrForgotPwdFragment.getViewModel().setState(EmailState.SET_PWD);
+                return;
+            case 22:
+                BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.d;
+                e0_2.x(bindEmailViewModel, "this$0");
+                // The throwable is parsed twice, once for the code and once for the description.
+                bindEmailViewModel.passwordSubject.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
+                return;
+            case 23:
+                ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.d;
+                int i16 = ChangeEmailFragment.DEFAULT_VALUE;
+                e0_2.x(changeEmailFragment, "this$0");
+                VerifyCodeBinding verifyCodeBinding = changeEmailFragment.verifyCodeRoot;
+                if (verifyCodeBinding != null) {
+                    // Continue is enabled only at exactly 5 characters: "1234" and "123456" leave
+                    // it disabled, "12345" enables it. Below 5 the paint colours are reset to the
+                    // primary text colour. At 5 or more they are left as they are.
+                    verifyCodeBinding.btnContinue.setEnabled(((CharSequence) obj).length() == 5);
+                    if (((CharSequence) obj).length() < 5) {
+                        VerifyCodeBinding verifyCodeBinding2 = changeEmailFragment.verifyCodeRoot;
+                        if (verifyCodeBinding2 != null) {
+                            verifyCodeBinding2.editEmailCode.setHighlightPaintColor(ContextCompat.getColor(changeEmailFragment.requireContext(), R.color.text_color_primary));
+                            VerifyCodeBinding verifyCodeBinding3 = changeEmailFragment.verifyCodeRoot;
+                            if (verifyCodeBinding3 != null) {
+                                verifyCodeBinding3.editEmailCode.setTextPaintColor(ContextCompat.getColor(changeEmailFragment.requireContext(), R.color.text_color_primary));
+                                return;
+                            } else {
+                                e0_2.b0("mVerifyCodeRoot");
+                                throw null;
+                            }
+                        }
+                        e0_2.b0("mVerifyCodeRoot");
+                        throw null;
+                    }
+                    return;
+                }
+                e0_2.b0("mVerifyCodeRoot");
+                throw null;
+            case 24:
+                ResetPwdViewModel resetPwdViewModel = (ResetPwdViewModel) this.d;
+                e0_2.x(resetPwdViewModel, "this$0");
+                // The throwable is parsed twice, once for the code and once for the description.
+                // The result is pushed as a Message to resendEvents.
+                resetPwdViewModel.resendEvents.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
+                return;
+            default:
+                WebReportDialog webReportDialog = (WebReportDialog) this.d;
+                resource = (ComponentResource) obj;
+                int i17 = WebReportDialog.DEFAULT_VALUE;
+                e0_2.x(webReportDialog, "this$0");
+                // The description is shown for every state, but the dialog closes only on Content.
+                ResourceState resourceState6 = resource.state;
+                Message message2 = (Message) resource.data;
+                e0_2.U(webReportDialog.requireContext(), message2 != null ? message2.desc : null);
+                if (e0_2.o(resourceState6, ResourceState.Content.instance)) {
+                    webReportDialog.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
+    public void onLoadMoreRequested() {
+        switch (this.c_3) {
+            case 9:
+                UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.d;
+                int i = UserFeedBackFragment.INITIAL_PAGE;
+                e0_2.x(userFeedBackFragment, "this$0");
+                // The number of items already loaded is the offset, so with 20 items the next
+                // request is loadMore(20).
+                userFeedBackFragment.getViewModel().loadMore(userFeedBackFragment.adapter.getData().size());
+                return;
+            case 12:
+                CommentsListDialog commentsListDialog = (CommentsListDialog) this.d;
+                Regex regex = CommentsListDialog.CONTENT_FILTER_REGEX;
+                e0_2.x(commentsListDialog, "this$0");
+                // Takes no offset; the view model tracks its own paging.
+                commentsListDialog.getViewModel().loadMore();
+                return;
+            default:
+                ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.d;
+                int i2 = ActivityCenterFragment.DEFAULT_INT2;
+                e0_2.x(activityCenterFragment, "this$0");
+                // Loads the next page for the current keyword.
+                activityCenterFragment.getViewModel().loadMore(activityCenterFragment.keyword);
+                return;
+        }
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        // Passes the click on with the captured MineFragment as the first argument.
+        MineFragment.onDownMenuItemClick((MineFragment) this.d, adapter, view, i);
+    }
+}

@@ -1,0 +1,961 @@
+package com.applovin.exoplayer2.m;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.Display;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.Typed2EpoxyController;
+import com.airbnb.epoxy.e0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineApiError;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
+import com.elritix.data.DispatchingCallback;
+import com.elritix.data.network.model.BalanceModel;
+import com.elritix.domain.model.RankingSelect;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.Regex;
+
+import api.ApiResponse;
+import auth.AccessTokenCache;
+import auth.IssuedToken;
+import auth.TokenVerification;
+import app.binding.HomeMainBinding;
+import binding.InputEmailBinding;
+import app.binding.LibraryShelfBinding;
+import app.binding.ListPageBinding;
+import app.binding.ProofreadDialogBinding;
+import app.binding.RankingFragmentBinding;
+import functions.Cancellable;
+import functions.Consumer;
+import functions.Task;
+import lineapi.LineApiClient;
+import app.model2.ApplyInfo;
+import app.model2.Book;
+import app.model2.EndPageBook;
+import app.model2.Message;
+import app.model2.Pagination;
+import app.model2.UpdateBookList;
+import app.model2.UserWelfareInfo;
+import oauth.OAuthApiClient;
+import reactive.CommentSingle;
+import repository.LibraryRepository;
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+import store.DataStore;
+import sync.Source;
+import uri.UriUtils;
+import util.AnalyticsTracker;
+
+import net.lorrefen.freenovel.BaseFragment;
+import net.lorrefen.freenovel.app.comment.CommentViewModel;
+import net.lorrefen.freenovel.app.discover.DiscoverFragment;
+import net.lorrefen.freenovel.app.exclusive.ExclusiveFragment;
+import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackFragment;
+import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackViewModel;
+import net.lorrefen.freenovel.app.genre.more.GenreMoreViewModel;
+import net.lorrefen.freenovel.app.help.FeedBackActivity;
+import net.lorrefen.freenovel.app.history.HistoryFragment;
+import net.lorrefen.freenovel.app.home.HomeController;
+import net.lorrefen.freenovel.app.home.channel.ChannelRecommendFragment;
+import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener;
+import net.lorrefen.freenovel.app.library.LibraryFragment;
+import net.lorrefen.freenovel.app.library.LibraryRecommendViewModel;
+import net.lorrefen.freenovel.app.mine.MineFragment;
+import net.lorrefen.freenovel.app.mine.MineViewModel;
+import net.lorrefen.freenovel.app.ranking.RankingNewController;
+import net.lorrefen.freenovel.app.ranking.RankingNewFragment;
+import net.lorrefen.freenovel.app.reader.ReaderSettingViewModel;
+import net.lorrefen.freenovel.app.reader.ReaderStatusViewModel;
+import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog;
+import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListDialog;
+import net.lorrefen.freenovel.app.reader.proofread.PostProofreadDialog;
+import net.lorrefen.freenovel.app.rewards.RewardsViewModel;
+import net.lorrefen.freenovel.app.rewards.mission.MissionFragment;
+import net.lorrefen.freenovel.app.search.SearchResultController;
+import net.lorrefen.freenovel.app.search.SearchResultFragment;
+import net.lorrefen.freenovel.app.settings.SettingsFragment;
+import net.lorrefen.freenovel.app.settings.SettingsViewModel;
+import net.lorrefen.freenovel.app.settings.email.EmailState;
+import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdFragment;
+import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailViewModel;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment;
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+/**
+ * Shared implementation of several callbacks; {@code kind} selects which body runs.
+ */
+public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Callback,
+    Cancellable, Task, BaseQuickAdapter.RequestLoadMoreListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Which body runs depends on both kind and the interface method called, and each method reads
+     * kind on its own terms. Kind 3 means SubmitFeedBackViewModel in accept but a fixed return
+     * value in apply. The target must have the type the selected branch casts to, or a
+     * ClassCastException is thrown.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * No check ties target to kind; a mismatch shows up only when a callback fires.
+     */
+    public p_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kinds 0 to 18 have their own branch; any other value runs the ResetPwdFragment branch.
+        switch (kind) {
+        case 0: {
+            BaseFragment fragment = (DiscoverFragment) this.target;
+            Integer it = (Integer) obj;
+            int flag = DiscoverFragment.DEFAULT_FLAG;
+            e0_2.x(fragment, "this$0");
+            // Only the value 1 expands the app bar; null and every other value leave it as it is.
+            if (it != null && it.intValue() == 1) {
+                ViewBinding binding = fragment.binding;
+                e0_2.v(binding);
+                ((HomeMainBinding) binding).appBarLayout.setExpanded(true);
+            }
+            return;
+        }
+
+        case 1: {
+            ExclusiveFragment fragment = (ExclusiveFragment) this.target;
+            ComponentResource componentResource = (ComponentResource) obj;
+            int flag = ExclusiveFragment.DEFAULT_FLAG;
+            e0_2.x(fragment, "this$0");
+            e0_2.w(componentResource, "it");
+            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
+            if (loadMoreListener == null) {
+                e0_2.b0("loadMoreListener");
+                throw null;
+            }
+            // The in-flight flag is cleared before the state is handled, so the scroll listener
+            // can request the next page whatever the outcome.
+            loadMoreListener.setIsLoadMore(false);
+            ResourceState state = componentResource.state;
+            if (e0_2.o(state, ResourceState.Content.instance)) {
+                UpdateBookList update = (UpdateBookList) componentResource.data;
+                if (update != null) {
+                    HomeController controller = fragment.controller;
+                    if (controller == null) {
+                        e0_2.b0("exclusiveController");
+                        throw null;
+                    }
+                    // If the controller already holds extra books, the new page is appended.
+                    // Otherwise this is the first extra page, and it is set together with its
+                    // section title.
+                    if (controller.hasMoreBooks()) {
+                        HomeController moreController = fragment.controller;
+                        if (moreController == null) {
+                            e0_2.b0("exclusiveController");
+                            throw null;
+                        }
+                        moreController.addMoreBooks(update.books);
+                    } else {
+                        HomeController moreController = fragment.controller;
+                        if (moreController == null) {
+                            e0_2.b0("exclusiveController");
+                            throw null;
+                        }
+                        List<Book> books = update.books;
+                        String string = fragment.getString(com.richnovel.app.R.string.title_home_more_books);
+                        e0_2.w(string, "getString(R.string.title_home_more_books)");
+                        moreController.setMoreBooks(books, string);
+                    }
+                }
+            } else if (e0_2.o(state, ResourceState.Idle.instance)) {
+                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
+                if (endListener == null) {
+                    e0_2.b0("loadMoreListener");
+                    throw null;
+                }
+                endListener.setHasMoreData(false);
+                HomeController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("exclusiveController");
+                    throw null;
+                }
+                controller.showLoadMoreEnded();
+            } else if (state instanceof ResourceState.Error) {
+                HomeController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("exclusiveController");
+                    throw null;
+                }
+                controller.showLoadMoreFailed();
+            }
+            return;
+        }
+
+        case 2: {
+            SubmitFeedBackFragment fragment = (SubmitFeedBackFragment) this.target;
+            Message message = (Message) obj;
+            int flag = SubmitFeedBackFragment.DEFAULT_FLAG;
+            e0_2.x(fragment, "this$0");
+            Dialog dialog = fragment.loadingDialog;
+            if (dialog == null) {
+                e0_2.b0("mLoadingDialog");
+                throw null;
+            }
+            dialog.dismiss();
+            return;
+        }
+
+        case 3: {
+            SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) this.target;
+            Message message = (Message) obj;
+            e0_2.x(viewModel, "this$0");
+            viewModel.resultSubject.onNext(message);
+            return;
+        }
+
+        case 4: {
+            GenreMoreViewModel genreMoreViewModel = (GenreMoreViewModel) this.target;
+            ComponentResource componentResource = (ComponentResource) obj;
+            e0_2.x(genreMoreViewModel, "this$0");
+            genreMoreViewModel.resultSubject.onNext(componentResource);
+            return;
+        }
+
+        case 5: {
+            HistoryFragment fragment = (HistoryFragment) this.target;
+            Boolean changed = (Boolean) obj;
+            // The Boolean value is not examined; any emission clears the adapter before the
+            // library is reloaded, so old rows do not stay beside the fresh ones.
+            int initialState = HistoryFragment.INITIAL_STATE;
+            e0_2.x(fragment, "this$0");
+            fragment.getAdapter().reset();
+            fragment.getLibraryViewModel().refresh();
+            return;
+        }
+
+        case 6: {
+            BaseFragment fragment = (LibraryFragment) this.target;
+            Boolean isSelected = (Boolean) obj;
+            int sourceId = LibraryFragment.defaultSourceId;
+            e0_2.x(fragment, "this$0");
+            ViewBinding binding = fragment.binding;
+            e0_2.v(binding);
+            ((LibraryShelfBinding) binding).toolbar.getMenu().getItem(1).setVisible(!isSelected.booleanValue());
+            return;
+        }
+
+        case 7: {
+            MineViewModel viewModel = (MineViewModel) this.target;
+            UserWelfareInfo welfareInfo = (UserWelfareInfo) obj;
+            e0_2.x(viewModel, "this$0");
+            viewModel.statusSubject.onNext(welfareInfo);
+            return;
+        }
+
+        case 8: {
+            Fragment fragment = (MineFragment) this.target;
+            kotlin.m_2 event = (kotlin.m_2) obj;
+            int flag = MineFragment.INITIAL_FLAG;
+            e0_2.x(fragment, "this$0");
+            // requireContext throws IllegalStateException if the fragment is not attached when the
+            // event arrives.
+            Context context = fragment.requireContext();
+            e0_2.w(context, "requireContext()");
+            context.startActivity(new Intent(context, FeedBackActivity.class));
+            return;
+        }
+
+        case 9: {
+            RankingNewFragment fragment = (RankingNewFragment) this.target;
+            ComponentResource componentResource = (ComponentResource) obj;
+            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
+            if (loadMoreListener == null) {
+                e0_2.b0("loadMoreListener");
+                throw null;
+            }
+            // The in-flight flag is cleared before any state is handled, as in the exclusive list.
+            loadMoreListener.setIsLoadMore(false);
+            ResourceState state = componentResource.state;
+            if (e0_2.o(state, ResourceState.Loading.instance)) {
+                DefaultStateHelper stateHelper = fragment.bookStateHelper;
+                if (stateHelper == null) {
+                    e0_2.b0("mBookStateHelper");
+                    throw null;
+                }
+                stateHelper.showLoading();
+            } else if (e0_2.o(state, ResourceState.Content.instance)) {
+                ViewBinding binding = fragment.binding;
+                e0_2.v(binding);
+                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
+                // Page 1 replaces the whole list and scrolls to the top. Any later page goes
+                // through the append path below.
+                if (fragment.getViewModel().page == 1) {
+                    // With page 1 and null data, the only change is that the refresh spinner
+                    // stops.
+                    if ((List) componentResource.data != null) {
+                        RankingNewController controller = fragment.controller;
+                        if (controller == null) {
+                            e0_2.b0("mController");
+                            throw null;
+                        }
+                        controller.resetLoadMoreState();
+                        RankingNewController emptyController = fragment.controller;
+                        if (emptyController == null) {
+                            e0_2.b0("mController");
+                            throw null;
+                        }
+                        emptyController.setShowEmpty(false);
+                        Typed2EpoxyController dataController = fragment.controller;
+                        if (dataController == null) {
+                            e0_2.b0("mController");
+                            throw null;
+                        }
+                        // The rank id comes from the selection list for the current tab at
+                        // selectedRankIndex. It is 0 when the tab has no list or that entry is
+                        // null. An index past the end throws IndexOutOfBoundsException.
+                        List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
+                        int rankId;
+                        RankingSelect select;
+                        if (selects != null && (select = selects.get(fragment.selectedRankIndex)) != null) {
+                            rankId = select.getRankId();
+                        } else {
+                            rankId = 0;
+                        }
+                        dataController.setData(rankId, componentResource.data);
+                        ViewBinding listBinding = fragment.binding;
+                        e0_2.v(listBinding);
+                        ((RankingFragmentBinding) listBinding).recyclerView.scrollToPosition(0);
+                        DefaultStateHelper stateHelper = fragment.bookStateHelper;
+                        if (stateHelper == null) {
+                            e0_2.b0("mBookStateHelper");
+                            throw null;
+                        }
+                        stateHelper.showContent();
+                    }
+                } else {
+                    // appended stays null when a later page brings no data, and that stops further
+                    // load-more requests.
+                    kotlin.m_2 appended;
+                    if ((List) componentResource.data == null) {
+                        appended = null;
+                    } else {
+                        RankingNewController controller = fragment.controller;
+                        if (controller == null) {
+                            e0_2.b0("mController");
+                            throw null;
+                        }
+                        controller.resetLoadMoreState();
+                        Typed2EpoxyController dataController = fragment.controller;
+                        if (dataController == null) {
+                            e0_2.b0("mController");
+                            throw null;
+                        }
+                        List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
+                        int rankId;
+                        RankingSelect select;
+                        if (selects != null && (select = selects.get(fragment.selectedRankIndex)) != null) {
+                            rankId = select.getRankId();
+                        } else {
+                            rankId = 0;
+                        }
+                        dataController.setData(rankId, componentResource.data);
+                        appended = kotlin.m_2.a;
+                    }
+                    if (appended == null) {
+                        LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
+                        if (endListener == null) {
+                            e0_2.b0("loadMoreListener");
+                            throw null;
+                        }
+                        endListener.setHasMoreData(false);
+                    }
+                }
+            } else if (e0_2.o(state, ResourceState.Idle.instance)) {
+                RankingNewController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                controller.showLoadMoreEnded();
+                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
+                if (endListener == null) {
+                    e0_2.b0("loadMoreListener");
+                    throw null;
+                }
+                endListener.setHasMoreData(false);
+            } else if (e0_2.o(state, ResourceState.Empty.instance)) {
+                ViewBinding binding = fragment.binding;
+                e0_2.v(binding);
+                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
+                RankingNewController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                controller.resetLoadMoreState();
+                RankingNewController emptyController = fragment.controller;
+                if (emptyController == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                emptyController.setShowEmpty(true);
+                Typed2EpoxyController dataController = fragment.controller;
+                if (dataController == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                int rankId = 0;
+                List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
+                if (selects != null) {
+                    RankingSelect rankingSelect = selects.get(fragment.selectedRankIndex);
+                    if (rankingSelect != null) {
+                        rankId = rankingSelect.getRankId();
+                    }
+                }
+                dataController.setData(rankId, EmptyList.INSTANCE);
+                DefaultStateHelper stateHelper = fragment.bookStateHelper;
+                if (stateHelper == null) {
+                    e0_2.b0("mBookStateHelper");
+                    throw null;
+                }
+                stateHelper.showContent();
+            } else if (state instanceof ResourceState.Error) {
+                ViewBinding binding = fragment.binding;
+                e0_2.v(binding);
+                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
+                // On page 1 the error replaces the content with the error view. On later pages
+                // only the load-more footer shows the failure and the loaded rows stay.
+                if (fragment.getViewModel().page == 1) {
+                    Context requireContext = fragment.requireContext();
+                    e0_2.w(requireContext, "requireContext()");
+                    ResourceState.Error error = (ResourceState.Error) componentResource.state;
+                    String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
+                    e0_2.U(fragment.requireContext(), str);
+                    DefaultStateHelper stateHelper = fragment.bookStateHelper;
+                    if (stateHelper == null) {
+                        e0_2.b0("mBookStateHelper");
+                        throw null;
+                    }
+                    stateHelper.showError();
+                } else {
+                    RankingNewController controller = fragment.controller;
+                    if (controller == null) {
+                        e0_2.b0("mController");
+                        throw null;
+                    }
+                    controller.showLoadMoreFailed();
+                }
+                // In both error cases loading more is switched off; a refresh has to turn it back
+                // on.
+                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
+                if (endListener == null) {
+                    e0_2.b0("loadMoreListener");
+                    throw null;
+                }
+                endListener.setHasMoreData(false);
+            }
+            return;
+        }
+
+        case 10: {
+            List list = (List) this.target;
+            EndPageBook item = (EndPageBook) obj;
+            e0_2.x(list, "$list");
+            e0_2.w(item, "it");
+            // Items are appended in arrival order, and duplicates are kept.
+            list.add(item);
+            return;
+        }
+
+        case 11: {
+            ReaderSettingViewModel readerSettingViewModel = (ReaderSettingViewModel) this.target;
+            ComponentResource resource = (ComponentResource) obj;
+            e0_2.x(readerSettingViewModel, "this$0");
+            readerSettingViewModel.settingSubject.onNext(resource);
+            return;
+        }
+
+        case 12: {
+            CommentsListDialog dialog = (CommentsListDialog) this.target;
+            ComponentResource resource = (ComponentResource) obj;
+            Regex regex = CommentsListDialog.CONTENT_FILTER_REGEX;
+            Objects.requireNonNull(dialog);
+            // Only Error and Content are handled; Loading and other states leave the dialog
+            // unchanged.
+            ResourceState state = resource.state;
+            if (state instanceof ResourceState.Error) {
+                Context requireContext = dialog.requireContext();
+                e0_2.w(requireContext, "requireContext()");
+                ResourceState.Error error = (ResourceState.Error) resource.state;
+                String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
+                e0_2.U(dialog.getContext(), str);
+            } else if (e0_2.o(state, ResourceState.Content.instance)) {
+                // onCommentSuccess runs before the success text is passed on, so the dialog's own
+                // success handling comes first.
+                dialog.onCommentSuccess();
+                e0_2.U(dialog.getContext(),
+                        dialog.getResources().getString(com.richnovel.app.R.string.detail_comment_success));
+            }
+            return;
+        }
+
+        case 13: {
+            PostProofreadDialog postProofreadDialog = (PostProofreadDialog) this.target;
+            CharSequence text = (CharSequence) obj;
+            int id = PostProofreadDialog.DEFAULT_ID;
+            e0_2.x(postProofreadDialog, "this$0");
+            // submit starts enabled, and any failing check below turns it off.
+            boolean enabled = true;
+            ProofreadDialogBinding binding = postProofreadDialog.binding;
+            if (binding == null) {
+                e0_2.b0("mBinding");
+                throw null;
+            }
+            TextView submit = binding.submit;
+            Editable proofreadText = binding.proofread.getText();
+            // Three checks on the proofread field, each re-read from the binding: the Editable
+            // must be non-null and non-empty, its string must be non-empty, and kotlin.text.k_2.M
+            // must not return true for it.
+            if ((proofreadText == null ? 0 : proofreadText.length()) > 0) {
+                ProofreadDialogBinding contentBinding = postProofreadDialog.binding;
+                if (contentBinding == null) {
+                    e0_2.b0("mBinding");
+                    throw null;
+                }
+                Editable contentEditable = contentBinding.proofread.getText();
+                String content;
+                if (contentEditable == null) {
+                    content = null;
+                } else {
+                    content = contentEditable.toString();
+                }
+                e0_2.v(content);
+                if (content.length() > 0) {
+                    ProofreadDialogBinding blankBinding = postProofreadDialog.binding;
+                    if (blankBinding == null) {
+                        e0_2.b0("mBinding");
+                        throw null;
+                    }
+                    Editable contentText = blankBinding.proofread.getText();
+                    String contentString = null;
+                    if (contentText != null) {
+                        contentString = contentText.toString();
+                    }
+                    e0_2.v(contentString);
+                    if (kotlin.text.k_2.M(contentString)) {
+                        enabled = false;
+                    }
+                } else {
+                    enabled = false;
+                }
+            } else {
+                enabled = false;
+            }
+            // The button state is set on every text change, so it follows the field both ways.
+            submit.setEnabled(enabled);
+            return;
+        }
+
+        case 14: {
+            RewardsViewModel rewardsViewModel = (RewardsViewModel) this.target;
+            ApplyInfo applyInfo = (ApplyInfo) obj;
+            e0_2.x(rewardsViewModel, "this$0");
+            rewardsViewModel.stateSubject.onNext(applyInfo);
+            return;
+        }
+
+        case 15: {
+            SearchResultFragment fragment = (SearchResultFragment) this.target;
+            ComponentResource componentResource = (ComponentResource) obj;
+            int position = SearchResultFragment.initialPosition;
+            e0_2.x(fragment, "this$0");
+            e0_2.w(componentResource, "it");
+            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
+            if (loadMoreListener == null) {
+                e0_2.b0("loadMoreListener");
+                throw null;
+            }
+            loadMoreListener.setIsLoadMore(false);
+            ResourceState state = componentResource.state;
+            // pagination is read again as result inside the Content branch.
+            Pagination pagination = (Pagination) componentResource.data;
+            if (e0_2.o(state, ResourceState.Content.instance)) {
+                Pagination result = (Pagination) componentResource.data;
+                if (result != null) {
+                    List books = result.list;
+                    if (books != null) {
+                        // A Content page with an empty list ends paging exactly as Idle does:
+                        // content shown, no more requests, end footer shown.
+                        if (books.isEmpty()) {
+                            DefaultStateHelper stateHelper = fragment.stateHelper;
+                            if (stateHelper == null) {
+                                e0_2.b0("mStateHelper");
+                                throw null;
+                            }
+                            stateHelper.showContent();
+                            LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
+                            if (endListener == null) {
+                                e0_2.b0("loadMoreListener");
+                                throw null;
+                            }
+                            endListener.setHasMoreData(false);
+                            SearchResultController controller = fragment.controller;
+                            if (controller == null) {
+                                e0_2.b0("mController");
+                                throw null;
+                            }
+                            controller.showLoadMoreEnded();
+                        } else {
+                            SearchResultController controller = fragment.controller;
+                            if (controller == null) {
+                                e0_2.b0("mController");
+                                throw null;
+                            }
+                            // Non-empty pages are appended; this branch never resets the list.
+                            controller.addBooks(books);
+                        }
+                    }
+                }
+            } else if (state instanceof ResourceState.Idle) {
+                DefaultStateHelper stateHelper = fragment.stateHelper;
+                if (stateHelper == null) {
+                    e0_2.b0("mStateHelper");
+                    throw null;
+                }
+                stateHelper.showContent();
+                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
+                if (endListener == null) {
+                    e0_2.b0("loadMoreListener");
+                    throw null;
+                }
+                endListener.setHasMoreData(false);
+                SearchResultController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                controller.showLoadMoreEnded();
+            } else if (state instanceof ResourceState.Error) {
+                Context requireContext = fragment.requireContext();
+                e0_2.w(requireContext, "requireContext()");
+                ResourceState.Error error = (ResourceState.Error) state;
+                String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
+                e0_2.U(fragment.requireContext(), str);
+                SearchResultController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                controller.showLoadMoreFailed();
+            } else if (e0_2.o(state, ResourceState.Empty.instance)) {
+                SearchResultController controller = fragment.controller;
+                if (controller == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+                controller.showLoadMoreEnded();
+            }
+            return;
+        }
+
+        case 16: {
+            SettingsFragment fragment = (SettingsFragment) this.target;
+            kotlin.m_2 event = (kotlin.m_2) obj;
+            int requestCode = SettingsFragment.REQUEST_CODE;
+            e0_2.x(fragment, "this$0");
+            SettingsViewModel viewModel = fragment.getViewModel();
+            // Loading is pushed before the request is built, so observers see it before any
+            // result.
+            viewModel.accountsSubject.onNext(new ComponentResource<>(ResourceState.Loading.instance, null, 2));
+            CommentSingle source = viewModel.repository.getAccounts()
+                .map(androidx.constraintlayout.core.state.e.z)
+                .onErrorReturn(androidx.constraintlayout.core.state.g_2.v);
+            DispatchingCallback callback = new DispatchingCallback(viewModel, 20);
+            io.reactivex.disposables.b_2 disposable =
+                new io.reactivex.internal.operators.single.d_2<>(source, callback).n();
+            // The subscription is kept in viewModel.disposables so the view model can dispose of
+            // it together with its other work.
+            viewModel.disposables.b(disposable);
+            return;
+        }
+
+        case 17: {
+            BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
+            Message message = (Message) obj;
+            int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX;
+            e0_2.x(bindEmailOrForgotPwdFragment, "this$0");
+            e0_2.w(message, "it");
+            EmailState value = bindEmailOrForgotPwdFragment.getViewModel().stateLiveData.getValue();
+            // Which spinner and button are restored depends on the current EmailState. For any
+            // other state, including null, nothing is reset and no message is shown.
+            if (value == EmailState.SET_PASSWORD) {
+                View setPwdProgress = bindEmailOrForgotPwdFragment.getSetPwdRoot().completeLoadingProgress;
+                e0_2.w(setPwdProgress, "mSetPwdRoot.completeLoadingProgress");
+                // 8 is View.GONE. Hiding the spinner and making the button clickable again lets
+                // the user retry after the failure.
+                setPwdProgress.setVisibility(8);
+                bindEmailOrForgotPwdFragment.getSetPwdRoot().completeButton.setClickable(true);
+                Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
+                e0_2.w(requireContext, "requireContext()");
+                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
+                e0_2.U(bindEmailOrForgotPwdFragment.requireContext(), str);
+            } else if (value == EmailState.VERIFY_CODE) {
+                View continueProgress = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
+                e0_2.w(continueProgress, "mVerifyCodeRoot.continueLoadingProgress");
+                continueProgress.setVisibility(8);
+                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(true);
+                // Only code 9055 also recolours the code input, both highlight and text. The
+                // message is passed on for every code.
+                if (message.code == 9055) {
+                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
+                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
+                }
+                Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
+                e0_2.w(requireContext, "requireContext()");
+                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
+                e0_2.U(bindEmailOrForgotPwdFragment.requireContext(), str);
+            } else if (value == EmailState.INPUT_EMAIL) {
+                View emailProgress = bindEmailOrForgotPwdFragment.getInputEmailRoot().emailLoadingProgress;
+                e0_2.w(emailProgress, "mInputEmailRoot.emailLoadingProgress");
+                emailProgress.setVisibility(8);
+                // The send-code label is set back to its default text when the input-email step is
+                // restored.
+                bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeText.setText(
+                        bindEmailOrForgotPwdFragment.getString(com.richnovel.app.R.string.email_send_code));
+                bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeButton.setClickable(true);
+                Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
+                e0_2.w(requireContext, "requireContext()");
+                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
+                e0_2.U(bindEmailOrForgotPwdFragment.requireContext(), str);
+            }
+            return;
+        }
+
+        case 18: {
+            BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.target;
+            Message message = (Message) obj;
+            e0_2.x(bindEmailViewModel, "this$0");
+            bindEmailViewModel.emailSubject.onNext(message);
+            return;
+        }
+
+        default: {
+            ResetPwdFragment fragment = (ResetPwdFragment) this.target;
+            Message message = (Message) obj;
+            int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
+            e0_2.x(fragment, "this$0");
+            InputEmailBinding inputEmailRoot = fragment.inputMailRoot;
+            if (inputEmailRoot == null) {
+                e0_2.b0("mInputEmailRoot");
+                throw null;
+            }
+            View progress = inputEmailRoot.emailLoadingProgress;
+            e0_2.w(progress, "mInputEmailRoot.emailLoadingProgress");
+            progress.setVisibility(8);
+            InputEmailBinding buttonRoot = fragment.inputMailRoot;
+            if (buttonRoot == null) {
+                e0_2.b0("mInputEmailRoot");
+                throw null;
+            }
+            buttonRoot.sendCodeButton.setClickable(true);
+            InputEmailBinding statusRoot = fragment.inputMailRoot;
+            if (statusRoot == null) {
+                e0_2.b0("mInputEmailRoot");
+                throw null;
+            }
+            statusRoot.sendStatus.setText(fragment.getString(com.richnovel.app.R.string.email_send_code));
+            // This branch runs for every message it receives. It always restores the input-email
+            // controls and moves the flow to VERIFY_CODE.
+            fragment.getViewModel().setState(EmailState.VERIFY_CODE);
+            return;
+        }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Only kinds 3, 4 and 5 have their own branch here; any other kind runs the
+        // ReaderStatusViewModel branch.
+        switch (kind) {
+        case 3: {
+            Object result = this.target;
+            e0_2.x((BalanceModel) obj, "it");
+            // Every BalanceModel is mapped to the same value, the target itself.
+            return result;
+        }
+
+        case 4: {
+            CommentViewModel viewModel = (CommentViewModel) this.target;
+            Pagination pagination = (Pagination) obj;
+            e0_2.x(viewModel, "this$0");
+            e0_2.x(pagination, "it");
+            ComponentResource resource;
+            // A total of 0 always gives Empty, before next or the list are looked at.
+            if (pagination.total == 0) {
+                resource = new ComponentResource<>(ResourceState.Empty.instance, null, 2);
+            } else {
+                String next = pagination.next;
+                // Idle needs four things at once: next is non-null, it parses to a negative
+                // number, page is not 0, and the list is empty. For example, next "-1" on page 2
+                // with no items gives Idle. next "-1" on page 0, or a non-empty list, gives
+                // Content. parseInt runs only when next is non-null and throws
+                // NumberFormatException if next is not an integer.
+                if (!(next == null || Integer.parseInt(next) >= 0 || viewModel.page == 0 || !pagination.list.isEmpty())) {
+                    resource = new ComponentResource<>(ResourceState.Idle.instance, null, 2);
+                } else {
+                    resource = new ComponentResource<>(ResourceState.Content.instance, pagination);
+                }
+            }
+            return resource;
+        }
+
+        case 5: {
+            LibraryRecommendViewModel viewModel = (LibraryRecommendViewModel) this.target;
+            List list = (List) obj;
+            e0_2.x(viewModel, "this$0");
+            e0_2.x(list, "it");
+            // The list passed to saveBooks comes from kotlin.collections.t_2.t1, not the received
+            // list itself.
+            return LibraryRepository.DefaultImpls.saveBooks$default(viewModel.repository,
+                    kotlin.collections.t_2.t1(list), false, 2, null);
+        }
+
+        default: {
+            ReaderStatusViewModel viewModel = (ReaderStatusViewModel) this.target;
+            Integer num = (Integer) obj;
+            e0_2.x(viewModel, "this$0");
+            e0_2.x(num, "it");
+            // The Integer value is not used; every emission triggers a status fetch.
+            CommentSingle status = viewModel.repository.fetchStatus();
+            Objects.requireNonNull(status);
+            return new io.reactivex.internal.operators.completable.c<>(status).f();
+        }
+        }
+    }
+
+    @Override
+    public ApiResponse call(IssuedToken token) {
+        LineApiClient client = (LineApiClient) this.target;
+        OAuthApiClient config = client.oAuthApiClient;
+        // The token is verified against oauth2/v2.1/verify on the configured base URI, with the
+        // access token sent as a query parameter and no extra headers.
+        Uri uri = UriUtils.buildUri(config.apiBaseUri, "oauth2/v2.1", "verify");
+        Map<String, String> params = UriUtils.buildParams("access_token", token.accessToken);
+        ApiResponse response = config.httpClient.get(uri, Collections.emptyMap(), params,
+                OAuthApiClient.VERIFICATION_PARSER);
+        ApiResponse result;
+        // A failed verification keeps the response code and error data and saves nothing.
+        if (!response.isSuccess()) {
+            result = ApiResponse.error(response.responseCode, response.errorData);
+        } else {
+            TokenVerification success = (TokenVerification) response.getResponseData();
+            // The time is read once, so the stored issuedClientTime and the returned
+            // LineAccessToken carry the same issue time.
+            long currentTimeMillis = System.currentTimeMillis();
+            try {
+                AccessTokenCache cache = client.accessTokenCache;
+                String accessToken = token.accessToken;
+                // The expiry comes from the verification response, not from the issued token.
+                long expiresIn = success.expiresIn;
+                String refreshToken = token.refreshToken;
+                // Mode 0 is Context.MODE_PRIVATE. Every field is encrypted before it is stored,
+                // and apply() commits the edit in memory at once and writes it to disk in the
+                // background. If encryption throws, apply() is not reached, so nothing from this
+                // edit is stored.
+                cache.context.getSharedPreferences(cache.sharedPreferenceKey, 0).edit()
+                        .putString("accessToken", cache.encryptor.encrypt(cache.context, accessToken))
+                        .putString("expiresIn", cache.encryptor.encrypt(cache.context, String.valueOf(expiresIn)))
+                        .putString("issuedClientTime", cache.encryptor.encrypt(cache.context, String.valueOf(currentTimeMillis)))
+                        .putString("refreshToken", cache.encryptor.encrypt(cache.context, refreshToken)).apply();
+            } catch (Exception e) {
+                // Any exception during saving becomes INTERNAL_ERROR with the cause in the
+                // message, so the caller never gets a credential that was not cached.
+                LineApiError err = new LineApiError(android.support.v4.media.c.d(e,
+                        android.support.v4.media.d_2.g("save access token fail:")));
+                return ApiResponse.error(LineApiResponseCode.INTERNAL_ERROR, err);
+            }
+            // The scopes returned come from the verification response.
+            result = ApiResponse.success(new LineCredential(
+                    new LineAccessToken(token.accessToken, success.expiresIn, currentTimeMillis), success.scopes));
+        }
+        return result;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Ignores kind; the target must always be a ProofreadListDialog.
+        ProofreadListDialog dialog = (ProofreadListDialog) this.target;
+        int zero = ProofreadListDialog.DEFAULT_ZERO;
+        e0_2.x(dialog, "this$0");
+        dialog.getViewModel().loadMore();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Kind 0 refreshes a channel page; any other kind refreshes the mission list.
+        switch (kind) {
+        case 0: {
+            ChannelRecommendFragment fragment = (ChannelRecommendFragment) this.target;
+            int zero = ChannelRecommendFragment.ZERO;
+            e0_2.x(fragment, "this$0");
+            ViewBinding binding = fragment.binding;
+            e0_2.v(binding);
+            ((ListPageBinding) binding).refreshLayout.setRefreshing(true);
+            // hasMoreData is set back to true so paging works again after it was turned off at the
+            // end of the list or after an error.
+            fragment.getLoadMoreListener().setHasMoreData(true);
+            fragment.getChannelController().refreshData();
+            fragment.getEpoxyVisibilityTracker().refresh();
+            return;
+        }
+
+        default: {
+            MissionFragment fragment = (MissionFragment) this.target;
+            int flag = MissionFragment.INITIAL_FLAG;
+            e0_2.x(fragment, "this$0");
+            fragment.getViewModel().refresh();
+            return;
+        }
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        // Ignores kind and the emitted value; whether the item passes depends only on canRefresh()
+        // at that moment.
+        MineViewModel viewModel = (MineViewModel) this.target;
+        Integer it = (Integer) obj;
+        e0_2.x(viewModel, "this$0");
+        e0_2.x(it, "it");
+        return viewModel.canRefresh();
+    }
+
+    @Override
+    public Object execute() {
+        // Ignores kind; the target must always be a DataStore.
+        return ((DataStore) this.target).read();
+    }
+
+    @Override
+    public void onDefaultDisplayChanged(Display display) {
+        // Ignores kind; the display is forwarded together with the target.
+        m_2.a((m_2) this.target, display);
+    }
+}

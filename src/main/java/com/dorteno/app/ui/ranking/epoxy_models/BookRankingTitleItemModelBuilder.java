@@ -1,0 +1,24 @@
+package com.dorteno.app.ui.ranking.epoxy_models;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.model2.RankingTitle;
+
+import kotlin.Unit;
+
+import w9.l_2;
+
+/**
+ * Setters return the builder so calls chain. setRankingTitle is required before the model is added
+ * to a controller.
+ */
+public interface BookRankingTitleItemModelBuilder {
+    BookRankingTitleItemModelBuilder clickListener(l_2<? super View, Unit> function1);
+
+    BookRankingTitleItemModelBuilder rankingTitleId(@Nullable CharSequence charSequence);
+
+    BookRankingTitleItemModelBuilder setRankingTitle(@NonNull RankingTitle rankingTitle);
+}

@@ -1,0 +1,35 @@
+package com.elritix.data;
+
+import com.elritix.data.network.ApiClient2;
+import com.elritix.data.network.request.BookBatchModel;
+
+import java.util.List;
+import java.util.Objects;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Turns one emitted list of book ids into a single batch request, so each list costs one network
+ * call.
+ */
+public final class BookBatchRequestMapper implements Function {
+    public final RecommendRepository repository;
+
+    public BookBatchRequestMapper(RecommendRepository recommendRepository) {
+        this.repository = recommendRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        RecommendRepository recommendRepository = this.repository;
+        List<Integer> list = (List) obj;
+        com.airbnb.epoxy.e0_2.x(recommendRepository, "this$0");
+        com.airbnb.epoxy.e0_2.x(list, "it");
+        ApiClient2 apiClient2 = recommendRepository.store.network;
+        // The request body takes the ids as an int array.
+        int[] bookIds = kotlin.collections.t_2.t1(list);
+        Objects.requireNonNull(apiClient2);
+        // Every batch request built here carries Boolean.TRUE as its second field.
+        return apiClient2.service.getBookBatch(new BookBatchModel(bookIds, Boolean.TRUE));
+    }
+}

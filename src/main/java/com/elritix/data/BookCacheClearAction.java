@@ -1,0 +1,29 @@
+package com.elritix.data;
+
+import callbacks.Action;
+import com.airbnb.epoxy.e0_2;
+import com.google.android.play.core.appupdate.g_2;
+import app.sync.AppDatabaseHolder;
+
+/**
+ * Action that clears the stored data for one book id through the book DAO.
+ */
+public final class BookCacheClearAction implements Action {
+    public final BookDataRepository repository;
+    public final int bookId;
+
+    public BookCacheClearAction(BookDataRepository bookDataRepository, int bookId) {
+        this.repository = bookDataRepository;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public final void run() {
+        BookDataRepository bookDataRepository = this.repository;
+        int bookId = this.bookId;
+        e0_2.x(bookDataRepository, "this$0");
+        // database.e must hold an AppDatabaseHolder, or the cast throws ClassCastException.
+        g_2 database = bookDataRepository.source.database;
+        ((AppDatabaseHolder) database.e).database.bookDao().clearBook(bookId);
+    }
+}

@@ -1,0 +1,477 @@
+package com.elritix.data
+
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.PaginationModel
+import com.elritix.data.network.model.ProofreadInfoModel
+import com.elritix.data.network.request.AddBookShelfModel
+import com.elritix.data.network.request.BookBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.data.network.request.ProofreadPostModel
+import com.elritix.data.network.request.ShelfSyncModel
+import com.elritix.data.transform.CacheTransform
+import app.sync.AppDatabaseHolder
+import entity.BookExtensionEntity
+import entity.ReadingTimeEntity
+import app.model.SubscribeIds
+import io.reactivex.internal.operators.flowable.FlowableJust
+import io.reactivex.internal.operators.single.SingleJust
+import model.Book
+import app.model2.BookAndExtension
+import model.BookDetailInfo
+import app.model2.BookExtension
+import model.Chapter
+import app.model2.ChapterBatch
+import model.ChapterDetail
+import app.model2.ChapterSubscribeInfo
+import app.model2.FinishedTasks
+import model.HistoryRecord
+import app.model2.Message
+import model.Pagination
+import model.ProofreadInfo
+import app.model2.ReadLog
+import app.model2.Score
+import model.ShelfRecord
+import app.feedback.repository.ContentApi
+import rx.Completable
+import rx.Flowable
+import rx.Single
+import app.scheduling.Schedulers
+import java.util.TreeSet
+
+/**
+ * Orchestrates remote data and local reading data from the database and the cache.
+ */
+class BookDataRepository(
+    val source: DataStore
+) : ContentApi {
+
+    /**
+     * Starts with a default extension for this user (all counters zero, flags false, empty
+     * strings) so subscribers have a value even when the DAO has no row yet for the book.
+     */
+    override fun streamTopics(bookId: Int): Flowable<BookExtension> {
+        val helper = source.database
+        val userId = source.getUserId()
+        val extensions = (helper.e as AppDatabaseHolder).db.bookExtensionDao().observe(userId, bookId)
+            .map(com.applovin.exoplayer2.c0_2.l)
+        val initial = FlowableJust(
+            BookExtension(bookId, 0, 0, 0, "", 0L, false, false, source.getUserId(), false, "", "")
+        )
+        return io.reactivex.internal.operators.flowable.a0_2(extensions, initial)
+    }
+
+    /**
+     * The value 50 is passed straight to observeRecent; the result follows the DAO query for the
+     * current user.
+     */
+    override fun listTopics(): Flowable<List<BookAndExtension>> {
+        val helper = source.database
+        val userId = source.getUserId()
+        return (helper.e as AppDatabaseHolder).db.bookAndExtensionDao().observeRecent(userId, 50)
+            .map(androidx.constraintlayout.core.state.f_2.n)
+    }
+
+    /**
+     * The helper call runs before the extension row is deleted, so both steps use the same user
+     * and book id.
+     */
+    override fun deleteTopic(bookId: Int) {
+        val helper = source.database
+        val userId = source.getUserId()
+        helper.a(userId, bookId, -1, -1)
+        (helper.e as AppDatabaseHolder).db.bookExtensionDao().delete(userId, bookId)
+    }
+
+    /**
+     * Reports the reading position to the server only; nothing is written locally here.
+     */
+    override fun updateProgress(
+        bookId: Int,
+        chapterId: Int,
+        chapterIndex: Int
+    ): Single<Message> {
+        return source.network.api.saveReadLog(bookId, chapterId, chapterIndex)
+            .map(com.applovin.exoplayer2.a0_2.s)
+    }
+
+    override fun fetchSection(bookId: Int): Single<ReadLog> {
+        return source.network.api.getReadLog(bookId)
+            .map(androidx.constraintlayout.core.state.e.n)
+    }
+
+    /**
+     * Fire-and-forget: the save runs on the IO scheduler and the caller gets no completion or
+     * error signal.
+     */
+    override fun saveLesson(
+        bookId: Int,
+        chapterId: Int,
+        chapterTitle: String,
+        progress: Int,
+        readAt: Int?
+    ) {
+        io.reactivex.internal.operators.completable.b_2(
+            SaveChapterRunnable(
+                this,
+                bookId,
+                chapterId,
+                chapterTitle,
+                progress,
+                readAt
+            )
+        ).subscribeOn(Schedulers.IO).subscribe()
+    }
+
+    override fun fetchAuthor(authorId: Int): Single<List<Score>> {
+        return source.network.api.getAuthorDetails(authorId)
+            .map(androidx.constraintlayout.core.state.d_2.n)
+    }
+
+    override fun setRating(bookId: Int, rating: Int) {
+        val helper = source.database
+        val userId = source.getUserId()
+        (helper.e as AppDatabaseHolder).db.ratingDao().insert(
+            SubscribeIds(
+                bookId = bookId,
+                rating = rating,
+                hasRated = false,
+                userId = userId
+            )
+        )
+    }
+
+    override fun syncItem(bookId: Int): Completable {
+        return io.reactivex.internal.operators.completable.b_2(BookCacheClearAction(this, bookId))
+            .subscribeOn(Schedulers.IO)
+    }
+
+    /**
+     * An upvote sends "give" and anything else sends "cancel", so calling with false withdraws an
+     * earlier vote.
+     */
+    override fun setBookmark(remoteId: Int, upvote: Boolean): Single<Message> {
+        return source.network.api
+            .voteChapterErrorRecord(remoteId, if (upvote) "give" else "cancel")
+            .map(com.applovin.exoplayer2.i0_2.q)
+            .compose(android.support.v4.media.a_2.c)
+    }
+
+    override fun fetchProgress(bookId: Int, refresh: Boolean): Single<Pair<Int, List<Chapter>>> {
+        return io.reactivex.internal.operators.single.a_2(ChapterCatalogLoader(this, bookId, refresh))
+            .subscribeOn(Schedulers.IO)
+    }
+
+    /**
+     * The consumer passed to doOnSuccess sees the loaded result before the final map changes it
+     * into FinishedTasks.
+     */
+    override fun fetchHistory(
+        bookId: Int,
+        chapterId: Int,
+        refresh: Boolean
+    ): Single<FinishedTasks> {
+        return io.reactivex.internal.operators.single.a_2(
+            ReadingDurationCallable(
+                this,
+                bookId,
+                chapterId,
+                refresh
+            )
+        ).subscribeOn(Schedulers.IO)
+            .compose(android.support.v4.media.a_2.c)
+            .doOnSuccess(ReadingReportConsumer(this, bookId, chapterId))
+            .map(androidx.constraintlayout.core.state.d_2.k)
+    }
+
+    override fun saveProgress(
+        bookId: Int,
+        progress: Int,
+        readAt: Int,
+        order: String,
+        treeParentNode: String
+    ): Single<Message> {
+        return source.network.api
+            .reportChapterError(ProofreadPostModel(bookId, progress, readAt, order, treeParentNode))
+            .map(com.applovin.exoplayer2.c0_2.m)
+            .compose(android.support.v4.media.a_2.c)
+    }
+
+    /**
+     * Clears both the book-level and the chapter-level cache for the book; the cached-chapter-id
+     * set is not invalidated here.
+     */
+    override fun clearCache(bookId: Int) {
+        (source.cache.a as CacheClient).bookCache(bookId).clearAll()
+        (source.cache.a as CacheClient).chapterCache(bookId).clearAll()
+    }
+
+    /**
+     * offset and limit go to the server unchanged; the shared companion mapper converts the page.
+     */
+    override fun fetchPage(
+        remoteId: Int,
+        orderId: Int,
+        sortBy: Int,
+        offset: Int,
+        limit: Int
+    ): Single<Pagination<ProofreadInfo>> {
+        return source.network.api
+            .listChapterErrorRecords(remoteId, orderId, sortBy, offset, limit)
+            .map { toProofreadPage(it) }
+            .compose(android.support.v4.media.a_2.c)
+    }
+
+    /**
+     * The value 50 is passed to suggestKeywords along with the keyword.
+     */
+    override fun fetchTags(keyword: String): Single<Set<Int>> {
+        return source.network.api.suggestKeywords(keyword, 50)
+            .compose(android.support.v4.media.a_2.c)
+            .map(BookIdsMapper(this, 1))
+    }
+
+    /**
+     * Deletes the reading history of the current user only; other users' rows stay.
+     */
+    override fun resetState() {
+        val helper = source.database
+        val userId = source.getUserId()
+        (helper.e as AppDatabaseHolder).db.historyDao().deleteAll(userId)
+    }
+
+    override fun fetchRecent(bookId: Int, refresh: Boolean): Single<List<Chapter>> {
+        return io.reactivex.internal.operators.single.a_2(ChapterListCallable(this, bookId, refresh))
+            .subscribeOn(Schedulers.IO)
+    }
+
+    /**
+     * targetId is used both as the record key and as a Unix time in seconds, and termId caps the
+     * added time. Example: now minus targetId = 120 and termId = 300 adds 120 seconds. With no
+     * signed-in user, time is stored under user 0.
+     */
+    override fun moveItem(targetId: Int, termId: Int) {
+        val user = source.database.d()
+        val userId = user?.id ?: 0
+        val duration = min(termId, (System.currentTimeMillis() / 1000 - targetId).toInt())
+        val readingTimeDao = (source.database.e as AppDatabaseHolder).db.readingTimeDao()
+        val record = readingTimeDao.get(userId, targetId)
+        // A new row starts with equal read and sync durations; later calls add the same amount to
+        // both.
+        if (record == null) {
+            readingTimeDao.insert(ReadingTimeEntity(targetId, userId, duration, duration))
+        } else {
+            readingTimeDao.update(
+                record.copy(
+                    readDuration = record.readDuration + duration,
+                    syncDuration = record.syncDuration + duration
+                )
+            )
+        }
+    }
+
+    override fun fetchStats(bookId: Int, userId: Int): Single<ChapterSubscribeInfo> {
+        return source.network.api.getSubscribeInfo(bookId, userId, true)
+            .compose(android.support.v4.media.a_2.c)
+            .map(androidx.constraintlayout.core.state.d_2.o)
+    }
+
+    /**
+     * With no existing row, a new extension marked favorite is created with the current time in
+     * seconds. With an existing row, its own updateTime is written back unchanged.
+     */
+    override fun removeTopic(bookId: Int) {
+        val helper = source.database
+        val userId = source.getUserId()
+        val extension = (helper.e as AppDatabaseHolder).db.bookExtensionDao().get(userId, bookId)
+        if (extension == null) {
+            val entity = BookExtensionEntity()
+            entity.bookId = bookId
+            entity.favorite = true
+            entity.userId = userId
+            entity.updateTime = System.currentTimeMillis() / 1000
+            (helper.e as AppDatabaseHolder).db.bookExtensionDao().insert(entity)
+        } else {
+            (helper.e as AppDatabaseHolder).db.bookExtensionDao().update(userId, bookId, extension.updateTime)
+        }
+        // Called with 0 here, while removeNote passes 1.
+        helper.b(userId, bookId, 0)
+    }
+
+    /**
+     * Signed-out users (id 0 or below) get an empty subscription batch with no network call.
+     */
+    override fun fetchTopic(bookId: Int): Single<ChapterBatch> {
+        if (source.getUserId() <= 0) {
+            val batch = com.google.android.play.core.appupdate.d_2.h0(BookSubscriptionModel())
+            return SingleJust(batch)
+        }
+        // The raw response is cached by doOnSuccess before it is mapped, so the cache holds the
+        // network model.
+        return source.network.api.getChapterSubscribeInfo(bookId, true)
+            .compose(android.support.v4.media.a_2.c)
+            .doOnSuccess(CachePutConsumer(this, bookId, 0))
+            .map(androidx.constraintlayout.core.state.h_2.q)
+    }
+
+    override fun fetchLesson(bookId: Int): Single<BookAndExtension> {
+        return fetchDetails(bookId)
+            .map(SubscriptionAutoFetchConsumer(this, bookId))
+    }
+
+    override fun reorderItems(termIds: IntArray, staffIds: IntArray): Completable {
+        val request = source.network.api.syncShelf(ShelfSyncModel(termIds, staffIds, 1))
+        return io.reactivex.internal.operators.completable.c(request)
+    }
+
+    override fun fetchByIds(bookIds: IntArray, refresh: Boolean): Single<List<Int>> {
+        val request = source.network.api.getBookInfoBatch(BookBatchModel(bookIds, true))
+        return io.reactivex.internal.operators.single.d_2(request, BookBatchConsumer(this, refresh))
+            .map(androidx.constraintlayout.core.state.h_2.p)
+            .compose(android.support.v4.media.a_2.c)
+    }
+
+    override fun fetchDetails(bookId: Int, refresh: Boolean): Single<Book> {
+        return io.reactivex.internal.operators.single.a_2(BookInfoCallable(this, bookId, refresh))
+            .subscribeOn(Schedulers.IO)
+    }
+
+    override fun fetchFeed(
+        bookId: Int,
+        chapterId: Int,
+        preloadNext: Boolean,
+        enforcedLockMode: Boolean
+    ): Single<ChapterDetail> {
+        // A negative chapterId is raised to 0, so -1 requests chapter 0.
+        return io.reactivex.internal.operators.single.a_2(
+            ChapterDetailCallable(
+                this,
+                bookId,
+                chapterId.coerceAtLeast(0),
+                enforcedLockMode,
+                preloadNext
+            )
+        ).subscribeOn(Schedulers.IO)
+            .compose(android.support.v4.media.a_2.c)
+    }
+
+    /**
+     * 30 × 60 × 1000 = 1,800,000 ms, which is 30 minutes.
+     */
+    val cacheTimeout = 30L * 60L * 1000L
+    val cachedChapterIdsKey = "cached_chapter_ids"
+
+    /**
+     * Emits the keys in the book's chapter cache; ChapterDetailSuccessHandler invalidates the
+     * shared key after each chapter write.
+     */
+    fun observeCachedChapterIds(bookId: Int): Flowable<Set<String>> {
+        return CacheTransform.observe(cachedChapterIdsKey) {
+            // Null keys give an empty set. TreeSet orders keys as strings, so "10" sorts before
+            // "9".
+            val keys = (source.cache.a as CacheClient).chapterCache(bookId).allKeys()
+            (keys ?: arrayOf()).toCollection(TreeSet<String>())
+        }
+    }
+
+    override fun fetchItem(bookId: Int): Single<Message> {
+        return source.network.api.addBookToBookshelf(
+            AddBookShelfModel(bookId)
+        )
+            .compose(android.support.v4.media.a_2.c)
+            .map(androidx.constraintlayout.core.state.d_2.l)
+    }
+
+    override fun hideItem(bookId: Int) {
+        val helper = source.database
+        val userId = source.getUserId()
+        (helper.e as AppDatabaseHolder).db.shelfRecordDao().delete(bookId, userId)
+    }
+
+    override fun removeNote(bookId: Int) {
+        val helper = source.database
+        val userId = source.getUserId()
+        helper.b(userId, bookId, 1)
+        (helper.e as AppDatabaseHolder).db.bookExtensionDao().clear(userId, bookId)
+    }
+
+    override fun fetchBookDetailInfo(bookId: Int): Single<BookDetailInfo> {
+        return source.network.api.getBookDetailInfo(bookId)
+            .compose(android.support.v4.media.a_2.c)
+            .map(com.applovin.exoplayer2.d0_2.l)
+    }
+
+    override fun streamChapterBatch(bookId: Int): Flowable<ChapterBatch> {
+        val bufferSize = Flowable.BUFFER_SIZE
+        return io.reactivex.internal.operators.flowable.f_2(ChapterBatchSource(this, bookId))
+            .subscribeOn(Schedulers.IO)
+    }
+
+    fun deleteCloudHistory(ids: List<String>): Single<Message> {
+        return source.network.api.deleteCloudHistory(HistoryCloudDelete(ids.toTypedArray()))
+            .map(com.applovin.exoplayer2.i0_2.o)
+    }
+
+    fun observeBooks(): Flowable<List<BookAndExtension>> {
+        val helper = source.database
+        val userId = source.getUserId()
+        return (helper.e as AppDatabaseHolder).db.bookAndExtensionDao().observeAll(userId)
+            .map(com.applovin.exoplayer2.a0_2.r)
+    }
+
+    /**
+     * A missing row id becomes 0L in the returned record.
+     */
+    fun getShelfRecords(): List<ShelfRecord> {
+        val helper = source.database
+        val userId = source.getUserId()
+        val records = (helper.e as AppDatabaseHolder).db.shelfRecordDao().getAll(userId)
+        // Keep only the first record of each book
+        return records.distinctBy { it.bookId }
+            .map { ShelfRecord(it.id ?: 0L, it.bookId, it.updatedAt) }
+    }
+
+    /**
+     * A missing row id becomes 0L in the returned record.
+     */
+    fun getHistoryRecords(): List<HistoryRecord> {
+        val helper = source.database
+        val userId = source.getUserId()
+        val records = (helper.e as AppDatabaseHolder).db.historyDao().getAll(userId)
+        // Keep only the first record of each book
+        return records.distinctBy { it.bookId }
+            .map { HistoryRecord(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
+    }
+
+    /**
+     * The ids list is passed to the consumer together with the request, so the success step can
+     * use the same ids that were sent.
+     */
+    fun saveCloudHistory(ids: List<String>): Single<Message> {
+        val request = source.network.api.saveCloudHistory(HistoryCloudSave(ids.toTypedArray()))
+        return io.reactivex.internal.operators.single.d_2(request, androidx.core.view.a_2(ids, 1))
+            .map(com.applovin.exoplayer2.i0_2.p)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toProofreadPage(model: PaginationModel<ProofreadInfoModel>): Pagination<ProofreadInfo> {
+            return com.google.android.play.core.appupdate.d_2.p0(model) {
+                model.data.map {
+                    ProofreadInfo(
+                        createdAt = it.createdAt,
+                        id = it.id,
+                        voted = it.voted,
+                        textContent = it.textContent,
+                        sessionLabel = it.sessionLabel,
+                        m3uEntryUrl = it.m3uEntryUrl,
+                        bytestreamId = it.bytestreamId,
+                        color = it.color,
+                        count = it.count
+                    )
+                }
+            }
+        }
+    }
+}

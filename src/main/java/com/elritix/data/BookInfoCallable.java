@@ -1,0 +1,46 @@
+package com.elritix.data;
+
+import com.elritix.data.transform.ExceptionTransform;
+
+import java.util.concurrent.Callable;
+
+import app.sync.AppDatabaseHolder;
+import app.model.BookEntity;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleJust;
+
+/**
+ * Returns book info from the local database while the row is fresh, and from the network
+ * otherwise.
+ */
+public final class BookInfoCallable implements Callable {
+    public final BookDataRepository repository;
+    public final int bookId;
+    public final boolean forceRefresh;
+
+    public BookInfoCallable(BookDataRepository bookDataRepository, int bookId, boolean forceRefresh) {
+        this.repository = bookDataRepository;
+        this.bookId = bookId;
+        this.forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public final Object call() {
+        BookDataRepository bookDataRepository = this.repository;
+        int bookId = this.bookId;
+        boolean forceRefresh = this.forceRefresh;
+        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+        BookEntity book = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().find(bookId);
+        // updateTime is in seconds and is widened to long before scaling to milliseconds. For
+        // example, 1,700,000,000 becomes 1,700,000,000,000 ms with no int overflow. A missing row
+        // or forceRefresh always refetches.
+        if ((book == null || System.currentTimeMillis() - ((long) book.updateTime) * 1000 > bookDataRepository.cacheTimeout) || forceRefresh) {
+            Single request = bookDataRepository.source.network.service.getBookInfo(bookId);
+            ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
+            // The stored book, which is null when no row exists, is handed to the error path of
+            // the request.
+            return request.d(android.support.v4.media.a_2.c).j(new androidx.constraintlayout.core.state.a_2(bookDataRepository, 9)).k(new com.applovin.exoplayer2.i.n_2(book, 5)).j(androidx.constraintlayout.core.state.d_2.m);
+        }
+        return new SingleJust<>(book).j(androidx.constraintlayout.core.state.e.m);
+    }
+}

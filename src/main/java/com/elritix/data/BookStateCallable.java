@@ -1,0 +1,51 @@
+package com.elritix.data;
+
+import com.airbnb.epoxy.e0_2;
+
+import com.google.android.play.core.appupdate.g_2;
+
+import java.util.concurrent.Callable;
+
+import com.applovin.exoplayer2.b0_2;
+import com.applovin.exoplayer2.c0_2;
+
+import app.sync.AppDatabaseHolder;
+
+/**
+ * Chooses the stream once, at call time, from whether a row exists for the current user and book.
+ * A later insert does not switch an already returned stream.
+ */
+public final class BookStateCallable implements Callable {
+    public final BookDataRepository owner;
+    public final int bookId;
+
+    public BookStateCallable(BookDataRepository owner, int bookId) {
+        this.owner = owner;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public final Object call() {
+        BookDataRepository this$0 = this.owner;
+        int $bookId = this.bookId;
+        e0_2.x(this$0, "this$0");
+        DataStore source = this$0.source;
+        g_2 databaseProvider = source.database;
+        // The user id is read fresh from the store on every call, so results follow the signed-in
+        // user.
+        int userId = source.getUserId();
+        f9.e result;
+        if (((AppDatabaseHolder) databaseProvider.e).appDatabase.dao().exists(userId, $bookId)) {
+            DataStore source2 = this$0.source;
+            g_2 databaseProvider2 = source2.database;
+            int userId2 = source2.getUserId();
+            result = ((AppDatabaseHolder) databaseProvider2.e).appDatabase.dao().observe(userId2, $bookId).c(b0_2.k);
+        } else {
+            DataStore source2 = this$0.source;
+            g_2 databaseProvider2 = source2.database;
+            int userId2 = source2.getUserId();
+            result = ((AppDatabaseHolder) databaseProvider2.e).appDatabase.dao().observeDefault(userId2, $bookId).c(c0_2.n);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,30 @@
+package com.elritix.data
+
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import app.scheduling.Schedulers
+import local.LocalStorage
+import model.EventBatch
+import app.feedback.repository.EventBatchApi
+
+class CatalogRepository(val dataStore: DataStore) : EventBatchApi {
+
+    /**
+     * Fire-and-forget. The delete runs on the io scheduler, and the caller gets no completion or
+     * error signal.
+     */
+    override fun deleteBatch(batch: EventBatch) {
+        Completable.fromAction { (dataStore.database.e as LocalStorage).db.eventBatchDao().delete(batch) }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
+
+    override fun fetchBatches(size: Int): Flowable<List<EventBatch>> {
+        return (dataStore.database.e as LocalStorage).db.eventBatchDao().load(size)
+            .map(com.applovin.exoplayer2.a0_2.p)
+    }
+
+    override fun sendEvents(events: Map<String, String>): Completable {
+        return dataStore.network.api.sendEvents(events)
+    }
+}

@@ -1,0 +1,91 @@
+package com.elritix.data
+
+import android.content.Context
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.NetworkClient
+import com.elritix.data.network.NetworkConfig
+import com.elritix.data.transform.ExceptionTransform
+import com.elritix.data.transform.RxBus
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+import local.LocalStorage
+import app.model2.User
+
+class DataStore(context: Context, apiConfig: NetworkConfig) {
+
+    val disposables = CompositeDisposable()
+
+    val network = NetworkClient(apiConfig)
+    val database = com.google.android.play.core.appupdate.g_2(LocalStorage(context, false))
+
+    val keyValueCache = com.bytedance.sdk.component.b.a.e(
+        CacheClient(context)
+    )
+
+    var currentUser: User? = null
+    var refreshing = false
+    var pendingToken: String? = null
+    var pendingCount = 0
+
+    init {
+
+        // pendingCount tracks the size of the latest token list. ignoreElements discards the
+        // lists, so the subscription exists only for this side effect.
+        val tokens = (database.e as LocalStorage).db.tokenDao().observe()
+            .doOnNext { pendingCount = it.size }
+        val tokenSubscription = tokens.ignoreElements().subscribe()
+        // When the token expires, currentUser is cleared. getUserId then returns 0 and refresh
+        // posts stop.
+        val expired = ExceptionTransform.onTokenExpired { currentUser = null }
+
+        disposables.addAll(
+            expired,
+            tokenSubscription
+        )
+
+        // coalesce refresh requests to at most one every two seconds
+        val pointsSubscription = io.reactivex.internal.operators.flowable.k_2(
+            RxBus.observe("refresh_points") {},
+            androidx.constraintlayout.core.state.f_2.r
+        )
+            .sample(2, TimeUnit.SECONDS, true)
+            .flatMapSingle { network.getLibraryDetail() }
+            .subscribe()
+        // A request arriving inside a window is still served at that window's end.
+        disposables.add(pointsSubscription)
+
+        disposables.add(
+            io.reactivex.internal.operators.flowable.k_2(
+                RxBus.observe("refresh_balance") {},
+                androidx.constraintlayout.core.state.h_2.t
+            )
+                .sample(2, TimeUnit.SECONDS, true)
+                .flatMapSingle { network.getAllChapters() }
+                .subscribe()
+        )
+
+        // This goes through refreshBalance, so it is also sampled and needs a current user.
+        disposables.add(
+            RxBus.observe("user_detail_vip_info") {}
+                .doOnNext { refreshBalance() }
+                .subscribe()
+        )
+    }
+
+    /**
+     * 0 means no user. Keys built from it are shared by all sessions without one.
+     */
+    fun getUserId(): Int = currentUser?.id ?: 0
+
+    fun refreshPoints() {
+        if (currentUser != null) {
+            RxBus.post("refresh_points")
+        }
+    }
+
+    fun refreshBalance() {
+        if (currentUser != null) {
+            RxBus.post("refresh_balance")
+        }
+    }
+}

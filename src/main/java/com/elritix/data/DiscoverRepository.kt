@@ -1,0 +1,154 @@
+package com.elritix.data
+
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.FlowableCreate
+import model.BookSection
+import model.DiscoverChannelList
+import model.FeedDetail
+import app.model2.StoreRecommend
+import app.model2.SubRecommend
+import app.feedback.repository.HistoryApi
+import java.util.concurrent.TimeUnit
+
+class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
+    /**
+     * 5 minutes = 300,000 ms.
+     */
+    val cacheTtlMillis = TimeUnit.MINUTES.toMillis(5)
+    /**
+     * Zero seconds, i.e. 0 ms.
+     */
+    val retryDelayMillis = TimeUnit.SECONDS.toMillis(0)
+
+    override fun fetchHistoryState(refresh: Boolean): f9.s_2<DiscoverChannelList> {
+        val section = dataContainer.keyValueCache.k()
+        val cache = dataContainer.keyValueCache
+        // The key has no separator, so section 3 reads "discover_channel_list3".
+        val json = cache.i("discover_channel_list$section", "")
+        // A parse that yields null counts as no cache, so the network is used.
+        val cached = if (json.isBlank()) {
+            null
+        } else {
+            DiscoverChannelListModelJsonAdapter((cache.a as CacheClient).moshi()).fromJson(json)
+        }
+        // Serve the cached list unless a refresh is requested or nothing is cached
+        return if (!refresh && cached != null) {
+            io.reactivex.internal.operators.single.h_2(
+                com.google.android.play.core.appupdate.d_2.l0(cached)
+            )
+        } else {
+            // ChannelListConsumer gets the same section value that was sent with the request.
+            dataContainer.network.service
+                .getDiscoverChannelList(section)
+                .d(android.support.v4.media.a_2.c)
+                .g(ChannelListConsumer(this, section))
+                .j(com.applovin.exoplayer2.b0_2.n)
+        }
+    }
+
+    override fun fetchHistoryPage(
+        type: Int,
+        sectionId: Int?,
+        category: Int?,
+        channelId: String
+    ): f9.s_2<List<BookSection>> {
+        // A null sectionId falls back to keyValueCache.k(), and a null category falls back to 12.
+        return dataContainer.network.service
+            .getChannelBookSections(
+                sectionId ?: dataContainer.keyValueCache.k(),
+                type,
+                category ?: 12,
+                channelId
+            )
+            .d(android.support.v4.media.a_2.c)
+            .j(androidx.constraintlayout.core.state.d_2.r)
+    }
+
+    override fun fetchHistoryItem(
+        type: Int,
+        channelId: String,
+        category: Int?,
+        categoryOrder: Int?
+    ): f9.s_2<FeedDetail> {
+        // Here category, not a section id, falls back to keyValueCache.k(), and categoryOrder
+        // falls back to 12.
+        return dataContainer.network.service
+            .getChannelFeedDetail(
+                category ?: dataContainer.keyValueCache.k(),
+                type,
+                categoryOrder ?: 12,
+                channelId
+            )
+            .d(android.support.v4.media.a_2.c)
+            .j(com.applovin.exoplayer2.c0_2.q)
+    }
+
+    override fun streamHistory(
+        channelId: String,
+        type: Int?,
+        refresh: Boolean,
+        page: String
+    ): f9.e<List<StoreRecommend>> {
+        // BUFFER keeps every emitted list, without bound, until the subscriber takes it.
+        return FlowableCreate(
+            ExclusiveRecommendSource(type, this, channelId, page, refresh),
+            BackpressureStrategy.BUFFER
+        ).k(p9.a_2.c)
+            .c(com.applovin.exoplayer2.d0_2.n)
+    }
+
+    override fun fetchHistoryRange(
+        type: Int,
+        id: Int,
+        category: Int
+    ): f9.s_2<StoreRecommend> {
+        return dataContainer.network.service
+            .getStoreRecommend(type, id, category)
+            .d(android.support.v4.media.a_2.c)
+            .j(androidx.constraintlayout.core.state.h_2.u)
+    }
+
+    override fun fetchHistoryCount(
+        type: Int,
+        sectionId: Int?
+    ): f9.s_2<SubRecommend> {
+        // A null sectionId falls back to keyValueCache.k().
+        return dataContainer.network.service
+            .getSubRecommend(
+                type,
+                sectionId ?: dataContainer.keyValueCache.k()
+            )
+            .d(android.support.v4.media.a_2.c)
+            .j(androidx.constraintlayout.core.state.c.n)
+    }
+
+    override fun streamHistoryRange(
+        category: Int?,
+        refresh: Boolean,
+        page: String,
+        type: Int
+    ): f9.e<List<StoreRecommend>> {
+        // Also BUFFER, so emissions queue without bound.
+        return FlowableCreate(
+            NewTypeRecommendSource(category, this, page, refresh, type),
+            BackpressureStrategy.BUFFER
+        ).k(p9.a_2.c)
+            .c(androidx.constraintlayout.core.state.g_2.j)
+    }
+
+    override fun fetchHistoryEntry(
+        channelId: String,
+        type: Int?
+    ): f9.s_2<SubRecommend> {
+        // A null type falls back to keyValueCache.k(), the same value used as a section elsewhere.
+        return dataContainer.network.service
+            .getChannelSubRecommend(
+                channelId,
+                type ?: dataContainer.keyValueCache.k()
+            )
+            .d(android.support.v4.media.a_2.c)
+            .j(androidx.constraintlayout.core.state.b_2.m)
+    }
+}

@@ -1,0 +1,888 @@
+package com.elritix.data;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.n0_2;
+import com.google.android.play.core.appupdate.g_2;
+import com.richnovel.app.R;
+import com.elritix.data.network.model.PopupActListModel;
+import com.elritix.data.network.model.PopupActModel;
+import com.elritix.data.network.model.UserModel;
+import com.elritix.data.network.model.UserVipOwnerModel;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import app.functions.Consumer;
+
+import kotlin.Pair;
+import kotlin.m_2;
+import kotlin.collections.j_2;
+import kotlin.collections.o_2;
+
+import app.model.PopupAct;
+import app.model.UserEntity;
+
+import app.sync.AppDatabaseHolder;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+
+import app.model2.ActOperationList;
+import app.model2.BadgeItem;
+import app.model2.BenefitItem;
+import app.model2.Benefits;
+import app.model2.Book;
+import app.model2.BookShelfItem;
+import app.model2.CfgType;
+import app.model2.Chapter;
+import app.model2.ChapterBatch;
+import app.model2.Message;
+import app.model2.OpenReward;
+import app.model2.Pagination;
+import app.model2.Reward;
+import app.model2.RewardConfig;
+import app.model2.User;
+import app.model2.UserBadge;
+import app.model2.WelfareSign;
+import app.model2.WzOnceWelfare;
+import app.model2.WzWelfare;
+
+import app.binding.ChapterIndexBinding;
+import app.binding.CommentListBinding;
+import app.binding.HistoryBinding;
+import app.binding.HomeMainBinding;
+import app.binding.MissionBinding;
+import app.binding.SearchActivityBinding;
+import app.binding.SetPasswordBinding;
+
+import app.scheduling.Schedulers;
+
+import app.reactive.CommentSingle;
+
+import app.network.ApiErrorParser;
+
+import app.util.ErrorMessages;
+
+import group.deny.free.analytics.SensorsTracker;
+import group.deny.free.analytics.ThirdPartyTracker;
+import group.deny.free.util.ItemDiffCallback;
+
+import net.lorrefen.freenovel.BaseFragment;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActionConsumer;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailSignalRunnable;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailTaskRunnable;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel;
+import net.lorrefen.freenovel.app.bookdetail.CommentDialogFragment;
+import net.lorrefen.freenovel.app.bookdetail.FeedbackSubmitAction;
+import net.lorrefen.freenovel.app.bookdetail.ReaderConfigViewModel;
+import net.lorrefen.freenovel.app.bookdetail.index.BookIndexFragment;
+import net.lorrefen.freenovel.app.bookdetail.index.BookIndexViewModel;
+import net.lorrefen.freenovel.app.bookdetail.index.CatalogAdapter;
+import net.lorrefen.freenovel.app.comment.CommentFragment;
+import net.lorrefen.freenovel.app.comment.CommentViewModel;
+import net.lorrefen.freenovel.app.discover.DiscoverFragment;
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment;
+import net.lorrefen.freenovel.app.history.HistoryFragment;
+import net.lorrefen.freenovel.app.home.channel.ChannelViewModel;
+import net.lorrefen.freenovel.app.library.LibraryFragment;
+import net.lorrefen.freenovel.app.library.shelf.BookShelfFragment;
+import net.lorrefen.freenovel.app.mine.MineFragment;
+import net.lorrefen.freenovel.app.mine.MineViewModel;
+import net.lorrefen.freenovel.app.reader.ChapterListViewModel;
+import net.lorrefen.freenovel.app.reader.ReaderStatusViewModel;
+import net.lorrefen.freenovel.app.rewards.RewardDialogListener;
+import net.lorrefen.freenovel.app.rewards.RewardsFragment;
+import net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog;
+import net.lorrefen.freenovel.app.rewards.mission.MissionController;
+import net.lorrefen.freenovel.app.rewards.mission.MissionFragment;
+import net.lorrefen.freenovel.app.rewards.mission.MissionPage;
+import net.lorrefen.freenovel.app.search.SearchActivity;
+import net.lorrefen.freenovel.app.search.SearchViewModel;
+import net.lorrefen.freenovel.app.settings.account.AccountSettingViewModel;
+import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailViewModel;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
+import net.lorrefen.freenovel.app.web.ExternalWebActivity;
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+/**
+ * Consumer shared by many subscriptions; the tag selects which handler runs on the target.
+ */
+public final class DispatchingConsumer implements Consumer {
+    /**
+     * Chooses which branch of accept runs, and so what target and incoming value must be. Values 0
+     * to 25 have their own branches. Any other value, including a negative one, falls to the
+     * default branch.
+     */
+    public final int tag;
+    /**
+     * Its runtime type must match the tag. Every branch casts it before doing anything, so a
+     * mismatched pair throws ClassCastException on the first emission rather than at construction.
+     */
+    public final Object target;
+
+    public DispatchingConsumer(Object target, int tag) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Each branch also casts the emitted value to the type its subscription produces. Reusing
+        // a tag on a stream of another element type fails the same way a wrong target does.
+        switch (this.tag) {
+            case 0: {
+                CatalogRepository repository = (CatalogRepository) this.target;
+                PopupActListModel model = (PopupActListModel) value;
+                e0_2.x(repository, "this$0");
+                g_2 database = repository.dataStore.database;
+                Iterable acts = model.list;
+                ArrayList<PopupAct> list = new ArrayList<>(o_2.b1(acts, 10));
+                for (PopupActModel act : (Iterable<PopupActModel>) acts) {
+                    e0_2.x(act, "<this>");
+                    list.add(new PopupAct(act.id, act.popPosition, act.title, act.desc, act.image, act.url,
+                            act.startTime, act.endTime, act.icon,
+                            j_2.o0(act.cancelRectF, "|", null, null, 0, null, null, 62),
+                            j_2.o0(act.confirmRectF, "|", null, null, 0, null, null, 62), act.displayTime));
+                }
+                // The stored popup list is cleared before the new one is inserted, so only the
+                // latest server list survives. An empty list leaves the table empty. Swapping the
+                // two calls would wipe the rows just written.
+                Objects.requireNonNull(database);
+                ((AppDatabaseHolder) database.e).database.popupDao().clearAll();
+                ((AppDatabaseHolder) database.e).database.popupDao().insert(list);
+                return;
+            }
+            case 1: {
+                UserDataRepository repository = (UserDataRepository) this.target;
+                UserModel it = (UserModel) value;
+                e0_2.x(repository, "this$0");
+                g_2 database = repository.dataContainer.database;
+                e0_2.w(it, "it");
+                database.i(new UserEntity(it.userId, it.userNick, it.userAvatar, it.userMobile, it.userEmail,
+                        it.userEmailVerify, it.userRegTime, it.userVipLevel, it.userVipTime, it.userVipExpiry,
+                        it.userCoin, it.userPremium, it.userPremiumNew, it.userPoints, it.dedicatedPremium,
+                        it.signIn, it.vipState, 0, null, null, 0L, 0L, null, 8257536));
+                return;
+            }
+            case 2: {
+                DataStore store = (DataStore) this.target;
+                UserVipOwnerModel it = (UserVipOwnerModel) value;
+                g_2 database = store.database;
+                e0_2.w(it, "it");
+                database.j(it);
+                return;
+            }
+            case 3: {
+                BookDetailFragment fragment = (BookDetailFragment) this.target;
+                m_2 it = (m_2) value;
+                int stability = BookDetailFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                // A book already in the library takes the first path only; nothing else in this
+                // branch runs for it. The add path below also refreshes the reader config, shows a
+                // toast and records two tracking events.
+                if (fragment.inLibrary) {
+                    BookDetailViewModel viewModel = fragment.getViewModel();
+                    Objects.requireNonNull(viewModel);
+                    FeedbackSubmitAction action = new FeedbackSubmitAction(viewModel, 0);
+                    io.reactivex.disposables.b_2 disposable =
+                            new io.reactivex.internal.operators.completable.b_2(action)
+                                    .i(Schedulers.computationScheduler)
+                                    .d(new BookDetailSignalRunnable(viewModel)).g();
+                    viewModel.disposables.b(disposable);
+                } else {
+                    BookDetailViewModel viewModel = fragment.getViewModel();
+                    Objects.requireNonNull(viewModel);
+                    BookDetailTaskRunnable task = new BookDetailTaskRunnable(viewModel, 0);
+                    io.reactivex.disposables.b_2 disposable =
+                            new io.reactivex.internal.operators.completable.b_2(task)
+                                    .i(Schedulers.computationScheduler).g();
+                    viewModel.disposables.b(disposable);
+                    n0_2.A();
+                    CommentSingle single = viewModel.bookRepository.getBook(viewModel.bookId);
+                    BookDetailActionConsumer mapper = BookDetailActionConsumer.ACTION_ZERO;
+                    Objects.requireNonNull(single);
+                    io.reactivex.internal.operators.single.d_2 mapped =
+                            new io.reactivex.internal.operators.single.d_2<>(single, mapper);
+                    io.reactivex.disposables.b_2 completion =
+                            new io.reactivex.internal.operators.completable.c<>(mapped).g();
+                    viewModel.disposables.b(completion);
+                    ((ReaderConfigViewModel) fragment.readerConfigViewModel.getValue()).config.refresh();
+                    e0_2.U(fragment.getContext(), fragment.getString(R.string.added_to_library));
+                    ThirdPartyTracker.trackAddToWishlist(fragment.bookId);
+                    String bookId = fragment.bookId;
+                    Book book = fragment.book;
+                    // When no book is loaded the status goes out as the four-character string
+                    // "null", because String.valueOf receives a null Integer.
+                    SensorsTracker.trackAddToLibrary(bookId,
+                            String.valueOf(book != null ? Integer.valueOf(book.status) : null), true, "1");
+                }
+                return;
+            }
+            case 4: {
+                DialogFragment dialog = (CommentDialogFragment) this.target;
+                m_2 it = (m_2) value;
+                CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
+                e0_2.x(dialog, "this$0");
+                dialog.dismiss();
+                return;
+            }
+            case 5: {
+                BookIndexFragment fragment = (BookIndexFragment) this.target;
+                ComponentResource it = (ComponentResource) value;
+                int stability = BookIndexFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                e0_2.w(it, "it");
+                ResourceState state = it.state;
+                if (e0_2.o(state, ResourceState.Loading.instance)) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showLoading();
+                } else if (e0_2.o(state, ResourceState.Content.instance)) {
+                    // A Content result whose data is null changes nothing: the state helper keeps
+                    // whatever it last showed.
+                    Pair data = (Pair) it.data;
+                    if (data != null) {
+                        Collection second = (Collection) data.getSecond();
+                        // A null or empty chapter list shows the empty state. The adapter is then
+                        // left holding its previous chapters.
+                        if (second == null || second.isEmpty()) {
+                            DefaultStateHelper helper = fragment.mStateHelper;
+                            if (helper == null) {
+                                e0_2.b0("mStateHelper");
+                                throw null;
+                            }
+                            helper.showEmpty();
+                        } else {
+                            DefaultStateHelper helper = fragment.mStateHelper;
+                            if (helper == null) {
+                                e0_2.b0("mStateHelper");
+                                throw null;
+                            }
+                            helper.showContent();
+                            CatalogAdapter adapter = fragment.getAdapter();
+                            List chapters = (List) data.getSecond();
+                            // The pair carries the current chapter index first and the chapter
+                            // list second.
+                            int current = ((Number) data.getFirst()).intValue();
+                            Objects.requireNonNull(adapter);
+                            e0_2.x(chapters, "chapters");
+                            adapter.currentChapter = current;
+                            // The adapter's list is replaced in place, then fully redrawn, because
+                            // any chapter may have changed.
+                            adapter.chapters.clear();
+                            adapter.chapters.addAll(chapters);
+                            adapter.notifyDataSetChanged();
+                            ViewBinding binding = fragment.mBinding;
+                            e0_2.v(binding);
+                            TextView total = ((ChapterIndexBinding) binding).chapterTotal;
+                            String format = fragment.getString(R.string.chapters_in_total);
+                            e0_2.w(format, "getString(R.string.chapters_in_total)");
+                            // The total is the list size. For example, 120 chapters format the
+                            // string resource with 120.
+                            String text = String.format(format,
+                                    Arrays.copyOf(new Object[]{Integer.valueOf(((List) data.getSecond()).size())}, 1));
+                            e0_2.w(text, "format(format, *args)");
+                            total.setText(text);
+                        }
+                    }
+                } else if (state instanceof ResourceState.Error) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showError();
+                }
+                return;
+            }
+            case 6: {
+                BookIndexViewModel viewModel = (BookIndexViewModel) this.target;
+                ChapterBatch chapters = (ChapterBatch) value;
+                e0_2.x(viewModel, "this$0");
+                // Ids are added to what is already loaded and are never removed here. The update
+                // signal goes out after the ids are stored, so its listeners can read them.
+                viewModel.loadedChapterIds.addAll(j_2.t0(chapters.chapterIds));
+                viewModel.chapterUpdates.onNext(m_2.a);
+                viewModel.paid = chapters.isPaid;
+                return;
+            }
+            case 7: {
+                CommentFragment fragment = (CommentFragment) this.target;
+                ComponentResource it = (ComponentResource) value;
+                int stability = CommentFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                e0_2.w(it, "it");
+                ResourceState state = it.state;
+                Pagination page = (Pagination) it.data;
+                // Only Content touches the adapter's data. The other states only switch the state
+                // helper and the load-more footer.
+                if (e0_2.o(state, ResourceState.Content.instance)) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showContent();
+                    // A Content result without a page returns here, so the refresh indicator at
+                    // the end of this branch is not reset for it.
+                    if (page == null) {
+                        return;
+                    }
+                    List comments = page.data;
+                    int total = page.total;
+                    ViewBinding binding = fragment.mBinding;
+                    e0_2.v(binding);
+                    TextView totalView = ((CommentListBinding) binding).commentTotal;
+                    String format = fragment.getString(R.string.comments_comment_total);
+                    e0_2.w(format, "getString(R.string.comments_comment_total)");
+                    String text = String.format(format, Arrays.copyOf(new Object[]{String.valueOf(total)}, 1));
+                    e0_2.w(text, "format(format, *args)");
+                    totalView.setText(text);
+                    // New comments are appended only while paging more and not jumping to a
+                    // target. Any other Content replaces the whole list.
+                    if (fragment.getAdapter().isLoading() && !fragment.scrollToTarget) {
+                        fragment.getAdapter().addData(comments);
+                    } else {
+                        fragment.getAdapter().setNewData(comments);
+                    }
+                    // A target past the end of the loaded comments scrolls to the top. With 5
+                    // comments, target 7 scrolls to 0 and target 3 to 3. Both the target and its
+                    // flag are reset so later pages append normally.
+                    if (fragment.scrollToTarget) {
+                        ViewBinding listBinding = fragment.mBinding;
+                        e0_2.v(listBinding);
+                        ((CommentListBinding) listBinding).recyclerView.scrollToPosition(
+                                fragment.targetPosition < comments.size() ? fragment.targetPosition : 0);
+                        fragment.targetPosition = 0;
+                        fragment.scrollToTarget = false;
+                    }
+                    // Loading stops once the adapter holds at least the server total. A total of
+                    // 20 with 20 loaded ends paging; 20 with 10 loaded allows another page.
+                    if (total <= fragment.getAdapter().getData().size()) {
+                        fragment.getAdapter().loadMoreEnd();
+                    } else {
+                        fragment.getAdapter().loadMoreComplete();
+                    }
+                } else if (state instanceof ResourceState.Idle) {
+                    // Idle always ends paging, and shows the empty view only when no comment has
+                    // been loaded.
+                    if (fragment.getAdapter().getData().size() == 0) {
+                        DefaultStateHelper helper = fragment.mStateHelper;
+                        if (helper == null) {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                        helper.showEmpty();
+                    } else {
+                        DefaultStateHelper helper = fragment.mStateHelper;
+                        if (helper == null) {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                        helper.showContent();
+                    }
+                    fragment.getAdapter().loadMoreEnd();
+                } else if (state instanceof ResourceState.Error) {
+                    // An error replaces the list with the error view only if nothing is loaded
+                    // yet. The message toast is shown in every case.
+                    if (fragment.getAdapter().getData().isEmpty()) {
+                        DefaultStateHelper helper = fragment.mStateHelper;
+                        if (helper == null) {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                        helper.showError();
+                    }
+                    Context context = fragment.requireContext();
+                    e0_2.w(context, "requireContext()");
+                    ResourceState.Error error = (ResourceState.Error) state;
+                    String message = ErrorMessages.describe(context, error.code, error.message);
+                    e0_2.U(fragment.getContext(), message);
+                } else if (e0_2.o(state, ResourceState.Loading.instance)) {
+                    // During a load with an empty list the content view stays up rather than a
+                    // loading view.
+                    if (fragment.getAdapter().getData().isEmpty()) {
+                        DefaultStateHelper helper = fragment.mStateHelper;
+                        if (helper == null) {
+                            e0_2.b0("mStateHelper");
+                            throw null;
+                        }
+                        helper.showContent();
+                    }
+                } else if (e0_2.o(state, ResourceState.Empty.instance)) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showEmpty();
+                }
+                // Every state except a page-less Content reaches this line and stops the
+                // pull-to-refresh spinner.
+                ViewBinding binding = fragment.mBinding;
+                e0_2.v(binding);
+                ((CommentListBinding) binding).refreshLayout.setRefreshing(false);
+                return;
+            }
+            case 8: {
+                CommentViewModel viewModel = (CommentViewModel) this.target;
+                ComponentResource it = (ComponentResource) value;
+                e0_2.x(viewModel, "this$0");
+                viewModel.commentsSubject.onNext(it);
+                Pagination page = (Pagination) it.data;
+                // No page or no token leaves the next page at 0. The token must be a decimal
+                // integer; any other text makes parseInt throw NumberFormatException.
+                int nextPage = 0;
+                if (page != null) {
+                    String token = page.nextToken;
+                    if (token != null) {
+                        nextPage = Integer.parseInt(token);
+                    }
+                }
+                viewModel.nextPage = nextPage;
+                return;
+            }
+            case 9: {
+                BaseFragment fragment = (DiscoverFragment) this.target;
+                UserBadge it = (UserBadge) value;
+                int stability = DiscoverFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                BadgeItem message = it.message;
+                // A missing badge message leaves the red dot exactly as it was.
+                if (message != null) {
+                    if (message.show) {
+                        // Counts of 99 and above are capped in the label. For example, 150 shows
+                        // "99+" while 98 shows "98".
+                        if (message.unreadNum >= 99) {
+                            ViewBinding binding = fragment.mBinding;
+                            e0_2.v(binding);
+                            ((HomeMainBinding) binding).imgMainMessageRedDot.setText("99+");
+                        } else {
+                            ViewBinding binding = fragment.mBinding;
+                            e0_2.v(binding);
+                            ((HomeMainBinding) binding).imgMainMessageRedDot.setText(String.valueOf(message.unreadNum));
+                        }
+                        ViewBinding binding = fragment.mBinding;
+                        e0_2.v(binding);
+                        View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
+                        e0_2.w(redDot, "mBinding.imgMainMessageRedDot");
+                        // 0 is View.VISIBLE.
+                        redDot.setVisibility(0);
+                    } else {
+                        // 4 is View.INVISIBLE, which hides the dot but keeps its layout space.
+                        ViewBinding binding = fragment.mBinding;
+                        e0_2.v(binding);
+                        View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
+                        e0_2.w(redDot, "mBinding.imgMainMessageRedDot");
+                        redDot.setVisibility(4);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                UserFeedBackFragment fragment = (UserFeedBackFragment) this.target;
+                m_2 it = (m_2) value;
+                int stability = UserFeedBackFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                fragment.getViewModel().loadPage(0);
+                return;
+            }
+            case 11: {
+                BaseFragment fragment = (HistoryFragment) this.target;
+                Boolean it = (Boolean) value;
+                int stability = HistoryFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                // Both toolbar items are hidden while the value is true and shown while it is
+                // false.
+                ViewBinding binding = fragment.mBinding;
+                e0_2.v(binding);
+                ((HistoryBinding) binding).toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(!it);
+                ViewBinding menuBinding = fragment.mBinding;
+                e0_2.v(menuBinding);
+                ((HistoryBinding) menuBinding).toolbar.getMenu().findItem(R.id.bookshelf_manager_history).setVisible(!it);
+                return;
+            }
+            case 12: {
+                ChannelViewModel viewModel = (ChannelViewModel) this.target;
+                ComponentResource it = (ComponentResource) value;
+                e0_2.x(viewModel, "this$0");
+                viewModel.channelSubject.onNext(it);
+                return;
+            }
+            case 13: {
+                LibraryFragment fragment = (LibraryFragment) this.target;
+                Boolean it = (Boolean) value;
+                int stability = LibraryFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                e0_2.w(it, "it");
+                // Both lists reload only on true; a false value changes nothing here.
+                if (it) {
+                    fragment.getShelfViewModel().refresh();
+                    fragment.getHistoryViewModel().refresh();
+                }
+                n0_2.A();
+                return;
+            }
+            case 14: {
+                BookShelfFragment fragment = (BookShelfFragment) this.target;
+                List list = (List) value;
+                int stability = BookShelfFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                e0_2.w(list, "it");
+                // A non-empty list is diffed against the current data so only changed rows are
+                // redrawn. An empty list replaces the data directly.
+                if (!list.isEmpty()) {
+                    List<BookShelfItem> data = fragment.getAdapter().getData();
+                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(data, list));
+                    e0_2.w(result, "calculateDiff(diff)");
+                    fragment.getAdapter().setNewDiffData(result, list);
+                } else {
+                    fragment.getAdapter().setNewData(list);
+                }
+                if (fragment.getAdapter().getData().isEmpty()) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showEmpty();
+                    // Leaving an empty shelf also leaves edit mode, since no item is left to edit.
+                    fragment.getEditViewModel().exitEditMode();
+                } else {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showContent();
+                }
+                // Runs after the adapter update, so the library view model receives the emptiness
+                // of the new data.
+                fragment.getLibraryViewModel().setShelfEmpty(fragment.getAdapter().getData().isEmpty());
+                return;
+            }
+            case 15: {
+                MineViewModel viewModel = (MineViewModel) this.target;
+                ActOperationList list = (ActOperationList) value;
+                e0_2.x(viewModel, "this$0");
+                viewModel.operationsSubject.onNext(list);
+                return;
+            }
+            case 16: {
+                Fragment fragment = (MineFragment) this.target;
+                m_2 it = (m_2) value;
+                int stability = MineFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                Context context = fragment.requireContext();
+                e0_2.w(context, "requireContext()");
+                ExternalWebActivity.start(context,
+                        "https://h5.novelapp.example/v1/h5/activity/cashStoryInvite.html?titlebar=hide");
+                return;
+            }
+            case 17: {
+                ReaderStatusViewModel viewModel = (ReaderStatusViewModel) this.target;
+                Long tick = (Long) value;
+                e0_2.x(viewModel, "this$0");
+                e0_2.X("startTimer: _timerDisposable=", tick);
+                viewModel.timerRunning.postValue(Boolean.FALSE);
+                return;
+            }
+            case 18: {
+                ChapterListViewModel viewModel = (ChapterListViewModel) this.target;
+                Throwable it = (Throwable) value;
+                e0_2.x(viewModel, "this$0");
+                io.reactivex.subjects.a_2<ComponentResource<List<Chapter>>> chapters = viewModel.chaptersSubject;
+                e0_2.w(it, "it");
+                // The code and the description are read from two separate parses of the same
+                // throwable.
+                int code = ApiErrorParser.parse(it).getCode();
+                String desc = ApiErrorParser.parse(it).getDesc();
+                e0_2.x(desc, "desc");
+                ResourceState.Error error = new ResourceState.Error(code, desc);
+                chapters.onNext(new ComponentResource<>(error, null, 2));
+                return;
+            }
+            case 19: {
+                RewardsFragment fragment = (RewardsFragment) this.target;
+                RewardConfig it = (RewardConfig) value;
+                int stability = RewardsFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                CfgType cfgType = it.cfgType;
+                if (cfgType != null) {
+                    boolean isFirstOpen = fragment.isFirstOpen;
+                    OpenReward openReward;
+                    if (isFirstOpen) {
+                        openReward = cfgType.firstOpenReward;
+                        // Fall back to the daily reward once the first-open reward is gone or received.
+                        if (openReward == null || openReward.isReceive) {
+                            openReward = cfgType.dayOpenReward;
+                        }
+                    } else {
+                        openReward = cfgType.dayOpenReward;
+                    }
+                    // The dialog appears only for a reward that exists and has not been received.
+                    // Otherwise nothing is shown.
+                    if (openReward != null && !openReward.isReceive) {
+                        Reward reward = openReward.reward;
+                        if (reward != null) {
+                            int rewardType = reward.rewardType;
+                            // The times value is adsTimes multiplied by rewardType; for example,
+                            // adsTimes 3 and rewardType 2 give 6. The "PREMIUM" argument carries
+                            // rewardType itself.
+                            int premiumTimes = reward.adsTimes * rewardType;
+                            int rewardUnit = reward.rewardUnit;
+                            ReceiveAwardTimesDialog dialog = new ReceiveAwardTimesDialog();
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("PREMIUM", rewardType);
+                            bundle.putInt("PREMIUM_TIMES", premiumTimes);
+                            bundle.putInt("rewardUnit", rewardUnit);
+                            bundle.putString("reward_page", "everyday_open_rewarded");
+                            bundle.putString("interstitial_page", "everyday_open_interstitial");
+                            // This carries the fragment's first-open flag even when the daily
+                            // reward was picked by the fallback above.
+                            bundle.putBoolean("is_first_open", isFirstOpen);
+                            dialog.setArguments(bundle);
+                            dialog.listener = new RewardDialogListener(fragment, reward);
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            e0_2.w(childFragmentManager, "childFragmentManager");
+                            dialog.showWithPosition(childFragmentManager, "start_app");
+                        }
+                    }
+                }
+                return;
+            }
+            case 20: {
+                MissionFragment fragment = (MissionFragment) this.target;
+                ComponentResource it = (ComponentResource) value;
+                int stability = MissionFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                e0_2.w(it, "it");
+                // The refresh spinner stops first, for every state including Loading.
+                ViewBinding binding = fragment.mBinding;
+                e0_2.v(binding);
+                ((MissionBinding) binding).refreshLayout.setRefreshing(false);
+                ResourceState state = it.state;
+                if (e0_2.o(state, ResourceState.Content.instance)) {
+                    MissionPage page = (MissionPage) it.data;
+                    if (page != null) {
+                        Benefits benefits = page.mission;
+                        MissionController countdownController = fragment.controller;
+                        if (countdownController != null) {
+                            WzWelfare welfare = benefits.wzWelfare;
+                            String countdown;
+                            // A missing welfare object or countdown sends "0" to the controller.
+                            if (welfare == null || (countdown = welfare.countdown) == null) {
+                                countdown = "0";
+                            }
+                            countdownController.setCountdownTime(countdown);
+                        }
+                        MissionController advancedController = fragment.controller;
+                        if (advancedController != null) {
+                            StringBuilder builder = new StringBuilder();
+                            WzOnceWelfare once = benefits.wzOnceWelfare;
+                            // Builds "received/total Coins"; for example, 30 of 100 gives "30/100
+                            // Coins". Without the welfare object both parts are appended as
+                            // "null", giving "null/null Coins".
+                            StringBuilder progress = builder.append(once == null ? (Object) null : (Object) once.rewardReceive)
+                                    .append('/');
+                            WzOnceWelfare onceTotal = benefits.wzOnceWelfare;
+                            advancedController.setAdvancedCoinsProgress(progress
+                                    .append(onceTotal == null ? (Object) null : (Object) onceTotal.rewardTotal)
+                                    .append(" Coins").toString());
+                        }
+                        MissionController dailyController = fragment.controller;
+                        if (dailyController != null) {
+                            StringBuilder builder = new StringBuilder();
+                            WzWelfare daily = benefits.wzWelfare;
+                            StringBuilder progress = builder.append(daily == null ? (Object) null : (Object) daily.rewardReceive)
+                                    .append('/');
+                            WzWelfare dailyTotal = benefits.wzWelfare;
+                            dailyController.setDailyCoinsProgress(progress
+                                    .append(dailyTotal == null ? (Object) null : (Object) dailyTotal.rewardTotal)
+                                    .append(" Coins").toString());
+                        }
+                        // An empty task list is not sent, so the controller keeps the tasks it was
+                        // last given.
+                        if (!benefits.dailyTasks.isEmpty()) {
+                            MissionController controller = fragment.controller;
+                            if (controller != null) {
+                                Iterable tasks = benefits.dailyTasks;
+                                ArrayList list = new ArrayList<>();
+                                // Only top-level tasks go into the daily list.
+                                for (Object task : tasks) {
+                                    if (((BenefitItem) task).parentId.length() == 0) {
+                                        list.add(task);
+                                    }
+                                }
+                                controller.setDailyList(list);
+                            }
+                        }
+                        if (!benefits.onceTasks.isEmpty()) {
+                            MissionController controller = fragment.controller;
+                            if (controller != null) {
+                                controller.setOnceList(benefits.onceTasks);
+                            }
+                        }
+                        WelfareSign sign = page.sign;
+                        // signDays must be a decimal integer; any other text makes parseInt throw
+                        // NumberFormatException before the check-in is set.
+                        fragment.signDays = Integer.parseInt(sign.signDays);
+                        MissionController controller = fragment.controller;
+                        if (controller != null) {
+                            controller.setCheckIn(sign);
+                        }
+                    }
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showContent();
+                    ViewBinding topBinding = fragment.mBinding;
+                    e0_2.v(topBinding);
+                    View topBgView = ((MissionBinding) topBinding).topBgView;
+                    e0_2.w(topBgView, "mBinding.topBgView");
+                    // The top background shows only with content; on error it is set to 8,
+                    // View.GONE, and takes no space.
+                    topBgView.setVisibility(0);
+                } else if (e0_2.o(state, ResourceState.Loading.instance)) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showLoading();
+                } else if (state instanceof ResourceState.Error) {
+                    DefaultStateHelper helper = fragment.mStateHelper;
+                    if (helper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    helper.showError();
+                    ViewBinding topBinding = fragment.mBinding;
+                    e0_2.v(topBinding);
+                    View topBgView = ((MissionBinding) topBinding).topBgView;
+                    e0_2.w(topBgView, "mBinding.topBgView");
+                    topBgView.setVisibility(8);
+                    ResourceState errorState = it.state;
+                    Context context = fragment.requireContext();
+                    e0_2.w(context, "requireContext()");
+                    ResourceState.Error error = (ResourceState.Error) errorState;
+                    String message = ErrorMessages.describe(context, error.code, error.message);
+                    DefaultStateHelper messageHelper = fragment.mStateHelper;
+                    if (messageHelper == null) {
+                        e0_2.b0("mStateHelper");
+                        throw null;
+                    }
+                    messageHelper.setErrorMessage(message);
+                }
+                return;
+            }
+            case 21: {
+                SearchActivity activity = (SearchActivity) this.target;
+                CharSequence charSequence = (CharSequence) value;
+                int stability = SearchActivity.STABILITY;
+                e0_2.x(activity, "this$0");
+                e0_2.x(charSequence, "charSequence");
+                // The clear button shows only while the query has text.
+                if (charSequence.length() > 0) {
+                    SearchActivityBinding binding = activity.mBinding;
+                    if (binding == null) {
+                        e0_2.b0("mBinding");
+                        throw null;
+                    }
+                    binding.btnClear.setVisibility(0);
+                } else {
+                    SearchActivityBinding binding = activity.mBinding;
+                    if (binding == null) {
+                        e0_2.b0("mBinding");
+                        throw null;
+                    }
+                    binding.btnClear.setVisibility(8);
+                    // Clearing the query also pops the top entry from the activity's fragment back
+                    // stack.
+                    activity.getSupportFragmentManager().popBackStack();
+                }
+                return;
+            }
+            case 22: {
+                SearchViewModel viewModel = (SearchViewModel) this.target;
+                List list = (List) value;
+                e0_2.x(viewModel, "this$0");
+                viewModel.resultsSubject.onNext(list);
+                return;
+            }
+            case 23: {
+                AccountSettingViewModel viewModel = (AccountSettingViewModel) this.target;
+                User user = (User) value;
+                e0_2.x(viewModel, "this$0");
+                viewModel.userSubject.onNext(user);
+                return;
+            }
+            case 24: {
+                ChangeEmailViewModel viewModel = (ChangeEmailViewModel) this.target;
+                User user = (User) value;
+                e0_2.x(viewModel, "this$0");
+                viewModel.userSubject.onNext(user);
+                return;
+            }
+            case 25: {
+                ResetPwdFragment fragment = (ResetPwdFragment) this.target;
+                Boolean isLoading = (Boolean) value;
+                int stability = ResetPwdFragment.STABILITY;
+                e0_2.x(fragment, "this$0");
+                SetPasswordBinding root = fragment.mSetPwdRoot;
+                if (root == null) {
+                    e0_2.b0("mSetPwdRoot");
+                    throw null;
+                }
+                View progress = root.completeLoadingProgress;
+                e0_2.w(progress, "mSetPwdRoot.completeLoadingProgress");
+                // The progress bar is hidden and the button made clickable again whatever the
+                // emitted value is.
+                progress.setVisibility(8);
+                SetPasswordBinding buttonRoot = fragment.mSetPwdRoot;
+                if (buttonRoot == null) {
+                    e0_2.b0("mSetPwdRoot");
+                    throw null;
+                }
+                buttonRoot.completeButton.setClickable(true);
+                return;
+            }
+            // Reached for tag 26 and for every tag with no branch above. Each of them is treated
+            // as the reset-password error handler.
+            default: {
+                ResetPwdViewModel viewModel = (ResetPwdViewModel) this.target;
+                Throwable it = (Throwable) value;
+                e0_2.x(viewModel, "this$0");
+                PublishSubject<Message> results = viewModel.resultSubject;
+                e0_2.w(it, "it");
+                int code = ApiErrorParser.parse(it).getCode();
+                String desc = ApiErrorParser.parse(it).getDesc();
+                results.onNext(new Message(code, desc, null, 4));
+                return;
+            }
+        }
+    }
+}

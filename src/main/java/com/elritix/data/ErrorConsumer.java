@@ -1,0 +1,71 @@
+package com.elritix.data;
+
+import callbacks.Consumer;
+import com.airbnb.epoxy.e0_2;
+import errors.ApiErrorParser;
+import state.ResultState;
+import streams.BaseEmitter;
+import streams.StreamEmitter;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import net.lorrefen.freenovel.app.reader.new_refactor.ChapterAdUnlockData;
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderViewModel;
+
+/**
+ * kind decides what first and second hold. With 0 they are a genre List and a StreamEmitter; any
+ * other kind expects a ReaderViewModel and ChapterAdUnlockData, and a mismatch throws
+ * ClassCastException.
+ */
+public final class ErrorConsumer implements Consumer {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ErrorConsumer(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                List genre = (List) this.first;
+                BaseEmitter it = (StreamEmitter) this.second;
+                Throwable throwable = (Throwable) obj;
+                e0_2.x(genre, "$genre");
+                e0_2.x(it, "$it");
+
+                // An empty genre list means nothing was emitted from cache, so the error ends the
+                // stream. Otherwise the stream completes normally.
+                if (genre.isEmpty()) {
+                    it.onError(throwable);
+                } else {
+                    it.onComplete();
+                }
+                break;
+            }
+            default: {
+                ReaderViewModel viewModel = (ReaderViewModel) this.first;
+                ChapterAdUnlockData unlockData = (ChapterAdUnlockData) this.second;
+                Throwable error = (Throwable) obj;
+                e0_2.x(viewModel, "this$0");
+                e0_2.x(unlockData, "$unlockData");
+                io.reactivex.subjects.a_2 subject = viewModel.selectionSubject;
+                e0_2.w(error, "it");
+                // The error reaches the subject as a value through onNext, paired with unlockData,
+                // rather than through onError. parse runs once for the code and once for the
+                // description.
+                int code = ApiErrorParser.parse(error).getCode();
+                String desc = ApiErrorParser.parse(error).getDesc();
+                ResultState.Failure failure = new ResultState.Failure(code, desc);
+                subject.onNext(new Pair<>(failure, unlockData));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.elritix.data;
+
+import com.airbnb.epoxy.e0_2;
+import com.elritix.data.cache.CacheClient;
+import com.elritix.data.network.model.StoreRecommendModel;
+import com.elritix.data.network.model.SubRecommendModel;
+
+import com.bytedance.sdk.component.b.a.e;
+import com.squareup.moshi.q_2;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Caches the topics of a recommendation model under per-user keys, then emits the topics list
+ * rather than the whole model.
+ */
+public final class ExclusiveRecommendCacheConsumer implements Consumer {
+    public final DiscoverRepository owner;
+    public final int cityId;
+    public final String channelId;
+    public final String tagName;
+    public final f9.f_2 emitter;
+
+    /**
+     * Argument order: i is cityId, str is channelId, str2 is tagName.
+     */
+    public ExclusiveRecommendCacheConsumer(DiscoverRepository owner, int i, String str, String str2, f9.f_2 emitter) {
+        this.owner = owner;
+        this.cityId = i;
+        this.channelId = str;
+        this.tagName = str2;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DiscoverRepository this$0 = this.owner;
+        int $cityId = this.cityId;
+        String $channelId = this.channelId;
+        String $tagName = this.tagName;
+        f9.d_2 $emitter = this.emitter;
+        SubRecommendModel it = (SubRecommendModel) obj;
+        e0_2.x(this$0, "this$0");
+        e0_2.x($channelId, "$channelId");
+        e0_2.x($emitter, "$emitter");
+        e this_apply = this$0.dataContainer.keyValueCache;
+        long currentTimeMillis = System.currentTimeMillis();
+        List<StoreRecommendModel> list = it.topics;
+        String userId = String.valueOf(this$0.dataContainer.getUserId());
+        Objects.requireNonNull(this_apply);
+        e0_2.x(list, "recommend");
+        e0_2.x(userId, "userId");
+        String json = ((CacheClient) this_apply.a).moshi().b(q_2.e(List.class, StoreRecommendModel.class)).e(list);
+        // With tagName "x", cityId 5, channelId "7" and user 42, this writes
+        // "x:exclusive_recommend_time5_7_42". The list key below is
+        // "x:exclusive_recommend_5_7_42", with an underscore the time key lacks. A null tagName
+        // becomes "null".
+        this_apply.l($tagName + ":exclusive_recommend_time" + $cityId + "_" + $channelId + "_" + userId, currentTimeMillis);
+        this_apply.m($tagName + ":exclusive_recommend_" + $cityId + "_" + $channelId + "_" + userId, json);
+        $emitter.onNext(it.topics);
+        $emitter.onComplete();
+    }
+}

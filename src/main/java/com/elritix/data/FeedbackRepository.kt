@@ -1,0 +1,49 @@
+package com.elritix.data
+
+import app.model2.Message
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import app.feedback.repository.UploadApi
+import java.io.File
+
+class FeedbackRepository(val dataContainer: DataContainer) :
+    UploadApi {
+    override fun uploadFile(snsToken: String, snsType: String, file: File?): f9.s_2<Message> {
+        val network = dataContainer.network
+        // A null file sends the request with no photo part; otherwise the part carries the file's
+        // own name.
+        val photo = file?.let {
+            MultipartBody.Part.createFormData(
+                "photo",
+                it.name,
+                RequestBody.create(MediaType.b("multipart/form-data"), it)
+            )
+        }
+        return network.service.uploadFeedbackPhoto(
+            network.toTextBody(snsToken),
+            snsType,
+            photo
+        ).j(com.applovin.exoplayer2.a0_2.u).d(android.support.v4.media.a_2.c)
+    }
+
+    override fun uploadChunk(
+        bookId: Int,
+        chapterId: Int,
+        chapterOrder: Int,
+        chapterSerial: String,
+        chapterName: String
+    ): f9.s_2<Message> {
+        // Wire keys differ from parameter names: chapterOrder goes as "feed_type", chapterSerial
+        // as "feed_content", and chapterName as "chapter_error_content".
+        return dataContainer.network.service.reportChapterError(
+            mapOf(
+                "book_id" to bookId.toString(),
+                "chapter_id" to chapterId.toString(),
+                "feed_type" to chapterOrder.toString(),
+                "feed_content" to chapterSerial,
+                "chapter_error_content" to chapterName
+            )
+        ).j(com.applovin.exoplayer2.i0_2.s).d(android.support.v4.media.a_2.c)
+    }
+}

@@ -1,0 +1,37 @@
+package com.elritix.data;
+
+import com.elritix.data.network.model.GenreModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import model.Genre;
+import io.reactivex.functions.Function;
+
+/**
+ * Maps each GenreModel to a Genre and stamps every item with the gender given at construction.
+ */
+public final class GenreListMapper implements Function {
+    public final int gender;
+
+    public GenreListMapper(int gender) {
+        this.gender = gender;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int gender = this.gender;
+        List list = (List) obj;
+        com.airbnb.epoxy.e0_2.x(list, "it");
+        // The output has one Genre per model, in input order. An empty input gives an empty list.
+        List arrayList = new ArrayList(kotlin.collections.o_2.b1(list, 10));
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            GenreModel genreModel = (GenreModel) it.next();
+            com.airbnb.epoxy.e0_2.x(genreModel, "<this>");
+            arrayList.add(new Genre(genreModel.id, genreModel.name, genreModel.cover, genreModel.description, gender));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import model.SearchBook
+
+/**
+ * Maps a page of books lazily when invoked; an empty page gives an empty list.
+ */
+internal class GenreListMapper(
+    private val page: PaginationModel<SearchBookModel>
+) : () -> List<SearchBook> {
+    override fun invoke(): List<SearchBook> {
+        return page.data.map { com.google.android.play.core.appupdate.d_2.r0(it) }
+    }
+}

@@ -1,0 +1,94 @@
+package com.elritix.data;
+
+import com.squareup.moshi.Types;
+import com.elritix.data.cache.CacheClient;
+import com.elritix.data.network.model.StoreRecommendModel;
+import com.elritix.data.transform.ExceptionTransform;
+
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+/**
+ * Emits new-type recommendations: first the cached list if any, then a network refresh when the
+ * cache is not fresh.
+ */
+public final class NewTypeRecommendSource implements f9.g_2 {
+    public final Integer typeId;
+    public final DiscoverRepository store;
+    public final String channelId;
+    public final boolean featured;
+    public final int limit;
+
+    public NewTypeRecommendSource(Integer typeId, DiscoverRepository discoverRepository, String channelId, boolean featured, int limit) {
+        this.typeId = typeId;
+        this.store = discoverRepository;
+        this.channelId = channelId;
+        this.featured = featured;
+        this.limit = limit;
+    }
+
+    @Override
+    public final void subscribe(f9.f_2 emitter) throws IOException {
+        Integer typeId = this.typeId;
+        DiscoverRepository discoverRepository = this.store;
+        String channelId = this.channelId;
+        boolean featured = this.featured;
+        int limit = this.limit;
+        com.airbnb.epoxy.e0_2.x(discoverRepository, "this$0");
+        com.airbnb.epoxy.e0_2.x(emitter, "emitter");
+        // A null typeId falls back to the type read from the key-value cache. This single value is
+        // used for both the cache keys and the request.
+        int type = typeId == null
+                ? discoverRepository.dataContainer.keyValueCache.k()
+                : typeId.intValue();
+        DataStore dataStore = discoverRepository.dataContainer;
+        com.bytedance.sdk.component.b.a.e cacheStore = dataStore.keyValueCache;
+        String userId = String.valueOf(dataStore.getUserId());
+        Objects.requireNonNull(cacheStore);
+        com.airbnb.epoxy.e0_2.x(userId, "userId");
+        // The key combines this prefix, the type, the channel and the user id. A null channel
+        // contributes an empty string instead of a channel segment.
+        StringBuilder builder = new StringBuilder().append("store_recommend_new_type").append(type);
+        String cachedJson = cacheStore.i(
+                android.support.v4.media.session.a_2.h(
+                        builder,
+                        channelId == null ? "" : com.airbnb.epoxy.e0_2.X("_", channelId),
+                        '_',
+                        userId),
+                "");
+        // The time key uses the "store_recommend_new_type_time" prefix with the same suffix. The
+        // no-cache case yields time 0 and a null list, which forces a fetch.
+        Pair pair = kotlin.text.k_2.M(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(android.support.v4.media.session.a_2.h(new StringBuilder().append("store_recommend_new_type_time").append(type), channelId != null ? com.airbnb.epoxy.e0_2.X("_", channelId) : "", '_', userId), 0L), ((CacheClient) cacheStore.a).getMoshi().b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(cachedJson));
+        long cachedAt = ((Number) pair.component1()).longValue();
+        List<StoreRecommendModel> cached = (List) pair.component2();
+        // The cached list is emitted first; the network is asked only when the cache is stale or empty.
+        if (!(cached == null || cached.isEmpty())) {
+            emitter.onNext(cached);
+        }
+        // featured selects cacheTtlMillis, otherwise cacheTimeMillis.
+        long cacheTime = featured ? discoverRepository.cacheTtlMillis : discoverRepository.cacheTimeMillis;
+        // A fetch runs when m rejects the stored time, when the entry is older than cacheTime, or
+        // when nothing was cached.
+        if (!com.facebook.share.internal.m_2.m(cachedAt)
+                || cachedAt + cacheTime < System.currentTimeMillis()
+                || (cached == null || cached.isEmpty())) {
+            // The request sends only type and limit. channelId affects the cache keys alone.
+            Single request = discoverRepository.dataContainer.network.service.getNewTypeRecommend(type, limit);
+            ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
+            // The request is subscribed immediately. The saver and RecommendErrorConsumer (kind 0)
+            // receive the emitter, so this branch does not complete it here.
+            new CompletableFromSingle<>(request.d(android.support.v4.media.a_2.c).g(new NewTypeRecommendSaver(discoverRepository,
+                            type, channelId, emitter))
+                    .f(new RecommendErrorConsumer(cached, emitter, 0))).f().g();
+        } else {
+            // A fresh, non-empty cache completes right after the cached emission, with no request.
+            emitter.onComplete();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+private class PointsRefreshSubscribeCondition(
+    private val source: Store,
+) : () -> Boolean {
+    /**
+     * False when pendingCount is zero or negative. Otherwise true.
+     */
+    override fun invoke(): Boolean = source.pendingCount > 0
+}

@@ -1,0 +1,53 @@
+package com.elritix.data;
+
+import callbacks.Consumer;
+import com.airbnb.epoxy.e0_2;
+import com.bytedance.sdk.component.b.a.e;
+import com.elritix.data.cache.CacheClient;
+import com.elritix.data.network.model.RankingTabListModel;
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter;
+import streams.BaseEmitter;
+import streams.StreamEmitter;
+
+import java.util.Objects;
+
+/**
+ * Runs on a successful ranking tab fetch. It stores the list as JSON under a per-tab key, records
+ * the save time, then emits the list and completes.
+ */
+public final class RankingTabCacheConsumer implements Consumer {
+    public final RankRepository repository;
+    public final int tabId;
+    public final StreamEmitter emitter;
+
+    public RankingTabCacheConsumer(RankRepository rankRepository, int tabId, StreamEmitter emitter) {
+        this.repository = rankRepository;
+        this.tabId = tabId;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RankRepository rankRepository = this.repository;
+        int tabId = this.tabId;
+        BaseEmitter emitter = this.emitter;
+        RankingTabListModel it = (RankingTabListModel) obj;
+        e0_2.x(rankRepository, "this$0");
+        e0_2.x(emitter, "$emitter");
+        e cache = rankRepository.store.keyValueCache;
+        e0_2.w(it, "it");
+        Objects.requireNonNull(cache);
+        String prefix = cache.g();
+
+        String key = prefix + ":rank_tab:" + tabId;
+
+        cache.m(key, new RankingTabListModelJsonAdapter(((CacheClient) cache.a).getSerializer()).toJson(it));
+        // The key already begins with prefix, so the time key repeats it, e.g.
+        // "<prefix>:<prefix>:rank_tab:3:time". Readers must build this exact string.
+        cache.l(prefix + ":" + key + ":time", System.currentTimeMillis());
+        // Emitting only after both writes means the cache is stored before downstream sees the
+        // data.
+        emitter.onNext(it);
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,39 @@
+package com.elritix.data;
+
+import callbacks.Consumer;
+import com.airbnb.epoxy.e0_2;
+import com.elritix.data.network.model.RankingTabListModel;
+import streams.BaseEmitter;
+import streams.StreamEmitter;
+
+import java.util.Collection;
+
+/**
+ * Runs on a ranking tab fetch error. It fails the stream only when the cached list is missing. A
+ * non-empty list swallows the error and completes instead.
+ */
+public final class RankingTabErrorConsumer implements Consumer {
+    public final RankingTabListModel model;
+    public final StreamEmitter emitter;
+
+    public RankingTabErrorConsumer(RankingTabListModel rankingTabListModel, StreamEmitter emitter) {
+        this.model = rankingTabListModel;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RankingTabListModel ranktablist = this.model;
+        BaseEmitter emitter = this.emitter;
+        Throwable it = (Throwable) obj;
+        e0_2.x(ranktablist, "$ranktablist");
+        e0_2.x(emitter, "$emitter");
+        Collection list = ranktablist.list;
+        // A null list and an empty list are handled alike.
+        if (list == null || list.isEmpty()) {
+            emitter.onError(it);
+        } else {
+            emitter.onComplete();
+        }
+    }
+}

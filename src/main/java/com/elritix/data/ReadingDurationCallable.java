@@ -1,0 +1,60 @@
+package com.elritix.data;
+
+import com.elritix.data.network.model.ReadingReportModel;
+
+import app.dao.ReadingStatisticDao;
+import app.sync.AppDatabaseHolder;
+import app.model.ReadingStatistic;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.single.SingleError;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the request that reports a chapter's pending reading time, adding the book's own record
+ * to the record stored under book id 0.
+ */
+public final class ReadingDurationCallable implements Callable {
+    public final BookDataRepository repository;
+    public final int bookId;
+    public final int chapterId;
+    public final boolean allowEmpty;
+
+    public ReadingDurationCallable(BookDataRepository bookDataRepository, int bookId, int chapterId, boolean allowEmpty) {
+        this.repository = bookDataRepository;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+        this.allowEmpty = allowEmpty;
+    }
+
+    @Override
+    public final Object call() {
+        BookDataRepository repository = this.repository;
+        int bookId = this.bookId;
+        int chapterId = this.chapterId;
+        boolean allowEmpty = this.allowEmpty;
+        com.airbnb.epoxy.e0_2.x(repository, "this$0");
+        ReadingStatisticDao statisticDao = ((AppDatabaseHolder) repository.source.database.e).database.readingStatisticDao();
+        // The record stored under 0 is added to this book's pending time.
+        ReadingStatistic sharedStatistic = statisticDao.find(0, chapterId);
+        // A missing shared record counts as zero seconds.
+        int sharedSeconds = sharedStatistic == null ? 0 : sharedStatistic.pendingTimeSeconds;
+        ReadingStatistic statistic = statisticDao.find(bookId, chapterId);
+        if (statistic == null) {
+            // With no row for this book, it starts at zero pending seconds, so the shared seconds
+            // alone decide the duration.
+            statistic = new ReadingStatistic(chapterId, bookId, 0, 0, 12);
+        }
+        // Only pendingTimeSeconds of the copy is read. For example, 30 seconds for this book plus
+        // 15 shared gives 45.
+        int duration = ReadingStatistic.copy(statistic, 0, 0, 0, statistic.pendingTimeSeconds + sharedSeconds, 7).pendingTimeSeconds;
+        // A total of zero or less fails with IllegalStateException unless allowEmpty is set. With
+        // allowEmpty, a zero duration is still sent.
+        if (duration <= 0 && !allowEmpty) {
+            Single<ReadingReportModel> error = new SingleError<>(new Functions.JustValue<>(new IllegalStateException()));
+            return error;
+        }
+        return repository.source.network.service.reportReadingTime(duration);
+    }
+}

@@ -1,0 +1,36 @@
+package com.elritix.data;
+
+import com.elritix.data.network.model.ReadingReportModel;
+
+import app.dao.ReadingStatisticDao;
+import app.sync.AppDatabaseHolder;
+import io.reactivex.functions.Consumer;
+
+/**
+ * After a reading-time report succeeds, clears the local pending records for the chapter.
+ */
+public final class ReadingReportConsumer implements Consumer {
+    public final BookDataRepository repository;
+    public final int bookId;
+    public final int chapterId;
+
+    public ReadingReportConsumer(BookDataRepository bookDataRepository, int bookId, int chapterId) {
+        this.repository = bookDataRepository;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BookDataRepository bookDataRepository = this.repository;
+        int bookId = this.bookId;
+        int chapterId = this.chapterId;
+        ReadingReportModel readingReportModel = (ReadingReportModel) obj;
+        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+        ReadingStatisticDao statisticDao = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.readingStatisticDao();
+        // Both records that ReadingDurationCallable summed are removed: the one stored under 0 and
+        // this book's own.
+        statisticDao.delete(0, chapterId);
+        statisticDao.delete(bookId, chapterId);
+    }
+}

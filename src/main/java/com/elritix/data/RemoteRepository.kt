@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import io.reactivex.Single
+import model.ActionResult
+import app.feedback.repository.SearchApi
+
+class RemoteRepository(val store: DataStore) : SearchApi {
+
+    override fun search(nextId: Int, pageSize: Int, query: String): Single<ActionResult> {
+        // nextId and pageSize pass through unchanged. The mapping runs before the shared
+        // transformer.
+        return store.network.api.search(nextId, pageSize, query)
+            .map(androidx.constraintlayout.core.state.e.o)
+            .compose(android.support.v4.media.a_2.c)
+    }
+}

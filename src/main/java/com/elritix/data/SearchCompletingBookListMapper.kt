@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.google.android.play.core.appupdate.r0
+import com.elritix.data.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import model.SearchBook
+
+private class SearchCompletingBookListMapper(private val page: PaginationModel<SearchBookModel>) : () -> List<SearchBook> {
+    /**
+     * Maps each page item through r0(). No data means an empty result.
+     */
+    override fun invoke(): List<SearchBook> = page.data.map { it.r0() }
+}

@@ -1,0 +1,35 @@
+package com.elritix.data
+
+import io.reactivex.Flowable
+import io.reactivex.Single
+import app.scheduling.Schedulers
+import local.LocalStorage
+import model.AppConfig
+import model.ConfigItem
+import app.feedback.repository.ConfigApi
+
+class SettingsRepository(val store: DataStore) : ConfigApi {
+
+    override fun fetchConfig(clientVersion: String): Single<Map<String, ConfigItem>> {
+        return store.network.api.getSettings(clientVersion)
+            .compose(android.support.v4.media.a_2.c)
+            .map(androidx.constraintlayout.core.state.f_2.s)
+    }
+
+    override fun streamConfig(minUpdateIntervalSeconds: Int): Flowable<AppConfig> {
+        // Each new subscriber first calls clearConfig with the same interval. The rows are then
+        // read on the io scheduler.
+        return (store.database.e as LocalStorage).db.settingsDao().load(minUpdateIntervalSeconds)
+            .doOnSubscribe { clearConfig(minUpdateIntervalSeconds) }
+            .map(androidx.constraintlayout.core.state.h_2.v)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun clearConfig(minUpdateIntervalSeconds: Int) {
+        // The time is passed in whole seconds truncated to Int, so 12_999 ms becomes 12.
+        store.database.f(
+            minUpdateIntervalSeconds,
+            (System.currentTimeMillis() / 1000).toInt()
+        )
+    }
+}

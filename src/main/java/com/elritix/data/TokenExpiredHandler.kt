@@ -1,0 +1,19 @@
+package com.elritix.data
+
+import app.model2.Message
+import app.sync.AppDatabaseHolder
+
+private class TokenExpiredHandler(private val source: Store) : (Message) -> Unit {
+    /**
+     * Clears every session field and the user table, whatever the message holds. refreshing is
+     * reset last.
+     */
+    override fun invoke(error: Message) {
+        source.pendingCount = 0
+        source.currentUser = null
+        source.pendingToken = null
+        source.network.setAuthToken("")
+        (source.database.e as AppDatabaseHolder).database.userDao().clear()
+        source.refreshing = false
+    }
+}

@@ -1,0 +1,186 @@
+package com.elritix.data
+
+import com.squareup.moshi.JsonAdapter
+import com.tencent.mmkv.MMKV
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.UserWzInfoModel
+import com.elritix.data.network.model.UserWzInfoModelJsonAdapter
+import com.elritix.data.network.request.SnsModel
+import com.elritix.data.transform.CacheTransform
+import app.sync.AppDatabaseHolder
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import app.model2.BindAccount
+import app.model2.FeedItem
+import app.model2.Message
+import app.model2.MessageList
+import app.model2.MotionMenu
+import app.model2.ReplyFeed
+import model.User
+import app.model2.UserBadge
+import app.model2.UserVipOwner
+import app.model2.UserWelfareInfo
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import app.feedback.repository.AccountApi
+
+/**
+ * Used as-is as the cachedFlowable key, and prefixed with the user id as the storage key, e.g.
+ * user 42 gives "42:user_wz_info".
+ */
+private const val CACHE_KEY_USER_WZ_INFO = "user_wz_info"
+/**
+ * This is a prefix: the user id is appended with no separator, e.g. user 42 gives
+ * "discount_info:user:42".
+ */
+internal const val CACHE_KEY_DISCOUNT_INFO_USER: String = "discount_info:user:"
+/**
+ * Same scheme as the discount key: user 42 gives "vip_info:user:42".
+ */
+internal const val CACHE_KEY_VIP_INFO_USER: String = "vip_info:user:"
+
+class UserDataRepository(
+    val dataContainer: DataContainer
+) : AccountApi {
+
+    override fun linkAccount(snsToken: String, snsType: String): f9.a_2 {
+        // sns_platform is always sent, plus exactly one of "code" or "access_token".
+        val params = mutableMapOf<String, String>("sns_platform" to snsType)
+        // Google sign-in hands over an auth code, other platforms an access token
+        if (snsType == "google") {
+            params["code"] = snsToken
+        } else {
+            params["access_token"] = snsToken
+        }
+        // The Single's value is discarded, so callers see only completion; errors go to the resume
+        // handler passed as the second argument.
+        return CompletableResumeNext(
+            CompletableFromSingle(dataContainer.network.service.bindSns(params)),
+            com.applovin.exoplayer2.a0_2.v
+        )
+    }
+
+    override fun streamAccount(): f9.e<User> =
+        io.reactivex.internal.operators.flowable.s_2(
+            (dataContainer.database.holder as AppDatabaseHolder).appDatabase.userDao().observeUser(),
+            com.applovin.exoplayer2.c0_2.r
+        )
+
+    override fun fetchAccount(): f9.s_2<UserVipOwner> =
+        io.reactivex.internal.operators.single.d_2(
+            dataContainer.network.userVipOwner(),
+            UserInfoConsumer(this, 1)
+        ).j(com.applovin.exoplayer2.b0_2.p).d(android.support.v4.media.a_2.c)
+
+    override fun fetchBalance(): f9.s_2<User> =
+        dataContainer.network.service.getUser()
+            .g(UserConsumer(this, 1))
+            .d(android.support.v4.media.a_2.c)
+            .j(com.applovin.exoplayer2.d0_2.o)
+
+    override fun fetchSettings(): f9.s_2<UserWelfareInfo> =
+        io.reactivex.internal.operators.single.d_2(
+            dataContainer.network.service.getUserWelfareInfo().d(android.support.v4.media.a_2.c),
+            UserInfoConsumer(this, 0)
+        ).j(com.applovin.exoplayer2.b0_2.o)
+
+    override fun fetchLimits(): f9.s_2<UserBadge> =
+        dataContainer.network.service.getUserBadge().j(com.applovin.exoplayer2.d0_2.p)
+
+    override fun fetchStatus(): f9.s_2<BindAccount> =
+        dataContainer.network.service.getBindAccount()
+            .d(android.support.v4.media.a_2.c)
+            .g(BindAccountConsumer(this, 1))
+            .j(androidx.constraintlayout.core.state.h_2.w)
+
+    override fun fetchPlans(): f9.s_2<List<MotionMenu>> =
+        dataContainer.network.service.getMotionMenus()
+            .j(androidx.constraintlayout.core.state.d_2.t)
+            .d(android.support.v4.media.a_2.c)
+
+    /**
+     * Page size is fixed at 15, and page is passed through unchanged.
+     */
+    override fun fetchTransactions(page: Int): f9.s_2<List<FeedItem>> =
+        dataContainer.network.service.getFeedItems(page, 15)
+            .j(androidx.constraintlayout.core.state.g_2.l)
+            .d(android.support.v4.media.a_2.c)
+
+    /**
+     * Also 15 per page.
+     */
+    override fun fetchInvoices(page: Int): f9.s_2<List<MessageList>> =
+        dataContainer.network.service.getMessageLists(page, 15, 1)
+            .d(android.support.v4.media.a_2.c)
+            .j(androidx.constraintlayout.core.state.e.r)
+
+    override fun fetchPayments(type: Int): f9.s_2<List<ReplyFeed>> =
+        dataContainer.network.service.getReplyFeeds(type)
+            .j(androidx.constraintlayout.core.state.b_2.o)
+            .d(android.support.v4.media.a_2.c)
+
+    override fun unlinkAccount(snsType: String): f9.a_2 {
+        // Same error handling as linkAccount.
+        return CompletableResumeNext(
+            CompletableFromSingle(
+                dataContainer.network.service.unbindSns(
+                    SnsModel(snsType)
+                )
+            ),
+            com.applovin.exoplayer2.a0_2.v
+        )
+    }
+
+    override fun uploadAttachment(
+        snsType: String,
+        feed_type: Int,
+        type: Int,
+        content: String,
+        image: List<ByteArray>
+    ): f9.s_2<Message> {
+        val network = dataContainer.network
+        // Each byte array becomes one "feedback_image[]" part, and an empty list sends none. Names
+        // come from the clock, so parts built in the same millisecond share a name, and every name
+        // ends in .png whatever the bytes hold.
+        val images = image.map {
+            MultipartBody.Part.createFormData(
+                "feedback_image[]",
+                "${System.currentTimeMillis()}.png",
+                RequestBody.create(MediaType.b("multipart/form-data"), it)
+            )
+        }
+        return network.service.uploadFeedback(
+            network.toTextBody(snsType),
+            feed_type,
+            type,
+            content,
+            images
+        ).j(androidx.constraintlayout.core.state.b_2.p).d(android.support.v4.media.a_2.c)
+    }
+
+    /**
+     * Read from the cache on every access, not held in the repository.
+     */
+    val section: Int
+        get() = dataContainer.keyValueCache.k()
+
+    override fun clearAccount(section: Int) {
+        // Writes to the default MMKV instance directly, not through keyValueCache.
+        MMKV.defaultMMKV().h("section", section)
+    }
+
+    fun getUserWzInfo(): f9.e<UserWelfareInfo> = CacheTransform.cachedFlowable(CACHE_KEY_USER_WZ_INFO) {
+        val container = dataContainer
+        val cache = container.keyValueCache
+        // Cached per user under "<userId>:user_wz_info"
+        val json = cache.i("${container.userId()}:$CACHE_KEY_USER_WZ_INFO", "")
+        // The cast throws ClassCastException if cache.a is not a CacheClient.
+        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter((cache.a as CacheClient).moshi())
+        // A blank or missing entry skips parsing. That case and a null parse both leave the lambda
+        // returning null.
+        val cached = if (!json.isBlank()) adapter.fromJson(json) else null
+        cached?.let { com.google.android.play.core.appupdate.d_2.x0(it) }
+    }
+
+}

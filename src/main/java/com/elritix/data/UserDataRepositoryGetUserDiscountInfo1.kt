@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import com.squareup.moshi.JsonAdapter
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.DiscountInfoModel
+import com.elritix.data.network.model.DiscountInfoModelJsonAdapter
+import model.DiscountInfo
+
+/**
+ * Reads the current user's cached discount info. Returns null when the
+ * "discount_info:user:<userId>" entry is blank, missing or parses to null.
+ */
+internal class UserDataRepositoryGetUserDiscountInfo1(val repository: UserDataRepository) : () -> DiscountInfo? {
+    override fun invoke(): DiscountInfo? {
+        val key = CACHE_KEY_DISCOUNT_INFO_USER + repository.dataContainer.userId()
+        val cache = repository.dataContainer.keyValueCache
+        val json = cache.i(key, "")
+        val adapter: JsonAdapter<DiscountInfoModel> = DiscountInfoModelJsonAdapter((cache.a as CacheClient).moshi())
+        val cached = if (!json.isBlank()) adapter.fromJson(json) else null
+        return cached?.let { DiscountInfo(it.id, it.type, it.discount, it.startTime, it.endTime) }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import com.google.android.play.core.appupdate.w0
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
+import model.UserVipOwner
+
+private class VipInfoLoader(private val source: Store) : () -> UserVipOwner? {
+    override fun invoke(): UserVipOwner? {
+        // The key follows pendingCount, so 12 gives "vip_detail_info:user:12".
+        val cacheId = "vip_detail_info:user:${source.pendingCount}"
+        return source.keyValueCache.i(cacheId, "")
+            .let { json ->
+                val serializer = source.keyValueCache
+                UserVipOwnerModelJsonAdapter((serializer.a as CacheClient).serializer)
+                    .takeIf { json.isNotBlank() }
+                    ?.fromJson(json)
+            }
+            ?.w0()
+    }
+}

@@ -1,0 +1,26 @@
+package com.elritix.data.cache
+
+import android.content.Context
+import com.squareup.moshi.Moshi
+import com.tencent.mmkv.MMKV
+
+internal class CacheClient(context: Context) {
+
+    init {
+        MMKV.l(context)
+    }
+
+    val serializer: Moshi by lazy { Moshi.Builder().build() }
+
+    /**
+     * Each book opens its own store, e.g. book 42 uses "book:42:catalog", kept apart from
+     * "book:42:chapter".
+     */
+    fun catalogCache(bookId: Int): MMKV {
+        return MMKV.o("book:${bookId}:catalog")
+    }
+
+    fun chapterCache(bookId: Int): MMKV {
+        return MMKV.o("book:${bookId}:chapter")
+    }
+}

@@ -1,0 +1,27 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Any key absent from the JSON keeps its default here. loopUnit is a string defaulting to "4", and
+ * advertis_id_list is read as one string, not an array.
+ */
+@JsonClass(generateAdapter = true)
+data class AdConfigModel(
+    @Json(name = "advertis_id") val id: String = "",
+    @Json(name = "advertis_id_list") val ids: String = "",
+    @Json(name = "platform") val platform: String = "",
+    @Json(name = "advertis_page") val page: String = "",
+    @Json(name = "advertis_page_title") val pageTitle: String = "",
+    @Json(name = "advertis_desc") val desc: String = "",
+    @Json(name = "reward") val reward: Int = 0,
+    @Json(name = "show_num") val showNum: Int = 0,
+    @Json(name = "origin_show_num") val totalNum: Int = 0,
+    @Json(name = "loop_time") val interval: Int = 0,
+    @Json(name = "time_reward") val timeReward: Int = 0,
+    @Json(name = "loop_company") val loopUnit: String = "4",
+    @Json(name = "loop_chapter") val loopNum: Int = 0,
+    @Json(name = "version_id") val versionId: Int = 0,
+    @Json(name = "id") val pageId: Int = 0,
+    @Json(name = "every_chapter_ad_num") val eachChapterAdNum: Int = 0)

@@ -1,0 +1,10 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AudioTimelineModel(
+
+    val timeLines: IntArray = intArrayOf()
+
+)

@@ -1,0 +1,13 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing "list" key yields an empty list, but an explicit null fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class DiscoverChannelListModel(
+    @Json(name = "list")
+    val list: List<DiscoverChannelModel> = emptyList()
+)

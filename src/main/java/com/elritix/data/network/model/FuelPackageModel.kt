@@ -1,0 +1,19 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields default, so partial responses decode. expired and daily_receive are plain Ints.
+ */
+@JsonClass(generateAdapter = true)
+class FuelPackageModel(
+    @Json(name = "expired")
+    val expired: Int = 0,
+    @Json(name = "desc")
+    val desc: String = "",
+    @Json(name = "daily_receive")
+    val dailyReceive: Int = 0,
+    @Json(name = "status")
+    val status: String = ""
+)

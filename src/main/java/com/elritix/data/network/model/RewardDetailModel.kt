@@ -1,0 +1,19 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so "{}" parses to zeros and empty strings. Not a data class, so
+ * equals() compares identity.
+ */
+@JsonClass(generateAdapter = true)
+class RewardDetailModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "cost_time") val costTime: Int = 0,
+    @Json(name = "cost_coin") val costCoin: Int = 0,
+    @Json(name = "cost_premium") val costPremium: Int = 0,
+    @Json(name = "book_id") val bookId: Int = 0,
+    @Json(name = "book_name") val bookName: String = "",
+    @Json(name = "prize_desc") val prizeDesc: String = ""
+)

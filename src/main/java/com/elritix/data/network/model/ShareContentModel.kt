@@ -1,0 +1,23 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Any key missing from the JSON decodes as an empty string.
+ */
+@JsonClass(generateAdapter = true)
+class ShareContentModel(
+
+  @Json(name = "title")
+  val title: String = "",
+
+  @Json(name = "description")
+  val description: String = "",
+
+  @Json(name = "cover")
+  val cover: String = "",
+
+  @Json(name = "url")
+  val url: String = ""
+)

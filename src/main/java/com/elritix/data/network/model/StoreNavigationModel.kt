@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Keys absent from the JSON become empty strings through these defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class StoreNavigationModel(
+        @Json(name = "title") val title: String = "",
+        @Json(name = "url") val url: String = "",
+        @Json(name = "icon") val icon: String = "",
+        @Json(name = "app_link") val appLink: String = "",
+        @Json(name = "action") val action: String = ""
+)

@@ -1,0 +1,29 @@
+package group.deny.common;
+
+import com.airbnb.epoxy.e0_2;
+import com.google.android.play.core.install.InstallState;
+
+import listener.StateUpdatedListener;
+
+/**
+ * Watches install progress and reacts only to status 11 (InstallStatus.DOWNLOADED). Every other
+ * state is ignored.
+ */
+public final class InAppUpdateInstallListener implements StateUpdatedListener {
+    public final InAppUpdateLifecycle lifecycle;
+
+    @Override
+    public final void onStateUpdate(Object obj) {
+        InAppUpdateLifecycle inAppUpdateLifecycle = this.lifecycle;
+        InstallState installState = (InstallState) obj;
+        e0_2.x(inAppUpdateLifecycle, "this$0");
+        e0_2.x(installState, "state");
+        if (installState.c() == 11) {
+            inAppUpdateLifecycle.onUpdateDownloaded();
+        }
+    }
+
+    public InAppUpdateInstallListener(InAppUpdateLifecycle inAppUpdateLifecycle) {
+        this.lifecycle = inAppUpdateLifecycle;
+    }
+}

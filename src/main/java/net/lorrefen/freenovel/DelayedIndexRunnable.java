@@ -1,0 +1,25 @@
+package net.lorrefen.freenovel;
+
+import com.airbnb.epoxy.e0_2;
+
+import j9.a_2;
+
+/**
+ * Submits the index captured at construction to the model's repository each time it runs.
+ */
+public final class DelayedIndexRunnable implements a_2 {
+   public final BaseFragmentViewModel model;
+   public final int index;
+
+   public DelayedIndexRunnable(BaseFragmentViewModel model, int index) {
+      this.model = model;
+      this.index = index;
+   }
+
+   public final void run() {
+      BaseFragmentViewModel model = this.model;
+      int index = this.index;
+      e0_2.x(model, "this$0");
+      model.repository.submit(index);
+   }
+}

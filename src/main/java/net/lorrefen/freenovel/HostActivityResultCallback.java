@@ -1,0 +1,25 @@
+package net.lorrefen.freenovel;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.airbnb.epoxy.e0_2;
+
+public final class HostActivityResultCallback implements ActivityResultCallback {
+   public final BaseFragment fragment;
+
+   public HostActivityResultCallback(BaseFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public final void onActivityResult(Object value) {
+      BaseFragment fragment = this.fragment;
+      // The value must be an ActivityResult, or the cast throws ClassCastException.
+      ActivityResult result = (ActivityResult)value;
+      int defaultValue;
+      defaultValue = BaseFragment.DEFAULT_INT;
+      e0_2.x(fragment, "this$0");
+      result.getData();
+      result.getResultCode();
+   }
+}

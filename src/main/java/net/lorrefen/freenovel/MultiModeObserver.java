@@ -1,0 +1,52 @@
+package net.lorrefen.freenovel;
+
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.airbnb.epoxy.e0_2;
+
+import net.lorrefen.freenovel.app.splash.PrivacyAgreementFragment;
+
+import w9.a_2;
+
+public final class MultiModeObserver implements Observer {
+   // 0: work result action, 1: privacy agreement fragment
+   public final int kind;
+   public final Object target;
+
+   public MultiModeObserver(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   public final void onChanged(Object value) {
+      switch(this.kind) {
+      case 0: {
+         a_2 resultAction = (a_2)this.target;
+         WorkInfo info = (WorkInfo)value;
+         int flags = BaseActivity.NO_FLAGS;
+         e0_2.x(resultAction, "$resultAction");
+         // A null WorkInfo is tolerated and ignored. Only SUCCEEDED runs the action.
+         if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) {
+            resultAction.invoke();
+         }
+
+         return;
+      }
+      default: {
+         PrivacyAgreementFragment fragment = (PrivacyAgreementFragment)this.target;
+         Boolean accepted = (Boolean)value;
+         int flags = PrivacyAgreementFragment.NO_FLAGS;
+         e0_2.x(fragment, "this$0");
+         e0_2.w(accepted, "it");
+         // Data is observed only once the value is true.
+         if (accepted) {
+            fragment.observeData();
+         }
+
+         return;
+      }
+      }
+
+   }
+}

@@ -1,0 +1,34 @@
+package net.lorrefen.freenovel;
+
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.airbnb.epoxy.e0_2;
+
+import w9.a_2;
+
+public final class StarterWorkObserver implements Observer {
+   public final BaseFragment fragment;
+   public final a_2 starter;
+
+   public StarterWorkObserver(BaseFragment fragment, a_2 starter) {
+      this.fragment = fragment;
+      this.starter = starter;
+   }
+
+   public final void onChanged(Object value) {
+      BaseFragment fragment = this.fragment;
+      a_2 starter = this.starter;
+      WorkInfo info = (WorkInfo)value;
+      int defaultValue;
+      defaultValue = BaseFragment.DEFAULT_INT;
+      e0_2.x(fragment, "this$0");
+      e0_2.x(starter, "$starter");
+      // Starts only after success and while the fragment still has an activity, so a detached
+      // fragment never starts anything.
+      if (info != null && info.getState() == WorkInfo.State.SUCCEEDED && fragment.getActivity() != null) {
+         starter.invoke();
+      }
+
+   }
+}

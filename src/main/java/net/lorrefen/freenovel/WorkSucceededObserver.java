@@ -1,0 +1,37 @@
+package net.lorrefen.freenovel;
+
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import app.model2.UserActionDialogData;
+
+import com.airbnb.epoxy.e0_2;
+
+public final class WorkSucceededObserver implements Observer {
+   public final ActionDialogDelegateFragment fragment;
+   public final String page;
+
+   public WorkSucceededObserver(ActionDialogDelegateFragment fragment, String page) {
+      this.fragment = fragment;
+      this.page = page;
+   }
+
+   public final void onChanged(Object value) {
+      ActionDialogDelegateFragment fragment = this.fragment;
+      String page = this.page;
+      WorkInfo info = (WorkInfo)value;
+      int flags;
+      flags = ActionDialogDelegateFragment.NO_FLAGS;
+      e0_2.x(fragment, "this$0");
+      e0_2.x(page, "$page");
+      // Every state other than SUCCEEDED is ignored. After success, the dialog is shown only when
+      // the app holds session dialog data.
+      if (info.getState() == WorkInfo.State.SUCCEEDED) {
+         UserActionDialogData dialogData = fragment.getApp().sessionState;
+         if (dialogData != null) {
+            fragment.showPageDialog(page, dialogData);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,97 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.BookDetailBinding2;
+import app.model2.BookExtension;
+
+import com.airbnb.epoxy.e0_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.richnovel.app.R;
+
+import functions.Consumer;
+
+import group.deny.free.analytics.ThirdPartyTracker;
+
+import java.util.Objects;
+
+/**
+ * Type 0 applies the library (favorite) state. Any other type opens the catalog drawer.
+ */
+public final class BookDetailActionConsumer2 implements Consumer {
+    public final BookDetailFragment fragment;
+    public final int type;
+
+    public BookDetailActionConsumer2(BookDetailFragment bookDetailFragment, int type) {
+        this.type = type;
+        this.fragment = bookDetailFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int type = this.type;
+        BookDetailFragment bookDetailFragment = this.fragment;
+        switch (type) {
+            case 0:
+                BookExtension bookExtension = (BookExtension) obj;
+                int defaultPosition = BookDetailFragment.defaultPosition;
+                Objects.requireNonNull(bookDetailFragment);
+                if (bookExtension.favorite) {
+                    ViewBinding binding = bookDetailFragment.binding;
+                    e0_2.v(binding);
+                    View view = ((BookDetailBinding2) binding).libraryTips;
+                    e0_2.w(view, "mBinding.libraryTips");
+                    view.setVisibility(8);
+                    ViewBinding binding2 = bookDetailFragment.binding;
+                    e0_2.v(binding2);
+                    ((BookDetailBinding2) binding2).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_added);
+                    // Reporting is enabled only while the book is in the library.
+                    bookDetailFragment.isReportEnabled = true;
+                    return;
+                }
+                ViewBinding binding3 = bookDetailFragment.binding;
+                e0_2.v(binding3);
+                ((BookDetailBinding2) binding3).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_to_add);
+                bookDetailFragment.isReportEnabled = false;
+                return;
+            default:
+                kotlin.m_2 unit = (kotlin.m_2) obj;
+                int position = BookDetailFragment.defaultPosition;
+                e0_2.x(bookDetailFragment, "this$0");
+                // Does nothing until the book detail has loaded.
+                if (bookDetailFragment.bookDetail != null) {
+                    // The catalog is fetched only the first time the drawer opens. Later opens
+                    // reuse the loaded chapters.
+                    if (bookDetailFragment.getCatalogAdapter().isEmpty()) {
+                        bookDetailFragment.getCatalogViewModel().loadCatalog(true);
+                    }
+                    bookDetailFragment.getBookDetailAdapter().notifyDataSetChanged();
+                    ViewBinding binding4 = bookDetailFragment.binding;
+                    e0_2.v(binding4);
+                    // 8388611 is Gravity.START
+                    ((BookDetailBinding2) binding4).drawerLayout.openDrawer(8388611);
+                    AppEventsLogger appEventsLogger = ThirdPartyTracker.mFbLogger;
+                    // A null tracker field ends in an exception, so ThirdPartyTracker must be set
+                    // up before the catalog can be opened.
+                    if (appEventsLogger == null) {
+                        e0_2.b0("mFbLogger");
+                        throw null;
+                    }
+                    appEventsLogger.a.e("detail_catalog_click", null);
+                    // Firebase is logged only after the Facebook event succeeded.
+                    FirebaseAnalytics firebaseAnalytics = ThirdPartyTracker.mFirebase;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.a.zzx("detail_catalog_click", null);
+                        return;
+                    } else {
+                        e0_2.b0("mFirebase");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

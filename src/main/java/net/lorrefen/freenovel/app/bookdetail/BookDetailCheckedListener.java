@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.widget.RadioGroup;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import databinding.DialogBookReportBinding;
+
+/**
+ * Any change of checked reason enables the confirm button. This listener never disables it again.
+ */
+public final class BookDetailCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    public final BookReportDialogFragment owner;
+
+    public BookDetailCheckedListener(BookReportDialogFragment bookReportDialogFragment) {
+        this.owner = bookReportDialogFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int n10) {
+        BookReportDialogFragment owner = this.owner;
+        DialogBookReportBinding binding = owner.binding;
+        // A reason is picked, so the report can be sent
+        binding.confirmButton.setEnabled(true);
+        SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, n10);
+    }
+}

@@ -1,0 +1,57 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import adapter.ItemAdapter;
+
+import holder.ItemViewHolder;
+
+import lambdas.SingleArgCallback;
+
+import model.Tort;
+
+/**
+ * The types of target and payload depend on caseId. Case 0 expects a TortItemView and a Tort, and
+ * any other id expects an ItemAdapter and an ItemViewHolder.
+ */
+public final class BookDetailClickListener2 implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+    public final Object payload;
+
+    public BookDetailClickListener2(Object object, Object object2, int n10) {
+        this.caseId = n10;
+        this.target = object;
+        this.payload = object2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0: {
+                TortItemView owner = (TortItemView) this.target;
+                Tort tort = (Tort) this.payload;
+                SingleArgCallback listener = owner.onTortClick;
+                // With no listener set, the click is still tracked but nothing else happens.
+                if (listener != null) {
+                    listener.invoke(tort.value);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            default: {
+                ItemAdapter itemAdapter = (ItemAdapter) this.target;
+                RecyclerView.ViewHolder holder = (ItemViewHolder) this.payload;
+                // getAdapterPosition returns RecyclerView.NO_POSITION (-1) once the holder is
+                // unbound, and that value is passed to the callback unchanged.
+                itemAdapter.callback.onItemAction(1, holder.getAdapterPosition(), null);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+        }
+    }
+}

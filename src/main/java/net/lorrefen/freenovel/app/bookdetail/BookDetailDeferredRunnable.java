@@ -1,0 +1,33 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import net.lorrefen.freenovel.widgets.swipedismiss.NotifierView;
+
+/**
+ * Runs one of two deferred actions. target must be a BookDetailFragment for caseId 0 and a
+ * NotifierView for any other id.
+ */
+public final class BookDetailDeferredRunnable implements Runnable {
+    public final int caseId;
+    public final Object target;
+
+    public BookDetailDeferredRunnable(Object object, int n10) {
+        this.caseId = n10;
+        this.target = object;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.caseId) {
+            case 0: {
+                BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
+                bookDetailFragment.handlePendingAction();
+                return;
+            }
+            default: {
+                NotifierView notifierView = (NotifierView) this.target;
+                notifierView.binding.contentView.setOnClickListener(null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.content.Context;
+import android.view.View;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import databinding.FragmentBookDetailBinding;
+
+import group.deny.free.analytics.EventTracker;
+
+import appstate.AppState;
+
+import kotlin.Pair;
+
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+import rxfunctions.ObjectConsumer;
+
+/**
+ * Reacts to one of two events picked by caseId. Case 0 shows the load-failure state, and any other
+ * id opens the reader preview.
+ */
+public final class BookDetailEventConsumer implements ObjectConsumer {
+    public final int caseId;
+    public final BookDetailFragment fragment;
+
+    public BookDetailEventConsumer(BookDetailFragment bookDetailFragment, int n10) {
+        this.caseId = n10;
+        this.fragment = bookDetailFragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.caseId) {
+            case 0: {
+                BookDetailFragment bookDetailFragment = this.fragment;
+                DefaultStateHelper stateHelper = bookDetailFragment.detailStateHelper;
+                stateHelper.showError();
+                View cover = ((FragmentBookDetailBinding) bookDetailFragment.binding).bookDetailCover;
+                // 8 is View.GONE, so the cover and bottom bar leave the layout instead of just
+                // turning invisible.
+                cover.setVisibility(8);
+                View bottomContainer = ((FragmentBookDetailBinding) bookDetailFragment.binding).bottomContainer;
+                bottomContainer.setVisibility(8);
+                return;
+            }
+            default: {
+                BookDetailFragment bookDetailFragment = this.fragment;
+                // The reader opens only for a position above 0. Otherwise the event is dropped
+                // without opening or logging anything.
+                if (bookDetailFragment.position > 0) {
+                    ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
+                    Context context = bookDetailFragment.requireContext();
+                    // bookId must hold a decimal integer, or parseInt throws NumberFormatException
+                    // before the reader starts.
+                    companion.start(context, Integer.parseInt(bookDetailFragment.bookId), bookDetailFragment.position, "details", "1");
+                    AppEventsLogger fbLogger = EventTracker.mFbLogger;
+                    // The same event name goes to both the Facebook and Firebase loggers, so the
+                    // two counts stay comparable.
+                    fbLogger.a.e("detail_preview_next_click", null);
+                    FirebaseAnalytics firebase = EventTracker.mFirebase;
+                    firebase.a.zzx("detail_preview_next_click", null);
+                    AppState.userId();
+                    Pair[] pairArray = new Pair[1];
+                    String bookId = bookDetailFragment.bookId;
+                    pairArray[0] = new Pair<>("book_id", bookId);
+                    kotlin.collections.b0_2.e1(pairArray);
+                }
+                return;
+            }
+        }
+    }
+}

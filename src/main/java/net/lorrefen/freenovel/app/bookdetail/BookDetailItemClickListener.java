@@ -1,0 +1,73 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.BookDetailBinding2;
+import app.model2.Chapter;
+import app.model2.User;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import kotlin.Pair;
+
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
+
+import session.UserSession;
+
+/**
+ * Opens the reader at the tapped catalog chapter unless that chapter is locked for the current
+ * user.
+ */
+public final class BookDetailItemClickListener implements AdapterView.OnItemClickListener {
+    public final BookDetailFragment fragment;
+
+    public BookDetailItemClickListener(BookDetailFragment bookDetailFragment) {
+        this.fragment = bookDetailFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        BookDetailFragment bookDetailFragment = this.fragment;
+        int defaultPosition = BookDetailFragment.defaultPosition;
+        e0_2.x(bookDetailFragment, "this$0");
+        // The chapter is read before the lock check so it is at hand for the reader launch below.
+        Chapter chapter = (Chapter) bookDetailFragment.getCatalogAdapter().chapters.get(position);
+        if (bookDetailFragment.getCatalogAdapter().isLocked(position)) {
+            BookDetailViewModel bookDetailViewModel = bookDetailFragment.getBookDetailViewModel();
+            boolean premium;
+            // No user emitted yet counts as not premium, so locked chapters stay closed.
+            if (bookDetailViewModel.tagSubject.n() == null) {
+                premium = false;
+            } else {
+                Object user = bookDetailViewModel.tagSubject.n();
+                e0_2.v(user);
+                premium = ((User) user).premium;
+            }
+            // Locked chapters for non-premium users only record the click and do not open the
+            // reader.
+            if (!premium) {
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+                return;
+            }
+        }
+        ViewBinding binding = bookDetailFragment.binding;
+        e0_2.v(binding);
+        // 8388611 is Gravity.START
+        ((BookDetailBinding2) binding).drawerLayout.closeDrawer(8388611);
+        ReaderActivityNew.Companion companion = ReaderActivityNew.companion;
+        Context requireContext = bookDetailFragment.requireContext();
+        e0_2.w(requireContext, "requireContext()");
+        Integer bookIdNumber = kotlin.text.j_2.J(bookDetailFragment.bookId);
+        // When the book id does not parse to a number, 0 is passed as the book id.
+        ReaderActivityNew.Companion.start$default(companion, requireContext, bookIdNumber == null ? 0 : bookIdNumber.intValue(), chapter.id, "details", null, 16);
+        UserSession.refresh();
+        Pair[] pairArr = {new Pair("book_id", bookDetailFragment.bookId)};
+        kotlin.collections.b0_2.e1(pairArr);
+        SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+    }
+}

@@ -1,0 +1,125 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.airbnb.epoxy.n0_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.richnovel.app.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import databinding.FragmentBookDetailBinding;
+
+import group.deny.free.analytics.EventTracker;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Pair;
+
+import model.BookDetail;
+
+import appstate.AppState;
+
+import elritix.io.component.widget.ExpandableTextView;
+
+public final class BookDetailMenuHandler implements ExpandableTextView.ToggleListener, Toolbar.OnMenuItemClickListener {
+    public final BookDetailFragment fragment;
+
+    public BookDetailMenuHandler(BookDetailFragment bookDetailFragment) {
+        this.fragment = bookDetailFragment;
+    }
+
+    /**
+     * Picks the arrow icon to match the text's expanded state: the top icon when expanded, the
+     * plain one when collapsed.
+     */
+    public void onExpandChanged(boolean bl2) {
+        BookDetailFragment bookDetailFragment = this.fragment;
+        ((FragmentBookDetailBinding) bookDetailFragment.binding).expandIcon
+                .setImageResource(bl2 ? R.drawable.ic_detail_expand_top : R.drawable.ic_detail_expand);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        BookDetailFragment bookDetailFragment = this.fragment;
+        switch (menuItem.getItemId()) {
+            case R.id.book_detail_report: {
+                BookDetailViewModel viewModel = bookDetailFragment.getViewModel();
+                // The report's outcome is handled only by the success and error handlers attached
+                // here. subscribe() adds no callbacks of its own.
+                io.reactivex.disposables.b_2 disposable = viewModel.reportRepository.load(viewModel.bookId)
+                        .doOnSuccess(new ReportSuccessHandler(viewModel, 1))
+                        .doOnError(new ReportErrorHandler(viewModel, 1))
+                        .subscribe();
+                viewModel.disposables.b(disposable);
+                break;
+            }
+            case R.id.book_detail_share: {
+                AppEventsLogger appEventsLogger = EventTracker.mFbLogger;
+                appEventsLogger.a.e("detail_share_click", null);
+                FirebaseAnalytics firebase = EventTracker.mFirebase;
+                firebase.a.zzx("detail_share_click", null);
+                String template = bookDetailFragment.getResources().getString(R.string.share_app_message_new);
+                // The share template takes three arguments in this order: book name, site address,
+                // book id.
+                Object[] objectArray = new Object[3];
+                BookDetail bookDetail = bookDetailFragment.bookDetail;
+                // bookDetail can still be null at this point, and then the name argument is null
+                // as well.
+                String bookName = bookDetail == null ? null : bookDetail.name;
+                int index = 0;
+                objectArray[0] = bookName;
+                objectArray[1] = "https://web.storyapp.example/";
+                objectArray[2] = bookDetailFragment.bookId;
+                String message = android.support.v4.media.a_2.i(objectArray, 3, template, "format(format, *args)");
+                Context context = bookDetailFragment.requireContext();
+                String subject = bookDetailFragment.getString(R.string.share);
+                bookDetailFragment.getId();
+                Intent intent = new Intent();
+                // A plain-text ACTION_SEND wrapped in a chooser, so the user picks which app
+                // receives the message.
+                intent.setAction("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", subject);
+                intent.putExtra("android.intent.extra.TEXT", message);
+                context.startActivity(Intent.createChooser(intent, "Share"));
+                Pair[] pairArray = new Pair[1];
+                // The task id reaches the worker as input data under the key "task_id".
+                Integer taskId = 68;
+                pairArray[0] = new Pair<>("task_id", taskId);
+                Data.Builder builder = new Data.Builder();
+                // Copies each pair into the worker's input data. There is one pair, so the loop
+                // runs once.
+                while (index < 1) {
+                    Pair pair = pairArray[index];
+                    index++;
+                    builder.put((String) pair.getFirst(), pair.getSecond());
+                }
+                Data data = builder.build();
+                // With ExistingWorkPolicy.REPLACE, an unfinished request under the same unique
+                // name is cancelled and replaced. Quick repeated shares therefore leave one
+                // pending run.
+                WorkManager workManager = n0_2.g;
+                // Reports the finished share task to the benefits worker
+                workManager.beginUniqueWork("FinishBenefitsWorker", ExistingWorkPolicy.REPLACE,
+                        (OneTimeWorkRequest) n0_2.f.m("FinishBenefitsWorker", data)).enqueue();
+                AppState.userId();
+                new LinkedHashMap<>();
+                break;
+            }
+            default:
+                break;
+        }
+        // Every menu item, unknown ones included, is tracked and reported as handled.
+        SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package net.lorrefen.freenovel.app.bookdetail
+
+import android.view.View
+import app.injection.UserSession
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import group.deny.free.analytics.ThirdPartyTracker
+
+class BookDetailRecommendClickListener(val fragment: BookDetailFragment) : OnItemClickListener() {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // A null adapter or data list yields null here, and the click is ignored. A non-null list
+        // still needs position in range.
+        val item = adapter?.data?.get(position)
+        if (item is BookDetailAdapter.BookItem) {
+            UserSession.logEvent()
+            mapOf(
+                "book_id" to item.book.id.toString(),
+                "position" to item.itemType.toString()
+            )
+            BookDetailActivity.start(fragment.requireContext(), item.book.id.toString(), sourcePage = "details")
+
+            // Both trackers get the same event name with no parameters. Keep them matching so the
+            // two counts stay comparable.
+            ThirdPartyTracker.mFbLogger.a.e("detail_recommend_click", null)
+            ThirdPartyTracker.mFirebase.a.zzx("detail_recommend_click", null)
+        }
+    }
+}

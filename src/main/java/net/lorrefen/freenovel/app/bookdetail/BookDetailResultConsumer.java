@@ -1,0 +1,91 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.content.Context;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+import app.model2.Score;
+
+import com.airbnb.epoxy.e0_2;
+import com.richnovel.app.R;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.List;
+import java.util.Objects;
+
+import functions.Consumer;
+
+import errors.ApiErrorParser;
+
+import tracker.AnalyticsTracker;
+
+/**
+ * The target's type depends on type: 0 is the fragment, 1 is the detail view model, 2 is the
+ * comment dialog, and any other type is the action view model.
+ */
+public final class BookDetailResultConsumer implements Consumer {
+    public final Object target;
+    public final int type;
+
+    public BookDetailResultConsumer(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                BookDetailFragment$ensureSubscribe$2.a((BookDetailFragment) target, (ComponentResource) obj);
+                return;
+            case 1:
+                BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) target;
+                List list = (List) obj;
+                e0_2.x(bookDetailViewModel, "this$0");
+                bookDetailViewModel.recommendSubject.onNext(list);
+                return;
+            case 2:
+                CommentDialogFragment commentDialogFragment = (CommentDialogFragment) target;
+                ComponentResource componentResource = (ComponentResource) obj;
+                CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
+                Objects.requireNonNull(commentDialogFragment);
+                ResourceState resourceState = componentResource.state;
+                // On error the code and message are formatted into a user-facing text and the
+                // dialog stays open.
+                if (resourceState instanceof ResourceState.Error) {
+                    Context requireContext = commentDialogFragment.requireContext();
+                    e0_2.w(requireContext, "requireContext()");
+                    ResourceState.Error error = (ResourceState.Error) componentResource.state;
+                    String message = AnalyticsTracker.formatError(requireContext, error.code, error.message);
+                    e0_2.U(commentDialogFragment.getContext(), message);
+                    return;
+                } else if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                    commentDialogFragment.getType();
+                    e0_2.U(commentDialogFragment.getContext(),
+                            commentDialogFragment.getResources().getString(R.string.detail_comment_success));
+                    // The dialog closes only on success.
+                    commentDialogFragment.dismiss();
+                    return;
+                } else {
+                    // Any other state, such as loading, is ignored.
+                    return;
+                }
+            default:
+                BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) target;
+                Throwable th = (Throwable) obj;
+                e0_2.x(bookDetailActionViewModel, "this$0");
+                PublishSubject<ComponentResource<Score>> publishSubject = bookDetailActionViewModel.detailSubject;
+                e0_2.w(th, "it");
+                int code = ApiErrorParser.parse(th).getCode();
+                String desc = ApiErrorParser.parse(th).getDesc();
+                e0_2.x(desc, "desc");
+                // An error carries code and description with no data, so observers must not expect
+                // a score here.
+                publishSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
+                return;
+        }
+    }
+}

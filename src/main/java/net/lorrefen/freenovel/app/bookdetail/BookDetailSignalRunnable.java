@@ -1,0 +1,23 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import com.airbnb.epoxy.e0_2;
+
+import functions.Action;
+
+/**
+ * Marks the detail screen as loading by emitting true on the loading subject.
+ */
+public final class BookDetailSignalRunnable implements Action {
+    public final BookDetailViewModel viewModel;
+
+    public BookDetailSignalRunnable(BookDetailViewModel bookDetailViewModel) {
+        this.viewModel = bookDetailViewModel;
+    }
+
+    @Override
+    public final void run() {
+        BookDetailViewModel bookDetailViewModel = this.viewModel;
+        e0_2.x(bookDetailViewModel, "this$0");
+        bookDetailViewModel.loadingSubject.onNext(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,222 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.n0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import appstate.AppState;
+
+import databinding.DialogInviteFriendsBinding;
+import databinding.FragmentHomeMoreBinding;
+import databinding.FragmentPrivacyAgreementBinding;
+
+import group.deny.free.analytics.EventTracker;
+import group.deny.free.analytics.SensorsTracker;
+
+import lambdas.FourArgCallback;
+
+import model.ActionDialogData;
+
+import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailFragment;
+import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackFragment;
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackActivity;
+import net.lorrefen.freenovel.app.help.FeedBackActivity;
+import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItem;
+import net.lorrefen.freenovel.app.home.more.HomeMoreFragment;
+import net.lorrefen.freenovel.app.message.MessageFragment;
+import net.lorrefen.freenovel.app.mine.MineDialog;
+import net.lorrefen.freenovel.app.reader.ReaderSettingView;
+import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog;
+import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment;
+import net.lorrefen.freenovel.app.rewards.activitycenter.AdClickListener;
+import net.lorrefen.freenovel.app.rewards.dialog.InviteFriendsDialog;
+import net.lorrefen.freenovel.app.rewards.epoxy.MissionAdItem;
+import net.lorrefen.freenovel.app.settings.PrivacyEntryFragment;
+import net.lorrefen.freenovel.app.splash.PrivacyAgreementFragment;
+import net.lorrefen.freenovel.app.web.ExternalWebActivity;
+import net.lorrefen.freenovel.view.actiondialog.ActionDialog;
+import net.lorrefen.freenovel.view.actiondialog.BaseActionDialog;
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+/**
+ * Shared click listener for many screens. caseId picks the action, and target must be the type
+ * that case casts to, or the click throws ClassCastException. Every case ends by reporting the
+ * click to the auto-tracker.
+ */
+public final class BookDetailViewClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    public BookDetailViewClickListener(Object object, int n10) {
+        this.caseId = n10;
+        this.target = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0: {
+                BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
+                DefaultStateHelper catalogStateHelper = bookDetailFragment.catalogStateHelper;
+                // The catalog area switches to loading first, then a forced catalog reload is
+                // requested.
+                catalogStateHelper.showLoading();
+                bookDetailFragment.getCatalogViewModel().requestCatalog(true);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 1: {
+                Fragment fragment = (FeedBackDetailFragment) this.target;
+                // Runs the activity's exit transition if one is set, then finishes it.
+                ActivityCompat.finishAfterTransition(fragment.requireActivity());
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 2: {
+                Fragment fragment = (SubmitFeedBackFragment) this.target;
+                ActivityCompat.finishAfterTransition(fragment.requireActivity());
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 3: {
+                Context context = (FeedBackActivity) this.target;
+                // Only a signed-in user can open the personal feedback list
+                if (AppState.userId() != 0) {
+                    context.startActivity(new Intent(context, UserFeedBackActivity.class));
+                } else {
+                    n0_2.u();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 4: {
+                BookGridItem item = (BookGridItem) this.target;
+                FourArgCallback listener = item.bookClickListener;
+                if (listener != null) {
+                    // getRecommend() is dereferenced for its key, so it must be non-null whenever
+                    // a listener is set.
+                    listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().recommendKey, item.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 5: {
+                HomeMoreFragment homeMoreFragment = (HomeMoreFragment) this.target;
+                // The refresh is requested before the loading status is shown. Both happen on
+                // every click, even while a load is running.
+                homeMoreFragment.getViewModel().refresh();
+                ((FragmentHomeMoreBinding) homeMoreFragment.binding).statusLayout.showLoading();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 6: {
+                Fragment fragment = (MessageFragment) this.target;
+                ComponentActivity activity = fragment.getActivity();
+                // getActivity() is null once the fragment is detached. Such a click is only
+                // tracked.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 7: {
+                DialogFragment dialog = (MineDialog) this.target;
+                dialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 8: {
+                ReaderSettingView settingView = (ReaderSettingView) this.target;
+                ReaderSettingView.Listener listener = settingView.listener;
+                if (listener != null) {
+                    listener.onAction();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 9: {
+                CommentsListDialog dialog = (CommentsListDialog) this.target;
+                DefaultStateHelper stateHelper = dialog.stateHelper;
+                // The dialog shows loading before its view model refreshes the comments.
+                stateHelper.showLoading();
+                dialog.getViewModel().refresh();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 10: {
+                ActivityCenterFragment fragment = (ActivityCenterFragment) this.target;
+                DefaultStateHelper stateHelper = fragment.stateHelper;
+                stateHelper.showLoading();
+                fragment.getViewModel().request("");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 11: {
+                InviteFriendsDialog dialog = (InviteFriendsDialog) this.target;
+                // Shows the next message, wrapping around at the end of the list
+                ((DialogInviteFriendsBinding) dialog.binding).messageText.setText(
+                        e0_2.X((String) dialog.getMessages().get(++dialog.messageIndex % dialog.messageCount), dialog.getInviteSuffix()));
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 12: {
+                MissionAdItem item = (MissionAdItem) this.target;
+                AdClickListener listener = item.adClickListener;
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 13: {
+                Fragment fragment = (PrivacyEntryFragment) this.target;
+                Context context = fragment.requireContext();
+                ExternalWebActivity.open(context, "https://web.storyapp.example/v1/main/privacy_agreement");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            case 14: {
+                PrivacyAgreementFragment fragment = (PrivacyAgreementFragment) this.target;
+                // When AppState.isEnabled() is false, the card is only hidden. proceed() runs only
+                // when it is true.
+                if (!AppState.isEnabled()) {
+                    FragmentPrivacyAgreementBinding binding = fragment.binding;
+                    View privacyCard = binding.privacyCard;
+                    privacyCard.setVisibility(8);
+                } else {
+                    fragment.proceed();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+            default: {
+                BaseActionDialog dialog = (ActionDialog) this.target;
+                View.OnClickListener clickListener = dialog.clickListener;
+                // The dialog's own listener runs before the click is logged. Without actionData,
+                // logging is skipped but the listener still runs.
+                if (clickListener != null) {
+                    clickListener.onClick(view);
+                }
+                ActionDialogData data = dialog.actionData;
+                if (data != null) {
+                    // The action id goes to both trackers as a string, together with the same
+                    // event label.
+                    EventTracker.logActionClick(String.valueOf(data.id), data.eventLabel);
+                    SensorsTracker.trackActionClick(String.valueOf(data.id), "2", data.eventLabel, data.eventSource, data.eventExtra);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package net.lorrefen.freenovel.app.bookdetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.common.data.ComponentResource
+import app.feedback.repository.SearchApi
+import app.injection.UserSession
+import app.model2.Message
+import com.elritix.data.RemoteRepository
+import io.reactivex.disposables.CompositeDisposable
+
+class BookDetailViewModel2(val repository: SearchApi) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val detailSubject = io.reactivex.subjects.a_2<ComponentResource<Message>>()
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // No check on modelClass here. Whatever class is requested, a BookDetailViewModel2 is
+            // built and cast to T unchecked.
+            return BookDetailViewModel2(RemoteRepository(UserSession.store)) as T
+        }
+    }
+}

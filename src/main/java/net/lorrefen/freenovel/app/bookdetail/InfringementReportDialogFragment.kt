@@ -1,0 +1,66 @@
+package net.lorrefen.freenovel.app.bookdetail
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import binding.BookInfringementReportDialogBinding
+import binding.ItemReportBinding
+import com.richnovel.app.R
+import app.model2.TortBookInfo
+
+/**
+ * Rows come from reportItems only once, in onViewCreated. Set it and the callbacks before the view
+ * is created; later changes add no rows.
+ */
+class InfringementReportDialogFragment : DialogFragment() {
+    private lateinit var mBinding: BookInfringementReportDialogBinding
+    var reportItems: List<TortBookInfo>? = null
+    var onReasonSelected: ((reason: String) -> Unit)? = null
+    var onDetailChanged: ((detail: String) -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.BottomSheetEditStyle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflated with no parent, so the layout's root params are ignored. onStart sizes the
+        // window instead.
+        mBinding = BookInfringementReportDialogBinding.bind(inflater.inflate(R.layout.book_infringement_report_dialog, null, false))
+        return mBinding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Done in onStart because the dialog window exists by then. Full width, wrap height and
+        // bottom gravity give a bottom panel.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        dialog?.window?.setGravity(Gravity.BOTTOM)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+       // A null reportItems shows no rows. A tap passes the item's querytype, not its title.
+       reportItems?.forEach { bookInfo ->
+           val itemBinding = ItemReportBinding.bind(layoutInflater.inflate(R.layout.item_report, mBinding.dynamicItem, false)).apply {
+               this.reportTitle.text = bookInfo.title
+               this.reportDesc.text = bookInfo.intro
+               this.root.setOnClickListener { onReasonSelected?.invoke(bookInfo.querytype) }
+           }
+           mBinding.dynamicItem.addView(itemBinding.root)
+       }
+        mBinding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        // Tapping reportContent also closes. dismissAllowingStateLoss does not throw if state is
+        // already saved.
+        mBinding.reportContent.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package net.lorrefen.freenovel.app.bookdetail.index;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import kotlin.Pair;
+import kotlin.collections.b0_2;
+import kotlin.text.j_2;
+
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
+
+import app.model2.Chapter;
+import app.model2.User;
+
+import session.UserSession;
+
+/**
+ * Opens the reader at the tapped catalog entry. A VIP chapter that is not in purchasedChapters is
+ * blocked only when displayType is 1 and the user is not VIP.
+ */
+public final class BookIndexItemClickListener implements AdapterView.OnItemClickListener {
+    public final BookIndexFragment fragment;
+
+    public BookIndexItemClickListener(BookIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        BookIndexFragment localBookIndexFragment = this.fragment;
+        int state = BookIndexFragment.DEFAULT_STATE;
+        e0_2.x(localBookIndexFragment, "this$0");
+        Chapter chapter = localBookIndexFragment.getAdapter().itemList.get(position);
+        CatalogAdapter localAdapter = localBookIndexFragment.getAdapter();
+        Chapter clickedChapter = localAdapter.itemList.get(position);
+        // Unpurchased VIP chapters can only be opened by VIP users
+        if (localAdapter.displayType == 1 && clickedChapter.vip == 1 && !localAdapter.purchasedChapters.contains(Integer.valueOf(clickedChapter.id))) {
+            BookIndexViewModel viewModel = (BookIndexViewModel) localBookIndexFragment.indexViewModelLazy.getValue();
+            boolean isVip;
+            // If no user has been loaded yet, the user counts as non-VIP, so the locked chapter
+            // stays closed.
+            if (viewModel.userData.getValue() == null) {
+                isVip = false;
+            } else {
+                Object user = viewModel.userData.getValue();
+                e0_2.v(user);
+                isVip = ((User) user).vipState;
+            }
+            // Both exits report the tap to Sensors list tracking, including a blocked tap.
+            if (!isVip) {
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+                return;
+            }
+        }
+        ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
+        Context context = localBookIndexFragment.requireContext();
+        e0_2.w(context, "requireContext()");
+        Integer bookId = j_2.J(localBookIndexFragment.bookId);
+        // If j_2.J returns null for the stored bookId, the reader is opened with book id 0.
+        ReaderActivityNew.Companion.startReader$default(companion, context, bookId == null ? 0 : bookId.intValue(), chapter.id, "details", null, 16);
+        UserSession.getInstance();
+        Pair[] pairs = new Pair[1];
+        String bookIdValue = localBookIndexFragment.bookId;
+        pairs[0] = new Pair<>("book_id", bookIdValue);
+        b0_2.e1(pairs);
+        SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+    }
+}

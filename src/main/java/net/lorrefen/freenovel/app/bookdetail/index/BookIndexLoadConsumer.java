@@ -1,0 +1,36 @@
+package net.lorrefen.freenovel.app.bookdetail.index;
+
+import com.airbnb.epoxy.e0_2;
+
+import app.model2.Book;
+
+/**
+ * Handles a loaded Book. It publishes the book, then starts loading the catalog for the view
+ * model's bookId.
+ */
+public final class BookIndexLoadConsumer implements j9.g_2 {
+    public final BookDetailViewModel viewModel;
+    public final boolean forceRefresh;
+
+    public BookIndexLoadConsumer(BookDetailViewModel viewModel, boolean forceRefresh) {
+        this.viewModel = viewModel;
+        this.forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public final void accept(Object param) {
+        BookDetailViewModel viewModel = this.viewModel;
+        boolean forceRefresh = this.forceRefresh;
+        Book book = (Book) param;
+        e0_2.x(viewModel, "this$0");
+        // The book is emitted before the catalog request starts.
+        viewModel.detailSubject.onNext(book);
+        // Reload the catalog when the book changed since the last chapter update
+        boolean refresh = book.updateTime != book.latestChapterUpdate || forceRefresh;
+
+        // Failures go to BookIndexResultConsumer with type 1, its error branch. The subscription
+        // is kept in viewModel.disposables.
+        io.reactivex.disposables.b_2 disposable = viewModel.bookRepository.loadCatalog(viewModel.bookId, refresh).g(new androidx.core.view.a_2(viewModel, 5)).f(new BookIndexResultConsumer(viewModel, 1)).n();
+        viewModel.disposables.b(disposable);
+    }
+}

@@ -1,0 +1,54 @@
+package net.lorrefen.freenovel.app.bookdetail.index;
+
+import com.airbnb.epoxy.e0_2;
+
+import io.reactivex.subjects.PublishSubject;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+import app.common.error.ApiErrorParser;
+import app.model2.User;
+
+/**
+ * One consumer with two roles, chosen by type. With type 0 the argument must be a User and is
+ * forwarded to statusSubject. With any other type the argument must be a Throwable and is reported
+ * on loadingSubject.
+ */
+public final class BookIndexResultConsumer implements j9.g_2 {
+    public final int type;
+    public final BookDetailViewModel viewModel;
+
+    public BookIndexResultConsumer(BookDetailViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object param1) {
+        switch (this.type) {
+            case 0:
+                {
+                    BookDetailViewModel viewModel = this.viewModel;
+                    User user = (User) param1;
+                    e0_2.x(viewModel, "this$0");
+                    viewModel.statusSubject.onNext(user);
+                    return;
+                }
+            default:
+                {
+                    BookDetailViewModel viewModel = this.viewModel;
+                    Throwable error = (Throwable) param1;
+                    e0_2.x(viewModel, "this$0");
+                    PublishSubject<ComponentResource<Boolean>> loadingSubject = viewModel.loadingSubject;
+                    e0_2.w(error, "it");
+                    // The error is parsed once for its code and once for its description. Both go
+                    // into one Error state that carries no data.
+                    int code = ApiErrorParser.parse(error).getCode();
+                    String desc = ApiErrorParser.parse(error).getDesc();
+                    e0_2.x(desc, "desc");
+                    loadingSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
+                    return;
+                }
+        }
+    }
+}

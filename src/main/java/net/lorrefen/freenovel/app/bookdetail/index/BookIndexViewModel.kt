@@ -1,0 +1,44 @@
+package net.lorrefen.freenovel.app.bookdetail.index
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.feedback.repository.AccountApi
+import app.injection.UserSession
+import app.model2.User
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+
+class BookIndexViewModel(val repository: AccountApi) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * Receives the User result of the fetch started in init.
+     */
+    val subject = io.reactivex.subjects.a_2<User>()
+
+    init {
+        // The fetch starts as soon as the view model is created. The cast requires accountApi() to
+        // return a UserDataRepository; any other implementation throws ClassCastException here.
+        disposables.b((repository as UserDataRepository).getUserInfo()
+            .b(androidx.core.view.a_2(this, 4))
+            .f())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    /**
+     * bookId is accepted but not used, so every instance is built the same way.
+     */
+    class Factory(bookId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(BookIndexViewModel::class.java)) {
+                return BookIndexViewModel(UserSession.accountApi()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package net.lorrefen.freenovel.app.bookdetail.index;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
+
+import binding.VerifyCodeBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.applovin.exoplayer2.i.n_2;
+import com.google.firebase.crashlytics.internal.common.j0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.elritix.data.DispatchingConsumer;
+import com.elritix.data.SwitchingCallback;
+
+import f9.s_2;
+
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+import java.util.Objects;
+
+import kotlin.text.m_2;
+
+import net.lorrefen.freenovel.app.home.channel.ChannelRecommendFragment;
+import net.lorrefen.freenovel.app.home.discount.DiscountFragment;
+import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
+import net.lorrefen.freenovel.app.reader.AddToLibraryDialog;
+import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListDialog;
+import net.lorrefen.freenovel.app.rewards.dialog.CashOutDialog;
+import net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardSuccessDialog;
+import net.lorrefen.freenovel.app.rewards.mission.MissionFragment;
+import net.lorrefen.freenovel.app.settings.SettingsFragment;
+import net.lorrefen.freenovel.app.settings.email.changeemail.DispatchConsumer;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
+import net.lorrefen.freenovel.app.web.MenuDialog;
+import net.lorrefen.freenovel.view.actiondialog.UserActionDialog;
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+import app.preview.PreviewFragment;
+
+import w9.l_2;
+
+/**
+ * Same dispatch scheme as ActionClickListener, with its own handler ids. Any id above 12 is
+ * handled as a UserActionDialog. A target of the wrong type throws ClassCastException, and the
+ * click is then not tracked.
+ */
+public final class ClickDispatchListener implements View.OnClickListener {
+    /** Selects which of the bundled click handlers runs. */
+    public final int handlerId;
+
+    /** The object the selected handler acts on. */
+    public final Object target;
+
+    public ClickDispatchListener(Object target, int handlerId) {
+        this.handlerId = handlerId;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.handlerId) {
+            case 0:
+                BookIndexFragment bookIndexFragment = (BookIndexFragment) this.target;
+                int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
+                e0_2.x(bookIndexFragment, "this$0");
+                // Passes true to the view model's a(); other callers of a() may pass false.
+                bookIndexFragment.getViewModel().a(true);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 1:
+                PreviewFragment previewFragment = (PreviewFragment) this.target;
+                int previewDefault = PreviewFragment.DEFAULT_POSITION;
+                e0_2.x(previewFragment, "this$0");
+                // Goes back through the activity's back handling instead of finishing it outright,
+                // so the back stack decides what is shown next.
+                previewFragment.requireActivity().onBackPressed();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 2:
+                ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.target;
+                int channelZero = ChannelRecommendFragment.ZERO;
+                e0_2.x(channelFragment, "this$0");
+                DefaultStateHelper defaultStateHelper = channelFragment.stateHelper;
+                if (defaultStateHelper == null) {
+                    e0_2.b0("mStateHelper");
+                    throw null;
+                }
+                // stateHelper must be set before clicking. The more-data flag is set to true
+                // before reloading, so paging works again after a refresh that had reached the
+                // end.
+                defaultStateHelper.e();
+                channelFragment.getLoadMoreListener().setHasMoreData(true);
+                channelFragment.getViewModel().a();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 3:
+                DiscountFragment discountFragment = (DiscountFragment) this.target;
+                int discountDefault = DiscountFragment.DEFAULT_VALUE;
+                e0_2.x(discountFragment, "this$0");
+                ActivityCompat.finishAfterTransition(discountFragment.requireActivity());
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 4:
+                TitleItem titleItem = (TitleItem) this.target;
+                int titleDefault = TitleItem.DEFAULT_VALUE;
+                e0_2.x(titleItem, "this$0");
+                String url = titleItem.getRecommend().url;
+                // An empty url is passed to the listener unchanged. Otherwise name=<recommend
+                // name> is appended: "&" is the separator when the check of url against "?" holds,
+                // and "?" otherwise. The name is concatenated as is, without URL encoding.
+                if (url.length() > 0) {
+                    url = url + (m_2.X(url, "?", false, 2) ? "&" : "?") + "name=" + ((Object) titleItem.getRecommend().name);
+                }
+                l_2 titleListener = titleItem.listener;
+                if (titleListener != null) {
+                    titleListener.invoke(url);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 5:
+                AddToLibraryDialog addToLibraryDialog = (AddToLibraryDialog) this.target;
+                int defaultResult = AddToLibraryDialog.DEFAULT_RESULT;
+                e0_2.x(addToLibraryDialog, "this$0");
+                // The dialog is dismissed before the listener gets true. listener is called
+                // without a null check.
+                addToLibraryDialog.dismiss();
+                addToLibraryDialog.listener.a(true);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 6:
+                ProofreadListDialog proofreadDialog = (ProofreadListDialog) this.target;
+                int proofreadZero = ProofreadListDialog.DEFAULT_ZERO;
+                e0_2.x(proofreadDialog, "this$0");
+                DefaultStateHelper proofreadStateHelper = proofreadDialog.stateHelper;
+                if (proofreadStateHelper == null) {
+                    e0_2.b0("mStateHelper");
+                    throw null;
+                }
+                // Same order as the other retry handlers: update the state helper, then reload.
+                proofreadStateHelper.e();
+                proofreadDialog.getViewModel().a();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 7:
+                CashOutDialog cashOutDialog = (CashOutDialog) this.target;
+                int cashOutDefault = CashOutDialog.DEFAULT_VALUE;
+                e0_2.x(cashOutDialog, "this$0");
+                cashOutDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 8:
+                ReceiveAwardSuccessDialog successDialog = (ReceiveAwardSuccessDialog) this.target;
+                int defaultInt = ReceiveAwardSuccessDialog.DEFAULT_INT;
+                e0_2.x(successDialog, "this$0");
+                successDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 9:
+                MissionFragment missionFragment = (MissionFragment) this.target;
+                int missionDefault = MissionFragment.DEFAULT_VALUE;
+                e0_2.x(missionFragment, "this$0");
+                DefaultStateHelper missionStateHelper = missionFragment.stateHelper;
+                if (missionStateHelper == null) {
+                    e0_2.b0("mStateHelper");
+                    throw null;
+                }
+                missionStateHelper.e();
+                // Reloads through the view model's b(), not a() as the other retry handlers do.
+                missionFragment.getViewModel().b();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 10:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                int requestCode = SettingsFragment.REQUEST_CODE;
+                e0_2.x(settingsFragment, "this$0");
+                ComponentActivity activity = settingsFragment.getActivity();
+                // getActivity() may be null if the fragment is detached; the click is then only
+                // tracked.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 11:
+                ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
+                int resetPwdDefault = ResetPwdFragment.DEFAULT_VALUE;
+                e0_2.x(resetPwdFragment, "this$0");
+                VerifyCodeBinding codeRoot = resetPwdFragment.verifyCodeRoot;
+                if (codeRoot == null) {
+                    e0_2.b0("mVerifyCodeRoot");
+                    throw null;
+                }
+                // The code typed by the user is stored in the password field. The following steps
+                // and the requests below read it from there.
+                resetPwdFragment.password = String.valueOf(codeRoot.editEmailCode.getText());
+                VerifyCodeBinding codeRootForProgress = resetPwdFragment.verifyCodeRoot;
+                if (codeRootForProgress == null) {
+                    e0_2.b0("mVerifyCodeRoot");
+                    throw null;
+                }
+                View progressView = codeRootForProgress.continueLoadingProgress;
+                e0_2.w(progressView, "mVerifyCodeRoot.continueLoadingProgress");
+                // The progress view is shown and the continue button made unclickable before
+                // either request, so a second tap cannot send a second verification. Nothing here
+                // re-enables the button.
+                progressView.setVisibility(0);
+                VerifyCodeBinding codeRootForButton = resetPwdFragment.verifyCodeRoot;
+                if (codeRootForButton == null) {
+                    e0_2.b0("mVerifyCodeRoot");
+                    throw null;
+                }
+                codeRootForButton.btnContinue.setClickable(false);
+                // A type of exactly "reset_email" uses the two-argument c(email, code) call. Any
+                // other type, including null, uses e(email, type, code).
+                if (e0_2.o(resetPwdFragment.type, "reset_email")) {
+                    ResetPwdViewModel viewModel = resetPwdFragment.getViewModel();
+                    String email = resetPwdFragment.email;
+                    String password = resetPwdFragment.password;
+                    Objects.requireNonNull(viewModel);
+                    e0_2.x(email, "email");
+                    e0_2.x(password, "code");
+                    s_2 verifySingle = viewModel.userDataSource.c(email, password);
+                    j0_2 onSubscribe = new j0_2(viewModel, 24);
+                    Objects.requireNonNull(verifySingle);
+                    io.reactivex.internal.operators.single.d_2 subscribed = new io.reactivex.internal.operators.single.d_2<>(verifySingle,
+                            onSubscribe);
+                    DispatchingConsumer onSuccess = new DispatchingConsumer(viewModel, 26);
+                    io.reactivex.internal.operators.single.c succeeded = new io.reactivex.internal.operators.single.c<>(subscribed,
+                            onSuccess);
+                    androidx.constraintlayout.core.state.a_2 mapper = new androidx.constraintlayout.core.state.a_2(viewModel,
+                            13);
+                    // After the success step, the result is flat-mapped through the mapper, then
+                    // turned into a completable and subscribed. The subscription is tied to
+                    // viewModel.disposables.
+                    SingleFlatMap flatMapped = new SingleFlatMap<>(succeeded, mapper);
+                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(flatMapped).f()
+                            .g();
+                    viewModel.disposables.b(disposable);
+                } else {
+                    ResetPwdViewModel viewModel = resetPwdFragment.getViewModel();
+                    String email = resetPwdFragment.email;
+                    String type = resetPwdFragment.type;
+                    String password = resetPwdFragment.password;
+                    Objects.requireNonNull(viewModel);
+                    e0_2.x(email, "email");
+                    e0_2.x(type, "type");
+                    e0_2.x(password, "code");
+                    // Same chain shape as the "reset_email" branch, but the call also sends the
+                    // type, and other consumers handle subscribe, success and the flat-map.
+                    s_2 verifySingle = viewModel.userDataSource.e(email, type, password);
+                    DispatchConsumer onSubscribe = new DispatchConsumer(viewModel, 1);
+                    Objects.requireNonNull(verifySingle);
+                    io.reactivex.internal.operators.single.d_2 subscribed = new io.reactivex.internal.operators.single.d_2<>(verifySingle,
+                            onSubscribe);
+                    n_2 onSuccess = new n_2(viewModel, 24);
+                    io.reactivex.internal.operators.single.c succeeded = new io.reactivex.internal.operators.single.c<>(subscribed,
+                            onSuccess);
+                    SwitchingCallback mapper = new SwitchingCallback(viewModel, 9);
+                    SingleFlatMap flatMapped = new SingleFlatMap<>(succeeded, mapper);
+                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(flatMapped).f()
+                            .g();
+                    viewModel.disposables.b(disposable);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 12:
+                MenuDialog menuDialog = (MenuDialog) this.target;
+                int menuDefault = MenuDialog.DEFAULT_VALUE;
+                e0_2.x(menuDialog, "this$0");
+                menuDialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                UserActionDialog actionDialog = (UserActionDialog) this.target;
+                int actionDefault = UserActionDialog.DEFAULT_VALUE;
+                e0_2.x(actionDialog, "this$0");
+                // The dialog is dismissed first. The tapped view is then forwarded to the dialog's
+                // own onClickListener, which may be null.
+                actionDialog.dismiss();
+                View.OnClickListener onClickListener = actionDialog.onClickListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+        }
+    }
+}

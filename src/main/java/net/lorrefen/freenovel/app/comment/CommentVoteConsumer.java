@@ -1,0 +1,100 @@
+package net.lorrefen.freenovel.app.comment;
+
+import androidx.lifecycle.ViewModel;
+
+import com.airbnb.epoxy.e0_2;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.io.PrintStream;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import net.lorrefen.freenovel.app.reader.dialog.comment.CommentDialogViewModel;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+import app.common.error.ApiErrorParser;
+import app.model2.Comment;
+import app.model2.Message;
+
+/**
+ * Handles the result of a comment vote. With type 0 the argument must be a Message and viewModel a
+ * CommentViewModel (success). With any other type they must be a Throwable and a
+ * CommentDialogViewModel (failure). A mismatched pair fails on the cast.
+ */
+public final class CommentVoteConsumer implements j9.g_2 {
+    public final int type;
+    public final Comment comment;
+    public final Object viewModel;
+    public final Pair pair;
+
+    public CommentVoteConsumer(Comment comment, ViewModel viewModel, Pair pair, int type) {
+        this.type = type;
+        this.comment = comment;
+        this.viewModel = viewModel;
+        this.pair = pair;
+    }
+
+    @Override
+    public final void accept(Object param) {
+        switch (this.type) {
+            case 0:
+                {
+                    Comment comment = this.comment;
+                    CommentViewModel viewModel = (CommentViewModel) this.viewModel;
+                    Pair pair = this.pair;
+                    Message message = (Message) param;
+
+                    e0_2.x(comment, "$comment");
+                    e0_2.x(viewModel, "this$0");
+                    e0_2.x(pair, "$pair");
+                    // selected is cleared on both outcomes.
+                    comment.selected = false;
+                    PrintStream out = System.out;
+                    e0_2.X("origin voteNum-->", comment.voteNum);
+                    Objects.requireNonNull(out);
+                    // Toggle the vote locally once the server accepted it
+                    if (comment.hasVoted()) {
+                        comment.isVote = 0;
+                        // Undoing a vote takes voteNum from 5 to 4, and a new vote takes it from 5
+                        // to 6. isVote follows the new state.
+                        --comment.voteNum;
+                    } else {
+                        comment.isVote = 1;
+                        ++comment.voteNum;
+                    }
+
+                    PrintStream resultOut = System.out;
+                    e0_2.X("res voteNum-->", comment.voteNum);
+                    Objects.requireNonNull(resultOut);
+                    // The original pair is emitted with a Content state once the local count is
+                    // updated.
+                    viewModel.likeResultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
+                    return;
+                }
+            default:
+                {
+                    Comment comment = this.comment;
+                    CommentDialogViewModel viewModel = (CommentDialogViewModel) this.viewModel;
+                    Pair pair = this.pair;
+                    Throwable error = (Throwable) param;
+                    e0_2.x(comment, "$comment");
+                    e0_2.x(viewModel, "this$0");
+                    e0_2.x(pair, "$pair");
+                    comment.selected = false;
+                    // A failure leaves voteNum and isVote untouched. It emits two events: the pair
+                    // with Content, then an Error with no data.
+                    viewModel.likeResultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
+                    PublishSubject<ComponentResource<Pair<Integer, Comment>>> likeResultSubject = viewModel.likeResultSubject;
+                    e0_2.w(error, "it");
+                    int code = ApiErrorParser.parse(error).getCode();
+                    String desc = ApiErrorParser.parse(error).getDesc();
+                    e0_2.x(desc, "desc");
+                    likeResultSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package net.lorrefen.freenovel.app.discover;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.w_2;
+import com.facebook.share.model.ShareMessengerGenericTemplateContent;
+import com.facebook.share.model.ShareMessengerGenericTemplateElement;
+import com.facebook.share.model.ShareMessengerURLActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.richnovel.app.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import kotlin.text.k_2;
+
+import net.lorrefen.freenovel.BaseDialogFragment;
+import net.lorrefen.freenovel.app.genre.more.GenreMoreFragment;
+import net.lorrefen.freenovel.app.home.epoxy_models.BookRightItem;
+import net.lorrefen.freenovel.app.library.LibraryDeleteDialog;
+import net.lorrefen.freenovel.app.ranking.RankingNewFragment;
+import net.lorrefen.freenovel.app.reader.ReaderSettingView;
+import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog;
+import net.lorrefen.freenovel.app.rewards.dialog.InviteFriendsDialog;
+import net.lorrefen.freenovel.app.rewards.epoxy.MissionPointWallItem;
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment;
+import net.lorrefen.freenovel.app.web.Action;
+import net.lorrefen.freenovel.app.web.MenuDialog;
+import net.lorrefen.freenovel.language.LanguageSelectDialog;
+import net.lorrefen.freenovel.view.actiondialog.ActionDialog;
+import net.lorrefen.freenovel.view.actiondialog.ActionDialogType2;
+
+import app.model2.UserActionPopActionDetail;
+import app.binding.DialogLibraryBinding;
+
+import group.deny.free.analytics.SensorsTracker;
+import group.deny.free.analytics.ThirdPartyTracker;
+
+import w9.l_2;
+import w9.r_2;
+
+/**
+ * A click handler shared by many screens. type selects the branch and the class that target is
+ * cast to, so a mismatched pair throws ClassCastException on click. Every branch ends by reporting
+ * the click to Sensors.
+ */
+public final class DiscoverClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DiscoverClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                {
+                    Fragment fragment = (DiscoverFragment) this.target;
+                    int flag = DiscoverFragment.DEFAULT_FLAG;
+                    e0_2.x(fragment, "this$0");
+                    // Shown in the child fragment manager under the tag "LanguageSelectDialog".
+                    new LanguageSelectDialog().show(fragment.getChildFragmentManager(), "LanguageSelectDialog");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 1:
+                {
+                    Fragment fragment = (GenreMoreFragment) this.target;
+                    int page = GenreMoreFragment.initialPage;
+                    e0_2.x(fragment, "this$0");
+                    // Types 1 and 9 both leave the screen the same way the system back button
+                    // does.
+                    fragment.requireActivity().onBackPressed();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 2:
+                {
+                    BookRightItem item = (BookRightItem) this.target;
+                    int state = BookRightItem.DEFAULT_STATE;
+                    e0_2.x(item, "this$0");
+                    r_2 listener = item.listener;
+                    // When no listener is set, the click is only tracked.
+                    if (listener != null) {
+                        listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().position, item.getSensorData());
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 3:
+                {
+                    BaseDialogFragment dialog = (LibraryDeleteDialog) this.target;
+                    int state = LibraryDeleteDialog.DEFAULT_STATE;
+                    e0_2.x(dialog, "this$0");
+                    ViewBinding binding = dialog.binding;
+                    e0_2.v(binding);
+                    // Tapping the row flips the checkbox: checked becomes unchecked and the
+                    // reverse.
+                    CheckBox checkBox = ((DialogLibraryBinding) binding).checkBox;
+                    ViewBinding currentBinding = dialog.binding;
+                    e0_2.v(currentBinding);
+                    checkBox.setChecked(!((DialogLibraryBinding) currentBinding).checkBox.isChecked());
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 4:
+                {
+                    RankingNewFragment fragment = (RankingNewFragment) this.target;
+                    int index = RankingNewFragment.DEFAULT_INDEX;
+                    e0_2.x(fragment, "this$0");
+                    // Fetches the ranking again.
+                    fragment.fetchRanking(1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 5:
+                {
+                    ReaderSettingView settingView = (ReaderSettingView) this.target;
+                    int index = ReaderSettingView.DEFAULT_INDEX;
+                    e0_2.x(settingView, "this$0");
+                    SeekBar seekBar = settingView.fontSeekBar;
+                    // seekBar and fontSeekBar are the same view. With max 10, progress 9 becomes
+                    // 10 and 10 stays 10.
+                    int progress = seekBar.getProgress();
+                    int max = settingView.fontSeekBar.getMax();
+                    SeekBar fontSeekBar = settingView.fontSeekBar;
+                    // Step one up, capped at the maximum
+                    seekBar.setProgress(progress < max ? fontSeekBar.getProgress() + 1 : fontSeekBar.getMax());
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 6:
+                {
+                    UnlockDialog dialog = (UnlockDialog) this.target;
+                    int arg = UnlockDialog.DEFAULT_ARG;
+                    e0_2.x(dialog, "this$0");
+                    UnlockDialog.UnlockListener listener = dialog.listener;
+                    if (listener != null) {
+                        // When no listener is set, the click is only tracked.
+                        listener.onRecharge();
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 7:
+                {
+                    InviteFriendsDialog dialog = (InviteFriendsDialog) this.target;
+                    int value = InviteFriendsDialog.DEFAULT_INT;
+                    e0_2.x(dialog, "this$0");
+                    // The dialog is dismissed first. When contentSize is 0 nothing is shared,
+                    // which also keeps the modulo below from dividing by zero.
+                    dialog.dismiss();
+                    if (dialog.contentSize > 0) {
+                        // The modulo wraps the index into the list. For example, randomIndex 7
+                        // with 3 entries picks entry 1.
+                        Object content = dialog.getContentList().get(dialog.randomIndex % dialog.contentSize);
+                        e0_2.w(content, "mContent[index%size]");
+                        String message = (String) content;
+                        String link = dialog.getLink();
+                        e0_2.v(link);
+                        String imageUrl = (String) dialog.imageUrl.getValue();
+                        ShareMessengerURLActionButton.Builder buttonBuilder = new ShareMessengerURLActionButton.Builder();
+                        buttonBuilder.a = dialog.getString(R.string.messenger_button);
+                        buttonBuilder.b = Uri.parse(link);
+                        ShareMessengerURLActionButton button = new ShareMessengerURLActionButton(buttonBuilder, null);
+                        ShareMessengerGenericTemplateElement.Builder elementBuilder = new ShareMessengerGenericTemplateElement.Builder();
+                        elementBuilder.a = message;
+                        elementBuilder.c = button;
+                        // An image is attached only when imageUrl is non-null and passes the k_2.M
+                        // check. Otherwise the element is text and a button only.
+                        if (imageUrl != null && !k_2.M(imageUrl)) {
+                            elementBuilder.b = Uri.parse(imageUrl);
+                        }
+                        ShareMessengerGenericTemplateContent.Builder contentBuilder = new ShareMessengerGenericTemplateContent.Builder();
+                        contentBuilder.d = "Invite Friends Page";
+                        contentBuilder.g = new ShareMessengerGenericTemplateElement(elementBuilder, null);
+                        ShareMessengerGenericTemplateContent templateContent = new ShareMessengerGenericTemplateContent(contentBuilder);
+                        int dialogState = h3.a_2.e;
+                        w_2 fragmentWrapper = new w_2(dialog);
+                        new h3.a_2(fragmentWrapper).d(templateContent, com.facebook.internal.k_2.d);
+                        AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
+                        // Both trackers must be set up before a share, or this branch throws after
+                        // the share has already been sent.
+                        if (fbLogger == null) {
+                            e0_2.b0("mFbLogger");
+                            throw null;
+                        }
+                        fbLogger.a.e("share_messenger", null);
+                        FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
+                        if (firebase == null) {
+                            e0_2.b0("mFirebase");
+                            throw null;
+                        }
+                        firebase.a.zzx("share_messenger", null);
+                        String position = dialog.getPosition();
+                        e0_2.w(position, "_position");
+                        // Recorded as a "Messenger" share at the dialog's position.
+                        SensorsTracker.trackShare("Messenger", position);
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 8:
+                {
+                    MissionPointWallItem item = (MissionPointWallItem) this.target;
+                    int state = MissionPointWallItem.DEFAULT_STATE;
+                    e0_2.x(item, "this$0");
+                    l_2 listener = item.onPointWallClick;
+                    if (listener != null) {
+                        // When no listener is set, the click is only tracked.
+                        listener.invoke(item.getPointWall());
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 9:
+                {
+                    Fragment fragment = (ResetPwdFragment) this.target;
+                    int value = ResetPwdFragment.DEFAULT_VALUE;
+                    e0_2.x(fragment, "this$0");
+                    fragment.requireActivity().onBackPressed();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            case 10:
+                {
+                    MenuDialog dialog = (MenuDialog) this.target;
+                    int value = MenuDialog.DEFAULT_VALUE;
+                    e0_2.x(dialog, "this$0");
+                    l_2 onActionClick = dialog.onActionClick;
+                    if (onActionClick != null) {
+                        // The refresh callback runs before the dialog is dismissed.
+                        onActionClick.invoke(Action.REFRESH);
+                    }
+
+                    dialog.dismiss();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+            default:
+                {
+                    // Every type above 10, or below 0, ends here, and target must then be an
+                    // ActionDialogType2.
+                    ActionDialog dialog = (ActionDialogType2) this.target;
+                    e0_2.x(dialog, "this$0");
+                    View.OnClickListener cancelListener = dialog.cancelListener;
+                    if (cancelListener != null) {
+                        cancelListener.onClick(view);
+                    }
+                    UserActionPopActionDetail actionDetail = dialog.actionDetail;
+                    if (actionDetail != null) {
+                        // actionId is sent as a string to both trackers. Nothing is tracked when
+                        // actionDetail is null.
+                        ThirdPartyTracker.trackActionClick(String.valueOf(actionDetail.actionId), actionDetail.popPosition);
+                        SensorsTracker.trackPopAction(String.valueOf(actionDetail.actionId), "2", actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId);
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+        }
+    }
+}

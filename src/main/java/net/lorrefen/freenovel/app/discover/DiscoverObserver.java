@@ -1,0 +1,79 @@
+package net.lorrefen.freenovel.app.discover;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.e0_2;
+
+import kotlin.text.k_2;
+
+import net.lorrefen.freenovel.BaseFragment;
+import net.lorrefen.freenovel.app.splash.SplashFragment;
+
+import app.model2.FloatLogoConfig;
+import app.binding.HomeMainBinding;
+
+/**
+ * An observer shared by two fragments. With type 0 the owner is a DiscoverFragment and the value a
+ * FloatLogoConfig. With any other type they are a SplashFragment and a Uri.
+ */
+public final class DiscoverObserver implements Observer {
+    public final int type;
+    public final Object owner;
+
+    public DiscoverObserver(BaseFragment fragment, int type) {
+        this.type = type;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 0:
+                {
+                    DiscoverFragment fragment = (DiscoverFragment) this.owner;
+                    FloatLogoConfig config = (FloatLogoConfig) value;
+                    int flag = DiscoverFragment.DEFAULT_FLAG;
+                    e0_2.x(fragment, "this$0");
+                    // Show the floating logo only when it is enabled and fully configured
+                    if (config != null && config.floatAuth.enabled && !k_2.M(config.floatLogo.title) && !k_2.M(config.floatLogo.link)) {
+                        ViewBinding binding = fragment.binding;
+                        e0_2.v(binding);
+                        View floatFl = ((HomeMainBinding) binding).floatFl;
+                        e0_2.w(floatFl, "mBinding.floatFl");
+                        // 0 is VISIBLE.
+                        floatFl.setVisibility(0);
+                        ViewBinding textBinding = fragment.binding;
+                        e0_2.v(textBinding);
+                        ((HomeMainBinding) textBinding).floatTv.setText(config.floatLogo.title);
+                        // The label is tilted 5 degrees clockwise each time a config arrives.
+                        ViewBinding rotationBinding = fragment.binding;
+                        e0_2.v(rotationBinding);
+                        ((HomeMainBinding) rotationBinding).floatTv.setRotation(5.0F);
+                        // The pulse animation starts again on every qualifying config.
+                        fragment.playPulseAnimation();
+                    } else {
+                        ViewBinding binding = fragment.binding;
+                        e0_2.v(binding);
+                        View floatFl = ((HomeMainBinding) binding).floatFl;
+                        e0_2.w(floatFl, "mBinding.floatFl");
+                        // Any other case, including a null config, uses 8 (GONE), so the frame
+                        // takes no layout space.
+                        floatFl.setVisibility(8);
+                    }
+                    return;
+                }
+            default:
+                {
+                    SplashFragment fragment = (SplashFragment) this.owner;
+                    Uri uri = (Uri) value;
+                    int state = SplashFragment.UNUSED_ZERO;
+                    e0_2.x(fragment, "this$0");
+                    return;
+                }
+        }
+    }
+}

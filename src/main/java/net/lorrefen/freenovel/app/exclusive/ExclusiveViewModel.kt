@@ -1,0 +1,66 @@
+package net.lorrefen.freenovel.app.exclusive
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.subjects.PublishSubject
+import model.StoreRecommend
+import app.model2.UpdateBookList
+import app.feedback.repository.HistoryApi
+import app.common.data.ComponentResource
+import app.common.data.ResourceState
+import session.UserSession
+
+/**
+ * Loads the recommendation list for one channel and publishes every state on resultSubject.
+ */
+class ExclusiveViewModel(
+    private val repository: HistoryApi,
+    private val channelId: String,
+) : ViewModel() {
+    /**
+     * Holds each request subscription made in complete for the life of this view model.
+     */
+    private val disposables = io.reactivex.disposables.a_2()
+    val resultSubject = io.reactivex.subjects.a_2<ComponentResource<List<StoreRecommend>>>()
+    val messageSubject = PublishSubject.create<ComponentResource<UpdateBookList>>()
+
+    init {
+        // The first load starts when the view model is created, without a refresh.
+        complete(false)
+    }
+
+    fun complete(refresh: Boolean) {
+        // Loading is emitted before every request, so each call yields Loading, then Success with
+        // the list or Error with the cause.
+        resultSubject.onNext(ComponentResource(ResourceState.Loading))
+        disposables.b(
+            repository
+                .streamHistory(channelId, null, refresh, UserSession.isLoggedIn())
+                .c { ComponentResource(ResourceState.Success, it) }
+                .e { ComponentResource(ResourceState.Error(it)) }
+                .b { resultSubject.onNext(it) }
+                .f()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    class Factory(
+        private val channelId: String,
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Accepts only ExclusiveViewModel or one of its supertypes. Other classes throw.
+            if (!modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+
+            return ExclusiveViewModel(
+                UserSession.historyApi(),
+                channelId
+            ) as T
+        }
+    }
+}

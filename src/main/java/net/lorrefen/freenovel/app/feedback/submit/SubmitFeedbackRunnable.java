@@ -1,0 +1,85 @@
+package net.lorrefen.freenovel.app.feedback.submit;
+
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.applovin.exoplayer2.m.p_2;
+
+import app.binding.FeedbackBinding;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import net.lorrefen.freenovel.app.settings.account.AccountSettingViewModel;
+
+import rx.Single;
+import rxfunctions.Action;
+import utils.BitmapUtils;
+
+/**
+ * What run() does depends on kind. 0 submits the feedback form of the SubmitFeedBackFragment in
+ * target. Any other value refreshes the user in the AccountSettingViewModel in target. The wrong
+ * target type fails the cast.
+ */
+public final class SubmitFeedbackRunnable implements Action {
+
+    public SubmitFeedbackRunnable(Object obj, int i) {
+        kind = i;
+        this.target = obj;
+    }
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() throws FileNotFoundException {
+        switch (kind) {
+            case 0 -> {
+                SubmitFeedBackFragment submitFeedBackFragment = (SubmitFeedBackFragment) target;
+                SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) submitFeedBackFragment.mViewModel$delegate.getValue();
+                ViewBinding viewBinding = submitFeedBackFragment.binding;
+                // Text is trimmed before sending, so input made only of spaces is sent as an empty
+                // string.
+                String textContent = StringsKt.trim(String.valueOf(((FeedbackBinding) viewBinding).feedBackEditInput.getText())).toString();
+                // The feedback id is sent as pid only when replying. New feedback sends 0.
+                int pid = submitFeedBackFragment.isReply ? submitFeedBackFragment.feedId : 0;
+                int type = submitFeedBackFragment.feedType;
+                String str = Build.VERSION.RELEASE;
+                Iterable typeItemList = submitFeedBackFragment.getImgAdapter().getData();
+                // Only the picked images are sent, other adapter items are skipped
+                ArrayList<SubmitFeedBackImgAdapter.ItemImg> itemImgs = new ArrayList<>();
+                for (Object item : typeItemList) {
+                    if (item instanceof SubmitFeedBackImgAdapter.ItemImg) {
+                        itemImgs.add((SubmitFeedBackImgAdapter.ItemImg) item);
+                    }
+                }
+                // Images are opened, decoded and base64 encoded in adapter order, on the thread
+                // calling run(). If any uri cannot be opened, FileNotFoundException ends run()
+                // before the request is built.
+                ArrayList images = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemImgs, 10));
+                for (SubmitFeedBackImgAdapter.ItemImg itemImg : itemImgs) {
+                    images.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(submitFeedBackFragment.requireContext().getContentResolver()
+                            .openInputStream(itemImg.uri))));
+                }
+                Single single = viewModel.repository.submitFeedBack(textContent, pid, type, str, images)
+                        .l(androidx.constraintlayout.core.state.f_2.u);
+                p_2 callback = new p_2(viewModel, 3);
+                Disposable disposable = new io.reactivex.internal.operators.single.d_2<>(single, callback).subscribe();
+                // Kept in the view model's disposables so the request can be disposed with that
+                // collection.
+                viewModel.disposables.add(disposable);
+            }
+            default -> {
+                AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) target;
+                accountSettingViewModel.refreshUser(false);
+            }
+        }
+    }
+}

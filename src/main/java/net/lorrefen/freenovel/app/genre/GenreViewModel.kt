@@ -1,0 +1,56 @@
+package net.lorrefen.freenovel.app.genre
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.applovin.exoplayer2.a.w_2
+import com.applovin.exoplayer2.b0_2
+import com.applovin.exoplayer2.c0_2
+import app.common.data.ComponentResource
+import app.model2.Genre
+import app.feedback.repository.LibraryApi
+import session.UserSession
+
+class GenreViewModel(val repository: LibraryApi) : ViewModel() {
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    /**
+     * Held here so loaded data survives view recreation; the fragment subscribes again on each
+     * onViewCreated.
+     */
+    val genresSubject = io.reactivex.subjects.a_2<ComponentResource<List<Genre>>>()
+
+    init {
+        // Loading starts once, when the ViewModel is built, so a recreated fragment reuses the
+        // result instead of fetching again.
+        loadGenres()
+    }
+
+    fun loadGenres() {
+        disposables.b(
+            repository.listLibrary(null)
+                .c(b0_2.t)
+                .e(c0_2.w)
+                .b(w_2(this, 10))
+                .f()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops a load still in flight once the ViewModel is cleared.
+        disposables.e()
+    }
+
+    class Factory() :
+        ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T: ViewModel> create(modelClass: Class<T>): T{
+            // Only GenreViewModel or a supertype of it is accepted; any other class throws.
+            if (modelClass.isAssignableFrom(GenreViewModel::class.java)){
+                return GenreViewModel(UserSession.libraryApi()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

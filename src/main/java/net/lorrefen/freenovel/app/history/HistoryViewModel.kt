@@ -1,0 +1,51 @@
+package net.lorrefen.freenovel.app.history
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.subjects.PublishSubject
+import app.model2.BookAndExtension
+import app.feedback.repository.ContentApi
+import session.UserSession
+
+class HistoryViewModel constructor(
+    val contentApi: ContentApi,
+) : ViewModel() {
+
+    val disposables = io.reactivex.disposables.a_2()
+    val bookListSubject = io.reactivex.subjects.a_2<List<BookAndExtension>>()
+    val editModeSubject = PublishSubject<Boolean>()
+
+    /**
+     * This is also called after a deletion to refresh the list.
+     */
+    fun loadHistory() {
+        disposables.b(
+            contentApi.listTopics()
+                .b { bookListSubject.onNext(it) }
+                .f()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    class HistoryViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Any class that HistoryViewModel cannot be assigned to is rejected.
+            if (modelClass.isAssignableFrom(HistoryViewModel::class.java)) {
+                return HistoryViewModel(UserSession.contentApi()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    /**
+     * This block comes after the property declarations, so disposables and bookListSubject are set
+     * before loadHistory runs.
+     */
+    init {
+        loadHistory()
+    }
+}

@@ -1,0 +1,56 @@
+package net.lorrefen.freenovel.app.home.channel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.applovin.exoplayer2.a0_2
+import com.applovin.exoplayer2.b0_2
+import com.elritix.data.DispatchingConsumer
+import io.reactivex.subjects.PublishSubject
+import app.model2.Book
+import app.model2.SubRecommend
+import app.feedback.repository.HistoryApi
+import app.common.data.ComponentResource
+import session.UserSession
+
+/**
+ * Loading starts in init, so building the ViewModel triggers the fetch. Use Factory, because
+ * channelId has no default.
+ */
+class ChannelViewModel(val channelId: String, val repository: HistoryApi) : ViewModel() {
+    val disposables = io.reactivex.disposables.a_2()
+    val state = io.reactivex.subjects.a_2<ComponentResource<SubRecommend>>()
+    val events = PublishSubject.create<ComponentResource<List<Book>>>()
+
+    init {
+        loadChannel()
+    }
+
+    fun loadChannel() {
+        // The subscription is kept in disposables so that onCleared can cancel a request still in
+        // flight.
+        disposables.b(
+            repository.fetchHistoryEntry(channelId, null)
+                .j(a0_2.x)
+                .l(b0_2.u)
+                .g(DispatchingConsumer(this, 12))
+                .n()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()  // 确保在ViewModel清除时也清除disposables
+    }
+
+    class Factory(val channelId: String) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only ChannelViewModel can be built here. Any other requested class throws instead of
+            // getting a wrongly cast instance.
+            if (modelClass.isAssignableFrom(ChannelViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return ChannelViewModel(channelId, UserSession.historyApi()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package net.lorrefen.freenovel.app.home.discount
+
+import androidx.appcompat.widget.AppCompatImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.richnovel.app.R
+import glide.GlideApp
+import app.model2.Book
+import transition.ImageTransitions
+
+class DiscountAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_home_more_book) {
+
+    override fun convert(holder: BaseViewHolder, o: Any?) {
+
+        // Every item must be a Book. Any other type throws ClassCastException here.
+        o as Book
+
+        // The intro is trimmed so that stray leading or trailing whitespace does not show in the
+        // description.
+        holder.setText(R.id.home_item_book_desc, o.intro.trim())
+            .setText(R.id.home_item_book_name, o.name)
+            .setText(R.id.home_item_book_category, o.subclassName)
+
+        holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
+            .also { imageView ->
+                GlideApp.with(imageView.context).r(o.cover?.vert)
+                    .T(
+                        (android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as com.bumptech.glide.request.e)
+                            .k(R.drawable.default_cover)
+                    )
+                    .S(ImageTransitions.defaultOptions())
+                    .M(imageView)
+            }
+
+    }
+
+    /**
+     * Items are identified by book id, and a null item gives 0. The click listener passes this id
+     * on as the detail id.
+     */
+    override fun getItemId(i: Int): Long {
+        return (getItem(i) as Book?)?.id ?: 0
+    }
+}

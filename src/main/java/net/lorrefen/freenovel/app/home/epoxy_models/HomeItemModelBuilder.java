@@ -1,0 +1,47 @@
+package net.lorrefen.freenovel.app.home.epoxy_models;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+import callback.BookClickCallback;
+import callback.ItemClickCallback;
+
+import kotlin.Unit;
+
+import app.model2.Book;
+import app.model2.StoreRecommend;
+
+import net.lorrefen.freenovel.app.home.ItemSensorData;
+
+/**
+ * Builder for one home book item. Every setter returns the builder so calls can chain. The item,
+ * sensor data and section must be non-null. The click, long click, toggle and select callbacks
+ * return Unit.
+ */
+public interface HomeItemModelBuilder
+{
+    HomeItemModelBuilder setId(@Nullable final CharSequence p0);
+    
+    HomeItemModelBuilder setSpanCount(final int p0);
+    
+    HomeItemModelBuilder setSpanSizeOverride(@Nullable final EpoxyModel.SpanSizeOverrideCallback p0);
+    
+    HomeItemModelBuilder setItem(@NonNull final StoreRecommend p0);
+    
+    /**
+     * The callback receives the new selection state together with the item's sensor data.
+     */
+    HomeItemModelBuilder setOnSelectChanged(final BookClickCallback<? super Boolean, ? super ItemSensorData, Unit> p0);
+    
+    HomeItemModelBuilder setSensorData(@NonNull final ItemSensorData p0);
+    
+    HomeItemModelBuilder setOnItemClick(final ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
+    
+    HomeItemModelBuilder setOnItemLongClick(final ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
+    
+    HomeItemModelBuilder setOnToggle(final BookClickCallback<? super Boolean, ? super ItemSensorData, Unit> p0);
+    
+    HomeItemModelBuilder setSection(@NonNull final Book p0);
+}

@@ -1,0 +1,7 @@
+package net.lorrefen.freenovel.app.home.epoxy_models;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ModelBuilderBase {
+}

@@ -1,0 +1,1 @@
+package net.lorrefen.freenovel.app.home.model_helpers

@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.home.more;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.epoxy.e0_2;
+
+/**
+ * Pull-to-refresh handler for the home "more" screen; it only starts a reload and does nothing
+ * with the refresh spinner itself.
+ */
+public final class HomeMoreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final HomeMoreFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        HomeMoreFragment fragment = this.fragment;
+        int defaultPosition = HomeMoreFragment.defaultPosition;
+        e0_2.x(fragment, "this$0");
+        // Every swipe asks the view model for a new load.
+        fragment.getViewModel().refresh();
+    }
+
+    public HomeMoreRefreshListener(HomeMoreFragment fragment) {
+        this.fragment = fragment;
+    }
+}

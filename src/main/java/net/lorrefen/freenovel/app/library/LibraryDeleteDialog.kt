@@ -1,0 +1,60 @@
+package net.lorrefen.freenovel.app.library
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.richnovel.app.R
+import app.binding.DialogLibraryBinding
+import net.lorrefen.freenovel.BaseDialogFragment
+
+class LibraryDeleteDialog : BaseDialogFragment() {
+
+    companion object {
+        private const val DEFAULT_TYPE = 0
+    }
+
+    /**
+     * Receives the checkbox state when deletion is confirmed.
+     */
+    var onDelete: (changeApi: Boolean) -> Unit = {}
+
+    /**
+     * Empty text when there are no arguments or no "tips_des".
+     */
+    private val mDeleteMessage by lazy { arguments?.getString("tips_des", "") ?: "" }
+    override fun initViews() {
+        with (binding as DialogLibraryBinding) {
+            deleteButton.setOnClickListener{
+                // Checkbox state is read before dismissing, because onDismiss clears it.
+                onDelete(checkBox.isChecked)
+                dismissAllowingStateLoss()
+            }
+            deleteHint.text = mDeleteMessage
+            cancelButton.setOnClickListener{
+                dismissAllowingStateLoss()
+            }
+            // Tapping anywhere in the row toggles the box.
+            checkBoxGroup.setOnClickListener{
+                checkBox.toggle()
+            }
+        }
+    }
+
+    /**
+     * Returns the dialog so it can be chained after creation.
+     */
+    fun setOnConfirmListener(listener: (changeApi: Boolean) -> Unit): LibraryDeleteDialog {
+        onDelete = listener
+        return this
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return DialogLibraryBinding.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        (binding as DialogLibraryBinding).checkBox.isChecked = false
+        super.onDismiss(dialog)
+    }
+}

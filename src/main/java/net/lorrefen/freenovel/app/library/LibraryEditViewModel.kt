@@ -1,0 +1,52 @@
+package net.lorrefen.freenovel.app.library
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import f9.m_2
+
+import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * description：书架编辑模式使用的 ViewModel。
+ * 包含的属性有：是否是编辑模式, 事件处理(如选择) 等。
+ */
+class LibraryEditViewModel : ViewModel() {
+    var isEditMode = false
+
+    /**
+     * PublishSubject only delivers later events, so a late subscriber should read isEditMode for
+     * the current state.
+     */
+    val actionSubject: PublishSubject<Int> = PublishSubject.create()
+    val selectAllSubject: PublishSubject<Boolean> = PublishSubject.create()
+
+    var isAllSelected = false
+
+    fun publishSelectAll(isSelected: Boolean) {
+        selectAllSubject.onNext(isSelected)
+    }
+
+    fun observeAction(): m_2<Int> {
+        return k_2(actionSubject)
+    }
+
+    fun toggleEditMode() {
+        isEditMode = !isEditMode
+        // 通知编辑模式已切换
+        actionSubject.onNext(3)
+    }
+
+
+    class LibraryEditViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Only this class is built. Any other request throws.
+            if (modelClass.isAssignableFrom(LibraryEditViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return LibraryEditViewModel() as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

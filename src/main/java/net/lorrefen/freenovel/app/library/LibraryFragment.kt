@@ -1,0 +1,385 @@
+package net.lorrefen.freenovel.app.library
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.LibraryShelfBinding
+import com.airbnb.epoxy.e0_2
+import com.airbnb.epoxy.n0_2
+import com.applovin.exoplayer2.a.w_2
+import com.applovin.exoplayer2.a.x_2
+import com.applovin.exoplayer2.i0_2
+import com.applovin.exoplayer2.m.p_2
+import com.applovin.mediation.ads.MaxAdView
+import com.google.firebase.crashlytics.internal.common.j0_2
+import com.jakewharton.rxbinding3.view.clicks
+import com.richnovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.elritix.data.DispatchingConsumer
+import com.elritix.data.SwitchingCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.launch
+import listener.MenuClickListener
+import app.model2.ActOperation
+import app.model2.ActOperationList
+import net.lorrefen.freenovel.AdBindingFragment
+import net.lorrefen.freenovel.ConsumerDispatcher
+import net.lorrefen.freenovel.ads.AdState
+import net.lorrefen.freenovel.app.library.shelf.ShelfAdapter
+import net.lorrefen.freenovel.app.library.shelf.ShelfGridItemDecoration
+import net.lorrefen.freenovel.app.main.MainViewModel
+import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import org.json.JSONObject
+import util.ListUtils
+import elritix.io.component.widget.BannerView
+
+/**
+ * Bookshelf screen. It shows saved books in a three-column grid, a recommendation banner and a
+ * page banner ad, and has an edit mode for selecting and deleting books.
+ */
+class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTracker {
+
+    companion object {
+        const val defaultSourceId  = 0
+    }
+
+    var books: ActOperationList? = null
+    var editMode = false
+    /**
+     * Properties for the analytics auto-track event. The dollar sign is escaped so Kotlin does not
+     * read "$title" as a string template.
+     */
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().also {
+            it.put("\$title","library")
+        }
+    }
+
+    /**
+     * Switches every edit-mode control together. Selection is cleared both on entering and on
+     * leaving, so earlier picks never carry into the next edit session.
+     */
+    fun setEditMode(editModeNew: Boolean) {
+        mBinding.run {
+            selectAll.isVisible = editModeNew
+            selectCancel.isVisible = editModeNew
+            toolbar.isVisible = !editModeNew
+            // This runs only on the true-to-false transition, so it must be checked before
+            // editMode is overwritten below.
+            if (editMode && !editModeNew) {
+                n0_2.A()
+            }
+            editMode = editModeNew
+            // Publishes the inverse of edit mode to the activity-scoped view model.
+            mainViewModel.visibilitySubject.onNext(!editModeNew)
+            val currentBooks = books
+            // The banner is only toggled when recommendations exist, so with no books it keeps its
+            // current visibility.
+            if (currentBooks != null && currentBooks.list.isNotEmpty()) {
+                libraryRecommendBannerCard.isVisible = !editModeNew
+            }
+            selectGroup.isVisible = editModeNew
+            adapter.editMode = editModeNew
+            adapter.clearSelection()
+        }
+    }
+
+    // 推荐书籍
+    val viewModel: LibraryRecommendViewModel by viewModels { LibraryRecommendViewModel.LibraryRecommendViewModelFactory() }
+
+    // 删除对话框
+    val deleteDialog: LibraryDeleteDialog by lazy {
+        val tips = getString(R.string.library_delete_dialog_hint)
+        LibraryDeleteDialog().apply {
+            arguments = Bundle().also { it.putString("tips_des", tips) }
+        }
+    }
+
+    // 页面状态控制
+    var stateHelper: DefaultStateHelper? = null
+
+    // 列表适配器
+    val adapter: ShelfAdapter by lazy { ShelfAdapter() }
+
+    /**
+     * Scoped to the activity, so this instance is shared with anything else in the same activity,
+     * not owned by this fragment.
+     */
+    private val mainViewModel: MainViewModel by lazy {
+        requireActivity().run {
+            MainViewModel.MainViewModelFactory().let { factory: MainViewModel.MainViewModelFactory ->
+                ViewModelProvider(this, factory).get(MainViewModel::class.java)
+            }
+        }
+    }
+
+    val editStatusViewModel: LibraryEditViewModel by lazy {
+        requireActivity().run {
+            LibraryEditViewModel.LibraryEditViewModelFactory().let { factory ->
+                ViewModelProvider(this, factory).get(LibraryEditViewModel::class.java)
+            }
+        }
+    }
+
+
+    /**
+     * The back handler lives as long as this fragment. In edit mode, back leaves edit mode instead
+     * of navigating.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (editMode) {
+                    isEnabled = true
+                    editStatusViewModel.toggleEditMode()
+                    setEditMode(false)
+                    // setEditMode(false) has just run, so this branch is taken. The edit item
+                    // appears only when the shelf holds at least one book.
+                    if (!editMode) {
+                        mBinding.run {
+                            toolbar.menu.findItem(R.id.bookshelf_manager_history).setVisible(true)
+                            toolbar.menu.findItem(R.id.bookshelf_manager_edit).setVisible(adapter.data.size != 0)
+                        }
+                    } else {
+
+                        mBinding.run {
+                            toolbar.menu.findItem(R.id.bookshelf_manager_history).setVisible(false)
+                            toolbar.menu.findItem(R.id.bookshelf_manager_edit).setVisible(adapter.data.size != 0)
+                        }
+                    }
+                } else {
+                    // Disabled before re-dispatching, so the dispatcher skips this callback and
+                    // back cannot loop into it.
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                }
+            }
+        })
+    }
+    var adView: MaxAdView? = null
+
+    /**
+     * The ad view is destroyed with the fragment, not with its view, because it outlives the view
+     * hierarchy.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val nativeBdAd = adView
+        if (nativeBdAd != null) {
+            nativeBdAd.destroy()
+        }
+    }
+
+    /**
+     * Subscriptions belong to the view and are cleared with it. The ad view's old container is
+     * emptied because a view can have only one parent, and it may be added again in the next
+     * onViewCreated.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+        val nativeBdAd = adView
+        if (nativeBdAd != null) {
+            val parent = nativeBdAd.parent
+            if (parent != null) {
+                if (parent is ViewGroup) {
+                    parent.removeAllViews()
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.run {
+            toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+            toolbar.setOnMenuItemClickListener(MenuClickListener(this@LibraryFragment, 5))
+
+            // The ad is inserted only when the delegate returns a banner; any other state leaves
+            // the container as the layout defines it.
+            val ad3 = adDelegateFragment.getAdForPage("bookshelf_banner", true)
+
+            if (ad3 is AdState.BannerState) {
+                adView = ad3.adView
+                adView?.startAutoRefresh()
+                adContainer.removeAllViews()
+                adContainer.addView(ad3.adView)
+                adContainer.isVisible = true
+            }
+
+
+            // Nested scrolling is off so the grid scrolls with its enclosing container. A null
+            // item animator turns off change animations.
+            shelfList.isNestedScrollingEnabled = false
+            shelfList.layoutManager = GridLayoutManager(requireContext(), 3)
+            shelfList.itemAnimator = null
+            shelfList.adapter = adapter
+            adapter.openLoadAnimation()
+            shelfList.addItemDecoration(ShelfGridItemDecoration())
+
+            // Taps and long presses are handled by separate touch listeners.
+            shelfList.addOnItemTouchListener(LibraryItemClickListener(this@LibraryFragment))
+            shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this@LibraryFragment))
+
+
+            libraryListState.run {
+                stateHelper = DefaultStateHelper(this).also {
+                    it.setEmptyContentWithBackground(R.drawable.img_library_empty_state, "You have no stories in your library.", Color.parseColor("#F7F8FC"))
+                    it.setDefaultErrorContent("Something went wrong", LibraryClickListener.instance)
+                }
+                // emptyView can be null, so the empty-state action is wired only when that view
+                // exists.
+                emptyView?.apply {
+                    findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
+                        onEmptyActionClick(it)
+                    }
+                }
+
+
+            }
+            recommendBanner.setOnItemClickListener(SwitchingCallback(this@LibraryFragment, 4))
+
+            selectCancel.setOnClickListener { editStatusViewModel.toggleEditMode() }
+            val mContext = requireContext()
+            // First launch after install means install time equals update time. If the package
+            // lookup fails, the flag stays false.
+            var isNew = false// 是否是第一次安装并启动
+            try {
+                val packageInfo = mContext.packageManager.getPackageInfo(mContext.packageName, 0)
+                val firstInstallTime = packageInfo.firstInstallTime //安装时间
+                val lastUpdateTime = packageInfo.lastUpdateTime    //更新时间
+                isNew = firstInstallTime == lastUpdateTime
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+            }
+            // The shelf is seeded only on a fresh install, and only while settings still allow it.
+            if (isNew && viewModel.settingsRepository.shouldInitBookshelf())
+                viewModel.apply {
+                    recommendRepository.fetchLibraryItem("init_bookshelf")
+                        .g(x_2(this@apply, 8))
+                        .h(androidx.constraintlayout.core.state.f_2.x)
+                        .e(i0_2.C)
+                        .d(p_2(this@apply, 5))
+                        .g(j0_2(this@apply, 12))
+                        .n()
+                }
+            // 删除按钮点击
+            disposables.add(shelfDelete.clicks().subscribe(SwitchingCallback(this@LibraryFragment, 10)))
+
+
+            // 全选按钮点击
+            disposables.add(
+                selectAll.clicks().subscribe(x_2(this@LibraryFragment, 7))
+            )
+
+            // Streams that touch views switch to the main thread first. Every subscription goes
+            // into disposables, which onDestroyView clears.
+            disposables.add(
+                viewModel.resultSubject.hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(androidx.core.view.a_2(this@LibraryFragment, 8))
+            )
+
+
+            disposables.add(
+                editStatusViewModel.selectAllSubject.hide().doOnNext(p_2(this@LibraryFragment, 6)).subscribe()
+            )
+
+            disposables.add(
+                adapter.selection.selectedCountSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerDispatcher(this@LibraryFragment, 12))
+            )
+
+            disposables.add(
+                viewModel.booksSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(j0_2(this@LibraryFragment, 11))
+            )
+
+            disposables.add(
+                viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(DispatchingConsumer(this@LibraryFragment, 13)).subscribe()
+            )
+
+            disposables.add(
+                editStatusViewModel.observeAction().doOnNext(w_2(this@LibraryFragment, 12)).subscribe()
+            )
+
+
+        }
+        n0_2.y()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryShelfBinding {
+        return LibraryShelfBinding.bind(inflater.inflate(R.layout.library_frag, container, false))
+    }
+
+    /**
+     * Ad placements this page requests. It must include the "bookshelf_banner" placement used in
+     * onViewCreated.
+     */
+    override val pages: ArrayList<String>
+        get() = ListUtils.asArrayList("bookshelf_banner")
+
+    override fun getScreenUrl(): String {
+        return "library"
+    }
+
+
+
+    /**
+     * Takes Unit so it can serve directly as a click consumer. With nothing selected it shows a
+     * message instead of the dialog.
+     */
+    fun onDeleteClick(@Suppress("UNUSED_PARAMETER") unused: Unit?) {
+        if (adapter.selectedIds.isNotEmpty()) {
+            deleteDialog.apply {
+                setOnConfirmListener { isDelete ->
+                    val ids = this@LibraryFragment.adapter.selectedIds
+                    if (ids.isNotEmpty()) {
+                        this@LibraryFragment.viewModel.addBooksToLibrary(ids, isDelete, true)
+                    }
+                }
+                show(this@LibraryFragment.childFragmentManager, "LibraryDeleteDialog")
+            }
+        } else {
+            e0_2.U(this@LibraryFragment.requireContext(), getString(R.string.library_error_no_book_selected))
+        }
+    }
+
+    /**
+     * Adapts a recommendation to the banner: the image is shown, and the operation itself is the
+     * click payload.
+     */
+    inner class BookBanner(val book: ActOperation) : BannerView.BannerItem {
+        override fun getImageUrl(): String {
+            return book.image
+        }
+
+        override fun getItem(): Any? {
+            return book
+        }
+    }
+
+    /**
+     * Uses a coroutine because emit suspends.
+     */
+    fun onEmptyActionClick(view: View) {
+        lifecycleScope.launch {
+            mainViewModel.navigationState.emit(
+                    Triple(1, 0, false)
+            )
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+}

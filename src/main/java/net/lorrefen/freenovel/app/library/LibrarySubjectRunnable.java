@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.library;
+
+import com.airbnb.epoxy.e0_2;
+
+import functions.Action;
+
+/**
+ * Pushes a fixed loading flag into the library's loading subject whenever this action runs.
+ */
+public final class LibrarySubjectRunnable implements Action {
+    public final LibraryRecommendViewModel library;
+    public final boolean value;
+
+    @Override
+    public final void run() {
+        LibraryRecommendViewModel library = this.library;
+        boolean value = this.value;
+        e0_2.x(library, "this$0");
+        // The value is captured at construction, so each instance always emits the same flag.
+        library.loadingSubject.onNext(value);
+    }
+
+    public LibrarySubjectRunnable(LibraryRecommendViewModel library, boolean value) {
+        this.library = library;
+        this.value = value;
+    }
+}

@@ -1,0 +1,96 @@
+package net.lorrefen.freenovel.app.mine
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.model2.ActOperationList
+import app.model2.MotionMenu
+import app.model2.User
+import app.model2.UserWelfareInfo
+import app.repository.BenefitsRepository
+import app.repository.UserRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import app.session.UserSession
+
+/**
+ * State is held in BehaviorSubjects, so a late subscriber still receives the latest user,
+ * operation, menu and welfare values.
+ */
+class MineViewModel(
+    val userRepository: UserRepository,
+    val benefitsRepository: BenefitsRepository,
+) : ViewModel() {
+    val disposables = CompositeDisposable()
+
+    val mainStateSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val userInfoSubject: BehaviorSubject<ActOperationList> = BehaviorSubject.create()
+    val bannerListSubject: BehaviorSubject<List<MotionMenu>> = BehaviorSubject.create()
+    val statusSubject: BehaviorSubject<UserWelfareInfo> = BehaviorSubject.create()
+
+    var disposable: Disposable? = null
+
+    val inputSubject: PublishSubject<Int> = PublishSubject.create()
+    val secondInputSubject: PublishSubject<Int> = PublishSubject.create()
+
+    val isLoggedIn: Boolean
+        get() = UserSession.userId() > 0
+
+    /**
+     * Loads start as soon as the model is built, and every subscription goes into disposables so
+     * onCleared stops them.
+     */
+    init {
+        disposables.add(userRepository.userInfo.doOnSuccess {
+            mainStateSubject.onNext(it)
+        }.subscribe())
+
+        // Each emission starts a new request; debounce after flatMapSingle keeps only a response
+        // not followed by another within 300 ms.
+        disposables.add(inputSubject.flatMapSingle {
+            benefitsRepository.requestActOperation(19, null)
+        }.debounce(300, TimeUnit.MILLISECONDS).doOnNext {
+            userInfoSubject.onNext(it)
+        }.subscribe())
+
+        disposables.add(secondInputSubject.flatMapSingle {
+            benefitsRepository.actMenuShow(100, null)
+        }.debounce(300, TimeUnit.MILLISECONDS).doOnNext {
+            bannerListSubject.onNext(it)
+        }.subscribe())
+
+        // This first load fills userInfoSubject before inputSubject emits; its errors are
+        // swallowed.
+        disposables.add(benefitsRepository.requestActOperation(19, null)
+            .subscribe({
+                userInfoSubject.onNext(it)
+            }, { }))
+
+        disposables.add(
+            userRepository.userWzInfo.doOnSuccess {
+                statusSubject.onNext(it)
+            }.subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    /**
+     * Only MineViewModel is supported; asking for any other class throws IllegalArgumentException.
+     */
+    class MineViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(MineViewModel::class.java)) {
+                return MineViewModel(
+                    UserSession.userRepository(),
+                    UserSession.benefitsRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package net.lorrefen.freenovel.app.ranking;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.view.ViewGroupKt;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.elritix.domain.model.RankingSelect;
+import com.elritix.domain.model.RankingTab;
+
+import group.deny.highlight.Highlighter;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.model2.RankingTitle;
+
+import util.ListUtils;
+
+/**
+ * Handles a tap in the ranking pop-up list: selects the tapped entry, recolors every entry and
+ * dismisses the pop-up.
+ */
+public final class RankingPopClickListener implements View.OnClickListener {
+
+    public final LinearLayout popListView;
+    public final List list;
+    public final RankingNewFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        LinearLayout popListView = this.popListView;
+        List list = this.list;
+        RankingNewFragment fragment = this.fragment;
+        int defaultIndex = RankingNewFragment.DEFAULT_INDEX;
+        e0_2.x(list, "$list");
+        e0_2.x(fragment, "this$0");
+        e0_2.w(popListView, "popListView");
+        Iterator iterator = ViewGroupKt.getChildren(popListView).iterator();
+
+        int index;
+        for(index = 0; iterator.hasNext(); ++index) {
+            Object next = iterator.next();
+            // This guards against the int counter wrapping past its maximum.
+            if (index < 0) {
+                ListUtils.throwIndexOverflow();
+                throw null;
+            }
+
+            // Every child of the pop-up list must be a TextView, or this cast fails.
+            TextView child = (TextView)(View)next;
+            // Children beyond the end of the list are only recolored and never become the
+            // selection.
+            if (e0_2.o(view, child) && index < list.size()) {
+                fragment.rightPos = index;
+                RankingNewController controller = fragment.controller;
+                // A missing controller stops the click with an exception before anything is
+                // fetched.
+                if (controller == null) {
+                    e0_2.b0("mController");
+                    throw null;
+                }
+
+                // With one or no entries, the right-hand title is left empty and the list is not
+                // indexed.
+                controller.setRightTitleView(new RankingTitle(((RankingTab)fragment.getRankingTabAdapter().getData().get(fragment.leftPos)).getRankTypeTitle(), list.size() > 1 ? ((RankingSelect)list.get(fragment.rightPos)).getRankTitle() : "", false, 4));
+                fragment.fetchRanking(1);
+            }
+
+            // The tapped child gets the selected color and all other children get the unselected
+            // one.
+            child.setTextColor(fragment.getTabColor(e0_2.o(view, child)));
+            Highlighter popWindow = fragment.popWindow;
+            if (popWindow == null) {
+                e0_2.b0("mPopWindow");
+                throw null;
+            }
+
+            // A missing pop window also ends the click with an exception.
+            popWindow.impl.dismiss();
+        }
+
+        // Tracking runs after the loop, so an exception above skips it.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public RankingPopClickListener(LinearLayout popListView, List list, RankingNewFragment fragment) {
+        this.popListView = popListView;
+        this.list = list;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,41 @@
+package net.lorrefen.freenovel.app.ranking;
+
+import com.airbnb.epoxy.e0_2;
+
+import functions.Consumer;
+
+import java.util.List;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+
+/**
+ * Forwards each ranking result and signals that no more pages remain when a page comes back short.
+ */
+public final class RankingResultConsumer implements Consumer {
+
+    public final RankingViewModel owner;
+    public final int threshold;
+
+    @Override
+    public final void accept(Object result) {
+        RankingViewModel owner = this.owner;
+        int threshold = this.threshold;
+        ComponentResource componentResource = (ComponentResource)result;
+        e0_2.x(owner, "this$0");
+        // The result is always emitted first, so subscribers get the data before any idle state.
+        owner.bookListSubject.onNext(componentResource);
+        // fewer items than requested means there is nothing more to load
+        if (e0_2.o(componentResource.state, ResourceState.Content.INSTANCE) && (componentResource.data == null ? 0 : ((List)componentResource.data).size()) < threshold) {
+            // For example, with a threshold of 20, a page of 12 books is followed by Idle. Null
+            // data counts as 0, so it always ends loading when the threshold is positive.
+            owner.bookListSubject.onNext(new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2));
+        }
+
+    }
+
+    public RankingResultConsumer(RankingViewModel owner, int threshold) {
+        this.owner = owner;
+        this.threshold = threshold;
+    }
+}

@@ -1,0 +1,67 @@
+package net.lorrefen.freenovel.app.ranking
+
+import androidx.constraintlayout.core.state.b_2
+import androidx.constraintlayout.core.state.d_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elritix.data.BookListConsumer
+import com.elritix.data.RankingRepository
+import com.elritix.domain.model.RankingTab
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+import app.model2.RankBook
+import app.feedback.repository.ProfileApi
+import app.common.data.ComponentResource
+import app.common.data.ResourceState
+import session.UserSession
+
+class RankingViewModel(val repository: ProfileApi) : ViewModel() {
+    val rankingTabs = a_2<ComponentResource<List<RankingTab>>>()
+    val bookListSubject = PublishSubject.create<ComponentResource<List<RankBook>>>()
+    val disposables = CompositeDisposable()
+    val books: MutableList<RankBook> = mutableListOf()
+    var page = 1
+
+    var sectionId: Int? = null
+    fun loadBooks(section: String) {
+
+        // a blank section falls back to the one kept in the store
+        sectionId = if (section.isBlank()) {
+            UserSession.store.keyValueCache.defaultSectionId()
+        } else {
+            // A non-blank section must be a decimal integer, or toInt throws
+            // NumberFormatException.
+            section.toInt()
+        }
+
+        // Loading is emitted before the request starts, so observers see it before any result.
+        rankingTabs.onNext(ComponentResource(ResourceState.Loading))
+
+        val disposable = repository.fetchProfileImage(sectionId)
+            .c(b_2.y)
+            .e(d_2.A)
+            .b(BookListConsumer(this, 17))
+            .f()
+        disposables.b(disposable)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Subscriptions started by loadBooks are held in disposables and handled here when the
+        // ViewModel is cleared.
+        disposables.e()
+    }
+
+    class RankingViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // RankingViewModel or any of its supertypes is accepted; any other class throws.
+            if (!modelClass.isAssignableFrom(RankingViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+            // Always builds over the session store, whatever class was requested.
+            return RankingViewModel(RankingRepository(UserSession.store)) as T
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package net.lorrefen.freenovel.app.reader
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.common.data.ComponentResource
+import app.feedback.repository.ContentApi
+import app.feedback.repository.LibraryApi
+import app.injection.UserSession
+import app.model2.Book
+import app.model2.EndPageBook
+import com.applovin.exoplayer2.a.t_2
+import com.applovin.exoplayer2.a.x_2
+import com.applovin.exoplayer2.m.p_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.PublishSubject
+
+class ChapterListViewModel(
+    val bookId: Int,
+    val bookRepository: ContentApi,
+    val chapterRepository: LibraryApi
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val loadStateSubject: io.reactivex.subjects.a_2<Book> = io.reactivex.subjects.a_2()
+    val chaptersSubject: io.reactivex.subjects.a_2<ComponentResource<List<EndPageBook>>> =
+        io.reactivex.subjects.a_2()
+    val chapterClickSubject: PublishSubject<EndPageBook> = PublishSubject.create()
+    val refreshSubject: PublishSubject<Int> = PublishSubject.create()
+
+    /**
+     * Loading starts at construction, so the detail request is sent as soon as the factory builds
+     * the view model.
+     */
+    init {
+        loadChapters()
+    }
+
+    /**
+     * Each call subscribes again to refreshSubject and chapterClickSubject. Those subscriptions
+     * stay in disposables until onCleared.
+     */
+    fun loadChapters() {
+        val detailObserver = ConsumerSingleObserver(x_2(this, 11), ErrorConsumer.INSTANCE)
+        bookRepository.fetchDetails(bookId).a(detailObserver)
+        // Adding the observer to disposables ties the detail request to the view model's lifetime.
+        disposables.b(detailObserver)
+
+        val refreshDisposable = refreshSubject.d(t_2(this, 9))
+            .g()
+        disposables.b(refreshDisposable)
+
+        // Clicked chapters are collected here and handed over when the stream completes
+        val selectedChapters = ArrayList<EndPageBook>()
+        val chapterListDisposable = chapterClickSubject.a(
+            p_2(selectedChapters, 10),
+            Functions.d,
+            Functions.c,
+            Functions.c
+        )
+            .a(
+                Functions.d,
+                Functions.d,
+                ReaderState(this, selectedChapters),
+                Functions.c
+            )
+            .g()
+        disposables.b(chapterListDisposable)
+
+        // The first 0 is emitted only after the refresh subscription exists. A PublishSubject does
+        // not replay, so an earlier emission would reach no one.
+        refreshSubject.onNext(0)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    /**
+     * modelClass is not checked, so any requested class gets a ChapterListViewModel cast to T.
+     */
+    class Factory(val bookId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ChapterListViewModel(
+                bookId = bookId,
+                bookRepository = UserSession.contentApi(),
+                chapterRepository = UserSession.libraryApi()
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package net.lorrefen.freenovel.app.reader
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.common.data.ComponentResource
+import app.feedback.repository.CatalogApi
+import app.injection.UserSession
+import app.model2.Message
+import com.applovin.exoplayer2.a.w_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
+
+class ReaderBackgroundViewModel(
+    val repository: CatalogApi
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    /**
+     * Each emission pairs an IntArray with a String. The subscription is made in init, so it
+     * receives everything emitted after construction.
+     */
+    val colorSubject: PublishSubject<Pair<IntArray, String>> = PublishSubject.create()
+    val resultSubject: PublishSubject<ComponentResource<Message>> = PublishSubject.create()
+
+    init {
+        colorSubject.d(w_2(this, 7))
+            .a(w_2(this, 17), Functions.d, Functions.c, Functions.c)
+            .g()
+            .also { disposables.b(it) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    /**
+     * modelClass is not checked, so any requested class gets a ReaderBackgroundViewModel cast to
+     * T.
+     */
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ReaderBackgroundViewModel(UserSession.catalogApi()) as T
+        }
+    }
+}

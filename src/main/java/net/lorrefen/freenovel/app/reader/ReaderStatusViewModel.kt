@@ -1,0 +1,61 @@
+package net.lorrefen.freenovel.app.reader
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.feedback.repository.AccountApi
+import app.injection.UserSession
+import com.applovin.exoplayer2.i0_2
+import com.applovin.exoplayer2.m.p_2
+import com.google.firebase.crashlytics.internal.common.j0_2
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+class ReaderStatusViewModel(
+    val repository: AccountApi
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val loggedInLiveData = MutableLiveData<Boolean>()
+    var lastLoggedIn: Boolean? = null
+    var lastProgress: Int? = null
+    val inputSubject = PublishSubject.create<Int>()
+    var debounceDisposable: Disposable? = null
+    val resultSubject = PublishSubject.create<Boolean>()
+
+    init {
+        // The cast requires the injected AccountApi to be a UserDataRepository. Any other
+        // implementation throws ClassCastException while the view model is being built.
+        disposables.b(
+            (repository as UserDataRepository).observeUser()
+                .b(j0_2(this, 16))
+                .f()
+        )
+        disposables.b(
+            io.reactivex.internal.operators.observable.e(inputSubject, i0_2.D)
+                .k(300, TimeUnit.MILLISECONDS)
+                .c(p_2(this, 7))
+                .g()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Only ReaderStatusViewModel or one of its supertypes passes this check. Any other
+            // requested class throws ClassCastException.
+            if (modelClass.isAssignableFrom(ReaderStatusViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return ReaderStatusViewModel(UserSession.accountApi()) as T
+            }
+            throw ClassCastException("no such class")
+        }
+    }
+}

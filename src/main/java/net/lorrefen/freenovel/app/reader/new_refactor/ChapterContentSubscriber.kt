@@ -1,0 +1,184 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import androidx.core.view.GravityCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.ArrayList
+import java.util.LinkedHashSet
+
+/** Subscribe to chapter content changes, populate binding with pages/title/etc. */
+class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> io.reactivex.disposables.Disposable {
+
+	companion object {
+		/**
+		 * Marks the reader as loaded and resets loadStartTime on every emission, before any items
+		 * are built.
+		 */
+		fun handle(fragment: ReaderFragmentNew, content: ChapterContent) {
+			with(fragment) {
+				mStateHelper.showContent()
+				isLoadingVisible = false
+				hasLoaded = true
+				loadStartTime = System.currentTimeMillis()
+
+				// add items
+				val items: MutableList<ReaderItem> = ArrayList()
+				val chapterTotalPageCount = content.pages.size
+
+				// page positions that get a native ad item in front of them
+				val adTags: MutableSet<Int>? =
+					if (chapterTotalPageCount >= 2 && sampleCount != 0) {
+						// Example: 10 pages and sampleCount 3 give step 3, span 4, middle 2 and
+						// gap 3, so ads go before pages 1, 4 and 7.
+						val step = chapterTotalPageCount / sampleCount
+						val span = (chapterTotalPageCount % sampleCount) + step
+						val middle = (span - (span / 2))
+						// A gap of at least 2 keeps two ads from landing on adjacent pages.
+						val gap = Math.max(2, step)
+
+						LinkedHashSet<Int>().apply {
+							// Span equals the page count when sampleCount is 1 or exceeds the page
+							// count. Then a single ad goes near the middle; with 10 pages it goes
+							// before page 4.
+							if (span == chapterTotalPageCount) {
+								add(middle - 1)
+							} else {
+								var idx = middle - 1
+								// Never tags the last page, and never more than sampleCount pages.
+								while (idx < chapterTotalPageCount - 1 && size < sampleCount) {
+									add(idx)
+									idx += gap
+								}
+							}
+						}
+					} else {
+						null
+					}
+
+				for ((index, data) in content.pages.withIndex()) {
+					// The ad item goes in front of its page, so adapter positions run ahead of
+					// page indexes after each ad.
+					if (adTags != null && adTags.contains(index)) {
+						items += ChapterNativeAdItemData(
+							contentId = "",
+							ad = null,
+							fan = null,
+							position = index,
+							chapterId = content.chapterId
+						)
+					}
+
+					items += PageDataItem(
+						chapterId = content.chapterId,
+						chapterName = content.content,
+						chapterTitle = content.title,
+						currPageIndex = index,
+						totalPageCount = chapterTotalPageCount,
+						lines = content.titleLines,
+						pageData = data
+					)
+				}
+
+				// Locked chapters get the header item at position 0. The refresh layout is only
+				// switched when flip_animation is 0, and it defaults to 1.
+				if (content.isLocked) {
+					items.add(0, headerItem)
+					binding.smartRefreshLayout.D = false
+				} else {
+					if (mPreferences2.getInt("flip_animation", 1) == 0) {
+						binding.smartRefreshLayout.D = true
+						binding.smartRefreshLayout.s(true)
+					}
+				}
+
+				// adjust adapter
+				when (content.chapterIndex) {
+					-1 -> {
+						(pendingAdUnlock)?.let { data ->
+							if (prepareChapterNavigation(data)) {
+								// A pending ad unlock adds items under its own chapterId. If
+								// prepareChapterNavigation returns false, this chapter's items are
+								// dropped.
+								binding.smartRefreshLayout.j()
+								pageListAdapter.addItems(content.chapterIndex, items, data.chapterId)
+								pageListAdapter.removeAdItems(data)
+							}
+						} ?: run {
+							// append after first chapter loading (prev)
+							binding.smartRefreshLayout.j()
+							pageListAdapter.addItems(content.chapterIndex, items, content.chapterId)
+						}
+					}
+					1 -> {
+						(pendingAdUnlock)?.let { data ->
+							if (prepareChapterNavigation(data)) {
+								binding.smartRefreshLayout.i(true)
+								pageListAdapter.addItems(content.chapterIndex, items, data.chapterId)
+								pageListAdapter.removeAdItems(data)
+							}
+						} ?: run {
+							// append after previous chapter loading (next)
+							binding.smartRefreshLayout.i(true)
+							pageListAdapter.addItems(content.chapterIndex, items, content.chapterId)
+						}
+					}
+					0 -> {
+						// A full replace discards any pending ad unlock and closes the start
+						// drawer.
+						if (pendingAdUnlock != null) {
+							binding.drawer.closeDrawer(GravityCompat.START)
+							pendingAdUnlock = null
+						}
+
+						// replace all adapter items with this chapter's items
+						val adapter = pageListAdapter
+						val removedCount = adapter.items.size
+						adapter.items.clear()
+						adapter.recentBatches.clear()
+						if (removedCount > 0) {
+							// The removal is reported before the new items are added, so the
+							// adapter sees an empty list in between.
+							adapter.notifyItemRangeRemoved(0, removedCount)
+						}
+						if (items.isNotEmpty()) {
+							adapter.items.addAll(items)
+							if (adapter.items.isNotEmpty()) {
+								adapter.notifyItemRangeChanged(0, adapter.items.size)
+							}
+							val group = ReaderChapterGroupData(content.chapterId)
+							group.addItems(items)
+							adapter.recentBatches.addLast(group)
+						}
+
+						// currentPage is 0-based, so page 0 of 12 shows "1/12".
+						binding.chapterProgress.text =
+							"${content.currentPage + 1}/${content.pages.size}"
+						binding.chapterName.text = viewModel.chapter().name
+
+						if (content.isLastChapter) {
+							// For the last chapter, page 0 scrolls to position 2. Every other case
+							// scrolls to the raw page index.
+							binding.pageList.scrollToPosition(
+								if (content.currentPage == 0) 2 else content.currentPage
+							)
+							binding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
+						} else {
+							binding.pageList.scrollToPosition(content.currentPage)
+							binding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
+						}
+
+						currentChapterId = content.chapterId
+						fragment.updateAdSlots()
+					}
+					else -> Unit
+				}
+			}
+		}
+	}
+
+	override fun invoke(): io.reactivex.disposables.Disposable =
+		fragment.viewModel.chapterContent
+			.hide()
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnNext { handle(fragment, it) }
+			.subscribe()
+}

@@ -1,0 +1,36 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.content.DialogInterface;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import net.lorrefen.freenovel.widgets.DefaultStateHelper;
+
+/**
+ * Marks the choice as confirmed, asks the view model to reload and shows the loading state.
+ */
+public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    public final ReaderFragmentNew fragment;
+
+    public ConfirmDialogClickListener(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        this$0.confirmed = true;
+        this$0.getReaderViewModel().publishReloadState(true);
+        DefaultStateHelper defaultStateHelper = this$0.stateHelper;
+        // A missing state helper throws rather than skipping the loading state.
+        if (defaultStateHelper != null) {
+            defaultStateHelper.showLoading();
+        } else {
+            e0_2.b0("mStateHelper");
+            throw null;
+        }
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
+    }
+}

@@ -1,0 +1,47 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import com.richnovel.app.R
+import util.ApiErrorParser
+
+/**
+ * Sets the cover for item 0 of the page list; success and both failure callbacks refresh that
+ * item.
+ */
+class CoverImageTarget(
+    private val fragment: ReaderFragmentNew,
+    private val coverSize: Int,
+    width: Int,
+    height: Int
+) : a0.c(width, height) {
+
+    override fun b(resource: Any, transition: b0.f_2?) {
+        // The cast throws if the loaded resource is not a Bitmap.
+        fragment.coverData.image = (resource as Bitmap)
+        fragment.pageListAdapter.notifyItemChanged(0)
+    }
+
+    override fun f(errorDrawable: Drawable?) {
+        val defaultCoverMap = BitmapFactory.decodeResource(fragment.resources, R.drawable.default_cover)
+        // Fallback is half of coverSize wide at 4:3 height with integer division, e.g. coverSize
+        // 301 gives 150 by 200.
+        fragment.coverData.image = ApiErrorParser.scaleBitmap(
+            defaultCoverMap,
+            coverSize / 2,
+            coverSize / 2 * 4 / 3
+        )
+        fragment.pageListAdapter.notifyItemChanged(0)
+    }
+
+    override fun h(errorDrawable: Drawable?) {
+        val defaultCoverMap = BitmapFactory.decodeResource(fragment.resources, R.drawable.default_cover)
+        fragment.coverData.image = ApiErrorParser.scaleBitmap(
+            defaultCoverMap,
+            coverSize / 2,
+            coverSize / 2 * 4 / 3
+        )
+        fragment.pageListAdapter.notifyItemChanged(0)
+    }
+}

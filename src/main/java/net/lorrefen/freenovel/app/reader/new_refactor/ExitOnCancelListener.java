@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.content.DialogInterface;
+
+import com.airbnb.epoxy.e0_2;
+
+/**
+ * Cancelling the dialog finishes the whole host activity, unless suppressExit is set, in which
+ * case only the dialog closes.
+ */
+public final class ExitOnCancelListener implements DialogInterface.OnCancelListener {
+    public final ReaderFragmentNew fragment;
+
+    public ExitOnCancelListener(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        if (this$0.suppressExit) {
+            return;
+        }
+        this$0.requireActivity().finish();
+    }
+}

@@ -1,0 +1,31 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.ReaderActivityBinding;
+
+import com.airbnb.epoxy.e0_2;
+
+/**
+ * Hides the header and footer bars together; visibility 8 is GONE, so neither bar keeps its layout
+ * space.
+ */
+public final class HideViewsRunnable implements Runnable {
+    public final ReaderFragmentNew fragment;
+
+    public HideViewsRunnable(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        ViewBinding binding = this$0.binding;
+        e0_2.v(binding);
+        ((ReaderActivityBinding) binding).headerBar.setVisibility(8);
+        ViewBinding binding2 = this$0.binding;
+        e0_2.v(binding2);
+        ((ReaderActivityBinding) binding2).footerBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,28 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import androidx.constraintlayout.core.state.f_2
+import androidx.constraintlayout.core.state.h_2
+import com.airbnb.epoxy.e0_2
+import com.applovin.exoplayer2.m.p_2
+import com.richnovel.app.R
+
+class IssueReportCallback(
+    private val rfn: ReaderFragmentNew,
+    private val selectedText: String
+) : (Int, String) -> Unit {
+    override fun invoke(issue: Int, content: String) {
+        // The success message is shown before the request is sent, so it does not depend on the
+        // result.
+        e0_2.U(rfn.requireContext(), rfn.getString(R.string.report_issue_success))
+        val viewModel = rfn.issueViewModel.value
+        val disposable = viewModel.repository.reportIssue(
+            rfn.bookId,
+            rfn.readerViewModel.currentChapter.chapterId,
+            issue,
+            content,
+            selectedText
+        ).j(h_2.B).l(f_2.y).g(p_2(viewModel, 11)).n()
+        // The subscription is held by the view model's disposables, not by the fragment.
+        viewModel.disposables.b(disposable)
+    }
+}

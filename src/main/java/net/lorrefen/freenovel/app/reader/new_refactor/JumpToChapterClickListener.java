@@ -1,0 +1,35 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.ReaderActivityBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+public final class JumpToChapterClickListener implements View.OnClickListener {
+    public final ReaderFragmentNew fragment;
+
+    public JumpToChapterClickListener(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        // Without a current chapter the click is only tracked.
+        if (this$0.getReaderViewModel().hasCurrentChapter()) {
+            // The list position is looked up from the chapter id, not taken from an index.
+            int findChapterPosition = this$0.findChapterPosition(this$0.getReaderViewModel().getCurrentChapter().chapterId);
+            ViewBinding binding = this$0.binding;
+            e0_2.v(binding);
+            ((ReaderActivityBinding) binding).contentList.setSelection(findChapterPosition);
+            // Set only after a jump actually happened.
+            this$0.pendingScroll = true;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,35 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import com.airbnb.epoxy.e0_2;
+
+import io.reactivex.disposables.Disposable;
+
+import rx.CompletableEmitter;
+import rx.CompletableOnSubscribe;
+
+import session.UserSession;
+
+public final class ReadCountRefreshListener implements CompletableOnSubscribe {
+
+    public final ReaderViewModel viewModel;
+
+    public ReadCountRefreshListener(ReaderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter emitter) {
+        ReaderViewModel this$0 = this.viewModel;
+        e0_2.x(this$0, "this$0");
+        e0_2.x(emitter, "it");
+        // Only signed-in users are synced.
+        if (UserSession.getUserId() <= 0) {
+            return;
+        }
+        // Syncs only this book, with an empty second array. The subscription is kept in the view
+        // model's disposables.
+        Disposable disposable = this$0.bookRepository.syncBooks(new int[]{this$0.bookId}, new int[0]).subscribe();
+        this$0.disposables.add(disposable);
+    }
+
+}

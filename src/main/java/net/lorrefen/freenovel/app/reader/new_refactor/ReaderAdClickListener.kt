@@ -1,0 +1,28 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.view.View
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import net.lorrefen.freenovel.FreeNovelApp
+import app.action.ActionPopupTracker
+
+/**
+ * Opens the point wall entry when one is available; otherwise runs EnsureListenersAction.
+ */
+class ReaderAdClickListener(
+    val fragment: ReaderFragmentNew,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val app = fragment.requireContext().applicationContext as FreeNovelApp
+        val pointData = app.pointWallLiveData.value
+        // An entry is shown only if the data exists, is enabled and has a non-blank name and link.
+        if (pointData != null && pointData.status.enabled && !pointData.entry.name.isBlank()&&!pointData.entry.link.isBlank()){
+            val actionPopupTracker = ActionPopupTracker()
+            actionPopupTracker.show(fragment.requireContext(),pointData.entry.link)
+        }else{
+            fragment.runAction(EnsureListenersAction(fragment))
+        }
+        // Tracked on both branches.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,40 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import com.airbnb.epoxy.e0_2;
+
+import refresh.RefreshLayout;
+import refreshlistener.OnLoadMoreListener;
+import rxfunctions.Function;
+
+/**
+ * target is a ReaderFragmentNew for onLoadMore and a ReaderViewModel for apply; any other pairing
+ * throws ClassCastException.
+ */
+public final class ReaderCallbackAdapter implements OnLoadMoreListener, Function {
+    public final Object target;
+
+    public ReaderCallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    public final void onLoadMore(RefreshLayout state) {
+        ReaderFragmentNew this$0 = (ReaderFragmentNew) this.target;
+        e0_2.x(this$0, "this$0");
+        e0_2.x(state, "it");
+        // Load-more is ignored while the next page is still loading.
+        if (this$0.getPagingController().isLoadingNext()) {
+            return;
+        }
+        this$0.getPagingController().loadNext();
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        ReaderViewModel this$0 = (ReaderViewModel) this.target;
+        Boolean it = (Boolean) value;
+        e0_2.x(this$0, "this$0");
+        e0_2.x(it, "it");
+        // onErrorReturn turns a failed update into a value, not an error.
+        return this$0.bookRepository.updateBookSetting(this$0.bookId, it).map(com.applovin.exoplayer2.b0_2.w).onErrorReturn(com.applovin.exoplayer2.c0_2.z);
+    }
+}

@@ -1,0 +1,67 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import app.binding.ReaderActivityBinding;
+import app.model2.Chapter;
+import net.lorrefen.freenovel.app.reader.ChapterIndexAdapter;
+
+/**
+ * Handles taps on chapters in the drawer's chapter list.
+ */
+public final class ReaderChapterItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final ReaderFragmentNew fragment;
+
+    public ReaderChapterItemClickListener(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ReaderFragmentNew fragment = this.fragment;
+        int flag = ReaderFragmentNew.readerFlag;
+        e0_2.x(fragment, "this$0");
+        ChapterIndexAdapter chapterIndexAdapter = fragment.mAdapter;
+        if (chapterIndexAdapter != null) {
+            Chapter chapter = chapterIndexAdapter.chapters.get(position);
+            // Tapping the chapter already shown only tracks the tap; the drawer stays open.
+            if (chapter.id == fragment.getViewModel().getCurrentChapter().id) {
+                SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
+                return;
+            }
+            ViewBinding viewBinding = fragment.binding;
+            e0_2.v(viewBinding);
+            ((ReaderActivityBinding) viewBinding).drawer.closeDrawer(8388611);
+            ChapterIndexAdapter currentAdapter = fragment.mAdapter;
+            if (currentAdapter != null) {
+                // Locked and unlocked chapters both open at position 0. Only an unlocked one shows
+                // the loading view first.
+                if (currentAdapter.isLockedAt(position)) {
+                    fragment.startPosition = 0;
+                    fragment.selectedChapterId = chapter.id;
+                    ReaderViewModel.fetchChapterWithDefaults$default(fragment.getViewModel(), chapter.id, 0L, false, false, 8);
+                    SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
+                    return;
+                }
+                fragment.setLoadingVisible(true);
+                fragment.startPosition = 0;
+                fragment.selectedChapterId = chapter.id;
+                ReaderViewModel.fetchChapterWithDefaults$default(fragment.getViewModel(), chapter.id, 0L, false, false, 8);
+                SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
+                return;
+            }
+            // A null mAdapter at either check ends the tap in a throw.
+            e0_2.b0("mAdapter");
+            throw null;
+        }
+        e0_2.b0("mAdapter");
+        throw null;
+    }
+}

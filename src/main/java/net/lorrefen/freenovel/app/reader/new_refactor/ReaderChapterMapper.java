@@ -1,0 +1,32 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import com.airbnb.epoxy.e0_2;
+
+import callbacks.ValueFunction;
+import app.model2.BookExtension;
+
+/**
+ * Turns the saved book extension into the first chapter load for the reader.
+ */
+public final class ReaderChapterMapper implements ValueFunction {
+    public final ReaderViewModel viewModel;
+
+    public ReaderChapterMapper(ReaderViewModel readerViewModel) {
+        this.viewModel = readerViewModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ReaderViewModel viewModel = this.viewModel;
+        BookExtension it = (BookExtension) obj;
+        e0_2.x(viewModel, "this$0");
+        e0_2.x(it, "it");
+        int requestedChapterId = viewModel.chapterId;
+        // Without a requested chapter, resume from the saved chapter and position.
+        int chapterId = requestedChapterId <= 0 ? it.chapterId : requestedChapterId;
+        // A requested chapter opens at position 0. With chapterId 0 and a saved chapter 12 at 340,
+        // it resumes at 12, 340; with chapterId 15 it opens 15 at 0.
+        int position = requestedChapterId <= 0 ? it.chapterPosition : 0;
+        return ReaderViewModel.buildChapterSingle$default(viewModel, chapterId, it.autoSubscribe, position, 0, true, false, 32);
+    }
+}

@@ -1,0 +1,29 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.os.CountDownTimer
+import android.view.View
+import com.richnovel.app.R
+
+/**
+ * One-minute countdown ticking once per second.
+ */
+class ReaderCountdownTimer(private val fragment: ReaderFragmentNew) : CountDownTimer(((1 * 60) * 1000).toLong(), 1000.toLong()) {
+    override fun onFinish() {
+        fragment.updateReadRewardViews()
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        val second = millisUntilFinished / 1000
+        // If fragment.countDownTimer is this timer, cancel stops further ticks and onFinish;
+        // otherwise this block reruns on every tick under 15 seconds.
+        if (second <= 15.toLong()) {
+            if (fragment.countDownTimer != null) {
+                fragment.countDownTimer?.cancel()
+            }
+            fragment.binding.readReward.countdownView.setTiming(15L)
+            fragment.binding.readReward.countdownView.setTimePattern(fragment.getString(R.string.read_reward_time_pattern))
+            fragment.binding.readReward.tipsLimit.setVisibility(View.VISIBLE)
+            fragment.binding.readReward.countdownView.start()
+        }
+    }
+}

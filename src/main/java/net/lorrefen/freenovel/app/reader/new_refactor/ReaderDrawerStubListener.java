@@ -1,0 +1,25 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import com.airbnb.epoxy.e0_2;
+
+import app.binding.ReaderGuideBinding;
+
+/**
+ * Keeps no state, so one shared INSTANCE serves every inflation.
+ */
+public final class ReaderDrawerStubListener implements ViewStub.OnInflateListener {
+    public static final ReaderDrawerStubListener INSTANCE = new ReaderDrawerStubListener();
+
+    @Override
+    public final void onInflate(ViewStub viewStub, View view) {
+        int flag = ReaderFragmentNew.readerFlag;
+        ReaderGuideBinding guideBinding = ReaderGuideBinding.bind(view);
+        e0_2.w(guideBinding, "bind(inflated)");
+        // Posting delays the sideways slide until the guide view has been laid out and its width
+        // is known.
+        guideBinding.guideView.post(new GuideTranslationXAnim(guideBinding));
+    }
+}

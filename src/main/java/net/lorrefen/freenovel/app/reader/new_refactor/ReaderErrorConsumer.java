@@ -1,0 +1,51 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import com.airbnb.epoxy.e0_2;
+
+import callbacks.ValueConsumer;
+import errors.ApiErrorParser;
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+
+/**
+ * Kinds 0 and 1 need a ReaderViewModel as the target, any other kind a ReaderFragmentNew.
+ */
+public final class ReaderErrorConsumer implements ValueConsumer {
+    public final int kind;
+
+    public final Object target;
+
+    public ReaderErrorConsumer(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                ComponentResource resource = (ComponentResource) obj;
+                e0_2.x(viewModel, "this$0");
+                viewModel.chapterListSubject.onNext(resource);
+                return;
+            }
+            case 1: {
+                ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                Throwable error = (Throwable) obj;
+                e0_2.x(viewModel, "this$0");
+                io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
+                e0_2.w(error, "it");
+                // A failure is not rethrown. It becomes an Error state carrying the parsed code
+                // and description.
+                int code = ApiErrorParser.parse(error).getCode();
+                String desc = ApiErrorParser.parse(error).getDesc();
+                statusSubject.onNext(new ResourceState.Error(code, desc));
+                return;
+            }
+            default:
+                ReaderFragmentNew$ensureSubscribe$17.accept((ReaderFragmentNew) this.target, (kotlin.m_2) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import com.airbnb.epoxy.e0_2;
+
+import callbacks.ValueConsumer;
+import app.model2.BookExtension;
+import app.model2.ChapterBatch;
+import app.common.data.ComponentResource;
+
+/**
+ * The target's type depends on kind: 0 and 1 need a ReaderViewModel, any other value a
+ * ReaderFragmentNew. A mismatch fails the cast.
+ */
+public final class ReaderEventConsumer implements ValueConsumer {
+    public final int kind;
+
+    public final Object target;
+
+    public ReaderEventConsumer(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                ChapterBatch batch = (ChapterBatch) obj;
+                e0_2.x(viewModel, "this$0");
+                // The batch's chapter ids are recorded as loading so that later per-chapter batch
+                // requests skip them.
+                viewModel.loadingChapterIds.addAll(kotlin.collections.j_2.t0(batch.chapterIds));
+                // A paid batch sets allowLoadAll, which stops further batch requests; nothing here
+                // clears it again.
+                if (batch.isPaid) {
+                    viewModel.allowLoadAll = true;
+                }
+                viewModel.refreshSignal.onNext(kotlin.m_2.a);
+                return;
+            }
+            case 1: {
+                ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                BookExtension extension = (BookExtension) obj;
+                e0_2.x(viewModel, "this$0");
+                viewModel.progressSubject.onNext(extension);
+                return;
+            }
+            default:
+                ReaderFragmentNew$ensureSubscribe$15.accept((ReaderFragmentNew) this.target, (ComponentResource) obj);
+                return;
+        }
+    }
+}

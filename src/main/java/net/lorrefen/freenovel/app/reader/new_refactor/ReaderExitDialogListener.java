@@ -1,0 +1,30 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.content.DialogInterface;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+/**
+ * Dialog button handler that closes the reader's activity.
+ */
+public final class ReaderExitDialogListener implements DialogInterface.OnClickListener {
+
+    public final ReaderFragmentNew fragment;
+
+    public ReaderExitDialogListener(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ReaderFragmentNew fragment = this.fragment;
+        int flag = ReaderFragmentNew.readerFlag;
+        e0_2.x(fragment, "this$0");
+        // With keepOpen set the activity stays open, but the dialog click is still tracked.
+        if (!fragment.keepOpen) {
+            fragment.requireActivity().finish();
+        }
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
+    }
+}

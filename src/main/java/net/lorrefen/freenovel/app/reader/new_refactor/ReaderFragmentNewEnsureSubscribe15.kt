@@ -1,0 +1,21 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import com.airbnb.epoxy.e0_2
+import com.richnovel.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import app.common.data.ResourceState
+
+internal class ReaderFragmentNewEnsureSubscribe15(private val fragment: ReaderFragmentNew) : Function0<Disposable> {
+    /**
+     * Only Content results reach the success message; loading and error states are dropped by the
+     * filter.
+     */
+    override fun invoke(): Disposable = fragment.rewardsViewModel.resultSubject.hide()
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter { b -> b.state is ResourceState.Content }
+        .doOnNext {
+            e0_2.U(fragment.requireContext(), fragment.getString(R.string.reading_rewards_success))
+        }
+        .subscribe()
+}

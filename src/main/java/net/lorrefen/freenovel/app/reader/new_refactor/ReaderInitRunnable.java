@@ -1,0 +1,64 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.content.SharedPreferences;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.ReaderActivityBinding;
+
+import com.airbnb.epoxy.e0_2;
+
+/**
+ * Starts the reader with header and footer hidden and, on first use only, inflates one usage
+ * guide.
+ */
+public final class ReaderInitRunnable implements Runnable {
+    public final ReaderFragmentNew fragment;
+
+    public ReaderInitRunnable(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        ViewBinding binding = this$0.binding;
+        e0_2.v(binding);
+        ((ReaderActivityBinding) binding).headerBar.setVisibility(8);
+        ViewBinding binding2 = this$0.binding;
+        e0_2.v(binding2);
+        ((ReaderActivityBinding) binding2).footerBar.setVisibility(8);
+        // Once the guide has been shown, later runs stop here with the bars already hidden.
+        if (this$0.getReaderConfigViewModel().preferences.isGuideShown()) {
+            return;
+        }
+        // The preference store must be set up before this runs; when it is null the run ends with
+        // an exception.
+        SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.k;
+        if (sharedPreferences == null) {
+            e0_2.b0("mPreferences2");
+            throw null;
+        }
+        // The guide shown once depends on the selected page-flip mode.
+        if (sharedPreferences.getInt("flip_animation", 1) != 0) {
+            ViewBinding binding3 = this$0.binding;
+            e0_2.v(binding3);
+            ((ReaderActivityBinding) binding3).pageGuideStub.setOnInflateListener(PageGuideInflateListener.INSTANCE);
+            ViewBinding binding4 = this$0.binding;
+            e0_2.v(binding4);
+            ((ReaderActivityBinding) binding4).pageGuideStub.inflate();
+            // Marked only after inflating, so the guide never shows twice; a ViewStub can be
+            // inflated once.
+            this$0.getReaderConfigViewModel().preferences.markGuideShown();
+            return;
+        }
+        ViewBinding binding5 = this$0.binding;
+        e0_2.v(binding5);
+        ((ReaderActivityBinding) binding5).scrollGuideStub.setOnInflateListener(ScrollGuideInflateListener.INSTANCE);
+        ViewBinding binding6 = this$0.binding;
+        e0_2.v(binding6);
+        ((ReaderActivityBinding) binding6).scrollGuideStub.inflate();
+        this$0.getReaderConfigViewModel().preferences.markGuideShown();
+    }
+}

@@ -1,0 +1,75 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+
+import java.util.Objects;
+
+import com.airbnb.epoxy.e0_2;
+import com.elritix.data.CatalogChapterMapper;
+
+import callbacks.CompletionAction;
+import callbacks.ValueConsumer;
+import errors.ApiErrorParser;
+import reactive.MaybeStream;
+import reactive.SingleStream;
+import app.common.data.ResourceState;
+import session.UserSession;
+
+/**
+ * Kind 0 turns a failure into an Error state; any other kind handles a chapter that has finished
+ * loading.
+ */
+public final class ReaderLoadConsumer implements ValueConsumer {
+    public final int kind;
+
+    public final ReaderViewModel viewModel;
+
+    public ReaderLoadConsumer(ReaderViewModel readerViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = readerViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ReaderViewModel viewModel = this.viewModel;
+                Throwable error = (Throwable) obj;
+                e0_2.x(viewModel, "this$0");
+                io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
+                e0_2.w(error, "it");
+                int code = ApiErrorParser.parse(error).getCode();
+                String desc = ApiErrorParser.parse(error).getDesc();
+                statusSubject.onNext(new ResourceState.Error(code, desc));
+                return;
+            }
+            default: {
+                ReaderViewModel viewModel = this.viewModel;
+                ChapterContent chapter = (ChapterContent) obj;
+                e0_2.x(viewModel, "this$0");
+                // The reload flag is cleared first, whether or not a read log turns up later.
+                viewModel.publishReloadState(false);
+                int chapterId = chapter.chapterId;
+                // Only signed-in users have a stored read log to restore.
+                if (UserSession.getUserId() > 0) {
+                    SingleStream readLogs = viewModel.bookRepository.findReadLog(viewModel.bookId);
+                    CatalogChapterMapper chapterFilter = new CatalogChapterMapper(chapterId);
+                    Objects.requireNonNull(readLogs);
+                    // A matching read log is sent to pageSubject through ReaderSubscribeConsumer
+                    // kind 2.
+                    MaybeStream readLog = new io.reactivex.internal.operators.maybe.c<>(readLogs, chapterFilter).c(new ReaderSubscribeConsumer(viewModel, 2));
+                    ValueConsumer onSuccess = Functions.d;
+                    ValueConsumer onError = Functions.e;
+                    CompletionAction onComplete = Functions.c;
+                    MaybeCallbackObserver observer = new MaybeCallbackObserver<>(onSuccess, onError, onComplete);
+                    readLog.subscribe(observer);
+                    // The observer is kept in disposables so it is disposed along with the view
+                    // model's other subscriptions.
+                    viewModel.disposables.add(observer);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import com.airbnb.epoxy.e0_2;
+
+import callbacks.ValueConsumer;
+import app.common.data.ComponentResource;
+
+/**
+ * Kinds 0 and 1 forward to fragment handlers and need a ReaderFragmentNew. Any other kind sends
+ * the resource to the view model's rewardSubject.
+ */
+public final class ReaderSubjectConsumer implements ValueConsumer {
+    public final int kind;
+
+    public final Object target;
+
+    public ReaderSubjectConsumer(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ReaderFragmentNew$ensureSubscribe$10.accept((ReaderFragmentNew) this.target, (ComponentResource) obj);
+                return;
+            case 1:
+                ReaderFragmentNew$ensureSubscribe$5.accept((ReaderFragmentNew) this.target, (kotlin.m_2) obj);
+                return;
+            default: {
+                ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                ComponentResource resource = (ComponentResource) obj;
+                e0_2.x(viewModel, "this$0");
+                viewModel.rewardSubject.onNext(resource);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.view.View;
+
+import com.airbnb.epoxy.e0_2;
+import com.richnovel.app.R;
+
+import net.lorrefen.freenovel.DialogClickHandler;
+
+import per.goweii.anylayer.d_2;
+
+/**
+ * Wires the report button once the layer is ready and carries the selected text into its click
+ * handler.
+ */
+public final class ReportLayerCallback implements d_2.b_2 {
+    public final ReaderFragmentNew fragment;
+    public final String selectedText;
+
+    public ReportLayerCallback(ReaderFragmentNew readerFragmentNew, String str) {
+        this.fragment = readerFragmentNew;
+        this.selectedText = str;
+    }
+
+    @Override
+    public final void a(d_2 layer) {
+        ReaderFragmentNew this$0 = this.fragment;
+        String selectedText = this.selectedText;
+        e0_2.x(this$0, "this$0");
+        e0_2.x(selectedText, "$selectedText");
+        e0_2.x(layer, "layer");
+        View reportView = layer.d(R.id.pop_report);
+        // A layer without a pop_report view gets no handler and raises no error.
+        if (reportView != null) {
+            reportView.setOnClickListener(new DialogClickHandler(this$0, selectedText, layer));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.ReaderActivityBinding;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+/**
+ * Stops the timer and the countdown view before hiding the tip, so neither keeps counting once
+ * showAdOrReward takes over.
+ */
+public final class RewardTipClickListener implements View.OnClickListener {
+    public final ReaderFragmentNew fragment;
+
+    public RewardTipClickListener(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        CountDownTimer countDownTimer = this$0.countDownTimer;
+        // No timer may have been started yet; a null one is skipped.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        ViewBinding binding = this$0.binding;
+        e0_2.v(binding);
+        ((ReaderActivityBinding) binding).readReward.rewardCountdown.stop();
+        ViewBinding binding2 = this$0.binding;
+        e0_2.v(binding2);
+        View view2 = ((ReaderActivityBinding) binding2).readReward.tipsLimit;
+        e0_2.w(view2, "mBinding.readReward.tipsLimit");
+        view2.setVisibility(8);
+        this$0.showAdOrReward();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

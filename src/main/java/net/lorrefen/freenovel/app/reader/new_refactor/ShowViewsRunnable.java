@@ -1,0 +1,31 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.ReaderActivityBinding;
+
+import com.airbnb.epoxy.e0_2;
+
+/**
+ * Undoes HideViewsRunnable: both bars go back to visibility 0 (VISIBLE), read from the fragment's
+ * current binding.
+ */
+public final class ShowViewsRunnable implements Runnable {
+    public final ReaderFragmentNew fragment;
+
+    public ShowViewsRunnable(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override
+    public final void run() {
+        ReaderFragmentNew this$0 = this.fragment;
+        e0_2.x(this$0, "this$0");
+        ViewBinding binding = this$0.binding;
+        e0_2.v(binding);
+        ((ReaderActivityBinding) binding).headerBar.setVisibility(0);
+        ViewBinding binding2 = this$0.binding;
+        e0_2.v(binding2);
+        ((ReaderActivityBinding) binding2).footerBar.setVisibility(0);
+    }
+}

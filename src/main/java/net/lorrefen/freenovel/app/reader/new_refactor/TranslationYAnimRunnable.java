@@ -1,0 +1,32 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import binding.ReaderGuideVerticalBinding;
+
+import com.airbnb.epoxy.e0_2;
+
+public final class TranslationYAnimRunnable implements Runnable {
+    public final ReaderGuideVerticalBinding binding;
+
+    public TranslationYAnimRunnable(ReaderGuideVerticalBinding readerGuideBinding) {
+        this.binding = readerGuideBinding;
+    }
+
+    @Override
+    public final void run() {
+        ReaderGuideVerticalBinding this_apply = this.binding;
+        e0_2.x(this_apply, "$binding");
+        // The distance is the arrow height minus two thirds of the hand height, e.g. arrow 240 px
+        // and hand 120 px gives 240 - 80 = 160 px.
+        float height = (this_apply.arrowTop.getHeight() - ((this_apply.handTop.getHeight() * 2) / 3)) * 1.0f;
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this_apply.handTop, View.TRANSLATION_Y, 0.0f, -height);
+        ofFloat.setDuration(1500L);
+        // -1 repeats forever. Both heights read 0 before layout.
+        ofFloat.setRepeatCount(-1);
+        ofFloat.start();
+        ReaderGuideVerticalBinding this_apply2 = this.binding;
+        this_apply2.navigationLayout.setOnClickListener(new DispatchClickListener(this_apply2, 3));
+    }
+}

@@ -1,0 +1,124 @@
+package net.lorrefen.freenovel.app.rewards.activitycenter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.richnovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.binding.ActCenterBinding
+import io.reactivex.internal.functions.Functions
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import org.json.JSONObject
+import schedulers.UiSchedulers
+
+/**
+ * The screen name and the $title property both report "event_center".
+ */
+class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
+    companion object {
+        const val DEFAULT_INT2 = 0
+    }
+
+    override fun getScreenUrl(): String {
+        return "event_center"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        val properties = JSONObject()
+        properties.put("\$title", "event_center")
+        return properties
+    }
+
+    /**
+     * Every later cast of binding to ActCenterBinding relies on this returning that type.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return ActCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, ActivityCenterViewModel.Factory()).get(ActivityCenterViewModel::class.java)
+    }
+    lateinit var mStateHelper: DefaultStateHelper
+
+    lateinit var mAdapter: ActivityAdapter
+    val disposables7 = io.reactivex.disposables.a_2()
+    var keyword = ""
+
+    override fun onActivityResult(pRequestCode: Int, pResultCode: Int, pData: Intent?) {
+        super.onActivityResult(pRequestCode, pResultCode, pData)
+        // Request code 100 with RESULT_OK clears the list and reloads from an empty keyword, the
+        // same start value the view model uses on creation.
+        if (pRequestCode == 100 && pResultCode == Activity.RESULT_OK) {
+            mStateHelper.showLoading()
+            mAdapter.setNewData(emptyList())
+            viewModel.search("")
+        }
+    }
+
+    override fun onDestroyView() {
+        disposables7.e()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mStateHelper = DefaultStateHelper((binding as ActCenterBinding).statusLayout).apply {
+            setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
+        }
+        mAdapter = ActivityAdapter()
+        mAdapter.bindToRecyclerView((binding as ActCenterBinding).list)
+        // Called after bindToRecyclerView, because it checks the list the adapter is bound to.
+        mAdapter.disableLoadMoreIfNotFullPage()
+        (binding as ActCenterBinding).list.layoutManager = LinearLayoutManager(requireContext())
+        (binding as ActCenterBinding).list.adapter = mAdapter
+        (binding as ActCenterBinding).list.addItemDecoration(ItemSpacingDecoration())
+        // Retry repeats the last keyword taken from a result, or "" before any result arrives.
+        mStateHelper.setErrorContent(getString(R.string.error_hint_text_common)) {
+            viewModel.search(keyword)
+        }
+
+        (binding as ActCenterBinding).list.addOnItemTouchListener(ActivityItemClickListener(this))
+        (binding as ActCenterBinding).refreshLayout.setOnRefreshListener(ActivityCenterRefreshListener(this))
+        // Load-more asks for the keyword from the latest result, so each page continues from the
+        // previous response.
+        mAdapter.setOnLoadMoreListener({
+            viewModel.search(keyword)
+        }, (binding as ActCenterBinding).list)
+
+        disposables7.d(
+            android.support.v4.media.b_2.b(viewModel.dataSubject, viewModel.dataSubject)
+                .f(UiSchedulers.mainThread())
+                .a({
+                    // Stored so that retry and load-more reuse it.
+                    keyword = it.keyword
+                    val previousList = it.previousList
+                    val data = it.data
+                    // A null or empty previousList marks a first page: stop the refresh spinner
+                    // and replace the list. Otherwise append to what is shown.
+                    if (previousList.isNullOrEmpty()) {
+                        (binding as ActCenterBinding).refreshLayout.isRefreshing = false
+                        mAdapter.setNewData(data)
+                    } else {
+                        mAdapter.addData(data)
+                    }
+                    // When there are no more pages, load-more is ended so the listener stops
+                    // asking.
+                    if (it.hasMore) {
+                        mAdapter.loadMoreComplete()
+                    } else {
+                        mAdapter.loadMoreEnd(true)
+                    }
+                }, Functions.d, Functions.c, Functions.c)
+                .g()
+        )
+    }
+}

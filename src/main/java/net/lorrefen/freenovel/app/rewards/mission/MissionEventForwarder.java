@@ -1,0 +1,46 @@
+package net.lorrefen.freenovel.app.rewards.mission;
+
+import com.airbnb.epoxy.e0_2;
+
+import reactive.Consumer;
+
+import app.common.data.ComponentResource;
+
+import app.model2.User;
+
+/**
+ * One forwarder serves two subscriptions. kind picks which subject of the owner gets each item, so
+ * the item type must match the kind.
+ */
+public final class MissionEventForwarder
+implements Consumer {
+    public final int kind;
+    public final MissionViewModel owner;
+
+    public MissionEventForwarder(MissionViewModel missionViewModel, int kind) {
+        this.kind = kind;
+        this.owner = missionViewModel;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Kind 0 expects a ComponentResource. Any other kind is treated as a User, and an item of
+        // the wrong type fails the cast.
+        switch (this.kind) {
+            case 0: {
+                MissionViewModel owner = this.owner;
+                ComponentResource resource = (ComponentResource) object;
+                e0_2.x(owner, "this$0");
+                owner.componentResourceSubject.onNext(resource);
+                return;
+            }
+            default: {
+                MissionViewModel owner = this.owner;
+                User user = (User) object;
+                e0_2.x(owner, "this$0");
+                owner.userSubject.onNext(user);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,517 @@
+package net.lorrefen.freenovel.app.rewards.mission
+
+import account.UserSession
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.binding.MissionBinding
+import app.model2.AdConfig
+import app.model2.BenefitItem
+import app.model2.PageMessage
+import app.model2.PointWall
+import app.model2.WelfareSignItem
+import com.airbnb.epoxy.e0_2
+import com.applovin.exoplayer2.a.w_2
+import com.applovin.mediation.ads.MaxAdView
+import com.facebook.share.internal.m_2
+import com.google.firebase.crashlytics.internal.common.j0_2
+import com.richnovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.tapjoy.TJPlacement
+import com.tapjoy.Tapjoy
+import dialog.UploadProgressDialog
+import group.deny.free.analytics.ThirdPartyTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import navigation.ActionPopupTracker
+import net.lorrefen.freenovel.AdBindingFragment
+import net.lorrefen.freenovel.FreeNovelApp
+import net.lorrefen.freenovel.ads.AdState
+import net.lorrefen.freenovel.ads.LoadingState
+import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
+import net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog
+import net.lorrefen.freenovel.app.web.ExternalWebActivity
+import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import org.json.JSONObject
+
+class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
+    /**
+     * Defaults to 0 when no argument is given; only 1 shows the top panel.
+     */
+    val source by lazy {
+        arguments?.getInt("extra_source") ?: 0
+    }
+
+    val viewModel by lazy {
+        ViewModelProvider(this, MissionViewModel.MissionViewModelFactory())[MissionViewModel::class.java]
+    }
+
+    /**
+     * Picks the point-wall group at position 10. The value is computed once per fragment instance
+     * and is null when the app has no list or no such position.
+     */
+    val appPointWallLazy = lazy {
+        val app = requireContext().applicationContext as FreeNovelApp
+        app.pointWallList?.positionList?.firstOrNull { it.position == 10 }?.list
+    }
+
+    var pendingAward: WelfareSignItem? = null
+    var pendingWelfareTask: BenefitItem? = null
+    var controller: MissionController? = null
+    lateinit var stateHelper: DefaultStateHelper
+
+    var needsRefresh = false
+    var pendingRewardCount = 0
+    var pendingRewardTotal = 0
+    var waitingForPlacement = false
+    var bannerAd: MaxAdView? = null
+
+    val loadingDialogLazy = lazy {
+        UploadProgressDialog(requireContext()).apply {
+            setMessage(getString(R.string.loading_message))
+            // Cancelable, so the user can dismiss it while a placement is still loading.
+            setCancelable(true)
+        }
+    }
+
+    val loadingDialog by loadingDialogLazy
+
+    var attachedContext: Context? = null
+
+    /**
+     * Ad page keys handled by this fragment; the same strings are matched in the ad callbacks
+     * below.
+     */
+    override fun getPages(): ArrayList<String> {
+        return arrayListOf(
+            "welfare",
+            "welfare_task",
+            "welfare_banner",
+            "rewards_withdraw"
+        )
+    }
+
+    override fun onLoadingStateChanged(
+        page: String,
+        loadingState: LoadingState
+    ) {
+        super.onLoadingStateChanged(page, loadingState)
+
+        // Only the "welfare" page's loading state drives the controller; the other registered
+        // pages are ignored here.
+        if (page == "welfare") {
+            controller?.setAdState(loadingState)
+        }
+    }
+
+    override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
+        val welfareConfig = configs["welfare"]
+        welfareConfig?.let { controller?.setAd(it) }
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return androidx.emoji2.text.flatbuffer.a_2.c("\$title", "lottery")
+    }
+
+    override fun onAdLoaded(
+        page: String,
+        index: Int?,
+        isRetry: Boolean,
+        message: PageMessage
+    ) {
+        if (page == "welfare") {
+            e0_2.U(requireContext(), message.message)
+        }
+    }
+
+    override fun onAdLoadFailed(page: String) {
+        // A failed load for the withdrawal ad still takes the user to the withdrawal page.
+        if (page == "rewards_withdraw") {
+            ExternalWebActivity.start(requireContext(), WITHDRAWAL_URL)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.attachedContext = context
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        bannerAd?.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pointWallTasks.clear()
+        tapjoyPlacements.clear()
+        controller?.clear()
+        controller = null
+        // clear() rather than dispose() keeps the CompositeDisposable usable, because
+        // onViewCreated adds new subscriptions to it each time the view is recreated.
+        disposables.clear()
+        // The banner view outlives the fragment view and is destroyed only in onDestroy. Removing
+        // it from its old parent lets the same MaxAdView be attached again when the view is
+        // recreated.
+        val bannerView = bannerAd
+        bannerView?.parent?.let {
+            (it as? ViewGroup)?.removeAllViews()
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        this.attachedContext = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared before loading, so returning from a deep-linked task reloads the
+        // page once, not on every resume.
+        if (needsRefresh) {
+            needsRefresh = false
+            stateHelper.showLoading()
+            viewModel.loadMissionPage()
+        }
+
+        ThirdPartyTracker.appsFlyerFbLogger!!.logEvent("OFFER", null)
+        ThirdPartyTracker.firebaseAnalytics!!.logEvent("OFFER", null)
+        // The user refresh and the input event are sent only for a logged-in session.
+        if (UserSession.isLoggedIn()) {
+            val missionViewModel = viewModel
+            missionViewModel.disposables.add(
+                missionViewModel.userDataRepository
+                    .refreshUser()
+                    .doOnError(android.support.v4.media.a_2.d)
+                    .subscribe()
+            )
+
+            viewModel.inputSubject.onNext(1)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = this.binding!! as MissionBinding
+        binding.topPanel.visibility = if (source == 1) View.VISIBLE else View.GONE
+        binding.toolbar.title = resources.getString(R.string.main_rewards_offer)
+
+        val offerController = MissionController().apply {
+            setAdvancedTitle(getString(R.string.rewards_one_time_task_title))
+            setDailyTitle(getString(R.string.rewards_reading_task_title))
+            setOnWalletListener {
+                // The exchange page opens exactly once: after the interstitial closes, or
+                // immediately when no interstitial is shown.
+                if (!adDelegate.showInterstitialAd(
+                        "h5_interstitial1",
+                        onAdClosed = {
+                            ExternalWebActivity.start(requireContext(), EXCHANGE_URL)
+                        }
+                    )) {
+                    ExternalWebActivity.start(requireContext(), EXCHANGE_URL)
+                }
+            }
+            setOnWithdrawListener {
+                val withdrawAdState = adDelegate.getAdState("rewards_withdraw", false)
+                var shown = false
+                // The interstitial is shown only when the delegate reports it ready and the state
+                // holds a ready interstitial. When it is shown, this listener does not open the
+                // withdrawal page; otherwise the page opens directly.
+                if (adDelegate.isAdReady("rewards_withdraw") && withdrawAdState is AdState.InterstitialState) {
+                    if (withdrawAdState.interstitialAd?.isReady == true) {
+                        shown = adDelegate.showInterstitialAd("rewards_withdraw")
+                    }
+                }
+                if (!shown) {
+                    ExternalWebActivity.start(requireContext(), WITHDRAWAL_URL)
+                }
+            }
+            setOnAdClickedListener(MissionAdClickListener(this@MissionFragment))
+            setOnSignListener { award ->
+                checkRewardedAd(
+                    startInterstitial = {
+                        val premium = award.premium
+                        val dialog = ReceiveAwardTimesDialog.newInstance(
+                            premium,
+                            m_2.g().toInt() * premium,
+                            "welfare_task",
+                            "welfare_interstitial"
+                        )
+                        dialog.setOnReceiveListener(object : ReceiveAwardTimesDialog.OnReceiveListener {
+                            override fun onReceive(scene: String?) {
+                                // The award and its count are stored before the request is posted.
+                                // For onReceive the count is the plain premium. For
+                                // onMultipleReceive it is m_2.g() times the premium.
+                                pendingAward = award
+                                pendingRewardCount = award.premium
+                                // The first argument is 0 for a single claim and 1 for the
+                                // multiplied claim, matching onMultipleReceive below.
+                                viewModel.postPosition(0, 1)
+                            }
+
+                            override fun onMultipleReceive(scene: String?) {
+                                pendingAward = award
+                                pendingRewardCount = m_2.g().toInt() * award.premium
+                                viewModel.postPosition(1, m_2.g().toInt())
+                            }
+                        })
+                        dialog.showDialog(childFragmentManager, "offer_checkin")
+                    },
+                    startAfter = {
+                        pendingAward = award
+                        pendingRewardCount = award.premium
+                        viewModel.postPosition(0, 1)
+                    }
+                )
+            }
+            // Only the statuses "hang_in_the_air" (open the task's deep link) and "receive" (claim
+            // the reward) are handled; other statuses do nothing.
+            setOnDailyListener { task ->
+                if (task.statusCode == "hang_in_the_air") {
+                    try {
+                        if (task.deepLink.isNotEmpty()) {
+                            // Guards requireContext, which throws once the fragment is detached.
+                            if (attachedContext != null) {
+                                ActionPopupTracker().open(
+                                    requireContext(),
+                                    task.deepLink,
+                                    "lottery"
+                                )
+                            }
+                        }
+                        // This stays inside the try after the open call, so a failed open leaves
+                        // needsRefresh false and no reload happens on return.
+                        needsRefresh = true
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else if (task.statusCode == "receive") {
+                    checkRewardedAd(
+                        startInterstitial = {
+                            val rewardValue = task.rewardValue
+                            val dialog = ReceiveAwardTimesDialog.newInstance(
+                                rewardValue,
+                                rewardValue * task.times,
+                                "welfare_task",
+                                "welfare_interstitial"
+                            )
+                            dialog.setOnReceiveListener(object : ReceiveAwardTimesDialog.OnReceiveListener {
+                                override fun onReceive(scene: String?) {
+                                    pendingWelfareTask = task
+                                    pendingRewardTotal = task.rewardValue
+                                    viewModel.postTaskEvent(task.itemId, "0")
+                                }
+
+                                override fun onMultipleReceive(scene: String?) {
+                                    pendingWelfareTask = task
+                                    // Example: rewardValue 10 with times 3 gives a pending total
+                                    // of 30. The event flag "1" marks the multiplied claim, and
+                                    // "0" marks the single one.
+                                    pendingRewardTotal = task.rewardValue * task.times
+                                    viewModel.postTaskEvent(task.itemId, "1")
+                                }
+                            })
+                            dialog.showDialog(childFragmentManager, "offer_completed_task")
+                        },
+                        startAfter = {
+                            pendingWelfareTask = task
+                            pendingRewardTotal = task.rewardValue
+                            viewModel.postTaskEvent(task.itemId, "0")
+                        }
+                    )
+                }
+            }
+            // Only point-wall entries with pointsType 1 are acted on; clicks on other types are
+            // ignored.
+            setOnPointWallListener { pointWall ->
+                if (pointWall.pointsType == 1) {
+                    val placementName = pointWall.pointsAdsId
+                    if (!Tapjoy.isConnected()) {
+                        e0_2.U(requireContext(), getString(R.string.something_went_wrong))
+                        return@setOnPointWallListener
+                    }
+                    if (tapjoyPlacements[placementName] == null) {
+                        e0_2.U(requireContext(), getString(R.string.something_went_wrong))
+                        return@setOnPointWallListener
+                    }
+                    val placement =
+                        tapjoyPlacements[placementName] ?: return@setOnPointWallListener
+                    // Content that is already loaded is shown at once. Otherwise the loading
+                    // dialog is shown, waitingForPlacement records the pending request, and
+                    // content is requested.
+                    if (placement.isContentAvailable && placement.isContentReady) {
+                        waitingForPlacement = false
+                        placement.showContent()
+                    } else {
+                        loadingDialog.show()
+                        waitingForPlacement = true
+                        placement.requestContent()
+                    }
+                }
+            }
+        }
+
+        controller = offerController
+        binding.missionList.apply {
+            layoutManager = LinearLayoutManager(this@MissionFragment.context)
+            setItemAnimator(null)
+            adapter = controller?.adapter
+        }
+
+        stateHelper = DefaultStateHelper(binding.missionStatus).apply {
+            setErrorContent(
+                R.drawable.img_error_state,
+                getString(R.string.error_hint_text_common)
+            ) {
+                viewModel.loadMissionPage()
+            }
+        }
+
+        binding.missionRefresh.setOnRefreshListener {
+            viewModel.loadMissionPage()
+        }
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        val dataSubject = viewModel.dataSubject
+        val stateSubject = viewModel.stateSubject
+        val missionPageSubject = viewModel.missionPageSubject
+        val checkInResultSubject = viewModel.checkInResultSubject
+        val rewardResultSubject = viewModel.rewardResultSubject
+        disposables.addAll(
+            android.support.v4.media.b_2.b(dataSubject, dataSubject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    controller?.setData(it)
+                },
+            android.support.v4.media.b_2.b(stateSubject, stateSubject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(j0_2(this, 20))
+                .subscribe(),
+            android.support.v4.media.b_2.b(missionPageSubject, missionPageSubject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(com.elritix.data.b_2(this, 20))
+                .subscribe(),
+            androidx.appcompat.view.a_2.a(checkInResultSubject, checkInResultSubject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(w_2(this, 20))
+                .subscribe(),
+            androidx.appcompat.view.a_2.a(rewardResultSubject, rewardResultSubject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(MultiActionConsumer(this, 12))
+                .subscribe()
+        )
+
+        // Tapjoy is given the host activity before any placement is created or requested below.
+        Tapjoy.setActivity(requireActivity())
+        val internalPointWallList = appPointWallLazy.value
+        if (internalPointWallList != null) {
+            // Only entries of type 1 are served through Tapjoy placements
+            val tapjoyList = internalPointWallList.filter {
+                it.pointsType == 1
+            }
+            // A repeated pointsAdsId overwrites the earlier entry. The LinkedHashMap keeps
+            // first-insertion order, and the controller gets the whole current list on every pass.
+            tapjoyList.forEach { tjPoint ->
+                pointWallTasks[tjPoint.pointsAdsId] = tjPoint
+
+                offerController.setPointWallTitle(getString(R.string.tyr_new_app_games))
+                offerController.setPointWall(pointWallTasks.values.toList())
+                val tjPlacement = Tapjoy.getPlacement(
+                    tjPoint.pointsAdsId,
+                    MissionTapjoyListener(this, tjPoint)
+                )
+                // Content is requested up front only while Tapjoy is connected. A click while
+                // disconnected shows an error toast instead.
+                if (Tapjoy.isConnected() && tjPlacement != null) {
+                    tjPlacement.requestContent()
+                }
+            }
+        }
+
+        if (hasAdDelegate()) {
+            // The banner is used only when the returned state is a banner state. Auto-refresh
+            // starts before the view is handed to the controller.
+            val state = adDelegate.getAdState("welfare_banner", true)
+            if (state is AdState.BannerState) {
+                bannerAd = state.adView
+                bannerAd?.let {
+                    it.startAutoRefresh()
+                    controller?.setBannerView(it)
+                }
+            }
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return MissionBinding.bind(inflater.inflate(R.layout.mission_frag, container, false))
+    }
+
+    override fun getScreenUrl(): String {
+        return "lottery"
+    }
+
+    /**
+     * Shows the "get_welfarepopup_interstitial" ad first and only then picks one of the two
+     * callbacks. If that ad is shown, the choice waits until it closes. If it is not shown, the
+     * choice is made at once. Exactly one callback runs per call, and none runs when there is no
+     * ad delegate.
+     */
+    fun checkRewardedAd(
+        startInterstitial: () -> Unit,
+        startAfter: () -> Unit
+    ) {
+        if (hasAdDelegate()) {
+            // The rewarded state is read once, before the interstitial, and both branches below
+            // test this same snapshot rather than re-reading it after the ad closes.
+            val rewardedState = adDelegate.getAdState("welfare_task", false)
+            if (!adDelegate.showInterstitialAd(
+                    "get_welfarepopup_interstitial",
+                    onAdClosed = {
+                        if (adDelegate.isAdReady("welfare_task") &&
+                            rewardedState is AdState.RewardedState &&
+                            rewardedState.rewardedAd?.isReady == true
+                        ) {
+                            startInterstitial()
+                        } else {
+                            startAfter()
+                        }
+                    }
+                )
+            ) {
+                if (adDelegate.isAdReady("welfare_task") &&
+                    rewardedState is AdState.RewardedState &&
+                    rewardedState.rewardedAd?.isReady == true
+                ) {
+                    startInterstitial()
+                } else {
+                    startAfter()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val EXCHANGE_URL =
+            "https://h5.reader.example/v1/h5/activity/cashExchange.html?titlebar=hide"
+        private const val WITHDRAWAL_URL =
+            "https://h5.reader.example/v1/h5/activity/cashStoryWithdrawNew.html?titlebar=hide&pop_position=withdraw"
+    }
+
+    val disposables = CompositeDisposable()
+    var pointWallTasks: MutableMap<String, PointWall> = LinkedHashMap()
+    var tapjoyPlacements: MutableMap<String, TJPlacement> = LinkedHashMap()
+}

@@ -1,0 +1,48 @@
+package net.lorrefen.freenovel.app.search;
+
+import android.view.View;
+
+import com.airbnb.epoxy.e0_2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.scheduling.Schedulers;
+
+/**
+ * Passes the tapped hint keyword to the view model through a SearchKeywordRunnable placed on the
+ * computation scheduler, rather than calling it inline.
+ */
+public final class HintKeywordClickListener
+implements View.OnClickListener {
+    public final SearchHintFragment fragment;
+    public final List keywords;
+    public final int position;
+
+    public HintKeywordClickListener(SearchHintFragment searchHintFragment, List list, int position) {
+        this.fragment = searchHintFragment;
+        this.keywords = list;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchHintFragment fragment = this.fragment;
+        List keywords = this.keywords;
+        int position = this.position;
+        int defaultIndex = SearchHintFragment.defaultIndex;
+        e0_2.x(fragment, "this$0");
+        e0_2.x(keywords, "$keywords");
+        SearchViewModel viewModel = fragment.getViewModel();
+        // position must index into keywords and the element must be a String. Otherwise the click
+        // throws before anything is scheduled.
+        String keyword = (String) keywords.get(position);
+        // A null view model fails here, before the action is built.
+        Objects.requireNonNull(viewModel);
+        e0_2.x(keyword, "keyword");
+        SearchKeywordRunnable action = new SearchKeywordRunnable(viewModel, keyword);
+        new io.reactivex.internal.operators.completable.b_2(action).i(Schedulers.computationScheduler).g();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

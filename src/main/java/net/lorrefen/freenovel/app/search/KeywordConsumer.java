@@ -1,0 +1,32 @@
+package net.lorrefen.freenovel.app.search;
+
+import com.airbnb.epoxy.e0_2;
+
+import reactive.Consumer;
+
+import app.model2.Pagination;
+
+/**
+ * Saves the captured keyword once a Pagination result arrives. The page content is not used; only
+ * its arrival triggers the save.
+ */
+public final class KeywordConsumer
+implements Consumer {
+    public final SearchViewModel2 viewModel;
+    public final String keyword;
+
+    public KeywordConsumer(SearchViewModel2 searchViewModel2, String keyword) {
+        this.viewModel = searchViewModel2;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        SearchViewModel2 searchViewModel2 = this.viewModel;
+        String keyword = this.keyword;
+        Pagination pagination = (Pagination) object;
+        e0_2.x(searchViewModel2, "this$0");
+        e0_2.x(keyword, "$keyword");
+        searchViewModel2.saveKeyword(keyword);
+    }
+}

@@ -1,0 +1,146 @@
+package net.lorrefen.freenovel.app.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.applovin.mediation.ads.MaxAdView
+import com.richnovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.binding.SearchHintBinding
+import app.model2.Book
+import net.lorrefen.freenovel.AdBindingFragment
+import net.lorrefen.freenovel.ads.AdState
+import net.lorrefen.freenovel.app.home.AnalyticsViewModel
+import org.json.JSONObject
+import schedulers.UiSchedulers
+
+/**
+ * Search explore screen: a two-column grid of recommended books plus an optional "search_banner"
+ * ad, reported to analytics as "search_explore".
+ */
+class SearchHintFragment : AdBindingFragment(), ScreenAutoTracker {
+    val hotKeywords = ArrayList<String>()
+    val recentKeywords = ArrayList<String>()
+
+    val saViewModel by lazy {
+        ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java)
+    }
+    val mViewModel: SearchViewModel by lazy {
+        ViewModelProvider(this, SearchViewModel.Factory()).get(SearchViewModel::class.java)
+    }
+    val mAdapter: SearchRecommendAdapter by lazy { SearchRecommendAdapter() }
+    var currentKeyword = ""
+    var adView: MaxAdView? = null
+
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject("{\"\$title\": \"search_explore\" }")
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        SearchHintBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
+
+    /**
+     * This placement key must match the one passed to getAdState in onViewCreated.
+     */
+    override fun getPages(): ArrayList<String> = arrayListOf("search_banner")
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The banner is released only here. onDestroyView just detaches it, so it can still be
+        // reattached if the view is recreated.
+        adView?.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A View can have only one parent, so addView on a recreated container would throw unless
+        // the banner is detached from the old one.
+        adView?.let { (it.parent as? ViewGroup)?.removeAllViews() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads every time the screen returns, so keywords and recommendations refresh after
+        // leaving and coming back.
+        mViewModel.loadInitialData()
+        observeViewModel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding as SearchHintBinding
+        binding.searchHintRecommendList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.searchHintRecommendList.adapter = mAdapter
+        binding.searchHintRecommendList.addItemDecoration(AlternatingItemDecoration())
+        // If the placement holds no banner, the container keeps its layout visibility and adView
+        // stays as it was.
+        val ad = adDelegateFragment.getAdState("search_banner", true)
+        if (ad is AdState.BannerState) {
+            adView = ad.adView
+            adView?.startAutoRefresh()
+            // Clear first so a recreated view never holds two banners.
+            binding.adContainer.removeAllViews()
+            binding.adContainer.addView(adView)
+            binding.adContainer.visibility = View.VISIBLE
+        }
+
+        mAdapter.setOnItemClickListener { adapter, _, position ->
+            val book = adapter.data[position] as? Book
+            book?.let {
+                startActivity(
+                    BookDetailSwitchActivity.createIntent(
+                        requireContext(),
+                        bookId = book.bookId,
+                        BookOpenType.BOOK_DETAIL, "", "", "", "", "",""
+                    )
+                )
+            }
+        }
+
+        binding.searchMore.setOnClickListener {
+            val intent = CommonCatalogActivity.getLaunchIntent(
+                requireContext(), "Search_explore", "explore", "recommend"
+            )
+            startActivity(intent)
+        }
+
+        binding.searchHistoryClearAll.setOnClickListener {
+            OpenSA.track("Action_click", JSONObject().apply {
+                put("\$screen_url", "search_explore")
+                put("\$element_name", "clear_all")
+                put("\$title", "search_explore")
+            })
+            mViewModel.clearHistory()
+        }
+
+        observeViewModel()
+    }
+
+    fun observeViewModel() {
+        addDisposables(
+            mViewModel.keywordsSubject.hide()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe {
+                    // The keyword list is replaced rather than appended, so repeated emissions
+                    // never pile up entries.
+                    hotKeywords.clear()
+                    hotKeywords.addAll(it)
+                },
+            mViewModel.historySubject.hide()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe {
+                },
+            mViewModel.resultSubject.hide()
+                .observeOn(UiSchedulers.mainThread()).subscribe { recommend ->
+                    mAdapter.setNewData(recommend.books)
+                }
+        )
+    }
+
+    override fun getScreenUrl(): String = "search_explore"
+
+}

@@ -1,0 +1,65 @@
+package net.lorrefen.freenovel.app.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elritix.data.BookListConsumer
+import com.elritix.data.DispatchingConsumer
+import io.reactivex.internal.functions.Functions
+import app.model2.Recommend
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActionConsumer
+import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
+import net.lorrefen.freenovel.app.library.LibraryActionConsumer
+import net.lorrefen.freenovel.app.mine.MineErrorConsumer
+import provider.UserSession
+import app.feedback.repository.LibraryApi
+import app.feedback.repository.SessionApi
+
+/**
+ * Starts the search page's initial loads from init, as soon as the Factory creates it.
+ */
+class SearchViewModel(
+    val sessionApi: SessionApi,
+    val searchRepository: LibraryApi,
+) : ViewModel() {
+
+    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val keywordsSubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
+    val historySubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
+    val resultSubject: io.reactivex.subjects.a_2<Recommend> = io.reactivex.subjects.a_2()
+
+    init {
+        loadInitialData()
+    }
+
+    fun loadInitialData() {
+        // These are three independent subscriptions, each with its own error handler, so one
+        // failing does not stop the others.
+        val library = io.reactivex.internal.operators.observable.h_2(sessionApi.streamSessions(10))
+            .h(DispatchingConsumer(this, 22), MineErrorConsumer.ON_EMPTY_INSTANCE, Functions.c, Functions.d)
+        val history = sessionApi.listSessions()
+            .g(MultiActionConsumer(this, 13), BookDetailActionConsumer.ACTION_THREE)
+        val books = io.reactivex.internal.operators.observable.h_2(searchRepository.fetchRecommend("search", null, 6))
+            .h(BookListConsumer(this, 24), LibraryActionConsumer.ON_CLEAR_INSTANCE, Functions.c, Functions.d)
+
+        // All three are kept in disposables so onCleared can end any that are still running.
+        library.also { disposables.b(it) }
+        history.also { disposables.b(it) }
+        books.also { disposables.b(it) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This factory only builds SearchViewModel. Any other class throws.
+            if (!modelClass.isAssignableFrom(SearchViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+
+            return SearchViewModel(UserSession.provideSessionApi(), UserSession.provideLibraryApi()) as T
+        }
+    }
+}

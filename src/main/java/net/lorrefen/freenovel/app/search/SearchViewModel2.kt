@@ -1,0 +1,100 @@
+package net.lorrefen.freenovel.app.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.applovin.exoplayer2.d0_2
+import com.elritix.data.BookListConsumer
+import com.elritix.data.RecommendRepository
+import com.elritix.data.SwitchingCallback
+import group.deny.free.analytics.ThirdPartyTracker
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model2.Pagination
+import app.model2.Recommend
+import app.model2.SearchBook
+import provider.UserSession
+import app.feedback.repository.LibraryApi
+import app.feedback.repository.SessionApi
+import app.common.data.ComponentResource
+import app.common.data.ResourceState
+import app.scheduling.Schedulers
+
+/**
+ * Search state for one screen. page goes back to 0 on every new search.
+ */
+class SearchViewModel2(
+    val repository: SessionApi,
+    val dataSource: LibraryApi
+) : ViewModel() {
+    var page = 0
+
+    /**
+     * Subscriptions added here are disposed in onCleared.
+     */
+    val disposables = io.reactivex.disposables.a_2()
+    val state = BehaviorSubject.create<ComponentResource<Pagination<SearchBook>>>()
+    val events = PublishSubject.create<ComponentResource<Pagination<SearchBook>>>()
+    val paramsSubject = BehaviorSubject.create<Recommend>()
+    var keyword = ""
+
+    /**
+     * The "search_hint" list starts loading as soon as the model is created.
+     */
+    init {
+        (dataSource as RecommendRepository).streamLibrary("search_hint", null, null, null)
+            .b(BookListConsumer(this, 25))
+            .f()
+    }
+
+    fun saveKeyword(keyword: String) {
+        // Saving runs through TrimmedKeywordRunnable, and nothing is returned to the caller.
+        io.reactivex.internal.operators.completable.b_2(TrimmedKeywordRunnable(this, keyword))
+            .i(Schedulers.computationScheduler)
+            .g()
+    }
+
+    /**
+     * Resets page to 0, stores the keyword and emits Loading on state before the request starts.
+     */
+    fun search(keyword: String) {
+        page = 0
+        this.keyword = keyword
+        state.onNext(ComponentResource(ResourceState.Loading))
+        // The request is held in disposables so it ends together with the ViewModel.
+        disposables.b(
+            repository.fetchSession(keyword, page, false)
+                .g(KeywordConsumer(this, keyword))
+                .j(d0_2.z)
+                .l(androidx.constraintlayout.core.state.b_2.B)
+                .g(SwitchingCallback(this, 16))
+                .subscribe()
+        )
+        // These events fire once per search call, whatever the request later returns.
+        ThirdPartyTracker.mFbLogger.logEvent("fb_mobile_search", null)
+        ThirdPartyTracker.mAnalytics.logSearch()
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+
+    /**
+     * Builds the model from UserSession's APIs. Any other requested class throws
+     * IllegalArgumentException.
+     */
+    class Factory() : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(SearchViewModel2::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return SearchViewModel2(
+                    UserSession.sessionApi(),
+                    UserSession.libraryApi()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package net.lorrefen.freenovel.app.search;
+
+import com.airbnb.epoxy.e0_2;
+
+import reactive.Action;
+
+/**
+ * Deferred action that adds the captured keyword to the view model's repository. Nothing is stored
+ * until a scheduler runs it.
+ */
+public final class TrimmedKeywordRunnable
+implements Action {
+    public final SearchViewModel2 viewModel;
+    public final String keyword;
+
+    public TrimmedKeywordRunnable(SearchViewModel2 searchViewModel2, String keyword) {
+        this.viewModel = searchViewModel2;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public final void run() {
+        SearchViewModel2 searchViewModel2 = this.viewModel;
+        String keyword = this.keyword;
+        e0_2.x(searchViewModel2, "this$0");
+        e0_2.x(keyword, "$keyword");
+        searchViewModel2.repository.addKeyword(kotlin.text.m_2.s0(keyword).toString());
+    }
+}

@@ -1,0 +1,61 @@
+package net.lorrefen.freenovel.app.settings;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.epoxy.e0_2;
+import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils;
+
+import d0.k_2;
+
+import group.deny.free.util.FileUtils;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import storage.StoragePaths;
+
+/**
+ * Callable that clears cached files from the settings screen. It returns true only after every
+ * step has run; no path returns false, each failure throws instead.
+ */
+public final class CacheClearTask implements Callable<Boolean> {
+    public final SettingsFragment fragment;
+
+    public CacheClearTask(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
+    }
+
+    @Override
+    public final Boolean call() {
+        Fragment this$0 = fragment;
+        e0_2.x(this$0, "this$0");
+        com.bumptech.glide.c glide = com.bumptech.glide.c.b(this$0.requireContext());
+        Objects.requireNonNull(glide);
+        // All clearing runs only when k_2.h() holds. Otherwise the call throws
+        // IllegalArgumentException and nothing is deleted.
+        if (k_2.h()) {
+            glide.c.f.a().clear();
+            String rootDirPath = com.google.android.play.core.appupdate.d_2.h;
+            // A null root path never reaches new File, because this branch always ends in a throw.
+            if (rootDirPath == null) {
+                e0_2.b0("ROOT_DIR_PATH");
+                throw null;
+            }
+            File file = new File(rootDirPath);
+            if (file.exists()) {
+                OfflineFileUtils.deleteFile(file);
+            }
+            String path = StoragePaths.fileCacheRoot;
+            File file2 = new File(path, "hai/cache");
+            // The directory is created when absent, before clearDir runs. The result of mkdirs is
+            // not checked.
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            FileUtils.clearDir(file2);
+            return true;
+        }
+        throw new IllegalArgumentException("You must call this method on a background thread");
+    }
+}

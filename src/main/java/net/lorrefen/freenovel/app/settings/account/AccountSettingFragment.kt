@@ -1,0 +1,206 @@
+package net.lorrefen.freenovel.app.settings.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.airbnb.epoxy.e0_2
+import com.richnovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.binding.LinkAccountBinding
+import group.deny.snsauth.AuthManager
+import group.deny.snsauth.AuthType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.model2.AccountList
+import app.model2.User
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.dialog.NormalDialogOneButton
+import org.json.JSONObject
+import app.common.data.ComponentResource
+import app.common.data.ResourceState
+import widget.UploadProgressDialog
+
+class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTracker {
+    enum class BindFinishEvent { EVENT }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    /**
+     * Scoped to this fragment, so the ViewModel and its pending requests survive configuration
+     * changes.
+     */
+    val viewModel by lazy {
+        ViewModelProvider(this, AccountSettingViewModel.Factory())[AccountSettingViewModel::class.java]
+    }
+
+    lateinit var loadingDialog: UploadProgressDialog
+
+    /**
+     * Built on childFragmentManager, so any fragments it adds are children of this fragment.
+     */
+    val authManager by lazy {
+        val builder = AuthManager.Builder(childFragmentManager)
+        builder.googleClientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
+        builder.lineChannelId = "no_id"
+        AuthManager(builder.fragmentManager, builder)
+    }
+
+    /**
+     * Set only when userSubject emits. confirmUnbind throws UninitializedPropertyAccessException
+     * if called before that.
+     */
+    lateinit var user: User
+    var linkedAccountCount = 0
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkAccountBinding {
+        return LinkAccountBinding.bind(inflater.inflate(R.layout.fragment_account_settings, container, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        try {
+            mBinding.linkToGoogle.visibility = View.VISIBLE
+        } catch (e: ClassNotFoundException) {
+            mBinding.linkToGoogle.visibility = View.GONE
+        }
+
+        // Created here because the auth failure and cancel callbacks dismiss it.
+        loadingDialog = UploadProgressDialog(requireContext())
+
+        mBinding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+
+        mBinding.linkToFacebook.setOnClickListener { authManager.authorizeFacebook() }
+        mBinding.linkToGoogle.setOnClickListener { authManager.authorizeGoogle() }
+
+        // Every stream is observed on the main thread because its handler touches views or
+        // fragment state.
+        autoDisposable.addAll(
+            viewModel.accountsSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::updateLinkedAccounts),
+            viewModel.linkStates.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(::handleLinkStates)
+                .subscribe(),
+            viewModel.unbindStates.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(::handleUnbindStates)
+                .subscribe(),
+            viewModel.userSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    user = it
+                }
+        )
+
+        authManager.apply {
+            onFailure = { _, _ ->
+                loadingDialog.dismiss()
+            }
+            onCancel = { _, _ ->
+                loadingDialog.dismiss()
+                e0_2.U(requireContext(), getString(R.string.link_in_failed))
+            }
+            // A missing "token" entry is sent as an empty string. Other auth types are ignored.
+            onSuccess = fun Map<String, String>.(authType: AuthType) {
+                when (authType) {
+                    AuthType.AUTH_TYPE_GOOGLE -> {
+                        viewModel.linkAccount(get("token").orEmpty(), "google")
+                    }
+                    AuthType.AUTH_TYPE_FACEBOOK -> {
+                        viewModel.linkAccount(get("token").orEmpty(), "facebook")
+                    }
+                    AuthType.AUTH_TYPE_LINE -> {
+                        viewModel.linkAccount(get("token").orEmpty(), "line")
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleLinkStates(resource: ComponentResource<List<AccountList>>?) {
+    }
+
+    private fun handleUnbindStates(resource: ComponentResource<String>?) {
+    }
+
+    fun confirmUnbind(platform: String) {
+        // Unbinding is offered only if another identity remains: a verified, non-empty email or at
+        // least one other linked account. Otherwise an explanatory dialog is shown.
+        if ((user.emailVerify && user.email.isNotEmpty()) || linkedAccountCount > 1) {
+            UnbindConfirmDialogFragment().apply {
+                confirmListener = object : UnbindConfirmDialogFragment.ConfirmListener {
+                    override fun onConfirm() {
+                        val model = this@AccountSettingFragment.viewModel
+                        model.unbindStates.onNext(ComponentResource(ResourceState.Loading))
+                        // Stored in the ViewModel's disposables, so the request outlives the
+                        // dialog and is disposed in onCleared.
+                        model.disposables.add(
+                            model.repository.unlinkAccount(platform)
+                                .doOnError {
+                                    model.unbindStates.onNext(ComponentResource(ResourceState.Error("")))
+                                }
+                                .doFinally {
+                                    model.unbindStates.onNext(ComponentResource(ResourceState.Idle()))
+                                }
+                                .subscribe()
+                        )
+                    }
+                }
+            }.show(childFragmentManager, "UnbindConfirmDialog")
+        } else {
+            val title = getString(R.string.unlink_account)
+            // The platform name fills the %s placeholder of the description.
+            val desc = getString(R.string.unlink_account_desc).format(platform)
+            val posStr =
+                resources.getString(R.string.account_unbind_dialog_btn_confirm)
+            val dialog = NormalDialogOneButton()
+            val bundle = Bundle()
+            bundle.putString("dia_title", title)
+            bundle.putString("dia_desc", desc)
+            bundle.putString("dia_positive", posStr)
+            dialog.arguments = bundle
+            dialog.onOneBtnCallback = {
+            }
+            dialog.showDialog(childFragmentManager)
+        }
+    }
+
+
+    fun updateLinkedAccounts(accounts: List<AccountList>?) {
+        // A null list counts as zero linked accounts, so confirmUnbind then depends on the email
+        // check alone.
+        linkedAccountCount = accounts?.size ?: 0
+        accounts?.forEach {
+            when (it.platform) {
+                "google" -> {
+                    // A name shows in parentheses, e.g. "name" becomes "(name)".
+                    mBinding.googleName.text = String.format("(%s)", it.name)
+                }
+                "facebook" -> {
+                    mBinding.facebookName.text = String.format("(%s)", it.name)
+                }
+            }
+        }
+        val hasGoogle = accounts?.map { it.platform }?.contains("google") ?: false
+        val hasFacebook = accounts?.map { it.platform }?.contains("facebook") ?: false
+
+        // Labels of platforms missing from the list are cleared so a removed link leaves no stale
+        // name. A null list clears both labels and unchecks both switches.
+        if (!hasGoogle) mBinding.googleName.text = ""
+        mBinding.googleSwitch.setChecked(hasGoogle)
+        if (!hasFacebook) mBinding.facebookName.text = ""
+        mBinding.facebookSwitch.setChecked(hasFacebook)
+    }
+
+    override fun getScreenUrl(): String = "account_settings"
+
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().apply {
+            // The backslash escapes the template, so the key is the literal "$title".
+            put("\$title", "account_settings")
+        }
+    }
+}

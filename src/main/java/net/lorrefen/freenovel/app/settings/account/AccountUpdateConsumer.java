@@ -1,0 +1,41 @@
+package net.lorrefen.freenovel.app.settings.account;
+
+import com.airbnb.epoxy.e0_2;
+
+import j9.g_2;
+
+import java.util.List;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+
+/**
+ * Handles an account update result. The flag fixed at construction decides which stream receives
+ * it.
+ */
+public final class AccountUpdateConsumer implements g_2 {
+    public final boolean success;
+    public final AccountSettingViewModel viewModel;
+
+    public AccountUpdateConsumer(boolean b, AccountSettingViewModel accountSettingViewModel) {
+        success = b;
+        viewModel = accountSettingViewModel;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        boolean success = this.success;
+        AccountSettingViewModel viewModel = this.viewModel;
+        ComponentResource componentResource2 = (ComponentResource) object;
+        e0_2.x(viewModel, "this$0");
+        // When true, the resource goes unchanged to linkStates. Otherwise unbindStates gets an
+        // empty Content resource, and the payload's data replaces the account list by an unchecked
+        // cast.
+        if (success) {
+            viewModel.linkStates.onNext(componentResource2);
+        } else {
+            viewModel.unbindStates.onNext(new ComponentResource(ResourceState.Content.instance, ""));
+            viewModel.accounts = (List) componentResource2.data;
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package net.lorrefen.freenovel.app.settings.email.changeemail
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.richnovel.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.app.settings.email.EmailBaseFragment
+import net.lorrefen.freenovel.app.settings.email.EmailState
+import app.binding.EditEmailBinding
+import app.binding.MailVerifyBinding
+import app.binding.VerifyCodeBinding
+
+/**
+ * Two steps, email input then code entry. The shared view model's state picks the visible section.
+ */
+class ChangeEmailFragment : EmailBaseFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE : Int = 0
+    }
+
+    private lateinit var inputMailRoot: EditEmailBinding
+    private lateinit var verifyCodeRoot: VerifyCodeBinding
+    /**
+     * Lazy because requireActivity() throws before attach. Keying on the activity returns the same
+     * instance ChangeEmailActivity created.
+     */
+    private val viewModel: ChangeEmailViewModel by lazy {
+        ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory()).get(ChangeEmailViewModel::class.java)
+    }
+    private var currentEmail = ""
+    var newEmail = ""
+    private var type = "reset_email"
+    private var code = ""
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Without arguments the default type is kept
+        arguments?.let {
+            // A bundle lacking this key sets type to an empty string, not the default.
+            type = it.getString("type_key_code_type") ?: ""
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = MailVerifyBinding.bind(inflater.inflate(R.layout.fragment_change_email, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This cast holds only while createBinding returns a MailVerifyBinding.
+        val mailVerifyBinding = mBinding as MailVerifyBinding
+        inputMailRoot = mailVerifyBinding.inputMailRoot
+        verifyCodeRoot = mailVerifyBinding.verifyCodeRoot
+
+        // The first state is posted, so the observer may run later. This sets the input step until
+        // then.
+        inputMailRoot.root.visibility = View.VISIBLE
+        verifyCodeRoot.root.visibility = View.GONE
+
+        mailVerifyBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        // Shows the section that belongs to the current step
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                EmailState.INPUT_EMAIL -> {
+                    inputMailRoot.root.visibility = View.VISIBLE
+                    verifyCodeRoot.root.visibility = View.GONE
+                }
+                EmailState.VERIFY_CODE -> {
+                    inputMailRoot.root.visibility = View.GONE
+                    verifyCodeRoot.root.visibility = View.VISIBLE
+                }
+                else -> Unit
+            }
+        }
+
+        // The BehaviorSubject replays the last user, so a recreated view refills the current email
+        // field.
+        disposables.add(viewModel.sendEmailEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // setText also fires the textChanges subscription below, so currentEmail follows
+                // the prefilled value.
+                inputMailRoot.editCurrentEmail.setText(it.email)
+            }
+            .subscribe())
+
+        // textChanges emits the current text on subscribe, so the fields start in sync even when
+        // empty.
+        disposables.add(inputMailRoot.editCurrentEmail.textChanges()
+            .doOnNext { code ->
+                currentEmail = code.toString()
+            }
+            .subscribe())
+
+        disposables.add(inputMailRoot.editNewEmail.textChanges()
+            .doOnNext { c ->
+                newEmail = c.toString()
+            }
+            .subscribe())
+
+        disposables.add(viewModel.verifyCodeEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                val verify = it
+                // Code 0 means success and moves to the code step. Any other code shows the
+                // message and stays on input.
+                if (verify.code == 0) {
+                    viewModel.state.value = EmailState.VERIFY_CODE
+                } else {
+                    Toast.makeText(requireContext(), verify.message.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
+            .subscribe())
+
+        disposables.add(verifyCodeRoot.editEmailCode.textChanges()
+            .doOnNext { c ->
+                code = c.toString()
+            }
+            .subscribe())
+
+        disposables.add(viewModel.nextStepEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                val verify = it
+                if (verify.code == 0) {
+                    // Success closes the whole activity, not just this fragment.
+                    requireActivity().finish()
+                } else {
+                    Toast.makeText(requireContext(), verify.message.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
+            .subscribe())
+
+        // A PublishSubject does not replay, so resend messages emitted while no view subscribes
+        // are lost.
+        disposables.add(viewModel.resendEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_SHORT).show()
+            }
+            .subscribe())
+    }
+}

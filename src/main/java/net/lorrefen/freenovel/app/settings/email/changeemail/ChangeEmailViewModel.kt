@@ -1,0 +1,56 @@
+package net.lorrefen.freenovel.app.settings.email.changeemail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import net.lorrefen.freenovel.app.settings.email.EmailState
+import app.model2.Message
+import app.model2.User
+import app.feedback.repository.AccountApi
+import app.feedback.repository.UserApi
+import v8.UserSession
+
+/**
+ * Holds the step state and the result streams the fragment renders. It outlives view recreation.
+ */
+class ChangeEmailViewModel(private val repository: AccountApi, private val userDataSource: UserApi) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val sendEmailEvents = BehaviorSubject.create<User>()
+    val verifyCodeEvents = BehaviorSubject.create<Message>()
+    val resendEvents = PublishSubject.create<Message>()
+    val nextStepEvents = BehaviorSubject.create<Message>()
+
+    val state = MutableLiveData<EmailState>()
+
+    init {
+        // The cast throws ClassCastException unless the AccountApi given is a UserDataRepository.
+        // The user is fetched once per view model.
+        disposables.add((repository as UserDataRepository).getUserInfo()
+            .doOnSuccess {
+                sendEmailEvents.onNext(it)
+            }
+            .subscribe())
+        // Posted, so state reads null until the main thread runs it. A back press then posts
+        // INPUT_EMAIL instead of leaving.
+        state.postValue(EmailState.INPUT_EMAIL)
+    }
+
+    class ChangeEmailViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Any other requested class throws.
+            if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java))
+                return ChangeEmailViewModel(UserSession.accountApi(), UserSession.userApi()) as T
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+}

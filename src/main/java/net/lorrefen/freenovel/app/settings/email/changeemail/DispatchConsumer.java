@@ -1,0 +1,88 @@
+package net.lorrefen.freenovel.app.settings.email.changeemail;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.e0_2;
+
+import j9.g_2;
+
+import java.io.File;
+
+import kotlin.m_2;
+import kotlin.text.k_2;
+
+import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
+import net.lorrefen.freenovel.app.web.WebReportDialog;
+import net.lorrefen.freenovel.app.web.WebReportViewModel;
+
+import app.model2.Message;
+
+import app.binding.ReportDialogBinding;
+
+import errors.ApiErrorParser;
+
+/**
+ * Routes a value by kind, fixed at construction. The target must match the kind or the cast throws
+ * ClassCastException.
+ */
+public final class DispatchConsumer implements g_2 {
+    public final int kind;
+    public final Object target;
+
+    public DispatchConsumer(Object object, int i) {
+        kind = i;
+        target = object;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                ChangeEmailViewModel viewModel = (ChangeEmailViewModel) target;
+                Throwable error = (Throwable) object;
+                e0_2.x(viewModel, "this$0");
+                e0_2.w(error, "it");
+                // ApiErrorParser.parse runs twice on the same error, once for the code and once
+                // for the description. Both go into one Message on resendEvents.
+                viewModel.resendEvents.onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), null, 4));
+                return;
+            }
+            case 1: {
+                ResetPwdViewModel viewModel = (ResetPwdViewModel) target;
+                Message message = (Message) object;
+                e0_2.x(viewModel, "this$0");
+                // The message is forwarded unchanged to nextStepEvents.
+                viewModel.nextStepEvents.onNext(message);
+                return;
+            }
+            default: {
+                // Every kind other than 0 or 1 lands here, so target must then be a
+                // WebReportDialog.
+                WebReportDialog dialog = (WebReportDialog) target;
+                m_2 unit = (m_2) object;
+                e0_2.x(dialog, "this$0");
+                ViewBinding binding = dialog.binding;
+                e0_2.v(binding);
+                String content = kotlin.text.m_2.s0(String.valueOf(((ReportDialogBinding) binding).inputEdit.getText())).toString();
+                ViewBinding binding2 = dialog.binding;
+                e0_2.v(binding2);
+                // Only with errorCheck checked can a photo file be attached. When k_2.M holds for
+                // the photo path, the file is null.
+                if (((ReportDialogBinding) binding2).errorCheck.isChecked()) {
+                    WebReportViewModel viewModel2 = dialog.getViewModel();
+                    String str2 = (String) dialog.url.getValue();
+                    String photoFile = dialog.getPhotoFile();
+                    e0_2.w(photoFile, "photoFilePath");
+                    File file = k_2.M(photoFile) ? null : new File(dialog.getPhotoFile());
+                    viewModel2.submitReport(content, str2, file);
+                    return;
+                }
+                // When unchecked, the report carries content and url but never a file.
+                dialog.getViewModel().submitReport(content, (String) dialog.url.getValue(), null);
+                return;
+            }
+        }
+    }
+}

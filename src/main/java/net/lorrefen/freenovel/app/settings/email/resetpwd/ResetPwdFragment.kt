@@ -1,0 +1,158 @@
+package net.lorrefen.freenovel.app.settings.email.resetpwd
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.richnovel.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.app.settings.email.EmailBaseFragment
+import net.lorrefen.freenovel.app.settings.email.EmailState
+import app.binding.AccountVerifyBinding
+import app.binding.BindEmailBinding2
+import app.binding.SetPasswordBinding
+import app.binding.VerifyCodeBinding
+
+/**
+ * Three steps: email, code, new password. The shared view model's state selects the section.
+ */
+class ResetPwdFragment : EmailBaseFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE : Int = 0
+    }
+
+    private lateinit var inputMailRoot: BindEmailBinding2
+    private lateinit var verifyCodeRoot: VerifyCodeBinding
+    private lateinit var setPwdRoot: SetPasswordBinding
+    /**
+     * Lazy because requireActivity() throws before attach. The activity key shares the instance
+     * with ResetPwdActivity.
+     */
+    private val viewModel: ResetPwdViewModel by lazy {
+        ViewModelProvider(requireActivity(), ResetPwdViewModel.ResetPwdViewModelFactory()).get(ResetPwdViewModel::class.java)
+    }
+    private var email = ""
+    private var code = ""
+    private var type = "reset_pass"
+    private var password = ""
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This cast holds only while createBinding returns an AccountVerifyBinding.
+        val bind = mBinding as AccountVerifyBinding
+        inputMailRoot = bind.inputMailRoot
+        verifyCodeRoot = bind.verifyCodeRoot
+        setPwdRoot = bind.setPwdRoot
+
+        bind.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        // Input step is shown until the posted initial state reaches the observer.
+        inputMailRoot.root.visibility = View.VISIBLE
+        verifyCodeRoot.root.visibility = View.GONE
+        setPwdRoot.root.visibility = View.GONE
+
+        // Shows the section that belongs to the current step
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                EmailState.INPUT_EMAIL -> {
+                    inputMailRoot.root.visibility = View.VISIBLE
+                    verifyCodeRoot.root.visibility = View.GONE
+                    setPwdRoot.root.visibility = View.GONE
+                }
+                EmailState.VERIFY_CODE -> {
+                    inputMailRoot.root.visibility = View.GONE
+                    verifyCodeRoot.root.visibility = View.VISIBLE
+                    setPwdRoot.root.visibility = View.GONE
+                }
+                EmailState.SET_PWD -> {
+                    inputMailRoot.root.visibility = View.GONE
+                    verifyCodeRoot.root.visibility = View.GONE
+                    setPwdRoot.root.visibility = View.VISIBLE
+                }
+                else -> Unit
+            }
+        }
+
+        disposables.add(viewModel.sendEmailEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // Prefills from the replayed user. textChanges below then copies it into email.
+                inputMailRoot.editEmail.setText(it.email)
+            }
+            .subscribe())
+
+        disposables.add(inputMailRoot.editEmail.textChanges()
+            .doOnNext { em ->
+                email = em.toString()
+            }
+            .subscribe())
+
+        disposables.add(viewModel.verifyCodeEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                val verify = it
+                // Success moves to SET_PWD through a post, so the section switches on a later
+                // main-thread pass.
+                if (verify.code == 0) {
+                    viewModel.setState(EmailState.SET_PWD)
+                } else {
+                    Toast.makeText(requireContext(), verify.message.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
+            .subscribe())
+
+        disposables.add(verifyCodeRoot.editEmailCode.textChanges()
+            .doOnNext { c ->
+                code = c.toString()
+            }
+            .subscribe())
+
+        disposables.add(viewModel.nextStepEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                val verify = it
+                if (verify.code == 0) {
+                    // Resets the step to INPUT_EMAIL before the activity closes.
+                    viewModel.setState(EmailState.INPUT_EMAIL)
+                    requireActivity().finish()
+                } else {
+                    Toast.makeText(requireContext(), verify.message.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
+            .subscribe())
+
+        // Each boolean sets both the button's ready look and whether it can be tapped. Until one
+        // arrives, layout defaults apply.
+        disposables.add(viewModel.passwordEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                setPwdRoot.commitBtn.setIsDataReady(it)
+            }
+            .doOnNext {
+                setPwdRoot.commitBtn.isEnabled = it
+            }
+            .subscribe())
+
+        // textChanges emits on subscribe, so password starts as the field's current text.
+        disposables.add(setPwdRoot.editPwd.textChanges()
+            .doOnNext {
+                password = it.toString()
+            }
+            .subscribe())
+
+        // Not replayed, so a resend message emitted with no view attached is dropped.
+        disposables.add(viewModel.resendEvents.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_SHORT).show()
+            }
+            .subscribe())
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = AccountVerifyBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
+
+}

@@ -1,0 +1,25 @@
+package net.lorrefen.freenovel.app.web;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.WebPageBinding;
+
+public final class ExternalWebRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final ExternalWebFragment fragment;
+
+    public ExternalWebRefreshListener(ExternalWebFragment externalWebFragment) {
+        this.fragment = externalWebFragment;
+    }
+
+    /**
+     * The progress bar is reset to 0 and shown before reloading. The swipe spinner stops at once,
+     * so only the bar shows loading.
+     */
+    @Override
+    public final void onRefresh() {
+        ((WebPageBinding) fragment.binding).progressBar.setProgress(0);
+        ((WebPageBinding) fragment.binding).progressBar.setVisibility(0);
+        ((WebPageBinding) fragment.binding).webView.reload();
+        ((WebPageBinding) fragment.binding).refreshLayout.setRefreshing(false);
+    }
+}

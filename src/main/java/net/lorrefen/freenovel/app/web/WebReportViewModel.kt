@@ -1,0 +1,54 @@
+package net.lorrefen.freenovel.app.web
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elritix.data.FeedbackRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.a_2
+import app.model2.Message
+import app.feedback.repository.UploadApi
+import app.common.data.ComponentResource
+import session.UserSession
+import java.io.File
+
+class WebReportViewModel : ViewModel() {
+
+    val repository: UploadApi
+
+    val disposables = CompositeDisposable()
+
+    val reports = a_2<ComponentResource<Message>>()
+
+    init {
+        repository = FeedbackRepository(UserSession.store)
+    }
+
+    /**
+     * Upload errors become ComponentResource.error items, so a failure still reaches reports
+     * instead of being thrown.
+     */
+    fun submitReport(content: String, subject: String?, file: File?) {
+        repository.uploadFile(content, subject, file)
+            .map { ComponentResource.success(it) }
+            .onErrorReturn { ComponentResource.error(it) }
+            .doOnSuccess { reports.onNext(it) }
+            .subscribe()
+            .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels pending uploads. A result arriving afterwards is never emitted.
+        disposables.clear()
+    }
+
+    class WebReportViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Ignores modelClass, so every request gets a WebReportViewModel.
+            @Suppress("UNCHECKED_CAST")
+            return WebReportViewModel() as T
+        }
+
+    }
+}
