@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.linesdk.widget.LoginButton;
@@ -79,14 +79,14 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1: {
         InfringementReportDialogFragment fragment = (InfringementReportDialogFragment) target;
         int REQUEST_CODE = InfringementReportDialogFragment.REQUEST_CODE;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
         break;
       }
       case 2: {
         AppUpdateDialog appUpdateDialog = (AppUpdateDialog) target;
         AppUpdateDialog.Companion companion = AppUpdateDialog.Companion;
-        e0_2.x(appUpdateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(appUpdateDialog, "this$0");
         // onNegative is invoked without a null check, and always before the dismiss decision.
         appUpdateDialog.onNegative.invoke();
         // The dialog stays open when shouldDismiss is false.
@@ -98,19 +98,19 @@ public final class ActionClickListener implements View.OnClickListener {
       case 3: {
         DiscountFragment discountFragment = (DiscountFragment) target;
         int DEFAULT_STATE = DiscountFragment.DEFAULT_STATE;
-        e0_2.x(discountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(discountFragment, "this$0");
         // Here the refresh is requested before the loading state is shown, the reverse order of
         // the FeedBackDetailFragment branch.
         discountFragment.getViewModel().refresh();
         RefreshListBinding refreshListBinding = (RefreshListBinding) discountFragment.binding;
-        e0_2.v(refreshListBinding);
+        Intrinsics.checkNotNull(refreshListBinding);
         refreshListBinding.statusLayout.showLoading();
         break;
       }
       case 4: {
         LibraryDeleteDialog libraryDeleteDialog = (LibraryDeleteDialog) target;
         int DEFAULT_TYPE = LibraryDeleteDialog.DEFAULT_TYPE;
-        e0_2.x(libraryDeleteDialog, "this$0");
+        Intrinsics.checkNotNullParameter(libraryDeleteDialog, "this$0");
         libraryDeleteDialog.dismiss();
         break;
       }
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 6: {
         BookRankingNewItem bookRankingNewItem = (BookRankingNewItem) target;
         int DEFAULT_INDEX = BookRankingNewItem.DEFAULT_INDEX;
-        e0_2.x(bookRankingNewItem, "this$0");
+        Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
         Function2 callback = bookRankingNewItem.listener;
         if (callback != null) {
           callback.invoke(bookRankingNewItem.getBook(), bookRankingNewItem.rankIndex);
@@ -131,12 +131,12 @@ public final class ActionClickListener implements View.OnClickListener {
       case 7: {
         EndActivity endActivity = (EndActivity) target;
         int defaultIndex = EndActivity.defaultIndex;
-        e0_2.x(endActivity, "this$0");
+        Intrinsics.checkNotNullParameter(endActivity, "this$0");
         DefaultStateHelper defaultStateHelper = endActivity.stateHelper;
         // The helper is checked and shown before the view model is checked. A missing view model
         // therefore throws with the loading state already on screen.
         if (defaultStateHelper == null) {
-          e0_2.b0("mStatusHelper");
+          Intrinsics.throwUninitializedPropertyAccessException("mStatusHelper");
           throw null;
         }
         defaultStateHelper.showLoading();
@@ -145,14 +145,14 @@ public final class ActionClickListener implements View.OnClickListener {
           chapterListViewModel.loadChapters();
           break;
         } else {
-          e0_2.b0("mViewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
           throw null;
         }
       }
       case 8: {
         ReaderSettingView readerSettingView = (ReaderSettingView) target;
         int DEFAULT_INDEX = ReaderSettingView.DEFAULT_INDEX;
-        e0_2.x(readerSettingView, "this$0");
+        Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
         // Steps the font down by one with a floor of 1. Progress 5 becomes 4, 1 stays 1, and 0 is
         // raised to 1.
         readerSettingView.fontSeekBar.setProgress(readerSettingView.fontSeekBar.getProgress() > 1
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 9: {
         UnlockDialog unlockDialog = (UnlockDialog) target;
         int DEFAULT_ARG = UnlockDialog.DEFAULT_ARG;
-        e0_2.x(unlockDialog, "this$0");
+        Intrinsics.checkNotNullParameter(unlockDialog, "this$0");
         UnlockDialog.UnlockListener unlockListener = unlockDialog.listener;
         if (unlockListener != null) {
           unlockListener.onUnlock();
@@ -172,13 +172,13 @@ public final class ActionClickListener implements View.OnClickListener {
       case 10: {
         InviteFriendsDialog dialog = (InviteFriendsDialog) target;
         int DEFAULT_INT = InviteFriendsDialog.DEFAULT_INT;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         // Guards the modulo below against division by zero. With no content the click only
         // dismisses.
         if (dialog.contentSize > 0) {
           Context requireContext = dialog.requireContext();
-          e0_2.w(requireContext, "requireContext()");
+          Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
           // Wraps randomIndex into the list. For example, randomIndex 4 with contentSize 3 picks
           // index 1.
           String shareText = (String) dialog.getContentList().get(dialog.randomIndex % dialog.contentSize);
@@ -205,9 +205,9 @@ public final class ActionClickListener implements View.OnClickListener {
             sb.append("");
           }
 
-          e0_2.X("getShareText: getShareText-->", sb);
+          Intrinsics.stringPlus("getShareText: getShareText-->", sb);
           String sb2 = sb.toString();
-          e0_2.w(sb2, "stringBuilder.toString()");
+          Intrinsics.checkNotNullExpressionValue(sb2, "stringBuilder.toString()");
           intent.putExtra(Intent.EXTRA_TEXT, sb2);
 
           requireContext.startActivity(Intent.createChooser(intent, requireContext.getString(R.string.h5_share)));
@@ -215,18 +215,18 @@ public final class ActionClickListener implements View.OnClickListener {
           // already shown.
           AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
           if (fbLogger == null) {
-            e0_2.b0("mFbLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
           }
           fbLogger.a.e("share_other", null);
           FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
           if (firebase == null) {
-            e0_2.b0("mFirebase");
+            Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
             throw null;
           }
           firebase.a.zzx("share_other", null);
           String _position = dialog.getPosition();
-          e0_2.w(_position, "_position");
+          Intrinsics.checkNotNullExpressionValue(_position, "_position");
           SensorsTracker.trackChoiceInviteClick("Other", _position);
         }
         break;
@@ -234,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 11: {
         MissionWalletItem item = (MissionWalletItem) target;
         int UNSET_VALUE = MissionWalletItem.UNSET_VALUE;
-        e0_2.x(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         Function0<m_2> listener = item.listener;
         if (listener != null) {
           listener.invoke();
@@ -245,15 +245,15 @@ public final class ActionClickListener implements View.OnClickListener {
       case 12: {
         ResetPwdFragment resetPwdFragment = (ResetPwdFragment) target;
         int DEFAULT_VALUE = ResetPwdFragment.DEFAULT_VALUE;
-        e0_2.x(resetPwdFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
         SetPasswordBinding setPasswordBinding = resetPwdFragment.setPwdRoot;
         if (setPasswordBinding == null) {
-          e0_2.b0("mSetPwdRoot");
+          Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
           throw null;
         }
         // The current transformation is compared with the shared password instance to decide which
         // way to toggle.
-        boolean o = e0_2.o(setPasswordBinding.editPwd.getTransformationMethod(),
+        boolean o = Intrinsics.areEqual(setPasswordBinding.editPwd.getTransformationMethod(),
             PasswordTransformationMethod.getInstance());
         // Masked text becomes visible and the icon switches to the shown state. The else branch
         // masks it again.
@@ -262,13 +262,13 @@ public final class ActionClickListener implements View.OnClickListener {
           // setPwdRoot is checked again before each use, so a null binding throws at whichever
           // access comes first.
           if (setPasswordBinding3 == null) {
-            e0_2.b0("mSetPwdRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
             throw null;
           }
           setPasswordBinding3.editPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
           SetPasswordBinding setPasswordBinding4 = resetPwdFragment.setPwdRoot;
           if (setPasswordBinding4 == null) {
-            e0_2.b0("mSetPwdRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
             throw null;
           }
           AppCompatEditText appCompatEditText = setPasswordBinding4.editPwd;
@@ -276,20 +276,20 @@ public final class ActionClickListener implements View.OnClickListener {
           appCompatEditText.setSelection(String.valueOf(appCompatEditText.getText()).length());
           SetPasswordBinding setPasswordBinding6 = resetPwdFragment.setPwdRoot;
           if (setPasswordBinding6 == null) {
-            e0_2.b0("mSetPwdRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
             throw null;
           }
           setPasswordBinding6.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd);
         } else {
           SetPasswordBinding setPasswordBinding7 = resetPwdFragment.setPwdRoot;
           if (setPasswordBinding7 == null) {
-            e0_2.b0("mSetPwdRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
             throw null;
           }
           setPasswordBinding7.editPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
           SetPasswordBinding setPasswordBinding8 = resetPwdFragment.setPwdRoot;
           if (setPasswordBinding8 == null) {
-            e0_2.b0("mSetPwdRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
             throw null;
           }
           AppCompatEditText appCompatEditText2 = setPasswordBinding8.editPwd;
@@ -297,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
           appCompatEditText2.setSelection(String.valueOf(appCompatEditText2.getText()).length());
           SetPasswordBinding setPasswordBinding10 = resetPwdFragment.setPwdRoot;
           if (setPasswordBinding10 == null) {
-            e0_2.b0("mSetPwdRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
             throw null;
           }
           setPasswordBinding10.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd);
@@ -307,7 +307,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 13: {
         MenuDialog dialog = (MenuDialog) target;
         int DEFAULT_VALUE = MenuDialog.DEFAULT_VALUE;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Function1 function1 = dialog.onActionClick;
         if (function1 != null) {
           // FORWARD is delivered before the dismiss, so the callback runs while the dialog is
@@ -320,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default: {
         ConfirmDialog confirmDialog = (ConfirmDialog) target;
         int DEFAULT_TYPE = ConfirmDialog.DEFAULT_TYPE;
-        e0_2.x(confirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         DialogInterface.OnClickListener onClickListener = confirmDialog.confirmListener;
         if (onClickListener != null) {
           // The listener receives the dialog itself and 1 as the which value. The dialog is

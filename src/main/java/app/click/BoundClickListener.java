@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.linesdk.widget.LoginButton;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -42,8 +42,8 @@ public final class BoundClickListener implements View.OnClickListener {
         ReaderChapterAdapter.NativeAdViewHolder nativeAdViewHolder = (ReaderChapterAdapter.NativeAdViewHolder) target;
         ChapterNativeAdItemData data = (ChapterNativeAdItemData) extra;
         int UNSET = ReaderChapterAdapter.NativeAdViewHolder.UNSET;
-        e0_2.x(nativeAdViewHolder, "this$0");
-        e0_2.x(data, "$data");
+        Intrinsics.checkNotNullParameter(nativeAdViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
         Function1 function1 = nativeAdViewHolder.onAdClick;
         if (function1 != null) {
           // Hands the ad data bound to this listener to the holder's callback. Without a callback

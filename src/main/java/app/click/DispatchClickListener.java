@@ -8,7 +8,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.linesdk.widget.LoginButton;
@@ -79,7 +80,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 1: {
         CommentFragment fragment = (CommentFragment) target;
         int DEFAULT_POSITION = CommentFragment.DEFAULT_POSITION;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ActivityCompat.finishAfterTransition(fragment.requireActivity());
         break;
       }
@@ -90,12 +91,12 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 3: {
         FeedBackDetailFragment fragment = (FeedBackDetailFragment) target;
         int DEFAULT_STATE = FeedBackDetailFragment.DEFAULT_STATE;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
         // If e0_2.b0 returns, throw null raises NullPointerException, so the refresh never runs
         // without a state helper.
         if (defaultStateHelper == null) {
-          e0_2.b0("mStateHelper");
+          Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
           throw null;
         }
         // The loading state is shown before the refresh is requested.
@@ -106,7 +107,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 4: {
         HistoryFragment historyFragment = (HistoryFragment) target;
         int INITIAL_STATE = HistoryFragment.INITIAL_STATE;
-        e0_2.x(historyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         FragmentActivity activity = historyFragment.getActivity();
         // The activity is null once the fragment is detached, and then the click only tracks.
         if (activity != null) {
@@ -120,7 +121,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 5: {
         BookListLiteItem item = (BookListLiteItem) target;
         int DEFAULT_FLAGS = BookListLiteItem.DEFAULT_FLAGS;
-        e0_2.x(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         Function4 event = item.listener;
         // Without a listener the click is ignored. getRecommend() is read twice, once whole and
         // once for its id.
@@ -137,29 +138,29 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 6: {
         RankingNewFragment rankingNewFragment = (RankingNewFragment) target;
         int DEFAULT_INDEX = RankingNewFragment.DEFAULT_INDEX;
-        e0_2.x(rankingNewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rankingNewFragment, "this$0");
         rankingNewFragment.getViewModel().load(rankingNewFragment.getSection());
         break;
       }
       case 7: {
         EndActivity activity = (EndActivity) target;
         int defaultIndex = EndActivity.defaultIndex;
-        e0_2.x(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
         break;
       }
       case 8: {
         IssueReportDialog dialog = (IssueReportDialog) target;
         int defaultType = IssueReportDialog.defaultType;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         ReportIssueBinding reportIssueBinding = (ReportIssueBinding) dialog.binding;
-        e0_2.v(reportIssueBinding);
+        Intrinsics.checkNotNull(reportIssueBinding);
         int checkedRadioButtonId = reportIssueBinding.reportIssueType.getCheckedRadioButtonId();
         // A RadioGroup with nothing checked reports -1, which this catches. The dialog then stays
         // open for another try.
         if (checkedRadioButtonId <= 0) {
           Context requireContext = dialog.requireContext();
-          e0_2.U(requireContext, "Please select your issue");
+          ToastKt.showToast(requireContext, "Please select your issue");
           break;
         }
         Function2 listener = dialog.onSubmitListener;
@@ -168,7 +169,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           Integer num = dialog.issueTypeIds.get(checkedRadioButtonId);
           int intValue = num != null ? num.intValue() : 1;
           ReportIssueBinding reportIssueBinding2 = (ReportIssueBinding) dialog.binding;
-          e0_2.v(reportIssueBinding2);
+          Intrinsics.checkNotNull(reportIssueBinding2);
           listener.invoke(Integer.valueOf(intValue), reportIssueBinding2.reportIssueContent.getText().toString());
         }
         // Dismisses even when no submit listener is set, so the typed text is dropped.
@@ -178,7 +179,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 9: {
         ReaderSettingView readerSettingView = (ReaderSettingView) target;
         int DEFAULT_INDEX = ReaderSettingView.DEFAULT_INDEX;
-        e0_2.x(readerSettingView, "this$0");
+        Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
         // The current panel is hidden before the display panel is shown.
         readerSettingView.hideCurrentPanel();
         readerSettingView.showDisplayPanel();
@@ -186,13 +187,13 @@ public final class DispatchClickListener implements View.OnClickListener {
         // A missing logger throws here, after the panel switch but before onModeClick, so the mode
         // listener is never told.
         if (fbLogger == null) {
-          e0_2.b0("mFbLogger");
+          Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
           throw null;
         }
         fbLogger.a.e("reader_setting_click", null);
         FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
         if (firebase == null) {
-          e0_2.b0("mFirebase");
+          Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
           throw null;
         }
         firebase.a.zzx("reader_setting_click", null);
@@ -206,7 +207,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 10: {
         InviteFriendsDialog dialog = (InviteFriendsDialog) target;
         int DEFAULT_INT = InviteFriendsDialog.DEFAULT_INT;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Dismissed before sharing, and also when there is nothing to share.
         dialog.dismiss();
         // Guards the modulo below against division by zero. With no content the click only
@@ -215,7 +216,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           // Wraps randomIndex into the list. For example, randomIndex 7 with contentSize 3 picks
           // index 1.
           String str = (String) dialog.getContentList().get(dialog.randomIndex % dialog.contentSize);
-          e0_2.w(str, "mContent[index%size]");
+          Intrinsics.checkNotNullExpressionValue(str, "mContent[index%size]");
           String str2 = str;
           String link = dialog.getLink();
 
@@ -235,7 +236,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             sb.append(link);
           }
           String sb2 = sb.toString();
-          e0_2.w(sb2, "stringBuilder.toString()");
+          Intrinsics.checkNotNullExpressionValue(sb2, "stringBuilder.toString()");
           intent.putExtra(Intent.EXTRA_TEXT, sb2);
 
           dialog.startActivity(Intent.createChooser(intent, dialog.getString(R.string.h5_share)));
@@ -243,18 +244,18 @@ public final class DispatchClickListener implements View.OnClickListener {
           // with the chooser already shown.
           AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
           if (fbLogger == null) {
-            e0_2.b0("mFbLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
           }
           fbLogger.a.e("share_ins", null);
           FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
           if (firebase == null) {
-            e0_2.b0("mFirebase");
+            Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
             throw null;
           }
           firebase.a.zzx("share_ins", null);
           String _position = dialog.getPosition();
-          e0_2.w(_position, "_position");
+          Intrinsics.checkNotNullExpressionValue(_position, "_position");
           SensorsTracker.trackChoiceInviteClick("Instagram", _position);
         }
         break;
@@ -262,7 +263,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 11: {
         MissionDailyItem item = (MissionDailyItem) target;
         int DEFAULT_STATUS = MissionDailyItem.DEFAULT_STATUS;
-        e0_2.x(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         Function1 function1 = item.dailyListener;
         if (function1 != null) {
           function1.invoke(item.getDaily());
@@ -272,14 +273,14 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 12: {
         SettingsFragment settingsFragment = (SettingsFragment) target;
         int REQUEST_CODE = SettingsFragment.REQUEST_CODE;
-        e0_2.x(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         settingsFragment.getInAppUpdateLifecycle().getUpdateManager().checkUpdate();
         break;
       }
       case 13: {
         MenuDialog dialog = (MenuDialog) target;
         int DEFAULT_VALUE = MenuDialog.DEFAULT_VALUE;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Function1 function12 = dialog.onActionClick;
         if (function12 != null) {
           function12.invoke(Action.BACK);
@@ -290,7 +291,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       default: {
         // The cast is to ActionDialogType2, so any other ActionDialog passed as target fails here.
         ActionDialog dialog = (ActionDialogType2) target;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         View.OnClickListener onClickListener = dialog.cancelListener;
         // The cancel listener receives the clicked view itself. Popup tracking runs afterwards
         // whether or not the listener is set.

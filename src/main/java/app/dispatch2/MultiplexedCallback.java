@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.net.Uri;
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.d_2;
@@ -199,8 +199,8 @@ public final class MultiplexedCallback implements Deferred.DeferredHandler,
             case 4: {
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel)target;
                 Boolean isCN = (Boolean)input;
-                e0_2.x(bookDetailViewModel, "this$0");
-                e0_2.x(isCN, "it");
+                Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(isCN, "it");
                 return bookDetailViewModel.bookRepository.fetchIndex(
                                       bookDetailViewModel.bookId,
                                       isCN)
@@ -210,8 +210,8 @@ public final class MultiplexedCallback implements Deferred.DeferredHandler,
             case 5: {
                 RecommendDialogViewModel recommendDialogViewModel = (RecommendDialogViewModel)target;
                 List list = (List)input;
-                e0_2.x(recommendDialogViewModel, "this$0");
-                e0_2.x(list, "it");
+                Intrinsics.checkNotNullParameter(recommendDialogViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(list, "it");
                 List list1 = t_2.t1(list);
                 ContentApi contentApi = recommendDialogViewModel.repository;
                 return ContentApi.DefaultImpls.getBooks(contentApi, list1, false, 2, null);
@@ -219,8 +219,8 @@ public final class MultiplexedCallback implements Deferred.DeferredHandler,
             default: {
                 ActivityCenterViewModel activityCenterViewModel = (ActivityCenterViewModel)target;
                 String next = (String)input;
-                e0_2.x(activityCenterViewModel, "this$0");
-                e0_2.x(next, "next");
+                Intrinsics.checkNotNullParameter(activityCenterViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(next, "next");
 
                 return activityCenterViewModel.repository.requestPage(next)
                               .map(androidx.constraintlayout.core.state.g_2.t)
@@ -272,8 +272,8 @@ public final class MultiplexedCallback implements Deferred.DeferredHandler,
         MineViewModel viewModel = (MineViewModel)target;
         Integer num = (Integer)obj;
 
-        e0_2.x(viewModel, "this$0");
-        e0_2.x(num, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(num, "it");
 
         // The result depends only on login state; the emitted number plays no part.
         return viewModel.isLoggedIn();

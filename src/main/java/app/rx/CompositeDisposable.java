@@ -1,6 +1,6 @@
 package app.rx;
 
-import com.airbnb.epoxy.e0_2;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
@@ -101,7 +101,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     disposable.dispose();
                 } catch (Throwable ex) {
-                    e0_2.Z(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<Throwable>();
                     }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 
 import app.dao.LibraryDao;
@@ -31,7 +31,7 @@ public final class ReadLogSyncTask implements Runnable {
         g_2 owner = this.owner;
         int shelfId = this.shelfId;
         Set remaining = this.remaining;
-        e0_2.x(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         
         // logs -> 阅读记录
         // 首先获取阅读库dao
@@ -63,7 +63,7 @@ public final class ReadLogSyncTask implements Runnable {
                 bookLibrary.chapterIndex = item.chapterIndex;
                 // 章节标题
                 String name = item.chapterTitle;
-                e0_2.x(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 bookLibrary.chapterTitle = name;
                 // 章节内索引
                 bookLibrary.chapterPosition = Math.max(item.chapterPosition - 1, 0);

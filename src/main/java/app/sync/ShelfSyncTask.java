@@ -1,6 +1,6 @@
 package app.sync;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 
 import app.dao.BookDao;
@@ -36,7 +36,7 @@ public final class ShelfSyncTask implements Runnable {
         g_2 owner = this.owner;
         int shelfId = this.shelfId;
         Set remaining = this.remaining;
-        e0_2.x(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         
         // books -> 云端书架
         AppDatabaseHolder appDatabaseHolder = (AppDatabaseHolder) owner.e;
@@ -75,11 +75,11 @@ public final class ShelfSyncTask implements Runnable {
                 bookLibrary.shelfId = shelfId;
                 // 书籍徽章字体
                 String badgeText = cloudShelf.badgeText;
-                e0_2.x(badgeText, "<set-?>");
+                Intrinsics.checkNotNullParameter(badgeText, "<set-?>");
                 bookLibrary.badgeText = badgeText;
                 // 书籍徽章颜色
                 String badgeColor = cloudShelf.badgeColor;
-                e0_2.x(badgeColor, "<set-?>");
+                Intrinsics.checkNotNullParameter(badgeColor, "<set-?>");
                 bookLibrary.badgeColor = badgeColor;
                 // 替换更新
                 libraryDao.save(bookLibrary);

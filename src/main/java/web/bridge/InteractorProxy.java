@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.d_2;
 
 import app.offline.OfflineFileIndex;
@@ -165,7 +165,7 @@ public class InteractorProxy {
             super.onPageFinished(view, url);
             String appName = ((ExternalWebFragment$onViewCreated$5) this).this$0.appName;
             if (appName == null) {
-                e0_2.b0("appName");
+                Intrinsics.throwUninitializedPropertyAccessException("appName");
                 throw null;
             }
             String version = Build.VERSION.RELEASE;

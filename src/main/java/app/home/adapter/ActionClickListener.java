@@ -6,7 +6,7 @@ import app.model2.BookAndExtension;
 import app.store.BookCategoryViewHolder;
 import app.store.StoreTitleViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.app.library.LibraryBookInfoDialog;
@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
             BookCategoryViewHolder holder = (BookCategoryViewHolder) obj;
 
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, not when the listener was created.
             adapter.listener.onItemClick(1, holder.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
@@ -41,24 +41,24 @@ public final class ActionClickListener implements View.OnClickListener {
 
             StoreTitleViewHolder holder2 = (StoreTitleViewHolder) obj;
 
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             adapter2.callback.onItemClick(0, holder2.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             case 2:
             LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
             BookAndExtension book = (BookAndExtension) obj;
             int defaultType = LibraryBookInfoDialog.DEFAULT_TYPE;
-            e0_2.x(libraryBookInfoDialog, "this$0");
-            e0_2.x(book, "$book");
+            Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
+            Intrinsics.checkNotNullParameter(book, "$book");
             // The delete listener runs before the dialog is dismissed.
             libraryBookInfoDialog.onDeleteListener.invoke(book);
             libraryBookInfoDialog.dismiss();  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             case 3:
             LanguageSelectDialog.LanguageAdapter adapter3 = (LanguageSelectDialog.LanguageAdapter) this.target;
             LanguageSelectDialog.LanguageViewHolder holder3 = (LanguageSelectDialog.LanguageViewHolder) obj;
-            e0_2.x(adapter3, "this$0");
-            e0_2.x(holder3, "$this_apply");
+            Intrinsics.checkNotNullParameter(adapter3, "this$0");
+            Intrinsics.checkNotNullParameter(holder3, "$this_apply");
             // Unlike the other cases, this one uses the binding-adapter position rather than the
             // adapter position.
             adapter3.listener.invoke(holder3.getBindingAdapterPosition());  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
@@ -66,8 +66,8 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any kind above 3 lands here.
             View.OnClickListener listener = (View.OnClickListener) this.target;
             Notifier notifier = (Notifier) obj;
-            e0_2.x(listener, "$listener");
-            e0_2.x(notifier, "this$0");
+            Intrinsics.checkNotNullParameter(listener, "$listener");
+            Intrinsics.checkNotNullParameter(notifier, "this$0");
             // The caller's listener runs first. Then the running animation is cancelled and
             // follow-up work is posted to run after this click.
             listener.onClick(v);

@@ -6,7 +6,7 @@ import app.model2.BookAndExtension;
 import app.store.BookBindingHolder;
 import app.store.BookDetailViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.app.library.LibraryBookInfoDialog;
@@ -27,8 +27,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
             StreamerBannerAdapter adapter = (StreamerBannerAdapter) this.target;
             BookBindingHolder holder = (BookBindingHolder) obj;
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time. It can be RecyclerView.NO_POSITION if the holder
             // was unbound.
             adapter.listener.onItemClick(6, holder.getAdapterPosition(), null);
@@ -38,8 +38,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
             BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
 
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             // Sends code 1 here, where case 0 sends code 6.
             adapter2.callback.onItemClick(1, holder2.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
@@ -47,8 +47,8 @@ public final class DialogClickListener implements View.OnClickListener {
             LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
             BookAndExtension bookAndExtension = (BookAndExtension) obj;
             int defaultType = LibraryBookInfoDialog.DEFAULT_TYPE;
-            e0_2.x(libraryBookInfoDialog, "this$0");
-            e0_2.x(bookAndExtension, "$book");
+            Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
+            Intrinsics.checkNotNullParameter(bookAndExtension, "$book");
             // The read-now listener runs before the dialog is dismissed.
             libraryBookInfoDialog.onReadNowListener.invoke(bookAndExtension);
             libraryBookInfoDialog.dismiss();  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;

@@ -2,7 +2,7 @@ package app.home.adapter;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -15,8 +15,8 @@ public final class FlowItemClickListener implements FlowLayout.OnItemClickListen
     public final void onFlowItemClick(View flowLayout, View view, int position) {
         GenresAdapter adapter = this.adapter;
         GenresAdapter.GenresViewHolder viewHolder = this.holder;
-        e0_2.x(adapter, "this$0");
-        e0_2.x(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         int adapterPosition = viewHolder.getAdapterPosition();
         // position comes from the flow layout and indexes section.tabs, so the layout's children
         // must match the tabs one to one. An out-of-range index throws.

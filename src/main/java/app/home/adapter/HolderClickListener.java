@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.store.StoreTitleViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -22,16 +22,16 @@ public final class HolderClickListener implements View.OnClickListener {
             case 0:
             GridTypeAdapter adapter = (GridTypeAdapter) this.target;
             StoreTitleViewHolder holder = this.viewHolder;
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // Both cases send code 0, with the position read at click time.
             adapter.callback.onItemClick(0, holder.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             default:
             TypeThreeNAdapter adapter2 = (TypeThreeNAdapter) this.target;
             StoreTitleViewHolder holder2 = this.viewHolder;
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             adapter2.callback.onItemClick(0, holder2.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.store.BookDetailViewHolder;
 import app.store.StoreTitleViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -26,8 +26,8 @@ public final class ItemClickListener implements View.OnClickListener {
         case 0:
             GenresAdapter adapter = (GenresAdapter) target;
             StoreTitleViewHolder holder = (StoreTitleViewHolder) obj;
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, so it follows moves. It is
             // RecyclerView.NO_POSITION if the holder is no longer bound.
             adapter.listener.onItemClick(0, holder.getAdapterPosition(), null);
@@ -36,8 +36,8 @@ public final class ItemClickListener implements View.OnClickListener {
         case 1:
             TypeMixedListAdapter adapter2 = (TypeMixedListAdapter) target;
             BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
@@ -45,8 +45,8 @@ public final class ItemClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 lands here.
             StoreTitleAdapter adapter3 = (StoreTitleAdapter) target;
             StoreTitleViewHolder holder3 = (StoreTitleViewHolder) obj;
-            e0_2.x(adapter3, "this$0");
-            e0_2.x(holder3, "$holder");
+            Intrinsics.checkNotNullParameter(adapter3, "this$0");
+            Intrinsics.checkNotNullParameter(holder3, "$holder");
             adapter3.callback.onItemClick(0, holder3.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.store.BookCoverViewHolder;
 import app.store.BookDetailViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -26,8 +26,8 @@ public final class PageClickListener implements View.OnClickListener {
         case 0:
             GridTypeAdapter adapter = (GridTypeAdapter) target;
             BookCoverViewHolder holder = (BookCoverViewHolder) obj;
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, so it follows moves in the list.
             adapter.callback.onItemClick(1, holder.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -35,8 +35,8 @@ public final class PageClickListener implements View.OnClickListener {
         default:
             TypeThreeNAdapter adapter2 = (TypeThreeNAdapter) target;
             BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.store.BookBindingHolderAlt;
 import app.store.BookDetailViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.app.ranking.epoxy_models.BookRankingNewItem;
@@ -26,8 +26,8 @@ public final class RankingClickListener implements View.OnClickListener {
             case 0:
             StreamerAdapter adapter = (StreamerAdapter) this.target;
             BookBindingHolderAlt holder = (BookBindingHolderAlt) obj;
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // The code sent depends on which list in the section is non-empty, checked in order:
             // books, then banners, then actions. If all three are empty, no callback fires, but
             // the click is still tracked.
@@ -43,8 +43,8 @@ public final class RankingClickListener implements View.OnClickListener {
         case 1:
             TypeOneNAdapter adapter2 = (TypeOneNAdapter) this.target;
             BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             // The position is read at click time, so it follows moves in the list.
             adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -53,8 +53,8 @@ public final class RankingClickListener implements View.OnClickListener {
             BookRankingNewItem bookRankingNewItem = (BookRankingNewItem) this.target;
             String name = (String) obj;
             int defaultIndex = BookRankingNewItem.DEFAULT_INDEX;
-            e0_2.x(bookRankingNewItem, "this$0");
-            e0_2.x(name, "$name");
+            Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
+            Intrinsics.checkNotNullParameter(name, "$name");
             w9.l_2 tabClickListener = bookRankingNewItem.tabClickListener;
             // With no tab listener set, the click is ignored apart from tracking.
             if (tabClickListener != null) {

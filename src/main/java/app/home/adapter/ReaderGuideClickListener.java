@@ -10,7 +10,7 @@ import app.model2.BookAndExtension;
 import app.store.BookCoverViewHolder;
 import app.store.StoreTitleViewHolder;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.app.library.LibraryBookInfoDialog;
@@ -33,8 +33,8 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
         case 0:
             RecommendGridAdapter adapter = (RecommendGridAdapter) this.target;
             StoreTitleViewHolder holder = (StoreTitleViewHolder) obj;
-            e0_2.x(adapter, "this$0");
-            e0_2.x(holder, "$holder");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, not when the listener was created.
             adapter.listener.onItemClick(0, holder.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -42,8 +42,8 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
         case 1:
             StoreTitleAdapter adapter2 = (StoreTitleAdapter) this.target;
             BookCoverViewHolder holder2 = (BookCoverViewHolder) obj;
-            e0_2.x(adapter2, "this$0");
-            e0_2.x(holder2, "$holder");
+            Intrinsics.checkNotNullParameter(adapter2, "this$0");
+            Intrinsics.checkNotNullParameter(holder2, "$holder");
             adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
@@ -51,8 +51,8 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
             BookAndExtension bookAndExtension = (BookAndExtension) obj;
             int defaultType = LibraryBookInfoDialog.DEFAULT_TYPE;
-            e0_2.x(libraryBookInfoDialog, "this$0");
-            e0_2.x(bookAndExtension, "$book");
+            Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
+            Intrinsics.checkNotNullParameter(bookAndExtension, "$book");
             // The catalogue listener runs before the dialog is dismissed.
             libraryBookInfoDialog.onOpenCatalogListener.invoke(bookAndExtension);
             libraryBookInfoDialog.dismiss();
@@ -62,17 +62,17 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             ReaderFragmentNew readerFragmentNew = (ReaderFragmentNew) this.target;
             ReaderSettingBinding readerSettingBinding = (ReaderSettingBinding) obj;
             int defaultState = ReaderFragmentNew.DEFAULT_STATE;
-            e0_2.x(readerFragmentNew, "this$0");
-            e0_2.x(readerSettingBinding, "$binding");
+            Intrinsics.checkNotNullParameter(readerFragmentNew, "this$0");
+            Intrinsics.checkNotNullParameter(readerSettingBinding, "$binding");
             // The setting view is hidden first, then updated, before the guide layout is removed.
             ViewBinding viewBinding = readerFragmentNew.binding;
-            e0_2.v(viewBinding);
+            Intrinsics.checkNotNull(viewBinding);
             ((ReaderActivityBinding) viewBinding).readerSettingView.hide();
             ViewBinding viewBinding2 = readerFragmentNew.binding;
-            e0_2.v(viewBinding2);
+            Intrinsics.checkNotNull(viewBinding2);
             ((ReaderActivityBinding) viewBinding2).readerSettingView.update();
             View guideLayout = readerSettingBinding.readerSettingGuideLayout;
-            e0_2.w(guideLayout, "binding.readerSettingGuideLayout");
+            Intrinsics.checkNotNullExpressionValue(guideLayout, "binding.readerSettingGuideLayout");
             // 8 is View.GONE, so the guide takes no layout space.
             guideLayout.setVisibility(8);
             // The guide is recorded as shown only after it has been hidden.
@@ -82,8 +82,8 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
         default:
             View.OnClickListener onClickListener = (View.OnClickListener) this.target;
             Notifier notifier = (Notifier) obj;
-            e0_2.x(onClickListener, "$listener");
-            e0_2.x(notifier, "this$0");
+            Intrinsics.checkNotNullParameter(onClickListener, "$listener");
+            Intrinsics.checkNotNullParameter(notifier, "this$0");
             // The caller's listener runs first. Then the pending animation is cancelled and
             // follow-up work is posted to run after this click.
             onClickListener.onClick(v);

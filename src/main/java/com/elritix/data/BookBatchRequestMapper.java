@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.ApiClient2;
 import com.elritix.data.network.request.BookBatchModel;
 
@@ -23,8 +24,8 @@ public final class BookBatchRequestMapper implements Function {
     public final Object apply(Object obj) {
         RecommendRepository recommendRepository = this.repository;
         List<Integer> list = (List) obj;
-        com.airbnb.epoxy.e0_2.x(recommendRepository, "this$0");
-        com.airbnb.epoxy.e0_2.x(list, "it");
+        Intrinsics.checkNotNullParameter(recommendRepository, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         ApiClient2 apiClient2 = recommendRepository.store.network;
         // The request body takes the ids as an int array.
         int[] bookIds = kotlin.collections.t_2.t1(list);

@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Action;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 import app.sync.AppDatabaseHolder;
 
@@ -21,7 +21,7 @@ public final class BookCacheClearAction implements Action {
     public final void run() {
         BookDataRepository bookDataRepository = this.repository;
         int bookId = this.bookId;
-        e0_2.x(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
         // database.e must hold an AppDatabaseHolder, or the cast throws ClassCastException.
         g_2 database = bookDataRepository.source.database;
         ((AppDatabaseHolder) database.e).database.bookDao().clearBook(bookId);

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.assetpacks.h1_2;
 
 import app.sync.AppDatabaseHolder;
@@ -25,8 +26,8 @@ public final class BookDetailMapper implements Function {
         BookDataRepository bookDataRepository = this.repository;
         int bookId = this.bookId;
         Book book = (Book) obj;
-        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
-        com.airbnb.epoxy.e0_2.x(book, "it");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(book, "it");
         DataStore dataStore = bookDataRepository.source;
         com.google.android.play.core.appupdate.g_2 databaseHolder = dataStore.database;
         int userId = dataStore.getUserId();

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.transform.ExceptionTransform;
 
 import java.util.concurrent.Callable;
@@ -29,7 +30,7 @@ public final class BookInfoCallable implements Callable {
         BookDataRepository bookDataRepository = this.repository;
         int bookId = this.bookId;
         boolean forceRefresh = this.forceRefresh;
-        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
         BookEntity book = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().find(bookId);
         // updateTime is in seconds and is widened to long before scaling to milliseconds. For
         // example, 1,700,000,000 becomes 1,700,000,000,000 ms with no int overflow. A missing row

@@ -15,7 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.richnovel.app.R;
 
@@ -124,7 +125,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 int userId = store.getUserId();
                 // The update time is written before the database rewrite, so it is recorded even
                 // if the rewrite below throws.
-                cacheStore.l(e0_2.X("ads_config_update_time:", userId), updateTime);
+                cacheStore.l(Intrinsics.stringPlus("ads_config_update_time:", userId), updateTime);
                 com.google.android.play.core.appupdate.g_2 databaseHolder = repository.store.database;
                 int userId2 = repository.store.getUserId();
                 Iterable<AdsConfigEntity> savedConfigs =
@@ -155,7 +156,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                             break;
                         }
                         obj = odsIterator.next();
-                        if (e0_2.o(((AdsConfigEntity) obj).page, entity.page)) {
+                        if (Intrinsics.areEqual(((AdsConfigEntity) obj).page, entity.page)) {
                             break;
                         }
                     }
@@ -180,7 +181,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 TextChangeEvent event = (TextChangeEvent) object;
                 CommentsDialogBinding binding = fragment.mBinding;
                 if (binding == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView countView = binding.textCount;
@@ -189,7 +190,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
                 CommentsDialogBinding binding2 = fragment.mBinding;
                 if (binding2 == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView countView2 = binding2.textCount;
@@ -206,7 +207,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ResourceState resourceState = resource.state;
                 // Only Content and Error are handled. Loading and other states leave the view as
                 // it is.
-                if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                     if (scoreView.hideOnSuccess) {
                         scoreView.setVisibility(View.GONE);
                     }
@@ -219,7 +220,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     Context context = scoreView.getContext();
                     ResourceState.Error error = (ResourceState.Error) state;
                     String message = AnalyticsTracker.resolveMessage(context, error.code, error.message);
-                    e0_2.U(scoreView.getContext(), message);
+                    ToastKt.showToast(scoreView.getContext(), message);
                     ScoreView.Listener listener = scoreView.listener;
                     if (listener != null) {
                         listener.onFailure();
@@ -241,17 +242,17 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 6: {
                 CommentFragment fragment = (CommentFragment) this.target;
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 // Acts only when time sort isn't already selected, so tapping the active option
                 // doesn't re-request comments. Both flags are set before the request so the
                 // fragment sees the new sort when results arrive.
                 if (!((CommentListBinding) binding).sortByTime.isSelected()) {
                     fragment.sortType = 1;
                     ViewBinding binding2 = fragment.binding;
-                    e0_2.v(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((CommentListBinding) binding2).sortByTime.setSelected(true);
                     ViewBinding binding3 = fragment.binding;
-                    e0_2.v(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((CommentListBinding) binding3).sortByHot.setSelected(false);
                     fragment.sortChanged = true;
                     fragment.getViewModel().requestComments(fragment.sortType);
@@ -283,7 +284,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                             R.color.colorFeedbackRed)), 0, countText.length() - 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((FeedbackBinding) binding).textCount.setText(builder);
                 return;
             }
@@ -314,22 +315,22 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ComponentResource resource = (ComponentResource) object;
                 ResourceState resourceState = resource.state;
                 // Any state other than Loading, Content or Error is ignored.
-                if (e0_2.o(resourceState, ResourceState.Loading.INSTANCE)) {
+                if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
                     if (defaultStateHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     defaultStateHelper.showLoading();
-                } else if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                     ViewBinding binding = fragment.binding;
-                    e0_2.v(binding);
+                    Intrinsics.checkNotNull(binding);
                     Toolbar toolbar = ((RefreshListBinding) binding).toolbar;
                     StoreRecommend recommend = (StoreRecommend) resource.data;
                     // A null payload clears the toolbar title.
                     toolbar.setTitle(recommend == null ? null : recommend.name);
                     ViewBinding binding2 = fragment.binding;
-                    e0_2.v(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((RefreshListBinding) binding2).refreshLayout.setRefreshing(false);
                     StoreRecommend recommend2 = (StoreRecommend) resource.data;
                     Collection books;
@@ -344,7 +345,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         if (fragment.getAdapter().getData().isEmpty()) {
                             DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
                             if (defaultStateHelper == null) {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             defaultStateHelper.showEmpty();
@@ -352,7 +353,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         } else {
                             DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
                             if (defaultStateHelper == null) {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             defaultStateHelper.showContent();
@@ -379,14 +380,14 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         fragment.getAdapter().loadMoreComplete();
                         DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
                         if (defaultStateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.showContent();
                     }
                 } else if (resourceState instanceof ResourceState.Error) {
                     ViewBinding binding = fragment.binding;
-                    e0_2.v(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
                     Context requireContext = fragment.requireContext();
                     ResourceState.Error error = (ResourceState.Error) resource.state;
@@ -394,18 +395,18 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     if (fragment.getAdapter().getData().isEmpty()) {
                         DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
                         if (defaultStateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.setErrorMessage(messageSource);
                         DefaultStateHelper defaultStateHelper2 = fragment.mStateHelper;
                         if (defaultStateHelper2 == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper2.showError();
                     } else {
-                        e0_2.U(fragment.requireContext(), messageSource);
+                        ToastKt.showToast(fragment.requireContext(), messageSource);
                         fragment.getAdapter().loadMoreEnd();
                     }
                 }
@@ -454,17 +455,17 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // When logged out nothing is updated, so the views keep whatever they last showed.
                 if (fragment.getSession().isLoggedIn()) {
                     ViewBinding binding = fragment.binding;
-                    e0_2.v(binding);
-                    ((MineFragmentBinding) binding).userInfo.userIdText.setText(e0_2.X("ID: ", Integer.valueOf(user.id)));
+                    Intrinsics.checkNotNull(binding);
+                    ((MineFragmentBinding) binding).userInfo.userIdText.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.id)));
                     ViewBinding binding2 = fragment.binding;
-                    e0_2.v(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     TextView coinView = ((MineFragmentBinding) binding2).userInfo.coinText;
                     String coins = String.valueOf(user.coin);
                     // The coin value is grouped by thousands, so 12345 shows as "12,345". The
                     // separator follows the default locale.
                     coinView.setText(new DecimalFormat(",###").format(Double.parseDouble(coins)));
                     ViewBinding binding3 = fragment.binding;
-                    e0_2.v(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     TextView bonusView = ((MineFragmentBinding) binding3).userInfo.bonusText;
                     DecimalFormat format = new DecimalFormat("0.##");
                     format.setRoundingMode(RoundingMode.FLOOR);
@@ -483,12 +484,12 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 IssueReportDialog dialog = (IssueReportDialog) this.target;
                 TextChangeEvent event = (TextChangeEvent) object;
                 ViewBinding binding = dialog.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 TextView countView = ((ReportIssueBinding) binding).textCount;
                 Editable text = event.editable;
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
                 ViewBinding binding2 = dialog.binding;
-                e0_2.v(binding2);
+                Intrinsics.checkNotNull(binding2);
                 TextView countView2 = ((ReportIssueBinding) binding2).textCount;
                 Editable text2 = event.editable;
                 // Accent color once something is typed, grey when empty. A null editable counts as
@@ -503,17 +504,17 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ComponentResource resource = (ComponentResource) object;
                 ResourceState resourceState = resource.state;
                 Pagination page = (Pagination) resource.data;
-                if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                     ProofreadDialogBinding binding = dialog.mBinding;
                     if (binding == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     View loadingLayout = binding.loadingLayout;
                     loadingLayout.setVisibility(View.GONE);
                     DefaultStateHelper stateHelper = dialog.mStateHelper;
                     if (stateHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     stateHelper.showContent();
@@ -540,14 +541,14 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     if (dialog.getAdapter().getData().size() == 0) {
                         DefaultStateHelper stateHelper = dialog.mStateHelper;
                         if (stateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         stateHelper.showEmpty();
                     } else {
                         DefaultStateHelper stateHelper = dialog.mStateHelper;
                         if (stateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         stateHelper.showContent();
@@ -557,7 +558,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     if (dialog.getAdapter().getData().isEmpty()) {
                         DefaultStateHelper stateHelper = dialog.mStateHelper;
                         if (stateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         stateHelper.showError();
@@ -568,22 +569,22 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     Context context = dialog.requireContext();
                     ResourceState.Error error = (ResourceState.Error) resourceState;
                     String message = AnalyticsTracker.resolveMessage(context, error.code, error.message);
-                    e0_2.U(dialog.getContext(), message);
-                } else if (e0_2.o(resourceState, ResourceState.Loading.INSTANCE)) {
+                    ToastKt.showToast(dialog.getContext(), message);
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
                     // While loading with nothing yet in the list, the content view is shown
                     // instead of any earlier error or empty page.
                     if (dialog.getAdapter().getData().isEmpty()) {
                         DefaultStateHelper stateHelper = dialog.mStateHelper;
                         if (stateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         stateHelper.showContent();
                     }
-                } else if (e0_2.o(resourceState, ResourceState.Empty.INSTANCE)) {
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Empty.INSTANCE)) {
                     DefaultStateHelper stateHelper = dialog.mStateHelper;
                     if (stateHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     stateHelper.showEmpty();
@@ -595,13 +596,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ComponentResource resource = (ComponentResource) object;
                 PostProofreadBinding binding = dialog.mBinding;
                 if (binding == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 binding.submitButton.setEnabled(true);
                 PostProofreadBinding binding2 = dialog.mBinding;
                 if (binding2 == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 binding2.closeButton.setEnabled(true);
@@ -612,9 +613,9 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     Context context = dialog.requireContext();
                     ResourceState.Error error = (ResourceState.Error) resource.state;
                     String message = AnalyticsTracker.resolveMessage(context, error.code, error.message);
-                    e0_2.U(dialog.getContext(), message);
-                } else if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
-                    e0_2.U(dialog.getContext(),
+                    ToastKt.showToast(dialog.getContext(), message);
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
+                    ToastKt.showToast(dialog.getContext(),
                             dialog.getResources().getString(R.string.dialog_post_proofread_successful));
                     dialog.dismiss();
                 }
@@ -636,11 +637,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 fragment.historyWords.clear();
                 fragment.historyWords.addAll(list);
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((SearchHintBinding) binding).historyFlowLayout.removeAllViews();
                 if (!list.isEmpty()) {
                     ViewBinding binding2 = fragment.binding;
-                    e0_2.v(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((SearchHintBinding) binding2).historyGroup.setVisibility(View.VISIBLE);
                     int size = list.size();
                     int next;
@@ -652,7 +653,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         }
                         LayoutInflater layoutInflater = fragment.getLayoutInflater();
                         ViewBinding binding3 = fragment.binding;
-                        e0_2.v(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         View view = layoutInflater.inflate(R.layout.item_history_search,
                                 ((SearchHintBinding) binding3).historyGroup, false);
                         TextView wordView = (TextView) view.findViewById(R.id.item_history_word);
@@ -663,13 +664,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         view.setOnClickListener(new HistoryWordClickListener(list, position));
                         clearView.setOnClickListener(new HistoryWordClearListener(fragment, list, position));
                         ViewBinding binding4 = fragment.binding;
-                        e0_2.v(binding4);
+                        Intrinsics.checkNotNull(binding4);
                         ((SearchHintBinding) binding4).historyFlowLayout.addView(view, -1);
                     }
                     return;
                 }
                 ViewBinding binding2 = fragment.binding;
-                e0_2.v(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((SearchHintBinding) binding2).historyGroup.setVisibility(View.GONE);
                 return;
             }
@@ -711,26 +712,26 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ChangeEmailFragment fragment = (ChangeEmailFragment) this.target;
                 EditEmailBinding root = fragment.mInputEmailRoot;
                 if (root == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 View progress = root.emailLoadingProgress;
                 progress.setVisibility(View.GONE);
                 EditEmailBinding root2 = fragment.mInputEmailRoot;
                 if (root2 == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 root2.sendCodeButton.setClickable(true);
                 EditEmailBinding root3 = fragment.mInputEmailRoot;
                 if (root3 == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 root3.sendCodeText.setText(fragment.getString(R.string.email_send_code));
                 EditEmailBinding root4 = fragment.mInputEmailRoot;
                 if (root4 == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 root4.emailInputLayout.setBackgroundResource(R.drawable.bg_email_edit);

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.assetpacks.h1_2;
 import com.elritix.data.network.model.BookModel;
 
@@ -28,9 +29,9 @@ public final class BookSaveConsumer implements Consumer {
         BookDataRepository bookDataRepository = this.repository;
         boolean forceRefresh = this.forceRefresh;
         Iterable books = (List) obj;
-        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
         com.google.android.play.core.appupdate.g_2 databaseHolder = bookDataRepository.source.database;
-        com.airbnb.epoxy.e0_2.w(books, "it");
+        Intrinsics.checkNotNullExpressionValue(books, "it");
         // Entities follow the list's order. An empty list produces an empty insert.
         ArrayList<BookEntity> entities = new ArrayList<>(kotlin.collections.o_2.b1(books, 10));
         for (BookModel bookModel : (Iterable<BookModel>) books) {

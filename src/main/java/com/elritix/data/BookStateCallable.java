@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.play.core.appupdate.g_2;
 
@@ -28,7 +28,7 @@ public final class BookStateCallable implements Callable {
     public final Object call() {
         BookDataRepository this$0 = this.owner;
         int $bookId = this.bookId;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataStore source = this$0.source;
         g_2 databaseProvider = source.database;
         // The user id is read fresh from the store on every call, so results follow the signed-in

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.d_2;
 import com.elritix.data.network.model.SimpleBookCatalogModel;
 import com.elritix.data.network.model.SimpleChapterModel;
@@ -29,7 +29,7 @@ public final class CatalogChapterMapper implements Function, Predicate {
     public Object apply(Object obj) {
         int $bookId = this.bookId;
         SimpleBookCatalogModel it = (SimpleBookCatalogModel) obj;
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable iterable = it.chapters;
         ArrayList acc = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SimpleChapterModel item : (Iterable<SimpleChapterModel>) iterable) {
@@ -42,7 +42,7 @@ public final class CatalogChapterMapper implements Function, Predicate {
     public boolean test(Object obj) {
         int $bookId = this.bookId;
         ReadLog it = (ReadLog) obj;
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.chapterId != $bookId;
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.ChapterDetailDecryptMapper;
 import com.elritix.data.network.model.ChapterDetailModel;
@@ -37,7 +38,7 @@ public final class ChapterDetailCallable implements Callable {
         int chapterId = this.chapterId;
         boolean vipOnly = this.vipOnly;
         boolean preload = this.preload;
-        com.airbnb.epoxy.e0_2.x(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         com.bytedance.sdk.component.b.a.e keyValueCache = repository.source.keyValueCache;
         String cachedJson = ((CacheClient) keyValueCache.a).chapterCache(bookId).getString(String.valueOf(chapterId));
         Single result;

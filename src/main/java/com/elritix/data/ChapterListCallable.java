@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.ApiClient2;
 import com.elritix.data.network.model.SimpleChapterModel;
 import com.elritix.data.transform.ExceptionTransform;
@@ -33,7 +34,7 @@ public final class ChapterListCallable implements Callable {
         BookDataRepository bookDataRepository = this.repository;
         int bookId = this.bookId;
         boolean forceRefresh = this.forceRefresh;
-        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
         List chapters = bookDataRepository.source.keyValueCache.e(bookId);
         // A missing cache entry is treated as an empty list, which forces a fetch below.
         if (chapters == null) {

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.d_2;
 import com.elritix.data.network.model.SimpleChapterModel;
 
@@ -28,8 +28,8 @@ public final class ChapterListSingleMapper implements Function {
         List $catalog = this.catalog;
         int $bookId = this.bookId;
         Throwable it = (Throwable) obj;
-        e0_2.x($catalog, "$catalog");
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter($catalog, "$catalog");
+        Intrinsics.checkNotNullParameter(it, "it");
         Single single;
         // Serves the already known catalog on error, otherwise re-emits the error.
         if (!$catalog.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.DiscoverChannelListModel;
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter;
@@ -24,13 +24,13 @@ public final class DiscoverChannelCacheConsumer implements Consumer {
         DiscoverRepository this$0 = this.owner;
         int $tag = this.tag;
         DiscoverChannelListModel it = (DiscoverChannelListModel) obj;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         e this_apply = this$0.dataContainer.keyValueCache;
-        e0_2.w(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Fails before serializing if the cache is null, so nothing partial is written.
         Objects.requireNonNull(this_apply);
         String json = new DiscoverChannelListModelJsonAdapter(((CacheClient) this_apply.a).moshi()).e(it);
-        this_apply.m(e0_2.X("discover_channel_list", $tag), json);
+        this_apply.m(Intrinsics.stringPlus("discover_channel_list", $tag), json);
     }
 
     public DiscoverChannelCacheConsumer(DiscoverRepository owner, int tag) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.play.core.assetpacks.h1_2
@@ -379,12 +379,12 @@ class DispatchingCallback(
                 if (state != ResourceState.Loading) {
                     if (state == ResourceState.Content) {
                         accountSettingFragment.bindAccounts(accountSettingFragment.viewModel.accounts)
-                        e0_2.U(accountSettingFragment.requireContext(), "Unbind successfully")
+                        showToast(accountSettingFragment.requireContext(), "Unbind successfully")
                     } else if (state is ResourceState.Error) {
                         val context = accountSettingFragment.requireContext()
                         val error = resource.state as ResourceState.Error
                         val message = AnalyticsTracker.errorMessage(context, error.code, error.message)
-                        e0_2.U(accountSettingFragment.requireContext(), message)
+                        showToast(accountSettingFragment.requireContext(), message)
                     }
                 }
                 return

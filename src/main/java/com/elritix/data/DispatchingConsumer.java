@@ -11,7 +11,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.n0_2;
 import com.google.android.play.core.appupdate.g_2;
 import com.richnovel.app.R;
@@ -151,12 +152,12 @@ public final class DispatchingConsumer implements Consumer {
             case 0: {
                 CatalogRepository repository = (CatalogRepository) this.target;
                 PopupActListModel model = (PopupActListModel) value;
-                e0_2.x(repository, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 g_2 database = repository.dataStore.database;
                 Iterable acts = model.list;
                 ArrayList<PopupAct> list = new ArrayList<>(o_2.b1(acts, 10));
                 for (PopupActModel act : (Iterable<PopupActModel>) acts) {
-                    e0_2.x(act, "<this>");
+                    Intrinsics.checkNotNullParameter(act, "<this>");
                     list.add(new PopupAct(act.id, act.popPosition, act.title, act.desc, act.image, act.url,
                             act.startTime, act.endTime, act.icon,
                             j_2.o0(act.cancelRectF, "|", null, null, 0, null, null, 62),
@@ -173,9 +174,9 @@ public final class DispatchingConsumer implements Consumer {
             case 1: {
                 UserDataRepository repository = (UserDataRepository) this.target;
                 UserModel it = (UserModel) value;
-                e0_2.x(repository, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 g_2 database = repository.dataContainer.database;
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 database.i(new UserEntity(it.userId, it.userNick, it.userAvatar, it.userMobile, it.userEmail,
                         it.userEmailVerify, it.userRegTime, it.userVipLevel, it.userVipTime, it.userVipExpiry,
                         it.userCoin, it.userPremium, it.userPremiumNew, it.userPoints, it.dedicatedPremium,
@@ -186,7 +187,7 @@ public final class DispatchingConsumer implements Consumer {
                 DataStore store = (DataStore) this.target;
                 UserVipOwnerModel it = (UserVipOwnerModel) value;
                 g_2 database = store.database;
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 database.j(it);
                 return;
             }
@@ -194,7 +195,7 @@ public final class DispatchingConsumer implements Consumer {
                 BookDetailFragment fragment = (BookDetailFragment) this.target;
                 m_2 it = (m_2) value;
                 int stability = BookDetailFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A book already in the library takes the first path only; nothing else in this
                 // branch runs for it. The add path below also refreshes the reader config, shows a
                 // toast and records two tracking events.
@@ -225,7 +226,7 @@ public final class DispatchingConsumer implements Consumer {
                             new io.reactivex.internal.operators.completable.c<>(mapped).g();
                     viewModel.disposables.b(completion);
                     ((ReaderConfigViewModel) fragment.readerConfigViewModel.getValue()).config.refresh();
-                    e0_2.U(fragment.getContext(), fragment.getString(R.string.added_to_library));
+                    ToastKt.showToast(fragment.getContext(), fragment.getString(R.string.added_to_library));
                     ThirdPartyTracker.trackAddToWishlist(fragment.bookId);
                     String bookId = fragment.bookId;
                     Book book = fragment.book;
@@ -240,7 +241,7 @@ public final class DispatchingConsumer implements Consumer {
                 DialogFragment dialog = (CommentDialogFragment) this.target;
                 m_2 it = (m_2) value;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
-                e0_2.x(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
@@ -248,17 +249,17 @@ public final class DispatchingConsumer implements Consumer {
                 BookIndexFragment fragment = (BookIndexFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
                 int stability = BookIndexFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ResourceState state = it.state;
-                if (e0_2.o(state, ResourceState.Loading.instance)) {
+                if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showLoading();
-                } else if (e0_2.o(state, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                     // A Content result whose data is null changes nothing: the state helper keeps
                     // whatever it last showed.
                     Pair data = (Pair) it.data;
@@ -269,14 +270,14 @@ public final class DispatchingConsumer implements Consumer {
                         if (second == null || second.isEmpty()) {
                             DefaultStateHelper helper = fragment.mStateHelper;
                             if (helper == null) {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             helper.showEmpty();
                         } else {
                             DefaultStateHelper helper = fragment.mStateHelper;
                             if (helper == null) {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             helper.showContent();
@@ -286,7 +287,7 @@ public final class DispatchingConsumer implements Consumer {
                             // list second.
                             int current = ((Number) data.getFirst()).intValue();
                             Objects.requireNonNull(adapter);
-                            e0_2.x(chapters, "chapters");
+                            Intrinsics.checkNotNullParameter(chapters, "chapters");
                             adapter.currentChapter = current;
                             // The adapter's list is replaced in place, then fully redrawn, because
                             // any chapter may have changed.
@@ -294,22 +295,22 @@ public final class DispatchingConsumer implements Consumer {
                             adapter.chapters.addAll(chapters);
                             adapter.notifyDataSetChanged();
                             ViewBinding binding = fragment.mBinding;
-                            e0_2.v(binding);
+                            Intrinsics.checkNotNull(binding);
                             TextView total = ((ChapterIndexBinding) binding).chapterTotal;
                             String format = fragment.getString(R.string.chapters_in_total);
-                            e0_2.w(format, "getString(R.string.chapters_in_total)");
+                            Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.chapters_in_total)");
                             // The total is the list size. For example, 120 chapters format the
                             // string resource with 120.
                             String text = String.format(format,
                                     Arrays.copyOf(new Object[]{Integer.valueOf(((List) data.getSecond()).size())}, 1));
-                            e0_2.w(text, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                             total.setText(text);
                         }
                     }
                 } else if (state instanceof ResourceState.Error) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showError();
@@ -319,7 +320,7 @@ public final class DispatchingConsumer implements Consumer {
             case 6: {
                 BookIndexViewModel viewModel = (BookIndexViewModel) this.target;
                 ChapterBatch chapters = (ChapterBatch) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Ids are added to what is already loaded and are never removed here. The update
                 // signal goes out after the ids are stored, so its listeners can read them.
                 viewModel.loadedChapterIds.addAll(j_2.t0(chapters.chapterIds));
@@ -331,16 +332,16 @@ public final class DispatchingConsumer implements Consumer {
                 CommentFragment fragment = (CommentFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
                 int stability = CommentFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ResourceState state = it.state;
                 Pagination page = (Pagination) it.data;
                 // Only Content touches the adapter's data. The other states only switch the state
                 // helper and the load-more footer.
-                if (e0_2.o(state, ResourceState.Content.instance)) {
+                if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showContent();
@@ -352,12 +353,12 @@ public final class DispatchingConsumer implements Consumer {
                     List comments = page.data;
                     int total = page.total;
                     ViewBinding binding = fragment.mBinding;
-                    e0_2.v(binding);
+                    Intrinsics.checkNotNull(binding);
                     TextView totalView = ((CommentListBinding) binding).commentTotal;
                     String format = fragment.getString(R.string.comments_comment_total);
-                    e0_2.w(format, "getString(R.string.comments_comment_total)");
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.comments_comment_total)");
                     String text = String.format(format, Arrays.copyOf(new Object[]{String.valueOf(total)}, 1));
-                    e0_2.w(text, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                     totalView.setText(text);
                     // New comments are appended only while paging more and not jumping to a
                     // target. Any other Content replaces the whole list.
@@ -371,7 +372,7 @@ public final class DispatchingConsumer implements Consumer {
                     // flag are reset so later pages append normally.
                     if (fragment.scrollToTarget) {
                         ViewBinding listBinding = fragment.mBinding;
-                        e0_2.v(listBinding);
+                        Intrinsics.checkNotNull(listBinding);
                         ((CommentListBinding) listBinding).recyclerView.scrollToPosition(
                                 fragment.targetPosition < comments.size() ? fragment.targetPosition : 0);
                         fragment.targetPosition = 0;
@@ -390,14 +391,14 @@ public final class DispatchingConsumer implements Consumer {
                     if (fragment.getAdapter().getData().size() == 0) {
                         DefaultStateHelper helper = fragment.mStateHelper;
                         if (helper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         helper.showEmpty();
                     } else {
                         DefaultStateHelper helper = fragment.mStateHelper;
                         if (helper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         helper.showContent();
@@ -409,31 +410,31 @@ public final class DispatchingConsumer implements Consumer {
                     if (fragment.getAdapter().getData().isEmpty()) {
                         DefaultStateHelper helper = fragment.mStateHelper;
                         if (helper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         helper.showError();
                     }
                     Context context = fragment.requireContext();
-                    e0_2.w(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) state;
                     String message = ErrorMessages.describe(context, error.code, error.message);
-                    e0_2.U(fragment.getContext(), message);
-                } else if (e0_2.o(state, ResourceState.Loading.instance)) {
+                    ToastKt.showToast(fragment.getContext(), message);
+                } else if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
                     // During a load with an empty list the content view stays up rather than a
                     // loading view.
                     if (fragment.getAdapter().getData().isEmpty()) {
                         DefaultStateHelper helper = fragment.mStateHelper;
                         if (helper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         helper.showContent();
                     }
-                } else if (e0_2.o(state, ResourceState.Empty.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Empty.instance)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showEmpty();
@@ -441,14 +442,14 @@ public final class DispatchingConsumer implements Consumer {
                 // Every state except a page-less Content reaches this line and stops the
                 // pull-to-refresh spinner.
                 ViewBinding binding = fragment.mBinding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((CommentListBinding) binding).refreshLayout.setRefreshing(false);
                 return;
             }
             case 8: {
                 CommentViewModel viewModel = (CommentViewModel) this.target;
                 ComponentResource it = (ComponentResource) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.commentsSubject.onNext(it);
                 Pagination page = (Pagination) it.data;
                 // No page or no token leaves the next page at 0. The token must be a decimal
@@ -467,7 +468,7 @@ public final class DispatchingConsumer implements Consumer {
                 BaseFragment fragment = (DiscoverFragment) this.target;
                 UserBadge it = (UserBadge) value;
                 int stability = DiscoverFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BadgeItem message = it.message;
                 // A missing badge message leaves the red dot exactly as it was.
                 if (message != null) {
@@ -476,25 +477,25 @@ public final class DispatchingConsumer implements Consumer {
                         // "99+" while 98 shows "98".
                         if (message.unreadNum >= 99) {
                             ViewBinding binding = fragment.mBinding;
-                            e0_2.v(binding);
+                            Intrinsics.checkNotNull(binding);
                             ((HomeMainBinding) binding).imgMainMessageRedDot.setText("99+");
                         } else {
                             ViewBinding binding = fragment.mBinding;
-                            e0_2.v(binding);
+                            Intrinsics.checkNotNull(binding);
                             ((HomeMainBinding) binding).imgMainMessageRedDot.setText(String.valueOf(message.unreadNum));
                         }
                         ViewBinding binding = fragment.mBinding;
-                        e0_2.v(binding);
+                        Intrinsics.checkNotNull(binding);
                         View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
-                        e0_2.w(redDot, "mBinding.imgMainMessageRedDot");
+                        Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
                         // 0 is View.VISIBLE.
                         redDot.setVisibility(0);
                     } else {
                         // 4 is View.INVISIBLE, which hides the dot but keeps its layout space.
                         ViewBinding binding = fragment.mBinding;
-                        e0_2.v(binding);
+                        Intrinsics.checkNotNull(binding);
                         View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
-                        e0_2.w(redDot, "mBinding.imgMainMessageRedDot");
+                        Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
                         redDot.setVisibility(4);
                     }
                 }
@@ -504,7 +505,7 @@ public final class DispatchingConsumer implements Consumer {
                 UserFeedBackFragment fragment = (UserFeedBackFragment) this.target;
                 m_2 it = (m_2) value;
                 int stability = UserFeedBackFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().loadPage(0);
                 return;
             }
@@ -512,21 +513,21 @@ public final class DispatchingConsumer implements Consumer {
                 BaseFragment fragment = (HistoryFragment) this.target;
                 Boolean it = (Boolean) value;
                 int stability = HistoryFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Both toolbar items are hidden while the value is true and shown while it is
                 // false.
                 ViewBinding binding = fragment.mBinding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((HistoryBinding) binding).toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(!it);
                 ViewBinding menuBinding = fragment.mBinding;
-                e0_2.v(menuBinding);
+                Intrinsics.checkNotNull(menuBinding);
                 ((HistoryBinding) menuBinding).toolbar.getMenu().findItem(R.id.bookshelf_manager_history).setVisible(!it);
                 return;
             }
             case 12: {
                 ChannelViewModel viewModel = (ChannelViewModel) this.target;
                 ComponentResource it = (ComponentResource) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.channelSubject.onNext(it);
                 return;
             }
@@ -534,8 +535,8 @@ public final class DispatchingConsumer implements Consumer {
                 LibraryFragment fragment = (LibraryFragment) this.target;
                 Boolean it = (Boolean) value;
                 int stability = LibraryFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Both lists reload only on true; a false value changes nothing here.
                 if (it) {
                     fragment.getShelfViewModel().refresh();
@@ -548,14 +549,14 @@ public final class DispatchingConsumer implements Consumer {
                 BookShelfFragment fragment = (BookShelfFragment) this.target;
                 List list = (List) value;
                 int stability = BookShelfFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(list, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // A non-empty list is diffed against the current data so only changed rows are
                 // redrawn. An empty list replaces the data directly.
                 if (!list.isEmpty()) {
                     List<BookShelfItem> data = fragment.getAdapter().getData();
                     DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(data, list));
-                    e0_2.w(result, "calculateDiff(diff)");
+                    Intrinsics.checkNotNullExpressionValue(result, "calculateDiff(diff)");
                     fragment.getAdapter().setNewDiffData(result, list);
                 } else {
                     fragment.getAdapter().setNewData(list);
@@ -563,7 +564,7 @@ public final class DispatchingConsumer implements Consumer {
                 if (fragment.getAdapter().getData().isEmpty()) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showEmpty();
@@ -572,7 +573,7 @@ public final class DispatchingConsumer implements Consumer {
                 } else {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showContent();
@@ -585,7 +586,7 @@ public final class DispatchingConsumer implements Consumer {
             case 15: {
                 MineViewModel viewModel = (MineViewModel) this.target;
                 ActOperationList list = (ActOperationList) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.operationsSubject.onNext(list);
                 return;
             }
@@ -593,9 +594,9 @@ public final class DispatchingConsumer implements Consumer {
                 Fragment fragment = (MineFragment) this.target;
                 m_2 it = (m_2) value;
                 int stability = MineFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
-                e0_2.w(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 ExternalWebActivity.start(context,
                         "https://h5.novelapp.example/v1/h5/activity/cashStoryInvite.html?titlebar=hide");
                 return;
@@ -603,22 +604,22 @@ public final class DispatchingConsumer implements Consumer {
             case 17: {
                 ReaderStatusViewModel viewModel = (ReaderStatusViewModel) this.target;
                 Long tick = (Long) value;
-                e0_2.x(viewModel, "this$0");
-                e0_2.X("startTimer: _timerDisposable=", tick);
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.stringPlus("startTimer: _timerDisposable=", tick);
                 viewModel.timerRunning.postValue(Boolean.FALSE);
                 return;
             }
             case 18: {
                 ChapterListViewModel viewModel = (ChapterListViewModel) this.target;
                 Throwable it = (Throwable) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 io.reactivex.subjects.a_2<ComponentResource<List<Chapter>>> chapters = viewModel.chaptersSubject;
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The code and the description are read from two separate parses of the same
                 // throwable.
                 int code = ApiErrorParser.parse(it).getCode();
                 String desc = ApiErrorParser.parse(it).getDesc();
-                e0_2.x(desc, "desc");
+                Intrinsics.checkNotNullParameter(desc, "desc");
                 ResourceState.Error error = new ResourceState.Error(code, desc);
                 chapters.onNext(new ComponentResource<>(error, null, 2));
                 return;
@@ -627,7 +628,7 @@ public final class DispatchingConsumer implements Consumer {
                 RewardsFragment fragment = (RewardsFragment) this.target;
                 RewardConfig it = (RewardConfig) value;
                 int stability = RewardsFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CfgType cfgType = it.cfgType;
                 if (cfgType != null) {
                     boolean isFirstOpen = fragment.isFirstOpen;
@@ -665,7 +666,7 @@ public final class DispatchingConsumer implements Consumer {
                             dialog.setArguments(bundle);
                             dialog.listener = new RewardDialogListener(fragment, reward);
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            e0_2.w(childFragmentManager, "childFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             dialog.showWithPosition(childFragmentManager, "start_app");
                         }
                     }
@@ -676,14 +677,14 @@ public final class DispatchingConsumer implements Consumer {
                 MissionFragment fragment = (MissionFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
                 int stability = MissionFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The refresh spinner stops first, for every state including Loading.
                 ViewBinding binding = fragment.mBinding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((MissionBinding) binding).refreshLayout.setRefreshing(false);
                 ResourceState state = it.state;
-                if (e0_2.o(state, ResourceState.Content.instance)) {
+                if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                     MissionPage page = (MissionPage) it.data;
                     if (page != null) {
                         Benefits benefits = page.mission;
@@ -755,44 +756,44 @@ public final class DispatchingConsumer implements Consumer {
                     }
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showContent();
                     ViewBinding topBinding = fragment.mBinding;
-                    e0_2.v(topBinding);
+                    Intrinsics.checkNotNull(topBinding);
                     View topBgView = ((MissionBinding) topBinding).topBgView;
-                    e0_2.w(topBgView, "mBinding.topBgView");
+                    Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
                     // The top background shows only with content; on error it is set to 8,
                     // View.GONE, and takes no space.
                     topBgView.setVisibility(0);
-                } else if (e0_2.o(state, ResourceState.Loading.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showLoading();
                 } else if (state instanceof ResourceState.Error) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showError();
                     ViewBinding topBinding = fragment.mBinding;
-                    e0_2.v(topBinding);
+                    Intrinsics.checkNotNull(topBinding);
                     View topBgView = ((MissionBinding) topBinding).topBgView;
-                    e0_2.w(topBgView, "mBinding.topBgView");
+                    Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
                     topBgView.setVisibility(8);
                     ResourceState errorState = it.state;
                     Context context = fragment.requireContext();
-                    e0_2.w(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) errorState;
                     String message = ErrorMessages.describe(context, error.code, error.message);
                     DefaultStateHelper messageHelper = fragment.mStateHelper;
                     if (messageHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     messageHelper.setErrorMessage(message);
@@ -803,20 +804,20 @@ public final class DispatchingConsumer implements Consumer {
                 SearchActivity activity = (SearchActivity) this.target;
                 CharSequence charSequence = (CharSequence) value;
                 int stability = SearchActivity.STABILITY;
-                e0_2.x(activity, "this$0");
-                e0_2.x(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                 // The clear button shows only while the query has text.
                 if (charSequence.length() > 0) {
                     SearchActivityBinding binding = activity.mBinding;
                     if (binding == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.btnClear.setVisibility(0);
                 } else {
                     SearchActivityBinding binding = activity.mBinding;
                     if (binding == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.btnClear.setVisibility(8);
@@ -829,21 +830,21 @@ public final class DispatchingConsumer implements Consumer {
             case 22: {
                 SearchViewModel viewModel = (SearchViewModel) this.target;
                 List list = (List) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.resultsSubject.onNext(list);
                 return;
             }
             case 23: {
                 AccountSettingViewModel viewModel = (AccountSettingViewModel) this.target;
                 User user = (User) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.userSubject.onNext(user);
                 return;
             }
             case 24: {
                 ChangeEmailViewModel viewModel = (ChangeEmailViewModel) this.target;
                 User user = (User) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.userSubject.onNext(user);
                 return;
             }
@@ -851,20 +852,20 @@ public final class DispatchingConsumer implements Consumer {
                 ResetPwdFragment fragment = (ResetPwdFragment) this.target;
                 Boolean isLoading = (Boolean) value;
                 int stability = ResetPwdFragment.STABILITY;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SetPasswordBinding root = fragment.mSetPwdRoot;
                 if (root == null) {
-                    e0_2.b0("mSetPwdRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                     throw null;
                 }
                 View progress = root.completeLoadingProgress;
-                e0_2.w(progress, "mSetPwdRoot.completeLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(progress, "mSetPwdRoot.completeLoadingProgress");
                 // The progress bar is hidden and the button made clickable again whatever the
                 // emitted value is.
                 progress.setVisibility(8);
                 SetPasswordBinding buttonRoot = fragment.mSetPwdRoot;
                 if (buttonRoot == null) {
-                    e0_2.b0("mSetPwdRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                     throw null;
                 }
                 buttonRoot.completeButton.setClickable(true);
@@ -875,9 +876,9 @@ public final class DispatchingConsumer implements Consumer {
             default: {
                 ResetPwdViewModel viewModel = (ResetPwdViewModel) this.target;
                 Throwable it = (Throwable) value;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 PublishSubject<Message> results = viewModel.resultSubject;
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 int code = ApiErrorParser.parse(it).getCode();
                 String desc = ApiErrorParser.parse(it).getDesc();
                 results.onNext(new Message(code, desc, null, 4));

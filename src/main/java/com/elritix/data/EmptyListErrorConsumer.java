@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -25,7 +25,7 @@ public final class EmptyListErrorConsumer implements Consumer {
         Collection this_listOrErrorOnEmptyOrException = this.list;
         f9.d_2 $emitter = this.emitter;
         Throwable it = (Throwable) obj;
-        e0_2.x($emitter, "$emitter");
+        Intrinsics.checkNotNullParameter($emitter, "$emitter");
         // Falls back to the given list on error, or forwards the error when there is nothing to show.
         if (this_listOrErrorOnEmptyOrException == null || this_listOrErrorOnEmptyOrException.isEmpty()) {
             $emitter.onError(it);

@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import errors.ApiErrorParser;
 import state.ResultState;
 import streams.BaseEmitter;
@@ -37,8 +37,8 @@ public final class ErrorConsumer implements Consumer {
                 List genre = (List) this.first;
                 BaseEmitter it = (StreamEmitter) this.second;
                 Throwable throwable = (Throwable) obj;
-                e0_2.x(genre, "$genre");
-                e0_2.x(it, "$it");
+                Intrinsics.checkNotNullParameter(genre, "$genre");
+                Intrinsics.checkNotNullParameter(it, "$it");
 
                 // An empty genre list means nothing was emitted from cache, so the error ends the
                 // stream. Otherwise the stream completes normally.
@@ -53,10 +53,10 @@ public final class ErrorConsumer implements Consumer {
                 ReaderViewModel viewModel = (ReaderViewModel) this.first;
                 ChapterAdUnlockData unlockData = (ChapterAdUnlockData) this.second;
                 Throwable error = (Throwable) obj;
-                e0_2.x(viewModel, "this$0");
-                e0_2.x(unlockData, "$unlockData");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(unlockData, "$unlockData");
                 io.reactivex.subjects.a_2 subject = viewModel.selectionSubject;
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The error reaches the subject as a value through onNext, paired with unlockData,
                 // rather than through onError. parse runs once for the code and once for the
                 // description.

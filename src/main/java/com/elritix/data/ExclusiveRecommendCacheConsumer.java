@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
 import com.elritix.data.network.model.SubRecommendModel;
@@ -43,16 +43,16 @@ public final class ExclusiveRecommendCacheConsumer implements Consumer {
         String $tagName = this.tagName;
         f9.d_2 $emitter = this.emitter;
         SubRecommendModel it = (SubRecommendModel) obj;
-        e0_2.x(this$0, "this$0");
-        e0_2.x($channelId, "$channelId");
-        e0_2.x($emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($channelId, "$channelId");
+        Intrinsics.checkNotNullParameter($emitter, "$emitter");
         e this_apply = this$0.dataContainer.keyValueCache;
         long currentTimeMillis = System.currentTimeMillis();
         List<StoreRecommendModel> list = it.topics;
         String userId = String.valueOf(this$0.dataContainer.getUserId());
         Objects.requireNonNull(this_apply);
-        e0_2.x(list, "recommend");
-        e0_2.x(userId, "userId");
+        Intrinsics.checkNotNullParameter(list, "recommend");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         String json = ((CacheClient) this_apply.a).moshi().b(q_2.e(List.class, StoreRecommendModel.class)).e(list);
         // With tagName "x", cityId 5, channelId "7" and user 42, this writes
         // "x:exclusive_recommend_time5_7_42". The list key below is

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Types;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.ApiClient2;
@@ -41,9 +42,9 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
         String channelId = this.channelId;
         String keyPrefix = this.keyPrefix;
         boolean exclusive = this.exclusive;
-        com.airbnb.epoxy.e0_2.x(discoverRepository, "this$0");
-        com.airbnb.epoxy.e0_2.x(channelId, "$channelId");
-        com.airbnb.epoxy.e0_2.x(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(discoverRepository, "this$0");
+        Intrinsics.checkNotNullParameter(channelId, "$channelId");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // A null typeId falls back to the type read from the key-value cache.
         int type = typeId == null
                 ? discoverRepository.dataContainer.keyValueCache.k()
@@ -52,7 +53,7 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
         com.bytedance.sdk.component.b.a.e cacheStore = dataStore.keyValueCache;
         String userId = String.valueOf(dataStore.getUserId());
         Objects.requireNonNull(cacheStore);
-        com.airbnb.epoxy.e0_2.x(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Each prefix, type, channel and user gets its own entry. For example, prefix "p", type 3,
         // channel "c" and user 7 give "p:exclusive_recommend_3_c_7".
         String cachedJson = cacheStore.i(

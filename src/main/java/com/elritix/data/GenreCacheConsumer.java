@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.google.android.play.core.appupdate.d_2;
 import com.elritix.data.cache.CacheClient;
@@ -32,19 +32,19 @@ public final class GenreCacheConsumer implements Consumer {
         int genreId = this.genreId;
         BaseEmitter emitter = this.emitter;
         List model = (List) obj;
-        e0_2.x(recommendRepository, "this$0");
-        e0_2.x(emitter, "$it");
+        Intrinsics.checkNotNullParameter(recommendRepository, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "$it");
         e cache = recommendRepository.store.keyValueCache;
-        e0_2.w(model, "model");
+        Intrinsics.checkNotNullExpressionValue(model, "model");
         Objects.requireNonNull(cache);
         // This must produce the same key GenreLoader reads, built by the same call with the same
         // arguments.
-        String key = e0_2.X("genre:", genreId);
+        String key = Intrinsics.stringPlus("genre:", genreId);
         cache.m(key,
                 d_2.p(((CacheClient) cache.a).getSerializer(), GenreModel.class, model));
         // The data is written before the time. Data left with a missing time reads as time 0, and
         // GenreLoader treats that as expired.
-        cache.l(e0_2.X(key, ":time"), System.currentTimeMillis());
+        cache.l(Intrinsics.stringPlus(key, ":time"), System.currentTimeMillis());
         // Emitting only after the writes means a later subscription finds the fresh cache.
         emitter.onNext(model);
         emitter.onComplete();

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.GenreModel;
 
 import java.util.ArrayList;
@@ -23,13 +24,13 @@ public final class GenreListMapper implements Function {
     public final Object apply(Object obj) {
         int gender = this.gender;
         List list = (List) obj;
-        com.airbnb.epoxy.e0_2.x(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         // The output has one Genre per model, in input order. An empty input gives an empty list.
         List arrayList = new ArrayList(kotlin.collections.o_2.b1(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             GenreModel genreModel = (GenreModel) it.next();
-            com.airbnb.epoxy.e0_2.x(genreModel, "<this>");
+            Intrinsics.checkNotNullParameter(genreModel, "<this>");
             arrayList.add(new Genre(genreModel.id, genreModel.name, genreModel.cover, genreModel.description, gender));
         }
         return arrayList;

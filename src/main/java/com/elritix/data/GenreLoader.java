@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.google.android.play.core.appupdate.d_2;
 import com.elritix.data.cache.CacheClient;
@@ -34,11 +34,11 @@ public final class GenreLoader implements EmitterSource {
     public final void subscribe(StreamEmitter emitter) {
         RecommendRepository recommendRepository = this.repository;
         int genreId = this.genreId;
-        e0_2.x(recommendRepository, "this$0");
-        e0_2.x(emitter, "it");
+        Intrinsics.checkNotNullParameter(recommendRepository, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         e keyValueRepositoryCache = recommendRepository.store.keyValueCache;
         Objects.requireNonNull(keyValueRepositoryCache);
-        String key = e0_2.X("genre:", genreId);
+        String key = Intrinsics.stringPlus("genre:", genreId);
         String cached = keyValueRepositoryCache.i(key, "");
         Pair pair;
         if (kotlin.text.k_2.M(cached)) {
@@ -46,7 +46,7 @@ public final class GenreLoader implements EmitterSource {
             pair = new Pair(0L, EmptyList.INSTANCE);
         } else {
             List decoded = d_2.n(((CacheClient) keyValueRepositoryCache.a).getSerializer(), GenreModel.class, cached);
-            Long time = keyValueRepositoryCache.h(e0_2.X(key, ":time"), 0L);
+            Long time = keyValueRepositoryCache.h(Intrinsics.stringPlus(key, ":time"), 0L);
             // A null decode result counts as an empty list.
             pair = new Pair(time, decoded == null ? EmptyList.INSTANCE : decoded);
         }

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ListOrUnlockConsumer implements Consumer {
                 Collection this_listOrErrorOnEmptyOrException = (List) this.first;
                 f9.d_2 $emitter = (f9.f_2) this.second;
                 Throwable it = (Throwable) obj;
-                e0_2.x($emitter, "$emitter");
+                Intrinsics.checkNotNullParameter($emitter, "$emitter");
                 if (this_listOrErrorOnEmptyOrException == null || this_listOrErrorOnEmptyOrException.isEmpty()) {
                     $emitter.onError(it);
                     return;
@@ -56,10 +56,10 @@ public final class ListOrUnlockConsumer implements Consumer {
                 ReaderViewModel this$0 = (ReaderViewModel) this.first;
                 ChapterAdUnlockData $unlockData = (ChapterAdUnlockData) this.second;
                 ChapterSubscribeInfo it2 = (ChapterSubscribeInfo) obj;
-                e0_2.x(this$0, "this$0");
-                e0_2.x($unlockData, "$unlockData");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($unlockData, "$unlockData");
                 io.reactivex.subjects.a_2 subject = this$0.selectionSubject;
-                e0_2.w(it2, "it");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 ChapterState.Loaded loaded = new ChapterState.Loaded(it2);
                 // The loaded state and the unlock data travel together, so subscribers receive
                 // both in one item.

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Types;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
@@ -40,8 +41,8 @@ public final class NewTypeRecommendSource implements f9.g_2 {
         String channelId = this.channelId;
         boolean featured = this.featured;
         int limit = this.limit;
-        com.airbnb.epoxy.e0_2.x(discoverRepository, "this$0");
-        com.airbnb.epoxy.e0_2.x(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(discoverRepository, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // A null typeId falls back to the type read from the key-value cache. This single value is
         // used for both the cache keys and the request.
         int type = typeId == null
@@ -51,20 +52,20 @@ public final class NewTypeRecommendSource implements f9.g_2 {
         com.bytedance.sdk.component.b.a.e cacheStore = dataStore.keyValueCache;
         String userId = String.valueOf(dataStore.getUserId());
         Objects.requireNonNull(cacheStore);
-        com.airbnb.epoxy.e0_2.x(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // The key combines this prefix, the type, the channel and the user id. A null channel
         // contributes an empty string instead of a channel segment.
         StringBuilder builder = new StringBuilder().append("store_recommend_new_type").append(type);
         String cachedJson = cacheStore.i(
                 android.support.v4.media.session.a_2.h(
                         builder,
-                        channelId == null ? "" : com.airbnb.epoxy.e0_2.X("_", channelId),
+                        channelId == null ? "" : Intrinsics.stringPlus("_", channelId),
                         '_',
                         userId),
                 "");
         // The time key uses the "store_recommend_new_type_time" prefix with the same suffix. The
         // no-cache case yields time 0 and a null list, which forces a fetch.
-        Pair pair = kotlin.text.k_2.M(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(android.support.v4.media.session.a_2.h(new StringBuilder().append("store_recommend_new_type_time").append(type), channelId != null ? com.airbnb.epoxy.e0_2.X("_", channelId) : "", '_', userId), 0L), ((CacheClient) cacheStore.a).getMoshi().b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(cachedJson));
+        Pair pair = kotlin.text.k_2.M(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(android.support.v4.media.session.a_2.h(new StringBuilder().append("store_recommend_new_type_time").append(type), channelId != null ? Intrinsics.stringPlus("_", channelId) : "", '_', userId), 0L), ((CacheClient) cacheStore.a).getMoshi().b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(cachedJson));
         long cachedAt = ((Number) pair.component1()).longValue();
         List<StoreRecommendModel> cached = (List) pair.component2();
         // The cached list is emitted first; the network is asked only when the cache is stale or empty.

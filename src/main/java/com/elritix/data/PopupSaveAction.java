@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Action;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 import app.sync.AppDatabaseHolder;
 import model.PopupAct;
@@ -24,8 +24,8 @@ public final class PopupSaveAction implements Action {
     public final void run() {
         CatalogRepository catalogRepository = this.cache;
         PopupAct popupAct = this.popup;
-        e0_2.x(catalogRepository, "this$0");
-        e0_2.x(popupAct, "$popupAct");
+        Intrinsics.checkNotNullParameter(catalogRepository, "this$0");
+        Intrinsics.checkNotNullParameter(popupAct, "$popupAct");
         g_2 databaseHolder = catalogRepository.dataStore.database;
         // The field order must match the entity constructor's parameter order; pages and groups go
         // through the same call with "|" as its second argument.

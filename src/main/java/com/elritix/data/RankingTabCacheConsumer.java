@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RankingTabListModel;
@@ -32,10 +32,10 @@ public final class RankingTabCacheConsumer implements Consumer {
         int tabId = this.tabId;
         BaseEmitter emitter = this.emitter;
         RankingTabListModel it = (RankingTabListModel) obj;
-        e0_2.x(rankRepository, "this$0");
-        e0_2.x(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(rankRepository, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         e cache = rankRepository.store.keyValueCache;
-        e0_2.w(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(cache);
         String prefix = cache.g();
 

@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.RankingTabListModel;
 import streams.BaseEmitter;
 import streams.StreamEmitter;
@@ -26,8 +26,8 @@ public final class RankingTabErrorConsumer implements Consumer {
         RankingTabListModel ranktablist = this.model;
         BaseEmitter emitter = this.emitter;
         Throwable it = (Throwable) obj;
-        e0_2.x(ranktablist, "$ranktablist");
-        e0_2.x(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(ranktablist, "$ranktablist");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Collection list = ranktablist.list;
         // A null list and an empty list are handled alike.
         if (list == null || list.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ReadingReportModel;
 
 import app.dao.ReadingStatisticDao;
@@ -34,7 +35,7 @@ public final class ReadingDurationCallable implements Callable {
         int bookId = this.bookId;
         int chapterId = this.chapterId;
         boolean allowEmpty = this.allowEmpty;
-        com.airbnb.epoxy.e0_2.x(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         ReadingStatisticDao statisticDao = ((AppDatabaseHolder) repository.source.database.e).database.readingStatisticDao();
         // The record stored under 0 is added to this book's pending time.
         ReadingStatistic sharedStatistic = statisticDao.find(0, chapterId);

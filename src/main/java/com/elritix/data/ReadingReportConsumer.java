@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ReadingReportModel;
 
 import app.dao.ReadingStatisticDao;
@@ -26,7 +27,7 @@ public final class ReadingReportConsumer implements Consumer {
         int bookId = this.bookId;
         int chapterId = this.chapterId;
         ReadingReportModel readingReportModel = (ReadingReportModel) obj;
-        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
         ReadingStatisticDao statisticDao = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.readingStatisticDao();
         // Both records that ReadingDurationCallable summed are removed: the one stored under 0 and
         // this book's own.

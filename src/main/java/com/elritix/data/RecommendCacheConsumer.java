@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RecommendModel;
@@ -35,16 +35,16 @@ public final class RecommendCacheConsumer implements Consumer {
         String tag = this.tag;
         BaseEmitter emitter = this.emitter;
         RecommendModel it = (RecommendModel) obj;
-        e0_2.x(recommendRepository, "this$0");
-        e0_2.x(appPage, "$appPage");
-        e0_2.x(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(recommendRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appPage, "$appPage");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         e cache = recommendRepository.store.keyValueCache;
         // The timestamp is taken before serialization, so it marks when the result arrived.
         long millis = System.currentTimeMillis();
-        e0_2.w(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         String userId = String.valueOf(recommendRepository.store.getUserId());
         Objects.requireNonNull(cache);
-        e0_2.x(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
 
         RecommendModelJsonAdapter adapter = new RecommendModelJsonAdapter(((CacheClient) cache.a).getSerializer());
         String recommendJson = adapter.toJson(it);
@@ -52,11 +52,11 @@ public final class RecommendCacheConsumer implements Consumer {
         // Time key parts are appPage, ":recommend_time:", k(), the optional "_"+tag, '_' and the
         // user id. If any part drifts, the loader reads time 0 and refetches every time.
         cache.l(android.support.v4.media.session.a_2.h(android.support.v4.media.b_2.h(appPage, ":recommend_time:")
-                .append(cache.k()), tag == null ? "" : e0_2.X("_", tag), '_', userId), millis);
+                .append(cache.k()), tag == null ? "" : Intrinsics.stringPlus("_", tag), '_', userId), millis);
         // The data key must mirror the loader's ":recommend:" key part for part.
         String recommendCacheKey = android.support.v4.media.session.a_2.h(
                 new StringBuilder().append(appPage).append(":recommend:").append(cache.k()),
-                tag != null ? e0_2.X("_", tag) : "", '_', userId);
+                tag != null ? Intrinsics.stringPlus("_", tag) : "", '_', userId);
 
         // Here the time is written before the data, the opposite order to GenreCacheConsumer.
         cache.m(recommendCacheKey, recommendJson);

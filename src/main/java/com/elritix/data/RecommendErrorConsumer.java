@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.RecommendModel;
 import streams.BaseEmitter;
 import streams.StreamEmitter;
@@ -26,8 +26,8 @@ public final class RecommendErrorConsumer implements Consumer {
         RecommendModel recommendModel = this.model;
         BaseEmitter emitter = this.emitter;
         Throwable it = (Throwable) obj;
-        e0_2.x(recommendModel, "$recommend");
-        e0_2.x(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(recommendModel, "$recommend");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Collection data = recommendModel.data;
         if (data == null || data.isEmpty()) {
             emitter.onError(it);

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.squareup.moshi.Moshi;
 import com.elritix.data.cache.CacheClient;
@@ -43,22 +43,22 @@ public final class RecommendLoader implements EmitterSource {
         String appPage = this.appPage;
         String tag = this.tag;
         Integer offset = this.offset;
-        e0_2.x(recommendRepository, "this$0");
-        e0_2.x(appPage, "$appPage");
-        e0_2.x(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(recommendRepository, "this$0");
+        Intrinsics.checkNotNullParameter(appPage, "$appPage");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Without an explicit page, the version sent to the network falls back to
         // keyValueCache.k(). The cache keys always use k(), whatever page is.
         int version = page == null ? recommendRepository.store.keyValueCache.k() : page.intValue();
         e keyValueRepositoryCache = recommendRepository.store.keyValueCache;
         String userId = String.valueOf(recommendRepository.store.getUserId());
         Objects.requireNonNull(keyValueRepositoryCache);
-        e0_2.x(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // The key parts are appPage, ":recommend:", k(), the tag with "_" when present, '_' and
         // the user id. RecommendCacheConsumer must pass the same parts in the same order.
         StringBuilder sb = android.support.v4.media.b_2.h(appPage, ":recommend:").append(keyValueRepositoryCache.k());
 
         String cached = keyValueRepositoryCache.i(android.support.v4.media.session.a_2.h(sb,
-                tag == null ? "" : e0_2.X("_", tag), '_', userId), "");
+                tag == null ? "" : Intrinsics.stringPlus("_", tag), '_', userId), "");
         Pair pair;
         if (kotlin.text.k_2.M(cached)) {
             pair = new Pair(0L, new RecommendModel(null, null, 0, 0, 0, 31, null));
@@ -67,7 +67,7 @@ public final class RecommendLoader implements EmitterSource {
             // which makes the cache invalid.
             long cachedTime = keyValueRepositoryCache.h(android.support.v4.media.session.a_2.h(
                     android.support.v4.media.b_2.h(appPage, ":recommend_time:").append(keyValueRepositoryCache.k()),
-                    tag != null ? e0_2.X("_", tag) : "", '_', userId), 0L);
+                    tag != null ? Intrinsics.stringPlus("_", tag) : "", '_', userId), 0L);
             Moshi moshi = ((CacheClient) keyValueRepositoryCache.a).getSerializer();
             // Malformed JSON throws IOException out of subscribe. A JSON null falls back to the
             // default model.

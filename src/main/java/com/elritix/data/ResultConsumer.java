@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 import com.google.android.play.core.assetpacks.h1_2;
 import com.elritix.data.network.model.ActQuickMapModel;
@@ -31,9 +31,9 @@ public final class ResultConsumer implements Consumer {
             default: {
                 UserAuthRepository repository = (UserAuthRepository)this.target;
                 AuthModel auth = (AuthModel)obj;
-                e0_2.x(repository, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 g_2 database = repository.store.database;
-                e0_2.w(auth, "it");
+                Intrinsics.checkNotNullExpressionValue(auth, "it");
                 database.g(h1_2.i(auth, 0));
             }
             break;

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import app.dao.LibraryDao;
@@ -36,8 +37,8 @@ public final class SaveChapterRunnable implements Action {
         String chapterTitle = this.chapterTitle;
         int chapterFlag = this.chapterFlag;
         Integer discount = this.discount;
-        com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
-        com.airbnb.epoxy.e0_2.x(chapterTitle, "$chapterTitle");
+        Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
+        Intrinsics.checkNotNullParameter(chapterTitle, "$chapterTitle");
         com.google.android.play.core.appupdate.g_2 databaseHolder = bookDataRepository.source.database;
         // A null discount is stored as 0.
         int discountValue = discount == null ? 0 : discount.intValue();

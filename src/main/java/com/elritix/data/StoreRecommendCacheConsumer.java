@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
 
@@ -31,24 +31,24 @@ public final class StoreRecommendCacheConsumer implements Consumer {
         String $tag = this.tag;
         f9.d_2 $emitter = this.emitter;
         List it = (List) obj;
-        e0_2.x(this$0, "this$0");
-        e0_2.x($emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($emitter, "$emitter");
         e this_apply = this$0.dataContainer.keyValueCache;
         // The timestamp is taken before serialization and records when the fetch arrived.
         long currentTimeMillis = System.currentTimeMillis();
-        e0_2.w(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         String userId = String.valueOf(this$0.dataContainer.getUserId());
         Objects.requireNonNull(this_apply);
-        e0_2.x(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // If serialization or a cache write throws, the emitter is never called.
         String json = ((CacheClient) this_apply.a).moshi().b(q_2.e(List.class, StoreRecommendModel.class)).e(it);
         // Stores the fetch time and the list under per-user keys.
         this_apply.l(a_2.h(new StringBuilder().append("store_recommend_new_type_time").append($channelId),
-                $tag == null ? "" : e0_2.X("_", $tag), '_', userId), currentTimeMillis);
+                $tag == null ? "" : Intrinsics.stringPlus("_", $tag), '_', userId), currentTimeMillis);
         // Must use the same channelId, tag and userId as the time key so the time and the list
         // stay paired.
         this_apply.m(a_2.h(new StringBuilder().append("store_recommend_new_type").append($channelId),
-                $tag != null ? e0_2.X("_", $tag) : "", '_', userId), json);
+                $tag != null ? Intrinsics.stringPlus("_", $tag) : "", '_', userId), json);
         $emitter.onNext(it);
         $emitter.onComplete();
     }

@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.BalanceModel;
 
 import java.io.PrintStream;
@@ -28,7 +29,7 @@ public final class StoreStateConsumer implements Consumer {
         switch (kind) {
             case 0:
                 UserVipOwner userVipOwner = (UserVipOwner) obj;
-                com.airbnb.epoxy.e0_2.x(dataStore, "this$0");
+                Intrinsics.checkNotNullParameter(dataStore, "this$0");
                 PrintStream printStream = System.out;
                 boolean autoRenewing = userVipOwner.autoRenewing;
                 userVipOwner.toString();
@@ -38,8 +39,8 @@ public final class StoreStateConsumer implements Consumer {
                 return;
             default:
                 BalanceModel balanceModel = (BalanceModel) obj;
-                com.airbnb.epoxy.e0_2.x(dataStore, "$store");
-                com.airbnb.epoxy.e0_2.X("flowableRefreshBalance ", balanceModel.balance);
+                Intrinsics.checkNotNullParameter(dataStore, "$store");
+                Intrinsics.stringPlus("flowableRefreshBalance ", balanceModel.balance);
                 // All five balance fields from one BalanceModel are written in a single call:
                 // coin, premium, bonus, balance, level.
                 dataStore.database.k(balanceModel.coin, balanceModel.premium, balanceModel.bonus, balanceModel.balance, balanceModel.level);

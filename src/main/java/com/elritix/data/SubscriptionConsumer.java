@@ -1,5 +1,6 @@
 package com.elritix.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.BookSubscriptionModel;
 import com.elritix.data.network.model.SimpleBookCatalogModel;
 import com.elritix.data.network.model.SimpleChapterModel;
@@ -38,7 +39,7 @@ public final class SubscriptionConsumer implements Consumer {
             case 0:
                 BookDataRepository bookDataRepository = (BookDataRepository) owner;
                 BookSubscriptionModel bookSubscriptionModel = (BookSubscriptionModel) obj;
-                com.airbnb.epoxy.e0_2.x(bookDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
                 // A whole-book subscription replaces this user's rows for the book with one row
                 // that has chapter id 0 and flag true.
                 if (bookSubscriptionModel.wholeSubscribe) {
@@ -59,7 +60,7 @@ public final class SubscriptionConsumer implements Consumer {
                 // deletes nothing first. An empty id array inserts an empty list.
                 int[] chapterIds = bookSubscriptionModel.chapterIds;
                 Objects.requireNonNull(databaseHolder);
-                com.airbnb.epoxy.e0_2.x(chapterIds, "ids");
+                Intrinsics.checkNotNullParameter(chapterIds, "ids");
                 ArrayList arrayList = new ArrayList(chapterIds.length);
                 int length = chapterIds.length;
                 int index = 0;
@@ -73,7 +74,7 @@ public final class SubscriptionConsumer implements Consumer {
             case 1:
                 BookDataRepository bookDataRepository2 = (BookDataRepository) owner;
                 SimpleBookCatalogModel simpleBookCatalogModel = (SimpleBookCatalogModel) obj;
-                com.airbnb.epoxy.e0_2.x(bookDataRepository2, "this$0");
+                Intrinsics.checkNotNullParameter(bookDataRepository2, "this$0");
                 // When no chapter model is available, chapter id 0 and an empty title are stored.
                 SimpleChapterModel chapterModel = kotlin.collections.t_2.l1(simpleBookCatalogModel.chapters);
                 com.google.android.play.core.appupdate.g_2 databaseHolder2 = bookDataRepository2.source.database;
@@ -92,7 +93,7 @@ public final class SubscriptionConsumer implements Consumer {
             default:
                 BookStateRepository bookStateRepository = (BookStateRepository) owner;
                 ActionResult actionResult = (ActionResult) obj;
-                com.airbnb.epoxy.e0_2.x(bookStateRepository, "this$0");
+                Intrinsics.checkNotNullParameter(bookStateRepository, "this$0");
                 // The ActionResult itself is not read. Only the book id drives this update.
                 bookStateRepository.store.database.f(bookId, 0);
                 return;

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import group.deny.free.util.showToast
 import android.graphics.Color
 import android.view.View
 import com.google.android.gms.tasks.Continuation
@@ -301,7 +302,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 						target.mInputEmailRoot.sendCodeButton.isClickable = true
 						target.mInputEmailRoot.sendCodeText.text = target.getString(com.richnovel.app.R.string.email_send_code)
 						val message = AnalyticsTracker.getErrorMessage(target.requireContext(), it.code, it.desc)
-						com.airbnb.epoxy.e0_2.U(target.requireContext(), message)
+						showToast(target.requireContext(), message)
 					}
 					2 -> {
 						target.mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
@@ -313,13 +314,13 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 							target.mVerifyCodeRoot.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"))
 						}
 						val message = AnalyticsTracker.getErrorMessage(target.requireContext(), it.code, it.desc)
-						com.airbnb.epoxy.e0_2.U(target.requireContext(), message)
+						showToast(target.requireContext(), message)
 					}
 					3 -> {
 						target.mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
 						target.mSetPwdRoot.completeButton.isClickable = true
 						val message = AnalyticsTracker.getErrorMessage(target.requireContext(), it.code, it.desc)
-						com.airbnb.epoxy.e0_2.U(target.requireContext(), message)
+						showToast(target.requireContext(), message)
 					}
 				}
 			}

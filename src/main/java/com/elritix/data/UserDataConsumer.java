@@ -1,7 +1,7 @@
 package com.elritix.data;
 
 import callbacks.Consumer;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.google.android.play.core.appupdate.g_2;
 import com.elritix.data.cache.CacheClient;
@@ -32,11 +32,11 @@ public final class UserDataConsumer implements Consumer {
             case 0: {
                 userDataRepository = this.repository;
                 UserWzInfoModel it = (UserWzInfoModel) obj;
-                e0_2.x(userDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(userDataRepository, "this$0");
                 DataStore dataStore = userDataRepository.dataContainer;
                 e cache = dataStore.keyValueCache;
                 int userId = dataStore.getUserId();
-                e0_2.w(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(cache);
                 // The key is scoped to the user, e.g. user 42 gives "42:user_wz_info".
                 cache.m(((userId + ":") + "user_wz_info"), new UserWzInfoModelJsonAdapter(((CacheClient) cache.a).getSerializer()).toJson(it));
@@ -50,9 +50,9 @@ public final class UserDataConsumer implements Consumer {
             default: {
                 userDataRepository = this.repository;
                 UserVipOwnerModel vipOwner = (UserVipOwnerModel) obj;
-                e0_2.x(userDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(userDataRepository, "this$0");
                 g_2 database = userDataRepository.dataContainer.database;
-                e0_2.w(vipOwner, "it");
+                Intrinsics.checkNotNullExpressionValue(vipOwner, "it");
                 database.j(vipOwner);
             }
             break;

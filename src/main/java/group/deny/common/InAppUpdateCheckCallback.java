@@ -1,6 +1,6 @@
 package group.deny.common;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.d_2;
 
 import tasks.OnSuccessListener;
@@ -19,7 +19,7 @@ public final class InAppUpdateCheckCallback implements OnSuccessListener {
             InAppUpdateLifecycle inAppUpdateLifecycle = this.lifecycle;
             int updateMode = this.mode;
             com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) obj;
-            e0_2.x(inAppUpdateLifecycle, "this$0");
+            Intrinsics.checkNotNullParameter(inAppUpdateLifecycle, "this$0");
             // Status 11 is InstallStatus.DOWNLOADED. This is checked before the prompt throttle,
             // so a finished download is always handled.
             if (appUpdateInfo.b == 11) {

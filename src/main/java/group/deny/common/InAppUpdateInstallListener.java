@@ -1,6 +1,6 @@
 package group.deny.common;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.install.InstallState;
 
 import listener.StateUpdatedListener;
@@ -16,8 +16,8 @@ public final class InAppUpdateInstallListener implements StateUpdatedListener {
     public final void onStateUpdate(Object obj) {
         InAppUpdateLifecycle inAppUpdateLifecycle = this.lifecycle;
         InstallState installState = (InstallState) obj;
-        e0_2.x(inAppUpdateLifecycle, "this$0");
-        e0_2.x(installState, "state");
+        Intrinsics.checkNotNullParameter(inAppUpdateLifecycle, "this$0");
+        Intrinsics.checkNotNullParameter(installState, "state");
         if (installState.c() == 11) {
             inAppUpdateLifecycle.onUpdateDownloaded();
         }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
@@ -123,7 +123,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
                         }
                         val clipboardManager = this as ClipboardManager
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", binding.contentInput.text.toString()))
-                        e0_2.U(requireContext(), getString(R.string.copy_success_desc))
+                        showToast(requireContext(), getString(R.string.copy_success_desc))
                         ThirdPartyTracker.mFbLogger.logEvent("share_copy_contents", null)
                         ThirdPartyTracker.mFirebase.logEvent("share_copy_contents", null)
                     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel;
 
 import androidx.lifecycle.Observer;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionDialogVisibilityObserver implements Observer {
    public final ActionDialogDelegateFragment fragment;
@@ -20,8 +20,8 @@ public final class ActionDialogVisibilityObserver implements Observer {
       Boolean visible = (Boolean)value;
       int flags;
       flags = ActionDialogDelegateFragment.NO_FLAGS;
-      e0_2.x(fragment, "this$0");
-      e0_2.w(visible, "it");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullExpressionValue(visible, "it");
       if (visible) {
          fragment.requestActionDialog(page);
       }

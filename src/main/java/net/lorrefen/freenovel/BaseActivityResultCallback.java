@@ -3,7 +3,7 @@ package net.lorrefen.freenovel;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseActivityResultCallback implements ActivityResultCallback {
    public final BaseActivity activity;
@@ -18,7 +18,7 @@ public final class BaseActivityResultCallback implements ActivityResultCallback 
       ActivityResult result = (ActivityResult)value;
       int flags;
       flags = BaseActivity.NO_FLAGS;
-      e0_2.x(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       result.getData();
       result.getResultCode();
    }

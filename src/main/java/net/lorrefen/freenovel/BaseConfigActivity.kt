@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import session.UserSession
 import app.ui.StatusBarUtils
@@ -61,7 +61,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         }
         // abs catches a clock that is ahead or behind once the offset exceeds 300.
         if (kotlin.math.abs(UserSession.store.network.clock.now().offset) > 300L) {
-            e0_2.U(this, getString(R.string.error_wrong_system_time))
+            showToast(this, getString(R.string.error_wrong_system_time))
         }
         val window = window
         // Reapplied on every resume so content draws behind a transparent status bar with

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.richnovel.app.R;
@@ -151,7 +152,7 @@ public final class ConsumerDispatcher implements Consumer {
                     UserActionPop currentPop = currentData.pops.get(key);
                     if (currentPop == null) {
                         break;
-                    } else if (e0_2.o(key, "APP")) {
+                    } else if (Intrinsics.areEqual(key, "APP")) {
                         fragment.tryShowDialog(key, currentPop, "foreground");
                         break;
                     } else {
@@ -164,9 +165,9 @@ public final class ConsumerDispatcher implements Consumer {
             case 1: {
                 BookDetailCommentViewModel viewModel = (BookDetailCommentViewModel) target;
                 Throwable error = (Throwable) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 PublishSubject<ComponentResource<String>> publishSubject = viewModel.resultSubject;
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The error is turned into an Error state carrying the parsed code and
                 // description, with no data attached.
                 publishSubject.onNext(new ComponentResource<>(new ResourceState.Error(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc()), null, 2));
@@ -176,21 +177,21 @@ public final class ConsumerDispatcher implements Consumer {
                 BookIndexFragment fragment = (BookIndexFragment) target;
                 Unit unit = (Unit) obj;
                 int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().loadBook(true);
                 break;
             }
             case 3: {
                 BookDetailViewModel viewModel = (BookDetailViewModel) target;
                 User user = (User) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 break;
             }
             case 4: {
                 CommentFragment fragment = (CommentFragment) target;
                 Book book = (Book) obj;
                 int defaultPosition = CommentFragment.DEFAULT_POSITION;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted book replaces the fragment's comment filter; no reload is started
                 // here.
                 fragment.commentFilter = book;
@@ -200,8 +201,8 @@ public final class ConsumerDispatcher implements Consumer {
                 DiscoverFragment fragment = (DiscoverFragment) target;
                 List channelList = (List) obj;
                 int defaultFlag = DiscoverFragment.DEFAULT_FLAG;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(channelList, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(channelList, "it");
                 // The emitted list is copied into a new mutable list, which is the list handed to
                 // the pager adapter, so later changes to the source list do not reach the adapter.
                 List channels = CollectionsKt.toMutableList(channelList);
@@ -215,14 +216,14 @@ public final class ConsumerDispatcher implements Consumer {
                         break;
                     }
                     rankingItem = iterator.next();
-                    if (e0_2.o(((DiscoverChannel) rankingItem).channelId, "ranking")) {
+                    if (Intrinsics.areEqual(((DiscoverChannel) rankingItem).channelId, "ranking")) {
                         break;
                     }
                 }
                 DiscoverChannel rankingChannel = (DiscoverChannel) rankingItem;
                 Object homeItem = null;
                 for (Object item : (ArrayList) channels) {
-                    if (e0_2.o(((DiscoverChannel) item).channelId, "home")) {
+                    if (Intrinsics.areEqual(((DiscoverChannel) item).channelId, "home")) {
                         homeItem = item;
                         break;
                     }
@@ -232,12 +233,12 @@ public final class ConsumerDispatcher implements Consumer {
                 // notified, so the tabs built below already show the renamed entries.
                 if (rankingChannel != null) {
                     String rankingTitle = fragment.getString(R.string.home_title_ranking);
-                    e0_2.w(rankingTitle, "getString(R.string.home_title_ranking)");
+                    Intrinsics.checkNotNullExpressionValue(rankingTitle, "getString(R.string.home_title_ranking)");
                     rankingChannel.name = rankingTitle;
                 }
                 if (homeChannel != null) {
                     String homeTitle = fragment.getString(R.string.featured_home);
-                    e0_2.w(homeTitle, "getString(R.string.featured_home)");
+                    Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(R.string.featured_home)");
                     homeChannel.name = homeTitle;
                 }
                 DiscoverPagerAdapter featureAdapter = fragment.getFeatureAdapter();
@@ -249,32 +250,32 @@ public final class ConsumerDispatcher implements Consumer {
                 commonNavigator.setAdapter(new DiscoverNavigatorAdapter(fragment));
                 commonNavigator.setLeftPadding(com.google.android.play.core.appupdate.d_2.u(4));
                 ViewBinding navigatorBinding = fragment.binding;
-                e0_2.v(navigatorBinding);
+                Intrinsics.checkNotNull(navigatorBinding);
                 ((HomeMainBinding) navigatorBinding).typeTab.setNavigator(commonNavigator);
                 ViewBinding adapterBinding = fragment.binding;
-                e0_2.v(adapterBinding);
+                Intrinsics.checkNotNull(adapterBinding);
                 ((HomeMainBinding) adapterBinding).typePager.setAdapter(fragment.getFeatureAdapter());
                 ViewBinding pagerBinding = fragment.binding;
-                e0_2.v(pagerBinding);
+                Intrinsics.checkNotNull(pagerBinding);
                 ViewPager2 viewPager2 = ((HomeMainBinding) pagerBinding).typePager;
-                e0_2.w(viewPager2, "mBinding.mainTypePager");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.mainTypePager");
                 ViewBinding tabBinding = fragment.binding;
-                e0_2.v(tabBinding);
+                Intrinsics.checkNotNull(tabBinding);
                 MagicIndicator magicIndicator = ((HomeMainBinding) tabBinding).typeTab;
-                e0_2.w(magicIndicator, "mBinding.mainTypeTab");
+                Intrinsics.checkNotNullExpressionValue(magicIndicator, "mBinding.mainTypeTab");
                 viewPager2.registerOnPageChangeCallback(new MagicIndicatorPageListener(magicIndicator));
                 ViewBinding saveBinding = fragment.binding;
-                e0_2.v(saveBinding);
+                Intrinsics.checkNotNull(saveBinding);
                 ((HomeMainBinding) saveBinding).typePager.setSaveEnabled(false);
                 ViewBinding positionBinding = fragment.binding;
-                e0_2.v(positionBinding);
+                Intrinsics.checkNotNull(positionBinding);
                 ((HomeMainBinding) positionBinding).typePager.setCurrentItem(fragment.getMainViewModel().getRealDiscoverChannelPosition(), false);
                 break;
             }
             case 6: {
                 FeaturedViewModel viewModel = (FeaturedViewModel) target;
                 PopupAct popupAct = (PopupAct) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.pageSubject.onNext(popupAct);
                 break;
             }
@@ -282,10 +283,10 @@ public final class ConsumerDispatcher implements Consumer {
                 ReplyDialog replyDialog = (ReplyDialog) target;
                 Message message = (Message) obj;
                 int defaultIndex = ReplyDialog.defaultIndex;
-                e0_2.x(replyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(replyDialog, "this$0");
                 Dialog dialog = replyDialog.uploadDialog;
                 if (dialog == null) {
-                    e0_2.b0("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
                 }
                 dialog.dismiss();
@@ -300,12 +301,12 @@ public final class ConsumerDispatcher implements Consumer {
                 // closes the activity. Any other code shows the server's desc and keeps the form
                 // open.
                 if (message.code == 200) {
-                    e0_2.U(fragment.requireContext(), fragment.getString(fragment.isReply ? R.string.feed_back_reply_success : R.string.feed_back_success));
+                    ToastKt.showToast(fragment.requireContext(), fragment.getString(fragment.isReply ? R.string.feed_back_reply_success : R.string.feed_back_success));
                     fragment.requireActivity().setResult(-1);
                     fragment.requireActivity().finish();
                     break;
                 } else {
-                    e0_2.U(fragment.requireContext(), message.desc);
+                    ToastKt.showToast(fragment.requireContext(), message.desc);
                     break;
                 }
             }
@@ -313,7 +314,7 @@ public final class ConsumerDispatcher implements Consumer {
                 GenreFragment fragment = (GenreFragment) target;
                 Unit unit = (Unit) obj;
                 int defaultPage = GenreFragment.DEFAULT_PAGE;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getAdapter().load();
                 break;
             }
@@ -321,7 +322,7 @@ public final class ConsumerDispatcher implements Consumer {
                 HistoryFragment fragment = (HistoryFragment) target;
                 Unit unit = (Unit) obj;
                 int initialState = HistoryFragment.INITIAL_STATE;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The delete dialog opens only when the history list has items; on an empty list
                 // the event does nothing.
                 if (!fragment.getAdapter().items.isEmpty()) {
@@ -334,12 +335,12 @@ public final class ConsumerDispatcher implements Consumer {
                 HomeFragmentNew fragment = (HomeFragmentNew) target;
                 ComponentResource result = (ComponentResource) obj;
                 int defaultTab = HomeFragmentNew.defaultTab;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(result, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 ResourceState state = result.state;
-                if (e0_2.o(state, ResourceState.Content.instance)) {
+                if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                     ViewBinding contentBinding = fragment.binding;
-                    e0_2.v(contentBinding);
+                    Intrinsics.checkNotNull(contentBinding);
                     ((HomePageBinding) contentBinding).refreshLayout.setRefreshing(false);
                     List homePage = (List) result.data;
                     // A Content state with null data stops the refresh spinner but leaves the
@@ -347,7 +348,7 @@ public final class ConsumerDispatcher implements Consumer {
                     if (homePage != null) {
                         HomeController homeController = fragment.homeController;
                         if (homeController == null) {
-                            e0_2.b0("homeController");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeController");
                             throw null;
                         }
                         homeController.setHomePage(homePage);
@@ -356,30 +357,30 @@ public final class ConsumerDispatcher implements Consumer {
                             contentStateHelper.showContent();
                             break;
                         } else {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                     }
-                } else if (e0_2.o(state, ResourceState.Loading.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
                     DefaultStateHelper loadingStateHelper = fragment.stateHelper;
                     if (loadingStateHelper != null) {
                         loadingStateHelper.showLoading();
                         break;
                     } else {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                 } else if (state instanceof ResourceState.Error) {
                     ViewBinding errorBinding = fragment.binding;
-                    e0_2.v(errorBinding);
+                    Intrinsics.checkNotNull(errorBinding);
                     ((HomePageBinding) errorBinding).refreshLayout.setRefreshing(false);
                     Context context = fragment.requireContext();
-                    e0_2.w(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) result.state;
                     String errorMessage = AnalyticsTracker.formatError(context, error.code, error.message);
                     HomeController homeController = fragment.homeController;
                     if (homeController == null) {
-                        e0_2.b0("homeController");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeController");
                         throw null;
                     } else if (homeController.getAdapter().i == 0) {
                         DefaultStateHelper errorStateHelper = fragment.stateHelper;
@@ -390,15 +391,15 @@ public final class ConsumerDispatcher implements Consumer {
                                 shownStateHelper.showError();
                                 break;
                             } else {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                         } else {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                     } else {
-                        e0_2.U(fragment.requireContext(), errorMessage);
+                        ToastKt.showToast(fragment.requireContext(), errorMessage);
                         break;
                     }
                 }
@@ -408,12 +409,12 @@ public final class ConsumerDispatcher implements Consumer {
                 LibraryFragment fragment = (LibraryFragment) target;
                 Integer selectedCount = (Integer) obj;
                 int defaultSourceId = LibraryFragment.defaultSourceId;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ViewBinding enableBinding = fragment.binding;
-                e0_2.v(enableBinding);
+                Intrinsics.checkNotNull(enableBinding);
                 ((LibraryShelfBinding) enableBinding).shelfDelete.setEnabled(selectedCount == null || selectedCount.intValue() != 0);
                 ViewBinding textBinding = fragment.binding;
-                e0_2.v(textBinding);
+                Intrinsics.checkNotNull(textBinding);
                 TextView textView = ((LibraryShelfBinding) textBinding).shelfDelete;
                 String deleteText;
                 // For a non-zero count the formatted string carries the count, for example 3
@@ -421,9 +422,9 @@ public final class ConsumerDispatcher implements Consumer {
                 // delete label.
                 if (selectedCount == null || selectedCount.intValue() != 0) {
                     String countFormat = fragment.getResources().getString(R.string.library_select_delete_count);
-                    e0_2.w(countFormat, "resources.getString(R.st\u2026rary_select_delete_count)");
+                    Intrinsics.checkNotNullExpressionValue(countFormat, "resources.getString(R.st\u2026rary_select_delete_count)");
                     deleteText = String.format(countFormat, Arrays.copyOf(new Object[]{selectedCount}, 1));
-                    e0_2.w(deleteText, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(deleteText, "format(format, *args)");
                 } else {
                     deleteText = fragment.getResources().getString(R.string.delete);
                 }
@@ -433,7 +434,7 @@ public final class ConsumerDispatcher implements Consumer {
             case 14: {
                 MainViewModel viewModel = (MainViewModel) target;
                 UserBadge userBadge = (UserBadge) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.channelSubject.onNext(userBadge);
                 break;
             }
@@ -441,9 +442,9 @@ public final class ConsumerDispatcher implements Consumer {
                 MineFragment fragment = (MineFragment) target;
                 Unit unit = (Unit) obj;
                 int initialFlag = MineFragment.INITIAL_FLAG;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
-                e0_2.w(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Settings opens as a new activity started from the fragment's context.
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 break;
@@ -452,12 +453,12 @@ public final class ConsumerDispatcher implements Consumer {
                 RankingNewFragment fragment = (RankingNewFragment) target;
                 Integer num = (Integer) obj;
                 int defaultIndex = RankingNewFragment.DEFAULT_INDEX;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the value 1 scrolls the list to the top; null and every other value are
                 // ignored.
                 if (num != null && num.intValue() == 1) {
                     ViewBinding listBinding = fragment.binding;
-                    e0_2.v(listBinding);
+                    Intrinsics.checkNotNull(listBinding);
                     ((RankingFragmentBinding) listBinding).list.scrollToPosition(0);
                     break;
                 }
@@ -467,8 +468,8 @@ public final class ConsumerDispatcher implements Consumer {
                 CommentsListDialog dialog = (CommentsListDialog) target;
                 ComponentResource result = (ComponentResource) obj;
                 Regex contentFilterRegex = CommentsListDialog.CONTENT_FILTER_REGEX;
-                e0_2.x(dialog, "this$0");
-                e0_2.w(result, "it");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 ResourceState state = result.state;
                 Pair data = (Pair) result.data;
                 if (state instanceof ResourceState.Content) {
@@ -480,9 +481,9 @@ public final class ConsumerDispatcher implements Consumer {
                     }
                 } else if (state instanceof ResourceState.Error) {
                     Context context = dialog.requireContext();
-                    e0_2.w(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String errorMessage = AnalyticsTracker.formatError(context, ((ResourceState.Error) state).code, ((ResourceState.Error) state).message);
-                    e0_2.U(dialog.getContext(), errorMessage);
+                    ToastKt.showToast(dialog.getContext(), errorMessage);
                     break;
                 }
                 break;
@@ -490,8 +491,8 @@ public final class ConsumerDispatcher implements Consumer {
             case 18: {
                 CommentsViewModel viewModel = (CommentsViewModel) target;
                 Pair tookPair = (Pair) obj;
-                e0_2.x(viewModel, "this$0");
-                e0_2.w(tookPair, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(tookPair, "it");
                 Comment oldComment = (Comment) tookPair.getSecond();
                 // The new vote is the inverse of the comment's current vote, so each emission
                 // toggles it: a voted comment is unvoted, and an unvoted one is voted.
@@ -504,7 +505,7 @@ public final class ConsumerDispatcher implements Consumer {
             case 19: {
                 PostProofreadViewModel viewModel = (PostProofreadViewModel) target;
                 Message message = (Message) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Every emitted message is reported as a successful Content result with TRUE,
                 // whatever the message holds.
                 viewModel.resultSubject.onNext(new ComponentResource<>(ResourceState.Content.instance, Boolean.TRUE));
@@ -513,7 +514,7 @@ public final class ConsumerDispatcher implements Consumer {
             case 20: {
                 RewardsViewModel viewModel = (RewardsViewModel) target;
                 RewardConfig rewardConfig = (RewardConfig) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.rewardSubject.onNext(rewardConfig);
                 break;
             }
@@ -521,12 +522,12 @@ public final class ConsumerDispatcher implements Consumer {
                 MissionFragment fragment = (MissionFragment) target;
                 UserWelfareInfo welfareInfo = (UserWelfareInfo) obj;
                 int defaultFlag = MissionFragment.DEFAULT_FLAG;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MissionController missionController = fragment.controller;
                 // When the controller is not yet set, the welfare info is dropped rather than
                 // queued.
                 if (missionController != null) {
-                    e0_2.w(welfareInfo, "it");
+                    Intrinsics.checkNotNullExpressionValue(welfareInfo, "it");
                     missionController.setUserWzInfo(welfareInfo);
                     break;
                 }
@@ -536,7 +537,7 @@ public final class ConsumerDispatcher implements Consumer {
                 SearchResultFragment fragment = (SearchResultFragment) target;
                 Recommend recommend = (Recommend) obj;
                 int initialPosition = SearchResultFragment.initialPosition;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null recommendation is ignored and leaves the current books and keyword
                 // unchanged.
                 if (recommend != null) {
@@ -548,7 +549,7 @@ public final class ConsumerDispatcher implements Consumer {
                     DefaultStateHelper stateHelper = fragment.stateHelper;
                     if (stateHelper != null) {
                         String emptyText = fragment.getString(R.string.search_result_empty);
-                        e0_2.w(emptyText, "getString(R.string.search_result_empty)");
+                        Intrinsics.checkNotNullExpressionValue(emptyText, "getString(R.string.search_result_empty)");
                         String recommendTitle = recommend.name;
                         Context context = fragment.requireContext();
                         // The empty-state recommendations are laid out in a grid of three columns.
@@ -556,8 +557,8 @@ public final class ConsumerDispatcher implements Consumer {
                         SearchEmptyRecommendAdapter emptyAdapter = fragment.getEmptyAdapter();
                         SearchResultClickListener searchResultClickListener = new SearchResultClickListener(recommend, fragment);
                         ShelfGridItemDecoration shelfGridItemDecoration = new ShelfGridItemDecoration();
-                        e0_2.x(recommendTitle, "recommendTitle");
-                        e0_2.x(emptyAdapter, "adapter");
+                        Intrinsics.checkNotNullParameter(recommendTitle, "recommendTitle");
+                        Intrinsics.checkNotNullParameter(emptyAdapter, "adapter");
                         StatusLayout statusLayout = stateHelper.statusLayout;
                         // Without a status layout the empty views are not set up, but the adapter
                         // still receives the recommended books below.
@@ -575,7 +576,7 @@ public final class ConsumerDispatcher implements Consumer {
                         fragment.getEmptyAdapter().setNewData(recommend.data);
                         break;
                     } else {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                 }
@@ -587,9 +588,9 @@ public final class ConsumerDispatcher implements Consumer {
             case 24: {
                 BindEmailViewModel viewModel = (BindEmailViewModel) target;
                 Throwable error = (Throwable) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 PublishSubject<Message> publishSubject = viewModel.passwordSubject;
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The failure reaches passwordSubject as a Message built from the parsed error
                 // code and description.
                 publishSubject.onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), null, 4));
@@ -599,10 +600,10 @@ public final class ConsumerDispatcher implements Consumer {
                 ResetPwdFragment fragment = (ResetPwdFragment) target;
                 CharSequence code = (CharSequence) obj;
                 int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 VerifyCodeBinding verifyCodeRoot = fragment.verifyCodeRoot;
                 if (verifyCodeRoot == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // Continue is enabled only at exactly 5 characters. Shorter input also switches
@@ -612,13 +613,13 @@ public final class ConsumerDispatcher implements Consumer {
                 if (code.length() < 5) {
                     VerifyCodeBinding highlightRoot = fragment.verifyCodeRoot;
                     if (highlightRoot == null) {
-                        e0_2.b0("mVerifyCodeRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                         throw null;
                     }
                     highlightRoot.editEmailCode.setHighlightPaintColor(fragment.getResources().getColor(R.color.colorAccent));
                     VerifyCodeBinding textRoot = fragment.verifyCodeRoot;
                     if (textRoot == null) {
-                        e0_2.b0("mVerifyCodeRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                         throw null;
                     }
                     textRoot.editEmailCode.setTextPaintColor(fragment.getResources().getColor(R.color.colorAccent));
@@ -629,7 +630,7 @@ public final class ConsumerDispatcher implements Consumer {
             case 26: {
                 ResetPwdViewModel viewModel = (ResetPwdViewModel) target;
                 User user = (User) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.sendEmailEvents.onNext(user);
                 break;
             }
@@ -661,10 +662,10 @@ public final class ConsumerDispatcher implements Consumer {
                     layoutAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 }
                 ViewBinding removeBinding = fragment.binding;
-                e0_2.v(removeBinding);
+                Intrinsics.checkNotNull(removeBinding);
                 ((SplashAdBinding) removeBinding).adContainer.removeAllViews();
                 ViewBinding addBinding = fragment.binding;
-                e0_2.v(addBinding);
+                Intrinsics.checkNotNull(addBinding);
                 ((SplashAdBinding) addBinding).adContainer.addView(fragment.adView);
                 MaxAdView loadAdView = fragment.adView;
                 if (loadAdView != null) {

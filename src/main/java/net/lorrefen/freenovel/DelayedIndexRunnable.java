@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j9.a_2;
 
@@ -19,7 +19,7 @@ public final class DelayedIndexRunnable implements a_2 {
    public final void run() {
       BaseFragmentViewModel model = this.model;
       int index = this.index;
-      e0_2.x(model, "this$0");
+      Intrinsics.checkNotNullParameter(model, "this$0");
       model.repository.submit(index);
    }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew;
@@ -41,9 +41,9 @@ public final class DialogClickHandler implements View.OnClickListener {
          ActionDialogDelegateFragment fragment = (ActionDialogDelegateFragment)this.second;
          int flags;
          flags = ActionDialogDelegateFragment.NO_FLAGS;
-         e0_2.x(type, "$type");
-         e0_2.x(page, "$page");
-         e0_2.x(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(type, "$type");
+         Intrinsics.checkNotNullParameter(page, "$page");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          byte action;
          findAction: {
             // The hash switch only narrows the candidates. Each case still calls equals, so a

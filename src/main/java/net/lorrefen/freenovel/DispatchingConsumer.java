@@ -2,7 +2,7 @@ package net.lorrefen.freenovel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -34,10 +34,10 @@ public final class DispatchingConsumer implements g_2 {
          BaseFragmentViewModel fragmentModel = (BaseFragmentViewModel)this.model;
          String page = (String)this.argument;
          Map params = (Map)value;
-         e0_2.x(fragmentModel, "this$0");
-         e0_2.x(page, "$page");
+         Intrinsics.checkNotNullParameter(fragmentModel, "this$0");
+         Intrinsics.checkNotNullParameter(page, "$page");
          PublishSubject<BaseActivity.PageConfig> loginEvents = fragmentModel.loginEvents;
-         e0_2.w(params, "it");
+         Intrinsics.checkNotNullExpressionValue(params, "it");
          // Wraps the page and parameter map into a PageConfig. A PublishSubject delivers it only
          // to observers subscribed at that moment.
          loginEvents.onNext(new BaseActivity.PageConfig(page, params));
@@ -46,7 +46,7 @@ public final class DispatchingConsumer implements g_2 {
          AdsDelegateViewModel adsModel = (AdsDelegateViewModel)this.model;
          Integer position = (Integer)this.argument;
          PageMessage message = (PageMessage)value;
-         e0_2.x(adsModel, "this$0");
+         Intrinsics.checkNotNullParameter(adsModel, "this$0");
          // Pairs the fixed position with each incoming message, so the subscriber knows which slot
          // changed.
          adsModel.stateSubject.onNext(new Pair(position, message));

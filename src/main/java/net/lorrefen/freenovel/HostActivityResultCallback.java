@@ -3,7 +3,7 @@ package net.lorrefen.freenovel;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HostActivityResultCallback implements ActivityResultCallback {
    public final BaseFragment fragment;
@@ -18,7 +18,7 @@ public final class HostActivityResultCallback implements ActivityResultCallback 
       ActivityResult result = (ActivityResult)value;
       int defaultValue;
       defaultValue = BaseFragment.DEFAULT_INT;
-      e0_2.x(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       result.getData();
       result.getResultCode();
    }

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.lorrefen.freenovel.app.splash.PrivacyAgreementFragment;
 
@@ -25,7 +25,7 @@ public final class MultiModeObserver implements Observer {
          a_2 resultAction = (a_2)this.target;
          WorkInfo info = (WorkInfo)value;
          int flags = BaseActivity.NO_FLAGS;
-         e0_2.x(resultAction, "$resultAction");
+         Intrinsics.checkNotNullParameter(resultAction, "$resultAction");
          // A null WorkInfo is tolerated and ignored. Only SUCCEEDED runs the action.
          if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) {
             resultAction.invoke();
@@ -37,8 +37,8 @@ public final class MultiModeObserver implements Observer {
          PrivacyAgreementFragment fragment = (PrivacyAgreementFragment)this.target;
          Boolean accepted = (Boolean)value;
          int flags = PrivacyAgreementFragment.NO_FLAGS;
-         e0_2.x(fragment, "this$0");
-         e0_2.w(accepted, "it");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
+         Intrinsics.checkNotNullExpressionValue(accepted, "it");
          // Data is observed only once the value is true.
          if (accepted) {
             fragment.observeData();

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w9.a_2;
 
@@ -22,8 +22,8 @@ public final class StarterWorkObserver implements Observer {
       WorkInfo info = (WorkInfo)value;
       int defaultValue;
       defaultValue = BaseFragment.DEFAULT_INT;
-      e0_2.x(fragment, "this$0");
-      e0_2.x(starter, "$starter");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(starter, "$starter");
       // Starts only after success and while the fragment still has an activity, so a detached
       // fragment never starts anything.
       if (info != null && info.getState() == WorkInfo.State.SUCCEEDED && fragment.getActivity() != null) {

@@ -5,7 +5,7 @@ import androidx.work.WorkInfo;
 
 import app.model2.UserActionDialogData;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkSucceededObserver implements Observer {
    public final ActionDialogDelegateFragment fragment;
@@ -22,8 +22,8 @@ public final class WorkSucceededObserver implements Observer {
       WorkInfo info = (WorkInfo)value;
       int flags;
       flags = ActionDialogDelegateFragment.NO_FLAGS;
-      e0_2.x(fragment, "this$0");
-      e0_2.x(page, "$page");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(page, "$page");
       // Every state other than SUCCEEDED is ignored. After success, the dialog is shown only when
       // the app holds session dialog data.
       if (info.getState() == WorkInfo.State.SUCCEEDED) {

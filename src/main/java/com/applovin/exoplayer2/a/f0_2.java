@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -73,7 +74,7 @@ public final class f0_2 implements p_2.a_2, s3.p_2.b_2, Continuation, g_2.a_2 {
             jSONObject.put("category", parameters.d.getId());
             jSONObject.put("allowSearch", parameters.e);
             String json = jSONObject.toString();
-            com.airbnb.epoxy.e0_2.u(json, "JSONObject().apply {\n   …ble)\n        }.toString()");
+            Intrinsics.checkNotNullExpressionValue(json, "JSONObject().apply {\n   …ble)\n        }.toString()");
             str = json;
         } catch (JSONException unused) {
             // falls back to an empty JSON object

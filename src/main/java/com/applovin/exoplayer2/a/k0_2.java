@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.l.p_2;
 import com.bytedance.sdk.component.b.a.e;
 import com.facebook.share.internal.m_2;
@@ -46,8 +47,8 @@ public final class k0_2 implements p_2.a_2, t3.a_2.a_3, g_2 {
     public void subscribe(f_2 emitter) throws IOException {
         Integer requestedTabId = (Integer) this.source;
         RankRepository rankRepository = (RankRepository) this.target;
-        com.airbnb.epoxy.e0_2.x(rankRepository, "this$0");
-        com.airbnb.epoxy.e0_2.x(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(rankRepository, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         int tabId;
         // A null tab id falls back to the one cache.k() returns.
         if (requestedTabId != null) {

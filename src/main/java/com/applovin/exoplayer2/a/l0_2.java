@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.l.p_2;
 
 import j9.h_2;
@@ -27,9 +28,9 @@ public final class l0_2 implements p_2.a_2, t3.a_2.a_3, h_2 {
         Reward reward = (Reward) this.second;
         MessageHolder messageHolder = (MessageHolder) obj;
         // Each argument is null-checked under its label before use.
-        com.airbnb.epoxy.e0_2.x(str, "$page");
-        com.airbnb.epoxy.e0_2.x(reward, "$reward");
-        com.airbnb.epoxy.e0_2.x(messageHolder, "it");
+        Intrinsics.checkNotNullParameter(str, "$page");
+        Intrinsics.checkNotNullParameter(reward, "$reward");
+        Intrinsics.checkNotNullParameter(messageHolder, "it");
         // Packs page, holder and reward, in that order, into a Success resource.
         Triple triple = new Triple<>(str, messageHolder, reward);
         return new ComponentResource<>(ResourceState.Success.INSTANCE, triple);

@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.animation.OvershootInterpolator;
 
 import net.lorrefen.freenovel.app.rewards.dialog.RewardAnimationRunnable;
@@ -28,7 +29,7 @@ public final class m0_2 implements Runnable {
                 return;
             default:
                 NotifierView notifierView = (NotifierView) this.target;
-                com.airbnb.epoxy.e0_2.x(notifierView, "this$0");
+                Intrinsics.checkNotNullParameter(notifierView, "this$0");
                 // Animates translationY toward uniqueId with an overshoot. The start and end
                 // actions run before and after the movement.
                 notifierView.animate().withStartAction(new androidx.constraintlayout.helper.widget.a_2(notifierView, 4)).withEndAction(new RewardAnimationRunnable(notifierView, 1)).translationY(notifierView.uniqueId).setInterpolator(new OvershootInterpolator()).start();

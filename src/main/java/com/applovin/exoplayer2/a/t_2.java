@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.a;
 import android.content.Context;
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.l.p_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.navigation.NavigationBarView;
@@ -87,12 +87,12 @@ public final class t_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, k5
             case 3:
                 BookDataRepository bookDataRepository = (BookDataRepository)this.target;
                 Iterable list = (List)obj;
-                e0_2.x(bookDataRepository, "this$0");
-                e0_2.x(list, "list");
+                Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(list, "list");
                 g_2 shelfDao = bookDataRepository.a.b;
                 ArrayList shelves = new ArrayList<>(o_2.b1(list, 10));
                 for (CloudShelfModel shelfModel : (Iterable<CloudShelfModel>)list) {
-                    e0_2.x(shelfModel, "<this>");
+                    Intrinsics.checkNotNullParameter(shelfModel, "<this>");
                     ImageModel cover = shelfModel.g;
                     // A missing cover stays null instead of being converted.
                     shelves.add(new CloudShelf(shelfModel.a, shelfModel.b, shelfModel.c, shelfModel.d, shelfModel.e, shelfModel.f,
@@ -107,30 +107,30 @@ public final class t_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, k5
             case 4:
                 Object fallback = this.target;
                 Throwable th = (Throwable)obj;
-                e0_2.x(th, "it");
-                e0_2.X("flowableRefreshBalance onErrorReturn ", fallback);
+                Intrinsics.checkNotNullParameter(th, "it");
+                Intrinsics.stringPlus("flowableRefreshBalance onErrorReturn ", fallback);
                 // Any throwable is replaced by the stored value, so the stream goes on with it
                 // instead of ending in an error.
                 return fallback;
             case 5:
                 w9.a_2 function0 = (w9.a_2)this.target;
                 CacheTransform transform = CacheTransform.a;
-                e0_2.x(function0, "$callable");
-                e0_2.x(obj, "it");
+                Intrinsics.checkNotNullParameter(function0, "$callable");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // The incoming item is only checked for null. The callable runs again for every
                 // item, and its result is wrapped each time.
                 return new CacheTransform.Holder<>(function0.invoke());
             case 7:
                 MineViewModel mineViewModel = (MineViewModel)this.target;
                 Integer num = (Integer)obj;
-                e0_2.x(mineViewModel, "this$0");
-                e0_2.x(num, "it");
+                Intrinsics.checkNotNullParameter(mineViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(num, "it");
                 return new io.reactivex.internal.operators.completable.c<>(mineViewModel.a.d()).f();
             case 8:
                 RankingViewModel rankingViewModel = (RankingViewModel)this.target;
                 RankingBookList rankingBookList = (RankingBookList)obj;
-                e0_2.x(rankingViewModel, "this$0");
-                e0_2.x(rankingBookList, "it");
+                Intrinsics.checkNotNullParameter(rankingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(rankingBookList, "it");
                 // An empty page gives Idle when d is greater than 1 and Empty otherwise. For
                 // example, d = 1 gives Empty and d = 3 gives Idle.
                 if (rankingBookList.a.size() == 0) {
@@ -146,15 +146,15 @@ public final class t_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, k5
             case 9:
                 ChapterListViewModel chapterListViewModel = (ChapterListViewModel)this.target;
                 Integer num2 = (Integer)obj;
-                e0_2.x(chapterListViewModel, "this$0");
-                e0_2.x(num2, "offset");
+                Intrinsics.checkNotNullParameter(chapterListViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(num2, "offset");
                 return new d_2<>(new io.reactivex.internal.operators.single.c<>(chapterListViewModel.c.b("book_end", chapterListViewModel.a, num2, 5, 1), new DispatchingConsumer(chapterListViewModel, 18)), new ReaderOffsetHandler(chapterListViewModel, num2));
             // Every kind not listed above lands here, including 0, 1, 2 and 6.
             default:
                 CommentsViewModel commentsViewModel = (CommentsViewModel)this.target;
                 Pagination pagination = (Pagination)obj;
-                e0_2.x(commentsViewModel, "this$0");
-                e0_2.x(pagination, "it");
+                Intrinsics.checkNotNullParameter(commentsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(pagination, "it");
                 if (pagination.b == 0) {
                     return new ComponentResource(ComponentStatus.Empty.a, null, 2);
                 }
@@ -173,16 +173,16 @@ public final class t_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, k5
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         DialogType6 dialogType6 = (DialogType6)this.target;
         int defaultIndex = DialogType6.DEFAULT_INDEX;
-        e0_2.x(dialogType6, "this$0");
+        Intrinsics.checkNotNullParameter(dialogType6, "this$0");
         BookDetailActivity.Companion companion = BookDetailActivity.Companion;
         Context requireContext = dialogType6.requireContext();
-        e0_2.w(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         BaseQuickAdapter baseQuickAdapter2 = dialogType6.adapter;
         if (baseQuickAdapter2 != null) {
             // The same position is read twice, once through getItem and once through getData. An
             // out-of-range position throws from the list.
             Object item = baseQuickAdapter2.getItem(position);
-            e0_2.v(item);
+            Intrinsics.checkNotNull(item);
             String valueOf = String.valueOf((long)((Book)item).a);
             BaseQuickAdapter baseQuickAdapter3 = dialogType6.adapter;
             if (baseQuickAdapter3 != null) {
@@ -199,25 +199,25 @@ public final class t_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, k5
                             String valueOf3 = String.valueOf(userActionPopActionDetail3.a);
                             UserActionPopActionDetail userActionPopActionDetail4 = dialogType6.actionDetail;
                             if (userActionPopActionDetail4 == null) {
-                                e0_2.b0("mActionDetail");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                                 throw null;
                             }
                             BannerEvents.click(valueOf3, "1", userActionPopActionDetail4.q, userActionPopActionDetail4.r, userActionPopActionDetail4.s);
                             return;
                         }
-                        e0_2.b0("mActionDetail");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                         throw null;
                     }
-                    e0_2.b0("mActionDetail");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                     throw null;
                 }
-                e0_2.b0("mActionDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
-            e0_2.b0("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        e0_2.b0("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

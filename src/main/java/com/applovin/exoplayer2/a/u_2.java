@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.ac_2;
 import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.l.m_2;
@@ -49,9 +49,9 @@ public final class u_2 implements p_2.a_2, p_2.b_2, f6.a_2.a_3, h_2 {
         String str = (String)this.first;
         Reward reward = (Reward)this.second;
         MessageHolder messageHolder = (MessageHolder)obj;
-        e0_2.x(str, "$page");
-        e0_2.x(reward, "$reward");
-        e0_2.x(messageHolder, "it");
+        Intrinsics.checkNotNullParameter(str, "$page");
+        Intrinsics.checkNotNullParameter(reward, "$reward");
+        Intrinsics.checkNotNullParameter(messageHolder, "it");
         Triple triple = new Triple(str, messageHolder, reward);
         return new ComponentResource(ComponentStatus.Content.a, triple);
     }

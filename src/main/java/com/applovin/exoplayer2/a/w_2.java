@@ -63,7 +63,8 @@ import tracking.AdTracker;
 import transition.TransitionConfig;
 import util.AnalyticsTracker;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.l.p_2;
 import com.bumptech.glide.request.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -167,7 +168,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     BenefitsDataRepository this$0 = (BenefitsDataRepository) this.target;
                     // The Boolean is not read. Any emission marks the stored user as checked in.
                     Boolean it = (Boolean) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.localSource.prepare();
                     // prepare() runs before the database is reached. With no stored user, nothing
                     // is written.
@@ -188,12 +189,12 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // check would stop the event from ever firing.
                     if (this$0.bookDetail == null) {
                         String value = (String) this$0.sourcePage.getValue();
-                        e0_2.w(value, "sourcePage");
+                        Intrinsics.checkNotNullExpressionValue(value, "sourcePage");
                         String bookId = this$0.bookId;
                         String status = String.valueOf(it.status);
                         SensorsDataAPI currentApi = SensorsTracker.sensorsApi;
-                        e0_2.x(bookId, "bookId");
-                        e0_2.x(status, "status");
+                        Intrinsics.checkNotNullParameter(bookId, "bookId");
+                        Intrinsics.checkNotNullParameter(status, "status");
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("source_page", value);
                         jSONObject.put("book_id", bookId);
@@ -206,23 +207,23 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     }
                     this$0.bookDetail = it;
                     ViewBinding viewBinding = this$0.binding;
-                    e0_2.v(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     View view = ((BookDetailBinding2) viewBinding).bookDetailCover;
-                    e0_2.w(view, "mBinding.bookDetailCover");
+                    Intrinsics.checkNotNullExpressionValue(view, "mBinding.bookDetailCover");
                     view.setVisibility(0);
                     ViewBinding viewBinding2 = this$0.binding;
-                    e0_2.v(viewBinding2);
+                    Intrinsics.checkNotNull(viewBinding2);
                     View view2 = ((BookDetailBinding2) viewBinding2).bottomContainer;
-                    e0_2.w(view2, "mBinding.bottomContainer");
+                    Intrinsics.checkNotNullExpressionValue(view2, "mBinding.bottomContainer");
                     view2.setVisibility(0);
                     ViewBinding viewBinding3 = this$0.binding;
-                    e0_2.v(viewBinding3);
+                    Intrinsics.checkNotNull(viewBinding3);
                     ((BookDetailBinding2) viewBinding3).toolbar.setTitle(it.name);
                     ViewBinding viewBinding4 = this$0.binding;
-                    e0_2.v(viewBinding4);
+                    Intrinsics.checkNotNull(viewBinding4);
                     ((BookDetailBinding2) viewBinding4).bookDetailName.setText(it.name);
                     ViewBinding viewBinding5 = this$0.binding;
-                    e0_2.v(viewBinding5);
+                    Intrinsics.checkNotNull(viewBinding5);
                     ((BookDetailBinding2) viewBinding5).bookDetailCategory.setText(it.subclassName);
                     GlideRequests requests = (GlideRequests) com.bumptech.glide.c.d(this$0.getContext()).g(this$0);
                     Image image = it.cover;
@@ -234,69 +235,69 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     com.bumptech.glide.g_2 request = requestBuilder.S(transition)
                             .T(((e) new e().t(R.drawable.place_holder_cover)).k(R.drawable.default_cover));
                     ViewBinding viewBinding6 = this$0.binding;
-                    e0_2.v(viewBinding6);
+                    Intrinsics.checkNotNull(viewBinding6);
                     request.M(((BookDetailBinding2) viewBinding6).bookDetailCover);
                     ViewBinding viewBinding7 = this$0.binding;
-                    e0_2.v(viewBinding7);
+                    Intrinsics.checkNotNull(viewBinding7);
                     TextView textView = ((BookDetailBinding2) viewBinding7).bookDetailStar;
                     // One decimal in the default locale. For example, 4.56 is shown as "4.6".
                     String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(it.score)}, 1));
-                    e0_2.w(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView.setText(format);
                     ViewBinding viewBinding8 = this$0.binding;
-                    e0_2.v(viewBinding8);
+                    Intrinsics.checkNotNull(viewBinding8);
                     View view3 = ((BookDetailBinding2) viewBinding8).bookDetailStar;
-                    e0_2.w(view3, "mBinding.bookDetailStar");
+                    Intrinsics.checkNotNullExpressionValue(view3, "mBinding.bookDetailStar");
                     // The star rating is shown only when the score is positive. A score of 0 or
                     // below hides it (8 is View.GONE).
                     view3.setVisibility(it.score > 0.0f ? 0 : 8);
                     ViewBinding viewBinding9 = this$0.binding;
-                    e0_2.v(viewBinding9);
+                    Intrinsics.checkNotNull(viewBinding9);
                     TextView textView2 = ((BookDetailBinding2) viewBinding9).bookDetailChapters;
                     String string = this$0.getString(R.string.detail_complete_and_chapter);
-                    e0_2.w(string, "getString(R.string.detail_complete_and_chapter)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detail_complete_and_chapter)");
                     String format2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(it.chapterCount)}, 1));
-                    e0_2.w(format2, "format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
                     textView2.setText(format2);
                     // Only status 2 counts as finished. Every other status shows the publishing
                     // text.
                     if (it.status == 2) {
                         ViewBinding viewBinding10 = this$0.binding;
-                        e0_2.v(viewBinding10);
+                        Intrinsics.checkNotNull(viewBinding10);
                         ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_finished_briefness));
                     } else {
                         ViewBinding viewBinding10 = this$0.binding;
-                        e0_2.v(viewBinding10);
+                        Intrinsics.checkNotNull(viewBinding10);
                         ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_publishing_briefness));
                     }
                     ViewBinding viewBinding12 = this$0.binding;
-                    e0_2.v(viewBinding12);
+                    Intrinsics.checkNotNull(viewBinding12);
                     ((BookDetailBinding2) viewBinding12).bookDetailIntro.setText(it.intro.length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.intro);
                     ViewBinding viewBinding13 = this$0.binding;
-                    e0_2.v(viewBinding13);
+                    Intrinsics.checkNotNull(viewBinding13);
                     View view4 = ((BookDetailBinding2) viewBinding13).detailCopyrightInfo;
-                    e0_2.w(view4, "mBinding.detailCopyrightInfo");
+                    Intrinsics.checkNotNullExpressionValue(view4, "mBinding.detailCopyrightInfo");
                     view4.setVisibility(0);
                     DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                     if (defaultStateHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     defaultStateHelper.showContent();
                     // An empty ageClass hides both the age icon and the age label.
                     if (it.ageClass.length() > 0) {
                         ViewBinding viewBinding14 = this$0.binding;
-                        e0_2.v(viewBinding14);
+                        Intrinsics.checkNotNull(viewBinding14);
                         View view5 = ((BookDetailBinding2) viewBinding14).bookDetailAgeImage;
-                        e0_2.w(view5, "mBinding.bookDetailAgeImage");
+                        Intrinsics.checkNotNullExpressionValue(view5, "mBinding.bookDetailAgeImage");
                         view5.setVisibility(0);
                         ViewBinding viewBinding15 = this$0.binding;
-                        e0_2.v(viewBinding15);
+                        Intrinsics.checkNotNull(viewBinding15);
                         View view6 = ((BookDetailBinding2) viewBinding15).bookDetailAgeClass;
-                        e0_2.w(view6, "mBinding.bookDetailAgeClass");
+                        Intrinsics.checkNotNullExpressionValue(view6, "mBinding.bookDetailAgeClass");
                         view6.setVisibility(0);
                         ViewBinding viewBinding16 = this$0.binding;
-                        e0_2.v(viewBinding16);
+                        Intrinsics.checkNotNull(viewBinding16);
                         AppCompatImageView appCompatImageView = ((BookDetailBinding2) viewBinding16).bookDetailAgeImage;
                         String ageClass = it.ageClass;
                         int ageIcon = R.drawable.ic_age_class_18;
@@ -331,23 +332,23 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         }
                         appCompatImageView.setImageResource(ageIcon);
                         ViewBinding viewBinding17 = this$0.binding;
-                        e0_2.v(viewBinding17);
+                        Intrinsics.checkNotNull(viewBinding17);
                         TextView textView3 = ((BookDetailBinding2) viewBinding17).bookDetailAgeClass;
                         String string2 = this$0.getString(R.string.book_detail_age);
-                        e0_2.w(string2, "getString(R.string.book_detail_age)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.book_detail_age)");
                         String format3 = String.format(string2, Arrays.copyOf(new Object[]{it.ageClass}, 1));
-                        e0_2.w(format3, "format(this, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
                         textView3.setText(format3);
                     } else {
                         ViewBinding viewBinding18 = this$0.binding;
-                        e0_2.v(viewBinding18);
+                        Intrinsics.checkNotNull(viewBinding18);
                         View view7 = ((BookDetailBinding2) viewBinding18).bookDetailAgeImage;
-                        e0_2.w(view7, "mBinding.bookDetailAgeImage");
+                        Intrinsics.checkNotNullExpressionValue(view7, "mBinding.bookDetailAgeImage");
                         view7.setVisibility(8);
                         ViewBinding viewBinding19 = this$0.binding;
-                        e0_2.v(viewBinding19);
+                        Intrinsics.checkNotNull(viewBinding19);
                         View view8 = ((BookDetailBinding2) viewBinding19).bookDetailAgeClass;
-                        e0_2.w(view8, "mBinding.bookDetailAgeClass");
+                        Intrinsics.checkNotNullExpressionValue(view8, "mBinding.bookDetailAgeClass");
                         view8.setVisibility(8);
                     }
                     return;
@@ -355,7 +356,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 2: {
                     BookDetailViewModel2 this$0 = (BookDetailViewModel2) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.resultSubject.onNext(it);
                     return;
                 }
@@ -363,10 +364,10 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     BookIndexFragment this$0 = (BookIndexFragment) this.target;
                     Unit it = (Unit) obj;
                     int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                     if (defaultStateHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     defaultStateHelper.showContent();
@@ -376,8 +377,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     CommentFragment this$0 = (CommentFragment) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     int defaultPosition = CommentFragment.DEFAULT_POSITION;
-                    e0_2.x(this$0, "this$0");
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     ResourceState resourceState = it.state;
                     Pair pair = (Pair) it.data;
                     // For Content, only the row at the Pair's first value is refreshed. A null
@@ -388,17 +389,17 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         }
                     } else if (resourceState instanceof ResourceState.Error) {
                         Context requireContext = this$0.requireContext();
-                        e0_2.w(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) resourceState;
                         String message = AnalyticsTracker.getErrorMessage(requireContext, error.code, error.message);
-                        e0_2.U(this$0.getContext(), message);
+                        ToastKt.showToast(this$0.getContext(), message);
                     }
                     return;
                 }
                 case 5: {
                     CommentViewModel this$0 = (CommentViewModel) this.target;
                     Book it = (Book) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.bookSubject.onNext(it);
                     return;
                 }
@@ -407,16 +408,16 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // isHide is not read. Every emission makes the same call on the app bar.
                     Boolean isHide = (Boolean) obj;
                     int defaultFlag = DiscoverFragment.DEFAULT_FLAG;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewBinding viewBinding = this$0.binding;
-                    e0_2.v(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((HomeMainBinding) viewBinding).appBarLayout.e(false, true, true);
                     return;
                 }
                 case 7: {
                     ExclusiveViewModel this$0 = (ExclusiveViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.resultSubject.onNext(it);
                     return;
                 }
@@ -424,7 +425,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     FeedBackDetailFragment this$0 = (FeedBackDetailFragment) this.target;
                     Unit it = (Unit) obj;
                     int defaultIndex = FeedBackDetailFragment.DEFAULT_INDEX;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.getStateHelper().showContent();
                     return;
                 }
@@ -432,14 +433,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     ReplyDialog this$0 = (ReplyDialog) this.target;
                     TextChangeEvent it = (TextChangeEvent) obj;
                     int defaultIndex = ReplyDialog.defaultIndex;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Editable editable = it.editable;
                     int length = editable == null ? 0 : editable.length();
                     // The counter reads like "12/500". The red span runs from 0 to format.length()
                     // - 4, so for "12/500" it covers 6 - 4 = 2 characters and colours only the
                     // count. "/500" keeps the default colour.
                     String format = String.format("%s/500", Arrays.copyOf(new Object[]{Integer.valueOf(length)}, 1));
-                    e0_2.w(format, "format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
                     // An empty or null editable gives "0/500" with no span. Flag 18 is
                     // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
@@ -447,14 +448,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this$0.requireContext(), R.color.colorFeedbackRed)), 0, format.length() - 4, 18);
                     }
                     ViewBinding viewBinding = this$0.binding;
-                    e0_2.v(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((ReplyFeedbackBinding) viewBinding).countText.setText(spannableStringBuilder);
                     return;
                 }
                 case 10: {
                     GenreViewModel this$0 = (GenreViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.resultSubject.onNext(it);
                     return;
                 }
@@ -462,26 +463,26 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     HomeMoreFragment this$0 = (HomeMoreFragment) this.target;
                     ComponentResource componentResource = (ComponentResource) obj;
                     int defaultPosition = HomeMoreFragment.defaultPosition;
-                    e0_2.x(this$0, "this$0");
-                    e0_2.w(componentResource, "it");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(componentResource, "it");
                     ResourceState resourceState = componentResource.state;
                     // Loading and Content are compared as singletons, while Error is matched by
                     // type because it carries a code and message. Any other state is ignored.
-                    if (e0_2.o(resourceState, ResourceState.Loading.INSTANCE)) {
+                    if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
                         DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                         if (defaultStateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.showLoading();
-                    } else if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                         ViewBinding viewBinding = this$0.binding;
-                        e0_2.v(viewBinding);
+                        Intrinsics.checkNotNull(viewBinding);
                         Toolbar toolbar = ((HomeMoreBinding) viewBinding).toolbar;
                         StoreRecommend storeRecommend = (StoreRecommend) componentResource.data;
                         toolbar.setTitle(storeRecommend == null ? null : storeRecommend.name);
                         ViewBinding viewBinding2 = this$0.binding;
-                        e0_2.v(viewBinding2);
+                        Intrinsics.checkNotNull(viewBinding2);
                         ((HomeMoreBinding) viewBinding2).refreshLayout.setRefreshing(false);
                         StoreRecommend storeRecommend2 = (StoreRecommend) componentResource.data;
                         Collection collection;
@@ -497,7 +498,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             if (this$0.getAdapter().getData().isEmpty()) {
                                 DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                                 if (defaultStateHelper == null) {
-                                    e0_2.b0("mStateHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                     throw null;
                                 }
                                 defaultStateHelper.showEmpty();
@@ -505,7 +506,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             } else {
                                 DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                                 if (defaultStateHelper == null) {
-                                    e0_2.b0("mStateHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                     throw null;
                                 }
                                 defaultStateHelper.showContent();
@@ -533,28 +534,28 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             this$0.getAdapter().loadMoreComplete();
                             DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                             if (defaultStateHelper == null) {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             defaultStateHelper.showContent();
                         }
                     } else if (resourceState instanceof ResourceState.Error) {
                         ViewBinding viewBinding = this$0.binding;
-                        e0_2.v(viewBinding);
+                        Intrinsics.checkNotNull(viewBinding);
                         ((HomeMoreBinding) viewBinding).refreshLayout.setRefreshing(false);
                         Context requireContext = this$0.requireContext();
-                        e0_2.w(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) componentResource.state;
                         String message = AnalyticsTracker.getErrorMessage(requireContext, error.code, error.message);
                         DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                         if (defaultStateHelper == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.setErrorMessage(message);
                         DefaultStateHelper defaultStateHelper2 = this$0.mStateHelper;
                         if (defaultStateHelper2 == null) {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper2.showError();
@@ -565,8 +566,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     LibraryFragment this$0 = (LibraryFragment) this.target;
                     Integer it = (Integer) obj;
                     int defaultSourceId = LibraryFragment.defaultSourceId;
-                    e0_2.x(this$0, "this$0");
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     int intValue = it;
                     if (intValue != 2) {
                         // Value 3 syncs the select bar, the adapter's edit flag and the fragment
@@ -574,9 +575,9 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         // values are ignored.
                         if (intValue == 3) {
                             ViewBinding viewBinding = this$0.binding;
-                            e0_2.v(viewBinding);
+                            Intrinsics.checkNotNull(viewBinding);
                             View view = ((LibraryShelfBinding) viewBinding).selectGroup;
-                            e0_2.w(view, "mBinding.selectGroup");
+                            Intrinsics.checkNotNullExpressionValue(view, "mBinding.selectGroup");
                             view.setVisibility(this$0.getEditStatusViewModel().isEditing ? 0 : 8);
                             ShelfAdapter adapter = this$0.getAdapter();
                             adapter.editMode = this$0.getEditStatusViewModel().isEditing;
@@ -600,7 +601,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     BookShelfFragment this$0 = (BookShelfFragment) this.target;
                     Boolean it = (Boolean) obj;
                     int initialMode = BookShelfFragment.INITIAL_MODE;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // The Boolean is not read. Any emission clears the selection and ends edit
                     // mode.
                     this$0.getAdapter().clearSelection();
@@ -612,11 +613,11 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     BaseFragment this$0 = (MainFragment) this.target;
                     Boolean it = (Boolean) obj;
                     int initialPosition = MainFragment.initialPosition;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewBinding viewBinding = this$0.binding;
-                    e0_2.v(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     FrameLayout frameLayout = ((MainHomeBinding) viewBinding).overlayContainer;
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The overlay is visible for true and gone (8) for false.
                     frameLayout.setVisibility(it.booleanValue() ? 0 : 8);
                     return;
@@ -628,17 +629,17 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     EndActivity this$0 = (EndActivity) this.target;
                     Book it = (Book) obj;
                     int defaultIndex = EndActivity.defaultIndex;
-                    e0_2.x(this$0, "this$0");
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     BookDetailBinding bookDetailBinding = this$0.mBinding;
                     if (bookDetailBinding == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     bookDetailBinding.toolbar.setTitle(it.name);
                     BookDetailBinding bookDetailBinding2 = this$0.mBinding;
                     if (bookDetailBinding2 == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // Status 2 uses the finished texts. Any other status uses the to-be-continued
@@ -646,7 +647,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     bookDetailBinding2.statusText.setText(this$0.getString(it.status == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
                     BookDetailBinding bookDetailBinding3 = this$0.mBinding;
                     if (bookDetailBinding3 == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     bookDetailBinding3.statusDescText.setText(this$0.getString(it.status == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
@@ -655,14 +656,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 17: {
                     ReaderBackgroundViewModel this$0 = (ReaderBackgroundViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.resultSubject.onNext(it);
                     return;
                 }
                 case 18: {
                     CommentsViewModel this$0 = (CommentsViewModel) this.target;
                     ComponentResource componentResource = (ComponentResource) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // The resource is forwarded before nextPage is updated. A subscriber reading
                     // nextPage during onNext still sees the previous value.
                     this$0.resultSubject.onNext(componentResource);
@@ -686,20 +687,20 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     RewardsFragment this$0 = (RewardsFragment) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     int defaultTabIndex = RewardsFragment.DEFAULT_TAB_INDEX;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Triple triple = (Triple) it.data;
                     // A null Triple skips both the toast and the reward tracking further down, but
                     // the stored time, the refresh and the page reinit still run.
                     if (triple != null) {
-                        e0_2.U(this$0.requireContext(), ((MessageHolder) triple.getSecond()).message);
+                        ToastKt.showToast(this$0.requireContext(), ((MessageHolder) triple.getSecond()).message);
                     }
                     SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.j;
                     if (sharedPreferences == null) {
-                        e0_2.b0("mPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreferences");
                         throw null;
                     }
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    e0_2.w(edit, "editor");
+                    Intrinsics.checkNotNullExpressionValue(edit, "editor");
                     // This stores the current time in milliseconds under last_show_open_ad_time.
                     // apply() writes it asynchronously.
                     edit.putLong("last_show_open_ad_time", System.currentTimeMillis());
@@ -713,13 +714,13 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // model's disposables.
                     disposables.b(new io.reactivex.internal.operators.single.d_2<>(single, callback).n());
                     Iterable fragments = this$0.getChildFragmentManager().getFragments();
-                    e0_2.w(fragments, "childFragmentManager.fragments");
+                    Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
                     // Every ExternalWebFragment child gets cashHomeInit run in its page. Other
                     // child fragments are skipped.
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
                         if (fragment instanceof ExternalWebFragment) {
                             ViewBinding viewBinding = ((ExternalWebFragment) fragment).binding;
-                            e0_2.v(viewBinding);
+                            Intrinsics.checkNotNull(viewBinding);
                             WebView webView = ((WebPageBinding) viewBinding).webView;
                             webView.loadUrl("JavaScript:cashHomeInit()");
                             SensorsDataAutoTrackHelper.loadUrl2(webView, "JavaScript:cashHomeInit()");
@@ -738,14 +739,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     MissionFragment this$0 = (MissionFragment) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     int defaultIndex = MissionFragment.DEFAULT_INDEX;
-                    e0_2.x(this$0, "this$0");
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     ResourceState resourceState = it.state;
-                    if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                    if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                         // The mission page is reloaded and the toast uses pendingRewardCount as it
                         // stands when Content arrives.
                         this$0.getViewModel().loadMissionPage();
-                        e0_2.U(this$0.requireContext(), this$0.getString(R.string.normal_toast_reward, Integer.valueOf(this$0.pendingRewardCount)));
+                        ToastKt.showToast(this$0.requireContext(), this$0.getString(R.string.normal_toast_reward, Integer.valueOf(this$0.pendingRewardCount)));
                         WelfareSignItem welfareSignItem = this$0.pendingAward;
                         if (welfareSignItem != null) {
                             int premium = welfareSignItem.premium;
@@ -767,10 +768,10 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     } else if (resourceState instanceof ResourceState.Error) {
                         ResourceState errorState = it.state;
                         Context requireContext = this$0.requireContext();
-                        e0_2.w(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) errorState;
                         String message = AnalyticsTracker.getErrorMessage(requireContext, error.code, error.message);
-                        e0_2.U(this$0.requireContext(), message);
+                        ToastKt.showToast(this$0.requireContext(), message);
                     }
                     return;
                 }
@@ -778,10 +779,10 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     SearchActivity this$0 = (SearchActivity) this.target;
                     Integer it = (Integer) obj;
                     int startIndex = SearchActivity.START_INDEX;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     SearchActivityBinding searchActivityBinding = this$0.mBinding;
                     if (searchActivityBinding == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     CharSequence text = searchActivityBinding.searchInput.getText();
@@ -790,7 +791,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     this$0.search(text == null ? "" : text);
                     SearchActivityBinding searchActivityBinding2 = this$0.mBinding;
                     if (searchActivityBinding2 == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     searchActivityBinding2.searchInput.clearFocus();
@@ -802,14 +803,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 23: {
                     AccountSettingViewModel this$0 = (AccountSettingViewModel) this.target;
                     Throwable it = (Throwable) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.accountsSubject;
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The Throwable is parsed twice, once for the code and once for the
                     // description. The Error resource carries no data.
                     int code = ApiErrorParser.parse(it).getCode();
                     String desc = ApiErrorParser.parse(it).getDesc();
-                    e0_2.x(desc, "desc");
+                    Intrinsics.checkNotNullParameter(desc, "desc");
                     publishSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
                     return;
                 }
@@ -817,8 +818,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     ChangeEmailFragment this$0 = (ChangeEmailFragment) this.target;
                     User it = (User) obj;
                     int defaultValue = ChangeEmailFragment.DEFAULT_VALUE;
-                    e0_2.x(this$0, "this$0");
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // This keeps the email from the latest User emission.
                     this$0.currentEmail = it.email;
                     return;
@@ -826,7 +827,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 25: {
                     ChangeEmailViewModel this$0 = (ChangeEmailViewModel) this.target;
                     Message it = (Message) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.messageSubject.onNext(it);
                     return;
                 }
@@ -835,14 +836,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // Any emission finishes the hosting activity.
                     Boolean it = (Boolean) obj;
                     int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.requireActivity().finish();
                     return;
                 }
                 case 27: {
                     WebReportViewModel this$0 = (WebReportViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.resultSubject.onNext(it);
                     return;
                 }
@@ -850,13 +851,13 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     DialogType6 this$0 = (DialogType6) this.target;
                     List it = (List) obj;
                     int defaultIndex = DialogType6.DEFAULT_INDEX;
-                    e0_2.x(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     DialogType6.BookListAdapter bookListAdapter = this$0.mAdapter;
                     if (bookListAdapter == null) {
-                        e0_2.b0("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    e0_2.w(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     Set selected = kotlin.collections.t_2.x1(it);
                     // The current selection is replaced, not merged. Because the ids go through a
                     // Set, duplicates in the list count once.
@@ -879,8 +880,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             case 6: {
                 RankingViewModel this$0 = (RankingViewModel) this.target;
                 Throwable it = (Throwable) obj;
-                e0_2.x(this$0, "this$0");
-                e0_2.x(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 int page = this$0.page;
                 // A failed load moves the page counter back by one, but never below 1. For
                 // example, page 3 fails and page becomes 2, while page 1 stays 1.
@@ -896,8 +897,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             case 7: {
                 ReaderBackgroundViewModel this$0 = (ReaderBackgroundViewModel) this.target;
                 Pair pair = (Pair) obj;
-                e0_2.x(this$0, "this$0");
-                e0_2.x(pair, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 // The Pair's first value is the int array of chapters and its second is the
                 // String. A failed load is turned into a value by onErrorReturn instead of ending
                 // the stream.
@@ -907,8 +908,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             case 8: {
                 ProofreadListViewModel this$0 = (ProofreadListViewModel) this.target;
                 Pagination it = (Pagination) obj;
-                e0_2.x(this$0, "this$0");
-                e0_2.x(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ComponentResource result;
                 // A total of 0 means Empty, whatever the token says.
                 if (it.total == 0) {
@@ -927,8 +928,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             default: {
                 MissionViewModel this$0 = (MissionViewModel) this.target;
                 Integer it = (Integer) obj;
-                e0_2.x(this$0, "this$0");
-                e0_2.x(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CommentSingle single = this$0.rewardsRepository.showReward();
                 Objects.requireNonNull(single);
                 // The Integer is not read. Each emission starts a new showReward call.
@@ -941,7 +942,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
     public final void b(com.facebook.applinks.a_2 appLinkData) {
         FreeNovelApp this$0 = (FreeNovelApp) this.target;
         kotlin.reflect.j_2<Object>[] properties = FreeNovelApp.delegatedProperties;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (appLinkData != null) {
             Uri uri = appLinkData.a;
             if (uri != null) {
@@ -961,19 +962,19 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         DialogType6 this$0 = (DialogType6) this.target;
         int defaultIndex = DialogType6.DEFAULT_INDEX;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the add-to-library button reacts. Clicks on other child views are ignored.
         if (view.getId() == R.id.btn_add_library) {
             ActionViewModel actionViewModel = (ActionViewModel) this$0.viewModel.getValue();
             BaseQuickAdapter bookListAdapter = this$0.mAdapter;
             if (bookListAdapter == null) {
-                e0_2.b0("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             // The position must be valid in the adapter. The same item is read again for each
             // tracking call that follows.
             Object item = bookListAdapter.getItem(position);
-            e0_2.v(item);
+            Intrinsics.checkNotNull(item);
             // The int id sent to the library request keeps only the low 32 bits of the long Book
             // id. The tracking calls below use the full long value.
             int bookId = (int) (long) ((Book) item).id;
@@ -988,47 +989,47 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             actionViewModel.disposables.b(addDisposable);
             BaseQuickAdapter bookListAdapter2 = this$0.mAdapter;
             if (bookListAdapter2 == null) {
-                e0_2.b0("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             Object item2 = bookListAdapter2.getItem(position);
-            e0_2.v(item2);
+            Intrinsics.checkNotNull(item2);
             ThirdPartyTracker.trackAddToWishlist(String.valueOf((long) ((Book) item2).id));
             BaseQuickAdapter bookListAdapter3 = this$0.mAdapter;
             if (bookListAdapter3 == null) {
-                e0_2.b0("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             Object item3 = bookListAdapter3.getItem(position);
-            e0_2.v(item3);
+            Intrinsics.checkNotNull(item3);
             String bid = String.valueOf((long) ((Book) item3).id);
             BaseQuickAdapter bookListAdapter4 = this$0.mAdapter;
             if (bookListAdapter4 == null) {
-                e0_2.b0("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             SensorsTracker.trackAddLibrary(bid, String.valueOf(((Book) bookListAdapter4.getData().get(position)).status), true, "0");
             UserActionPopActionDetail userActionPopActionDetail = this$0.mActionDetail;
             if (userActionPopActionDetail == null) {
-                e0_2.b0("mActionDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
             String valueOf = String.valueOf(userActionPopActionDetail.id);
             UserActionPopActionDetail userActionPopActionDetail2 = this$0.mActionDetail;
             if (userActionPopActionDetail2 == null) {
-                e0_2.b0("mActionDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
             ThirdPartyTracker.trackPopupAction(valueOf, userActionPopActionDetail2.actionName);
             UserActionPopActionDetail userActionPopActionDetail3 = this$0.mActionDetail;
             if (userActionPopActionDetail3 == null) {
-                e0_2.b0("mActionDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
             String valueOf2 = String.valueOf(userActionPopActionDetail3.id);
             UserActionPopActionDetail userActionPopActionDetail4 = this$0.mActionDetail;
             if (userActionPopActionDetail4 == null) {
-                e0_2.b0("mActionDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
             SensorsTracker.trackPopupClick(valueOf2, "1", userActionPopActionDetail4.actionName, userActionPopActionDetail4.actionType, userActionPopActionDetail4.actionSource);
@@ -1038,8 +1039,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
     @Override
     public final void subscribe(SingleEmitter emitter) {
         RecommendDialogViewModel this$0 = (RecommendDialogViewModel) this.target;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // The emitter gets cachedValue as it is at subscription time.
         emitter.onSuccess(this$0.cachedValue);
     }

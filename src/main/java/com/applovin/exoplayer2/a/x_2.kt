@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.a
 import analytics.AnalyticsTracker
 import android.graphics.Color
 import android.view.View
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.applovin.exoplayer2.l.p_2
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
@@ -211,7 +211,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                             (t.state as ResourceState.Error).code,
                             (t.state as ResourceState.Error).message
                         )
-                        e0_2.U(context, message)
+                        showToast(context, message)
                     }
                     ResourceState.Loading -> {
                         // Loading shows the content view only while the list is empty.
@@ -258,7 +258,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                             sendStatus.text = getString(R.string.email_send_code)
                             val message =
                                 AnalyticsTracker.errorMessage(requireContext(), t.code, t.desc)
-                            e0_2.U(requireContext(), message)
+                            showToast(requireContext(), message)
                         }
                     }
                     EmailState.VERIFY_REFRESHING -> {
@@ -273,7 +273,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                             }
                             val message =
                                 AnalyticsTracker.errorMessage(requireContext(), t.code, t.desc)
-                            e0_2.U(requireContext(), message)
+                            showToast(requireContext(), message)
                         }
                     }
                     else -> {

@@ -14,7 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.n0_2;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -192,8 +193,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
     public void subscribe(ObservableEmitter emitter) {
         String str = (String) this.d;
         CacheTransform cacheTransform = CacheTransform.INSTANCE;
-        e0_2.x(str, "$key");
-        e0_2.x(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(str, "$key");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         if (!emitter.isCancelled()) {
             PublishSubject<String> publishSubject = CacheTransform.subject;
             Observable merge = androidx.appcompat.view.a_2.a(publishSubject, publishSubject).map(new KeyMapper(str));
@@ -239,10 +240,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // single. With no entity, the same throwable is passed on as an error single.
                 BookEntity bookEntity = (BookEntity) this.d;
                 Throwable th = (Throwable) obj;
-                e0_2.x(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 return bookEntity != null ? new io.reactivex.internal.operators.single.h_2(bookEntity) : new io.reactivex.internal.operators.single.e(new Functions.h_2(th));
             default:
-                e0_2.x((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return this.d;
         }
     }
@@ -257,12 +258,12 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         CommentDialogFragment commentDialogFragment = (CommentDialogFragment) this.d;
         String str = (String) obj;
         CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
-        e0_2.x(commentDialogFragment, "this$0");
-        e0_2.x(str, "it");
+        Intrinsics.checkNotNullParameter(commentDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
         if (CommentDialogFragment.spamRegex.matches((CharSequence) str)) {
             Context context2 = commentDialogFragment.getContext();
             Context context3 = commentDialogFragment.getContext();
-            e0_2.U(context2, context3 == null ? null : context3.getString(R.string.message_comment_error_rule));
+            ToastKt.showToast(context2, context3 == null ? null : context3.getString(R.string.message_comment_error_rule));
             return false;
         }
         return true;
@@ -279,8 +280,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         // in d. The static reviewInfo is written only on success, so a failure leaves the earlier
         // value in place.
         PlayTask reviewTask = (PlayTask) this.d;
-        e0_2.x(reviewTask, "$it");
-        e0_2.x(task, "task");
+        Intrinsics.checkNotNullParameter(reviewTask, "$it");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             TextRenderer.reviewInfo = (ReviewInfo) reviewTask.getResult();
         }
@@ -366,55 +367,55 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // contents.
                 AdsRepository adsRepository = (AdsRepository) this.d;
                 AdRewardModel adRewardModel = (AdRewardModel) obj;
-                e0_2.x(adsRepository, "this$0");
+                Intrinsics.checkNotNullParameter(adsRepository, "this$0");
                 adsRepository.store.invalidate();
                 adsRepository.store.reload();
                 return;
             case 1:
                 Function1 function1 = (Function1) this.d;
                 ChapterDetailNewModel chapterDetailNewModel = (ChapterDetailNewModel) obj;
-                e0_2.x(function1, "$handleSuccess");
-                e0_2.w(chapterDetailNewModel, "it");
+                Intrinsics.checkNotNullParameter(function1, "$handleSuccess");
+                Intrinsics.checkNotNullExpressionValue(chapterDetailNewModel, "it");
                 function1.invoke(chapterDetailNewModel);
                 return;
             case 2:
                 AdDelegateFragment adDelegateFragment = (AdDelegateFragment) this.d;
                 int i = AdDelegateFragment.DEFAULT_INDEX;
-                e0_2.x(adDelegateFragment, "this$0");
-                e0_2.w((Pair) obj, "it");
+                Intrinsics.checkNotNullParameter(adDelegateFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue((Pair) obj, "it");
                 adDelegateFragment.notifyLoadingState((Pair) obj);
                 return;
             case 3:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.d;
                 int i2 = BookDetailFragment.INITIAL_INDEX;
-                e0_2.x(bookDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 Context requireContext = bookDetailFragment.requireContext();
                 // The message description is shown whatever the resource state. Null data passes
                 // null on.
                 ComponentResource resource = (ComponentResource) obj;
                 Message message = (Message) resource.data;
-                e0_2.U(requireContext, message != null ? message.desc : null);
+                ToastKt.showToast(requireContext, message != null ? message.desc : null);
                 return;
             case 4:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) this.d;
                 // The error itself is ignored. Any failure pushes a new object to ask for a
                 // refresh.
                 Throwable th = (Throwable) obj;
-                e0_2.x(bookDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 bookDetailViewModel.refreshSubject.onNext(new Object());
                 return;
             case 5:
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) this.d;
-                e0_2.x(bookDetailActionViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailActionViewModel, "this$0");
                 // Emits Content with an empty string as the payload.
                 bookDetailActionViewModel.messageSubject.onNext(new ComponentResource(ResourceState.Content.instance, ""));
                 return;
             case 6:
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.d;
                 int i3 = BookIndexFragment.DEFAULT_INDEX;
-                e0_2.x(bookIndexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
                 ViewBinding viewBinding = bookIndexFragment.binding;
-                e0_2.v(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 Toolbar toolbar = ((ChapterIndexBinding) viewBinding).toolbar;
                 Book book = bookIndexFragment.bookDetail;
                 // With no loaded book detail the toolbar title is set to null.
@@ -422,15 +423,15 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 return;
             case 7:
                 BookIndexViewModel bookIndexViewModel = (BookIndexViewModel) this.d;
-                e0_2.x(bookIndexViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookIndexViewModel, "this$0");
                 bookIndexViewModel.selectionSubject.onNext((Set) obj);
                 return;
             case 8:
                 CommentFragment commentFragment = (CommentFragment) this.d;
                 int i4 = CommentFragment.DEFAULT_POSITION;
-                e0_2.x(commentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 ViewBinding viewBinding2 = commentFragment.binding;
-                e0_2.v(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 // Runs only when "latest" is not already selected, so tapping it again does not
                 // reload. This branch sets sortOrder to 0 alongside selecting "latest".
                 // autoRefresh is set before loading so it is already in place when the load
@@ -438,10 +439,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 if (!((CommentListBinding) viewBinding2).commentSortLatest.isSelected()) {
                     commentFragment.sortOrder = 0;
                     ViewBinding viewBinding3 = commentFragment.binding;
-                    e0_2.v(viewBinding3);
+                    Intrinsics.checkNotNull(viewBinding3);
                     ((CommentListBinding) viewBinding3).commentSortLatest.setSelected(true);
                     ViewBinding viewBinding4 = commentFragment.binding;
-                    e0_2.v(viewBinding4);
+                    Intrinsics.checkNotNull(viewBinding4);
                     ((CommentListBinding) viewBinding4).commentSortLiked.setSelected(false);
                     commentFragment.autoRefresh = true;
                     commentFragment.getViewModel().loadComments(commentFragment.sortOrder);
@@ -451,8 +452,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 9:
                 FeaturedFragment featuredFragment = (FeaturedFragment) this.d;
                 int i5 = FeaturedFragment.defaultIndex;
-                e0_2.x(featuredFragment, "this$0");
-                e0_2.w((PopupAct) obj, "it");
+                Intrinsics.checkNotNullParameter(featuredFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue((PopupAct) obj, "it");
                 // The subscription that delivered this popup is disposed before the popup is
                 // shown. A popup that arrives while the fragment is not resumed is neither shown
                 // nor saved.
@@ -463,7 +464,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 if (featuredFragment.isResumed()) {
                     PopupActDialog popupActDialog = new PopupActDialog();
                     FragmentManager parentFragmentManager = featuredFragment.getParentFragmentManager();
-                    e0_2.w(parentFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     popupActDialog.showPopupAct(parentFragmentManager, (PopupAct) obj);
                     FeaturedViewModel featuredViewModel = featuredFragment.getFeaturedViewModel();
                     // Copy of the popup with only the last-shown time replaced by the current time in seconds.
@@ -475,27 +476,27 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 return;
             case 10:
                 ReplyViewModel replyViewModel = (ReplyViewModel) this.d;
-                e0_2.x(replyViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(replyViewModel, "this$0");
                 replyViewModel.resultSubject.onNext((Message) obj);
                 return;
             case 11:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.d;
                 resource = (ComponentResource) obj;
                 int i6 = GenreMoreFragment.initialPage;
-                e0_2.x(genreMoreFragment, "this$0");
-                e0_2.w(resource, "it");
+                Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 // Each state updates the page; states that are not listed are ignored.
                 ResourceState resourceState = resource.state;
                 // An empty page with no books shows the empty view. If books are already listed,
                 // they stay visible and load-more is marked as ended.
-                if (e0_2.o(resourceState, ResourceState.Empty.instance)) {
+                if (Intrinsics.areEqual(resourceState, ResourceState.Empty.instance)) {
                     if (!genreMoreFragment.getController().hasBooks()) {
                         DefaultStateHelper defaultStateHelper = genreMoreFragment.stateHelper;
                         if (defaultStateHelper != null) {
                             defaultStateHelper.showEmpty();
                             return;
                         } else {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                     }
@@ -505,17 +506,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         genreMoreFragment.getController().showLoadMoreEnded();
                         return;
                     } else {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (e0_2.o(resourceState, ResourceState.Loading.instance)) {
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.instance)) {
                     ViewBinding viewBinding5 = genreMoreFragment.binding;
-                    e0_2.v(viewBinding5);
+                    Intrinsics.checkNotNull(viewBinding5);
                     ((GenreListBinding) viewBinding5).genreListState.showLoading();
                     return;
-                } else if (e0_2.o(resourceState, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.instance)) {
                     ViewBinding viewBinding6 = genreMoreFragment.binding;
-                    e0_2.v(viewBinding6);
+                    Intrinsics.checkNotNull(viewBinding6);
                     ((GenreListBinding) viewBinding6).genreListRefresh.setRefreshing(false);
                     Pagination pagination = (Pagination) resource.data;
                     List books = pagination != null ? pagination.data : null;
@@ -529,27 +530,27 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             genreMoreFragment.getController().setBooks(books);
                             genreMoreFragment.getController().setShowLoadMore(false);
                             ViewBinding viewBinding7 = genreMoreFragment.binding;
-                            e0_2.v(viewBinding7);
+                            Intrinsics.checkNotNull(viewBinding7);
                             ((GenreListBinding) viewBinding7).genreListList.scrollToPosition(0);
                         }
                     }
                     ViewBinding viewBinding8 = genreMoreFragment.binding;
-                    e0_2.v(viewBinding8);
+                    Intrinsics.checkNotNull(viewBinding8);
                     ((GenreListBinding) viewBinding8).genreListRefresh.setRefreshing(false);
                     DefaultStateHelper defaultStateHelper3 = genreMoreFragment.stateHelper;
                     if (defaultStateHelper3 != null) {
                         defaultStateHelper3.showContent();
                         return;
                     } else {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                 } else if (resource.state instanceof ResourceState.Error) {
                     ViewBinding viewBinding9 = genreMoreFragment.binding;
-                    e0_2.v(viewBinding9);
+                    Intrinsics.checkNotNull(viewBinding9);
                     ((GenreListBinding) viewBinding9).genreListRefresh.setRefreshing(false);
                     Context requireContext2 = genreMoreFragment.requireContext();
-                    e0_2.w(requireContext2, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     ResourceState.Error errorState = (ResourceState.Error) resource.state;
                     String errorMessage = AnalyticsTracker.getErrorMessage(requireContext2, errorState.code, errorState.message);
                     // Load-more is marked failed on every error. A full-page error appears only
@@ -565,14 +566,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                 defaultStateHelper5.showError();
                                 return;
                             } else {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                         }
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                    e0_2.U(genreMoreFragment.requireContext(), errorMessage);
+                    ToastKt.showToast(genreMoreFragment.requireContext(), errorMessage);
                     return;
                 } else {
                     return;
@@ -589,21 +590,21 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.d;
                 resource = (ComponentResource) obj;
                 int i7 = ChannelRecommendFragment.ZERO;
-                e0_2.x(channelRecommendFragment, "this$0");
-                e0_2.w(resource, "it");
+                Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 ResourceState resourceState2 = resource.state;
-                if (e0_2.o(resourceState2, ResourceState.Loading.instance)) {
+                if (Intrinsics.areEqual(resourceState2, ResourceState.Loading.instance)) {
                     DefaultStateHelper defaultStateHelper6 = channelRecommendFragment.stateHelper;
                     if (defaultStateHelper6 != null) {
                         defaultStateHelper6.showLoading();
                         return;
                     } else {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (e0_2.o(resourceState2, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(resourceState2, ResourceState.Content.instance)) {
                     ViewBinding viewBinding10 = channelRecommendFragment.binding;
-                    e0_2.v(viewBinding10);
+                    Intrinsics.checkNotNull(viewBinding10);
                     Toolbar toolbar2 = ((ListPageBinding) viewBinding10).toolbar;
                     SubRecommend subRecommend = (SubRecommend) resource.data;
                     toolbar2.setTitle(subRecommend != null ? subRecommend.title : null);
@@ -618,21 +619,21 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             if (defaultStateHelper7 != null) {
                                 defaultStateHelper7.showContent();
                             } else {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                         }
                     }
                     ViewBinding viewBinding11 = channelRecommendFragment.binding;
-                    e0_2.v(viewBinding11);
+                    Intrinsics.checkNotNull(viewBinding11);
                     ((ListPageBinding) viewBinding11).refreshLayout.setRefreshing(false);
                     return;
                 } else if (resource.state instanceof ResourceState.Error) {
                     ViewBinding viewBinding12 = channelRecommendFragment.binding;
-                    e0_2.v(viewBinding12);
+                    Intrinsics.checkNotNull(viewBinding12);
                     ((ListPageBinding) viewBinding12).refreshLayout.setRefreshing(false);
                     Context requireContext3 = channelRecommendFragment.requireContext();
-                    e0_2.w(requireContext3, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     ResourceState.Error errorState2 = (ResourceState.Error) resource.state;
                     String errorMessage2 = AnalyticsTracker.getErrorMessage(requireContext3, errorState2.code, errorState2.message);
                     DefaultStateHelper defaultStateHelper8 = channelRecommendFragment.stateHelper;
@@ -643,11 +644,11 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             defaultStateHelper9.showError();
                             return;
                         } else {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                     }
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 } else {
                     return;
@@ -656,21 +657,21 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.d;
                 resource = (ComponentResource) obj;
                 int i8 = SubRecommendFragment.DEFAULT_TYPE;
-                e0_2.x(subRecommendFragment, "this$0");
-                e0_2.w(resource, "it");
+                Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 ResourceState resourceState3 = resource.state;
-                if (e0_2.o(resourceState3, ResourceState.Loading.instance)) {
+                if (Intrinsics.areEqual(resourceState3, ResourceState.Loading.instance)) {
                     DefaultStateHelper defaultStateHelper10 = subRecommendFragment.stateHelper;
                     if (defaultStateHelper10 != null) {
                         defaultStateHelper10.showLoading();
                         return;
                     } else {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (e0_2.o(resourceState3, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(resourceState3, ResourceState.Content.instance)) {
                     ViewBinding viewBinding13 = subRecommendFragment.binding;
-                    e0_2.v(viewBinding13);
+                    Intrinsics.checkNotNull(viewBinding13);
                     Toolbar toolbar3 = ((ListPageBinding) viewBinding13).toolbar;
                     SubRecommend subRecommend3 = (SubRecommend) resource.data;
                     toolbar3.setTitle(subRecommend3 != null ? subRecommend3.title : null);
@@ -690,7 +691,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                     StoreRecommend recommend = iterator.next();
                                     DelegateAdapter delegateAdapter2 = subRecommendFragment.adapter;
                                     if (delegateAdapter2 != null) {
-                                        e0_2.x(recommend, "recommend");
+                                        Intrinsics.checkNotNullParameter(recommend, "recommend");
                                         // Mapping: 101 grid, 102 list, 103 TypeOneN, 105 recommend
                                         // grid, 109 streamer, 112 TypeThreeN, 123 TypeTwoN, 128
                                         // streamer banner (built with 2), 131 mixed list, 132
@@ -700,7 +701,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                         delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new TypeTwoNAdapter(recommend, subRecommendFragment) : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
                                         arrayList.add(Unit.INSTANCE);
                                     } else {
-                                        e0_2.b0("mAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                                         throw null;
                                     }
                                 }
@@ -714,24 +715,24 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             if (defaultStateHelper11 != null) {
                                 defaultStateHelper11.showContent();
                                 ViewBinding viewBinding14 = subRecommendFragment.binding;
-                                e0_2.v(viewBinding14);
+                                Intrinsics.checkNotNull(viewBinding14);
                                 ((ListPageBinding) viewBinding14).refreshLayout.setRefreshing(false);
                                 return;
                             }
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
-                        e0_2.b0("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    e0_2.b0("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 } else if (resource.state instanceof ResourceState.Error) {
                     ViewBinding viewBinding15 = subRecommendFragment.binding;
-                    e0_2.v(viewBinding15);
+                    Intrinsics.checkNotNull(viewBinding15);
                     ((ListPageBinding) viewBinding15).refreshLayout.setRefreshing(false);
                     Context requireContext4 = subRecommendFragment.requireContext();
-                    e0_2.w(requireContext4, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                     ResourceState.Error errorState3 = (ResourceState.Error) resource.state;
                     String errorMessage3 = AnalyticsTracker.getErrorMessage(requireContext4, errorState3.code, errorState3.message);
                     DefaultStateHelper defaultStateHelper12 = subRecommendFragment.stateHelper;
@@ -742,18 +743,18 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             defaultStateHelper13.showError();
                             return;
                         } else {
-                            e0_2.b0("mStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                     }
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 } else {
                     return;
                 }
             case 15:
                 MainViewModel mainViewModel = (MainViewModel) this.d;
-                e0_2.x(mainViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
                 // Fixed list in this order: ranking first, then home. Any earlier channel list is
                 // replaced.
                 mainViewModel.channelsSubject.onNext(ListUtils.asList(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
@@ -761,31 +762,31 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 16:
                 MineFragment mineFragment = (MineFragment) this.d;
                 int i10 = MineFragment.INITIAL_FLAG;
-                e0_2.x(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 UserWelfareInfo userWelfareInfo = (UserWelfareInfo) obj;
-                e0_2.w(userWelfareInfo, "it");
+                Intrinsics.checkNotNullExpressionValue(userWelfareInfo, "it");
                 ViewBinding viewBinding16 = mineFragment.binding;
-                e0_2.v(viewBinding16);
+                Intrinsics.checkNotNull(viewBinding16);
                 View view = ((MineFragmentBinding) viewBinding16).line1;
-                e0_2.w(view, "mBinding.line1");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.line1");
                 WzAuth auth = userWelfareInfo.auth;
                 // line1 and the invite-code entry share the buttonInviteCode flag, so they are
                 // always shown or hidden together. A null auth hides both.
                 view.setVisibility((auth == null ? false : auth.buttonInviteCode) ? 0 : 8);
                 ViewBinding viewBinding17 = mineFragment.binding;
-                e0_2.v(viewBinding17);
+                Intrinsics.checkNotNull(viewBinding17);
                 View view2 = ((MineFragmentBinding) viewBinding17).enterInviteCode;
-                e0_2.w(view2, "mBinding.enterInviteCode");
+                Intrinsics.checkNotNullExpressionValue(view2, "mBinding.enterInviteCode");
                 WzAuth auth2 = userWelfareInfo.auth;
                 view2.setVisibility((auth2 == null ? false : auth2.buttonInviteCode) ? 0 : 8);
                 ViewBinding viewBinding18 = mineFragment.binding;
-                e0_2.v(viewBinding18);
+                Intrinsics.checkNotNull(viewBinding18);
                 View view3 = ((MineFragmentBinding) viewBinding18).enterInviteFriend;
-                e0_2.w(view3, "mBinding.enterInviteFriend");
+                Intrinsics.checkNotNullExpressionValue(view3, "mBinding.enterInviteFriend");
                 WzAuth auth3 = userWelfareInfo.auth;
                 view3.setVisibility((auth3 == null ? false : auth3.buttonInviteFriend) ? 0 : 8);
                 ViewBinding viewBinding19 = mineFragment.binding;
-                e0_2.v(viewBinding19);
+                Intrinsics.checkNotNull(viewBinding19);
                 TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc;
                 // The pattern adds a space on each side and groups thousands in the default
                 // locale, for example 12345 gives " 12,345 ". A missing count falls back to 0 and
@@ -804,22 +805,22 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         withdrawalEnabled = auth4.pageWithdrawal;
                     }
                     ViewBinding viewBinding20 = mineFragment.binding;
-                    e0_2.v(viewBinding20);
+                    Intrinsics.checkNotNull(viewBinding20);
                     View view4 = ((MineFragmentBinding) viewBinding20).headerWallet.cashGroup;
-                    e0_2.w(view4, "mBinding.headerWallet.cashGroup");
+                    Intrinsics.checkNotNullExpressionValue(view4, "mBinding.headerWallet.cashGroup");
                     view4.setVisibility(withdrawalEnabled ? 0 : 8);
                     ViewBinding viewBinding21 = mineFragment.binding;
-                    e0_2.v(viewBinding21);
+                    Intrinsics.checkNotNull(viewBinding21);
                     View view5 = ((MineFragmentBinding) viewBinding21).headerWallet.userId;
-                    e0_2.w(view5, "mBinding.headerWallet.userId");
+                    Intrinsics.checkNotNullExpressionValue(view5, "mBinding.headerWallet.userId");
                     view5.setVisibility(!withdrawalEnabled ? 0 : 8);
                     ViewBinding viewBinding22 = mineFragment.binding;
-                    e0_2.v(viewBinding22);
+                    Intrinsics.checkNotNull(viewBinding22);
                     View view6 = ((MineFragmentBinding) viewBinding22).headerWallet.coinRight;
-                    e0_2.w(view6, "mBinding.headerWallet.coinRight");
+                    Intrinsics.checkNotNullExpressionValue(view6, "mBinding.headerWallet.coinRight");
                     view6.setVisibility(withdrawalEnabled ? 0 : 8);
                     ViewBinding viewBinding23 = mineFragment.binding;
-                    e0_2.v(viewBinding23);
+                    Intrinsics.checkNotNull(viewBinding23);
                     TextView inviteCodeView = ((MineFragmentBinding) viewBinding23).enterInviteFriendCode;
                     WzInfo info = userWelfareInfo.info;
                     Object inviteCode;
@@ -833,14 +834,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 }
                 // A null preferences object ends in e0_2.b0 and then a thrown
                 // NullPointerException. By then the invite views above have already been updated.
-                e0_2.b0("mPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("mPreferences");
                 throw null;
             case 17:
                 ProofreadListDialog proofreadListDialog = (ProofreadListDialog) this.d;
                 resource = (ComponentResource) obj;
                 int i11 = ProofreadListDialog.DEFAULT_ZERO;
-                e0_2.x(proofreadListDialog, "this$0");
-                e0_2.w(resource, "it");
+                Intrinsics.checkNotNullParameter(proofreadListDialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 ResourceState resourceState4 = resource.state;
                 Pair pair = (Pair) resource.data;
                 // On Content, only the row at the index in the pair's first value is refreshed.
@@ -853,10 +854,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     return;
                 } else if (resourceState4 instanceof ResourceState.Error) {
                     Context requireContext5 = proofreadListDialog.requireContext();
-                    e0_2.w(requireContext5, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                     ResourceState.Error errorState4 = (ResourceState.Error) resourceState4;
                     String errorMessage4 = AnalyticsTracker.getErrorMessage(requireContext5, errorState4.code, errorState4.message);
-                    e0_2.U(proofreadListDialog.getContext(), errorMessage4);
+                    ToastKt.showToast(proofreadListDialog.getContext(), errorMessage4);
                     return;
                 } else {
                     return;
@@ -864,57 +865,57 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 18:
                 PostProofreadDialog postProofreadDialog = (PostProofreadDialog) this.d;
                 int i12 = PostProofreadDialog.DEFAULT_ID;
-                e0_2.x(postProofreadDialog, "this$0");
+                Intrinsics.checkNotNullParameter(postProofreadDialog, "this$0");
                 postProofreadDialog.dismiss();
                 return;
             case 19:
                 SearchHintFragment searchHintFragment = (SearchHintFragment) this.d;
                 int i13 = SearchHintFragment.defaultIndex;
-                e0_2.x(searchHintFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
                 // Cleared first, so the list holds only the latest keywords, not a mix with older
                 // ones.
                 searchHintFragment.hotKeywords.clear();
                 searchHintFragment.hotKeywords.addAll((List) obj);
-                e0_2.w((List) obj, "strings");
+                Intrinsics.checkNotNullExpressionValue((List) obj, "strings");
                 return;
             case 20:
                 AccountSettingFragment accountSettingFragment = (AccountSettingFragment) this.d;
                 resource = (ComponentResource) obj;
                 int i14 = AccountSettingFragment.REQUEST_CODE;
-                e0_2.x(accountSettingFragment, "this$0");
-                e0_2.w(resource, "it");
+                Intrinsics.checkNotNullParameter(accountSettingFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 ResourceState resourceState5 = resource.state;
-                if (e0_2.o(resourceState5, ResourceState.Loading.instance)) {
+                if (Intrinsics.areEqual(resourceState5, ResourceState.Loading.instance)) {
                     // The message is set before show so the dialog opens with the linking text. A
                     // null loadingDialog ends in e0_2.b0 and then a thrown NullPointerException.
                     UploadProgressDialog uploadProgressDialog = accountSettingFragment.loadingDialog;
                     if (uploadProgressDialog != null) {
                         String string4 = accountSettingFragment.getString(R.string.account_linking);
-                        e0_2.w(string4, "getString(R.string.account_linking)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.account_linking)");
                         uploadProgressDialog.message = string4;
                         UploadProgressDialog uploadProgressDialog2 = accountSettingFragment.loadingDialog;
                         if (uploadProgressDialog2 != null) {
                             uploadProgressDialog2.show();
                             return;
                         } else {
-                            e0_2.b0("mLoadingDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                             throw null;
                         }
                     }
-                    e0_2.b0("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
-                } else if (e0_2.o(resourceState5, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(resourceState5, ResourceState.Content.instance)) {
                     // On success the dialog is dismissed before the message and before the linked
                     // accounts are updated from the data list.
                     Dialog dialog = accountSettingFragment.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         com.facebook.share.internal.m_2.q();
-                        e0_2.U(accountSettingFragment.requireContext(), "Bind account successful");
+                        ToastKt.showToast(accountSettingFragment.requireContext(), "Bind account successful");
                         accountSettingFragment.updateLinkedAccounts((List) resource.data);
                         return;
                     }
-                    e0_2.b0("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
                 } else if (resource.state instanceof ResourceState.Error) {
                     // On error the dialog is dismissed and the parsed message is passed to e0_2.U.
@@ -922,13 +923,13 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     if (dialog2 != null) {
                         dialog2.dismiss();
                         Context requireContext6 = accountSettingFragment.requireContext();
-                        e0_2.w(requireContext6, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
                         ResourceState.Error errorState5 = (ResourceState.Error) resource.state;
                         String errorMessage5 = AnalyticsTracker.getErrorMessage(requireContext6, errorState5.code, errorState5.message);
-                        e0_2.U(accountSettingFragment.requireContext(), errorMessage5);
+                        ToastKt.showToast(accountSettingFragment.requireContext(), errorMessage5);
                         return;
                     }
-                    e0_2.b0("mLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
                 } else {
                     return;
@@ -936,25 +937,25 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 21:
                 BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.d;
                 int i15 = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
-                e0_2.x(bindEmailOrForgotPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // Hides the progress indicator and makes the continue button clickable again
                 // before moving the state to SET_PWD.
                 View view7 = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
-                e0_2.w(view7, "mVerifyCodeRoot.continueLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(view7, "mVerifyCodeRoot.continueLoadingProgress");
                 view7.setVisibility(8);
                 bindEmailOrForgotPwdFragment.getVerifyCodeRoot().btnContinue.setClickable(true);
                 bindEmailOrForgotPwdFragment.getViewModel().setState(EmailState.SET_PWD);
                 return;
             case 22:
                 BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.d;
-                e0_2.x(bindEmailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bindEmailViewModel, "this$0");
                 // The throwable is parsed twice, once for the code and once for the description.
                 bindEmailViewModel.passwordSubject.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
                 return;
             case 23:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.d;
                 int i16 = ChangeEmailFragment.DEFAULT_VALUE;
-                e0_2.x(changeEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeEmailFragment, "this$0");
                 VerifyCodeBinding verifyCodeBinding = changeEmailFragment.verifyCodeRoot;
                 if (verifyCodeBinding != null) {
                     // Continue is enabled only at exactly 5 characters: "1234" and "123456" leave
@@ -970,20 +971,20 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                 verifyCodeBinding3.editEmailCode.setTextPaintColor(ContextCompat.getColor(changeEmailFragment.requireContext(), R.color.text_color_primary));
                                 return;
                             } else {
-                                e0_2.b0("mVerifyCodeRoot");
+                                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                                 throw null;
                             }
                         }
-                        e0_2.b0("mVerifyCodeRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                         throw null;
                     }
                     return;
                 }
-                e0_2.b0("mVerifyCodeRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                 throw null;
             case 24:
                 ResetPwdViewModel resetPwdViewModel = (ResetPwdViewModel) this.d;
-                e0_2.x(resetPwdViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(resetPwdViewModel, "this$0");
                 // The throwable is parsed twice, once for the code and once for the description.
                 // The result is pushed as a Message to resendEvents.
                 resetPwdViewModel.resendEvents.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
@@ -992,12 +993,12 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 WebReportDialog webReportDialog = (WebReportDialog) this.d;
                 resource = (ComponentResource) obj;
                 int i17 = WebReportDialog.DEFAULT_VALUE;
-                e0_2.x(webReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(webReportDialog, "this$0");
                 // The description is shown for every state, but the dialog closes only on Content.
                 ResourceState resourceState6 = resource.state;
                 Message message2 = (Message) resource.data;
-                e0_2.U(webReportDialog.requireContext(), message2 != null ? message2.desc : null);
-                if (e0_2.o(resourceState6, ResourceState.Content.instance)) {
+                ToastKt.showToast(webReportDialog.requireContext(), message2 != null ? message2.desc : null);
+                if (Intrinsics.areEqual(resourceState6, ResourceState.Content.instance)) {
                     webReportDialog.dismiss();
                     return;
                 }
@@ -1011,7 +1012,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 9:
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.d;
                 int i = UserFeedBackFragment.INITIAL_PAGE;
-                e0_2.x(userFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 // The number of items already loaded is the offset, so with 20 items the next
                 // request is loadMore(20).
                 userFeedBackFragment.getViewModel().loadMore(userFeedBackFragment.adapter.getData().size());
@@ -1019,14 +1020,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 12:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.d;
                 Regex regex = CommentsListDialog.CONTENT_FILTER_REGEX;
-                e0_2.x(commentsListDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
                 // Takes no offset; the view model tracks its own paging.
                 commentsListDialog.getViewModel().loadMore();
                 return;
             default:
                 ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.d;
                 int i2 = ActivityCenterFragment.DEFAULT_INT2;
-                e0_2.x(activityCenterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
                 // Loads the next page for the current keyword.
                 activityCenterFragment.getViewModel().loadMore(activityCenterFragment.keyword);
                 return;

@@ -15,7 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.Typed2EpoxyController;
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineApiError;
@@ -129,11 +130,11 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             BaseFragment fragment = (DiscoverFragment) this.target;
             Integer it = (Integer) obj;
             int flag = DiscoverFragment.DEFAULT_FLAG;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Only the value 1 expands the app bar; null and every other value leave it as it is.
             if (it != null && it.intValue() == 1) {
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((HomeMainBinding) binding).appBarLayout.setExpanded(true);
             }
             return;
@@ -143,23 +144,23 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             ExclusiveFragment fragment = (ExclusiveFragment) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
             int flag = ExclusiveFragment.DEFAULT_FLAG;
-            e0_2.x(fragment, "this$0");
-            e0_2.w(componentResource, "it");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(componentResource, "it");
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
             if (loadMoreListener == null) {
-                e0_2.b0("loadMoreListener");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                 throw null;
             }
             // The in-flight flag is cleared before the state is handled, so the scroll listener
             // can request the next page whatever the outcome.
             loadMoreListener.setIsLoadMore(false);
             ResourceState state = componentResource.state;
-            if (e0_2.o(state, ResourceState.Content.instance)) {
+            if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                 UpdateBookList update = (UpdateBookList) componentResource.data;
                 if (update != null) {
                     HomeController controller = fragment.controller;
                     if (controller == null) {
-                        e0_2.b0("exclusiveController");
+                        Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                         throw null;
                     }
                     // If the controller already holds extra books, the new page is appended.
@@ -168,39 +169,39 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     if (controller.hasMoreBooks()) {
                         HomeController moreController = fragment.controller;
                         if (moreController == null) {
-                            e0_2.b0("exclusiveController");
+                            Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                             throw null;
                         }
                         moreController.addMoreBooks(update.books);
                     } else {
                         HomeController moreController = fragment.controller;
                         if (moreController == null) {
-                            e0_2.b0("exclusiveController");
+                            Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                             throw null;
                         }
                         List<Book> books = update.books;
                         String string = fragment.getString(com.richnovel.app.R.string.title_home_more_books);
-                        e0_2.w(string, "getString(R.string.title_home_more_books)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_home_more_books)");
                         moreController.setMoreBooks(books, string);
                     }
                 }
-            } else if (e0_2.o(state, ResourceState.Idle.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Idle.instance)) {
                 LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                 if (endListener == null) {
-                    e0_2.b0("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 endListener.setHasMoreData(false);
                 HomeController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("exclusiveController");
+                    Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                     throw null;
                 }
                 controller.showLoadMoreEnded();
             } else if (state instanceof ResourceState.Error) {
                 HomeController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("exclusiveController");
+                    Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                     throw null;
                 }
                 controller.showLoadMoreFailed();
@@ -212,10 +213,10 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             SubmitFeedBackFragment fragment = (SubmitFeedBackFragment) this.target;
             Message message = (Message) obj;
             int flag = SubmitFeedBackFragment.DEFAULT_FLAG;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Dialog dialog = fragment.loadingDialog;
             if (dialog == null) {
-                e0_2.b0("mLoadingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                 throw null;
             }
             dialog.dismiss();
@@ -225,7 +226,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 3: {
             SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) this.target;
             Message message = (Message) obj;
-            e0_2.x(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.resultSubject.onNext(message);
             return;
         }
@@ -233,7 +234,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 4: {
             GenreMoreViewModel genreMoreViewModel = (GenreMoreViewModel) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
-            e0_2.x(genreMoreViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(genreMoreViewModel, "this$0");
             genreMoreViewModel.resultSubject.onNext(componentResource);
             return;
         }
@@ -244,7 +245,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             // The Boolean value is not examined; any emission clears the adapter before the
             // library is reloaded, so old rows do not stay beside the fresh ones.
             int initialState = HistoryFragment.INITIAL_STATE;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.getAdapter().reset();
             fragment.getLibraryViewModel().refresh();
             return;
@@ -254,9 +255,9 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             BaseFragment fragment = (LibraryFragment) this.target;
             Boolean isSelected = (Boolean) obj;
             int sourceId = LibraryFragment.defaultSourceId;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ViewBinding binding = fragment.binding;
-            e0_2.v(binding);
+            Intrinsics.checkNotNull(binding);
             ((LibraryShelfBinding) binding).toolbar.getMenu().getItem(1).setVisible(!isSelected.booleanValue());
             return;
         }
@@ -264,7 +265,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 7: {
             MineViewModel viewModel = (MineViewModel) this.target;
             UserWelfareInfo welfareInfo = (UserWelfareInfo) obj;
-            e0_2.x(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.statusSubject.onNext(welfareInfo);
             return;
         }
@@ -273,11 +274,11 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Fragment fragment = (MineFragment) this.target;
             kotlin.m_2 event = (kotlin.m_2) obj;
             int flag = MineFragment.INITIAL_FLAG;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // requireContext throws IllegalStateException if the fragment is not attached when the
             // event arrives.
             Context context = fragment.requireContext();
-            e0_2.w(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             context.startActivity(new Intent(context, FeedBackActivity.class));
             return;
         }
@@ -287,22 +288,22 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             ComponentResource componentResource = (ComponentResource) obj;
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
             if (loadMoreListener == null) {
-                e0_2.b0("loadMoreListener");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                 throw null;
             }
             // The in-flight flag is cleared before any state is handled, as in the exclusive list.
             loadMoreListener.setIsLoadMore(false);
             ResourceState state = componentResource.state;
-            if (e0_2.o(state, ResourceState.Loading.instance)) {
+            if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
                 DefaultStateHelper stateHelper = fragment.bookStateHelper;
                 if (stateHelper == null) {
-                    e0_2.b0("mBookStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
                     throw null;
                 }
                 stateHelper.showLoading();
-            } else if (e0_2.o(state, ResourceState.Content.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
                 // Page 1 replaces the whole list and scrolls to the top. Any later page goes
                 // through the append path below.
@@ -312,19 +313,19 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     if ((List) componentResource.data != null) {
                         RankingNewController controller = fragment.controller;
                         if (controller == null) {
-                            e0_2.b0("mController");
+                            Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         controller.resetLoadMoreState();
                         RankingNewController emptyController = fragment.controller;
                         if (emptyController == null) {
-                            e0_2.b0("mController");
+                            Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         emptyController.setShowEmpty(false);
                         Typed2EpoxyController dataController = fragment.controller;
                         if (dataController == null) {
-                            e0_2.b0("mController");
+                            Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         // The rank id comes from the selection list for the current tab at
@@ -340,11 +341,11 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         }
                         dataController.setData(rankId, componentResource.data);
                         ViewBinding listBinding = fragment.binding;
-                        e0_2.v(listBinding);
+                        Intrinsics.checkNotNull(listBinding);
                         ((RankingFragmentBinding) listBinding).recyclerView.scrollToPosition(0);
                         DefaultStateHelper stateHelper = fragment.bookStateHelper;
                         if (stateHelper == null) {
-                            e0_2.b0("mBookStateHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
                             throw null;
                         }
                         stateHelper.showContent();
@@ -358,13 +359,13 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     } else {
                         RankingNewController controller = fragment.controller;
                         if (controller == null) {
-                            e0_2.b0("mController");
+                            Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         controller.resetLoadMoreState();
                         Typed2EpoxyController dataController = fragment.controller;
                         if (dataController == null) {
-                            e0_2.b0("mController");
+                            Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
@@ -381,44 +382,44 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     if (appended == null) {
                         LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                         if (endListener == null) {
-                            e0_2.b0("loadMoreListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                             throw null;
                         }
                         endListener.setHasMoreData(false);
                     }
                 }
-            } else if (e0_2.o(state, ResourceState.Idle.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Idle.instance)) {
                 RankingNewController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 controller.showLoadMoreEnded();
                 LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                 if (endListener == null) {
-                    e0_2.b0("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 endListener.setHasMoreData(false);
-            } else if (e0_2.o(state, ResourceState.Empty.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Empty.instance)) {
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
                 RankingNewController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 controller.resetLoadMoreState();
                 RankingNewController emptyController = fragment.controller;
                 if (emptyController == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 emptyController.setShowEmpty(true);
                 Typed2EpoxyController dataController = fragment.controller;
                 if (dataController == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 int rankId = 0;
@@ -432,32 +433,32 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 dataController.setData(rankId, EmptyList.INSTANCE);
                 DefaultStateHelper stateHelper = fragment.bookStateHelper;
                 if (stateHelper == null) {
-                    e0_2.b0("mBookStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
                     throw null;
                 }
                 stateHelper.showContent();
             } else if (state instanceof ResourceState.Error) {
                 ViewBinding binding = fragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
                 // On page 1 the error replaces the content with the error view. On later pages
                 // only the load-more footer shows the failure and the loaded rows stay.
                 if (fragment.getViewModel().page == 1) {
                     Context requireContext = fragment.requireContext();
-                    e0_2.w(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) componentResource.state;
                     String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
-                    e0_2.U(fragment.requireContext(), str);
+                    ToastKt.showToast(fragment.requireContext(), str);
                     DefaultStateHelper stateHelper = fragment.bookStateHelper;
                     if (stateHelper == null) {
-                        e0_2.b0("mBookStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
                         throw null;
                     }
                     stateHelper.showError();
                 } else {
                     RankingNewController controller = fragment.controller;
                     if (controller == null) {
-                        e0_2.b0("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     controller.showLoadMoreFailed();
@@ -466,7 +467,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 // on.
                 LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                 if (endListener == null) {
-                    e0_2.b0("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 endListener.setHasMoreData(false);
@@ -477,8 +478,8 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 10: {
             List list = (List) this.target;
             EndPageBook item = (EndPageBook) obj;
-            e0_2.x(list, "$list");
-            e0_2.w(item, "it");
+            Intrinsics.checkNotNullParameter(list, "$list");
+            Intrinsics.checkNotNullExpressionValue(item, "it");
             // Items are appended in arrival order, and duplicates are kept.
             list.add(item);
             return;
@@ -487,7 +488,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 11: {
             ReaderSettingViewModel readerSettingViewModel = (ReaderSettingViewModel) this.target;
             ComponentResource resource = (ComponentResource) obj;
-            e0_2.x(readerSettingViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(readerSettingViewModel, "this$0");
             readerSettingViewModel.settingSubject.onNext(resource);
             return;
         }
@@ -502,15 +503,15 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             ResourceState state = resource.state;
             if (state instanceof ResourceState.Error) {
                 Context requireContext = dialog.requireContext();
-                e0_2.w(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ResourceState.Error error = (ResourceState.Error) resource.state;
                 String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
-                e0_2.U(dialog.getContext(), str);
-            } else if (e0_2.o(state, ResourceState.Content.instance)) {
+                ToastKt.showToast(dialog.getContext(), str);
+            } else if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                 // onCommentSuccess runs before the success text is passed on, so the dialog's own
                 // success handling comes first.
                 dialog.onCommentSuccess();
-                e0_2.U(dialog.getContext(),
+                ToastKt.showToast(dialog.getContext(),
                         dialog.getResources().getString(com.richnovel.app.R.string.detail_comment_success));
             }
             return;
@@ -520,12 +521,12 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             PostProofreadDialog postProofreadDialog = (PostProofreadDialog) this.target;
             CharSequence text = (CharSequence) obj;
             int id = PostProofreadDialog.DEFAULT_ID;
-            e0_2.x(postProofreadDialog, "this$0");
+            Intrinsics.checkNotNullParameter(postProofreadDialog, "this$0");
             // submit starts enabled, and any failing check below turns it off.
             boolean enabled = true;
             ProofreadDialogBinding binding = postProofreadDialog.binding;
             if (binding == null) {
-                e0_2.b0("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             TextView submit = binding.submit;
@@ -536,7 +537,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             if ((proofreadText == null ? 0 : proofreadText.length()) > 0) {
                 ProofreadDialogBinding contentBinding = postProofreadDialog.binding;
                 if (contentBinding == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 Editable contentEditable = contentBinding.proofread.getText();
@@ -546,11 +547,11 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 } else {
                     content = contentEditable.toString();
                 }
-                e0_2.v(content);
+                Intrinsics.checkNotNull(content);
                 if (content.length() > 0) {
                     ProofreadDialogBinding blankBinding = postProofreadDialog.binding;
                     if (blankBinding == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     Editable contentText = blankBinding.proofread.getText();
@@ -558,7 +559,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     if (contentText != null) {
                         contentString = contentText.toString();
                     }
-                    e0_2.v(contentString);
+                    Intrinsics.checkNotNull(contentString);
                     if (kotlin.text.k_2.M(contentString)) {
                         enabled = false;
                     }
@@ -576,7 +577,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 14: {
             RewardsViewModel rewardsViewModel = (RewardsViewModel) this.target;
             ApplyInfo applyInfo = (ApplyInfo) obj;
-            e0_2.x(rewardsViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(rewardsViewModel, "this$0");
             rewardsViewModel.stateSubject.onNext(applyInfo);
             return;
         }
@@ -585,18 +586,18 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             SearchResultFragment fragment = (SearchResultFragment) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
             int position = SearchResultFragment.initialPosition;
-            e0_2.x(fragment, "this$0");
-            e0_2.w(componentResource, "it");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(componentResource, "it");
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
             if (loadMoreListener == null) {
-                e0_2.b0("loadMoreListener");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                 throw null;
             }
             loadMoreListener.setIsLoadMore(false);
             ResourceState state = componentResource.state;
             // pagination is read again as result inside the Content branch.
             Pagination pagination = (Pagination) componentResource.data;
-            if (e0_2.o(state, ResourceState.Content.instance)) {
+            if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                 Pagination result = (Pagination) componentResource.data;
                 if (result != null) {
                     List books = result.list;
@@ -606,26 +607,26 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         if (books.isEmpty()) {
                             DefaultStateHelper stateHelper = fragment.stateHelper;
                             if (stateHelper == null) {
-                                e0_2.b0("mStateHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             stateHelper.showContent();
                             LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                             if (endListener == null) {
-                                e0_2.b0("loadMoreListener");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                                 throw null;
                             }
                             endListener.setHasMoreData(false);
                             SearchResultController controller = fragment.controller;
                             if (controller == null) {
-                                e0_2.b0("mController");
+                                Intrinsics.throwUninitializedPropertyAccessException("mController");
                                 throw null;
                             }
                             controller.showLoadMoreEnded();
                         } else {
                             SearchResultController controller = fragment.controller;
                             if (controller == null) {
-                                e0_2.b0("mController");
+                                Intrinsics.throwUninitializedPropertyAccessException("mController");
                                 throw null;
                             }
                             // Non-empty pages are appended; this branch never resets the list.
@@ -636,38 +637,38 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             } else if (state instanceof ResourceState.Idle) {
                 DefaultStateHelper stateHelper = fragment.stateHelper;
                 if (stateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 stateHelper.showContent();
                 LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                 if (endListener == null) {
-                    e0_2.b0("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 endListener.setHasMoreData(false);
                 SearchResultController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 controller.showLoadMoreEnded();
             } else if (state instanceof ResourceState.Error) {
                 Context requireContext = fragment.requireContext();
-                e0_2.w(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ResourceState.Error error = (ResourceState.Error) state;
                 String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
-                e0_2.U(fragment.requireContext(), str);
+                ToastKt.showToast(fragment.requireContext(), str);
                 SearchResultController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 controller.showLoadMoreFailed();
-            } else if (e0_2.o(state, ResourceState.Empty.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Empty.instance)) {
                 SearchResultController controller = fragment.controller;
                 if (controller == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 controller.showLoadMoreEnded();
@@ -679,7 +680,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             SettingsFragment fragment = (SettingsFragment) this.target;
             kotlin.m_2 event = (kotlin.m_2) obj;
             int requestCode = SettingsFragment.REQUEST_CODE;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SettingsViewModel viewModel = fragment.getViewModel();
             // Loading is pushed before the request is built, so observers see it before any
             // result.
@@ -700,25 +701,25 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
             Message message = (Message) obj;
             int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX;
-            e0_2.x(bindEmailOrForgotPwdFragment, "this$0");
-            e0_2.w(message, "it");
+            Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(message, "it");
             EmailState value = bindEmailOrForgotPwdFragment.getViewModel().stateLiveData.getValue();
             // Which spinner and button are restored depends on the current EmailState. For any
             // other state, including null, nothing is reset and no message is shown.
             if (value == EmailState.SET_PASSWORD) {
                 View setPwdProgress = bindEmailOrForgotPwdFragment.getSetPwdRoot().completeLoadingProgress;
-                e0_2.w(setPwdProgress, "mSetPwdRoot.completeLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(setPwdProgress, "mSetPwdRoot.completeLoadingProgress");
                 // 8 is View.GONE. Hiding the spinner and making the button clickable again lets
                 // the user retry after the failure.
                 setPwdProgress.setVisibility(8);
                 bindEmailOrForgotPwdFragment.getSetPwdRoot().completeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
-                e0_2.w(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
-                e0_2.U(bindEmailOrForgotPwdFragment.requireContext(), str);
+                ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.VERIFY_CODE) {
                 View continueProgress = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
-                e0_2.w(continueProgress, "mVerifyCodeRoot.continueLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(continueProgress, "mVerifyCodeRoot.continueLoadingProgress");
                 continueProgress.setVisibility(8);
                 bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(true);
                 // Only code 9055 also recolours the code input, both highlight and text. The
@@ -728,12 +729,12 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 }
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
-                e0_2.w(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
-                e0_2.U(bindEmailOrForgotPwdFragment.requireContext(), str);
+                ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.INPUT_EMAIL) {
                 View emailProgress = bindEmailOrForgotPwdFragment.getInputEmailRoot().emailLoadingProgress;
-                e0_2.w(emailProgress, "mInputEmailRoot.emailLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(emailProgress, "mInputEmailRoot.emailLoadingProgress");
                 emailProgress.setVisibility(8);
                 // The send-code label is set back to its default text when the input-email step is
                 // restored.
@@ -741,9 +742,9 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         bindEmailOrForgotPwdFragment.getString(com.richnovel.app.R.string.email_send_code));
                 bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
-                e0_2.w(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
-                e0_2.U(bindEmailOrForgotPwdFragment.requireContext(), str);
+                ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             }
             return;
         }
@@ -751,7 +752,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 18: {
             BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.target;
             Message message = (Message) obj;
-            e0_2.x(bindEmailViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(bindEmailViewModel, "this$0");
             bindEmailViewModel.emailSubject.onNext(message);
             return;
         }
@@ -760,24 +761,24 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             ResetPwdFragment fragment = (ResetPwdFragment) this.target;
             Message message = (Message) obj;
             int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             InputEmailBinding inputEmailRoot = fragment.inputMailRoot;
             if (inputEmailRoot == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             View progress = inputEmailRoot.emailLoadingProgress;
-            e0_2.w(progress, "mInputEmailRoot.emailLoadingProgress");
+            Intrinsics.checkNotNullExpressionValue(progress, "mInputEmailRoot.emailLoadingProgress");
             progress.setVisibility(8);
             InputEmailBinding buttonRoot = fragment.inputMailRoot;
             if (buttonRoot == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             buttonRoot.sendCodeButton.setClickable(true);
             InputEmailBinding statusRoot = fragment.inputMailRoot;
             if (statusRoot == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             statusRoot.sendStatus.setText(fragment.getString(com.richnovel.app.R.string.email_send_code));
@@ -796,7 +797,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         switch (kind) {
         case 3: {
             Object result = this.target;
-            e0_2.x((BalanceModel) obj, "it");
+            Intrinsics.checkNotNullParameter((BalanceModel) obj, "it");
             // Every BalanceModel is mapped to the same value, the target itself.
             return result;
         }
@@ -804,8 +805,8 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 4: {
             CommentViewModel viewModel = (CommentViewModel) this.target;
             Pagination pagination = (Pagination) obj;
-            e0_2.x(viewModel, "this$0");
-            e0_2.x(pagination, "it");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(pagination, "it");
             ComponentResource resource;
             // A total of 0 always gives Empty, before next or the list are looked at.
             if (pagination.total == 0) {
@@ -829,8 +830,8 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 5: {
             LibraryRecommendViewModel viewModel = (LibraryRecommendViewModel) this.target;
             List list = (List) obj;
-            e0_2.x(viewModel, "this$0");
-            e0_2.x(list, "it");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(list, "it");
             // The list passed to saveBooks comes from kotlin.collections.t_2.t1, not the received
             // list itself.
             return LibraryRepository.DefaultImpls.saveBooks$default(viewModel.repository,
@@ -840,8 +841,8 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         default: {
             ReaderStatusViewModel viewModel = (ReaderStatusViewModel) this.target;
             Integer num = (Integer) obj;
-            e0_2.x(viewModel, "this$0");
-            e0_2.x(num, "it");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(num, "it");
             // The Integer value is not used; every emission triggers a status fetch.
             CommentSingle status = viewModel.repository.fetchStatus();
             Objects.requireNonNull(status);
@@ -903,7 +904,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         // Ignores kind; the target must always be a ProofreadListDialog.
         ProofreadListDialog dialog = (ProofreadListDialog) this.target;
         int zero = ProofreadListDialog.DEFAULT_ZERO;
-        e0_2.x(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.getViewModel().loadMore();
     }
 
@@ -914,9 +915,9 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 0: {
             ChannelRecommendFragment fragment = (ChannelRecommendFragment) this.target;
             int zero = ChannelRecommendFragment.ZERO;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ViewBinding binding = fragment.binding;
-            e0_2.v(binding);
+            Intrinsics.checkNotNull(binding);
             ((ListPageBinding) binding).refreshLayout.setRefreshing(true);
             // hasMoreData is set back to true so paging works again after it was turned off at the
             // end of the list or after an error.
@@ -929,7 +930,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         default: {
             MissionFragment fragment = (MissionFragment) this.target;
             int flag = MissionFragment.INITIAL_FLAG;
-            e0_2.x(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.getViewModel().refresh();
             return;
         }
@@ -942,8 +943,8 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         // at that moment.
         MineViewModel viewModel = (MineViewModel) this.target;
         Integer it = (Integer) obj;
-        e0_2.x(viewModel, "this$0");
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return viewModel.canRefresh();
     }
 

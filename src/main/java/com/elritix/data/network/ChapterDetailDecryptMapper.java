@@ -1,6 +1,6 @@
 package com.elritix.data.network;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.ChapterDetailNewModel;
 
@@ -23,7 +23,7 @@ public final class ChapterDetailDecryptMapper implements Function {
     public final Object apply(Object obj) {
         int $chapterId = this.chapterId;
         ChapterDetailNewModel it = (ChapterDetailNewModel) obj;
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ChapterDetailModel chapter = it.chapter;
         // Replaces the encrypted content with its decrypted text; everything else is copied unchanged.
         ChapterDetailModel decryptCopied = chapter == null ? null

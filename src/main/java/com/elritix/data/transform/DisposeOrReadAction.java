@@ -1,6 +1,6 @@
 package com.elritix.data.transform;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderViewModel;
 
@@ -27,7 +27,7 @@ public final class DisposeOrReadAction implements Action {
                 return;
             default:
                 ReaderViewModel this$0 = (ReaderViewModel) this.target;
-                e0_2.x(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.bookRepository.removeTopic(this$0.bookId);
                 return;
         }

@@ -1,6 +1,6 @@
 package com.elritix.data.transform;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.DataStore;
 
 import io.reactivex.Single;
@@ -22,7 +22,7 @@ public final class StoreFlatMapTransformer implements SingleTransformer {
     @Override
     public final SingleSource apply(Single single) {
         DataStore $store = this.store;
-        e0_2.x($store, "$store");
+        Intrinsics.checkNotNullParameter($store, "$store");
         androidx.core.view.a_2 mapper = new androidx.core.view.a_2($store, 4);
         return new SingleFlatMap<>(single, mapper);
     }

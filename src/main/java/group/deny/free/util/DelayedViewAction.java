@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.m.tasks.j_2;
 
 import app.binding.RewardDialogBinding;
@@ -38,19 +38,19 @@ public final class DelayedViewAction implements Runnable {
             case 1:
                 BaseDialogFragment receiveAwardTimesDialog = (ReceiveAwardTimesDialog) this.lifecycle;
                 ReceiveAwardTimesDialog.Companion companion = ReceiveAwardTimesDialog.COMPANION;
-                e0_2.x(receiveAwardTimesDialog, "this$0");
+                Intrinsics.checkNotNullParameter(receiveAwardTimesDialog, "this$0");
                 // This runs later, so the dialog's binding must still be set at that point.
                 ViewBinding binding = receiveAwardTimesDialog.mBinding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 View claimView = ((RewardDialogBinding) binding).claimText;
-                e0_2.w(claimView, "mBinding.claim");
+                Intrinsics.checkNotNullExpressionValue(claimView, "mBinding.claim");
                 // 0 is View.VISIBLE.
                 claimView.setVisibility(0);
                 return;
             default:
                 NotifierView notifierView = (NotifierView) this.lifecycle;
                 int defaultStyle = NotifierView.DEFAULT_STYLE;
-                e0_2.x(notifierView, "this$0");
+                Intrinsics.checkNotNullParameter(notifierView, "this$0");
                 // The running animation is cancelled first so that it cannot override the GONE (8)
                 // set next.
                 notifierView.animate().cancel();

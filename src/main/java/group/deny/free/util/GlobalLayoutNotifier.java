@@ -2,7 +2,7 @@ package group.deny.free.util;
 
 import android.view.ViewTreeObserver;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function0;
 
@@ -19,7 +19,7 @@ public final class GlobalLayoutNotifier implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         Function0 function0 = this.action;
-        e0_2.x(function0, "$tmp0");
+        Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.BookDetailBinding2;
 import app.model2.BookExtension;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.richnovel.app.R;
@@ -41,26 +41,26 @@ public final class BookDetailActionConsumer2 implements Consumer {
                 Objects.requireNonNull(bookDetailFragment);
                 if (bookExtension.favorite) {
                     ViewBinding binding = bookDetailFragment.binding;
-                    e0_2.v(binding);
+                    Intrinsics.checkNotNull(binding);
                     View view = ((BookDetailBinding2) binding).libraryTips;
-                    e0_2.w(view, "mBinding.libraryTips");
+                    Intrinsics.checkNotNullExpressionValue(view, "mBinding.libraryTips");
                     view.setVisibility(8);
                     ViewBinding binding2 = bookDetailFragment.binding;
-                    e0_2.v(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((BookDetailBinding2) binding2).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_added);
                     // Reporting is enabled only while the book is in the library.
                     bookDetailFragment.isReportEnabled = true;
                     return;
                 }
                 ViewBinding binding3 = bookDetailFragment.binding;
-                e0_2.v(binding3);
+                Intrinsics.checkNotNull(binding3);
                 ((BookDetailBinding2) binding3).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_to_add);
                 bookDetailFragment.isReportEnabled = false;
                 return;
             default:
                 kotlin.m_2 unit = (kotlin.m_2) obj;
                 int position = BookDetailFragment.defaultPosition;
-                e0_2.x(bookDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 // Does nothing until the book detail has loaded.
                 if (bookDetailFragment.bookDetail != null) {
                     // The catalog is fetched only the first time the drawer opens. Later opens
@@ -70,14 +70,14 @@ public final class BookDetailActionConsumer2 implements Consumer {
                     }
                     bookDetailFragment.getBookDetailAdapter().notifyDataSetChanged();
                     ViewBinding binding4 = bookDetailFragment.binding;
-                    e0_2.v(binding4);
+                    Intrinsics.checkNotNull(binding4);
                     // 8388611 is Gravity.START
                     ((BookDetailBinding2) binding4).drawerLayout.openDrawer(8388611);
                     AppEventsLogger appEventsLogger = ThirdPartyTracker.mFbLogger;
                     // A null tracker field ends in an exception, so ThirdPartyTracker must be set
                     // up before the catalog can be opened.
                     if (appEventsLogger == null) {
-                        e0_2.b0("mFbLogger");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                         throw null;
                     }
                     appEventsLogger.a.e("detail_catalog_click", null);
@@ -87,7 +87,7 @@ public final class BookDetailActionConsumer2 implements Consumer {
                         firebaseAnalytics.a.zzx("detail_catalog_click", null);
                         return;
                     } else {
-                        e0_2.b0("mFirebase");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
                         throw null;
                     }
                 }

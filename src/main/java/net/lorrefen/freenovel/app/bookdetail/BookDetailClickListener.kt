@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail
 
+import group.deny.free.util.showToast
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -138,7 +139,7 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
                     viewModel.disposables.b(CompletableFromSingle(handled).f().g())
                 } else {
                     binding.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    com.airbnb.epoxy.e0_2.U(fragment.requireContext(), fragment.getString(R.string.email_pwd_invalid))
+                    showToast(fragment.requireContext(), fragment.getString(R.string.email_pwd_invalid))
                 }
             }
             12 -> {

@@ -8,7 +8,7 @@ import app.binding.BookDetailBinding2;
 import app.model2.Book;
 import app.model2.Recommend;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.richnovel.app.R;
 
@@ -58,24 +58,24 @@ public final class BookDetailDataConsumer implements Consumer {
                 // it.
                 if (recommend.data.isEmpty()) return;
                 String string = bookDetailFragment.getResources().getString(R.string.recommend_for_you_like);
-                e0_2.w(string, "resources.getString(R.st\u2026g.recommend_for_you_like)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026g.recommend_for_you_like)");
                 // The title row goes first and the books follow, all added in one batch.
                 MultiItemEntity[] multiItemEntityArr = {new BookDetailAdapter.TitleItem2(string)};
                 List items = ListUtils.mutableListOf(multiItemEntityArr);
                 items.addAll(arrayList);
                 bookDetailFragment.getBookDetailAdapter().addData(items);
                 ViewBinding binding = bookDetailFragment.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 View view = ((BookDetailBinding2) binding).bookDetailList;
-                e0_2.w(view, "mBinding.bookDetailList");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.bookDetailList");
                 view.setVisibility(0);
                 return;
             default:
                 kotlin.m_2 unit = (kotlin.m_2) obj;
                 int position = BookDetailFragment.defaultPosition;
-                e0_2.x(bookDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 ViewBinding binding2 = bookDetailFragment.binding;
-                e0_2.v(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ExpandableTextView expandableTextView = ((BookDetailBinding2) binding2).bookDetailDesc;
                 if (!expandableTextView.expanded) {
                     // Integer.MAX_VALUE lifts the line limit so the full description shows.

@@ -5,7 +5,7 @@ import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import app.model2.Score;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -34,12 +34,12 @@ public final class BookDetailEventConsumer2 implements Consumer {
                 CommentDialogFragment commentDialogFragment = (CommentDialogFragment) target;
                 ComponentResource componentResource = (ComponentResource) obj;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
-                e0_2.x(commentDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentDialogFragment, "this$0");
                 CommentEditBinding mBinding = commentDialogFragment.mBinding;
                 // A null binding ends in an exception. This must only run while the dialog's view
                 // exists.
                 if (mBinding == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // Submit and input are re-enabled on every result, success or error, so the user
@@ -47,7 +47,7 @@ public final class BookDetailEventConsumer2 implements Consumer {
                 mBinding.submitButton.setEnabled(true);
                 CommentEditBinding mBinding2 = commentDialogFragment.mBinding;
                 if (mBinding2 == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding2.commentInput.setEnabled(true);
@@ -55,7 +55,7 @@ public final class BookDetailEventConsumer2 implements Consumer {
             default:
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) target;
                 Score score = (Score) obj;
-                e0_2.x(bookDetailActionViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailActionViewModel, "this$0");
                 // A loaded score is wrapped as Content so subscribers handle it like any other
                 // resource.
                 bookDetailActionViewModel.detailSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, score));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -22,7 +22,7 @@ public final class BookDetailFinishClickListener implements View.OnClickListener
     public final void onClick(View view) {
         BookDetailFragment bookDetailFragment = this.fragment;
         int defaultPosition = BookDetailFragment.defaultPosition;
-        e0_2.x(bookDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // Uses the activity, not just the fragment, so the shared-element exit transition can
         // play.
         ActivityCompat.finishAfterTransition(bookDetailFragment.requireActivity());

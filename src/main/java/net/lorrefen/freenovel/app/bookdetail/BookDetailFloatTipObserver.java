@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.BookDetailBinding2;
 import app.model2.FloatLogoConfig;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the floating promotion over the detail page only when the config is complete and enabled.
@@ -25,28 +25,28 @@ public final class BookDetailFloatTipObserver implements Observer {
         BookDetailFragment bookDetailFragment = this.fragment;
         FloatLogoConfig floatLogoConfig = (FloatLogoConfig) obj;
         int defaultPosition = BookDetailFragment.defaultPosition;
-        e0_2.x(bookDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // Hidden (View.GONE) when there is no config, the float is turned off, or the description
         // or image fails the check.
         if (floatLogoConfig == null || !floatLogoConfig.floatAuth.enabled || kotlin.text.k_2.M(floatLogoConfig.floatLogo.desc) || kotlin.text.k_2.M(floatLogoConfig.floatLogo.image)) {
             ViewBinding binding = bookDetailFragment.binding;
-            e0_2.v(binding);
+            Intrinsics.checkNotNull(binding);
             View view = ((BookDetailBinding2) binding).floatFl;
-            e0_2.w(view, "mBinding.floatFl");
+            Intrinsics.checkNotNullExpressionValue(view, "mBinding.floatFl");
             view.setVisibility(8);
             return;
         }
         ViewBinding binding2 = bookDetailFragment.binding;
-        e0_2.v(binding2);
+        Intrinsics.checkNotNull(binding2);
         View view2 = ((BookDetailBinding2) binding2).floatFl;
-        e0_2.w(view2, "mBinding.floatFl");
+        Intrinsics.checkNotNullExpressionValue(view2, "mBinding.floatFl");
         // 0 is View.VISIBLE.
         view2.setVisibility(0);
         ViewBinding binding3 = bookDetailFragment.binding;
-        e0_2.v(binding3);
+        Intrinsics.checkNotNull(binding3);
         ((BookDetailBinding2) binding3).floatDesc.setText(floatLogoConfig.floatLogo.desc);
         ViewBinding binding4 = bookDetailFragment.binding;
-        e0_2.v(binding4);
+        Intrinsics.checkNotNull(binding4);
         ((BookDetailBinding2) binding4).floatDesc.setRotation(5.0f);
         // The cover animation starts only on the visible path.
         bookDetailFragment.playCoverAnimation();

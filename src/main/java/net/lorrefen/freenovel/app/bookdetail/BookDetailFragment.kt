@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail
 
+import group.deny.free.util.showToast
 import account.UserSession
 import action.ActionPopupTracker
 import android.animation.ObjectAnimator
@@ -431,7 +432,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                         // The error code and description are mapped to a readable message before
                         // it is shown.
                         val message = ErrorMessages.errorMessage(requireContext(), state.code, state.desc)
-                        com.airbnb.epoxy.e0_2.U(context, message)
+                        showToast(context, message)
                     }
                 }
                 .subscribe()

@@ -10,7 +10,7 @@ import app.binding.BookDetailBinding2;
 import app.model2.Chapter;
 import app.model2.User;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import kotlin.Pair;
@@ -34,7 +34,7 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         BookDetailFragment bookDetailFragment = this.fragment;
         int defaultPosition = BookDetailFragment.defaultPosition;
-        e0_2.x(bookDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // The chapter is read before the lock check so it is at hand for the reader launch below.
         Chapter chapter = (Chapter) bookDetailFragment.getCatalogAdapter().chapters.get(position);
         if (bookDetailFragment.getCatalogAdapter().isLocked(position)) {
@@ -45,7 +45,7 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
                 premium = false;
             } else {
                 Object user = bookDetailViewModel.tagSubject.n();
-                e0_2.v(user);
+                Intrinsics.checkNotNull(user);
                 premium = ((User) user).premium;
             }
             // Locked chapters for non-premium users only record the click and do not open the
@@ -56,12 +56,12 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
             }
         }
         ViewBinding binding = bookDetailFragment.binding;
-        e0_2.v(binding);
+        Intrinsics.checkNotNull(binding);
         // 8388611 is Gravity.START
         ((BookDetailBinding2) binding).drawerLayout.closeDrawer(8388611);
         ReaderActivityNew.Companion companion = ReaderActivityNew.companion;
         Context requireContext = bookDetailFragment.requireContext();
-        e0_2.w(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Integer bookIdNumber = kotlin.text.j_2.J(bookDetailFragment.bookId);
         // When the book id does not parse to a number, 0 is passed as the book id.
         ReaderActivityNew.Companion.start$default(companion, requireContext, bookIdNumber == null ? 0 : bookIdNumber.intValue(), chapter.id, "details", null, 16);

@@ -6,7 +6,8 @@ import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import app.model2.Score;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.richnovel.app.R;
 
 import io.reactivex.subjects.PublishSubject;
@@ -44,7 +45,7 @@ public final class BookDetailResultConsumer implements Consumer {
             case 1:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) target;
                 List list = (List) obj;
-                e0_2.x(bookDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 bookDetailViewModel.recommendSubject.onNext(list);
                 return;
             case 2:
@@ -57,14 +58,14 @@ public final class BookDetailResultConsumer implements Consumer {
                 // dialog stays open.
                 if (resourceState instanceof ResourceState.Error) {
                     Context requireContext = commentDialogFragment.requireContext();
-                    e0_2.w(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) componentResource.state;
                     String message = AnalyticsTracker.formatError(requireContext, error.code, error.message);
-                    e0_2.U(commentDialogFragment.getContext(), message);
+                    ToastKt.showToast(commentDialogFragment.getContext(), message);
                     return;
-                } else if (e0_2.o(resourceState, ResourceState.Content.INSTANCE)) {
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                     commentDialogFragment.getType();
-                    e0_2.U(commentDialogFragment.getContext(),
+                    ToastKt.showToast(commentDialogFragment.getContext(),
                             commentDialogFragment.getResources().getString(R.string.detail_comment_success));
                     // The dialog closes only on success.
                     commentDialogFragment.dismiss();
@@ -76,12 +77,12 @@ public final class BookDetailResultConsumer implements Consumer {
             default:
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) target;
                 Throwable th = (Throwable) obj;
-                e0_2.x(bookDetailActionViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailActionViewModel, "this$0");
                 PublishSubject<ComponentResource<Score>> publishSubject = bookDetailActionViewModel.detailSubject;
-                e0_2.w(th, "it");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 int code = ApiErrorParser.parse(th).getCode();
                 String desc = ApiErrorParser.parse(th).getDesc();
-                e0_2.x(desc, "desc");
+                Intrinsics.checkNotNullParameter(desc, "desc");
                 // An error carries code and description with no data, so observers must not expect
                 // a score here.
                 publishSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));

@@ -4,7 +4,7 @@ import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import app.model2.Message;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -31,7 +31,7 @@ public final class BookDetailRetryConsumer implements Consumer {
             default:
                 BookDetailCommentViewModel bookDetailCommentViewModel = (BookDetailCommentViewModel) target;
                 Message message = (Message) obj;
-                e0_2.x(bookDetailCommentViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailCommentViewModel, "this$0");
                 // The message payload is ignored. Content with an empty string only signals
                 // success.
                 bookDetailCommentViewModel.resultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, ""));

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -17,7 +17,7 @@ public final class BookDetailSignalRunnable implements Action {
     @Override
     public final void run() {
         BookDetailViewModel bookDetailViewModel = this.viewModel;
-        e0_2.x(bookDetailViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
         bookDetailViewModel.loadingSubject.onNext(Boolean.TRUE);
     }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.bookdetail;
 
 import androidx.lifecycle.ViewModel;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -28,12 +28,12 @@ public final class BookDetailTaskRunnable implements Action {
         switch (type) {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) model;
-                e0_2.x(bookDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 bookDetailViewModel.bookRepository.syncBook(bookDetailViewModel.bookId);
                 return;
             default:
                 AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) model;
-                e0_2.x(accountSettingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(accountSettingViewModel, "this$0");
                 // true is passed to refreshUser.
                 accountSettingViewModel.refreshUser(true);
                 return;

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.n0_2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -165,7 +165,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 InviteFriendsDialog dialog = (InviteFriendsDialog) this.target;
                 // Shows the next message, wrapping around at the end of the list
                 ((DialogInviteFriendsBinding) dialog.binding).messageText.setText(
-                        e0_2.X((String) dialog.getMessages().get(++dialog.messageIndex % dialog.messageCount), dialog.getInviteSuffix()));
+                        Intrinsics.stringPlus((String) dialog.getMessages().get(++dialog.messageIndex % dialog.messageCount), dialog.getInviteSuffix()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReplyFeedbackBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -43,7 +43,7 @@ public final class FeedbackSubmitAction implements Action {
         switch (type) {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) obj;
-                e0_2.x(bookDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 // Both the stored catalog and its cache are cleared, so the next load must fetch
                 // it again.
                 bookDetailViewModel.bookRepository.clearCatalog(bookDetailViewModel.bookId);
@@ -52,19 +52,19 @@ public final class FeedbackSubmitAction implements Action {
             default:
                 ReplyDialog replyDialog = (ReplyDialog) obj;
                 int defaultIndex = ReplyDialog.defaultIndex;
-                e0_2.x(replyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(replyDialog, "this$0");
                 ReplyViewModel replyViewModel = (ReplyViewModel) replyDialog.viewModel$delegate.getValue();
                 ViewBinding binding = replyDialog.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 String content = kotlin.text.m_2.s0(String.valueOf(((ReplyFeedbackBinding) binding).feedbackInput.getText())).toString();
                 // A new feedback (not a reply) sends 0 as the feed id.
                 int feedId = replyDialog.isReply ? replyDialog.feedId : 0;
                 int fromWhere = replyDialog.fromWhere;
                 // Despite the name, this holds the Android release version.
                 String DEVICE = Build.VERSION.RELEASE;
-                e0_2.w(DEVICE, "RELEASE");
+                Intrinsics.checkNotNullExpressionValue(DEVICE, "RELEASE");
                 Iterable data = replyDialog.getMViewImgAdapter().getData();
-                e0_2.w(data, "mViewImgAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(data, "mViewImgAdapter.data");
                 ArrayList arrayList = new ArrayList();
                 // Only image entries are kept. Other adapter rows, such as an add button, are
                 // skipped.
@@ -82,7 +82,7 @@ public final class FeedbackSubmitAction implements Action {
                             .openInputStream(((SubmitFeedBackImgAdapter.ItemImg) iterator.next()).uri))));
                 }
                 Objects.requireNonNull(replyViewModel);
-                e0_2.x(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 CommentSingle single = replyViewModel.repository.replyFeedback(content, feedId, fromWhere, DEVICE, arrayList2).map(androidx.constraintlayout.core.state.e.v);
                 com.applovin.exoplayer2.i.n_2 callbackDispatcher = new com.applovin.exoplayer2.i.n_2(replyViewModel, 10);
                 io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.d_2<>(single, callbackDispatcher).n();

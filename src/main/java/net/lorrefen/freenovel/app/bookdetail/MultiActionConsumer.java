@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -222,7 +224,7 @@ public final class MultiActionConsumer implements Consumer {
                 // Content shows the list and the read button. Empty and Error hide the read
                 // button. Any other state leaves the screen unchanged.
                 ResourceState state = endResource.state;
-                if (com.airbnb.epoxy.e0_2.o(state, ResourceState.Content.INSTANCE)) {
+                if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     BookDetailBinding bookDetailBinding = endActivity.mBinding;
                     bookDetailBinding.readNow.setVisibility(0);
                     DefaultStateHelper defaultStateHelper = endActivity.mStatusHelper;
@@ -255,7 +257,7 @@ public final class MultiActionConsumer implements Consumer {
                     }
                     ((AnalyticsViewModel) endActivity.analyticsViewModel.getValue())
                             .scheduleRecommendEvent(true, "10001", "reader_end", 0);
-                } else if (com.airbnb.epoxy.e0_2.o(state, ResourceState.Empty.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper2 = endActivity.mStatusHelper;
                     defaultStateHelper2.showEmpty();
                     BookDetailBinding bookDetailBinding2 = endActivity.mBinding;
@@ -268,7 +270,7 @@ public final class MultiActionConsumer implements Consumer {
                     // The message shown is built from the error's code and message for this
                     // activity.
                     ResourceState.Error loadError = (ResourceState.Error) endResource.state;
-                    com.airbnb.epoxy.e0_2.U(endActivity,
+                    ToastKt.showToast(endActivity,
                             AnalyticsTracker.getErrorMessage(endActivity, loadError.code, loadError.message));
                 }
                 return;
@@ -325,8 +327,8 @@ public final class MultiActionConsumer implements Consumer {
                 ComponentResource missionResource = (ComponentResource) value;
                 int missionDefault = MissionFragment.DEFAULT_VALUE;
                 ResourceState missionState = missionResource.state;
-                if (com.airbnb.epoxy.e0_2.o(missionState, ResourceState.Content.INSTANCE)) {
-                    com.airbnb.epoxy.e0_2.U(missionFragment.requireContext(),
+                if (Intrinsics.areEqual(missionState, ResourceState.Content.INSTANCE)) {
+                    ToastKt.showToast(missionFragment.requireContext(),
                             missionFragment.getString(R.string.normal_toast_reward,
                                     Integer.valueOf(missionFragment.rewardAmount)));
                     MissionController missionController = missionFragment.controller;
@@ -347,7 +349,7 @@ public final class MultiActionConsumer implements Consumer {
                         int rewardValue = benefitItem.rewardValue;
                         Pair claimResult = (Pair) missionResource.data;
                         SensorsTracker.trackRewardClaimed("offer_completed_task", 1, 0, rewardValue,
-                                com.airbnb.epoxy.e0_2.o(claimResult == null ? null : (String) claimResult.getSecond(), "1")
+                                Intrinsics.areEqual(claimResult == null ? null : (String) claimResult.getSecond(), "1")
                                         ? benefitItem.times : 1,
                                 String.valueOf(benefitItem.itemId), String.valueOf(benefitItem.taskType));
                         // Cleared after tracking, so one pending task is reported only once.
@@ -359,7 +361,7 @@ public final class MultiActionConsumer implements Consumer {
                     ResourceState.Error missionError = (ResourceState.Error) missionErrorState;
                     String errorMessage = AnalyticsTracker.getErrorMessage(requireContext, missionError.code,
                             missionError.message);
-                    com.airbnb.epoxy.e0_2.U(missionFragment.requireContext(), errorMessage);
+                    ToastKt.showToast(missionFragment.requireContext(), errorMessage);
                 }
                 return;
             case 13:

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.comment
 
 import android.view.View
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.richnovel.app.R
@@ -25,7 +25,7 @@ class CommentLikeClickListener(val fragment: CommentFragment) : OnItemChildClick
             R.id.comment_item_like_num -> {
                 // Liking needs a connection; without one only a message is shown
                 if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
-                    e0_2.U(fragment.context, fragment.getString(R.string.no_network))
+                    showToast(fragment.context, fragment.getString(R.string.no_network))
                     return
                 }
 

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.comment;
 
 import androidx.lifecycle.ViewModel;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -50,18 +50,18 @@ public final class CommentProofreadVoteConsumer implements j9.g_2 {
                     CommentViewModel viewModel = (CommentViewModel) this.viewModel;
                     Pair pair = this.pair;
                     Throwable error = (Throwable) param;
-                    e0_2.x(comment, "$comment");
-                    e0_2.x(viewModel, "this$0");
-                    e0_2.x(pair, "$pair");
+                    Intrinsics.checkNotNullParameter(comment, "$comment");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(pair, "$pair");
                     comment.selected = false;
                     // On failure the counts stay unchanged. The subject gets the pair with
                     // Content, then an Error with no data.
                     viewModel.likeResultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
                     PublishSubject<ComponentResource<Pair<Integer, Comment>>> likeResultSubject = viewModel.likeResultSubject;
-                    e0_2.w(error, "it");
+                    Intrinsics.checkNotNullExpressionValue(error, "it");
                     int code = ApiErrorParser.parse(error).getCode();
                     String desc = ApiErrorParser.parse(error).getDesc();
-                    e0_2.x(desc, "desc");
+                    Intrinsics.checkNotNullParameter(desc, "desc");
                     likeResultSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
                     return;
                 }
@@ -71,12 +71,12 @@ public final class CommentProofreadVoteConsumer implements j9.g_2 {
                     ProofreadListViewModel viewModel = (ProofreadListViewModel) this.viewModel;
                     Pair pair = this.pair;
                     Message message = (Message) param;
-                    e0_2.x(proofreadInfo, "$proofreadInfo");
-                    e0_2.x(viewModel, "this$0");
-                    e0_2.x(pair, "$pair");
+                    Intrinsics.checkNotNullParameter(proofreadInfo, "$proofreadInfo");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(pair, "$pair");
                     proofreadInfo.selected = false;
                     PrintStream out = System.out;
-                    e0_2.X("origin voteNum-->", proofreadInfo.voteNum);
+                    Intrinsics.stringPlus("origin voteNum-->", proofreadInfo.voteNum);
                     Objects.requireNonNull(out);
                     // Toggle the vote locally once the server accepted it
                     if (proofreadInfo.hasVoted()) {
@@ -89,7 +89,7 @@ public final class CommentProofreadVoteConsumer implements j9.g_2 {
                     }
 
                     PrintStream resultOut = System.out;
-                    e0_2.X("res voteNum-->", proofreadInfo.voteNum);
+                    Intrinsics.stringPlus("res voteNum-->", proofreadInfo.voteNum);
                     Objects.requireNonNull(resultOut);
                     // Proofread results go to likeStateSubject, not likeResultSubject.
                     viewModel.likeStateSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.comment;
 
 import androidx.lifecycle.ViewModel;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -47,13 +47,13 @@ public final class CommentVoteConsumer implements j9.g_2 {
                     Pair pair = this.pair;
                     Message message = (Message) param;
 
-                    e0_2.x(comment, "$comment");
-                    e0_2.x(viewModel, "this$0");
-                    e0_2.x(pair, "$pair");
+                    Intrinsics.checkNotNullParameter(comment, "$comment");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(pair, "$pair");
                     // selected is cleared on both outcomes.
                     comment.selected = false;
                     PrintStream out = System.out;
-                    e0_2.X("origin voteNum-->", comment.voteNum);
+                    Intrinsics.stringPlus("origin voteNum-->", comment.voteNum);
                     Objects.requireNonNull(out);
                     // Toggle the vote locally once the server accepted it
                     if (comment.hasVoted()) {
@@ -67,7 +67,7 @@ public final class CommentVoteConsumer implements j9.g_2 {
                     }
 
                     PrintStream resultOut = System.out;
-                    e0_2.X("res voteNum-->", comment.voteNum);
+                    Intrinsics.stringPlus("res voteNum-->", comment.voteNum);
                     Objects.requireNonNull(resultOut);
                     // The original pair is emitted with a Content state once the local count is
                     // updated.
@@ -80,18 +80,18 @@ public final class CommentVoteConsumer implements j9.g_2 {
                     CommentDialogViewModel viewModel = (CommentDialogViewModel) this.viewModel;
                     Pair pair = this.pair;
                     Throwable error = (Throwable) param;
-                    e0_2.x(comment, "$comment");
-                    e0_2.x(viewModel, "this$0");
-                    e0_2.x(pair, "$pair");
+                    Intrinsics.checkNotNullParameter(comment, "$comment");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(pair, "$pair");
                     comment.selected = false;
                     // A failure leaves voteNum and isVote untouched. It emits two events: the pair
                     // with Content, then an Error with no data.
                     viewModel.likeResultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
                     PublishSubject<ComponentResource<Pair<Integer, Comment>>> likeResultSubject = viewModel.likeResultSubject;
-                    e0_2.w(error, "it");
+                    Intrinsics.checkNotNullExpressionValue(error, "it");
                     int code = ApiErrorParser.parse(error).getCode();
                     String desc = ApiErrorParser.parse(error).getDesc();
-                    e0_2.x(desc, "desc");
+                    Intrinsics.checkNotNullParameter(desc, "desc");
                     likeResultSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
                     return;
                 }

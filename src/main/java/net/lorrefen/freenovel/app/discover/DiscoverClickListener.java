@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.w_2;
 import com.facebook.share.model.ShareMessengerGenericTemplateContent;
@@ -66,7 +66,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (DiscoverFragment) this.target;
                     int flag = DiscoverFragment.DEFAULT_FLAG;
-                    e0_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Shown in the child fragment manager under the tag "LanguageSelectDialog".
                     new LanguageSelectDialog().show(fragment.getChildFragmentManager(), "LanguageSelectDialog");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -76,7 +76,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (GenreMoreFragment) this.target;
                     int page = GenreMoreFragment.initialPage;
-                    e0_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Types 1 and 9 both leave the screen the same way the system back button
                     // does.
                     fragment.requireActivity().onBackPressed();
@@ -87,7 +87,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     BookRightItem item = (BookRightItem) this.target;
                     int state = BookRightItem.DEFAULT_STATE;
-                    e0_2.x(item, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "this$0");
                     r_2 listener = item.listener;
                     // When no listener is set, the click is only tracked.
                     if (listener != null) {
@@ -100,14 +100,14 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     BaseDialogFragment dialog = (LibraryDeleteDialog) this.target;
                     int state = LibraryDeleteDialog.DEFAULT_STATE;
-                    e0_2.x(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     ViewBinding binding = dialog.binding;
-                    e0_2.v(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Tapping the row flips the checkbox: checked becomes unchecked and the
                     // reverse.
                     CheckBox checkBox = ((DialogLibraryBinding) binding).checkBox;
                     ViewBinding currentBinding = dialog.binding;
-                    e0_2.v(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     checkBox.setChecked(!((DialogLibraryBinding) currentBinding).checkBox.isChecked());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -116,7 +116,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     RankingNewFragment fragment = (RankingNewFragment) this.target;
                     int index = RankingNewFragment.DEFAULT_INDEX;
-                    e0_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Fetches the ranking again.
                     fragment.fetchRanking(1);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -126,7 +126,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     ReaderSettingView settingView = (ReaderSettingView) this.target;
                     int index = ReaderSettingView.DEFAULT_INDEX;
-                    e0_2.x(settingView, "this$0");
+                    Intrinsics.checkNotNullParameter(settingView, "this$0");
                     SeekBar seekBar = settingView.fontSeekBar;
                     // seekBar and fontSeekBar are the same view. With max 10, progress 9 becomes
                     // 10 and 10 stays 10.
@@ -142,7 +142,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     UnlockDialog dialog = (UnlockDialog) this.target;
                     int arg = UnlockDialog.DEFAULT_ARG;
-                    e0_2.x(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     UnlockDialog.UnlockListener listener = dialog.listener;
                     if (listener != null) {
                         // When no listener is set, the click is only tracked.
@@ -155,7 +155,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     InviteFriendsDialog dialog = (InviteFriendsDialog) this.target;
                     int value = InviteFriendsDialog.DEFAULT_INT;
-                    e0_2.x(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The dialog is dismissed first. When contentSize is 0 nothing is shared,
                     // which also keeps the modulo below from dividing by zero.
                     dialog.dismiss();
@@ -163,10 +163,10 @@ public final class DiscoverClickListener implements View.OnClickListener {
                         // The modulo wraps the index into the list. For example, randomIndex 7
                         // with 3 entries picks entry 1.
                         Object content = dialog.getContentList().get(dialog.randomIndex % dialog.contentSize);
-                        e0_2.w(content, "mContent[index%size]");
+                        Intrinsics.checkNotNullExpressionValue(content, "mContent[index%size]");
                         String message = (String) content;
                         String link = dialog.getLink();
-                        e0_2.v(link);
+                        Intrinsics.checkNotNull(link);
                         String imageUrl = (String) dialog.imageUrl.getValue();
                         ShareMessengerURLActionButton.Builder buttonBuilder = new ShareMessengerURLActionButton.Builder();
                         buttonBuilder.a = dialog.getString(R.string.messenger_button);
@@ -191,18 +191,18 @@ public final class DiscoverClickListener implements View.OnClickListener {
                         // Both trackers must be set up before a share, or this branch throws after
                         // the share has already been sent.
                         if (fbLogger == null) {
-                            e0_2.b0("mFbLogger");
+                            Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                             throw null;
                         }
                         fbLogger.a.e("share_messenger", null);
                         FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
                         if (firebase == null) {
-                            e0_2.b0("mFirebase");
+                            Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
                             throw null;
                         }
                         firebase.a.zzx("share_messenger", null);
                         String position = dialog.getPosition();
-                        e0_2.w(position, "_position");
+                        Intrinsics.checkNotNullExpressionValue(position, "_position");
                         // Recorded as a "Messenger" share at the dialog's position.
                         SensorsTracker.trackShare("Messenger", position);
                     }
@@ -213,7 +213,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     MissionPointWallItem item = (MissionPointWallItem) this.target;
                     int state = MissionPointWallItem.DEFAULT_STATE;
-                    e0_2.x(item, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "this$0");
                     l_2 listener = item.onPointWallClick;
                     if (listener != null) {
                         // When no listener is set, the click is only tracked.
@@ -226,7 +226,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (ResetPwdFragment) this.target;
                     int value = ResetPwdFragment.DEFAULT_VALUE;
-                    e0_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.requireActivity().onBackPressed();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -235,7 +235,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 {
                     MenuDialog dialog = (MenuDialog) this.target;
                     int value = MenuDialog.DEFAULT_VALUE;
-                    e0_2.x(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     l_2 onActionClick = dialog.onActionClick;
                     if (onActionClick != null) {
                         // The refresh callback runs before the dialog is dismissed.
@@ -251,7 +251,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     // Every type above 10, or below 0, ends here, and target must then be an
                     // ActionDialogType2.
                     ActionDialog dialog = (ActionDialogType2) this.target;
-                    e0_2.x(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     View.OnClickListener cancelListener = dialog.cancelListener;
                     if (cancelListener != null) {
                         cancelListener.onClick(view);

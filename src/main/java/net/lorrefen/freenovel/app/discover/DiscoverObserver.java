@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.k_2;
 
@@ -37,29 +37,29 @@ public final class DiscoverObserver implements Observer {
                     DiscoverFragment fragment = (DiscoverFragment) this.owner;
                     FloatLogoConfig config = (FloatLogoConfig) value;
                     int flag = DiscoverFragment.DEFAULT_FLAG;
-                    e0_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Show the floating logo only when it is enabled and fully configured
                     if (config != null && config.floatAuth.enabled && !k_2.M(config.floatLogo.title) && !k_2.M(config.floatLogo.link)) {
                         ViewBinding binding = fragment.binding;
-                        e0_2.v(binding);
+                        Intrinsics.checkNotNull(binding);
                         View floatFl = ((HomeMainBinding) binding).floatFl;
-                        e0_2.w(floatFl, "mBinding.floatFl");
+                        Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // 0 is VISIBLE.
                         floatFl.setVisibility(0);
                         ViewBinding textBinding = fragment.binding;
-                        e0_2.v(textBinding);
+                        Intrinsics.checkNotNull(textBinding);
                         ((HomeMainBinding) textBinding).floatTv.setText(config.floatLogo.title);
                         // The label is tilted 5 degrees clockwise each time a config arrives.
                         ViewBinding rotationBinding = fragment.binding;
-                        e0_2.v(rotationBinding);
+                        Intrinsics.checkNotNull(rotationBinding);
                         ((HomeMainBinding) rotationBinding).floatTv.setRotation(5.0F);
                         // The pulse animation starts again on every qualifying config.
                         fragment.playPulseAnimation();
                     } else {
                         ViewBinding binding = fragment.binding;
-                        e0_2.v(binding);
+                        Intrinsics.checkNotNull(binding);
                         View floatFl = ((HomeMainBinding) binding).floatFl;
-                        e0_2.w(floatFl, "mBinding.floatFl");
+                        Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // Any other case, including a null config, uses 8 (GONE), so the frame
                         // takes no layout space.
                         floatFl.setVisibility(8);
@@ -71,7 +71,7 @@ public final class DiscoverObserver implements Observer {
                     SplashFragment fragment = (SplashFragment) this.owner;
                     Uri uri = (Uri) value;
                     int state = SplashFragment.UNUSED_ZERO;
-                    e0_2.x(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     return;
                 }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.BaseFragment;
@@ -27,15 +27,15 @@ public final class DiscoverTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
         int index = this.index;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int flag = DiscoverFragment.DEFAULT_FLAG;
         ViewBinding binding = fragment.binding;
-        e0_2.v(binding);
+        Intrinsics.checkNotNull(binding);
         // From page 2, tapping 1 or 3 scrolls smoothly. Tapping 0 or 4 jumps without animation, as
         // does tapping page 2 itself (difference 0).
         int currentItem = ((HomeMainBinding) binding).typePager.getCurrentItem();
         ViewBinding currentBinding = fragment.binding;
-        e0_2.v(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         // Animate only when switching to a neighbouring page
         ((HomeMainBinding) currentBinding).typePager.setCurrentItem(index, Math.abs(currentItem - index) == 1);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

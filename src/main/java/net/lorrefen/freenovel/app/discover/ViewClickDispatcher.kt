@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
 import background.BackgroundSchedulers
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.google.firebase.crashlytics.internal.common.j0_2
 import com.richnovel.app.R
 import com.elritix.data.SwitchingCallback
@@ -68,7 +68,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 // Submitting is blocked only when the trimmed text is empty and no image is
                 // attached; either one on its own is enough to submit.
                 if (edText.isEmpty() && rptr.viewImgAdapter.itemCount == 0) {
-                    e0_2.U(
+                    showToast(
                         rptr.requireContext(),
                         rptr.getString(R.string.error_report_empty_hint)
                     )

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.home;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener;
 
@@ -21,11 +21,11 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         HomeFragmentNew fragment = this.fragment;
         ViewBinding binding = fragment.binding;
         // The binding must be present before the cast below.
-        e0_2.v(binding);
+        Intrinsics.checkNotNull(binding);
         ((HomePageBinding) binding).refreshLayout.setRefreshing(true);
         LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
         if (loadMoreListener == null) {
-            e0_2.b0("loadMoreListener");
+            Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
             // throw null raises a NullPointerException if the call above returns.
             throw null;
         }
@@ -33,7 +33,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         loadMoreListener.setHasMoreData(true);
         HomeController homeController = fragment.homeController;
         if (homeController == null) {
-            e0_2.b0("homeController");
+            Intrinsics.throwUninitializedPropertyAccessException("homeController");
             throw null;
         }
         homeController.refreshData();

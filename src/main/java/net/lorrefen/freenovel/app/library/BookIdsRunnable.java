@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.library;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -21,8 +21,8 @@ public final class BookIdsRunnable implements Action {
         Set bookIds = this.bookIds;
         LibraryRecommendViewModel library = this.library;
         boolean removeFromCache = this.removeFromCache;
-        e0_2.x(bookIds, "$bookIds");
-        e0_2.x(library, "this$0");
+        Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
+        Intrinsics.checkNotNullParameter(library, "this$0");
         // An empty set does nothing.
         Iterator iterator = bookIds.iterator();
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.LibraryShelfBinding
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.airbnb.epoxy.n0_2
 import com.applovin.exoplayer2.a.w_2
 import com.applovin.exoplayer2.a.x_2
@@ -352,7 +352,7 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
                 show(this@LibraryFragment.childFragmentManager, "LibraryDeleteDialog")
             }
         } else {
-            e0_2.U(this@LibraryFragment.requireContext(), getString(R.string.library_error_no_book_selected))
+            showToast(this@LibraryFragment.requireContext(), getString(R.string.library_error_no_book_selected))
         }
     }
 

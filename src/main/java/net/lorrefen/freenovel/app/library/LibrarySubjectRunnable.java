@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.library;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -15,7 +15,7 @@ public final class LibrarySubjectRunnable implements Action {
     public final void run() {
         LibraryRecommendViewModel library = this.library;
         boolean value = this.value;
-        e0_2.x(library, "this$0");
+        Intrinsics.checkNotNullParameter(library, "this$0");
         // The value is captured at construction, so each instance always emits the same flag.
         library.loadingSubject.onNext(value);
     }

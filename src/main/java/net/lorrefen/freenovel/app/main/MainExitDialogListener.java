@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.main;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -16,7 +16,7 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int index) {
         Activity activity = this.activity;
-        e0_2.x(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only choice index 1 closes the activity; every other index just dismisses.
         if (index == 1) {
             activity.finish();

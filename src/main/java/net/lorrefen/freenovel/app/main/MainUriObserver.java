@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.Observer;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import group.deny.free.analytics.SensorsTracker;
 
@@ -34,15 +34,15 @@ public final class MainUriObserver implements Observer {
         FreeNovelApp app = this.app;
         Uri uri = (Uri)value;
         MainActivity.Companion companion = MainActivity.companion;
-        e0_2.x(activity, "this$0");
-        e0_2.x(app, "$app");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(app, "$app");
         // Resetting the value to null at the end notifies this observer again, and the null check
         // ends that second call.
         if (uri != null) {
             // Insertion order keeps the parameters in the order the query lists them.
             Map kv = new LinkedHashMap();
             Iterable names = uri.getQueryParameterNames();
-            e0_2.w(names, "this.queryParameterNames");
+            Intrinsics.checkNotNullExpressionValue(names, "this.queryParameterNames");
             Iterator nameIterator = names.iterator();
 
             String name;
@@ -50,7 +50,7 @@ public final class MainUriObserver implements Observer {
             // collect the non-blank "ndl_" query parameters
             while(nameIterator.hasNext()) {
                 name = (String)nameIterator.next();
-                e0_2.w(name, "string");
+                Intrinsics.checkNotNullExpressionValue(name, "string");
                 if (m_2.X(name, "ndl_", false, 2)) {
                     parameter = uri.getQueryParameter(name);
                     if (parameter != null && !k_2.M(parameter)) {
@@ -78,7 +78,7 @@ public final class MainUriObserver implements Observer {
                         try {
                             ActionPopupTracker tracker = new ActionPopupTracker();
                             String link = uri.toString();
-                            e0_2.w(link, "uri.toString()");
+                            Intrinsics.checkNotNullExpressionValue(link, "uri.toString()");
                             ActionPopupTracker.trackDeepLink$default(tracker, activity, link, "ddl_fb", (String)null, 8);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -91,7 +91,7 @@ public final class MainUriObserver implements Observer {
                         // the link uncleared.
                         ActionPopupTracker tracker = new ActionPopupTracker();
                         String link = uri.toString();
-                        e0_2.w(link, "this.toString()");
+                        Intrinsics.checkNotNullExpressionValue(link, "this.toString()");
                         ActionPopupTracker.trackDeepLink$default(tracker, activity, link, "ddl_onelink", (String)null, 8);
                     }
                     break;
@@ -106,7 +106,7 @@ public final class MainUriObserver implements Observer {
                         activity.isRestarting = true;
                         ActionPopupTracker tracker = new ActionPopupTracker();
                         String link = uri.toString();
-                        e0_2.w(link, "uri.toString()");
+                        Intrinsics.checkNotNullExpressionValue(link, "uri.toString()");
                         // When the tracker does not take the link, navigation waits until the
                         // activity is ready.
                         if (!ActionPopupTracker.trackDeepLink$default(tracker, activity, link, "ddl_google", (String)null, 8)) {

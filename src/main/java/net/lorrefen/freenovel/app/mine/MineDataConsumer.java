@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.MineFragmentBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -39,8 +39,8 @@ public final class MineDataConsumer implements Consumer {
                 // position, go to the lower list.
                 List items = (List) it;
                 int flag = MineFragment.INITIAL_FLAG;
-                e0_2.x(fragment, "this$0");
-                e0_2.w(items, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(items, "it");
                 Iterator iterator = items.iterator();
                 ArrayList<MotionMenu> up = new ArrayList();
                 down = new ArrayList();
@@ -54,24 +54,24 @@ public final class MineDataConsumer implements Consumer {
                         // The binding is read at this point and must already be set, meaning the
                         // fragment's view exists.
                         ViewBinding viewBinding = fragment.binding;
-                        e0_2.v(viewBinding);
+                        Intrinsics.checkNotNull(viewBinding);
                         View menuView = ((MineFragmentBinding) viewBinding).motionMenuUp;
-                        e0_2.w(menuView, "mBinding.motionMenuUp");
+                        Intrinsics.checkNotNullExpressionValue(menuView, "mBinding.motionMenuUp");
                         byte visible = 0;
                         // 0 is View.VISIBLE and 8 is View.GONE, so an empty list removes its
                         // section from the layout.
                         menuView.setVisibility(up.isEmpty() ^ true ? visible : 8);
                         viewBinding = fragment.binding;
-                        e0_2.v(viewBinding);
+                        Intrinsics.checkNotNull(viewBinding);
                         menuView = ((MineFragmentBinding) viewBinding).motionMenuDown;
-                        e0_2.w(menuView, "mBinding.motionMenuDown");
+                        Intrinsics.checkNotNullExpressionValue(menuView, "mBinding.motionMenuDown");
                         menuView.setVisibility(down.isEmpty() ^ true ? visible : 8);
                         break;
                     }
 
                     Object item = iterator.next();
                     MotionMenu menu = (MotionMenu) item;
-                    if (e0_2.o(menu.position, "up")) {
+                    if (Intrinsics.areEqual(menu.position, "up")) {
                         up.add(menu);
                     } else {
                         down.add(menu);
@@ -82,7 +82,7 @@ public final class MineDataConsumer implements Consumer {
                 MineFragment mineFragment = fragment;
                 m_2 unit = (m_2) it;
                 int uid = MineFragment.INITIAL_FLAG;
-                e0_2.x(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 // The listener is attached only once the session is ready.
                 mineFragment.whenSessionReady(new MineFragment$ensureListener$mMessage$1$1(mineFragment));
                 break;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewGroupKt;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.elritix.domain.model.RankingSelect;
 import com.elritix.domain.model.RankingTab;
@@ -36,9 +36,9 @@ public final class RankingPopClickListener implements View.OnClickListener {
         List list = this.list;
         RankingNewFragment fragment = this.fragment;
         int defaultIndex = RankingNewFragment.DEFAULT_INDEX;
-        e0_2.x(list, "$list");
-        e0_2.x(fragment, "this$0");
-        e0_2.w(popListView, "popListView");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(popListView, "popListView");
         Iterator iterator = ViewGroupKt.getChildren(popListView).iterator();
 
         int index;
@@ -54,13 +54,13 @@ public final class RankingPopClickListener implements View.OnClickListener {
             TextView child = (TextView)(View)next;
             // Children beyond the end of the list are only recolored and never become the
             // selection.
-            if (e0_2.o(view, child) && index < list.size()) {
+            if (Intrinsics.areEqual(view, child) && index < list.size()) {
                 fragment.rightPos = index;
                 RankingNewController controller = fragment.controller;
                 // A missing controller stops the click with an exception before anything is
                 // fetched.
                 if (controller == null) {
-                    e0_2.b0("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
 
@@ -72,10 +72,10 @@ public final class RankingPopClickListener implements View.OnClickListener {
 
             // The tapped child gets the selected color and all other children get the unselected
             // one.
-            child.setTextColor(fragment.getTabColor(e0_2.o(view, child)));
+            child.setTextColor(fragment.getTabColor(Intrinsics.areEqual(view, child)));
             Highlighter popWindow = fragment.popWindow;
             if (popWindow == null) {
-                e0_2.b0("mPopWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("mPopWindow");
                 throw null;
             }
 

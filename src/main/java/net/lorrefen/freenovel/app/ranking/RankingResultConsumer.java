@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.ranking;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -22,11 +22,11 @@ public final class RankingResultConsumer implements Consumer {
         RankingViewModel owner = this.owner;
         int threshold = this.threshold;
         ComponentResource componentResource = (ComponentResource)result;
-        e0_2.x(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The result is always emitted first, so subscribers get the data before any idle state.
         owner.bookListSubject.onNext(componentResource);
         // fewer items than requested means there is nothing more to load
-        if (e0_2.o(componentResource.state, ResourceState.Content.INSTANCE) && (componentResource.data == null ? 0 : ((List)componentResource.data).size()) < threshold) {
+        if (Intrinsics.areEqual(componentResource.state, ResourceState.Content.INSTANCE) && (componentResource.data == null ? 0 : ((List)componentResource.data).size()) < threshold) {
             // For example, with a threshold of 20, a page of 12 books is followed by Idle. Null
             // data counts as 0, so it always ends loading when the threshold is positive.
             owner.bookListSubject.onNext(new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2));

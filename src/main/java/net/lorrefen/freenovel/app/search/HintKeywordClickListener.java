@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -32,15 +32,15 @@ implements View.OnClickListener {
         List keywords = this.keywords;
         int position = this.position;
         int defaultIndex = SearchHintFragment.defaultIndex;
-        e0_2.x(fragment, "this$0");
-        e0_2.x(keywords, "$keywords");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(keywords, "$keywords");
         SearchViewModel viewModel = fragment.getViewModel();
         // position must index into keywords and the element must be a String. Otherwise the click
         // throws before anything is scheduled.
         String keyword = (String) keywords.get(position);
         // A null view model fails here, before the action is built.
         Objects.requireNonNull(viewModel);
-        e0_2.x(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         SearchKeywordRunnable action = new SearchKeywordRunnable(viewModel, keyword);
         new io.reactivex.internal.operators.completable.b_2(action).i(Schedulers.computationScheduler).g();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

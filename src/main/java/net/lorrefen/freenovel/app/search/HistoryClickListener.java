@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -28,7 +28,7 @@ implements View.OnClickListener {
         List keywords = this.keywords;
         int position = this.position;
         int defaultIndex = SearchHintFragment.defaultIndex;
-        e0_2.x(keywords, "$keywords");
+        Intrinsics.checkNotNullParameter(keywords, "$keywords");
         AnalyticsTracker.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword((CharSequence) keywords.get(position)));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

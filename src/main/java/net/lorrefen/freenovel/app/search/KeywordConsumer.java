@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.search;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Consumer;
 
@@ -25,8 +25,8 @@ implements Consumer {
         SearchViewModel2 searchViewModel2 = this.viewModel;
         String keyword = this.keyword;
         Pagination pagination = (Pagination) object;
-        e0_2.x(searchViewModel2, "this$0");
-        e0_2.x(keyword, "$keyword");
+        Intrinsics.checkNotNullParameter(searchViewModel2, "this$0");
+        Intrinsics.checkNotNullParameter(keyword, "$keyword");
         searchViewModel2.saveKeyword(keyword);
     }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.SearchActivityBinding;
 
@@ -24,11 +24,11 @@ implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         SearchActivity activity = this.activity;
         int startIndex = SearchActivity.START_INDEX;
-        e0_2.x(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!hasFocus) {
             SearchActivityBinding binding = activity.binding;
             if (binding == null) {
-                e0_2.b0("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             String text = String.valueOf(binding.searchView.getText());
@@ -40,7 +40,7 @@ implements View.OnFocusChangeListener {
             int start = 0;
             boolean startFound = false;
             while (start <= end) {
-                boolean blank = e0_2.A(text.charAt(!startFound ? start : end), 32) <= 0;
+                boolean blank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!blank) {
                         startFound = true;
@@ -59,14 +59,14 @@ implements View.OnFocusChangeListener {
             if (keyword.length() > 0) {
                 SearchViewModel2 viewModel = activity.textChangeObservable;
                 if (viewModel == null) {
-                    e0_2.b0("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
                 viewModel.saveKeyword(keyword);
             }
             SearchActivityBinding currentBinding = activity.binding;
             if (currentBinding == null) {
-                e0_2.b0("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             AppUtils.toggleSoftInput(currentBinding.searchView, false);

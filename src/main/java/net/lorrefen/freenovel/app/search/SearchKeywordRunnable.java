@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.search;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Action;
 
@@ -22,8 +22,8 @@ implements Action {
     public final void run() {
         SearchViewModel searchViewModel = this.viewModel;
         String keyword = this.keyword;
-        e0_2.x(searchViewModel, "this$0");
-        e0_2.x(keyword, "$keyword");
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(keyword, "$keyword");
         searchViewModel.loadInitialData.handleKeyword(keyword);
     }
 }

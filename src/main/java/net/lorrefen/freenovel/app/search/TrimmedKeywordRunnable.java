@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.search;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Action;
 
@@ -22,8 +22,8 @@ implements Action {
     public final void run() {
         SearchViewModel2 searchViewModel2 = this.viewModel;
         String keyword = this.keyword;
-        e0_2.x(searchViewModel2, "this$0");
-        e0_2.x(keyword, "$keyword");
+        Intrinsics.checkNotNullParameter(searchViewModel2, "this$0");
+        Intrinsics.checkNotNullParameter(keyword, "$keyword");
         searchViewModel2.repository.addKeyword(kotlin.text.m_2.s0(keyword).toString());
     }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.settings;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils;
 
 import d0.k_2;
@@ -29,7 +29,7 @@ public final class CacheClearTask implements Callable<Boolean> {
     @Override
     public final Boolean call() {
         Fragment this$0 = fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         com.bumptech.glide.c glide = com.bumptech.glide.c.b(this$0.requireContext());
         Objects.requireNonNull(glide);
         // All clearing runs only when k_2.h() holds. Otherwise the call throws
@@ -39,7 +39,7 @@ public final class CacheClearTask implements Callable<Boolean> {
             String rootDirPath = com.google.android.play.core.appupdate.d_2.h;
             // A null root path never reaches new File, because this branch always ends in a throw.
             if (rootDirPath == null) {
-                e0_2.b0("ROOT_DIR_PATH");
+                Intrinsics.throwUninitializedPropertyAccessException("ROOT_DIR_PATH");
                 throw null;
             }
             File file = new File(rootDirPath);

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.binding.SettingsBinding
 import app.click.DispatchClickListener
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.applovin.exoplayer2.a.w_2
 import com.applovin.exoplayer2.m.p_2
 import com.bumptech.glide.Glide
@@ -204,7 +204,7 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
                 // and server 120, updateVersion 0 shows "up to date" and updateVersion 1 shows the
                 // update dialog.
                 if ((newVersionInfo.versionCode <= AppUtils.getVersionCode(requireContext())) && newVersionInfo.updateVersion != 1) {
-                    e0_2.U(requireContext(), getString(R.string.setting_up_to_date))
+                    showToast(requireContext(), getString(R.string.setting_up_to_date))
                 } else {
                     // Only the optional dialog reads version_check_time. Everything else,
                     // including forcedUpdate 0 when the saved-time check passes, gets the
@@ -293,7 +293,7 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
         } else if (a.state is ResourceState.Error) {
             settingsBinding.settingsCheckUpdateProgress.isVisible = false
             settingsBinding.settingsCheckUpdate.isEnabled = true
-            e0_2.U(requireContext(), getString(R.string.setting_up_to_date))
+            showToast(requireContext(), getString(R.string.setting_up_to_date))
         }
     }
 

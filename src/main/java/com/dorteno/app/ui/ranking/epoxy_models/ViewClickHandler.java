@@ -10,7 +10,8 @@ import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.i.n_2;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -97,17 +98,17 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 1:
                 BookReportDialogFragment bookReportDialogFragment = (BookReportDialogFragment) this.target;
                 int reportRequestCode = BookReportDialogFragment.REQUEST_CODE;
-                e0_2.x(bookReportDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookReportDialogFragment, "this$0");
                 BookReportBinding bookReportBinding = bookReportDialogFragment.binding;
                 if (bookReportBinding == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // getCheckedRadioButtonId returns -1 when nothing is checked, and any id at or
                 // below zero counts as no selection. The dialog then stays open and only shows a
                 // message.
                 if (bookReportBinding.bookReportType.getCheckedRadioButtonId() <= 0) {
-                    e0_2.U(bookReportDialogFragment.requireContext(), "Please select your issue");
+                    ToastKt.showToast(bookReportDialogFragment.requireContext(), "Please select your issue");
                     // Each branch returns on its own, so the tracking call is repeated on every
                     // exit path.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -118,12 +119,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (reasonCallback != null) {
                     Map<Integer, String> map = bookReportDialogFragment.reasonMap;
                     if (map == null) {
-                        e0_2.b0("_issueType");
+                        Intrinsics.throwUninitializedPropertyAccessException("_issueType");
                         throw null;
                     }
                     BookReportBinding bookReportBinding2 = bookReportDialogFragment.binding;
                     if (bookReportBinding2 == null) {
-                        e0_2.b0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // Looks up the reason by the checked view id. An id missing from the map falls
@@ -131,7 +132,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     String str = map.get(Integer.valueOf(bookReportBinding2.bookReportType.getCheckedRadioButtonId()));
                     if (str == null) {
                         str = bookReportDialogFragment.getString(R.string.book_report_content1);
-                        e0_2.w(str, "getString(R.string.book_report_content1)");
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.book_report_content1)");
                     }
                     reasonCallback.invoke(str);
                 }
@@ -142,10 +143,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.target;
                 int exclusiveDefault = ExclusiveFragment.DEFAULT_INT;
-                e0_2.x(exclusiveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = exclusiveFragment.stateHelper;
                 if (defaultStateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // Order matters: show loading, reset the has-more flag, clear the previous state,
@@ -153,7 +154,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 defaultStateHelper.showLoading();
                 LoadMoreRecyclerViewScrollListener loadMoreRecyclerViewScrollListener = exclusiveFragment.loadMoreListener;
                 if (loadMoreRecyclerViewScrollListener == null) {
-                    e0_2.b0("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 // Reset before the reload so the listener treats the list as pageable again.
@@ -168,7 +169,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.target;
                 int initialPage = UserFeedBackFragment.INITIAL_PAGE;
-                e0_2.x(userFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 // Finishes the host activity, not just this fragment. Any exit transition plays
                 // first.
                 ActivityCompat.finishAfterTransition(userFeedBackFragment.requireActivity());
@@ -177,7 +178,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 4:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 int feedBackDefault = FeedBackActivity.DEFAULT_INT;
-                e0_2.x(feedBackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
                 ActivityCompat.finishAfterTransition(feedBackActivity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -187,7 +188,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6:
                 RatingDialog ratingDialog = (RatingDialog) this.target;
                 int ratingDefault = RatingDialog.DEFAULT_VALUE;
-                e0_2.x(ratingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 // Passes the running app's own package name rather than a fixed id.
                 AppUtils.openMarket(ratingDialog.requireContext(), ratingDialog.requireContext().getPackageName(), "com.android.vending");
                 ratingDialog.dismiss();
@@ -196,17 +197,17 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 7:
                 CheckReminderDialog checkReminderDialog = (CheckReminderDialog) this.target;
                 int reminderDefault = CheckReminderDialog.DEFAULT_INT;
-                e0_2.x(checkReminderDialog, "this$0");
+                Intrinsics.checkNotNullParameter(checkReminderDialog, "this$0");
                 checkReminderDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 int startIndex = SearchActivity.START_INDEX;
-                e0_2.x(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SearchActivityBinding searchActivityBinding = searchActivity.binding;
                 if (searchActivityBinding == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // Clear, focus, then show the keyboard, so the user lands in an empty, editable
@@ -214,13 +215,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 searchActivityBinding.searchView.setText("");
                 SearchActivityBinding searchActivityBinding2 = searchActivity.binding;
                 if (searchActivityBinding2 == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 searchActivityBinding2.searchView.requestFocus();
                 SearchActivityBinding searchActivityBinding3 = searchActivity.binding;
                 if (searchActivityBinding3 == null) {
-                    e0_2.b0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 AppUtils.toggleSoftInput(searchActivityBinding3.searchView, true);
@@ -229,7 +230,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 9:
                 AboutFragment aboutFragment = (AboutFragment) this.target;
                 int aboutRequestCode = AboutFragment.REQUEST_CODE;
-                e0_2.x(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 // getActivity can be null once the fragment is detached. In that case the click
                 // only records the tracking event.
                 ComponentActivity activity = aboutFragment.getActivity();
@@ -241,9 +242,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 10:
                 AccountSettingFragment accountSettingFragment = (AccountSettingFragment) this.target;
                 int accountRequestCode = AccountSettingFragment.REQUEST_CODE;
-                e0_2.x(accountSettingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountSettingFragment, "this$0");
                 ViewBinding viewBinding = accountSettingFragment.binding;
-                e0_2.v(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 // A checked switch means the account is currently linked, so the click asks to
                 // unlink it. Unchecked starts linking.
                 if (((LinkAccountBinding) viewBinding).googleSwitch.isChecked()) {
@@ -251,16 +252,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     LoadingDialog loadingDialog = accountSettingFragment.loadingDialog;
                     if (loadingDialog == null) {
-                        e0_2.b0("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                     String string = accountSettingFragment.getString(R.string.account_linking);
-                    e0_2.w(string, "getString(R.string.account_linking)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_linking)");
                     // The message is set before show so the dialog opens with the linking text.
                     loadingDialog.message = string;
                     LoadingDialog loadingDialog2 = accountSettingFragment.loadingDialog;
                     if (loadingDialog2 == null) {
-                        e0_2.b0("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                     loadingDialog2.show();
@@ -271,12 +272,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 11:
                 BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
                 int bindEmailIndex = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
-                e0_2.x(bindEmailOrForgotPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // The code is stored on the fragment before the request so it stays available
                 // after the request is sent.
                 bindEmailOrForgotPwdFragment.pendingCode = String.valueOf(bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.getText());
                 View progressView = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
-                e0_2.w(progressView, "mVerifyCodeRoot.continueLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(progressView, "mVerifyCodeRoot.continueLoadingProgress");
                 // 0 is View.VISIBLE. The spinner appears and continue stops accepting clicks, so
                 // the same code cannot be sent twice while the request is pending.
                 progressView.setVisibility(0);
@@ -286,9 +287,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String verifyType = bindEmailOrForgotPwdFragment.type;
                 String code = bindEmailOrForgotPwdFragment.pendingCode;
                 Objects.requireNonNull(bindEmailViewModel);
-                e0_2.x(email, "email");
-                e0_2.x(verifyType, "type");
-                e0_2.x(code, "code");
+                Intrinsics.checkNotNullParameter(email, "email");
+                Intrinsics.checkNotNullParameter(verifyType, "type");
+                Intrinsics.checkNotNullParameter(code, "code");
                 // Stages are wrapped in order: verify the code, then two view-model callbacks,
                 // then a flat-map. Only the outermost wrapper is subscribed.
                 CommentSingle verifySingle = bindEmailViewModel.localStore.verifyEmailCode(email, verifyType, code);
@@ -308,10 +309,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 12:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
                 int changeEmailDefault = ChangeEmailFragment.DEFAULT_VALUE;
-                e0_2.x(changeEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeEmailFragment, "this$0");
                 EditEmailBinding editEmailBinding = changeEmailFragment.inputMailRoot;
                 if (editEmailBinding == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 Editable text = editEmailBinding.newEmailInput.getText();
@@ -325,12 +326,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.target;
                 int shareIndex = ShareDialogFragment.ZERO_INDEX;
-                e0_2.x(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 shareDialogFragment.dismiss();
                 Context requireContext = shareDialogFragment.requireContext();
-                e0_2.w(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String title = shareDialogFragment.getTitle();
-                e0_2.w(title, "title");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 String value = (String) shareDialogFragment.desc.getValue();
                 String imgUrl = shareDialogFragment.getImgUrl();
                 String link = shareDialogFragment.getLink();
@@ -357,9 +358,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     sb.append('\n');
                     sb.append(imgUrl);
                 }
-                e0_2.X("getShareText: getShareText-->", sb);
+                Intrinsics.stringPlus("getShareText: getShareText-->", sb);
                 String shareText = sb.toString();
-                e0_2.w(shareText, "stringBuilder.toString()");
+                Intrinsics.checkNotNullExpressionValue(shareText, "stringBuilder.toString()");
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 // createChooser shows the picker every time instead of going to a remembered
                 // default app.
@@ -369,7 +370,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 14:
                 MenuDialog.MenuViewHolder menuViewHolder = (MenuDialog.MenuViewHolder) this.target;
                 int menuDefault = MenuDialog.MenuViewHolder.DEFAULT_VALUE;
-                e0_2.x(menuViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(menuViewHolder, "this$0");
                 Bundle bundle = menuViewHolder.item;
                 // A holder with no bound item ignores the click.
                 if (bundle != null) {
@@ -380,7 +381,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 15:
                 NormalDialog normalDialog = (NormalDialog) this.target;
                 int normalDialogCode = NormalDialog.DEFAULT_CODE;
-                e0_2.x(normalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(normalDialog, "this$0");
                 // The positive callback runs before the dialog is dismissed.
                 normalDialog.onPositiveClick.invoke();
                 normalDialog.dismiss();
@@ -388,14 +389,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 16:
                 ActionDialogType1 actionDialogType1 = (ActionDialogType1) this.target;
-                e0_2.x(actionDialogType1, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialogType1, "this$0");
                 actionDialogType1.confirm(view);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 17:
                 DialogType6 dialogType6 = (DialogType6) this.target;
                 int dialogIndex = DialogType6.DEFAULT_INDEX;
-                e0_2.x(dialogType6, "this$0");
+                Intrinsics.checkNotNullParameter(dialogType6, "this$0");
                 // The dialog closes first, then the click is forwarded. This is the reverse of
                 // NormalDialog. If no listener is set, the click just closes the dialog.
                 dialogType6.dismiss();
@@ -408,7 +409,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 // Reached for type 18 and for any other value not listed above.
                 BadgeActionProvider badgeActionProvider = (BadgeActionProvider) this.target;
-                e0_2.x(badgeActionProvider, "this$0");
+                Intrinsics.checkNotNullParameter(badgeActionProvider, "this$0");
                 BadgeActionProvider.BadgeListener badgeListener = badgeActionProvider.listener;
                 if (badgeListener != null) {
                     // Reports the current count. Nothing happens if no listener is set.

@@ -1,5 +1,6 @@
 package com.google.firebase.crashlytics.internal.common
 
+import group.deny.free.util.showToast
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
@@ -236,7 +237,7 @@ class CallbackDispatcher(
                     dialog.onReplied?.invoke()
                     dialog.dismiss()
                     dialog.activity?.setResult(-1)
-                    com.airbnb.epoxy.e0_2.U(
+                    showToast(
                         dialog.requireContext(),
                         dialog.getString(
                             if (dialog.isReply) R.string.feed_back_reply_success
@@ -245,7 +246,7 @@ class CallbackDispatcher(
                     )
                 } else {
                     // Any other code shows the server's desc as the message.
-                    com.airbnb.epoxy.e0_2.U(dialog.requireContext(), result.desc)
+                    showToast(dialog.requireContext(), result.desc)
                 }
             }
             7 -> {
@@ -527,7 +528,7 @@ class CallbackDispatcher(
                         fragment.mStateHelper.setErrorMessage(message)
                     } else {
                         fragment.mAdapter.loadMoreFail()
-                        com.airbnb.epoxy.e0_2.U(fragment.requireContext(), message)
+                        showToast(fragment.requireContext(), message)
                     }
                 }
                 (fragment._binding!! as ActivityCenterFragBinding).refreshLayout.isRefreshing = false

@@ -11,7 +11,8 @@ import app.binding.BindEmailBinding2;
 import app.binding.EditEmailBinding;
 import app.binding.LinkAccountBinding;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.internal.k_2;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
@@ -88,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.target;
                 int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
-                e0_2.x(bookIndexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
                 // Same close action as case 4 and case 9: the host activity finishes through
                 // ActivityCompat, which plays a shared-element exit transition where one exists.
                 ActivityCompat.finishAfterTransition(bookIndexFragment.requireActivity());
@@ -97,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 CommentFragment commentFragment = (CommentFragment) this.target;
                 int defaultPosition = CommentFragment.DEFAULT_POSITION;
-                e0_2.x(commentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 // Reloads comments with the fragment's current sortOrder, so the order the user
                 // picked is kept.
                 commentFragment.getViewModel().b(commentFragment.sortOrder);
@@ -106,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ReplyDialog replyDialog = (ReplyDialog) this.target;
                 int replyDefaultIndex = ReplyDialog.defaultIndex;
-                e0_2.x(replyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(replyDialog, "this$0");
                 View dialogView = replyDialog.getView();
                 // Hides the soft keyboard before dismissing, while the dialog's view still exists.
                 // Once dismissed, getView() may be null; the null case is passed through as a null
@@ -118,12 +119,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 int defaultPage = GenreFragment.DEFAULT_PAGE;
-                e0_2.x(genreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genreFragment, "this$0");
                 // stateHelper must be assigned before this button can be clicked. If it is still
                 // null, the click ends in an exception and nothing reloads.
                 DefaultStateHelper defaultStateHelper = genreFragment.stateHelper;
                 if (defaultStateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // The state helper is updated first and only then does the view model reload, so
@@ -135,14 +136,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.target;
                 int channelZero = ChannelRecommendFragment.ZERO;
-                e0_2.x(channelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 ActivityCompat.finishAfterTransition(channelFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
                 TopicStreamerItem topicItem = (TopicStreamerItem) this.target;
                 int topicDefault = TopicStreamerItem.DEFAULT_VALUE;
-                e0_2.x(topicItem, "this$0");
+                Intrinsics.checkNotNullParameter(topicItem, "this$0");
                 l_2 bannerListener = topicItem.listener;
                 if (bannerListener != null) {
                     // A missing listener is allowed; the click is then only tracked.
@@ -153,25 +154,25 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 MainActivity mainActivity = (MainActivity) this.target;
                 MainActivity.Companion companion = MainActivity.companion;
-                e0_2.x(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.inAppUpdateLifecycle.a().b();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 7:
                 ProofreadListDialog proofreadDialog = (ProofreadListDialog) this.target;
                 int proofreadZero = ProofreadListDialog.DEFAULT_ZERO;
-                e0_2.x(proofreadDialog, "this$0");
+                Intrinsics.checkNotNullParameter(proofreadDialog, "this$0");
                 // This case does nothing except track the click.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
                 ReceiveAwardTimesDialog awardTimesDialog = (ReceiveAwardTimesDialog) this.target;
                 ReceiveAwardTimesDialog.Factory factory = ReceiveAwardTimesDialog.factory;
-                e0_2.x(awardTimesDialog, "this$0");
+                Intrinsics.checkNotNullParameter(awardTimesDialog, "this$0");
                 // The reward page id is passed to onAdLoadFailed2 before the popup click is
                 // recorded with the label "get_more" and the dialog's position.
                 String _rewardPage = awardTimesDialog.getRewardPageId();
-                e0_2.w(_rewardPage, "_rewardPage");
+                Intrinsics.checkNotNullExpressionValue(_rewardPage, "_rewardPage");
                 awardTimesDialog.onAdLoadFailed2(_rewardPage);
                 SensorsTracker.trackRewardPopupClick(awardTimesDialog.position, "get_more");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -179,14 +180,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 MissionFragment missionFragment = (MissionFragment) this.target;
                 int missionDefault = MissionFragment.DEFAULT_VALUE;
-                e0_2.x(missionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(missionFragment, "this$0");
                 ActivityCompat.finishAfterTransition(missionFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 10:
                 SearchHintFragment searchHintFragment = (SearchHintFragment) this.target;
                 int searchHintIndex = SearchHintFragment.defaultIndex;
-                e0_2.x(searchHintFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
                 SearchViewModel searchViewModel = searchHintFragment.getViewModel();
                 Objects.requireNonNull(searchViewModel);
                 // The HistoryRunnable work is wrapped as a completable, scheduled through p9.a_2.c
@@ -198,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
                 SearchResultItem searchResultItem = (SearchResultItem) this.target;
                 int searchResultDefault = SearchResultItem.DEFAULT_VALUE;
-                e0_2.x(searchResultItem, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultItem, "this$0");
                 p_2 bookListener = searchResultItem.listener;
                 if (bookListener != null) {
                     // The listener gets both the book and this item's list position, so it can
@@ -210,9 +211,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
                 int requestCode = AccountSettingFragment.REQUEST_CODE;
-                e0_2.x(accountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 ViewBinding viewBinding = accountFragment.binding;
-                e0_2.v(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 // The switch state decides the direction. If checked, the account is already
                 // linked, so the tap asks to unbind. If unchecked, it starts Facebook linking.
                 if (((LinkAccountBinding) viewBinding).facebookSwitch.isChecked()) {
@@ -220,16 +221,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     UploadProgressDialog loadingDialog = accountFragment.loadingDialog;
                     if (loadingDialog == null) {
-                        e0_2.b0("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                     String string = accountFragment.getString(R.string.account_linking);
-                    e0_2.w(string, "getString(R.string.account_linking)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_linking)");
                     // The message is set before show() so the dialog opens with the linking text.
                     loadingDialog.message = string;
                     UploadProgressDialog linkingDialog = accountFragment.loadingDialog;
                     if (linkingDialog == null) {
-                        e0_2.b0("mLoadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                     linkingDialog.show();
@@ -242,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13:
                 UnbindConfirmDialogFragment unbindDialog = (UnbindConfirmDialogFragment) this.target;
                 int defaultFlag = UnbindConfirmDialogFragment.DEFAULT_FLAG;
-                e0_2.x(unbindDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unbindDialog, "this$0");
                 UnbindConfirmDialogFragment.ConfirmListener confirmListener = unbindDialog.confirmListener;
                 // The confirm callback runs before dismiss(). With no listener set, the tap only
                 // closes the dialog.
@@ -255,10 +256,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
                 int changeEmailDefault = ChangeEmailFragment.DEFAULT_VALUE;
-                e0_2.x(changeEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeEmailFragment, "this$0");
                 EditEmailBinding editEmailBinding = changeEmailFragment.inputMailRoot;
                 if (editEmailBinding == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 Editable text = editEmailBinding.currentEmailInput.getText();
@@ -271,10 +272,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
                 int resetPwdDefault = ResetPwdFragment.DEFAULT_VALUE;
-                e0_2.x(resetPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
                 BindEmailBinding2 emailRoot = resetPwdFragment.inputMailRoot;
                 if (emailRoot == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 // A null Editable leaves str as the empty string, so the comparison below gets ""
@@ -289,27 +290,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only when the processed input equals resetPwdFragment.code does the send request
                 // go out. Otherwise a toast shows the incorrect-email message and no request is
                 // made.
-                if (e0_2.o(m_2.s0(str).toString(), resetPwdFragment.code)) {
+                if (Intrinsics.areEqual(m_2.s0(str).toString(), resetPwdFragment.code)) {
                     BindEmailBinding2 emailRootForProgress = resetPwdFragment.inputMailRoot;
                     if (emailRootForProgress == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     View progressView = emailRootForProgress.loadingProgress;
-                    e0_2.w(progressView, "mInputEmailRoot.emailLoadingProgress");
+                    Intrinsics.checkNotNullExpressionValue(progressView, "mInputEmailRoot.emailLoadingProgress");
                     // The progress view is shown and the send button disabled before the request,
                     // so repeat taps do not start a second send. Nothing in this handler turns the
                     // button back on.
                     progressView.setVisibility(0);
                     BindEmailBinding2 emailRootForButton = resetPwdFragment.inputMailRoot;
                     if (emailRootForButton == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     emailRootForButton.sendCodeButton.setClickable(false);
                     BindEmailBinding2 emailRootForStatus = resetPwdFragment.inputMailRoot;
                     if (emailRootForStatus == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     emailRootForStatus.sendStatus.setText(resetPwdFragment.getString(R.string.email_sending_code));
@@ -317,8 +318,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     String email = resetPwdFragment.email;
                     String type = resetPwdFragment.type;
                     Objects.requireNonNull(resetViewModel);
-                    e0_2.x(email, "email");
-                    e0_2.x(type, "type");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(type, "type");
                     // Chain: the data-source call, then MultiActionConsumer on subscribe, then
                     // SwitchingCallback on success, then conversion to a completable that is
                     // subscribed at once.
@@ -336,14 +337,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // follows the view model and not this listener.
                     resetViewModel.disposables.b(disposable);
                 } else {
-                    e0_2.U(resetPwdFragment.requireContext(), resetPwdFragment.getString(R.string.email_enter_email_incorrect));
+                    ToastKt.showToast(resetPwdFragment.requireContext(), resetPwdFragment.getString(R.string.email_enter_email_incorrect));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 16:
                 ShareDialogFragment shareFragment = (ShareDialogFragment) this.target;
                 int zeroIndex = ShareDialogFragment.ZERO_INDEX;
-                e0_2.x(shareFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareFragment, "this$0");
                 String link = shareFragment.getLink();
                 // Three outcomes. With a non-empty link, the link is shared at once. With an empty
                 // link but an image URL, the image is loaded first and shared from
@@ -354,7 +355,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (imgUrl == null || imgUrl.length() == 0) {
                         shareFragment.dismiss();
                         String title = shareFragment.getTitle();
-                        e0_2.w(title, "title");
+                        Intrinsics.checkNotNullExpressionValue(title, "title");
                         String fallbackLink = shareFragment.getLink();
                         // Here getLink() is null or empty, so str ends up "" and Uri.parse gets an
                         // empty string.
@@ -369,7 +370,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         share.d(shareContent, k_2.d);
                     } else {
                         String imageUrl = shareFragment.getImgUrl();
-                        e0_2.v(imageUrl);
+                        Intrinsics.checkNotNull(imageUrl);
                         // In the image branch the fragment is not dismissed here. The loading
                         // dialog stays up until ShareImageTarget handles the loaded image.
                         shareFragment.getLoadingDialog().show();
@@ -381,9 +382,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the two dialogs are never shown together.
                     shareFragment.dismiss();
                     String linkTitle = shareFragment.getTitle();
-                    e0_2.w(linkTitle, "title");
+                    Intrinsics.checkNotNullExpressionValue(linkTitle, "title");
                     String shareLink = shareFragment.getLink();
-                    e0_2.v(shareLink);
+                    Intrinsics.checkNotNull(shareLink);
                     ShareLinkContent.b_2 linkBuilder = new ShareLinkContent.b_2();
                     linkBuilder.g = linkTitle;
                     linkBuilder.a = Uri.parse(shareLink);
@@ -396,7 +397,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 NormalDialog normalDialog = (NormalDialog) this.target;
                 int defaultCode = NormalDialog.DEFAULT_CODE;
-                e0_2.x(normalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(normalDialog, "this$0");
                 // The negative callback runs before dismiss(). onNegativeClick is called without a
                 // null check, so it must be set.
                 normalDialog.onNegativeClick.invoke();

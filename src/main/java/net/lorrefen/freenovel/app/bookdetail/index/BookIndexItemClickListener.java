@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import kotlin.Pair;
@@ -33,7 +33,7 @@ public final class BookIndexItemClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         BookIndexFragment localBookIndexFragment = this.fragment;
         int state = BookIndexFragment.DEFAULT_STATE;
-        e0_2.x(localBookIndexFragment, "this$0");
+        Intrinsics.checkNotNullParameter(localBookIndexFragment, "this$0");
         Chapter chapter = localBookIndexFragment.getAdapter().itemList.get(position);
         CatalogAdapter localAdapter = localBookIndexFragment.getAdapter();
         Chapter clickedChapter = localAdapter.itemList.get(position);
@@ -47,7 +47,7 @@ public final class BookIndexItemClickListener implements AdapterView.OnItemClick
                 isVip = false;
             } else {
                 Object user = viewModel.userData.getValue();
-                e0_2.v(user);
+                Intrinsics.checkNotNull(user);
                 isVip = ((User) user).vipState;
             }
             // Both exits report the tap to Sensors list tracking, including a blocked tap.
@@ -58,7 +58,7 @@ public final class BookIndexItemClickListener implements AdapterView.OnItemClick
         }
         ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
         Context context = localBookIndexFragment.requireContext();
-        e0_2.w(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Integer bookId = j_2.J(localBookIndexFragment.bookId);
         // If j_2.J returns null for the stored bookId, the reader is opened with book id 0.
         ReaderActivityNew.Companion.startReader$default(companion, context, bookId == null ? 0 : bookId.intValue(), chapter.id, "details", null, 16);

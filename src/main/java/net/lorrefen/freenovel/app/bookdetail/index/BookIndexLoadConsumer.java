@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail.index;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.Book;
 
@@ -22,7 +22,7 @@ public final class BookIndexLoadConsumer implements j9.g_2 {
         BookDetailViewModel viewModel = this.viewModel;
         boolean forceRefresh = this.forceRefresh;
         Book book = (Book) param;
-        e0_2.x(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // The book is emitted before the catalog request starts.
         viewModel.detailSubject.onNext(book);
         // Reload the catalog when the book changed since the last chapter update

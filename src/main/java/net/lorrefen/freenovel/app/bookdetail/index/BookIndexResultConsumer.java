@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail.index;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -30,7 +30,7 @@ public final class BookIndexResultConsumer implements j9.g_2 {
                 {
                     BookDetailViewModel viewModel = this.viewModel;
                     User user = (User) param1;
-                    e0_2.x(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     viewModel.statusSubject.onNext(user);
                     return;
                 }
@@ -38,14 +38,14 @@ public final class BookIndexResultConsumer implements j9.g_2 {
                 {
                     BookDetailViewModel viewModel = this.viewModel;
                     Throwable error = (Throwable) param1;
-                    e0_2.x(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     PublishSubject<ComponentResource<Boolean>> loadingSubject = viewModel.loadingSubject;
-                    e0_2.w(error, "it");
+                    Intrinsics.checkNotNullExpressionValue(error, "it");
                     // The error is parsed once for its code and once for its description. Both go
                     // into one Error state that carries no data.
                     int code = ApiErrorParser.parse(error).getCode();
                     String desc = ApiErrorParser.parse(error).getDesc();
-                    e0_2.x(desc, "desc");
+                    Intrinsics.checkNotNullParameter(desc, "desc");
                     loadingSubject.onNext(new ComponentResource<>(new ResourceState.Error(code, desc), null, 2));
                     return;
                 }

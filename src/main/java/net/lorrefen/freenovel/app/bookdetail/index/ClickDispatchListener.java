@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import binding.VerifyCodeBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.i.n_2;
 import com.google.firebase.crashlytics.internal.common.j0_2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -65,7 +65,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 0:
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.target;
                 int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
-                e0_2.x(bookIndexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
                 // Passes true to the view model's a(); other callers of a() may pass false.
                 bookIndexFragment.getViewModel().a(true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -73,7 +73,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 1:
                 PreviewFragment previewFragment = (PreviewFragment) this.target;
                 int previewDefault = PreviewFragment.DEFAULT_POSITION;
-                e0_2.x(previewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 // Goes back through the activity's back handling instead of finishing it outright,
                 // so the back stack decides what is shown next.
                 previewFragment.requireActivity().onBackPressed();
@@ -82,10 +82,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 2:
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.target;
                 int channelZero = ChannelRecommendFragment.ZERO;
-                e0_2.x(channelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = channelFragment.stateHelper;
                 if (defaultStateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // stateHelper must be set before clicking. The more-data flag is set to true
@@ -99,14 +99,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 3:
                 DiscountFragment discountFragment = (DiscountFragment) this.target;
                 int discountDefault = DiscountFragment.DEFAULT_VALUE;
-                e0_2.x(discountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(discountFragment, "this$0");
                 ActivityCompat.finishAfterTransition(discountFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
                 TitleItem titleItem = (TitleItem) this.target;
                 int titleDefault = TitleItem.DEFAULT_VALUE;
-                e0_2.x(titleItem, "this$0");
+                Intrinsics.checkNotNullParameter(titleItem, "this$0");
                 String url = titleItem.getRecommend().url;
                 // An empty url is passed to the listener unchanged. Otherwise name=<recommend
                 // name> is appended: "&" is the separator when the check of url against "?" holds,
@@ -123,7 +123,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 5:
                 AddToLibraryDialog addToLibraryDialog = (AddToLibraryDialog) this.target;
                 int defaultResult = AddToLibraryDialog.DEFAULT_RESULT;
-                e0_2.x(addToLibraryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(addToLibraryDialog, "this$0");
                 // The dialog is dismissed before the listener gets true. listener is called
                 // without a null check.
                 addToLibraryDialog.dismiss();
@@ -133,10 +133,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 6:
                 ProofreadListDialog proofreadDialog = (ProofreadListDialog) this.target;
                 int proofreadZero = ProofreadListDialog.DEFAULT_ZERO;
-                e0_2.x(proofreadDialog, "this$0");
+                Intrinsics.checkNotNullParameter(proofreadDialog, "this$0");
                 DefaultStateHelper proofreadStateHelper = proofreadDialog.stateHelper;
                 if (proofreadStateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // Same order as the other retry handlers: update the state helper, then reload.
@@ -147,24 +147,24 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 7:
                 CashOutDialog cashOutDialog = (CashOutDialog) this.target;
                 int cashOutDefault = CashOutDialog.DEFAULT_VALUE;
-                e0_2.x(cashOutDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cashOutDialog, "this$0");
                 cashOutDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 8:
                 ReceiveAwardSuccessDialog successDialog = (ReceiveAwardSuccessDialog) this.target;
                 int defaultInt = ReceiveAwardSuccessDialog.DEFAULT_INT;
-                e0_2.x(successDialog, "this$0");
+                Intrinsics.checkNotNullParameter(successDialog, "this$0");
                 successDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 9:
                 MissionFragment missionFragment = (MissionFragment) this.target;
                 int missionDefault = MissionFragment.DEFAULT_VALUE;
-                e0_2.x(missionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(missionFragment, "this$0");
                 DefaultStateHelper missionStateHelper = missionFragment.stateHelper;
                 if (missionStateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 missionStateHelper.e();
@@ -175,7 +175,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 10:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int requestCode = SettingsFragment.REQUEST_CODE;
-                e0_2.x(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 ComponentActivity activity = settingsFragment.getActivity();
                 // getActivity() may be null if the fragment is detached; the click is then only
                 // tracked.
@@ -187,10 +187,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 11:
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
                 int resetPwdDefault = ResetPwdFragment.DEFAULT_VALUE;
-                e0_2.x(resetPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
                 VerifyCodeBinding codeRoot = resetPwdFragment.verifyCodeRoot;
                 if (codeRoot == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The code typed by the user is stored in the password field. The following steps
@@ -198,30 +198,30 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 resetPwdFragment.password = String.valueOf(codeRoot.editEmailCode.getText());
                 VerifyCodeBinding codeRootForProgress = resetPwdFragment.verifyCodeRoot;
                 if (codeRootForProgress == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 View progressView = codeRootForProgress.continueLoadingProgress;
-                e0_2.w(progressView, "mVerifyCodeRoot.continueLoadingProgress");
+                Intrinsics.checkNotNullExpressionValue(progressView, "mVerifyCodeRoot.continueLoadingProgress");
                 // The progress view is shown and the continue button made unclickable before
                 // either request, so a second tap cannot send a second verification. Nothing here
                 // re-enables the button.
                 progressView.setVisibility(0);
                 VerifyCodeBinding codeRootForButton = resetPwdFragment.verifyCodeRoot;
                 if (codeRootForButton == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 codeRootForButton.btnContinue.setClickable(false);
                 // A type of exactly "reset_email" uses the two-argument c(email, code) call. Any
                 // other type, including null, uses e(email, type, code).
-                if (e0_2.o(resetPwdFragment.type, "reset_email")) {
+                if (Intrinsics.areEqual(resetPwdFragment.type, "reset_email")) {
                     ResetPwdViewModel viewModel = resetPwdFragment.getViewModel();
                     String email = resetPwdFragment.email;
                     String password = resetPwdFragment.password;
                     Objects.requireNonNull(viewModel);
-                    e0_2.x(email, "email");
-                    e0_2.x(password, "code");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(password, "code");
                     s_2 verifySingle = viewModel.userDataSource.c(email, password);
                     j0_2 onSubscribe = new j0_2(viewModel, 24);
                     Objects.requireNonNull(verifySingle);
@@ -245,9 +245,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     String type = resetPwdFragment.type;
                     String password = resetPwdFragment.password;
                     Objects.requireNonNull(viewModel);
-                    e0_2.x(email, "email");
-                    e0_2.x(type, "type");
-                    e0_2.x(password, "code");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(type, "type");
+                    Intrinsics.checkNotNullParameter(password, "code");
                     // Same chain shape as the "reset_email" branch, but the call also sends the
                     // type, and other consumers handle subscribe, success and the flat-map.
                     s_2 verifySingle = viewModel.userDataSource.e(email, type, password);
@@ -269,14 +269,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 12:
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int menuDefault = MenuDialog.DEFAULT_VALUE;
-                e0_2.x(menuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 menuDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 UserActionDialog actionDialog = (UserActionDialog) this.target;
                 int actionDefault = UserActionDialog.DEFAULT_VALUE;
-                e0_2.x(actionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // The dialog is dismissed first. The tapped view is then forwarded to the dialog's
                 // own onClickListener, which may be null.
                 actionDialog.dismiss();

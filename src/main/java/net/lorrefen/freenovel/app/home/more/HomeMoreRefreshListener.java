@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home.more;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh handler for the home "more" screen; it only starts a reload and does nothing
@@ -16,7 +16,7 @@ public final class HomeMoreRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         HomeMoreFragment fragment = this.fragment;
         int defaultPosition = HomeMoreFragment.defaultPosition;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Every swipe asks the view model for a new load.
         fragment.getViewModel().refresh();
     }

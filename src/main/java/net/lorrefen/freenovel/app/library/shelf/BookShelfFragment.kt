@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.LibraryListBinding
 import ui.click.ViewClickObservable
-import com.airbnb.epoxy.ToastUtil
+import group.deny.free.util.showToast
 import com.airbnb.epoxy.ViewLifecycleHooks
 import com.richnovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -120,7 +120,7 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
                 if (adapter.selectedIds.isNotEmpty()) libraryViewModel.addBooksToLibrary(adapter.selectedIds, false, true) }
             deleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
         } else {
-            ToastUtil.showShort(requireContext(), getString(R.string.library_error_no_book_selected))
+            showToast(requireContext(), getString(R.string.library_error_no_book_selected))
         }
     }
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.BitSet;
 import java.util.Objects;
@@ -221,19 +221,19 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         Objects.requireNonNull(bookRankingNewItem);
         switch (i2) {
             case 0:
-                e0_2.X(bookRankingNewItem.getBook().name, " Visible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " Visible");
                 break;
             case 1:
-                e0_2.X(bookRankingNewItem.getBook().name, " Invisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " Invisible");
                 break;
             case 2:
-                e0_2.X(bookRankingNewItem.getBook().name, " FocusedVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " FocusedVisible");
                 break;
             case 3:
-                e0_2.X(bookRankingNewItem.getBook().name, " UnfocusedVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " UnfocusedVisible");
                 break;
             case 4:
-                e0_2.X(bookRankingNewItem.getBook().name, " FullImpressionVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " FullImpressionVisible");
                 break;
             // Only partial-impression enter (5) and exit (6) notify the listener. It receives the
             // book id as a string, true or false, and realPos.
@@ -244,14 +244,14 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
                     // bind.
                     itemTapAction.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.TRUE, bookRankingNewItem.realPos);
                 }
-                e0_2.X(bookRankingNewItem.getBook().name, " PartialImpressionVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " PartialImpressionVisible");
                 break;
             case 6:
                 ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction2 = bookRankingNewItem.visibleChangeListener;
                 if (itemTapAction2 != null) {
                     itemTapAction2.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.FALSE, bookRankingNewItem.realPos);
                 }
-                e0_2.X(bookRankingNewItem.getBook().name, " PartialImpressionInVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " PartialImpressionInVisible");
                 break;
         }
         super.onVisibilityStateChanged(i2, bookRankingNewItem);

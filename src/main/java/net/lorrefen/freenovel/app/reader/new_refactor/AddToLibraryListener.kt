@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import group.deny.free.util.showToast
 import com.appsflyer.AppsFlyerLib
 import com.richnovel.app.R
 import group.deny.free.analytics.SensorsTracker
@@ -18,7 +19,7 @@ class AddToLibraryListener(private val fragment: ReaderFragmentNew) : AddToLibra
             ThirdPartyTracker.logFbAddToWishlist(fragment.bookId.toString())
             ThirdPartyTracker.platformAnalytics.logAddToWishlist()
             AppsFlyerLib.getInstance().logEvent(ThirdPartyTracker.appContext, "af_add_to_wishlist", null)
-            com.airbnb.epoxy.e0_2.U(fragment.requireContext(), fragment.getString(R.string.book_added_to_library))
+            showToast(fragment.requireContext(), fragment.getString(R.string.book_added_to_library))
             SensorsTracker.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.findBookInfo()?.status.toString(), true, "3")
         }
         // Check if we should show an interstitial ad before finishing

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -22,8 +22,8 @@ public final class CompletableMapper implements Function {
     public final Object apply(Object obj) {
         ReaderViewModel this$0 = this.viewModel;
         Integer it = (Integer) obj;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         Single single = this$0.userRepository.fetchUser();
         Objects.requireNonNull(single);
         return new io.reactivex.internal.operators.completable.c<>(single).f();

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.content.DialogInterface;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
@@ -20,7 +20,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.confirmed = true;
         this$0.getReaderViewModel().publishReloadState(true);
         DefaultStateHelper defaultStateHelper = this$0.stateHelper;
@@ -28,7 +28,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         if (defaultStateHelper != null) {
             defaultStateHelper.showLoading();
         } else {
-            e0_2.b0("mStateHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
             throw null;
         }
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);

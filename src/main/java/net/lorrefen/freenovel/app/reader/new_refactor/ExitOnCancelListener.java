@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.content.DialogInterface;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancelling the dialog finishes the whole host activity, unless suppressExit is set, in which
@@ -18,7 +18,7 @@ public final class ExitOnCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.suppressExit) {
             return;
         }

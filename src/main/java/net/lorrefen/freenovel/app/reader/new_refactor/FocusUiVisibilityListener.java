@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusUiVisibilityListener implements View.OnFocusChangeListener {
     public final ReaderFragmentNew fragment;
@@ -18,11 +18,11 @@ public final class FocusUiVisibilityListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Losing focus changes nothing.
         if (hasFocus) {
             ViewBinding binding = this$0.binding;
-            e0_2.v(binding);
+            Intrinsics.checkNotNull(binding);
             // While the menu panel is shown the flags are left alone. Otherwise they are OR-ed
             // onto the current ones, so flags already set are kept.
             if (((ReaderActivityBinding) binding).menuPanel.isShown()) {

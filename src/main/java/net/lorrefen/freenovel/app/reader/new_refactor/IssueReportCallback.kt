@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 
 import androidx.constraintlayout.core.state.f_2
 import androidx.constraintlayout.core.state.h_2
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.applovin.exoplayer2.m.p_2
 import com.richnovel.app.R
 
@@ -13,7 +13,7 @@ class IssueReportCallback(
     override fun invoke(issue: Int, content: String) {
         // The success message is shown before the request is sent, so it does not depend on the
         // result.
-        e0_2.U(rfn.requireContext(), rfn.getString(R.string.report_issue_success))
+        showToast(rfn.requireContext(), rfn.getString(R.string.report_issue_success))
         val viewModel = rfn.issueViewModel.value
         val disposable = viewModel.repository.reportIssue(
             rfn.bookId,

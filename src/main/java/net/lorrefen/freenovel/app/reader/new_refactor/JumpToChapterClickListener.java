@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public final class JumpToChapterClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ public final class JumpToChapterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Without a current chapter the click is only tracked.
         if (this$0.getReaderViewModel().hasCurrentChapter()) {
             // The list position is looked up from the chapter id, not taken from an index.
             int findChapterPosition = this$0.findChapterPosition(this$0.getReaderViewModel().getCurrentChapter().chapterId);
             ViewBinding binding = this$0.binding;
-            e0_2.v(binding);
+            Intrinsics.checkNotNull(binding);
             ((ReaderActivityBinding) binding).contentList.setSelection(findChapterPosition);
             // Set only after a jump actually happened.
             this$0.pendingScroll = true;

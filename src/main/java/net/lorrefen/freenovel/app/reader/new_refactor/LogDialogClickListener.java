@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.content.DialogInterface;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.model2.ReadLog;
@@ -24,8 +24,8 @@ public final class LogDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReaderFragmentNew this$0 = this.fragment;
         ReadLog log = this.log;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(log, "$log");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(log, "$log");
         // Loading is shown before the request starts.
         this$0.setLoadingVisible(true);
         ReaderViewModel viewModel = this$0.getReaderViewModel();

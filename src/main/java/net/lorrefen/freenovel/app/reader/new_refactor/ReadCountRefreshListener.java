@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.Disposable;
 
@@ -20,8 +20,8 @@ public final class ReadCountRefreshListener implements CompletableOnSubscribe {
     @Override
     public final void subscribe(CompletableEmitter emitter) {
         ReaderViewModel this$0 = this.viewModel;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(emitter, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // Only signed-in users are synced.
         if (UserSession.getUserId() <= 0) {
             return;

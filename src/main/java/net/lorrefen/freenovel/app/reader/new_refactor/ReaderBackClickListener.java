@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -23,7 +23,7 @@ public final class ReaderBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReaderFragmentNew fragment = this.fragment;
         int flag = ReaderFragmentNew.readerFlag;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ComponentActivity activity = fragment.getActivity();
         // A detached fragment has no activity; the click is then only tracked.
         if (activity != null) {

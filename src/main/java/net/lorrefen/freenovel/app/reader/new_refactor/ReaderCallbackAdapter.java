@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import refresh.RefreshLayout;
 import refreshlistener.OnLoadMoreListener;
@@ -19,8 +19,8 @@ public final class ReaderCallbackAdapter implements OnLoadMoreListener, Function
 
     public final void onLoadMore(RefreshLayout state) {
         ReaderFragmentNew this$0 = (ReaderFragmentNew) this.target;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(state, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(state, "it");
         // Load-more is ignored while the next page is still loading.
         if (this$0.getPagingController().isLoadingNext()) {
             return;
@@ -32,8 +32,8 @@ public final class ReaderCallbackAdapter implements OnLoadMoreListener, Function
     public final Object apply(Object value) {
         ReaderViewModel this$0 = (ReaderViewModel) this.target;
         Boolean it = (Boolean) value;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // onErrorReturn turns a failed update into a value, not an error.
         return this$0.bookRepository.updateBookSetting(this$0.bookId, it).map(com.applovin.exoplayer2.b0_2.w).onErrorReturn(com.applovin.exoplayer2.c0_2.z);
     }

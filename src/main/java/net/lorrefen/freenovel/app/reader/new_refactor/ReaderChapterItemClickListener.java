@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.binding.ReaderActivityBinding;
@@ -27,7 +27,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ReaderFragmentNew fragment = this.fragment;
         int flag = ReaderFragmentNew.readerFlag;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ChapterIndexAdapter chapterIndexAdapter = fragment.mAdapter;
         if (chapterIndexAdapter != null) {
             Chapter chapter = chapterIndexAdapter.chapters.get(position);
@@ -37,7 +37,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
                 return;
             }
             ViewBinding viewBinding = fragment.binding;
-            e0_2.v(viewBinding);
+            Intrinsics.checkNotNull(viewBinding);
             ((ReaderActivityBinding) viewBinding).drawer.closeDrawer(8388611);
             ChapterIndexAdapter currentAdapter = fragment.mAdapter;
             if (currentAdapter != null) {
@@ -58,10 +58,10 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
                 return;
             }
             // A null mAdapter at either check ends the tap in a throw.
-            e0_2.b0("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        e0_2.b0("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 }

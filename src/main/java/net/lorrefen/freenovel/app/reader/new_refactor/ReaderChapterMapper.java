@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueFunction;
 import app.model2.BookExtension;
@@ -19,8 +19,8 @@ public final class ReaderChapterMapper implements ValueFunction {
     public final Object apply(Object obj) {
         ReaderViewModel viewModel = this.viewModel;
         BookExtension it = (BookExtension) obj;
-        e0_2.x(viewModel, "this$0");
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         int requestedChapterId = viewModel.chapterId;
         // Without a requested chapter, resume from the saved chapter and position.
         int chapterId = requestedChapterId <= 0 ? it.chapterId : requestedChapterId;

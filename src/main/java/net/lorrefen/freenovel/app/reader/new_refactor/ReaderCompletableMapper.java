@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import java.util.Objects;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueFunction;
 import reactive.SingleStream;
@@ -21,8 +21,8 @@ public final class ReaderCompletableMapper implements ValueFunction {
     public final Object apply(Object obj) {
         ReaderViewModel viewModel = this.viewModel;
         Integer it = (Integer) obj;
-        e0_2.x(viewModel, "this$0");
-        e0_2.x(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         SingleStream user = viewModel.userRepository.fetchUser();
         Objects.requireNonNull(user);
         return new io.reactivex.internal.operators.completable.c<>(user).f();

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ReaderGuideBinding;
 
@@ -17,7 +17,7 @@ public final class ReaderDrawerStubListener implements ViewStub.OnInflateListene
     public final void onInflate(ViewStub viewStub, View view) {
         int flag = ReaderFragmentNew.readerFlag;
         ReaderGuideBinding guideBinding = ReaderGuideBinding.bind(view);
-        e0_2.w(guideBinding, "bind(inflated)");
+        Intrinsics.checkNotNullExpressionValue(guideBinding, "bind(inflated)");
         // Posting delays the sideways slide until the guide view has been laid out and its width
         // is known.
         guideBinding.guideView.post(new GuideTranslationXAnim(guideBinding));

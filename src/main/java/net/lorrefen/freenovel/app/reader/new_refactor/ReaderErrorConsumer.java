@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueConsumer;
 import errors.ApiErrorParser;
@@ -26,16 +26,16 @@ public final class ReaderErrorConsumer implements ValueConsumer {
             case 0: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 ComponentResource resource = (ComponentResource) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.chapterListSubject.onNext(resource);
                 return;
             }
             case 1: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 Throwable error = (Throwable) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // A failure is not rethrown. It becomes an Error state carrying the parsed code
                 // and description.
                 int code = ApiErrorParser.parse(error).getCode();

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueConsumer;
 import app.model2.BookExtension;
@@ -27,7 +27,7 @@ public final class ReaderEventConsumer implements ValueConsumer {
             case 0: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 ChapterBatch batch = (ChapterBatch) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The batch's chapter ids are recorded as loading so that later per-chapter batch
                 // requests skip them.
                 viewModel.loadingChapterIds.addAll(kotlin.collections.j_2.t0(batch.chapterIds));
@@ -42,7 +42,7 @@ public final class ReaderEventConsumer implements ValueConsumer {
             case 1: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 BookExtension extension = (BookExtension) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.progressSubject.onNext(extension);
                 return;
             }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.content.DialogInterface;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -20,7 +20,7 @@ public final class ReaderExitDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReaderFragmentNew fragment = this.fragment;
         int flag = ReaderFragmentNew.readerFlag;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // With keepOpen set the activity stays open, but the dialog click is still tracked.
         if (!fragment.keepOpen) {
             fragment.requireActivity().finish();

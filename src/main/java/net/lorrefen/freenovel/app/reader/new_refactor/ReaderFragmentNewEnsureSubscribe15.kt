@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -15,7 +15,7 @@ internal class ReaderFragmentNewEnsureSubscribe15(private val fragment: ReaderFr
         .observeOn(AndroidSchedulers.mainThread())
         .filter { b -> b.state is ResourceState.Content }
         .doOnNext {
-            e0_2.U(fragment.requireContext(), fragment.getString(R.string.reading_rewards_success))
+            showToast(fragment.requireContext(), fragment.getString(R.string.reading_rewards_success))
         }
         .subscribe()
 }

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import group.deny.free.analytics.SensorsTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -18,7 +18,7 @@ internal class ReaderFragmentNewEnsureSubscribe3(private val fragment: ReaderFra
                 // A Content result with null data shows no message, sends no tip and tracks no
                 // gift.
                 a.data?.let { result ->
-                    e0_2.U(fragment.requireContext(), result.second.message)
+                    showToast(fragment.requireContext(), result.second.message)
                     fragment.viewModel.notifyTipIfNeeded()
                     SensorsTracker.trackGift(
                         "reader_gift",
@@ -31,7 +31,7 @@ internal class ReaderFragmentNewEnsureSubscribe3(private val fragment: ReaderFra
             } else if (state is ResourceState.Error) {
                 val context = fragment.requireContext()
                 val message = AnalyticsTracker.errorMessage(context, state.code, state.message)
-                e0_2.U(fragment.context, message)
+                showToast(fragment.context, message)
                 // After a failed reward the views are redrawn from the current readRewardInfo.
                 fragment.updateReadRewardViews()
             }

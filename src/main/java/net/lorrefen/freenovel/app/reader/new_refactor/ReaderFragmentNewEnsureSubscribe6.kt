@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import androidx.appcompat.app.AlertDialog
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ internal class ReaderFragmentNewEnsureSubscribe6(private val fragment: ReaderFra
                                 }
                                 val context = fragment.requireContext()
                                 val message = AnalyticsTracker.errorMessage(context, error.code, error.message)
-                                e0_2.U(fragment.requireContext(), message)
+                                showToast(fragment.requireContext(), message)
                             }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the reader with header and footer hidden and, on first use only, inflates one usage
@@ -22,12 +22,12 @@ public final class ReaderInitRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ViewBinding binding = this$0.binding;
-        e0_2.v(binding);
+        Intrinsics.checkNotNull(binding);
         ((ReaderActivityBinding) binding).headerBar.setVisibility(8);
         ViewBinding binding2 = this$0.binding;
-        e0_2.v(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((ReaderActivityBinding) binding2).footerBar.setVisibility(8);
         // Once the guide has been shown, later runs stop here with the bars already hidden.
         if (this$0.getReaderConfigViewModel().preferences.isGuideShown()) {
@@ -37,16 +37,16 @@ public final class ReaderInitRunnable implements Runnable {
         // an exception.
         SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.k;
         if (sharedPreferences == null) {
-            e0_2.b0("mPreferences2");
+            Intrinsics.throwUninitializedPropertyAccessException("mPreferences2");
             throw null;
         }
         // The guide shown once depends on the selected page-flip mode.
         if (sharedPreferences.getInt("flip_animation", 1) != 0) {
             ViewBinding binding3 = this$0.binding;
-            e0_2.v(binding3);
+            Intrinsics.checkNotNull(binding3);
             ((ReaderActivityBinding) binding3).pageGuideStub.setOnInflateListener(PageGuideInflateListener.INSTANCE);
             ViewBinding binding4 = this$0.binding;
-            e0_2.v(binding4);
+            Intrinsics.checkNotNull(binding4);
             ((ReaderActivityBinding) binding4).pageGuideStub.inflate();
             // Marked only after inflating, so the guide never shows twice; a ViewStub can be
             // inflated once.
@@ -54,10 +54,10 @@ public final class ReaderInitRunnable implements Runnable {
             return;
         }
         ViewBinding binding5 = this$0.binding;
-        e0_2.v(binding5);
+        Intrinsics.checkNotNull(binding5);
         ((ReaderActivityBinding) binding5).scrollGuideStub.setOnInflateListener(ScrollGuideInflateListener.INSTANCE);
         ViewBinding binding6 = this$0.binding;
-        e0_2.v(binding6);
+        Intrinsics.checkNotNull(binding6);
         ((ReaderActivityBinding) binding6).scrollGuideStub.inflate();
         this$0.getReaderConfigViewModel().preferences.markGuideShown();
     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.view.MotionEvent
 import androidx.core.os.bundleOf
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.appsflyer.AppsFlyerLib
 import com.facebook.share.internal.m_2
 import com.richnovel.app.R
@@ -55,12 +55,12 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
         if (m_2.k.getInt("flip_animation", 1) == 0) {
             rfn.binding.pageTurnView.resetToPage(true)
         }
-        e0_2.U(rfn.requireContext(), rfn.getString(R.string.message_reach_starting))
+        showToast(rfn.requireContext(), rfn.getString(R.string.message_reach_starting))
     }
 
     override fun onDismiss() {
         rfn.binding.pageTurnView.pageToEnd(true)
-        e0_2.U(rfn.requireContext(), rfn.getString(R.string.message_reach_ending))
+        showToast(rfn.requireContext(), rfn.getString(R.string.message_reach_ending))
 
         // Emitted after the end message and after paging to the end.
         rfn.reachEndSubject.onNext(Unit)

@@ -5,7 +5,7 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
 import java.util.Objects;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.CatalogChapterMapper;
 
 import callbacks.CompletionAction;
@@ -36,9 +36,9 @@ public final class ReaderLoadConsumer implements ValueConsumer {
             case 0: {
                 ReaderViewModel viewModel = this.viewModel;
                 Throwable error = (Throwable) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 int code = ApiErrorParser.parse(error).getCode();
                 String desc = ApiErrorParser.parse(error).getDesc();
                 statusSubject.onNext(new ResourceState.Error(code, desc));
@@ -47,7 +47,7 @@ public final class ReaderLoadConsumer implements ValueConsumer {
             default: {
                 ReaderViewModel viewModel = this.viewModel;
                 ChapterContent chapter = (ChapterContent) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The reload flag is cleared first, whether or not a read log turns up later.
                 viewModel.publishReloadState(false);
                 int chapterId = chapter.chapterId;

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.Pair;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueConsumer;
 import app.model2.OpenReward;
@@ -34,7 +34,7 @@ public final class ReaderPairConsumer implements ValueConsumer {
             default: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 OpenReward reward = (OpenReward) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // A null reward is dropped rather than sent to readerEventSubject.
                 if (reward != null) {
                     viewModel.readerEventSubject.onNext(reward);

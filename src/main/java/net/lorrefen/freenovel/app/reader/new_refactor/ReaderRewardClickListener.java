@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.appsflyer.AppsFlyerLib;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -38,7 +38,7 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
             case 0: {
                 ReaderFragmentNew fragment = this.fragment;
                 int flag = ReaderFragmentNew.readerFlag;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireContext(), RewardsActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -46,16 +46,16 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
             case 1: {
                 ReaderFragmentNew fragment = this.fragment;
                 int flag = ReaderFragmentNew.readerFlag;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The limit helper is cancelled and the tip hidden (8 is View.GONE, so it takes no
                 // space) before the ad or reward is shown.
                 ViewBinding viewBinding = fragment.binding;
-                e0_2.v(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((ReaderActivityBinding) viewBinding).readReward.limitHelper.cancel();
                 ViewBinding tipsBinding = fragment.binding;
-                e0_2.v(tipsBinding);
+                Intrinsics.checkNotNull(tipsBinding);
                 View tipsLimit = ((ReaderActivityBinding) tipsBinding).readReward.tipsLimit;
-                e0_2.w(tipsLimit, "mBinding.readReward.tipsLimit");
+                Intrinsics.checkNotNullExpressionValue(tipsLimit, "mBinding.readReward.tipsLimit");
                 tipsLimit.setVisibility(8);
                 fragment.showAdOrReward();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -64,25 +64,25 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
             default: {
                 ReaderFragmentNew fragment = this.fragment;
                 int flag = ReaderFragmentNew.readerFlag;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reading data is reported before any of the add-to-library events are sent.
                 fragment.getViewModel().reportReadingData();
                 String bookId = String.valueOf(fragment.getBookId());
-                e0_2.x(bookId, "bookId");
+                Intrinsics.checkNotNullParameter(bookId, "bookId");
                 ThirdPartyTracker.addToLibrary(bookId);
                 // ThirdPartyTracker's mAnalytics and mContext must be set before this click; if
                 // either is null the click ends in a throw.
                 AnalyticsTracker analyticsTracker = ThirdPartyTracker.mAnalytics;
                 Integer noStatus = null;
                 if (analyticsTracker == null) {
-                    e0_2.b0("mAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                     throw null;
                 }
                 analyticsTracker.trackAddToWishlist();
                 AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
                 Context context = ThirdPartyTracker.mContext;
                 if (context == null) {
-                    e0_2.b0("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 appsFlyer.logEvent(context, "af_add_to_wishlist", null);
@@ -93,10 +93,10 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
                 SensorsTracker.trackAddToLibrary(libraryBookId,
                         String.valueOf(book != null ? Integer.valueOf(book.status) : noStatus), true, "2");
                 ViewBinding viewBinding = fragment.binding;
-                e0_2.v(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ViewPropertyAnimator animate = ((ReaderActivityBinding) viewBinding).addLibraryButton.animate();
                 ViewBinding widthBinding = fragment.binding;
-                e0_2.v(widthBinding);
+                Intrinsics.checkNotNull(widthBinding);
                 // Slides the button right by its own width, e.g. a width of 90 moves it 90 px.
                 // ReaderFragmentAction kind 1 runs only after the slide ends.
                 animate.translationX(((ReaderActivityBinding) widthBinding).addLibraryButton.getWidth()).withEndAction(new ReaderFragmentAction(fragment, 1));

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ReaderGuideBinding2;
 
@@ -17,7 +17,7 @@ public final class ReaderStubInflateListener implements ViewStub.OnInflateListen
     public final void onInflate(ViewStub viewStub, View view) {
         int flag = ReaderFragmentNew.readerFlag;
         ReaderGuideBinding2 guideBinding = ReaderGuideBinding2.bind(view);
-        e0_2.w(guideBinding, "bind(inflated)");
+        Intrinsics.checkNotNullExpressionValue(guideBinding, "bind(inflated)");
         // Posting delays the slide-in until the guide view has been laid out and its size is
         // known.
         guideBinding.guideView.post(new GuideTranslationYAnim(guideBinding));

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueConsumer;
 import app.common.data.ComponentResource;
@@ -31,7 +31,7 @@ public final class ReaderSubjectConsumer implements ValueConsumer {
             default: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 ComponentResource resource = (ComponentResource) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.rewardSubject.onNext(resource);
                 return;
             }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import java.util.Set;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueConsumer;
 import errors.ApiErrorParser;
@@ -31,9 +31,9 @@ public final class ReaderSubscribeConsumer implements ValueConsumer {
             case 0: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 Throwable error = (Throwable) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // Errors become an Error state with the parsed code and description rather than
                 // ending the stream.
                 int code = ApiErrorParser.parse(error).getCode();
@@ -44,21 +44,21 @@ public final class ReaderSubscribeConsumer implements ValueConsumer {
             case 1: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 Set features = (Set) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.enabledFeatures.onNext(features);
                 return;
             }
             case 2: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 ReadLog readLog = (ReadLog) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.pageSubject.onNext(readLog);
                 return;
             }
             case 3: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 ChapterDetail detail = (ChapterDetail) obj;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The chapter is cached before the batch check, so it is kept even when no batch
                 // is requested.
                 viewModel.chapterCache.put(detail.chapterId, detail);

@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.binding.ReaderActivityBinding;
@@ -32,12 +32,12 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
             case 0: {
                 ReaderFragmentNew fragment = this.fragment;
                 int flag = ReaderFragmentNew.readerFlag;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Skips the scroll when the catalog is already at the first item; otherwise it
                 // scrolls to item 0 with no offset over 200 ms.
                 if (fragment.scrollPosition > 0) {
                     ViewBinding viewBinding = fragment.binding;
-                    e0_2.v(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((ReaderActivityBinding) viewBinding).readerCatalog.smoothScrollToPositionFromTop(0, 0, 200);
                 }
                 // Every branch reports the click to the analytics helper before returning.
@@ -47,13 +47,13 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
             default: {
                 ReaderFragmentNew fragment = this.fragment;
                 int flag = ReaderFragmentNew.readerFlag;
-                e0_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With keepOpen set and the state helper in error, all reader panels are toggled
                 // and the top-panel slide below is skipped.
                 if (fragment.keepOpen) {
                     DefaultStateHelper stateHelper = fragment.mStateHelper;
                     if (stateHelper == null) {
-                        e0_2.b0("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     } else if (stateHelper.isError()) {
                         fragment.toggleReaderPanels();
@@ -63,21 +63,21 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 }
                 DefaultStateHelper stateHelper = fragment.mStateHelper;
                 if (stateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 } else if (stateHelper.isError()) {
                     ViewBinding viewBinding = fragment.binding;
-                    e0_2.v(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     // Slide the top panel out if it is visible, otherwise slide it back in.
                     if (((ReaderActivityBinding) viewBinding).topPanel.isShown()) {
                         // System bars are hidden as the panel starts leaving;
                         // HideTopPanelEndAction runs only once the slide has finished.
                         AppUtils.setImmersiveMode(fragment.requireView());
                         ViewBinding panelBinding = fragment.binding;
-                        e0_2.v(panelBinding);
+                        Intrinsics.checkNotNull(panelBinding);
                         ViewPropertyAnimator animate = ((ReaderActivityBinding) panelBinding).topPanel.animate();
                         ViewBinding heightBinding = fragment.binding;
-                        e0_2.v(heightBinding);
+                        Intrinsics.checkNotNull(heightBinding);
                         // The negative full height moves the panel up by exactly its own size; a
                         // height of 120 gives translationY -120.
                         float height = -(float) ((ReaderActivityBinding) heightBinding).topPanel.getHeight();
@@ -87,7 +87,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                         // starts its slide back to translationY 0.
                         AppUtils.showSystemBars(fragment.requireView());
                         ViewBinding panelBinding = fragment.binding;
-                        e0_2.v(panelBinding);
+                        Intrinsics.checkNotNull(panelBinding);
                         ((ReaderActivityBinding) panelBinding).topPanel.animate().translationY(0.0f).withStartAction(new ShowTopPanelStartAction(fragment));
                     }
                 }

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderTouchIdleListener implements View.OnTouchListener {
 
@@ -17,7 +17,7 @@ public final class ReaderTouchIdleListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReaderFragmentNew fragment = this.fragment;
         int flag = ReaderFragmentNew.readerFlag;
-        e0_2.x(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int action = motionEvent.getAction();
         // Pause the idle timer while touching, restart it once the touch ends.
         if (action == 0) {

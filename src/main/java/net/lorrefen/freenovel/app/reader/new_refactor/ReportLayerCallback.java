@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.richnovel.app.R;
 
 import net.lorrefen.freenovel.DialogClickHandler;
@@ -26,9 +26,9 @@ public final class ReportLayerCallback implements d_2.b_2 {
     public final void a(d_2 layer) {
         ReaderFragmentNew this$0 = this.fragment;
         String selectedText = this.selectedText;
-        e0_2.x(this$0, "this$0");
-        e0_2.x(selectedText, "$selectedText");
-        e0_2.x(layer, "layer");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(selectedText, "$selectedText");
+        Intrinsics.checkNotNullParameter(layer, "layer");
         View reportView = layer.d(R.id.pop_report);
         // A layer without a pop_report view gets no handler and raises no error.
         if (reportView != null) {

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
@@ -24,19 +24,19 @@ public final class RewardTipClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CountDownTimer countDownTimer = this$0.countDownTimer;
         // No timer may have been started yet; a null one is skipped.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         ViewBinding binding = this$0.binding;
-        e0_2.v(binding);
+        Intrinsics.checkNotNull(binding);
         ((ReaderActivityBinding) binding).readReward.rewardCountdown.stop();
         ViewBinding binding2 = this$0.binding;
-        e0_2.v(binding2);
+        Intrinsics.checkNotNull(binding2);
         View view2 = ((ReaderActivityBinding) binding2).readReward.tipsLimit;
-        e0_2.w(view2, "mBinding.readReward.tipsLimit");
+        Intrinsics.checkNotNullExpressionValue(view2, "mBinding.readReward.tipsLimit");
         view2.setVisibility(8);
         this$0.showAdOrReward();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

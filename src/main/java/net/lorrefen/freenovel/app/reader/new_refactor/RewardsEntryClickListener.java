@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 import android.content.Intent;
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.app.rewards.RewardsActivity;
@@ -22,7 +22,7 @@ public final class RewardsEntryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0.requireContext(), RewardsActivity.class));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

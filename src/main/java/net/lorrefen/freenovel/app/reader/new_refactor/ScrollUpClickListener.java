@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public final class ScrollUpClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ public final class ScrollUpClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // At index 0 there is nothing above, so the click is only tracked.
         if (this$0.currentChapterIndex > 0) {
             // Brings the previous item to the top edge (offset 0) over 200 ms, e.g. index 3
             // targets position 2.
             ViewBinding binding = this$0.binding;
-            e0_2.v(binding);
+            Intrinsics.checkNotNull(binding);
             ((ReaderActivityBinding) binding).contentList.smoothScrollToPositionFromTop(this$0.currentChapterIndex - 1, 0, 200);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Undoes HideViewsRunnable: both bars go back to visibility 0 (VISIBLE), read from the fragment's
@@ -20,12 +20,12 @@ public final class ShowViewsRunnable implements Runnable {
     @Override
     public final void run() {
         ReaderFragmentNew this$0 = this.fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ViewBinding binding = this$0.binding;
-        e0_2.v(binding);
+        Intrinsics.checkNotNull(binding);
         ((ReaderActivityBinding) binding).headerBar.setVisibility(0);
         ViewBinding binding2 = this$0.binding;
-        e0_2.v(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((ReaderActivityBinding) binding2).footerBar.setVisibility(0);
     }
 }

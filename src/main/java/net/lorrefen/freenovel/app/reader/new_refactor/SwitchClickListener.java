@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ReaderGuideBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
@@ -27,10 +27,10 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ReaderFragmentNew this$0 = (ReaderFragmentNew) this.target;
-                e0_2.x(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DefaultStateHelper defaultStateHelper = this$0.stateHelper;
                 if (defaultStateHelper == null) {
-                    e0_2.b0("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // The loading state goes up before resetReader is called.
@@ -40,9 +40,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             default:
                 ReaderGuideBinding this_apply = (ReaderGuideBinding) this.target;
-                e0_2.x(this_apply, "$binding");
+                Intrinsics.checkNotNullParameter(this_apply, "$binding");
                 View readerSettingGuideScrollLayout = this_apply.readerSettingGuideScrollLayout;
-                e0_2.w(readerSettingGuideScrollLayout, "binding.readerSettingGuideScrollLayout");
+                Intrinsics.checkNotNullExpressionValue(readerSettingGuideScrollLayout, "binding.readerSettingGuideScrollLayout");
                 // Only the case 0 branch tracks the click.
                 readerSettingGuideScrollLayout.setVisibility(8);
                 break;

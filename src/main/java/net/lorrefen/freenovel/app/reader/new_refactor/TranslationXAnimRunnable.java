@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.ReaderGuideBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslationXAnimRunnable implements Runnable {
     public final ReaderGuideBinding binding;
@@ -17,7 +17,7 @@ public final class TranslationXAnimRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ReaderGuideBinding this_apply = this.binding;
-        e0_2.x(this_apply, "$binding");
+        Intrinsics.checkNotNullParameter(this_apply, "$binding");
         // The distance is the arrow width minus two thirds of the hand width, e.g. arrow 300 px
         // and hand 90 px gives 300 - 60 = 240 px.
         float width = (this_apply.arrowImage.getWidth() - ((this_apply.handImage.getWidth() * 2) / 3)) * 1.0f;

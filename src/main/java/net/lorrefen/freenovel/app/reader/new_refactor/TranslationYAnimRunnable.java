@@ -5,7 +5,7 @@ import android.view.View;
 
 import binding.ReaderGuideVerticalBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslationYAnimRunnable implements Runnable {
     public final ReaderGuideVerticalBinding binding;
@@ -17,7 +17,7 @@ public final class TranslationYAnimRunnable implements Runnable {
     @Override
     public final void run() {
         ReaderGuideVerticalBinding this_apply = this.binding;
-        e0_2.x(this_apply, "$binding");
+        Intrinsics.checkNotNullParameter(this_apply, "$binding");
         // The distance is the arrow height minus two thirds of the hand height, e.g. arrow 240 px
         // and hand 120 px gives 240 - 80 = 160 px.
         float height = (this_apply.arrowTop.getHeight() - ((this_apply.handTop.getHeight() * 2) / 3)) * 1.0f;

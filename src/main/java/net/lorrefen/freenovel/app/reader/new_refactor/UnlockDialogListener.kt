@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
 import net.lorrefen.freenovel.app.web.ExternalWebActivity
@@ -15,7 +16,7 @@ class UnlockDialogListener(
         // Missing settings count as a zero balance, so the unlock is refused with a toast and the
         // dialog stays open.
         if (have < need) {
-            com.airbnb.epoxy.e0_2.U(dialog.requireContext(), dialog.getString(R.string.reader_chapter_end_balance_lack_toast))
+            showToast(dialog.requireContext(), dialog.getString(R.string.reader_chapter_end_balance_lack_toast))
             return
         }
         // Recorded before the chapter load starts; onRecharge records the same item but loads

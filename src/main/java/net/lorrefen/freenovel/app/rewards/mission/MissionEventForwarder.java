@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.rewards.mission;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Consumer;
 
@@ -30,14 +30,14 @@ implements Consumer {
             case 0: {
                 MissionViewModel owner = this.owner;
                 ComponentResource resource = (ComponentResource) object;
-                e0_2.x(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.componentResourceSubject.onNext(resource);
                 return;
             }
             default: {
                 MissionViewModel owner = this.owner;
                 User user = (User) object;
-                e0_2.x(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.userSubject.onNext(user);
                 return;
             }

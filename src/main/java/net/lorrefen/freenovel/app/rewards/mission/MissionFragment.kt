@@ -15,7 +15,7 @@ import app.model2.BenefitItem
 import app.model2.PageMessage
 import app.model2.PointWall
 import app.model2.WelfareSignItem
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.applovin.exoplayer2.a.w_2
 import com.applovin.mediation.ads.MaxAdView
 import com.facebook.share.internal.m_2
@@ -125,7 +125,7 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
         message: PageMessage
     ) {
         if (page == "welfare") {
-            e0_2.U(requireContext(), message.message)
+            showToast(requireContext(), message.message)
         }
     }
 
@@ -336,11 +336,11 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
                 if (pointWall.pointsType == 1) {
                     val placementName = pointWall.pointsAdsId
                     if (!Tapjoy.isConnected()) {
-                        e0_2.U(requireContext(), getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                         return@setOnPointWallListener
                     }
                     if (tapjoyPlacements[placementName] == null) {
-                        e0_2.U(requireContext(), getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                         return@setOnPointWallListener
                     }
                     val placement =

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.LinkAccountBinding
@@ -99,7 +99,7 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
             }
             onCancel = { _, _ ->
                 loadingDialog.dismiss()
-                e0_2.U(requireContext(), getString(R.string.link_in_failed))
+                showToast(requireContext(), getString(R.string.link_in_failed))
             }
             // A missing "token" entry is sent as an empty string. Other auth types are ignored.
             onSuccess = fun Map<String, String>.(authType: AuthType) {

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.settings.account;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j9.g_2;
 
@@ -27,7 +27,7 @@ public final class AccountUpdateConsumer implements g_2 {
         boolean success = this.success;
         AccountSettingViewModel viewModel = this.viewModel;
         ComponentResource componentResource2 = (ComponentResource) object;
-        e0_2.x(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // When true, the resource goes unchanged to linkStates. Otherwise unbindStates gets an
         // empty Content resource, and the payload's data replaces the account list by an unchecked
         // cast.

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.richnovel.app.R
 import databinding.DialogReplyFeedBackBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -126,7 +126,7 @@ class ReplyDialog : BaseDialogFragment() {
                 val text = replyFeedBackEditInput.text.toString()
                 // Text is required. Images alone are refused with a toast.
                 if (text.isBlank()) {
-                    e0_2.U(
+                    showToast(
                         requireContext(),
                         getString(R.string.written_content_can_not_be_empty)
                     )
@@ -243,11 +243,11 @@ class ReplyDialog : BaseDialogFragment() {
                         updateImageCount()
                     }
                 } catch (e: Exception) {
-                    e0_2.U(context, getString(R.string.dialog_error_choice_picture))
+                    showToast(context, getString(R.string.dialog_error_choice_picture))
                 }
             }
         } else {
-            e0_2.U(context, getString(R.string.dialog_error_choice_picture))
+            showToast(context, getString(R.string.dialog_error_choice_picture))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.e0_2
+import group.deny.free.util.showToast
 import com.airbnb.epoxy.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.richnovel.app.R
@@ -53,7 +53,7 @@ class ProofreadListDialog : DialogFragment() {
                 // Only taps on the like count are handled. Other child views are ignored.
                 if (view?.id == R.id.comment_item_like_num) {
                     if (!NetworkUtils.isNetworkAvailable(dialog.context)) {
-                        e0_2.U(dialog.context, dialog.getString(R.string.no_network))
+                        showToast(dialog.context, dialog.getString(R.string.no_network))
                         return
                     }
                     fun addLike() {
@@ -276,7 +276,7 @@ class ProofreadListDialog : DialogFragment() {
                       }
                   }
                   is ResourceState.Error -> {
-                      e0_2.U(context, "Like failure！")
+                      showToast(context, "Like failure！")
                   }
                   else -> {}
               }

@@ -2,7 +2,8 @@ package net.lorrefen.freenovel.app.settings.email.bindemail;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.a.x_2;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -32,20 +33,20 @@ public final class BindEmailClickListener implements View.OnClickListener {
         switch(action) {
             case 0: {
                 BindEmailOrForgotPwdFragment this$0 = fragment;
-                e0_2.x(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.requireActivity().onBackPressed();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default: {
                 BindEmailOrForgotPwdFragment this$2 = fragment;
-                e0_2.x(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 String text = String.valueOf(this$2.getSetPwdRoot().pwdInput.getText());
                 // An invalid password only sets the error background and passes the
                 // invalid-password string to e0_2.U; no request is sent.
                 if (ListUtils.isValidPassword(text)) {
                     View progressBar = this$2.getSetPwdRoot().completeLoadingProgress;
-                    e0_2.w(progressBar, "mSetPwdRoot.completeLoadingProgress");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "mSetPwdRoot.completeLoadingProgress");
                     // The progress view is shown and the button made unclickable before the
                     // request starts. BindEmailStateObserver makes it clickable again when it
                     // shows the set-password panel.
@@ -56,9 +57,9 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     String code = this$2.pendingCode;
                     String type = this$2.type;
                     Objects.requireNonNull(viewModel);
-                    e0_2.x(email, "email");
-                    e0_2.x(code, "code");
-                    e0_2.x(type, "type");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(code, "code");
+                    Intrinsics.checkNotNullParameter(type, "type");
                     // The setPassword request is wrapped with two view-model handlers and
                     // subscribed at once. The returned disposable is kept in
                     // viewModel.disposables.
@@ -72,7 +73,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     viewModel.disposables.b(disposable);
                 } else {
                     this$2.getSetPwdRoot().pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
-                    e0_2.U(this$2.requireContext(), this$2.getString(R.string.email_pwd_invalid));
+                    ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_pwd_invalid));
                 }
                 // Tracking runs after both the valid and the invalid branch.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

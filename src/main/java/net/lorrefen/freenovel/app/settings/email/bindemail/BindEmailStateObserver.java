@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.richnovel.app.R;
 
 import net.lorrefen.freenovel.app.bookdetail.GenericClickListener;
@@ -37,7 +37,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
     @Override
     public final void onChanged(EmailState currentState) {
         BindEmailOrForgotPwdFragment this$0 = fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int i;
         // A null state maps to -1, which matches no branch, so the panels stay as they are.
         if (currentState == null) {
@@ -52,26 +52,26 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 // out to the left. The email panel is hidden without animation.
                 if (i == 3) {
                     ConstraintLayout root = this$0.getSetPwdRoot().root;
-                    e0_2.w(root, "mSetPwdRoot.root");
+                    Intrinsics.checkNotNullExpressionValue(root, "mSetPwdRoot.root");
                     this$0.slideInFromRight(root);
                     ConstraintLayout root2 = this$0.getVerifyCodeRoot().root;
-                    e0_2.w(root2, "mVerifyCodeRoot.root");
+                    Intrinsics.checkNotNullExpressionValue(root2, "mVerifyCodeRoot.root");
                     this$0.slideOutToLeft(root2);
                     View root3 = this$0.getInputEmailRoot().root;
-                    e0_2.w(root3, "mInputEmailRoot.root");
+                    Intrinsics.checkNotNullExpressionValue(root3, "mInputEmailRoot.root");
                     root3.setVisibility(8);
                     // This re-enables the complete button that the submit click made unclickable.
                     this$0.getSetPwdRoot().btnComplete.setClickable(true);
                     // The "bind" check on type picks between showing the description with the
                     // set-password title and hiding it with the set-new-password title.
-                    if (e0_2.o(this$0.type, "bind")) {
+                    if (Intrinsics.areEqual(this$0.type, "bind")) {
                         View setPwdDes = this$0.getSetPwdRoot().setPwdDes;
-                        e0_2.w(setPwdDes, "mSetPwdRoot.setPwdDes");
+                        Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
                         setPwdDes.setVisibility(0);
                         this$0.getSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_pwd));
                     } else {
                         View setPwdDes = this$0.getSetPwdRoot().setPwdDes;
-                        e0_2.w(setPwdDes, "mSetPwdRoot.setPwdDes");
+                        Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
                         setPwdDes.setVisibility(8);
                         this$0.getSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_new_pwd));
                     }
@@ -93,13 +93,13 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 // The verify-code panel slides in from the right; the set-password panel is hidden
                 // without animation.
                 ConstraintLayout root4 = this$0.getVerifyCodeRoot().root;
-                e0_2.w(root4, "mVerifyCodeRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root4, "mVerifyCodeRoot.root");
                 this$0.slideInFromRight(root4);
                 ConstraintLayout root5 = this$0.getInputEmailRoot().root;
-                e0_2.w(root5, "mInputEmailRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root5, "mInputEmailRoot.root");
                 this$0.slideOutToLeft(root5);
                 View root6 = this$0.getSetPwdRoot().root;
-                e0_2.w(root6, "mSetPwdRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root6, "mSetPwdRoot.root");
                 root6.setVisibility(8);
                 // The continue button becomes clickable again and the code field is emptied for a
                 // fresh entry.
@@ -117,7 +117,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
             }
         } else {
             View root7 = this$0.getInputEmailRoot().root;
-            e0_2.w(root7, "mInputEmailRoot.root");
+            Intrinsics.checkNotNullExpressionValue(root7, "mInputEmailRoot.root");
             // The email panel slides back only when it is GONE (8); i is reused here as a flag. If
             // the panel is already visible, no slide runs.
             if (root7.getVisibility() == 8) {
@@ -127,10 +127,10 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
             }
             if (i != 0) {
                 ConstraintLayout root9 = this$0.getInputEmailRoot().root;
-                e0_2.w(root9, "mInputEmailRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root9, "mInputEmailRoot.root");
                 this$0.slideInFromLeft(root9);
                 View root10 = this$0.getVerifyCodeRoot().root;
-                e0_2.w(root10, "mVerifyCodeRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root10, "mVerifyCodeRoot.root");
                 // The panel leaving to the right is the verify-code panel if it is visible (0),
                 // else the set-password panel.
                 if (root10.getVisibility() == 0) {
@@ -138,10 +138,10 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 } else {
                     root9 = this$0.getSetPwdRoot().root;
                 }
-                e0_2.w(root9, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root9, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
                 this$0.slideOutToRight(root9);
             }
-            if (e0_2.o(this$0.type, "bind")) {
+            if (Intrinsics.areEqual(this$0.type, "bind")) {
                 this$0.getInputEmailRoot().emailDes.setText(this$0.getString(R.string.email_enter_your_email_des));
             } else {
                 this$0.getInputEmailRoot().emailDes.setText(this$0.getString(R.string.email_enter_your_email_des_reset_pwd));

@@ -5,7 +5,8 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import com.airbnb.epoxy.e0_2;
+import group.deny.free.util.ToastKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.a.w_2;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -38,7 +39,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ChangeEmailFragment this$0 = fragment;
-                e0_2.x(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ComponentActivity activity = this$0.getActivity();
                 // getActivity is null while the fragment is not attached; the click then does
                 // nothing except tracking.
@@ -49,21 +50,21 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
             }
             default: {
                 ChangeEmailFragment this$2 = fragment;
-                e0_2.x(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 EditEmailBinding editEmailBinding = this$2.inputMailRoot;
                 // inputMailRoot is re-read and null-checked before every use. A null binding
                 // always ends in a throw, never in a skipped step.
                 if (editEmailBinding == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 // When the check of the current-email field against newEmail fails, an error
                 // background and the incorrect-email string are shown and nothing is sent.
-                if (!e0_2.o(m_2.s0(String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.newEmail)) {
-                    e0_2.U(this$2.requireContext(), this$2.getString(R.string.email_enter_email_incorrect));
+                if (!Intrinsics.areEqual(m_2.s0(String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.newEmail)) {
+                    ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_enter_email_incorrect));
                     EditEmailBinding editEmailBinding2 = this$2.inputMailRoot;
                     if (editEmailBinding2 == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     editEmailBinding2.currentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
@@ -73,12 +74,12 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                 }
                 EditEmailBinding editEmailBinding3 = this$2.inputMailRoot;
                 if (editEmailBinding3 == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 String newEmail = m_2.s0(String.valueOf(editEmailBinding3.newEmailInput.getText())).toString();
                 String str = m_2.s0(newEmail).toString();
-                e0_2.x(str, "<this>");
+                Intrinsics.checkNotNullParameter(str, "<this>");
                 // currentEmail is overwritten only after the new address passes
                 // Patterns.EMAIL_ADDRESS. Both the send request and the verify-code description
                 // then use it.
@@ -86,24 +87,24 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     this$2.currentEmail = m_2.s0(newEmail).toString();
                     EditEmailBinding editEmailBinding4 = this$2.inputMailRoot;
                     if (editEmailBinding4 == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     View progressBar = editEmailBinding4.loadingProgress;
-                    e0_2.w(progressBar, "mInputEmailRoot.emailLoadingProgress");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "mInputEmailRoot.emailLoadingProgress");
                     // Progress, an unclickable send button and the sending status are set before
                     // the request. ChangeEmailStateObserver makes the button clickable again when
                     // it shows the input panel.
                     progressBar.setVisibility(0);
                     EditEmailBinding editEmailBinding5 = this$2.inputMailRoot;
                     if (editEmailBinding5 == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     editEmailBinding5.btnSendCode.setClickable(false);
                     EditEmailBinding editEmailBinding6 = this$2.inputMailRoot;
                     if (editEmailBinding6 == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     editEmailBinding6.sendStatus.setText(this$2.getString(R.string.email_sending_code));
@@ -111,8 +112,8 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     String email = this$2.currentEmail;
                     String type = this$2.type;
                     Objects.requireNonNull(viewModel);
-                    e0_2.x(email, "email");
-                    e0_2.x(type, "type");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(type, "type");
                     // The code is sent to currentEmail with the fragment's type, wrapped with two
                     // view-model handlers and subscribed at once. The disposable is kept in
                     // viewModel.disposables.
@@ -129,11 +130,11 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     // and passes the invalid-email string to e0_2.U.
                     EditEmailBinding editEmailBinding7 = this$2.inputMailRoot;
                     if (editEmailBinding7 == null) {
-                        e0_2.b0("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     editEmailBinding7.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
-                    e0_2.U(this$2.requireContext(), this$2.getString(R.string.email_bind_email_invalid));
+                    ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_bind_email_invalid));
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.richnovel.app.R;
 
 import net.lorrefen.freenovel.app.discover.ViewClickDispatcher;
@@ -37,7 +37,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
     @Override
     public final void onChanged(EmailState currentState) {
         ChangeEmailFragment this$0 = fragment;
-        e0_2.x(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int i;
         // A null state maps to -1, which matches no branch.
         if (currentState == null) {
@@ -52,29 +52,29 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                 // null always throws rather than skipping a step.
                 VerifyCodeBinding verifyCodeBinding = this$0.verifyCodeRoot;
                 if (verifyCodeBinding == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 ConstraintLayout root = verifyCodeBinding.root;
-                e0_2.w(root, "mVerifyCodeRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root, "mVerifyCodeRoot.root");
                 this$0.slideInFromRight(root);
                 EditEmailBinding editEmailBinding = this$0.inputMailRoot;
                 if (editEmailBinding == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 ConstraintLayout root2 = editEmailBinding.root;
-                e0_2.w(root2, "mInputEmailRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root2, "mInputEmailRoot.root");
                 this$0.slideOutToLeft(root2);
                 VerifyCodeBinding verifyCodeBinding2 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding2 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 verifyCodeBinding2.editEmailCode.requestFocus();
                 VerifyCodeBinding verifyCodeBinding3 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding3 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // This re-enables the continue button, and the code field below is emptied for a
@@ -82,7 +82,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                 verifyCodeBinding3.btnContinue.setClickable(true);
                 VerifyCodeBinding verifyCodeBinding4 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding4 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 Editable text = verifyCodeBinding4.editEmailCode.getText();
@@ -91,19 +91,19 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                 }
                 VerifyCodeBinding verifyCodeBinding5 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding5 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 verifyCodeBinding5.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
                 VerifyCodeBinding verifyCodeBinding6 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding6 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 verifyCodeBinding6.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 VerifyCodeBinding verifyCodeBinding7 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding7 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The description uses currentEmail, which the send click set to the validated new
@@ -111,7 +111,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                 verifyCodeBinding7.verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, ListUtils.formatEmail(this$0.currentEmail)));
                 VerifyCodeBinding verifyCodeBinding8 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding8 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The continue listener is set again on every entry into this state.
@@ -120,11 +120,11 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
         } else {
             EditEmailBinding editEmailBinding2 = this$0.inputMailRoot;
             if (editEmailBinding2 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             View root3 = editEmailBinding2.root;
-            e0_2.w(root3, "mInputEmailRoot.root");
+            Intrinsics.checkNotNullExpressionValue(root3, "mInputEmailRoot.root");
             // The input panel slides back only when it is GONE (8); i is reused as a flag. If the
             // panel is already visible, no slide runs.
             if (root3.getVisibility() == 8) {
@@ -135,30 +135,30 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             if (i != 0) {
                 EditEmailBinding editEmailBinding3 = this$0.inputMailRoot;
                 if (editEmailBinding3 == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 ConstraintLayout root4 = editEmailBinding3.root;
-                e0_2.w(root4, "mInputEmailRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root4, "mInputEmailRoot.root");
                 this$0.slideInFromLeft(root4);
                 VerifyCodeBinding verifyCodeBinding9 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding9 == null) {
-                    e0_2.b0("mVerifyCodeRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 ConstraintLayout root5 = verifyCodeBinding9.root;
-                e0_2.w(root5, "mVerifyCodeRoot.root");
+                Intrinsics.checkNotNullExpressionValue(root5, "mVerifyCodeRoot.root");
                 this$0.slideOutToRight(root5);
             }
             EditEmailBinding editEmailBinding4 = this$0.inputMailRoot;
             if (editEmailBinding4 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             editEmailBinding4.currentEmailInput.requestFocus();
             EditEmailBinding editEmailBinding5 = this$0.inputMailRoot;
             if (editEmailBinding5 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             // This re-enables the send button that ChangeEmailClickListener made unclickable
@@ -166,7 +166,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             editEmailBinding5.btnSendCode.setClickable(true);
             EditEmailBinding editEmailBinding6 = this$0.inputMailRoot;
             if (editEmailBinding6 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             ViewGroup viewGroup = editEmailBinding6.btnSendCode;
@@ -177,7 +177,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             if (String.valueOf(editEmailBinding6.newEmailInput.getText()).length() > 0) {
                 EditEmailBinding editEmailBinding8 = this$0.inputMailRoot;
                 if (editEmailBinding8 == null) {
-                    e0_2.b0("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 if (String.valueOf(editEmailBinding8.currentEmailInput.getText()).length() > 0) {
@@ -187,7 +187,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             viewGroup.setEnabled(enabled);
             EditEmailBinding editEmailBinding9 = this$0.inputMailRoot;
             if (editEmailBinding9 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             // The two clear buttons get separate listeners. The send button gets action 1 of
@@ -195,13 +195,13 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             editEmailBinding9.clearText.setOnClickListener(new ActionClickListener(this$0, 14));
             EditEmailBinding editEmailBinding10 = this$0.inputMailRoot;
             if (editEmailBinding10 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             editEmailBinding10.clearTextTwo.setOnClickListener(new ViewClickHandler(this$0, 12));
             EditEmailBinding editEmailBinding11 = this$0.inputMailRoot;
             if (editEmailBinding11 == null) {
-                e0_2.b0("mInputEmailRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             editEmailBinding11.btnSendCode.setOnClickListener(new ChangeEmailClickListener(this$0, 1));

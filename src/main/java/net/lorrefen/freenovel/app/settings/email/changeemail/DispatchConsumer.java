@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.settings.email.changeemail;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.epoxy.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j9.g_2;
 
@@ -42,8 +42,8 @@ public final class DispatchConsumer implements g_2 {
             case 0: {
                 ChangeEmailViewModel viewModel = (ChangeEmailViewModel) target;
                 Throwable error = (Throwable) object;
-                e0_2.x(viewModel, "this$0");
-                e0_2.w(error, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // ApiErrorParser.parse runs twice on the same error, once for the code and once
                 // for the description. Both go into one Message on resendEvents.
                 viewModel.resendEvents.onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), null, 4));
@@ -52,7 +52,7 @@ public final class DispatchConsumer implements g_2 {
             case 1: {
                 ResetPwdViewModel viewModel = (ResetPwdViewModel) target;
                 Message message = (Message) object;
-                e0_2.x(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The message is forwarded unchanged to nextStepEvents.
                 viewModel.nextStepEvents.onNext(message);
                 return;
@@ -62,19 +62,19 @@ public final class DispatchConsumer implements g_2 {
                 // WebReportDialog.
                 WebReportDialog dialog = (WebReportDialog) target;
                 m_2 unit = (m_2) object;
-                e0_2.x(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ViewBinding binding = dialog.binding;
-                e0_2.v(binding);
+                Intrinsics.checkNotNull(binding);
                 String content = kotlin.text.m_2.s0(String.valueOf(((ReportDialogBinding) binding).inputEdit.getText())).toString();
                 ViewBinding binding2 = dialog.binding;
-                e0_2.v(binding2);
+                Intrinsics.checkNotNull(binding2);
                 // Only with errorCheck checked can a photo file be attached. When k_2.M holds for
                 // the photo path, the file is null.
                 if (((ReportDialogBinding) binding2).errorCheck.isChecked()) {
                     WebReportViewModel viewModel2 = dialog.getViewModel();
                     String str2 = (String) dialog.url.getValue();
                     String photoFile = dialog.getPhotoFile();
-                    e0_2.w(photoFile, "photoFilePath");
+                    Intrinsics.checkNotNullExpressionValue(photoFile, "photoFilePath");
                     File file = k_2.M(photoFile) ? null : new File(dialog.getPhotoFile());
                     viewModel2.submitReport(content, str2, file);
                     return;
