@@ -52,7 +52,7 @@ public final class AccountVerifyBinding implements ViewBinding {
   public static AccountVerifyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.input_mail_root;
+      id = R.id.input_mail_root;
       View inputMailRoot = ViewBindings.findChildViewById(rootView, id);
       if (inputMailRoot == null) {
         break missingId;
@@ -61,14 +61,14 @@ public final class AccountVerifyBinding implements ViewBinding {
       // comes before set_pwd_root and the later IDs are checked.
       BindEmailBinding2 inputMailBinding = BindEmailBinding2.bind(inputMailRoot);
 
-      id = R.ResIds.set_pwd_root;
+      id = R.id.set_pwd_root;
       View setPwdRoot = ViewBindings.findChildViewById(rootView, id);
       if (setPwdRoot == null) {
         break missingId;
       }
       SetPasswordBinding setPwdBinding = SetPasswordBinding.bind(setPwdRoot);
 
-      id = R.ResIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class AccountVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.verify_code_root;
+      id = R.id.verify_code_root;
       View verifyCodeRoot = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeRoot == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class ActCenterBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     missingId: {
-      id = R.id_2.actcenter_list;
+      id = R.id.actcenter_list;
       RecyclerView actcenterList = ViewBindings.findChildViewById(rootView, id);
       if (actcenterList == null) {
         break missingId;
       }
 
-      id = R.id_2.actcenter_refresh;
+      id = R.id.actcenter_refresh;
       SwipeRefreshLayout actcenterRefresh = ViewBindings.findChildViewById(rootView, id);
       if (actcenterRefresh == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class BindEmailBinding implements ViewBinding {
     // A failed lookup breaks out of this block and skips the return. id still holds the ID that
     // failed, so the message below names that view.
     missingId: {
-      id = R.id_2.bind_email_des;
+      id = R.id.bind_email_des;
       TextView bindEmailDes = ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDes == null) {
         break missingId;
@@ -78,43 +78,43 @@ public final class BindEmailBinding implements ViewBinding {
 
       // bind_email_title must be present for bind to succeed, like every other child looked up
       // here.
-      id = R.id_2.bind_email_title;
+      id = R.id.bind_email_title;
       TextView bindEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_send_code;
+      id = R.id.btn_send_code;
       ConstraintLayout btnSendCode = ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
-      id = R.id_2.clear_text;
+      id = R.id.clear_text;
       ImageView clearText = ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_email;
+      id = R.id.edit_email;
       AppCompatEditText editEmail = ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_email_container;
+      id = R.id.edit_email_container;
       ConstraintLayout editEmailContainer = ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.email_loading_progress;
+      id = R.id.email_loading_progress;
       ProgressBar emailLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.send_status;
+      id = R.id.send_status;
       TextView sendStatus = ViewBindings.findChildViewById(rootView, id);
       if (sendStatus == null) {
         break missingId;

@@ -115,25 +115,25 @@ public final class BookDetailBinding implements ViewBinding {
     // A null result breaks out here with id left at the failing ID, and the lookups after it are
     // not attempted.
     missingId: {
-      id = R.id_2.book_score;
+      id = R.id.book_score;
       ScoreView bookScore = ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
-      id = R.id_2.book_status;
+      id = R.id.book_status;
       TextView bookStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.book_status_desc;
+      id = R.id.book_status_desc;
       TextView bookStatusDesc = ViewBindings.findChildViewById(rootView, id);
       if (bookStatusDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.read_now;
+      id = R.id.read_now;
       TextView readNow = ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class BookDetailBinding implements ViewBinding {
 
       // Barriers are required just like visible views. A layout that drops one fails bind with
       // this ID in the message.
-      id = R.id_2.recommend_book_barrier;
+      id = R.id.recommend_book_barrier;
       Barrier recommendBookBarrier = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookBarrier == null) {
         break missingId;
@@ -150,73 +150,73 @@ public final class BookDetailBinding implements ViewBinding {
       // Field names drop the "book" segment of their IDs. For example, recommend_book_category
       // becomes recommendCategory and recommend_book_chapter becomes recommendChapter, and so on
       // through recommendRating.
-      id = R.id_2.recommend_book_category;
+      id = R.id.recommend_book_category;
       TextView recommendCategory = ViewBindings.findChildViewById(rootView, id);
       if (recommendCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_chapter;
+      id = R.id.recommend_book_chapter;
       LinearLayout recommendChapter = ViewBindings.findChildViewById(rootView, id);
       if (recommendChapter == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_chapter_content;
+      id = R.id.recommend_book_chapter_content;
       PlainTextView recommendChapterContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendChapterContent == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_chapter_title;
+      id = R.id.recommend_book_chapter_title;
       TextView recommendChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendChapterTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_cover;
+      id = R.id.recommend_book_cover;
       AppCompatImageView recommendCover = ViewBindings.findChildViewById(rootView, id);
       if (recommendCover == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_cover_barrier;
+      id = R.id.recommend_book_cover_barrier;
       Barrier recommendCoverBarrier = ViewBindings.findChildViewById(rootView, id);
       if (recommendCoverBarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_name;
+      id = R.id.recommend_book_name;
       TextView recommendName = ViewBindings.findChildViewById(rootView, id);
       if (recommendName == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_book_rating;
+      id = R.id.recommend_book_rating;
       RatingBar recommendRating = ViewBindings.findChildViewById(rootView, id);
       if (recommendRating == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_list;
+      id = R.id.recommend_list;
       RecyclerView recommendList = ViewBindings.findChildViewById(rootView, id);
       if (recommendList == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_status_layout;
+      id = R.id.recommend_status_layout;
       StatusLayout recommendStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendStatusLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_title;
+      id = R.id.recommend_title;
       TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -224,7 +224,7 @@ public final class BookDetailBinding implements ViewBinding {
 
       // This ID is read from com.appsflyer.R, not the app's R used above. The lookup matches only
       // a child whose ID equals that value.
-      id = com.appsflyer.R.id_2.topPanel;
+      id = com.appsflyer.R.id.topPanel;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;

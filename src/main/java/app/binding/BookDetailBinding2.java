@@ -215,7 +215,7 @@ public final class BookDetailBinding2 implements ViewBinding {
     // Every successful path leaves through the return at the end of this block. Reaching the code
     // after the block therefore always means a lookup returned null.
     missingId: {
-      id = R.ResIds.ad_btn;
+      id = R.id.ad_btn;
       // The lookup's result takes the type of the variable it is assigned to. If a view with this
       // ID exists but has another class, the assignment throws ClassCastException instead of
       // breaking out.
@@ -224,199 +224,199 @@ public final class BookDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.ad_container;
+      id = R.id.ad_container;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.ad_image;
+      id = R.id.ad_image;
       AppCompatImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.ad_name;
+      id = R.id.ad_name;
       AppCompatTextView adName = ViewBindings.findChildViewById(rootView, id);
       if (adName == null) {
         break missingId;
       }
 
-      id = R.ResIds.ad_root;
+      id = R.id.ad_root;
       FrameLayout adRoot = ViewBindings.findChildViewById(rootView, id);
       if (adRoot == null) {
         break missingId;
       }
 
-      id = R.ResIds.advertisers_name;
+      id = R.id.advertisers_name;
       AppCompatTextView advertisersName = ViewBindings.findChildViewById(rootView, id);
       if (advertisersName == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_chapter_loading;
+      id = R.id.book_chapter_loading;
       ShimmerFrameLayout bookChapterLoading = ViewBindings.findChildViewById(rootView, id);
       if (bookChapterLoading == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_add;
+      id = R.id.book_detail_add;
       AppCompatImageButton bookDetailAdd = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAdd == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_age_class;
+      id = R.id.book_detail_age_class;
       AppCompatTextView bookDetailAgeClass = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeClass == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_age_image;
+      id = R.id.book_detail_age_image;
       AppCompatImageView bookDetailAgeImage = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_category;
+      id = R.id.book_detail_category;
       AppCompatTextView bookDetailCategory = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_container;
+      id = R.id.book_detail_container;
       NestedScrollView bookDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_cover;
+      id = R.id.book_detail_cover;
       ShapeableImageView bookDetailCover = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCover == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_desc;
+      id = R.id.book_detail_desc;
       ExpandableTextView bookDetailDesc = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_desc_arrow;
+      id = R.id.book_detail_desc_arrow;
       AppCompatImageButton bookDetailDescArrow = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescArrow == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_index;
+      id = R.id.book_detail_index;
       LinearLayoutCompat bookDetailIndex = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailIndex == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_latest_chapter;
+      id = R.id.book_detail_latest_chapter;
       AppCompatTextView bookDetailLatestChapter = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailLatestChapter == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_list;
+      id = R.id.book_detail_list;
       RecyclerView bookDetailList = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailList == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_list_status;
+      id = R.id.book_detail_list_status;
       StatusLayout bookDetailListStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailListStatus == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_listen;
+      id = R.id.book_detail_listen;
       RelativeLayout bookDetailListen = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailListen == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_read;
+      id = R.id.book_detail_read;
       AppCompatTextView bookDetailRead = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailRead == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_star;
+      id = R.id.book_detail_star;
       AppCompatTextView bookDetailStar = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailStar == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_title;
+      id = R.id.book_detail_title;
       AppCompatTextView bookDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.catalog_list;
+      id = R.id.catalog_list;
       ListView catalogList = ViewBindings.findChildViewById(rootView, id);
       if (catalogList == null) {
         break missingId;
       }
 
-      id = R.ResIds.catalog_panel;
+      id = R.id.catalog_panel;
       InsetsHeaderLayout catalogPanel = ViewBindings.findChildViewById(rootView, id);
       if (catalogPanel == null) {
         break missingId;
       }
 
-      id = R.ResIds.catalog_state;
+      id = R.id.catalog_state;
       StatusLayout catalogState = ViewBindings.findChildViewById(rootView, id);
       if (catalogState == null) {
         break missingId;
       }
 
-      id = R.ResIds.chapter_content;
+      id = R.id.chapter_content;
       PlainTextView chapterContent = ViewBindings.findChildViewById(rootView, id);
       if (chapterContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.chapter_continue;
+      id = R.id.chapter_continue;
       RelativeLayout chapterContinue = ViewBindings.findChildViewById(rootView, id);
       if (chapterContinue == null) {
         break missingId;
       }
 
-      id = R.ResIds.chapter_title;
+      id = R.id.chapter_title;
       AppCompatTextView chapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (chapterTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.chapters_total;
+      id = R.id.chapters_total;
       TextView chaptersTotal = ViewBindings.findChildViewById(rootView, id);
       if (chaptersTotal == null) {
         break missingId;
       }
 
-      id = R.ResIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CustomCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ResIds.detail_chapter;
+      id = R.id.detail_chapter;
       LinearLayoutCompat detailChapter = ViewBindings.findChildViewById(rootView, id);
       if (detailChapter == null) {
         break missingId;
       }
 
-      id = R.ResIds.detail_copyright_info;
+      id = R.id.detail_copyright_info;
       ConstraintLayout detailCopyrightInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailCopyrightInfo == null) {
         break missingId;
@@ -427,31 +427,31 @@ public final class BookDetailBinding2 implements ViewBinding {
       // can only occur after every earlier ID was found.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.ResIds.float_desc;
+      id = R.id.float_desc;
       TextView floatDesc = ViewBindings.findChildViewById(rootView, id);
       if (floatDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.float_fl;
+      id = R.id.float_fl;
       FrameLayout floatFl = ViewBindings.findChildViewById(rootView, id);
       if (floatFl == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ResIds.library_tips;
+      id = R.id.library_tips;
       BubbleView libraryTips = ViewBindings.findChildViewById(rootView, id);
       if (libraryTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -465,19 +465,19 @@ public final class BookDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.tv_content_tips;
+      id = R.id.tv_content_tips;
       AppCompatTextView tvContentTips = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_content_tips2;
+      id = R.id.tv_content_tips2;
       AppCompatTextView tvContentTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTips2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_serial_status;
+      id = R.id.tv_serial_status;
       AppCompatTextView tvSerialStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialStatus == null) {
         break missingId;

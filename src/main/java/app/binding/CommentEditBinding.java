@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 import net.lorrefen.freenovel.app.bookdetail.ScoreView;
 
@@ -65,19 +65,19 @@ public final class CommentEditBinding implements ViewBinding {
     // Any missing child view breaks out to the error below.
     missingId:
     {
-      id = ResIds.comment_edit_close;
+      id = R.id.comment_edit_close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ResIds.comment_edit_count;
+      id = R.id.comment_edit_count;
       TextView commentCount = ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
-      id = ResIds.comment_edit_input;
+      id = R.id.comment_edit_input;
       // Typed as EditText, so the view with this id must be an EditText or a subclass, or the
       // assignment throws ClassCastException.
       EditText commentInput = ViewBindings.findChildViewById(rootView, id);
@@ -85,20 +85,20 @@ public final class CommentEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.comment_edit_submit;
+      id = R.id.comment_edit_submit;
       AppCompatTextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ResIds.divider;
+      id = R.id.divider;
       // Looked up as a plain View, so any view class with this id passes the check.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResIds.score_view;
+      id = R.id.score_view;
       ScoreView scoreView = ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;

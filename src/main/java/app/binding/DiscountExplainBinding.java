@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 /**
  * Binding for a layout whose one required child is the discount explain switcher. Only the root is
@@ -35,7 +35,7 @@ public final class DiscountExplainBinding implements ViewBinding {
     // A missing child view breaks out to the error below.
     missingId:
     {
-      id = ResIds.discount_explain_switcher;
+      id = R.id.discount_explain_switcher;
       TextSwitcher DiscountExplainSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (DiscountExplainSwitcher == null) {
         break missingId;

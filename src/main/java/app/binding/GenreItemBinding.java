@@ -54,25 +54,25 @@ public final class GenreItemBinding implements ViewBinding {
     // The first null lookup breaks to the throw with id still holding that view's ID, so later IDs
     // are never checked.
     missingId: {
-      id = R.id_2.genre_item_book_category;
+      id = R.id.genre_item_book_category;
       TextView genreItemBookCategory = ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.genre_item_book_cover;
+      id = R.id.genre_item_book_cover;
       AppCompatImageView genreItemBookCover = ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookCover == null) {
         break missingId;
       }
 
-      id = R.id_2.genre_item_book_desc;
+      id = R.id.genre_item_book_desc;
       TextView genreItemBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.genre_item_book_name;
+      id = R.id.genre_item_book_name;
       TextView genreItemBookName = ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 import group.deny.free.widgets.StatusLayout;
 
@@ -60,25 +60,25 @@ public final class HomeMoreBinding implements ViewBinding {
     // Any missing child view breaks out to the error below.
     missingId:
     {
-      id = ResIds.home_more_list;
+      id = R.id.home_more_list;
       RecyclerView homeMoreList = ViewBindings.findChildViewById(rootView, id);
       if (homeMoreList == null) {
         break missingId;
       }
 
-      id = ResIds.home_more_refresh;
+      id = R.id.home_more_refresh;
       SwipeRefreshLayout homeMoreRefresh = ViewBindings.findChildViewById(rootView, id);
       if (homeMoreRefresh == null) {
         break missingId;
       }
 
-      id = ResIds.home_more_state;
+      id = R.id.home_more_state;
       StatusLayout homeMoreState = ViewBindings.findChildViewById(rootView, id);
       if (homeMoreState == null) {
         break missingId;
       }
 
-      id = ResIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

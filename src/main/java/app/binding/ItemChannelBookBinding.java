@@ -38,19 +38,19 @@ public final class ItemChannelBookBinding implements ViewBinding {
     // break jumps straight to the throw with id holding the first ID not found. The order of
     // lookups therefore decides which view the message names.
     missingId: {
-      id = R.id_2.item_channel_book_cover;
+      id = R.id.item_channel_book_cover;
       ShapeableImageView itemChannelBookCover = ViewBindings.findChildViewById(rootView, id);
       if (itemChannelBookCover == null) {
         break missingId;
       }
 
-      id = R.id_2.item_channel_book_title;
+      id = R.id.item_channel_book_title;
       TextView itemChannelBookTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemChannelBookTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;

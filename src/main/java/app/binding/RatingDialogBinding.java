@@ -48,26 +48,26 @@ public final class RatingDialogBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     missingId: {
-      id = R.id_2.close;
+      id = R.id.close;
       AppCompatImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // rating_title must exist for bind to succeed, just like the three views kept in fields.
-      id = R.id_2.rating_title;
+      id = R.id.rating_title;
       TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.suggesting;
+      id = R.id.suggesting;
       TextView suggesting = ViewBindings.findChildViewById(rootView, id);
       if (suggesting == null) {
         break missingId;
       }
 
-      id = R.id_2.to_rate;
+      id = R.id.to_rate;
       TextView toRate = ViewBindings.findChildViewById(rootView, id);
       if (toRate == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class ReaderGuideBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     missingId: {
-      id = R.id_2.reader_guide_arrow;
+      id = R.id.reader_guide_arrow;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.id_2.reader_guide_hand;
+      id = R.id.reader_guide_hand;
       AppCompatImageView hand = ViewBindings.findChildViewById(rootView, id);
       if (hand == null) {
         break missingId;

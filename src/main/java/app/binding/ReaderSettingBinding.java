@@ -64,31 +64,31 @@ public final class ReaderSettingBinding implements ViewBinding {
     // The first lookup that returns null breaks out with id set to that view's ID, and the later
     // lookups are skipped.
     missingId: {
-      id = R.id_2.bubble_catalog;
+      id = R.id.bubble_catalog;
       BubbleView bubbleCatalog = ViewBindings.findChildViewById(rootView, id);
       if (bubbleCatalog == null) {
         break missingId;
       }
 
-      id = R.id_2.bubble_display;
+      id = R.id.bubble_display;
       BubbleView bubbleDisplay = ViewBindings.findChildViewById(rootView, id);
       if (bubbleDisplay == null) {
         break missingId;
       }
 
-      id = R.id_2.reader_setting_catalog;
+      id = R.id.reader_setting_catalog;
       AppCompatImageButton readerSettingCatalog = ViewBindings.findChildViewById(rootView, id);
       if (readerSettingCatalog == null) {
         break missingId;
       }
 
-      id = R.id_2.reader_setting_details;
+      id = R.id.reader_setting_details;
       AppCompatImageButton readerSettingDetails = ViewBindings.findChildViewById(rootView, id);
       if (readerSettingDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.reader_setting_display;
+      id = R.id.reader_setting_display;
       AppCompatImageButton readerSettingDisplay = ViewBindings.findChildViewById(rootView, id);
       if (readerSettingDisplay == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ReaderSettingBinding implements ViewBinding {
       // ClassCastException before mode and send_comments are checked.
       InsetsNavigationLayout root = (InsetsNavigationLayout) rootView;
 
-      id = R.id_2.reader_setting_mode;
+      id = R.id.reader_setting_mode;
       AppCompatImageButton readerSettingMode = ViewBindings.findChildViewById(rootView, id);
       if (readerSettingMode == null) {
         break missingId;
       }
 
-      id = R.id_2.reader_setting_send_comments;
+      id = R.id.reader_setting_send_comments;
       AppCompatImageButton readerSettingSendComments = ViewBindings.findChildViewById(rootView, id);
       if (readerSettingSendComments == null) {
         break missingId;

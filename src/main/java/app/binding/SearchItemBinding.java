@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 /**
  * Binding for one search result row, with cover, name, category, description and word count views.
@@ -63,13 +63,13 @@ public final class SearchItemBinding implements ViewBinding {
     // Any missing child view breaks out to the error below.
     missingId:
     {
-      id = ResIds.search_item_book_category;
+      id = R.id.search_item_book_category;
       AppCompatTextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = ResIds.search_item_book_cover;
+      id = R.id.search_item_book_cover;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
@@ -77,25 +77,25 @@ public final class SearchItemBinding implements ViewBinding {
 
       // The cover container is required. If it is absent, bind throws naming it, even though no
       // field exposes it.
-      id = ResIds.search_item_book_cover_container;
+      id = R.id.search_item_book_cover_container;
       CardView coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
-      id = ResIds.search_item_book_desc;
+      id = R.id.search_item_book_desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ResIds.search_item_book_name;
+      id = R.id.search_item_book_name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = ResIds.search_item_book_words_count;
+      id = R.id.search_item_book_words_count;
       AppCompatTextView wordsCount = ViewBindings.findChildViewById(rootView, id);
       if (wordsCount == null) {
         break missingId;

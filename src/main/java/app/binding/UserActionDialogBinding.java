@@ -58,31 +58,31 @@ public final class UserActionDialogBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing ID. id still holds that ID when the
     // message below is built.
     missingId: {
-      id = R.ResIds.dialog_action_cancel;
+      id = R.id.dialog_action_cancel;
       TextView dialogActionCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
-      id = R.ResIds.dialog_action_check;
+      id = R.id.dialog_action_check;
       TextView dialogActionCheck = ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCheck == null) {
         break missingId;
       }
 
-      id = R.ResIds.user_action_cover;
+      id = R.id.user_action_cover;
       AppCompatImageView userActionCover = ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
-      id = R.ResIds.user_action_desc;
+      id = R.id.user_action_desc;
       TextView userActionDesc = ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.user_action_title;
+      id = R.id.user_action_title;
       TextView userActionTitle = ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;

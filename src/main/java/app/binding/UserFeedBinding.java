@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 import group.deny.free.widgets.StatusLayout;
 
@@ -67,13 +67,13 @@ public final class UserFeedBinding implements ViewBinding {
     // Any missing child view breaks out to the error below.
     missingId:
     {
-      id = ResIds.feed_header_text;
+      id = R.id.feed_header_text;
       AppCompatTextView feedHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderText == null) {
         break missingId;
       }
 
-      id = ResIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class UserFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.user_feed_list;
+      id = R.id.user_feed_list;
       RecyclerView userFeedList = ViewBindings.findChildViewById(rootView, id);
       if (userFeedList == null) {
         break missingId;
       }
 
-      id = ResIds.user_feed_refresh;
+      id = R.id.user_feed_refresh;
       // The result is cast to the declared type on assignment. A view with this id but of another
       // class raises ClassCastException instead of taking the missing-view path.
       ScrollChildSwipeRefreshLayout userFeedRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class UserFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.user_feed_status;
+      id = R.id.user_feed_status;
       StatusLayout userFeedStatus = ViewBindings.findChildViewById(rootView, id);
       if (userFeedStatus == null) {
         break missingId;

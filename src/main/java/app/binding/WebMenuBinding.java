@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 /**
  * Binding for the web page menu: back, forward, refresh and report entries, a close button, an
@@ -86,43 +86,43 @@ public final class WebMenuBinding implements ViewBinding {
     {
       // Lookups run in alphabetical order of id name. When several views are missing, the first in
       // that order is the one reported.
-      id = ResIds.back;
+      id = R.id.back;
       ConstraintLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ResIds.back_top_bg;
+      id = R.id.back_top_bg;
       View backTopBg = ViewBindings.findChildViewById(rootView, id);
       if (backTopBg == null) {
         break missingId;
       }
 
-      id = ResIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ResIds.external_menu_list;
+      id = R.id.external_menu_list;
       RecyclerView externalMenuList = ViewBindings.findChildViewById(rootView, id);
       if (externalMenuList == null) {
         break missingId;
       }
 
-      id = ResIds.external_view;
+      id = R.id.external_view;
       FrameLayout externalView = ViewBindings.findChildViewById(rootView, id);
       if (externalView == null) {
         break missingId;
       }
 
-      id = ResIds.forward;
+      id = R.id.forward;
       ConstraintLayout forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
-      id = ResIds.forward_top_bg;
+      id = R.id.forward_top_bg;
       View forwardTopBg = ViewBindings.findChildViewById(rootView, id);
       if (forwardTopBg == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class WebMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.refresh;
+      id = R.id.refresh;
       ConstraintLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = ResIds.refresh_top_bg;
+      id = R.id.refresh_top_bg;
       View refreshTopBg = ViewBindings.findChildViewById(rootView, id);
       if (refreshTopBg == null) {
         break missingId;
       }
 
-      id = ResIds.report;
+      id = R.id.report;
       ConstraintLayout report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = ResIds.report_top_bg;
+      id = R.id.report_top_bg;
       View reportTopBg = ViewBindings.findChildViewById(rootView, id);
       if (reportTopBg == null) {
         break missingId;
       }
 
-      id = ResIds.second_line;
+      id = R.id.second_line;
       View secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
@@ -173,7 +173,7 @@ public final class WebMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.web_menu_title;
+      id = R.id.web_menu_title;
       TextView webMenuTitle = ViewBindings.findChildViewById(rootView, id);
       if (webMenuTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.richnovel.app.R.ResIds;
+import com.richnovel.app.R;
 
 import group.deny.free.reader.InsetsHeaderLayout;
 import group.deny.free.widgets.StatusLayout;
@@ -85,7 +85,7 @@ public final class WebPageBinding implements ViewBinding {
       // both rootView and root.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = ResIds.header;
+      id = R.id.header;
       // findChildViewById searches the views below rootView, not rootView itself, and returns null
       // when nothing has this id.
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
@@ -93,43 +93,43 @@ public final class WebPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.header1;
+      id = R.id.header1;
       InsetsHeaderLayout header1 = ViewBindings.findChildViewById(rootView, id);
       if (header1 == null) {
         break missingId;
       }
 
-      id = ResIds.status_layout;
+      id = R.id.status_layout;
       StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = ResIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResIds.toolbarimage;
+      id = R.id.toolbarimage;
       ImageFilterView toolbarimage = ViewBindings.findChildViewById(rootView, id);
       if (toolbarimage == null) {
         break missingId;
       }
 
-      id = ResIds.web_progress;
+      id = R.id.web_progress;
       ProgressBar webProgress = ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
       }
 
-      id = ResIds.web_refresh_layout;
+      id = R.id.web_refresh_layout;
       SwipeRefreshLayout webRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (webRefreshLayout == null) {
         break missingId;
       }
 
-      id = ResIds.web_view;
+      id = R.id.web_view;
       NestedWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
