@@ -41,11 +41,11 @@ class LoadingView @JvmOverloads constructor(
         // The animation runs only while visible. The running checks avoid restarting a live
         // animation or stopping an idle one.
         if (visibility == View.VISIBLE) {
-            if (!loadingDrawable.running) {
+            if (!loadingDrawable.isRunning) {
                 loadingDrawable.start()
             }
         } else {
-            if (loadingDrawable.running) {
+            if (loadingDrawable.isRunning) {
                 loadingDrawable.stop()
             }
         }

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.richnovel.app.R;
 
 /**
- * Holds the views of the wallet balance layout, whose root must be a LinearLayout.
+ * Holds the views of the wallet header of the mine page (include_header_wallet), whose root must be a LinearLayout.
  */
-public final class WalletBalanceBinding implements ViewBinding {
+public final class HeaderWalletBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -38,12 +38,18 @@ public final class WalletBalanceBinding implements ViewBinding {
   @NonNull
   public final TextView userId;
 
-  public WalletBalanceBinding(@NonNull LinearLayout rootView,
+  @NonNull
+  public final TextView nickname;
+
+  @NonNull
+  public final TextView withdraw;
+
+  public HeaderWalletBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout cashGroup, @NonNull ImageView cashImage,
       @NonNull AppCompatImageView cashRight, @NonNull ConstraintLayout coinGroup,
       @NonNull ImageView coinImage, @NonNull AppCompatImageView coinRight, @NonNull TextView tvCash,
       @NonNull TextView tvCashDesc, @NonNull TextView tvCoins, @NonNull TextView tvCoinsDesc,
-      @NonNull TextView userId) {
+      @NonNull TextView userId, @NonNull TextView nickname, @NonNull TextView withdraw) {
     this.rootView = rootView;
     this.cashGroup = cashGroup;
     this.coinGroup = coinGroup;
@@ -51,6 +57,8 @@ public final class WalletBalanceBinding implements ViewBinding {
     this.tvCash = tvCash;
     this.tvCoins = tvCoins;
     this.userId = userId;
+    this.nickname = nickname;
+    this.withdraw = withdraw;
   }
 
   @Override
@@ -60,7 +68,7 @@ public final class WalletBalanceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WalletBalanceBinding bind(@NonNull View rootView) {
+  public static HeaderWalletBinding bind(@NonNull View rootView) {
     // Set before each lookup so a failure reports the id that was just tried.
     int id;
     // A break jumps past the return to the throw below. Only a layout with all eleven children
@@ -134,10 +142,23 @@ public final class WalletBalanceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nickname;
+      TextView nickname = ViewBindings.findChildViewById(rootView, id);
+      if (nickname == null) {
+        break missingId;
+      }
+
+      id = R.id.withdraw;
+      TextView withdraw = ViewBindings.findChildViewById(rootView, id);
+      if (withdraw == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a LinearLayout. That check runs only after
       // all child lookups succeed.
-      return new WalletBalanceBinding((LinearLayout) rootView, cashGroup, cashImage, cashRight,
-          coinGroup, coinImage, coinRight, tvCash, tvCashDesc, tvCoins, tvCoinsDesc, userId);
+      return new HeaderWalletBinding((LinearLayout) rootView, cashGroup, cashImage, cashRight,
+          coinGroup, coinImage, coinRight, tvCash, tvCashDesc, tvCoins, tvCoinsDesc, userId, nickname,
+          withdraw);
     }
     // Names the first missing view, for example the one for user_id when only that view is absent.
     String missingId = rootView.getResources().getResourceName(id);
