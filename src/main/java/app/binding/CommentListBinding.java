@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -76,6 +79,22 @@ public final class CommentListBinding implements ViewBinding {
    * Finds ten ids in order. The first absent one ends the search with a NullPointerException
    * naming it. A root that is not a CoordinatorLayout throws ClassCastException.
    */
+  @NonNull
+  public static CommentListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** Inflates R.layout.book_comment_list_frag, attaching it to parent only when attachToParent is true. */
+  @NonNull
+  public static CommentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_comment_list_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static CommentListBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; a missing one breaks out with its id.
