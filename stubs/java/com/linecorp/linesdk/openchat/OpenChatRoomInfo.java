@@ -1,0 +1,5 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk), a sign-in service that cannot be had here: OpenChatRoomInfo (type only here).
+package com.linecorp.linesdk.openchat;
+
+public class OpenChatRoomInfo {
+}
