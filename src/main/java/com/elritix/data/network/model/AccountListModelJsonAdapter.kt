@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import c8.a_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,12 +28,12 @@ class AccountListModelJsonAdapter(moshi: Moshi) : JsonAdapter<AccountListModel>(
             when (reader.selectName(options)) {
                 0 -> {
                     // A present key holding null throws instead of falling back to the default.
-                    nick = stringAdapter.fromJson(reader) ?: throw a_2.l("nick",
+                    nick = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nick",
                             "other_user_nick", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    site = stringAdapter.fromJson(reader) ?: throw a_2.l("site",
+                    site = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("site",
                             "other_site", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -57,7 +57,7 @@ class AccountListModelJsonAdapter(moshi: Moshi) : JsonAdapter<AccountListModel>(
             // so either write is fine.
             val localConstructor: Constructor<AccountListModel> = this.constructorRef ?:
                 AccountListModel::class.java.getDeclaredConstructor(String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, a_2.c).also {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Arguments follow the looked-up signature: fields, then the mask, then null for the

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import c8.a_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,13 +33,13 @@ class ActAllListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActAllListModel>() 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    list = listOfActAllModelAdapter.fromJson(reader) ?: throw a_2.l("list",
+                    list = listOfActAllModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list",
                             "data", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     // A null next_id throws rather than becoming 0.
-                    nextId = intAdapter.fromJson(reader) ?: throw a_2.l("nextId",
+                    nextId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nextId",
                             "next_id", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -61,7 +61,7 @@ class ActAllListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActAllListModel>() 
             val localConstructor: Constructor<ActAllListModel> = this.constructorRef ?:
                 ActAllListModel::class.java.getDeclaredConstructor(List::class.java,
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                a_2.c).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 list,
                 nextId,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonsupport.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes ActOperationModel using snake_case JSON keys. Both directions cover the same 14
@@ -251,7 +251,7 @@ class ActOperationModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationModel
         } else {
             writer.beginObject()
             writer.name("id")
-            this.intAdapter.toJson(writer, value_.operationId)
+            this.intAdapter.toJson(writer, value_.id)
             writer.name("title")
             this.stringAdapter.toJson(writer, value_.title)
             writer.name("desc")

@@ -31,9 +31,9 @@ class BenefitsCardModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsCardModel
         "title", "short_title", "action_name", "action", "isExpire"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "userId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "prizeName")
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isExpire")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "prizeName")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "isExpire")
 
     override fun fromJson(reader: JsonReader): BenefitsCardModel {
         // These are placeholders only. When a key is absent, the constructor's own default

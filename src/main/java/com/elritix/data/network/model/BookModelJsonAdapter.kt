@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
     /**
@@ -131,14 +131,14 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
         var fuzzyVoteNumber: String? = null
         var ageClass: String? = null
         var isTts: Int? = 0
-        reader.t()
-        loop@ while (reader.w()) {
+        reader.beginObject()
+        loop@ while (reader.hasNext()) {
             // A duplicate key is read again and overwrites the earlier value. Its bit is already
             // clear, so the masks do not change.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for any non-nullable property fails here instead of falling back
@@ -348,7 +348,7 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // Every key was seen exactly when mask1 is 0 and mask0 is -2 (0xFFFFFFFE, only bit 0
         // cleared). In that case each variable holds a non-null read value, so the !! calls cannot
@@ -494,73 +494,73 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("book_id")
+        writer.beginObject()
+        writer.name("book_id")
         intAdapter.toJson(writer, value.id)
-        writer.x("section_id")
+        writer.name("section_id")
         intAdapter.toJson(writer, value.sectionId)
-        writer.x("user_id")
+        writer.name("user_id")
         intAdapter.toJson(writer, value.userId)
-        writer.x("book_name")
+        writer.name("book_name")
         stringAdapter.toJson(writer, value.name)
-        writer.x("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value.authorName)
-        writer.x("book_label")
+        writer.name("book_label")
         stringAdapter.toJson(writer, value.label)
-        writer.x("book_intro")
+        writer.name("book_intro")
         stringAdapter.toJson(writer, value.intro)
-        writer.x("book_short_intro")
+        writer.name("book_short_intro")
         stringAdapter.toJson(writer, value.shortIntro)
-        writer.x("book_tags")
+        writer.name("book_tags")
         stringAdapter.toJson(writer, value.tags)
-        writer.x("book_update")
+        writer.name("book_update")
         longAdapter.toJson(writer, value.updateTime)
-        writer.x("book_chapters")
+        writer.name("book_chapters")
         intAdapter.toJson(writer, value.chapterCount)
-        writer.x("last_chapter_id")
+        writer.name("last_chapter_id")
         intAdapter.toJson(writer, value.lastChapterId)
-        writer.x("last_chapter_title")
+        writer.name("last_chapter_title")
         stringAdapter.toJson(writer, value.lastChapterTitle)
-        writer.x("book_words")
+        writer.name("book_words")
         intAdapter.toJson(writer, value.wordCount)
-        writer.x("book_status")
+        writer.name("book_status")
         intAdapter.toJson(writer, value.status)
-        writer.x("class_name")
+        writer.name("class_name")
         stringAdapter.toJson(writer, value.className)
-        writer.x("subclass_name")
+        writer.name("subclass_name")
         stringAdapter.toJson(writer, value.subclassName)
-        writer.x("whole_subscribe")
+        writer.name("whole_subscribe")
         booleanAdapter.toJson(writer, value.wholeSubscribe)
-        writer.x("vote_number")
+        writer.name("vote_number")
         intAdapter.toJson(writer, value.voteNumber)
-        writer.x("read_num")
+        writer.name("read_num")
         intAdapter.toJson(writer, value.readNumber)
-        writer.x("badge_text")
+        writer.name("badge_text")
         stringAdapter.toJson(writer, value.badgeText)
-        writer.x("evaluation")
+        writer.name("evaluation")
         stringAdapter.toJson(writer, value.evaluation)
-        writer.x("book_cover")
+        writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, value.cover)
-        writer.x("book_score")
+        writer.name("book_score")
         floatAdapter.toJson(writer, value.score)
-        writer.x("book_addon_icon")
+        writer.name("book_addon_icon")
         stringAdapter.toJson(writer, value.bookTag)
-        writer.x("book_create_time")
+        writer.name("book_create_time")
         longAdapter.toJson(writer, value.createTime)
-        writer.x("copyright")
+        writer.name("copyright")
         stringAdapter.toJson(writer, value.copyright)
-        writer.x("isOriginal")
+        writer.name("isOriginal")
         intAdapter.toJson(writer, value.isOriginal)
-        writer.x("fuzzy_reward_num")
+        writer.name("fuzzy_reward_num")
         stringAdapter.toJson(writer, value.fuzzyRewardNum)
-        writer.x("reward_num")
+        writer.name("reward_num")
         intAdapter.toJson(writer, value.rewardNum)
-        writer.x("fuzzy_vote_number")
+        writer.name("fuzzy_vote_number")
         stringAdapter.toJson(writer, value.fuzzyVoteNumber)
-        writer.x("age_class")
+        writer.name("age_class")
         stringAdapter.toJson(writer, value.ageClass)
-        writer.x("is_tts")
-        android.support.v4.media.a_2.j(value.isTts, intAdapter, writer)
+        writer.name("is_tts")
+        intAdapter.toJson(writer, value.isTts); writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BookModel)"

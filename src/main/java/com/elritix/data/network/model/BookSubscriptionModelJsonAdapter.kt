@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class BookSubscriptionModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookSubscriptionModel>() {
@@ -49,12 +49,12 @@ internal class BookSubscriptionModelJsonAdapter(moshi: Moshi) :
     var discountRelief: String? = null
     var wholeSubscribe: Boolean? = false
     var mask_0: Int = -1
-    reader.t()
-    while (reader.w()) {
-      when (reader.D(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.L()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           chapterIds = intArrayAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ internal class BookSubscriptionModelJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.v()
+    reader.endObject()
     // A cleared bit in mask_0 marks a property read from JSON; the others take their defaults.
     return if (mask_0 == 0xffffffe0.toInt()) {
       // Each value was null-checked when read, so these casts and !! cannot fail here.
@@ -135,17 +135,17 @@ internal class BookSubscriptionModelJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("chapter_ids")
+    writer.beginObject()
+    writer.name("chapter_ids")
     intArrayAdapter.toJson(writer, value_.chapterIds)
-    writer.x("free_limit_time")
+    writer.name("free_limit_time")
     longAdapter.toJson(writer, value_.freeLimitTime)
-    writer.x("discount_time")
+    writer.name("discount_time")
     longAdapter.toJson(writer, value_.discountTime)
-    writer.x("discount_relief")
+    writer.name("discount_relief")
     stringAdapter.toJson(writer, value_.discountRelief)
-    writer.x("whole_subscribe")
+    writer.name("whole_subscribe")
     booleanAdapter.toJson(writer, value_.wholeSubscrpition)
-    writer.w()
+    writer.endObject()
   }
 }

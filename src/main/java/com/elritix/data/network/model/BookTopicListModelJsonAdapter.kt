@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class BookTopicListModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookTopicListModel>() {
@@ -34,12 +34,12 @@ internal class BookTopicListModelJsonAdapter(moshi: Moshi) :
     var bookSelection: BookTopicModel? = null
     var bookList: List<TopicBookModel>? = null
     var mask_0: Int = -1
-    reader.t()
-    while (reader.w()) {
-      when (reader.D(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.L()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A null value still clears bit 0, so an explicit null and the null default end up the
@@ -58,7 +58,7 @@ internal class BookTopicListModelJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.v()
+    reader.endObject()
     // A cleared bit in mask_0 marks a property read from JSON; the others take their defaults.
     return if (mask_0 == 0xfffffffc.toInt()) {
       BookTopicListModel(
@@ -85,11 +85,11 @@ internal class BookTopicListModelJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("topic_info")
+    writer.beginObject()
+    writer.name("topic_info")
     nullableBookTopicModelAdapter.toJson(writer, value_.bookSelection)
-    writer.x("book_list")
+    writer.name("book_list")
     listOfTopicBookModelAdapter.toJson(writer, value_.bookList)
-    writer.w()
+    writer.endObject()
   }
 }

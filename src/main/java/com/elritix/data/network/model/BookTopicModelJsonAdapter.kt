@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class BookTopicModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookTopicModel>() {
   /**
@@ -47,12 +47,12 @@ internal class BookTopicModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookTopicMo
     var readNum: Int? = 0
     var userNum: Int? = 0
     var mask_0: Int = -1
-    reader.t()
-    while (reader.w()) {
-      when (reader.D(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.L()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = intAdapter.fromJson(reader)
@@ -128,7 +128,7 @@ internal class BookTopicModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookTopicMo
         }
       }
     }
-    reader.v()
+    reader.endObject()
     // A cleared bit in mask_0 marks a property read from JSON; the others take their defaults.
     return if (mask_0 == 0xfffffc00.toInt()) {
       // Every value passed its null check when read, so these casts and !! cannot fail.
@@ -181,27 +181,27 @@ internal class BookTopicModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookTopicMo
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.x("topic_name")
+    writer.name("topic_name")
     stringAdapter.toJson(writer, value_.topicName)
-    writer.x("short_name")
+    writer.name("short_name")
     stringAdapter.toJson(writer, value_.shortName)
-    writer.x("intro")
+    writer.name("intro")
     stringAdapter.toJson(writer, value_.intro)
-    writer.x("add_time")
+    writer.name("add_time")
     stringAdapter.toJson(writer, value_.addTime)
-    writer.x("add_timeseconds")
+    writer.name("add_timeseconds")
     intAdapter.toJson(writer, value_.addTimeSeconds)
-    writer.x("topic_cover")
+    writer.name("topic_cover")
     stringAdapter.toJson(writer, value_.topicCover)
-    writer.x("book_num")
+    writer.name("book_num")
     intAdapter.toJson(writer, value_.bookNum)
-    writer.x("read_num")
+    writer.name("read_num")
     intAdapter.toJson(writer, value_.readNum)
-    writer.x("user_num")
+    writer.name("user_num")
     intAdapter.toJson(writer, value_.userNum)
-    writer.w()
+    writer.endObject()
   }
 }

@@ -103,8 +103,8 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
     reader.endObject()
     // Every field was read, so the primary constructor can be called directly
     return if (mask0 == 0xfffffe00.toInt()) {
-      ChapterDetailModel(id, name as String, vip, prevChapter, nextChapter, content as String,
-          hash, hint, chapterCode)
+      ChapterDetailModel(id!!, name as String, vip!!, prevChapter, nextChapter, content as String,
+          hash!!, hint, chapterCode!!)
     } else {
       // Missing fields take their defaults through the synthetic defaults constructor
       val localConstructor: Constructor<ChapterDetailModel> = this.constructorRef ?:

@@ -82,7 +82,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
     reader.endObject()
     // Every field was read, so the primary constructor can be called directly
     return if (mask0 == 0xffffffc0.toInt()) {
-      ChapterDetailNewModel(success, code, desc as String, chapter, balance, hint)
+      ChapterDetailNewModel(success!!, code!!, desc as String, chapter, balance, hint)
     } else {
       // Missing fields take their defaults through the synthetic defaults constructor
       val localConstructor: Constructor<ChapterDetailNewModel> = this.constructorRef ?:

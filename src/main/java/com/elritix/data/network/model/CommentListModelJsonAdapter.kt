@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -58,7 +58,7 @@ class CommentListModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListModel>(
         // jx_list the mask is 0xFFFFFFFE and zxList falls back to its default.
         return if (localMaskZero == 0xFFFFFFFC.toInt()) {
             CommentListModel(
-                recommendComment = jxList,
+                jxList = jxList,
                 zxList = zxList
             )
         } else {
@@ -83,7 +83,7 @@ class CommentListModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListModel>(
         }
         writer.beginObject()
         writer.name("jx_list")
-        nullableListOfCommentModelAdapter.toJson(writer, value_.recommendComment)
+        nullableListOfCommentModelAdapter.toJson(writer, value_.jxList)
         writer.name("zx_list")
         nullableListOfCommentModelAdapter.toJson(writer, value_.zxList)
         writer.endObject()

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,13 +37,13 @@ class DiscoverChannelListModelJsonAdapter(
 
         // Every bit set means every field still takes its default. Reading a field clears its bit.
         var mask0 = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     field1 = listOfDiscoverChannelModelAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class DiscoverChannelListModelJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // If bit 0 is cleared, "list" was present and the plain constructor runs. Otherwise the
         // mask tells the defaults constructor to supply the empty list.
         if (mask0 == 0xfffffffe.toInt()) {
@@ -76,10 +76,10 @@ class DiscoverChannelListModelJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.t()
-        writer.x("list")
+        writer.beginObject()
+        writer.name("list")
         listOfDiscoverChannelModelAdapter.toJson(writer, value.list)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(51) {

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,13 +34,13 @@ class DiscoverChannelModelJsonAdapter(
 
         // Bit 0 tracks channel_id and bit 1 tracks name. Each successful read clears its bit.
         var mask0 = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     field1 = stringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class DiscoverChannelModelJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // 0xfffffffc means both bits are cleared, so both keys were seen. If only "name" is
         // present, the mask is 0xfffffffd and the defaults constructor fills channelId.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -83,12 +83,12 @@ class DiscoverChannelModelJsonAdapter(
         }
 
         // Both keys are always written, including when they hold their defaults.
-        writer.t()
-        writer.x("channel_id")
+        writer.beginObject()
+        writer.name("channel_id")
         stringAdapter.toJson(writer, value.channelId)
-        writer.x("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,13 +28,13 @@ class EmailCheckModelJsonAdapter(
         // boolean. While bit 0 stays set, this value is ignored in favour of the default.
         var field1: Boolean?  = false
         var mask0 = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     field1 = booleanAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ class EmailCheckModelJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // This branch runs only after "exists" was read, so the !! below cannot fail.
         if (mask0 == 0xfffffffe.toInt()) {
             return EmailCheckModel(
@@ -70,10 +70,10 @@ class EmailCheckModelJsonAdapter(
         }
 
         // "exists" is written even when it is false.
-        writer.t()
-        writer.x("exists")
+        writer.beginObject()
+        writer.name("exists")
         booleanAdapter.toJson(writer, value.exists)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.JsonUtil
-import json.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes EndPageBookModel using the 23 JSON names in options. A property missing from
@@ -320,7 +320,7 @@ class EndPageBookModelJsonAdapter(
                 sectionId = sectionId,
                 lastChapterId = lastChapterId,
                 lastChapterTitle = lastChapterTitle as String,
-                bookName = bookName as String,
+                name = bookName as String,
                 bookAddonIcon = bookAddonIcon as String,
                 intro = intro as String,
                 subclassName = subclassName as String,
@@ -427,7 +427,7 @@ class EndPageBookModelJsonAdapter(
         writer.name("last_chapter_title")
         stringAdapter.toJson(writer, value_.lastChapterTitle)
         writer.name("book_name")
-        stringAdapter.toJson(writer, value_.bookName)
+        stringAdapter.toJson(writer, value_.name)
         writer.name("book_addon_icon")
         stringAdapter.toJson(writer, value_.bookAddonIcon)
         writer.name("book_intro")

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonClass
  * @property inviteRebate 邀请好友返利
  */
 @JsonClass(generateAdapter = true)
-internal data class InviteCfgModel(
+data class InviteCfgModel(
     @Json(name = "be_invite") val beInvite: Int,
     @Json(name = "be_invite_lv_limit") val beInviteLvLimit: Int,
     @Json(name = "invite_lv1") val inviteLv1: Int,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields default to empty strings, so absent keys never fail parsing.
  */
 @JsonClass(generateAdapter = true)
-internal class LinkBannerModel(
+class LinkBannerModel(
     @Json(name = "url")
     val url: String = "",
     @Json(name = "image")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Adapter for PaginationModel with one type argument T; the list adapter for data is resolved from
@@ -99,7 +99,7 @@ public class PaginationModelJsonAdapter<T : Any>(
       return PaginationModel<T>(
         data = data!!,
         total = total!!,
-        nextOffset = nextOffset,
+        next = nextOffset,
         nextToken = nextToken
       )
     } else {
@@ -136,7 +136,7 @@ public class PaginationModelJsonAdapter<T : Any>(
     writer.name("total")
     intAdapter.toJson(writer, value_.total)
     writer.name("next_offset")
-    nullableIntAdapter.toJson(writer, value_.nextOffset)
+    nullableIntAdapter.toJson(writer, value_.next)
     writer.name("next_id")
     nullableStringAdapter.toJson(writer, value_.nextToken)
     writer.endObject()

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -70,12 +70,12 @@ class PurchaseProductModelJsonAdapter(moshi: Moshi) :
         // Every bit starts set, meaning "use the declared default", and each key that is read
         // clears its own bit.
         var mask = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -179,7 +179,7 @@ class PurchaseProductModelJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // all 14 properties were present: use the primary constructor
         if (mask == 0xFFFFC000.toInt()) {
             // Reached when mask equals 0xFFFFC000, which is -1 with bits 0 to 13 cleared. The
@@ -253,38 +253,38 @@ class PurchaseProductModelJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
+        writer.beginObject()
         // All 14 keys are always written, defaults included, so this output read back through
         // fromJson takes the primary-constructor path.
-        writer.x("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.x("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.x("premium")
+        writer.name("premium")
         stringAdapter.toJson(writer, value.premium)
-        writer.x("priceValue")
+        writer.name("priceValue")
         intAdapter.toJson(writer, value.priceValue)
-        writer.x("first")
+        writer.name("first")
         booleanAdapter.toJson(writer, value.first)
-        writer.x("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, value.currencyCode)
-        writer.x("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.x("badge_text")
+        writer.name("badge_text")
         stringAdapter.toJson(writer, value.badgeText)
-        writer.x("badge_color")
+        writer.name("badge_color")
         stringAdapter.toJson(writer, value.badgeColor)
-        writer.x("is_open_vip")
+        writer.name("is_open_vip")
         booleanAdapter.toJson(writer, value.isOpenVip)
-        writer.x("vip_premium")
+        writer.name("vip_premium")
         stringAdapter.toJson(writer, value.vipPremium)
-        writer.x("prize")
+        writer.name("prize")
         stringAdapter.toJson(writer, value.prize)
-        writer.x("coin_num")
+        writer.name("coin_num")
         stringAdapter.toJson(writer, value.coinNum)
-        writer.x("premium_num")
+        writer.name("premium_num")
         stringAdapter.toJson(writer, value.premiumNum)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

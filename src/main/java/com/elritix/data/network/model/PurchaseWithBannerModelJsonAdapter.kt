@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,12 +37,12 @@ class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
         var products: List<PurchaseProductModel>? = null
         var banner: LinkBannerModel? = null
         var mask = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     products = listOfPurchaseProductModelAdapter.fromJson(reader)
@@ -60,7 +60,7 @@ class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // both properties were present: use the primary constructor
         if (mask == 0xFFFFFFFC.toInt()) {
             return PurchaseWithBannerModel(products as List<PurchaseProductModel>, banner)
@@ -85,12 +85,12 @@ class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("data")
+        writer.beginObject()
+        writer.name("data")
         listOfPurchaseProductModelAdapter.toJson(writer, value.data)
-        writer.x("banner")
+        writer.name("banner")
         nullableLinkBannerModelAdapter.toJson(writer, value.banner)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

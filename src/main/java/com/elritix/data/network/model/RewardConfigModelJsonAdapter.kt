@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -67,7 +67,7 @@ class RewardConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardConfigModel
 
     override fun toJson(writer: JsonWriter, value: RewardConfigModel?) {
         // A null value throws here; wrap the adapter with nullSafe() to write one.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("cfg_type")
         nullableCfgTypeModelAdapter.toJson(writer, value.cfgType)

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -157,7 +157,7 @@ class RewardDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardDetailModel
     }
 
     override fun toJson(writer: JsonWriter, value: RewardDetailModel?) {
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("id")
         intAdapter.toJson(writer, value.id)

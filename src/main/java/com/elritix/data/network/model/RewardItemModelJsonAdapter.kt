@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -123,7 +123,7 @@ class RewardItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardItemModel>() 
 
     override fun toJson(writer: JsonWriter, value: RewardItemModel?) {
         // A null value throws; use nullSafe() to allow it.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("prize_id")
         intAdapter.toJson(writer, value.prizeId)

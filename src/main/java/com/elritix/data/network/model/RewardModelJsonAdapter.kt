@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -106,7 +106,7 @@ class RewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardModel>() {
 
     override fun toJson(writer: JsonWriter, value: RewardModel?) {
         // A null value throws; wrap with nullSafe() to write nulls.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("ads_times")
         intAdapter.toJson(writer, value.adsTimes)

@@ -4,37 +4,51 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Keys absent from the JSON take these defaults, so a missing width or height decodes as 1 rather
- * than 0, and a missing like count decodes as 29250.
+ * Moshi's generated adapter fills any absent key with its default, so missing fields read as empty
+ * or zero; an explicit JSON null is accepted only for bookCover.
  */
 @JsonClass(generateAdapter = true)
 data class SelectedModel(
+
     @Json(name = "type")
     val type: String = "",
+
     @Json(name = "book_id")
     val bookId: String = "",
+
     @Json(name = "desc")
     val desc: String = "",
+
     @Json(name = "title")
     val title: String = "",
+
     @Json(name = "section_type")
-    val sectionType: Int = 1,
+    val sectionType: Int = 0,
+
     @Json(name = "cover")
     val cover: String = "",
+
     @Json(name = "width")
-    val width: Int = 1,
+    val width: Int = 0,
+
     @Json(name = "height")
-    val height: Int = 1,
+    val height: Int = 0,
+
     @Json(name = "subclass_name")
     val subclassName: String = "",
+
     @Json(name = "ad_type")
     val adType: String = "",
+
     @Json(name = "ad_link")
     val adLink: String = "",
+
     @Json(name = "read_num")
-    val readNum: Int = 1,
+    val readNum: Int = 0,
+
     @Json(name = "like")
-    val like: Int = 29250,
+    val like: Int = 0,
+
     @Json(name = "book_cover")
     val bookCover: ImageModel? = null
 )

@@ -60,8 +60,8 @@ class SpeedModelJsonAdapter(moshi: Moshi) : JsonAdapter<SpeedModel>() {
         return if (mask == -8) {
             // -8 is -1 with bits 0x1, 0x2 and 0x4 cleared, so all three keys were present.
             SpeedModel(
-                current = lastProcess,
-                target = target,
+                current = lastProcess!!,
+                target = target!!,
                 text = text as String
             )
         } else {

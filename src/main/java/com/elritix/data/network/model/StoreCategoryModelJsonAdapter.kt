@@ -66,7 +66,7 @@ class StoreCategoryModelJsonAdapter(moshi: Moshi) : JsonAdapter<StoreCategoryMod
                 name = name as String,
                 id = id as String,
                 cover = cover as String,
-                type = type
+                type = type!!
             )
         } else {
             // A missing "class_type" leaves mask -8, so type becomes 0. The signature is three

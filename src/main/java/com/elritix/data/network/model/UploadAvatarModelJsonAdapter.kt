@@ -1,8 +1,6 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.ReaderIntHelper
-import android.support.v4.media.session.NullableWriterHelper
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +29,8 @@ class UploadAvatarModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadAvatarModel
     override fun toString(): String = "GeneratedJsonAdapter(UploadAvatarModel)"
 
     override fun fromJson(reader: JsonReader): UploadAvatarModel {
-        var code: Int? = ReaderIntHelper.beginReading(reader, "reader", 0)
+        var code: Int? = 0
+        reader.beginObject()
         var desc: String? = null
         var data: AvatarDataModel? = null
         // Starts with every bit set; reading a field clears its bit (0 code, 1 desc, 2 data), so
@@ -89,10 +88,10 @@ class UploadAvatarModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadAvatarModel
         }
         writer.beginObject()
         writer.name("code")
-        NullableWriterHelper.writeValueAndName(value.code, intAdapter, writer, "desc")
+        intAdapter.toJson(writer, value.code); writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
         writer.name("data")
-        nullableAvatarDataModelAdapter.toJson(writer, value.avatarUrl)
+        nullableAvatarDataModelAdapter.toJson(writer, value.data)
         writer.endObject()
     }
 

@@ -1,8 +1,6 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.ReaderIntHelper
-import android.support.v4.media.session.NullableWriterHelper
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +28,8 @@ class UserActionDialogDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserActio
     override fun toString(): String = "GeneratedJsonAdapter(UserActionDialogDataModel)"
 
     override fun fromJson(reader: JsonReader): UserActionDialogDataModel {
-        var expireTime: Int? = ReaderIntHelper.beginReading(reader, "reader", 0)
+        var expireTime: Int? = 0
+        reader.beginObject()
         var pops: MutableMap<String, UserActionPopModel>? = null
         // Bit 0 tracks expire_time and bit 1 tracks pops; a set bit means the key was absent.
         var mask0 = -1
@@ -83,7 +82,7 @@ class UserActionDialogDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserActio
         }
         writer.beginObject()
         writer.name("expire_time")
-        NullableWriterHelper.writeValueAndName(value.expireTime, intAdapter, writer, "pops")
+        intAdapter.toJson(writer, value.expireTime); writer.name("pops")
         mutableMapOfStringUserActionPopModelAdapter.toJson(writer, value.pops)
         writer.endObject()
     }

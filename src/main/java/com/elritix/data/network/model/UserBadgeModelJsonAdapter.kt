@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -54,14 +54,14 @@ class UserBadgeModelJsonAdapter(
         // All bits start set, and each key read clears its own bit. Bits still set afterwards mark
         // absent fields.
         var mask0 = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 means the name matched no option. mask0 is untouched, so unknown
                     // keys never change which constructor runs.
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     pay = nullableBadgeItemModelAdapter.fromJson(reader)
@@ -93,14 +93,14 @@ class UserBadgeModelJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // Every property was present: call the primary constructor, otherwise let defaults fill the gaps
         return if (mask0 == -128) {
             UserBadgeModel(
                 pay = pay,
                 feedback = feedback,
                 taskDaily = taskDaily,
-                messageCenter = messageCenter,
+                message = messageCenter,
                 eventCenter = eventCenter,
                 prizeCenter = prizeCenter,
                 tapjoyPoints = tapjoyPoints
@@ -132,21 +132,21 @@ class UserBadgeModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("pay")
+        writer.beginObject()
+        writer.name("pay")
         nullableBadgeItemModelAdapter.toJson(writer, value.pay)
-        writer.x("feedback")
+        writer.name("feedback")
         nullableBadgeItemModelAdapter.toJson(writer, value.feedback)
-        writer.x("task_daily")
+        writer.name("task_daily")
         nullableBadgeItemModelAdapter.toJson(writer, value.taskDaily)
-        writer.x("message_center")
-        nullableBadgeItemModelAdapter.toJson(writer, value.messageCenter)
-        writer.x("event_center")
+        writer.name("message_center")
+        nullableBadgeItemModelAdapter.toJson(writer, value.message)
+        writer.name("event_center")
         nullableBadgeItemModelAdapter.toJson(writer, value.eventCenter)
-        writer.x("prize_center")
+        writer.name("prize_center")
         nullableBadgeItemModelAdapter.toJson(writer, value.prizeCenter)
-        writer.x("tapjoy_points")
+        writer.name("tapjoy_points")
         nullableBadgeItemModelAdapter.toJson(writer, value.tapjoyPoints)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -34,7 +34,7 @@ class UserFeedModelJsonAdapter(
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            Types.e(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java
             ),
@@ -73,14 +73,14 @@ class UserFeedModelJsonAdapter(
         var hasNewReply: Boolean? = false
         // Twelve fields clear bits 0..11, so a complete object ends at -1 & ~4095 = -4096.
         var mask0 = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 is a name outside options. mask0 is left as is, so extra keys never
                     // affect the chosen constructor.
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null value throws here instead of taking the default; only an absent key
@@ -146,7 +146,7 @@ class UserFeedModelJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // Every property was present: call the primary constructor, otherwise let defaults fill the gaps
         return if (mask0 == -4096) {
             // Each cast holds because every key was seen, and each read either stored a non-null
@@ -204,31 +204,31 @@ class UserFeedModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("feed_id")
+        writer.beginObject()
+        writer.name("feed_id")
         intAdapter.toJson(writer, value.feedId)
-        writer.x("user_id")
+        writer.name("user_id")
         intAdapter.toJson(writer, value.userId)
-        writer.x("user_nick")
+        writer.name("user_nick")
         stringAdapter.toJson(writer, value.userNick)
-        writer.x("user_avatar")
+        writer.name("user_avatar")
         stringAdapter.toJson(writer, value.userAvatar)
-        writer.x("feed_content")
+        writer.name("feed_content")
         stringAdapter.toJson(writer, value.feedContent)
-        writer.x("feed_pubtime")
+        writer.name("feed_pubtime")
         stringAdapter.toJson(writer, value.feedPubtime)
-        writer.x("feed_timeseconds")
+        writer.name("feed_timeseconds")
         longAdapter.toJson(writer, value.feedTimeSeconds)
-        writer.x("feed_type")
+        writer.name("feed_type")
         intAdapter.toJson(writer, value.feedType)
-        writer.x("feed_type_content")
+        writer.name("feed_type_content")
         stringAdapter.toJson(writer, value.feedTypeContent)
-        writer.x("feed_images")
+        writer.name("feed_images")
         listOfStringAdapter.toJson(writer, value.feedImages)
-        writer.x("reply_num")
+        writer.name("reply_num")
         intAdapter.toJson(writer, value.replyNum)
-        writer.x("has_new_reply")
+        writer.name("has_new_reply")
         booleanAdapter.toJson(writer, value.hasNewReply)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -336,7 +336,7 @@ class UserModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserModel>() {
         }
         writer.beginObject()
         writer.name("user_id")
-        intAdapter.toJson(writer, value_.id)
+        intAdapter.toJson(writer, value_.userId)
         writer.name("user_nick")
         stringAdapter.toJson(writer, value_.nick)
         writer.name("user_avatar")
@@ -346,19 +346,19 @@ class UserModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserModel>() {
         writer.name("user_email")
         stringAdapter.toJson(writer, value_.email)
         writer.name("user_email_verify")
-        intAdapter.toJson(writer, value_.emailVerify)
+        intAdapter.toJson(writer, value_.userEmailVerify)
         writer.name("user_reg_time")
-        intAdapter.toJson(writer, value_.regTime)
+        intAdapter.toJson(writer, value_.userRegTime)
         writer.name("user_vip_level")
-        intAdapter.toJson(writer, value_.vipLevel)
+        intAdapter.toJson(writer, value_.userVipLevel)
         writer.name("user_vip_time")
-        intAdapter.toJson(writer, value_.vipTime)
+        intAdapter.toJson(writer, value_.userVipTime)
         writer.name("user_vip_expiry")
-        intAdapter.toJson(writer, value_.vipExpiry)
+        intAdapter.toJson(writer, value_.userVipExpiry)
         writer.name("user_coin")
-        intAdapter.toJson(writer, value_.coin)
+        intAdapter.toJson(writer, value_.userCoin)
         writer.name("user_premium")
-        intAdapter.toJson(writer, value_.premium)
+        intAdapter.toJson(writer, value_.userPremium)
         writer.name("user_premium_new")
         intAdapter.toJson(writer, value_.userPremiumNew)
         writer.name("user_points")
@@ -366,7 +366,7 @@ class UserModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserModel>() {
         writer.name("dedicated_premium")
         intAdapter.toJson(writer, value_.dedicatedPremium)
         writer.name("sign_in")
-        booleanAdapter.toJson(writer, value_.checkIn)
+        booleanAdapter.toJson(writer, value_.signIn)
         writer.name("vip_state")
         booleanAdapter.toJson(writer, value_.vipState)
         writer.name("lang")

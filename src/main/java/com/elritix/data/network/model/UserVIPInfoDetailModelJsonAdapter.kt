@@ -1,8 +1,6 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.b_2
-import android.support.v4.media.session.a_2
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -138,12 +136,12 @@ public class UserVIPInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserV
 
     writer.beginObject()
     writer.name("daily_obtain_premium")
-    a_2.l(value.dailyObtainPremium, intAdapter, writer, "data")
+    intAdapter.toJson(writer, value.dailyObtainPremium); writer.name("data")
     listOfUserVIPRechargeModelAdapter.toJson(writer, value.rechargeList)
     writer.name("is_claim")
-    b_2.i(value.isClaim, booleanAdapter, writer, "is_open")
-    b_2.i(value.isOpen, booleanAdapter, writer, "is_review")
-    b_2.i(value.isReview, booleanAdapter, writer, "privilege_info")
+    booleanAdapter.toJson(writer, value.isClaim); writer.name("is_open")
+    booleanAdapter.toJson(writer, value.isOpen); writer.name("is_review")
+    booleanAdapter.toJson(writer, value.isReview); writer.name("privilege_info")
     nullablePrivilegeInfoModelAdapter.toJson(writer, value.privilegeInfo)
     writer.name("expiry_time")
     longAdapter.toJson(writer, value.expiryTime)

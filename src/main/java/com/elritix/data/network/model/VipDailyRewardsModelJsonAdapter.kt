@@ -1,7 +1,6 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.NullCastHelper
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,12 +36,12 @@ class VipDailyRewardsModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipDailyReward
         var desc: String? = null
         // A cleared bit marks a property read from JSON; the others take their defaults.
         var mask = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null aborts parsing instead of falling back to the default.
@@ -71,7 +70,7 @@ class VipDailyRewardsModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipDailyReward
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // All four bits cleared means every key was read, so these casts cannot fail. With only
         // reward and desc read, the mask is 0xFFFFFFF6 and takes the reflective path.
         return if (mask == 0xFFFFFFF0.toInt()) {
@@ -100,16 +99,16 @@ class VipDailyRewardsModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipDailyReward
     override fun toJson(writer: JsonWriter, value: VipDailyRewardsModel?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.t()
-        writer.x("reward")
+        writer.beginObject()
+        writer.name("reward")
         stringAdapter.toJson(writer, value.reward)
-        writer.x("premium_name")
+        writer.name("premium_name")
         stringAdapter.toJson(writer, value.premiumName)
-        writer.x("has_received")
+        writer.name("has_received")
         // "desc" never goes through writer.x. Its name is passed only into this call, so the key
         // order depends on it.
-        NullCastHelper.writeBooleanThenName(value.hasReceived, booleanAdapter, writer, "desc")
+        booleanAdapter.toJson(writer, value.hasReceived); writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.w()
+        writer.endObject()
     }
 }

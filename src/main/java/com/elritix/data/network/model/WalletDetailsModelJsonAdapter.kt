@@ -1,7 +1,6 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.session.NullableWriterHelper
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,14 +39,14 @@ class WalletDetailsModelJsonAdapter(moshi: Moshi) : JsonAdapter<WalletDetailsMod
         var title: String? = null
         // A cleared bit marks a property read from JSON; the others take their defaults.
         var mask = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unmatched names bind no property and leave the mask unchanged. An empty or
                     // all-unknown object therefore builds with every default.
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null aborts parsing rather than using the default.
@@ -100,7 +99,7 @@ class WalletDetailsModelJsonAdapter(moshi: Moshi) : JsonAdapter<WalletDetailsMod
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // There is one bit per property, and 0xFFFFFF00 means all eight were read. Missing only
         // title leaves 0xFFFFFF80, which goes through the reflective constructor.
         return if (mask == 0xFFFFFF00.toInt()) {
@@ -134,20 +133,20 @@ class WalletDetailsModelJsonAdapter(moshi: Moshi) : JsonAdapter<WalletDetailsMod
     override fun toJson(writer: JsonWriter, value: WalletDetailsModel?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.t()
-        writer.x("id")
+        writer.beginObject()
+        writer.name("id")
         // The next key's name goes into each helper call instead of writer.x, so reordering keys
         // means changing these arguments too.
-        NullableWriterHelper.writeIntThenName(value.id, intAdapter, writer, "user_id")
-        NullableWriterHelper.writeIntThenName(value.userId, intAdapter, writer, "target_id")
-        NullableWriterHelper.writeIntThenName(value.targetId, intAdapter, writer, "gold_num")
+        intAdapter.toJson(writer, value.id); writer.name("user_id")
+        intAdapter.toJson(writer, value.userId); writer.name("target_id")
+        intAdapter.toJson(writer, value.targetId); writer.name("gold_num")
         stringAdapter.toJson(writer, value.goldNum)
-        writer.x("cash_num")
+        writer.name("cash_num")
         stringAdapter.toJson(writer, value.cashNum)
-        writer.x("timeline")
-        NullableWriterHelper.writeIntThenName(value.timeline, intAdapter, writer, "client_time")
-        NullableWriterHelper.writeIntThenName(value.clientTime, intAdapter, writer, "title")
+        writer.name("timeline")
+        intAdapter.toJson(writer, value.timeline); writer.name("client_time")
+        intAdapter.toJson(writer, value.clientTime); writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.w()
+        writer.endObject()
     }
 }

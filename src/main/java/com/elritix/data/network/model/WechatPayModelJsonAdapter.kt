@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,12 +26,12 @@ class WechatPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPayModel>() {
         var detail: WechatPaylDetailModel? = null
         // A cleared bit marks a property read from JSON; the others take their defaults.
         var mask = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // There is no null check here. An explicit JSON null still clears the bit, so
@@ -41,7 +41,7 @@ class WechatPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPayModel>() {
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // Only bit 0 tracks a property, and 0xFFFFFFFE means "payload" was present.
         return if (mask == 0xFFFFFFFE.toInt()) {
             WechatPayModel(
@@ -60,9 +60,9 @@ class WechatPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPayModel>() {
     override fun toJson(writer: JsonWriter, value: WechatPayModel?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.t()
-        writer.x("payload")
+        writer.beginObject()
+        writer.name("payload")
         nullableWechatPaylDetailModelAdapter.toJson(writer, value.detail)
-        writer.w()
+        writer.endObject()
     }
 }

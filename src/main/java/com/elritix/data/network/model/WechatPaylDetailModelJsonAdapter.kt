@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,12 +37,12 @@ class WechatPaylDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPaylDet
         var sign: String? = null
         // A cleared bit marks a property read from JSON; the others take their defaults.
         var mask = -1
-        reader.t()
-        while (reader.w()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null aborts parsing instead of using the empty-string default.
@@ -89,7 +89,7 @@ class WechatPaylDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPaylDet
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // There is one bit per key, and 0xFFFFFF80 means all seven were read. With sign missing,
         // bit 6 stays set and the mask is 0xFFFFFFC0, so the reflective constructor supplies its
         // default.
@@ -120,22 +120,22 @@ class WechatPaylDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPaylDet
     override fun toJson(writer: JsonWriter, value: WechatPaylDetailModel?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.t()
-        writer.x("appid")
+        writer.beginObject()
+        writer.name("appid")
         stringAdapter.toJson(writer, value.appid)
-        writer.x("partnerid")
+        writer.name("partnerid")
         stringAdapter.toJson(writer, value.partnerid)
-        writer.x("prepayid")
+        writer.name("prepayid")
         stringAdapter.toJson(writer, value.prepayid)
         // This is written under "package", not under the property name packageField.
-        writer.x("package")
+        writer.name("package")
         stringAdapter.toJson(writer, value.packageField)
-        writer.x("noncestr")
+        writer.name("noncestr")
         stringAdapter.toJson(writer, value.noncestr)
-        writer.x("timestamp")
+        writer.name("timestamp")
         stringAdapter.toJson(writer, value.timestamp)
-        writer.x("sign")
+        writer.name("sign")
         stringAdapter.toJson(writer, value.sign)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,12 +1,10 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.d_2
-import android.support.v4.media.session.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class WelfareModelJsonAdapter(
@@ -177,10 +175,10 @@ class WelfareModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        a_2.l(value.id, intAdapter, writer, "title")
+        intAdapter.toJson(writer, value.id); writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("icon")
-        a_2.l(value.icon, intAdapter, writer, "url")
+        intAdapter.toJson(writer, value.icon); writer.name("url")
         stringAdapter.toJson(writer, value.url)
         writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
@@ -191,7 +189,6 @@ class WelfareModelJsonAdapter(
         writer.name("end_time")
         stringAdapter.toJson(writer, value.endTime)
         writer.name("fresh_man")
-        d_2.n(value.freshMan,
-                booleanAdapter, writer)
+        booleanAdapter.toJson(writer, value.freshMan); writer.endObject()
     }
 }

@@ -1,12 +1,10 @@
 package com.elritix.data.network.model
 
-import android.support.v4.media.b_2
-import android.support.v4.media.session.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class WelfareSignListModelJsonAdapter(
@@ -152,14 +150,14 @@ class WelfareSignListModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("signed_day")
-        a_2.l(value.signedDay, intAdapter, writer, "premium")
-        a_2.l(value.premium, intAdapter, writer, "final_premium")
-        a_2.l(value.finalPremium, intAdapter, writer, "status")
+        intAdapter.toJson(writer, value.signedDay); writer.name("premium")
+        intAdapter.toJson(writer, value.premium); writer.name("final_premium")
+        intAdapter.toJson(writer, value.finalPremium); writer.name("status")
         stringAdapter.toJson(writer, value.status)
         writer.name("icon_url")
         stringAdapter.toJson(writer, value.iconUrl)
         writer.name("isActivity")
-        b_2.i(value.inActivity, booleanAdapter, writer, "date")
+        booleanAdapter.toJson(writer, value.inActivity); writer.name("date")
         stringAdapter.toJson(writer, value.date)
         writer.endObject()
     }

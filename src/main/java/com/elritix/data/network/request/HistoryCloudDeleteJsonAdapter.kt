@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ class HistoryCloudDeleteJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryCloudDele
             // Otherwise Kotlin's defaults constructor gets the mask, and del takes its declared
             // default. The lookup is cached, and a race only repeats it.
             val constructorRef = constructorRef
-                    ?: HistoryCloudDelete::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(Array<String>::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { constructorRef = it }
+                    ?: HistoryCloudDelete::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(Array<String>::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { constructorRef = it }
             return constructorRef.newInstance(del, markCount, null)
         }
     }

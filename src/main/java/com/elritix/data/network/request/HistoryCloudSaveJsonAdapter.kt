@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,7 +42,7 @@ class HistoryCloudSaveJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryCloudSave>(
             // Otherwise Kotlin's defaults constructor gets the mask, and save takes its declared
             // default. The lookup is cached, and a race only repeats it.
             val constructorRef = constructorRef
-                    ?: HistoryCloudSave::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(Array<String>::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { constructorRef = it }
+                    ?: HistoryCloudSave::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(Array<String>::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { constructorRef = it }
             return constructorRef.newInstance(save, markCount, null)
         }
     }

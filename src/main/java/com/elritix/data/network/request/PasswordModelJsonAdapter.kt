@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -61,7 +61,7 @@ class PasswordModelJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordModel>() {
             )
         } else {
             val constructorRef = constructorRef
-                    ?: PasswordModel::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { constructorRef = it }
+                    ?: PasswordModel::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { constructorRef = it }
             // The arguments follow the defaults constructor's signature: the three fields, then
             // the mask, then a null marker. Required fields are still checked before the call.
             val result = arrayOfNulls<Any?>(5)

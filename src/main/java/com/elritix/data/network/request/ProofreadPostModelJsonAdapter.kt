@@ -94,7 +94,7 @@ class ProofreadPostModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProofreadPostMod
                 ?: throw Util.missingProperty("bookId", "book_id", reader),
             chapterId = chapterId
                 ?: throw Util.missingProperty("chapterId", "chapter_id", reader),
-            indexOfParagraph = indexOfParagraph
+            whatParagraph = indexOfParagraph
                 ?: throw Util.missingProperty("indexOfParagraph", "what_paragraph", reader),
             content = content
                 ?: throw Util.missingProperty("content", "chapter_error_content", reader),
@@ -115,7 +115,7 @@ class ProofreadPostModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProofreadPostMod
         writer.name("chapter_id")
         intAdapter.toJson(writer, value_.chapterId)
         writer.name("what_paragraph")
-        intAdapter.toJson(writer, value_.indexOfParagraph)
+        intAdapter.toJson(writer, value_.whatParagraph)
         writer.name("chapter_error_content")
         stringAdapter.toJson(writer, value_.content)
         writer.name("chapter_content")
