@@ -1,7 +1,7 @@
 package com.elritix.data.network
 
 import com.squareup.moshi.Moshi
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -38,7 +38,7 @@ class ApiClient(val baseUrl: String, dns: Dns = Dns.SYSTEM) {
         builder.build()
     }
 
-    private val retrofit: Retrofit by lazy {
+    val retrofit: Retrofit by lazy {
         retrofit2.Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(MoshiConverterFactory.create(serializer))

@@ -4,13 +4,13 @@ import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.WelfareReceiveModel
-import f9.s_2
+import io.reactivex.Single as s_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class ApiClient2(private val config: ApiClient) {
-    private val service: ApiService = config.retrofit.create(ApiService::class.java)
+    @JvmField val service: ApiService = config.retrofit.create(ApiService::class.java)
 
     /**
      * volume is sent as 1 or 0. isVip is sent as true or null, never false.
@@ -40,6 +40,6 @@ internal class ApiClient2(private val config: ApiClient) {
      * Pass the bare token; a token that already starts with "Bearer " gets the prefix twice.
      */
     fun setAuthToken(token: String) {
-        config.getHeaderInterceptor().authToken = "Bearer $token"
+        config.headerInterceptor.authToken = "Bearer $token"
     }
 }

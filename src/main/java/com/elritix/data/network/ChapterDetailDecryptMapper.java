@@ -24,12 +24,12 @@ public final class ChapterDetailDecryptMapper implements Function {
         int $chapterId = this.chapterId;
         ChapterDetailNewModel it = (ChapterDetailNewModel) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        ChapterDetailModel chapter = it.chapter;
+        ChapterDetailModel chapter = it.getChapter();
         // Replaces the encrypted content with its decrypted text; everything else is copied unchanged.
         ChapterDetailModel decryptCopied = chapter == null ? null
-                : ChapterDetailModel.copy$default(chapter, 0, null, 0, null, null,
-                new String(StringDecryptor.Companion.decrypt($chapterId, chapter.id, chapter.content), kotlin.text.a_2.b),
-                0, null, 0, 479);
-        return it.copy(it.bookId, it.chapterId, it.status, decryptCopied, it.unlock, it.extra);
+                : chapter.copy(chapter.getId(), chapter.getName(), chapter.getVip(), chapter.getPrevChapter(), chapter.getNextChapter(),
+                new String(StringDecryptor.Companion.decrypt($chapterId, chapter.getId(), chapter.getContent()), kotlin.text.Charsets.UTF_8),
+                chapter.getHash(), chapter.getHint(), chapter.getChapterCode());
+        return it.copy(it.getSuccess(), it.getCode(), it.getDesc(), decryptCopied, it.getBalance(), it.getHint());
     }
 }
