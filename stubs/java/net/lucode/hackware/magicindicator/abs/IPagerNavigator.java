@@ -1,5 +1,4 @@
-// Stand-in for net.lucode.hackware.magicindicator.abs.IPagerNavigator (MagicIndicator, served on
-// JitPack only): what MagicIndicator hands the pager's events to.
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), a tab strip for pagers: what a MagicIndicator shows (a View) and feeds pager events to.
 package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
