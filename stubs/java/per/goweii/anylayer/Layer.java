@@ -25,6 +25,12 @@ public abstract class Layer {
         return child;
     }
 
+    /** A view of the content by id, or null. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int id) {
+        return child == null ? null : (V) child.findViewById(id);
+    }
+
     public Layer bindData(DataBinder dataBinder) {
         this.dataBinder = dataBinder;
         return this;

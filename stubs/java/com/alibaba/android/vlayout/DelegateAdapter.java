@@ -24,10 +24,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class AdapterDataObserver extends RecyclerView.AdapterDataObserver {
         int startPosition;
 
-        public int getStartPosition() {
-            return startPosition;
-        }
-
         @Override
         public void onChanged() {
             rebuild();

@@ -48,10 +48,6 @@ public class VirtualLayoutManager extends GridLayoutManager {
         requestLayout();
     }
 
-    public LayoutHelper findLayoutHelperByPosition(int position) {
-        return helperFor(position);
-    }
-
     private LayoutHelper helperFor(int position) {
         for (LayoutHelper helper : helpers) if (helper.isInRange(position)) return helper;
         return null;
