@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel
 
-import ads.AdTracker
+import tracking.AdTracker
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -59,7 +59,7 @@ class ActionDialogDelegateFragment : Fragment() {
     }
 
     fun observeAndShow(page: String) {
-        if (!AdTracker.isReady(requireContext())) {
+        if (!AdTracker.isChannelInit(requireContext())) {
             // distinctUntilChanged keeps a repeated equal value from triggering the observer
             // again.
             Transformations.distinctUntilChanged(app.fcInitLiveData)

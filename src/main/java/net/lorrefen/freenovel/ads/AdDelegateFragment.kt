@@ -12,7 +12,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.k_2
 import org.json.JSONObject
 import app.feedback.repository.IAdRepository
-import r8.AppConfig
+import tracking.AdTracker
 import v8.UserSession
 
 class AdDelegateFragment : Fragment() {
@@ -129,7 +129,7 @@ class AdDelegateFragment : Fragment() {
                 ad.rewardedAd?.let {
                     if (it.isReady) {
                         it.showAd()
-                        val mediaSource = AppConfig.MEDIA_SOURCE
+                        val mediaSource = AdTracker.MEDIA_SOURCE
                         val params = bundleOf("position" to page, "media_source" to mediaSource)
                         val values = mapOf("position" to page, "media_source" to mediaSource)
                         ThirdPartyTracker.mFbLogger.logEvent("ad_show", params)
@@ -145,7 +145,7 @@ class AdDelegateFragment : Fragment() {
                 ad.interstitialAd?.let {
                     if (it.isReady) {
                         it.showAd()
-                        val mediaSource = AppConfig.MEDIA_SOURCE
+                        val mediaSource = AdTracker.MEDIA_SOURCE
                         val params = bundleOf("position" to page, "media_source" to mediaSource)
                         val values = mapOf("position" to page, "media_source" to mediaSource)
                         ThirdPartyTracker.mFbLogger.logEvent("ad_show", params)

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.ads
 
 import androidx.core.os.bundleOf
-import attribution.AdTracker
+import tracking.AdTracker
 import com.appsflyer.AppsFlyerLib
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.applovin.exoplayer2.i0_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserDataRepository
-import config.AdTracker
+import tracking.AdTracker
 import injection.UserSession
 import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope

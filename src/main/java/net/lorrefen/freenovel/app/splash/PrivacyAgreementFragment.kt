@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import app.binding.PrivacyPolicyBinding
-import channel.AdTracker
+import tracking.AdTracker
 import com.airbnb.epoxy.n0_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker

@@ -13,7 +13,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import app.binding.SplashAdBinding
 import callback.ActionConsumer
-import channel.AdTracker
+import tracking.AdTracker
 import com.airbnb.epoxy.n0_2
 import com.applovin.mediation.ads.MaxAdView
 import com.facebook.share.internal.m_2
