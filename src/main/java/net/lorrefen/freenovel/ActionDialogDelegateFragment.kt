@@ -9,7 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.model2.UserActionDialogData
 import app.model2.UserActionPop
 import app.model2.UserActionPopActionDetail
@@ -21,9 +22,7 @@ import net.lorrefen.freenovel.view.actiondialog.ActionDialogView
 import net.lorrefen.freenovel.view.actiondialog.DialogType4
 import net.lorrefen.freenovel.view.actiondialog.DialogType6
 import net.lorrefen.freenovel.view.actiondialog.UserActionDialog
-import scheduling.BackgroundSchedulers
 import session.UserSession
-import threading.MainSchedulers
 
 /**
  * Shows the action dialog configured for this page in the session state held by app, fetching that
@@ -31,15 +30,15 @@ import threading.MainSchedulers
  */
 class ActionDialogDelegateFragment : Fragment() {
     val mViewModel by viewModels<BaseFragmentViewModel> { BaseFragmentViewModel.BaseFragmentViewModelFactory() }
-    private val mDisposable by lazy { io.reactivex.disposables.a_2() }
+    private val mDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
     val app by lazy { requireContext().applicationContext as FreeNovelApp }
     var pageName: String = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val subject = mViewModel.loginEvents
-        mDisposable.b(androidx.appcompat.view.a_2.a(subject, subject).f(MainSchedulers.mainThread())
-            .h(PageConfigConsumer(this, 0), Functions.e, Functions.c, Functions.d))
+        mDisposable.add(subject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConsumerDispatcher(this, 0)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +53,7 @@ class ActionDialogDelegateFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        mDisposable.e()
+        mDisposable.clear()
         super.onDestroy()
     }
 
@@ -89,11 +88,9 @@ class ActionDialogDelegateFragment : Fragment() {
             if (pagePop.runtime) {
                 // Runtime pops are fetched from the repository for this page
                 val viewModel = mViewModel
-                val disposable = io.reactivex.internal.operators.single.d_2(
-                    viewModel.repository.getRuntimeActions(page),
-                    RuntimeActionConsumer(viewModel, page, 0)
-                ).n()
-                viewModel.disposables.b(disposable)
+                val disposable = viewModel.repository.fetchConfig(page)
+                    .doOnSuccess(DispatchingConsumer(viewModel, page, 0)).subscribe()
+                viewModel.disposables.add(disposable)
             } else {
                 // "APP" uses the "foreground" trigger and every other page uses "enter". A page
                 // missing from pops shows nothing.
@@ -119,17 +116,17 @@ class ActionDialogDelegateFragment : Fragment() {
             6 -> DialogType6()
             else -> null
         }
-        dialog?.setOnButtonClickListener(ActionButtonClickListener(trigger, page, this))
-        dialog?.bindData(actionData)
-        dialog?.let { it.setOnCancelListener(ActionDialogCancelListener(this, actionData, it, 0)) }
+        dialog?.setConfirmListener(DialogClickHandler(trigger, page, this))
+        dialog?.setActionDetail(actionData)
+        dialog?.let { it.setCancelListener(OnClickDispatcher(this, actionData, it, 0)) }
         // DialogType6 is a DialogFragment, so it goes through childFragmentManager. The others
         // show themselves.
         if (dialog is DialogFragment) dialog.show(childFragmentManager, "DialogType6")
         else dialog?.show()
         val viewModel = mViewModel
-        viewModel.disposables.b(
-            io.reactivex.internal.operators.completable.b_2(RecordDialogShownAction(viewModel, actionData.actionId))
-                .i(BackgroundSchedulers.io).g()
+        viewModel.disposables.add(
+            io.reactivex.Completable.fromAction(DelayedIndexRunnable(viewModel, actionData.id))
+                .subscribeOn(Schedulers.io()).subscribe()
         )
     }
 
@@ -149,12 +146,12 @@ class ActionDialogDelegateFragment : Fragment() {
         val actionData = pagePop.actions[trigger]
         // startTime and endTime are in seconds and both bounds are exclusive.
         if (actionData != null && System.currentTimeMillis() > actionData.startTime * 1000L && System.currentTimeMillis() < actionData.endTime * 1000L) {
-            val dialogTime = mViewModel.repository.getDialogTime(actionData.actionId)
-                .subscribeOn(BackgroundSchedulers.io).blockingGet()
+            val dialogTime = mViewModel.repository.streamConfig(actionData.id)
+                .subscribeOn(Schedulers.io()).blockingFirst()
             // loopFlag 1 shows only if never shown (showTime <= 0). Flag 2 repeats after loopTime
             // seconds, e.g. showTime 1000 and loopTime 3600 allow a show after 4600000 ms. Other
             // flags show nothing.
-            when (actionData.loopFlag) {
+            when (actionData.isLoop) {
                 1 -> {
                     if (dialogTime.showTime <= 0) {
                         showDialog(page, actionData, trigger)

@@ -10,8 +10,7 @@ import com.airbnb.epoxy.n0_2
 import com.elritix.data.UserPreferences
 import app.model2.UserActionPop
 import app.model2.UserActionPopActionDetail
-import net.lorrefen.freenovel.app.main.MainActivity
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import com.google.android.play.core.review.ReviewManagerFactory
 import review.ReviewHelper
 import session.UserSession
 
@@ -72,11 +71,16 @@ abstract class BaseActivity : BaseConfigActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (this is MainActivity) {
+        if (needsActivityResult()) {
             // Only MainActivity registers this, and registration must happen before the activity
             // is started.
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BaseActivityResultCallback(this))
         }
+    }
+
+    /** MainActivity registers for activity results; it overrides this. */
+    open fun needsActivityResult(): Boolean {
+        return false
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -94,11 +98,11 @@ abstract class BaseActivity : BaseConfigActivity() {
         super.onResume()
         if (!com.facebook.share.internal.m_2.l() && com.facebook.share.internal.m_2.i() >= 2) {
             // The review prompt is never launched from ReaderActivityNew.
-            if (javaClass != ReaderActivityNew::class.java) {
+            if (javaClass.simpleName != "ReaderActivityNew") {
                 // Launch the review flow if its info is ready, otherwise request it
                 val launchTask = ReviewHelper.reviewInfo?.let { info ->
                     ReviewHelper.reviewManager?.launchReviewFlow(this, info)
-                        ?.addOnCompleteListener(androidx.constraintlayout.core.state.e.t)
+                        ?.addOnCompleteListener { com.facebook.share.internal.m_2.k.edit().putBoolean("review_requested", true).apply() }
                 }
                 if (launchTask == null) {
                     val appContext = applicationContext
@@ -106,10 +110,11 @@ abstract class BaseActivity : BaseConfigActivity() {
                     if (ReviewHelper.reviewInfo == null) {
                         val baseAppContext = appContext.applicationContext
                         val context = baseAppContext.applicationContext ?: baseAppContext
-                        val manager = com.google.android.play.core.review.c(com.google.android.play.core.review.f_2(context))
+                        val manager = ReviewManagerFactory.create(context)
                         ReviewHelper.reviewManager = manager
-                        val requestTask = manager.b()
-                        requestTask?.addOnCompleteListener(com.applovin.exoplayer2.i.n_2(requestTask, 11))
+                        val requestTask = manager.requestReviewFlow()
+                        // The review info is kept only when the request succeeds.
+                        requestTask?.addOnCompleteListener { task -> if (task.isSuccessful) ReviewHelper.reviewInfo = requestTask.result }
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     var binding: VB? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -40,7 +40,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onDestroyView()
         // The binding is null from here until the next onCreateView.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.n0_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
-import net.lorrefen.freenovel.app.main.MainFragment
 import net.lorrefen.freenovel.view.actiondialog.PageRoutes
 import session.UserSession
 
@@ -28,7 +27,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     var binding: VB? = null
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * 前置弹窗的页面键。为空（默认值）时，按类名从 PageRoutes.ROUTES 中查找。
@@ -39,12 +38,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * Invokes the lambda immediately and tracks the returned subscription until onDestroyView.
      */
-    fun (() -> io.reactivex.disposables.b_2).addDisposableFrom() {
-        disposables.b(this.invoke())
+    fun (() -> io.reactivex.disposables.Disposable).addDisposableFrom() {
+        disposables.add(this.invoke())
     }
 
-    fun addDisposables(vararg disposable: io.reactivex.disposables.b_2) {
-        disposables.d(*disposable)
+    fun addDisposables(vararg disposable: io.reactivex.disposables.Disposable) {
+        disposables.addAll(*disposable)
     }
 
     /**
@@ -60,8 +59,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
+    /** MainFragment registers for activity results; it overrides this. */
     open fun needsActivityResult(): Boolean {
-        return this is MainFragment
+        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 
@@ -116,14 +116,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             // One delegate lives in the activity's fragment manager under a fixed tag and is
             // shared by every fragment. An existing one is pointed at this page's key and
             // reloaded.
+            // The key is a format pattern filled with getDialogArgs(). For example, "book_%s"
+            // with "42" gives "book_42", and null args give "book_null".
+            val page = String.format(key, getDialogArgs())
             if (fragment is ActionDialogDelegateFragment) {
-                fragment.actionKey = key
-                fragment.loadActions(key)
+                fragment.pageName = page
+                fragment.observeAndShow(page)
             } else {
                 val transaction = requireActivity().supportFragmentManager.beginTransaction()
-                // The key is a format pattern filled with getDialogArgs(). For example, "book_%s"
-                // with "42" gives "book_42", and null args give "book_null".
-                val page = String.format(key, getDialogArgs())
                 val delegate = ActionDialogDelegateFragment()
                 val args = Bundle()
                 args.putString("page", page)

@@ -8,11 +8,11 @@ import session.UserSession
 
 class BaseFragmentViewModel(val repository: ConfigApi) : ViewModel() {
     val loginEvents: PublishSubject<BaseActivity.PageConfig> = PublishSubject.create()
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         // These subscriptions live until the ViewModel is cleared, which outlasts view recreation.
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 

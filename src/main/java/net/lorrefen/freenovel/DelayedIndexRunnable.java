@@ -2,12 +2,12 @@ package net.lorrefen.freenovel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j9.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Submits the index captured at construction to the model's repository each time it runs.
  */
-public final class DelayedIndexRunnable implements a_2 {
+public final class DelayedIndexRunnable implements Action {
    public final BaseFragmentViewModel model;
    public final int index;
 
@@ -20,6 +20,6 @@ public final class DelayedIndexRunnable implements a_2 {
       BaseFragmentViewModel model = this.model;
       int index = this.index;
       Intrinsics.checkNotNullParameter(model, "this$0");
-      model.repository.submit(index);
+      model.repository.clearConfig(index);
    }
 }

@@ -10,13 +10,13 @@ import java.util.Map;
 
 import app.model2.PageMessage;
 
-import j9.g_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 
 import net.lorrefen.freenovel.ads.AdsDelegateViewModel;
 
-public final class DispatchingConsumer implements g_2 {
+public final class DispatchingConsumer implements Consumer {
    // 0: page event of BaseFragmentViewModel, 1: ads state of AdsDelegateViewModel
    public final int kind;
    public final Object model;

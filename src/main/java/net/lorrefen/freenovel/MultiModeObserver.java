@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.lorrefen.freenovel.app.splash.PrivacyAgreementFragment;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class MultiModeObserver implements Observer {
    // 0: work result action, 1: privacy agreement fragment
@@ -22,7 +22,7 @@ public final class MultiModeObserver implements Observer {
    public final void onChanged(Object value) {
       switch(this.kind) {
       case 0: {
-         a_2 resultAction = (a_2)this.target;
+         Function0 resultAction = (Function0)this.target;
          WorkInfo info = (WorkInfo)value;
          int flags = BaseActivity.NO_FLAGS;
          Intrinsics.checkNotNullParameter(resultAction, "$resultAction");

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import net.lorrefen.freenovel.view.actiondialog.ActionDialogView
-import popup.ActionPopupTracker
+import action.ActionPopupTracker
 
 /**
  * Shared click listener; [kind] selects which captured values are used and how.
@@ -33,7 +33,7 @@ class OnClickDispatcher(
                 val tracker = ActionPopupTracker()
                 val context: Context = fragment.requireContext()
                 // The dialog closes only when handleLink returns true; otherwise it stays open.
-                if (!tracker.handleLink(context, detail.link, "popup")) {
+                if (!tracker.handleLink(context, detail.action, "popup")) {
                     n0_2.u()
                 } else {
                     dialog.dismiss()

@@ -77,6 +77,10 @@ class MainActivity : BaseActivity() {
     private var shouldShowSplash = false
     private var isRestarting = false
 
+    override fun needsActivityResult(): Boolean {
+        return true
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val configurationContext = createConfigurationContext(newConfig)

@@ -118,6 +118,10 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
                 .subscribe())
     }
 
+    override fun needsActivityResult(): Boolean {
+        return true
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityHomeMainBinding {
         return ActivityHomeMainBinding.bind(inflater.inflate(R.layout.activity_home_main, container, false))
     }

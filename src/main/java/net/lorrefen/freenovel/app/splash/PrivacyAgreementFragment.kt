@@ -125,6 +125,10 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     /**
      * The tracked title matches getScreenUrl.
      */
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
     override fun getTrackProperties(): JSONObject? {
         return androidx.emoji2.text.flatbuffer.a_2.c("\$title", "privacy_agreement")
     }

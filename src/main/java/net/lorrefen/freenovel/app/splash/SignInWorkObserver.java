@@ -20,7 +20,7 @@ public final class SignInWorkObserver implements Observer {
         WorkInfo info = (WorkInfo) t;
         // Only SUCCEEDED and FAILED act; null and every other work state are ignored.
         if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) {
-            PrivacyPolicyBinding privacyPolicyBinding = fragment.mBinding;
+            PrivacyPolicyBinding privacyPolicyBinding = fragment.getBinding();
             View privacyCard = privacyPolicyBinding.privacyCard;
             // While the privacy card is visible the fragment stays put, so it does not leave for
             // the main screen yet.

@@ -8,18 +8,16 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import app.binding.SplashAdBinding
-import callback.ActionConsumer
 import tracking.AdTracker
 import com.airbnb.epoxy.n0_2
 import com.applovin.mediation.ads.MaxAdView
 import com.facebook.share.internal.m_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.ConsumerDispatcher
 import net.lorrefen.freenovel.FreeNovelApp
@@ -30,15 +28,15 @@ import session.UserSession
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class SplashFragment : BaseFragment(), ScreenAutoTracker {
+class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
     /**
      * Shared with the host activity. adViewModel is scoped to this fragment and cleared with it.
      */
     val viewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            SplashHostViewModel.SplashViewModelFactory()
-        ).get(SplashHostViewModel::class.java)
+            SplashViewModel2.SplashViewModelFactory()
+        ).get(SplashViewModel2::class.java)
     }
 
     val adViewModel by lazy {
@@ -57,7 +55,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
     var resumeTime = 0L
     var adView: MaxAdView? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SplashAdBinding {
         val view = inflater.inflate(R.layout.splash_frag, container, false)
         return SplashAdBinding.bind(view)
     }
@@ -107,9 +105,9 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
 
         val subject = adViewModel.stateSubject
         addDisposables(
-            android.support.v4.media.b_2.b(subject, subject).f(h9.a_2.b()).b(ActionConsumer(this, 5)).h(
-                ConsumerDispatcher(this, 27), Functions.e, Functions.c, Functions.d
-            )
+            // The ad view is built only while the splash view exists.
+            subject.hide().observeOn(AndroidSchedulers.mainThread()).filter { !isViewDestroyed() }
+                .subscribe(ConsumerDispatcher(this, 27))
         )
 
         // Immersive full screen: hide the status and navigation bars
@@ -132,7 +130,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
             n0_2.r()
         }
 
-        if (viewModel.appState.shouldResetFont()) {
+        if (viewModel.repository.shouldResetFont()) {
             // The system-font setting is turned off when the app state asks for a font reset.
             m_2.j.edit {
                 putBoolean("settings_system_font", false)
@@ -142,7 +140,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
         }
 
         activity?.let {
-            Transformations.distinctUntilChanged((it.application as FreeNovelApp).deepLinkLiveData)
+            Transformations.distinctUntilChanged((it.application as FreeNovelApp).deepLinkUri)
                 .observe(
                     viewLifecycleOwner,
                     DiscoverObserver(this, 1)
@@ -154,7 +152,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
         // A missing resource throws. It is swallowed so the splash still counts down.
         try {
             val section = resources.getInteger(R.integer.app_section)
-            viewModel.section.update(section)
+            viewModel.preferences.clearAccount(section)
         } catch (ignored: Exception) {
 
         }
@@ -180,17 +178,21 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
             // Clears disposables before navigating. Navigation happens only while canNavigate is
             // true.
             override fun onFinish() {
-                disposables.e()
+                disposables.clear()
                 if (canNavigate) {
                     // The pop is queued, and finishSignal tells the shared view model the splash
                     // is done.
                     parentFragmentManager.popBackStack()
-                    viewModel.finishSignal.onNext(Any())
+                    viewModel.events.onNext(Any())
                 }
             }
         }.also {
             it.start()
         }
+    }
+
+    companion object {
+        const val UNUSED_ZERO = 0
     }
 
     override fun getScreenUrl(): String {

@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elritix.data.AdsRepository
 import com.elritix.data.DispatchingCallback
 import app.model2.AdConfig
@@ -16,12 +17,12 @@ class SplashViewModel(
      * Declared above init so both exist before the fetch subscribes. Kotlin runs initialisers in
      * declaration order.
      */
-    val disposables = io.reactivex.disposables.a_2()
-    val stateSubject = io.reactivex.subjects.a_2<AdConfig>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<AdConfig>()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -42,11 +43,11 @@ class SplashViewModel(
      * The repository must also be an AdsRepository, or construction fails with ClassCastException.
      */
     init {
-        disposables.b(
+        disposables.add(
             (repository as AdsRepository).fetchAdConfig()
-                .d(h9.a_2.b())
-                .b(DispatchingCallback(this, 25))
-                .f()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(DispatchingCallback(this, 25))
+                .subscribe()
         )
     }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.feedback.repository.AccountApi
 import app.feedback.repository.TrackingState
 import session.UserSession
@@ -11,7 +11,7 @@ class SplashViewModel2(
     val repository: TrackingState,
     val preferences: AccountApi
 ) : ViewModel() {
-    val events = a_2<Any>()
+    val events = BehaviorSubject.create<Any>()
 
     /**
      * Builds the view model from the shared tracking state and account API in UserSession. Any

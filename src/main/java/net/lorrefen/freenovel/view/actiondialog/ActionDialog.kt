@@ -11,7 +11,7 @@ import app.model2.UserActionPopActionDetail
  * before subclass property initializers. Subclasses therefore keep what they set there in lateinit
  * fields that have no initializer.
  */
-abstract class ActionDialog(protected val context: Context) : ItemClickListener {
+abstract class ActionDialog(protected val context: Context) : ActionDialogView {
 
     lateinit var dialog: ActionBaseDialog
 

@@ -12,7 +12,7 @@ interface ActionDialogView {
     fun setCancelListener(cancelListener: View.OnClickListener)
 
     fun dismiss()
-    fun setData(data: UserActionPopActionDetail)
+    fun setActionDetail(actionDetail: UserActionPopActionDetail)
 
     fun show()
 }

@@ -40,18 +40,18 @@ class DialogType4(context: Context) : ActionDialog(context) {
         mBinding.dialogActionCancel.setOnClickListener(BookDetailClickListener(this, 14))
     }
 
-    override fun setOnButtonClickListener(listener: View.OnClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 
-    override fun setOnCancelListener(listener: View.OnClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
     /**
      * Each call logs a show event, so binding marks the popup as shown.
      */
-    override fun bindData(detail: UserActionPopActionDetail) {
+    override fun setActionDetail(detail: UserActionPopActionDetail) {
         actionDetail = detail
         mBinding.userActionTitle.text = detail.title
         val linearLayoutManager = LinearLayoutManager(context)

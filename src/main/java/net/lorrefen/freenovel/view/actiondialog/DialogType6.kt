@@ -32,7 +32,7 @@ import viewmodel.ActionViewModel
  * created, because onViewCreated and the lazy viewModel both read actionDetail and an unset
  * lateinit throws.
  */
-class DialogType6 : DialogFragment(), ItemClickListener {
+class DialogType6 : DialogFragment(), ActionDialogView {
 
     companion object {
         const val DEFAULT_INDEX = 0

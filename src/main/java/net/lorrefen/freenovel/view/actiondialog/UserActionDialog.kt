@@ -49,7 +49,7 @@ class UserActionDialog(context: Context) : Dialog(context), ActionDialogView {
      * Each call also reports a popup impression to both trackers, so calling it again reports
      * again.
      */
-    override fun setData(data: UserActionPopActionDetail) {
+    override fun setActionDetail(data: UserActionPopActionDetail) {
         actionDetail = data
 
         mBinding.apply {
