@@ -30,6 +30,6 @@ abstract class AdsConfigDao {
      * page, not pageId.
      */
     @Query("update ads_config set showNum = case when showNum > 0 then showNum - 1 else -1 end, lastShowTime=:currTime  where page=:position and userId=:uid")
-    abstract fun updateShowCount(position: Int, uid: String, currTime: Long)
+    abstract fun updateShowCount(uid: Int, position: String, currTime: Long)
 
 }

@@ -45,54 +45,54 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
       public void bind(SupportSQLiteStatement stmt, AdsConfigEntity value) {
         // Indices 1 to 18 must match the column list in createQuery one to one; adding or
         // reordering a column means renumbering every bind below.
-        if (value.adId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.adId);
+          stmt.bindString(1, value.getId());
         }
-        if (value.adIds == null) {
+        if (value.getIds() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.adIds);
+          stmt.bindString(2, value.getIds());
         }
-        stmt.bindLong(3, value.userId);
-        if (value.platform == null) {
+        stmt.bindLong(3, value.getUserId());
+        if (value.getPlatform() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.platform);
+          stmt.bindString(4, value.getPlatform());
         }
-        if (value.page == null) {
+        if (value.getPage() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.page);
+          stmt.bindString(5, value.getPage());
         }
-        if (value.pageTitle == null) {
+        if (value.getPageTitle() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.pageTitle);
+          stmt.bindString(6, value.getPageTitle());
         }
-        if (value.desc == null) {
+        if (value.getDesc() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.desc);
+          stmt.bindString(7, value.getDesc());
         }
-        stmt.bindLong(8, value.reward);
-        stmt.bindLong(9, value.showNum);
-        stmt.bindLong(10, value.totalNum);
-        stmt.bindLong(11, value.interval);
-        stmt.bindLong(12, value.lastShowTime);
-        stmt.bindLong(13, value.timeReward);
+        stmt.bindLong(8, value.getReward());
+        stmt.bindLong(9, value.getShowNum());
+        stmt.bindLong(10, value.getTotalNum());
+        stmt.bindLong(11, value.getInterval());
+        stmt.bindLong(12, value.getLastShowTime());
+        stmt.bindLong(13, value.getTimeReward());
         // The loop_company column is filled from loopUnit and loop_chapter from loopNum, so
         // renaming either side needs the other kept in step.
-        if (value.loopUnit == null) {
+        if (value.getLoopUnit() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.loopUnit);
+          stmt.bindString(14, value.getLoopUnit());
         }
-        stmt.bindLong(15, value.loopNum);
-        stmt.bindLong(16, value.versionId);
-        stmt.bindLong(17, value.pageId);
-        stmt.bindLong(18, value.eachChapterAdNum);
+        stmt.bindLong(15, value.getLoopNum());
+        stmt.bindLong(16, value.getVersionId());
+        stmt.bindLong(17, value.getPageId());
+        stmt.bindLong(18, value.getEachChapterAdNum());
       }
     };
     this.__preparedStmtOfDeleteByUser = new SharedSQLiteStatement(__db) {
@@ -295,7 +295,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
   }
 
   @Override
-  public f9.e<List<AdsConfigEntity>> observeAdsConfigs(final int userId) {
+  public io.reactivex.Flowable<List<AdsConfigEntity>> observeAdsConfigs(final int userId) {
     final String _sql = "select * from ads_config where userId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -66,7 +66,7 @@ abstract class BookDao {
      * the previous chapterUpdateTime.
      */
     @Query("update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=:chapterCount, `lastChapterId`=:lastChapterId, `lastChapterTitle`=:lastChapterTitle, `bookUpdateTime`=:bookUpdateTime where bookId=:bookId")
-    abstract fun updateChapterInfo(chapterCount: Int, lastChapterId: Int, bookId: Int, lastChapterTitle: String, bookUpdateTime: Long)
+    abstract fun updateChapterInfo(bookId: Int, chapterCount: Int, lastChapterId: Int, lastChapterTitle: String, bookUpdateTime: Long)
 
     @Query("update `book` set bookUpdateState=0 where bookId=:bookId")
     abstract fun resetBookUpdateState(bookId: Int)

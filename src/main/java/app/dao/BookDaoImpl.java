@@ -46,106 +46,106 @@ public final class BookDaoImpl extends BookDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BookEntity value) {
-        stmt.bindLong(1, value.bookId);
-        if (value.name == null) {
+        stmt.bindLong(1, value.getBookId());
+        if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.name);
+          stmt.bindString(2, value.getName());
         }
-        stmt.bindLong(3, value.chapterCount);
-        if (value.authorName == null) {
+        stmt.bindLong(3, value.getChapterCount());
+        if (value.getAuthorName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.authorName);
+          stmt.bindString(4, value.getAuthorName());
         }
-        stmt.bindLong(5, value.authorId);
-        if (value.caption == null) {
+        stmt.bindLong(5, value.getAuthorId());
+        if (value.getCaption() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.caption);
+          stmt.bindString(6, value.getCaption());
         }
-        if (value.shortCaption == null) {
+        if (value.getShortCaption() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.shortCaption);
+          stmt.bindString(7, value.getShortCaption());
         }
-        if (value.category == null) {
+        if (value.getCategory() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.category);
+          stmt.bindString(8, value.getCategory());
         }
-        if (value.subcategory == null) {
+        if (value.getSubcategory() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.subcategory);
+          stmt.bindString(9, value.getSubcategory());
         }
-        stmt.bindLong(10, value.lastChapterId);
-        if (value.lastChapterTitle == null) {
+        stmt.bindLong(10, value.getLastChapterId());
+        if (value.getLastChapterTitle() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.lastChapterTitle);
+          stmt.bindString(11, value.getLastChapterTitle());
         }
-        stmt.bindLong(12, value.chapterUpdateTime);
-        stmt.bindLong(13, value.voteNumber);
-        stmt.bindLong(14, value.readNumber);
-        stmt.bindLong(15, value.status);
-        if (value.label == null) {
+        stmt.bindLong(12, value.getChapterUpdateTime());
+        stmt.bindLong(13, value.getVoteNumber());
+        stmt.bindLong(14, value.getReadNumber());
+        stmt.bindLong(15, value.getStatus());
+        if (value.getLabel() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.label);
+          stmt.bindString(16, value.getLabel());
         }
-        if (value.tags == null) {
+        if (value.getTags() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.tags);
+          stmt.bindString(17, value.getTags());
         }
-        stmt.bindLong(18, value.wordCount);
-        stmt.bindLong(19, value.sectionId);
+        stmt.bindLong(18, value.getWordCount());
+        stmt.bindLong(19, value.getSectionId());
         final int _tmp;
         // Booleans are stored as 1 or 0. getBook treats any non-zero value as true, so a 2 written
         // elsewhere still reads as true.
-        _tmp = value.entireSubscribe ? 1 : 0;
+        _tmp = value.getEntireSubscribe() ? 1 : 0;
         stmt.bindLong(20, _tmp);
-        stmt.bindLong(21, value.bookUpdateTime);
-        stmt.bindLong(22, value.chapterLatestUpdate);
-        if (value.evaluation == null) {
+        stmt.bindLong(21, value.getBookUpdateTime());
+        stmt.bindLong(22, value.getChapterLatestUpdate());
+        if (value.getEvaluation() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.evaluation);
+          stmt.bindString(23, value.getEvaluation());
         }
         final int _tmp_1;
-        _tmp_1 = value.bookUpdateState ? 1 : 0;
+        _tmp_1 = value.getBookUpdateState() ? 1 : 0;
         stmt.bindLong(24, _tmp_1);
         // The float score widens to a double here, and getBook narrows it back with getFloat. A
         // value written by this adapter returns unchanged.
-        stmt.bindDouble(25, value.score);
-        if (value.bookTag == null) {
+        stmt.bindDouble(25, value.getScore());
+        if (value.getBookTag() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.bookTag);
+          stmt.bindString(26, value.getBookTag());
         }
-        stmt.bindLong(27, value.createTime);
-        if (value.copyright == null) {
+        stmt.bindLong(27, value.getCreateTime());
+        if (value.getCopyright() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.copyright);
+          stmt.bindString(28, value.getCopyright());
         }
-        stmt.bindLong(29, value.isOriginal);
-        if (value.ageClass == null) {
+        stmt.bindLong(29, value.isOriginal());
+        if (value.getAgeClass() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.ageClass);
+          stmt.bindString(30, value.getAgeClass());
         }
         final int _tmp_2;
-        _tmp_2 = value.isTts ? 1 : 0;
+        _tmp_2 = value.isTts() ? 1 : 0;
         stmt.bindLong(31, _tmp_2);
         // The cover object is stored flat as its single vert column. A null cover and a cover
         // whose vert is null both store NULL, so the two cases can't be told apart later.
-        if (value.cover != null) {
-          if (value.cover.vert == null) {
+        if (value.getCover() != null) {
+          if (value.getCover().getVert() == null) {
             stmt.bindNull(32);
           } else {
-            stmt.bindString(32, value.cover.vert);
+            stmt.bindString(32, value.getCover().getVert());
           }
         } else {
           stmt.bindNull(32);

@@ -26,22 +26,22 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Bookmark value) {
-        stmt.bindLong(1, value.bookId);
-        stmt.bindLong(2, value.chapterId);
-        stmt.bindLong(3, value.chapterPosition);
-        stmt.bindLong(4, value.indexPosition);
-        if (value.chapterTitle == null) {
+        stmt.bindLong(1, value.getBookId());
+        stmt.bindLong(2, value.getChapterId());
+        stmt.bindLong(3, value.getChapterPosition());
+        stmt.bindLong(4, value.getIndexPosition());
+        if (value.getChapterTitle() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.chapterTitle);
+          stmt.bindString(5, value.getChapterTitle());
         }
-        if (value.markDesc == null) {
+        if (value.getMarkDesc() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.markDesc);
+          stmt.bindString(6, value.getMarkDesc());
         }
-        stmt.bindLong(7, value.createTime);
-        stmt.bindLong(8, value.userId);
+        stmt.bindLong(7, value.getCreateTime());
+        stmt.bindLong(8, value.getUserId());
         stmt.bindLong(9, 0L);
       }
     };

@@ -41,15 +41,15 @@ public final class HistoryDaoImpl implements HistoryDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, HistoryOp value) {
         // A null id is bound as SQL NULL rather than 0.
-        if (value.id == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.id);
+          stmt.bindLong(1, value.getId());
         }
-        stmt.bindLong(2, value.uid);
-        stmt.bindLong(3, value.bookId);
-        stmt.bindLong(4, value.chapterId);
-        stmt.bindLong(5, value.readTime);
+        stmt.bindLong(2, value.getUid());
+        stmt.bindLong(3, value.getBookId());
+        stmt.bindLong(4, value.getChapterId());
+        stmt.bindLong(5, value.getReadTime());
       }
     };
     new SharedSQLiteStatement(__db) {

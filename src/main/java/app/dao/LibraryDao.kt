@@ -11,25 +11,25 @@ import io.reactivex.Flowable
 interface LibraryDao {
 
     @Query("select * from library where bookId=:bookId and uid=:uid")
-    fun observeLibrary(bookId: Int, uid: Int): Flowable<BookLibrary>
+    fun observeLibrary(uid: Int, bookId: Int): Flowable<BookLibrary>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertLibrary(item: BookLibrary)
 
     @Query("select * from library where bookId=:bookId and uid=:uid")
-    fun getLibrary(bookId: Int, uid: Int): BookLibrary?
+    fun getLibrary(uid: Int, bookId: Int): BookLibrary?
 
     @Query("update library set favorite = 1, favTime=:time where bookId = :bookId and uid=:uid")
-    fun favorite(bookId: Int, uid: Int, time: Long)
+    fun favorite(uid: Int, bookId: Int, time: Long)
 
     @Query("update library set favorite=0, favTime=0 where bookId=:bookId and uid=:uid")
-    fun unfavorite(bookId: Int, uid: Int)
+    fun unfavorite(uid: Int, bookId: Int)
 
     /**
      * Only reading progress is reset; favorite and favTime stay.
      */
     @Query("update library set chapterId=0, chapterTitle='',chapterPosition=0,indexPosition=0 where bookId = :bookId and uid=:uid")
-    fun resetReadingProgress(bookId: Int, uid: Int)
+    fun resetReadingProgress(uid: Int, bookId: Int)
 
     /**
      * Rows with uid 0 or below are moved to uid. A row whose change would break a uniqueness

@@ -52,35 +52,35 @@ public final class LibraryDaoImpl implements LibraryDao {
       public void bind(SupportSQLiteStatement stmt, BookLibrary value) {
         // Bind positions 1 to 13 follow the column list in the INSERT. Reordering either side
         // without the other stores values in the wrong columns.
-        stmt.bindLong(1, value.bookId);
-        stmt.bindLong(2, value.chapterId);
-        stmt.bindLong(3, value.chapterPosition);
-        stmt.bindLong(4, value.indexPosition);
-        if (value.chapterTitle == null) {
+        stmt.bindLong(1, value.getBookId());
+        stmt.bindLong(2, value.getChapterId());
+        stmt.bindLong(3, value.getChapterPosition());
+        stmt.bindLong(4, value.getIndexPosition());
+        if (value.getChapterTitle() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.chapterTitle);
+          stmt.bindString(5, value.getChapterTitle());
         }
-        stmt.bindLong(6, value.readTime);
+        stmt.bindLong(6, value.getReadTime());
         final int _tmp;
         // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
-        _tmp = value.favorite ? 1 : 0;
+        _tmp = value.getFavorite() ? 1 : 0;
         stmt.bindLong(7, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.autoSubscribe ? 1 : 0;
+        _tmp_1 = value.getAutoSubscribe() ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
-        stmt.bindLong(9, value.favTime);
-        stmt.bindLong(10, value.isGive);
-        stmt.bindLong(11, value.uid);
-        if (value.badgeText == null) {
+        stmt.bindLong(9, value.getFavTime());
+        stmt.bindLong(10, value.isGive());
+        stmt.bindLong(11, value.getUid());
+        if (value.getBadgeText() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.badgeText);
+          stmt.bindString(12, value.getBadgeText());
         }
-        if (value.badgeColor == null) {
+        if (value.getBadgeColor() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.badgeColor);
+          stmt.bindString(13, value.getBadgeColor());
         }
       }
     };

@@ -15,7 +15,7 @@ interface PopupDao {
     @Insert
     fun insertPopups(popups: List<PopupAct>)
 
-    @Query("select * from popupactentity where popPosition=:popPosition")
+    @Query("select * from PopupAct where popPosition=:popPosition")
     fun observePopups(popPosition: Int): Flowable<List<PopupAct>>
 
     @Update
@@ -24,6 +24,6 @@ interface PopupDao {
     /**
      * Removes popups for every position, not only one.
      */
-    @Query("delete from popupactentity")
+    @Query("delete from PopupAct")
     fun clearAll()
 }

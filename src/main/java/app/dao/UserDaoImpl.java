@@ -47,69 +47,69 @@ public final class UserDaoImpl extends UserDao {
             public void bind(SupportSQLiteStatement stmt, UserEntity value) {
                 // Index n binds the n-th column named in createQuery. Moving a column in one place
                 // without the other writes values into the wrong columns without any error.
-                stmt.bindLong(1, (long)value.uid);
-                if (value.nick == null) {
+                stmt.bindLong(1, (long)value.getUid());
+                if (value.getNick() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.nick);
+                    stmt.bindString(2, value.getNick());
                 }
 
-                if (value.avatar == null) {
+                if (value.getAvatar() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.avatar);
+                    stmt.bindString(3, value.getAvatar());
                 }
 
-                if (value.mobile == null) {
+                if (value.getMobile() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.mobile);
+                    stmt.bindString(4, value.getMobile());
                 }
 
-                if (value.email == null) {
+                if (value.getEmail() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.email);
+                    stmt.bindString(5, value.getEmail());
                 }
 
-                stmt.bindLong(6, (long)value.emailVerify);
-                stmt.bindLong(7, (long)value.regTime);
-                stmt.bindLong(8, (long)value.vipLevel);
-                stmt.bindLong(9, (long)value.vipTime);
-                stmt.bindLong(10, (long)value.vipExpiredTime);
-                stmt.bindLong(11, (long)value.coin);
-                stmt.bindLong(12, (long)value.premium);
-                stmt.bindLong(13, (long)value.premiumNew);
-                stmt.bindLong(14, (long)value.userPoints);
-                stmt.bindLong(15, (long)value.dedicatedPremium);
+                stmt.bindLong(6, (long)value.getEmailVerify());
+                stmt.bindLong(7, (long)value.getRegTime());
+                stmt.bindLong(8, (long)value.getVipLevel());
+                stmt.bindLong(9, (long)value.getVipTime());
+                stmt.bindLong(10, (long)value.getVipExpiredTime());
+                stmt.bindLong(11, (long)value.getCoin());
+                stmt.bindLong(12, (long)value.getPremium());
+                stmt.bindLong(13, (long)value.getPremiumNew());
+                stmt.bindLong(14, (long)value.getUserPoints());
+                stmt.bindLong(15, (long)value.getDedicatedPremium());
                 // Booleans are stored as 1 or 0. The read side treats any non-zero value as true.
-                int _tmp = value.checkedIn ? 1 : 0;
+                int _tmp = value.getCheckedIn() ? 1 : 0;
                 stmt.bindLong(16, (long)_tmp);
-                _tmp = value.vipState ? 1 : 0;
+                _tmp = value.getVipState() ? 1 : 0;
                 stmt.bindLong(17, (long)_tmp);
-                stmt.bindLong(18, (long)value.lastLoginType);
-                if (value.token == null) {
+                stmt.bindLong(18, (long)value.getLastLoginType());
+                if (value.getToken() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindString(19, value.token);
+                    stmt.bindString(19, value.getToken());
                 }
 
                 // A null lastLoginTime is stored as NULL and comes back as null, not 0.
-                if (value.lastLoginTime == null) {
+                if (value.getLastLoginTime() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindLong(20, (long)value.lastLoginTime);
+                    stmt.bindLong(20, (long)value.getLastLoginTime());
                 }
 
                 // expireTime and deadline are the only values read back with getLong. The other
                 // numeric columns are read with getInt, so only values within int range come back
                 // unchanged.
-                stmt.bindLong(21, value.expireTime);
-                stmt.bindLong(22, value.deadline);
-                if (value.lang == null) {
+                stmt.bindLong(21, value.getExpireTime());
+                stmt.bindLong(22, value.getDeadline());
+                if (value.getLang() == null) {
                     stmt.bindNull(23);
                 } else {
-                    stmt.bindString(23, value.lang);
+                    stmt.bindString(23, value.getLang());
                 }
 
             }
@@ -122,7 +122,7 @@ public final class UserDaoImpl extends UserDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-                stmt.bindLong(1, (long)value.uid);
+                stmt.bindLong(1, (long)value.getUid());
             }
         };
         this.__updateAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
@@ -136,69 +136,69 @@ public final class UserDaoImpl extends UserDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-                stmt.bindLong(1, (long)value.uid);
-                if (value.nick == null) {
+                stmt.bindLong(1, (long)value.getUid());
+                if (value.getNick() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.nick);
+                    stmt.bindString(2, value.getNick());
                 }
 
-                if (value.avatar == null) {
+                if (value.getAvatar() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.avatar);
+                    stmt.bindString(3, value.getAvatar());
                 }
 
-                if (value.mobile == null) {
+                if (value.getMobile() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.mobile);
+                    stmt.bindString(4, value.getMobile());
                 }
 
-                if (value.email == null) {
+                if (value.getEmail() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.email);
+                    stmt.bindString(5, value.getEmail());
                 }
 
-                stmt.bindLong(6, (long)value.emailVerify);
-                stmt.bindLong(7, (long)value.regTime);
-                stmt.bindLong(8, (long)value.vipLevel);
-                stmt.bindLong(9, (long)value.vipTime);
-                stmt.bindLong(10, (long)value.vipExpiredTime);
-                stmt.bindLong(11, (long)value.coin);
-                stmt.bindLong(12, (long)value.premium);
-                stmt.bindLong(13, (long)value.premiumNew);
-                stmt.bindLong(14, (long)value.userPoints);
-                stmt.bindLong(15, (long)value.dedicatedPremium);
-                int _tmp = value.checkedIn ? 1 : 0;
+                stmt.bindLong(6, (long)value.getEmailVerify());
+                stmt.bindLong(7, (long)value.getRegTime());
+                stmt.bindLong(8, (long)value.getVipLevel());
+                stmt.bindLong(9, (long)value.getVipTime());
+                stmt.bindLong(10, (long)value.getVipExpiredTime());
+                stmt.bindLong(11, (long)value.getCoin());
+                stmt.bindLong(12, (long)value.getPremium());
+                stmt.bindLong(13, (long)value.getPremiumNew());
+                stmt.bindLong(14, (long)value.getUserPoints());
+                stmt.bindLong(15, (long)value.getDedicatedPremium());
+                int _tmp = value.getCheckedIn() ? 1 : 0;
                 stmt.bindLong(16, (long)_tmp);
-                _tmp = value.vipState ? 1 : 0;
+                _tmp = value.getVipState() ? 1 : 0;
                 stmt.bindLong(17, (long)_tmp);
-                stmt.bindLong(18, (long)value.lastLoginType);
-                if (value.token == null) {
+                stmt.bindLong(18, (long)value.getLastLoginType());
+                if (value.getToken() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindString(19, value.token);
+                    stmt.bindString(19, value.getToken());
                 }
 
-                if (value.lastLoginTime == null) {
+                if (value.getLastLoginTime() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindLong(20, (long)value.lastLoginTime);
+                    stmt.bindLong(20, (long)value.getLastLoginTime());
                 }
 
-                stmt.bindLong(21, value.expireTime);
-                stmt.bindLong(22, value.deadline);
-                if (value.lang == null) {
+                stmt.bindLong(21, value.getExpireTime());
+                stmt.bindLong(22, value.getDeadline());
+                if (value.getLang() == null) {
                     stmt.bindNull(23);
                 } else {
-                    stmt.bindString(23, value.lang);
+                    stmt.bindString(23, value.getLang());
                 }
 
                 // The 24th placeholder is the WHERE uid, bound to the same value as column 1, so
                 // this statement never changes a row's uid.
-                stmt.bindLong(24, (long)value.uid);
+                stmt.bindLong(24, (long)value.getUid());
             }
         };
         // One compiled statement is shared across calls. Each acquire must be paired with a
@@ -549,7 +549,7 @@ public final class UserDaoImpl extends UserDao {
 
     // Clears every stored token and inserts the given user in one transaction.
     @Override
-    public void replaceCurrentUser(UserEntity user) {
+    public void replaceUser(UserEntity user) {
         // clearToken and insertUser each open their own transaction inside this one. On Android,
         // if any nested level ends without being marked successful, the whole outer transaction
         // rolls back, so neither the clear nor the insert survives alone. If user.token is null,

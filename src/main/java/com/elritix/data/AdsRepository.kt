@@ -4,7 +4,7 @@ import com.elritix.data.transform.StoreTransformer
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import local.LocalStorage
+import app.sync.AppDatabaseHolder
 import model.AdsConfig
 import model.AdsPageRecord
 import model.AdsReward
@@ -54,12 +54,12 @@ class AdsRepository(val store: DataStore) : ReportApi {
      */
     override fun deleteReport(page: String) {
         val userId = store.getUserId()
-        (store.database.e as LocalStorage).db.adsPageDao().insert(userId, page, System.currentTimeMillis())
+        (store.database.e as AppDatabaseHolder).database.adsPageDao().insert(userId, page, System.currentTimeMillis())
     }
 
     override fun listReports(): Flowable<List<AdsPageRecord>> {
         // Only rows for the current user id are loaded. That id is 0 when no user is set.
-        return (store.database.e as LocalStorage).db.adsPageDao().loadAll(store.getUserId())
+        return (store.database.e as AppDatabaseHolder).database.adsPageDao().loadAll(store.getUserId())
             .map(androidx.constraintlayout.core.state.h_2.n)
     }
 

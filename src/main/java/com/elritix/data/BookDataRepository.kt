@@ -54,7 +54,7 @@ class BookDataRepository(
     override fun streamTopics(bookId: Int): Flowable<BookExtension> {
         val helper = source.database
         val userId = source.getUserId()
-        val extensions = (helper.e as AppDatabaseHolder).db.bookExtensionDao().observe(userId, bookId)
+        val extensions = (helper.e as AppDatabaseHolder).database.bookExtensionDao().observe(userId, bookId)
             .map(com.applovin.exoplayer2.c0_2.l)
         val initial = FlowableJust(
             BookExtension(bookId, 0, 0, 0, "", 0L, false, false, source.getUserId(), false, "", "")
@@ -69,7 +69,7 @@ class BookDataRepository(
     override fun listTopics(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
-        return (helper.e as AppDatabaseHolder).db.bookAndExtensionDao().observeRecent(userId, 50)
+        return (helper.e as AppDatabaseHolder).database.bookAndExtensionDao().observeRecent(userId, 50)
             .map(androidx.constraintlayout.core.state.f_2.n)
     }
 
@@ -81,7 +81,7 @@ class BookDataRepository(
         val helper = source.database
         val userId = source.getUserId()
         helper.a(userId, bookId, -1, -1)
-        (helper.e as AppDatabaseHolder).db.bookExtensionDao().delete(userId, bookId)
+        (helper.e as AppDatabaseHolder).database.bookExtensionDao().delete(userId, bookId)
     }
 
     /**
@@ -132,7 +132,7 @@ class BookDataRepository(
     override fun setRating(bookId: Int, rating: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).db.ratingDao().insert(
+        (helper.e as AppDatabaseHolder).database.ratingDao().insert(
             SubscribeIds(
                 bookId = bookId,
                 rating = rating,
@@ -238,7 +238,7 @@ class BookDataRepository(
     override fun resetState() {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).db.historyDao().deleteAll(userId)
+        (helper.e as AppDatabaseHolder).database.historyDao().deleteAll(userId)
     }
 
     override fun fetchRecent(bookId: Int, refresh: Boolean): Single<List<Chapter>> {
@@ -255,7 +255,7 @@ class BookDataRepository(
         val user = source.database.d()
         val userId = user?.id ?: 0
         val duration = min(termId, (System.currentTimeMillis() / 1000 - targetId).toInt())
-        val readingTimeDao = (source.database.e as AppDatabaseHolder).db.readingTimeDao()
+        val readingTimeDao = (source.database.e as AppDatabaseHolder).database.readingTimeDao()
         val record = readingTimeDao.get(userId, targetId)
         // A new row starts with equal read and sync durations; later calls add the same amount to
         // both.
@@ -284,16 +284,16 @@ class BookDataRepository(
     override fun removeTopic(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        val extension = (helper.e as AppDatabaseHolder).db.bookExtensionDao().get(userId, bookId)
+        val extension = (helper.e as AppDatabaseHolder).database.bookExtensionDao().get(userId, bookId)
         if (extension == null) {
             val entity = BookExtensionEntity()
             entity.bookId = bookId
             entity.favorite = true
             entity.userId = userId
             entity.updateTime = System.currentTimeMillis() / 1000
-            (helper.e as AppDatabaseHolder).db.bookExtensionDao().insert(entity)
+            (helper.e as AppDatabaseHolder).database.bookExtensionDao().insert(entity)
         } else {
-            (helper.e as AppDatabaseHolder).db.bookExtensionDao().update(userId, bookId, extension.updateTime)
+            (helper.e as AppDatabaseHolder).database.bookExtensionDao().update(userId, bookId, extension.updateTime)
         }
         // Called with 0 here, while removeNote passes 1.
         helper.b(userId, bookId, 0)
@@ -386,14 +386,14 @@ class BookDataRepository(
     override fun hideItem(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).db.shelfRecordDao().delete(bookId, userId)
+        (helper.e as AppDatabaseHolder).database.shelfRecordDao().delete(bookId, userId)
     }
 
     override fun removeNote(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
         helper.b(userId, bookId, 1)
-        (helper.e as AppDatabaseHolder).db.bookExtensionDao().clear(userId, bookId)
+        (helper.e as AppDatabaseHolder).database.bookExtensionDao().clear(userId, bookId)
     }
 
     override fun fetchBookDetailInfo(bookId: Int): Single<BookDetailInfo> {
@@ -416,7 +416,7 @@ class BookDataRepository(
     fun observeBooks(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
-        return (helper.e as AppDatabaseHolder).db.bookAndExtensionDao().observeAll(userId)
+        return (helper.e as AppDatabaseHolder).database.bookAndExtensionDao().observeAll(userId)
             .map(com.applovin.exoplayer2.a0_2.r)
     }
 
@@ -426,7 +426,7 @@ class BookDataRepository(
     fun getShelfRecords(): List<ShelfRecord> {
         val helper = source.database
         val userId = source.getUserId()
-        val records = (helper.e as AppDatabaseHolder).db.shelfRecordDao().getAll(userId)
+        val records = (helper.e as AppDatabaseHolder).database.shelfRecordDao().getAll(userId)
         // Keep only the first record of each book
         return records.distinctBy { it.bookId }
             .map { ShelfRecord(it.id ?: 0L, it.bookId, it.updatedAt) }
@@ -438,7 +438,7 @@ class BookDataRepository(
     fun getHistoryRecords(): List<HistoryRecord> {
         val helper = source.database
         val userId = source.getUserId()
-        val records = (helper.e as AppDatabaseHolder).db.historyDao().getAll(userId)
+        val records = (helper.e as AppDatabaseHolder).database.historyDao().getAll(userId)
         // Keep only the first record of each book
         return records.distinctBy { it.bookId }
             .map { HistoryRecord(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }

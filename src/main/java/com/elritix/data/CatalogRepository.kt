@@ -3,7 +3,7 @@ package com.elritix.data
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import app.scheduling.Schedulers
-import local.LocalStorage
+import app.sync.AppDatabaseHolder
 import model.EventBatch
 import app.feedback.repository.EventBatchApi
 
@@ -14,13 +14,13 @@ class CatalogRepository(val dataStore: DataStore) : EventBatchApi {
      * error signal.
      */
     override fun deleteBatch(batch: EventBatch) {
-        Completable.fromAction { (dataStore.database.e as LocalStorage).db.eventBatchDao().delete(batch) }
+        Completable.fromAction { (dataStore.database.e as AppDatabaseHolder).database.eventBatchDao().delete(batch) }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     override fun fetchBatches(size: Int): Flowable<List<EventBatch>> {
-        return (dataStore.database.e as LocalStorage).db.eventBatchDao().load(size)
+        return (dataStore.database.e as AppDatabaseHolder).database.eventBatchDao().load(size)
             .map(com.applovin.exoplayer2.a0_2.p)
     }
 

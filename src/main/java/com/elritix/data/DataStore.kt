@@ -8,7 +8,7 @@ import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.transform.RxBus
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import local.LocalStorage
+import app.sync.AppDatabaseHolder
 import app.model2.User
 
 class DataStore(context: Context, apiConfig: NetworkConfig) {
@@ -16,7 +16,7 @@ class DataStore(context: Context, apiConfig: NetworkConfig) {
     val disposables = CompositeDisposable()
 
     val network = NetworkClient(apiConfig)
-    val database = com.google.android.play.core.appupdate.g_2(LocalStorage(context, false))
+    val database = com.google.android.play.core.appupdate.g_2(AppDatabaseHolder(context, false))
 
     val keyValueCache = com.bytedance.sdk.component.b.a.e(
         CacheClient(context)
@@ -31,7 +31,7 @@ class DataStore(context: Context, apiConfig: NetworkConfig) {
 
         // pendingCount tracks the size of the latest token list. ignoreElements discards the
         // lists, so the subscription exists only for this side effect.
-        val tokens = (database.e as LocalStorage).db.tokenDao().observe()
+        val tokens = (database.e as AppDatabaseHolder).database.tokenDao().observe()
             .doOnNext { pendingCount = it.size }
         val tokenSubscription = tokens.ignoreElements().subscribe()
         // When the token expires, currentUser is cleared. getUserId then returns 0 and refresh

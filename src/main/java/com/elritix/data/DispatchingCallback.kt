@@ -494,7 +494,7 @@ class DispatchingCallback(
                 // it, and it is returned after runInTransaction.
                 val added = LinkedHashSet<Int>()
                 // Stores the read log for the user inside one database transaction, collecting results into the set
-                (progressDatabase.e as AppDatabaseHolder).db.runInTransaction(ReadLogSyncTask(progressDatabase, readLog, userId, added))
+                (progressDatabase.e as AppDatabaseHolder).database.runInTransaction(ReadLogSyncTask(progressDatabase, readLog, userId, added))
                 return added
             }
             5 -> {

@@ -3,7 +3,7 @@ package com.elritix.data
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.scheduling.Schedulers
-import local.LocalStorage
+import app.sync.AppDatabaseHolder
 import model.AppConfig
 import model.ConfigItem
 import app.feedback.repository.ConfigApi
@@ -19,7 +19,7 @@ class SettingsRepository(val store: DataStore) : ConfigApi {
     override fun streamConfig(minUpdateIntervalSeconds: Int): Flowable<AppConfig> {
         // Each new subscriber first calls clearConfig with the same interval. The rows are then
         // read on the io scheduler.
-        return (store.database.e as LocalStorage).db.settingsDao().load(minUpdateIntervalSeconds)
+        return (store.database.e as AppDatabaseHolder).database.settingsDao().load(minUpdateIntervalSeconds)
             .doOnSubscribe { clearConfig(minUpdateIntervalSeconds) }
             .map(androidx.constraintlayout.core.state.h_2.v)
             .subscribeOn(Schedulers.io())

@@ -4,10 +4,10 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
 
-internal class CacheClient(context: Context) {
+class CacheClient(context: Context) {
 
     init {
-        MMKV.l(context)
+        MMKV.initialize(context)
     }
 
     val serializer: Moshi by lazy { Moshi.Builder().build() }
@@ -17,10 +17,10 @@ internal class CacheClient(context: Context) {
      * "book:42:chapter".
      */
     fun catalogCache(bookId: Int): MMKV {
-        return MMKV.o("book:${bookId}:catalog")
+        return MMKV.mmkvWithID("book:${bookId}:catalog")
     }
 
     fun chapterCache(bookId: Int): MMKV {
-        return MMKV.o("book:${bookId}:chapter")
+        return MMKV.mmkvWithID("book:${bookId}:chapter")
     }
 }

@@ -59,21 +59,20 @@ import app.model.ExtendBook
     exportSchema = false
 )
 /**
- * Room generates this class. The DAO an accessor gives is set by its return type, not its name,
- * e.g. userDao() returns SearchHistoryDao.
+ * AppDatabase_Impl implements this class. Each accessor is named after the DAO it gives.
  */
-internal abstract class AppDatabase : RoomDatabase() {
-    abstract fun userDao(): SearchHistoryDao
-    abstract fun bookDao(): AdsConfigDao
-    abstract fun commentDao(): LibraryDao
-    abstract fun historyDao(): ExtendBookDao
-    abstract fun readRecordDao(): ShelfDao
-    abstract fun shelfDao(): HistoryDao
-    abstract fun settingDao(): ReadingStatisticDao
-    abstract fun searchDao(): PopupDao
-    abstract fun chapterDao(): BookDao
-    abstract fun feedbackDao(): SubscribeDao
-    abstract fun adDao(): UserDao
-    abstract fun tagDao(): UserActionDao
-    abstract fun downloadDao(): BookmarkDao
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun searchHistoryDao(): SearchHistoryDao
+    abstract fun adsConfigDao(): AdsConfigDao
+    abstract fun libraryDao(): LibraryDao
+    abstract fun extendBookDao(): ExtendBookDao
+    abstract fun shelfDao(): ShelfDao
+    abstract fun historyDao(): HistoryDao
+    abstract fun readingStatisticDao(): ReadingStatisticDao
+    abstract fun popupDao(): PopupDao
+    abstract fun bookDao(): BookDao
+    abstract fun subscribeDao(): SubscribeDao
+    abstract fun userDao(): UserDao
+    abstract fun userActionDialogDao(): UserActionDao
+    abstract fun bookmarkDao(): BookmarkDao
 }

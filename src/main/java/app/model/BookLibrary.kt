@@ -6,7 +6,7 @@ import androidx.room.Entity
  * Keyed by bookId and uid together, so each user holds at most one library row per book.
  */
 @Entity(tableName = "library", primaryKeys = arrayOf("bookId", "uid"))
-data class BookLibraryEntity(
+data class BookLibrary(
         var bookId: Int = 0,
         var chapterId: Int = 0,
         var chapterPosition: Int = 0,

@@ -3,4 +3,4 @@ package app.model
 import androidx.room.Entity
 
 @Entity(tableName = "image")
-data class ImageEntity(var vert: String = "")
+data class Image(var vert: String = "")

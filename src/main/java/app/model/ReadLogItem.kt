@@ -3,7 +3,7 @@ package app.model
 /**
  * Not a Room table; readTime is Int here, unlike the Long readTime in library.
  */
-data class ReadLogItemEntity(
+data class ReadLogItem(
       val bookId: Int,
       val bookName: String,
       val chapterId: Int,
@@ -11,6 +11,6 @@ data class ReadLogItemEntity(
       val chapterCode: Int,
       val position: Int,
       val readTime: Int,
-      val bookCover: ImageEntity?
+      val bookCover: Image?
 
 )

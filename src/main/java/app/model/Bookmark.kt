@@ -10,7 +10,7 @@ import androidx.room.Index
 @Entity(
         tableName = "bookmark",
         indices = arrayOf(Index("bookId", "chapterId", "chapterPosition", "userId", name = "bookmarkIndex",  unique = true)))
-data class BookmarkEntity(
+data class Bookmark(
         var bookId: Int = 0,
         var chapterId: Int = 0,
         var chapterPosition: Int = 0,

@@ -10,7 +10,7 @@ import androidx.room.Embedded
 @DatabaseView(
         viewName = "extend_book",
         value = "select * from library inner join book on library.bookId =book.bookId")
-data class ExtendBookEntity(
+data class ExtendBook(
         @Embedded var book: BookEntity,
         @ColumnInfo(name = "bookId:1") val bookId: Int,
         var chapterId: Int,

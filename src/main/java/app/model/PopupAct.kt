@@ -4,10 +4,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * With no tableName given, the table takes the class name PopupActEntity.
+ * With no tableName given, the table takes the class name PopupAct.
  */
 @Entity
-data class PopupActEntity(
+data class PopupAct(
         @PrimaryKey var id: Long = 0L,
         var popPosition: Int = 0,
         var title: String = "",
