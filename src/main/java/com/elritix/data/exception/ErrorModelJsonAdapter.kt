@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -12,7 +13,7 @@ import java.lang.reflect.Constructor
 internal class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
   private val options: JsonReader.Options = JsonReader.Options.of("code", "desc")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "code")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "code")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "desc")
 
@@ -22,28 +23,29 @@ internal class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
   override fun toString(): String = "GeneratedJsonAdapter(ErrorModel)"
 
   override fun fromJson(reader: JsonReader): ErrorModel {
-    var code: Int? = android.support.v4.media.e.d(reader, "reader", 0)
+    var code: Int? = 0
+    reader.beginObject()
     var desc: String? = null
     // Each cleared bit marks a property that was present in the JSON
     var mask0 = -1
-    while (reader.w()) {
-      when (reader.D(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws instead of falling back to the default.
-          code = intAdapter.fromJson(reader) ?: throw c8.a_2.l("code", "code", reader)
+          code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          desc = stringAdapter.fromJson(reader) ?: throw c8.a_2.l("desc", "desc", reader)
+          desc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("desc", "desc", reader)
           mask0 = mask0 and 2.inv()
         }
         -1 -> {
-          reader.L()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
     // -4 is ...11111100, both bits cleared, so both fields were present and the plain constructor
     // is enough.
     if (mask0 == -4) {
@@ -58,7 +60,7 @@ internal class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
             Int::class.javaPrimitiveType,
             String::class.java,
             Int::class.javaPrimitiveType,
-            c8.a_2.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // mask0 tells the default constructor which arguments to replace, e.g. -2 (only code read)
     // makes desc "".
@@ -69,11 +71,11 @@ internal class ErrorModelJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorModel>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("code")
+    writer.beginObject()
+    writer.name("code")
     intAdapter.toJson(writer, value.code)
-    writer.x("desc")
+    writer.name("desc")
     stringAdapter.toJson(writer, value.desc)
-    writer.w()
+    writer.endObject()
   }
 }
