@@ -3,7 +3,9 @@ package group.deny.common;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.d_2;
 
-import tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Runs when the update-info query succeeds. It either finishes an already-downloaded update or
@@ -18,13 +20,13 @@ public final class InAppUpdateCheckCallback implements OnSuccessListener {
         try {
             InAppUpdateLifecycle inAppUpdateLifecycle = this.lifecycle;
             int updateMode = this.mode;
-            com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+            AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
             Intrinsics.checkNotNullParameter(inAppUpdateLifecycle, "this$0");
             // Status 11 is InstallStatus.DOWNLOADED. This is checked before the prompt throttle,
             // so a finished download is always handled.
-            if (appUpdateInfo.b == 11) {
+            if (appUpdateInfo.installStatus() == 11) {
                 inAppUpdateLifecycle.onUpdateDownloaded();
-            } else if (appUpdateInfo.a == 2) {
+            } else if (appUpdateInfo.updateAvailability() == 2) {
                 long lastPromptTime = inAppUpdateLifecycle.updatePrefs.getLastPromptTime();
                 int shouldPrompt = 1;
                 // A stored time of 0 means no earlier prompt. When a prompt is recorded and d_2.J
@@ -36,10 +38,10 @@ public final class InAppUpdateCheckCallback implements OnSuccessListener {
                 if (shouldPrompt != 0 || inAppUpdateLifecycle.forceCheck) {
                     // Mode 0 tries option 0 first and falls back to option 1. Any other mode goes
                     // straight to option 1.
-                    if (updateMode == 0 && appUpdateInfo.a(com.google.android.play.core.appupdate.c.c(0)) != null) {
-                        inAppUpdateLifecycle.getUpdateManager().e(appUpdateInfo, 0, inAppUpdateLifecycle.activity, 1);
-                    } else if (appUpdateInfo.a(com.google.android.play.core.appupdate.c.c(1)) != null) {
-                        inAppUpdateLifecycle.getUpdateManager().e(appUpdateInfo, 1, inAppUpdateLifecycle.activity, 1);
+                    if (updateMode == 0 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+                        inAppUpdateLifecycle.getUpdateManager().startUpdateFlowForResult(appUpdateInfo, 0, inAppUpdateLifecycle.activity, 1);
+                    } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                        inAppUpdateLifecycle.getUpdateManager().startUpdateFlowForResult(appUpdateInfo, 1, inAppUpdateLifecycle.activity, 1);
                     }
                     // The time is recorded whenever this branch runs, even when neither option
                     // started a flow.

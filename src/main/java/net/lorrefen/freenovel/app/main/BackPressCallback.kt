@@ -15,7 +15,7 @@ class BackPressCallback(
         if (activity.checkDialogsOnBack()){
             return
         }
-        if (activity.checkDialogsOnBack(consumePlayer = true)){
+        if (activity.checkDialogsOnBack(fromApp = true)){
             return
         }
         val dialog = ConfirmDialog(activity)

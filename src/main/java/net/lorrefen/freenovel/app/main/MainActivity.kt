@@ -10,24 +10,21 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.constraintlayout.core.state.h_2
 import androidx.core.view.LayoutInflaterCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import channel.ChannelConfig
 import com.airbnb.epoxy.n0_2
 import com.facebook.applinks.AppLinkData
 import com.facebook.share.internal.m_2
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.d_2
-import com.google.firebase.crashlytics.internal.common.j0_2
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import config.ApiConfig
 import app.model2.AppVersionNew
 import app.model2.UserWelfareInfo
 import group.deny.common.InAppUpdateLifecycle
@@ -55,7 +52,8 @@ import app.common.data.ResourceState
 import theme.ThemeInflater
 import theme.ThemeLayoutFactory
 import theme.ThemeViewInflater
-import user.UserSession
+import session.UserSession
+import tracking.AdTracker
 import java.util.Locale
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -64,7 +62,7 @@ class MainActivity : BaseActivity() {
     private val themeInflater = ThemeInflater()
 
     private val userLoginReceiver = UserLoginReceiver()
-    private val viewModel: MainViewModel by lazy {
+    val viewModel: MainViewModel by lazy {
         ViewModelProvider(this, MainViewModel.MainViewModelFactory()).get(MainViewModel::class.java)
     }
 
@@ -75,7 +73,7 @@ class MainActivity : BaseActivity() {
     }
     private var privacyPending = false
     private var shouldShowSplash = false
-    private var isRestarting = false
+    var isRestarting = false
 
     override fun needsActivityResult(): Boolean {
         return true
@@ -102,9 +100,9 @@ class MainActivity : BaseActivity() {
         } catch (ex: Exception) {
             // 可能会出现异常
         }
-        val language = UserSession.getUserId()
+        // The API's language follows the default locale set above.
+        val language = UserSession.language()
         UserSession.store.keyValueCache.m("system:lang", language)
-        ApiConfig.language = language
         viewModel.refresh(refreshAll = true)
         n0_2.o()
         subscribePushTopics()
@@ -140,13 +138,9 @@ class MainActivity : BaseActivity() {
         showInitialScreen(true)
 
         onBackPressedDispatcher.addCallback(BackPressCallback(this))
-        lifecycle.addObserver(AdManager.getInstance())
-        if (AdManager.getInstance().context == null) {
-            AdManager.getInstance().context = application
-        }
-        if (AdManager.getInstance().activity == null) {
-            AdManager.getInstance().activity = this
-        }
+        lifecycle.addObserver(AdManager.instance)
+        AdManager.instance.context = application
+        AdManager.instance.activity = this
         if (UserSession.isLoggedIn()) {
             n0_2.o()
             n0_2.p(true)
@@ -204,8 +198,8 @@ class MainActivity : BaseActivity() {
                 addToBackStack(null)
             }
         }
-        viewModel.visibilitySubject.onNext(Unit)
-        AppLinkData.fetchDeferredAppLinkData(this, j0_2(this, 3))
+        viewModel.refreshSubject.onNext(Unit)
+        AppLinkData.fetchDeferredAppLinkData(this, CallbackDispatcher(this, 3))
 
         n0_2.q()
     }
@@ -232,8 +226,8 @@ class MainActivity : BaseActivity() {
             } else if (it.path == "/lottery" || it.path == "/actcenter") {
                 lifecycleScope.launch {
                     val page = it.getQueryParameter("page")
-                    if (!UserSession.isLoggedIn() && (ChannelConfig.CHANNEL.toInt() < 11000 || page == "offer")) {
-                        runAfterLogin { navigateDefault(page) }
+                    if (!UserSession.isLoggedIn() && (AdTracker.channel.toInt() < 11000 || page == "offer")) {
+                        observeVipRewards { navigateDefault(page) }
                     } else {
                         navigateDefault(page)
                     }
@@ -261,12 +255,12 @@ class MainActivity : BaseActivity() {
     }
 
     fun navigateToDDL(uri: Uri, sourcePage: String) {
-        runAfterLogin {
+        observeVipRewards {
             Navigator().navigate(this, uri.toString(), sourcePage)
         }
     }
 
-    private val tabNames = arrayOf("bookshelf", "recommend", "reward", "user")
+    private val tabNames = arrayOf("bookshelf", "recommend", "rewards", "user")
     private fun navigateDefault(
         page: String?
     ) {
@@ -314,12 +308,12 @@ class MainActivity : BaseActivity() {
                 privacyPending = false
                 subscribePushTopics()
 
-                Transformations.distinctUntilChanged((application as FreeNovelApp).deepLinkLiveData)
-                    .observe(this, AppLinkObserver(this, application as FreeNovelApp))
+                Transformations.distinctUntilChanged((application as FreeNovelApp).deepLinkUri)
+                    .observe(this, MainUriObserver(this, application as FreeNovelApp))
                 viewModel.channelRepository.initialize()
                 n0_2.A()
                 n0_2.z()
-                viewModel.versionSubject.observeOn(AndroidSchedulers.mainThread())
+                viewModel.stateSubject.observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { onVersionResource(it) }
                     .subscribe()
                     .addTo(disposables)
@@ -334,11 +328,11 @@ class MainActivity : BaseActivity() {
 
     private fun initVisibility() {
         val model = viewModel
-        model.disposables.add(
-            model.channelRepository.observeVisibility()
-                .map(androidx.constraintlayout.core.state.c.q)
-                .onErrorReturn(h_2.A)
-                .doOnSuccess(androidx.core.view.a_2(model, 11))
+        model.disposable.add(
+            model.channelRepository.fetchSettings()
+                .map { ComponentResource(ResourceState.Content, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(0, it.message ?: "")) }
+                .doOnSuccess { model.stateSubject.onNext(it) }
                 .subscribe()
         )
     }

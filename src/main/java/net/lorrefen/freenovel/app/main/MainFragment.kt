@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import databinding.ActivityHomeMainBinding
+import app.binding.MainHomeBinding
 import group.deny.free.analytics.ThirdPartyTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import net.lorrefen.freenovel.app.rewards.RewardsFragment
 import java.util.concurrent.TimeUnit
 
 @SensorsDataIgnoreTrackAppViewScreen
-class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
+class MainFragment : BaseFragment<MainHomeBinding>() {
 
     /**
      * Index i of tabTags pairs with index i of tabMenuIds; navigation state stores that index, so
@@ -66,7 +66,7 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved so the selected tab can be restored when the fragment is recreated.
-        outState.putInt("navigation_selected_id", mBinding.mainHomeNavigation.selectedItemId)
+        outState.putInt("navigation_selected_id", binding!!.bottomNavigation.selectedItemId)
         super.onSaveInstanceState(outState)
     }
 
@@ -75,7 +75,7 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
 
         mViewModel.channelRepository.resetSession()
         // A null tint list keeps the icon drawables' own colours instead of tinting them.
-        mBinding.mainHomeNavigation.itemIconTintList = null
+        binding!!.bottomNavigation.itemIconTintList = null
         lifecycleScope.launch {
             savedInstanceState?.let { safeSavedInstanceState ->
                 val selectedId = safeSavedInstanceState.getInt("navigation_selected_id")
@@ -88,20 +88,20 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
             // block would not run.
             mViewModel.navigationState.collect(NavigationStateCollector(this@MainFragment))
         }
-        mBinding.mainHomeNavigation.setOnItemSelectedListener { onNavItemSelected(it) }
-        mBinding.mainHomeNavigation.setOnItemReselectedListener(w_2(this, 5))
-        addDisposable(mViewModel.visibilityObservable
+        binding!!.bottomNavigation.setOnItemSelectedListener { onNavItemSelected(it) }
+        binding!!.bottomNavigation.setOnItemReselectedListener(w_2(this, 5))
+        disposables.add(mViewModel.visibilityObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(w_2(this, 14))
                 .subscribe())
         // Adds a red dot badge to the icon of the third tab
-        val itemIconWidth = mBinding.mainHomeNavigation.itemIconSize
+        val itemCount = binding!!.bottomNavigation.menu.size()
         // Puts the badge on the third menu item (index 2); this needs the menu view as first child
         // and at least three items.
-        if (itemIconWidth >= 2) {
-            val bottomNavigationMenuView = mBinding.mainHomeNavigation.getChildAt(0) as BottomNavigationMenuView
+        if (itemCount > 2) {
+            val bottomNavigationMenuView = binding!!.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
             val iconViewGroup = (bottomNavigationMenuView.getChildAt(2) as BottomNavigationItemView).getChildAt(0) as FrameLayout
-            val context = mBinding.mainHomeNavigation.context
+            val context = binding!!.bottomNavigation.context
             // The parent is passed only for layout params; attachToRoot is false because the view
             // is added to the icon container instead.
             val inflate = LayoutInflater.from(context).inflate(R.layout.item_red_dot_layout, bottomNavigationMenuView, false)
@@ -111,8 +111,8 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
 
         // throttleFirst passes the first event of each window and drops the rest until the window
         // ends.
-        compositeDisposable.b(mViewModel.positionSubject
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+        disposables.add(mViewModel.positionSubject
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(MultiActionConsumer(this, 7))
                 .subscribe())
@@ -122,8 +122,8 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
         return true
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityHomeMainBinding {
-        return ActivityHomeMainBinding.bind(inflater.inflate(R.layout.activity_home_main, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainHomeBinding {
+        return MainHomeBinding.bind(inflater.inflate(R.layout.activity_home_main, container, false))
     }
 
     /**
@@ -151,7 +151,7 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
             // applied to its pager directly.
             transaction.replace(R.id.main_home_container, result, tag)
             when (result) {
-                is RewardsFragment -> result.mBinding.rewardsPager.setCurrentItem(position)
+                is RewardsFragment -> result.binding!!.rewardsPager.setCurrentItem(position)
             }
         }
         // commit is asynchronous; the replacement runs on a later main-thread pass.
@@ -171,6 +171,6 @@ class MainFragment : BaseFragment<ActivityHomeMainBinding>() {
          * Nav clicks always pass this as the second element, so a tapped rewards tab opens at
          * pager page 0.
          */
-        private const val initialPosition = 0
+        const val initialPosition = 0
     }
 }

@@ -14,8 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.k_2;
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.FreeNovelApp;
 
@@ -33,7 +32,6 @@ public final class MainUriObserver implements Observer {
         MainActivity activity = this.activity;
         FreeNovelApp app = this.app;
         Uri uri = (Uri)value;
-        MainActivity.Companion companion = MainActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(app, "$app");
         // Resetting the value to null at the end notifies this observer again, and the null check
@@ -51,9 +49,9 @@ public final class MainUriObserver implements Observer {
             while(nameIterator.hasNext()) {
                 name = (String)nameIterator.next();
                 Intrinsics.checkNotNullExpressionValue(name, "string");
-                if (m_2.X(name, "ndl_", false, 2)) {
+                if (name.startsWith("ndl_")) {
                     parameter = uri.getQueryParameter(name);
-                    if (parameter != null && !k_2.M(parameter)) {
+                    if (parameter != null && !StringsKt.isBlank(parameter)) {
                         kv.put(name, parameter);
                     }
                 }
@@ -98,19 +96,19 @@ public final class MainUriObserver implements Observer {
                 case 2019761753:
                     // The restarting flag makes this branch run at most once per activity
                     // instance.
-                    if (ddlType.equals("ddl_type_firebase") && !activity.isRestarting) {
+                    if (ddlType.equals("ddl_type_firebase") && !activity.isRestarting()) {
                         activity.onTabSelected("gads");
                         SensorsTracker.trackDeferredDeepLink("google", kv);
                         // The flag is set before tracking, so a second delivery is ignored even if
                         // tracking fails.
-                        activity.isRestarting = true;
+                        activity.setRestarting(true);
                         ActionPopupTracker tracker = new ActionPopupTracker();
                         String link = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(link, "uri.toString()");
                         // When the tracker does not take the link, navigation waits until the
                         // activity is ready.
                         if (!ActionPopupTracker.trackDeepLink$default(tracker, activity, link, "ddl_google", (String)null, 8)) {
-                            activity.whenReady(new MainActivity$navigateToDDL$1(activity, uri, "ddl_google"));
+                            activity.navigateToDDL(uri, "ddl_google");
                         }
                     }
                     break;
@@ -121,7 +119,7 @@ public final class MainUriObserver implements Observer {
             MainViewModel model = activity.getViewModel();
             // The subscription is held in the view model's disposables, so it is released with the
             // view model.
-            model.disposables.add(model.bookCache.sendDeepLinkParams(kv).subscribe());
+            model.disposable.add(model.bookCache.sendEvents(kv).subscribe());
             // the deep link has been handled
             app.deepLinkUri.setValue(null);
         }

@@ -2,12 +2,13 @@ package net.lorrefen.freenovel.app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import callback.RefreshTrigger
 import com.applovin.exoplayer2.i.n_2
-import com.google.android.play.core.assetpacks.h1_2
 import com.elritix.data.BookListConsumer
 import com.elritix.data.SwitchingCallback
-import di.UserSession
+import session.UserSession
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -24,24 +25,24 @@ import app.common.data.ComponentResource
 /**
  * channelRepository is public because MainFragment resets its session.
  */
-class MainViewModel(val channelRepository: TrackingState,private val userRepository: AccountApi) : ViewModel(){
+class MainViewModel(val channelRepository: TrackingState, val userRepository: AccountApi) : ViewModel(){
 
     var refreshing = false
 
     var pendingPosition = 0
     var lastPosition = 0
 
-    private val bookCache: EventBatchApi = UserSession.eventBatchApi()
+    val bookCache: EventBatchApi = UserSession.eventBatchApi()
     private val dataSource = UserSession.historyApi()
 
-    val stateSubject: io.reactivex.subjects.a_2<ComponentResource<AppVersionNew>> = io.reactivex.subjects.a_2()
-    val disposable: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val stateSubject: BehaviorSubject<ComponentResource<AppVersionNew>> = BehaviorSubject.create()
+    val disposable: CompositeDisposable = CompositeDisposable()
 
-    var channelSubject = io.reactivex.subjects.a_2<UserBadge>()
-    val channelsSubject = io.reactivex.subjects.a_2<List<DiscoverChannel>>()
+    var channelSubject = BehaviorSubject.create<UserBadge>()
+    val channelsSubject = BehaviorSubject.create<List<DiscoverChannel>>()
 
 
-    private val refreshSubject = PublishSubject.create<Unit>()
+    val refreshSubject = PublishSubject.create<Unit>()
     val tabSelectSubject = PublishSubject.create<Int>()
     /**
      * Pairs are (type, pos); a PublishSubject drops anything emitted before a subscriber attaches.
@@ -59,19 +60,19 @@ class MainViewModel(val channelRepository: TrackingState,private val userReposit
 
     private val visibilitySubject = PublishSubject.create<Boolean>()
     val visibilityObservable: Observable<Boolean> = visibilitySubject.hide()
-    val userSubject = io.reactivex.subjects.a_2<UserWelfareInfo>()
+    val userSubject = BehaviorSubject.create<UserWelfareInfo>()
 
     private var visibilitySource = PublishSubject.create<Boolean>()
 
     val visibilityFlow: Observable<Boolean> = visibilitySource.hide()
 
-    private fun refresh(reload:Boolean){
-        refreshing = reload
-        disposable.b(
+    fun refresh(refreshAll:Boolean){
+        refreshing = refreshAll
+        disposable.add(
                 dataSource.fetchHistoryState(false)
-                        .g(BookListConsumer(this, 15))
-                        .f(n_2(this, 15))
-                        .n()
+                        .doOnSuccess(BookListConsumer(this, 15))
+                        .doOnError(n_2(this, 15))
+                        .subscribe()
         )
     }
 
@@ -89,8 +90,8 @@ class MainViewModel(val channelRepository: TrackingState,private val userReposit
         return if (channelsReady){
             0
         }else{
-            channelsSubject.n()?.let { list ->
-                h1_2.c(list) {
+            channelsSubject.value?.let { list ->
+                list.indexOfFirst {
                     it.channelId == channelRepository.getUserId()
                 }
             }?: 1
@@ -103,16 +104,15 @@ class MainViewModel(val channelRepository: TrackingState,private val userReposit
      * above this block.
      */
     init {
-        disposable.b(
-                userRepository.getUserWzInfo()
-                        .b (SwitchingCallback(this, 11))
-                        .f()
+        disposable.add(
+                userRepository.fetchSettings()
+                        .doOnSuccess(SwitchingCallback(this, 11))
+                        .subscribe()
         )
         // A burst of refresh requests yields one trigger, one second after the last request.
-        disposable.b(
-                refreshSubject.debounce(1, TimeUnit.SECONDS, p9.a_2.b)
-                        .c (RefreshTrigger(this,3))
-                        .g()
+        disposable.add(
+                refreshSubject.debounce(1, TimeUnit.SECONDS, Schedulers.computation())
+                        .subscribe { refresh(true) }
         )
         // Loads history once at construction with reload false.
         refresh(false)
@@ -120,7 +120,7 @@ class MainViewModel(val channelRepository: TrackingState,private val userReposit
     override fun onCleared() {
         super.onCleared()
         // Disposes every subscription added to disposable so no callback runs after clearing.
-        disposable.e()
+        disposable.clear()
     }
 
     class MainViewModelFactory : ViewModelProvider.Factory {

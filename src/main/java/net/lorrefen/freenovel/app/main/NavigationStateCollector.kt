@@ -10,8 +10,8 @@ class NavigationStateCollector(private val fragment: MainFragment) : FlowCollect
     override suspend fun emit(value: Triple<Int, Int, Boolean>) {
         fragment.showTab(fragment.tabTags[value.first], value.second)
         if (!value.third) {
-            if (fragment.mBinding.mainHomeNavigation.selectedItemId != fragment.tabMenuIds[value.first]) {
-                fragment.mBinding.mainHomeNavigation.selectedItemId = fragment.tabMenuIds[value.first]
+            if (fragment.binding!!.bottomNavigation.selectedItemId != fragment.tabMenuIds[value.first]) {
+                fragment.binding!!.bottomNavigation.selectedItemId = fragment.tabMenuIds[value.first]
             }
         }
     }
