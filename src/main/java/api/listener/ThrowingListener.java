@@ -1,11 +1,11 @@
 package api.listener;
 
-import events.Event;
-import events.EventCallback;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.util.Objects;
 
-public final class ThrowingListener implements EventCallback {
+public final class ThrowingListener implements EventHandler {
     public static final ThrowingListener INSTANCE = new ThrowingListener();
 
     @Override

@@ -11,20 +11,20 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import resources.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ThemeUtils {
     @ColorInt
     public static int resolveAttrColor(@NonNull Context context, @AttrRes int attrResId,
             @ColorInt int defaultColor) {
-        TypedValue typedValue = AttrResolver.resolveTypedValue(context, attrResId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
         return typedValue != null ? typedValue.data : defaultColor;
     }
 
     @ColorInt
     public static int resolveViewAttrColor(@NonNull View view, @AttrRes int attrResId) {
         Context _context = view.getContext();
-        return AttrResolver.resolveData(_context, attrResId, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(_context, attrResId, view.getClass().getCanonicalName());
     }
 
     public static boolean isLightColor(@ColorInt int color) {

@@ -12,7 +12,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
  * (type 0 flexible, 1 immediate); a flexible download that finishes calls [onUpdateDownloaded], and
  * [completeUpdate] installs it. Prompts are limited to one a day unless [forceCheck].
  */
-open class InAppUpdateLifecycle(val activity: Activity, val forceCheck: Boolean) : DefaultLifecycleObserver {
+open class InAppUpdateLifecycle(@JvmField val activity: Activity, @JvmField val forceCheck: Boolean) : DefaultLifecycleObserver {
+    @JvmField
     val updatePrefs = UpdatePrefs()
     private val installListener = InAppUpdateInstallListener(this)
     private var updateManager: AppUpdateManager? = null

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fires on each layout pass while registered, so the action must tolerate repeated calls.
