@@ -1,20 +1,20 @@
 package ui.click
 
 import android.view.View
-import app.threading.MainThreadChecker
+import com.jakewharton.rxbinding3.internal.checkMainThread
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import disposable.BaseDisposable
-import reactive.Observable
-import reactive.RxObserver
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * A [Observable] of click events for View
  */
 class ViewClickObservable(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: RxObserver<in Unit>) {
-        if (!MainThreadChecker.checkMainThread(observer)) return
+    override fun subscribeActual(observer: Observer<in Unit>) {
+        if (!checkMainThread(observer)) return
         val listener = ClickDisposable(view, observer)
         observer.onSubscribe(listener)
         view.setOnClickListener(listener)
@@ -22,8 +22,8 @@ class ViewClickObservable(private val view: View) : Observable<Unit>() {
 
     private class ClickDisposable(
         private val view: View,
-        private val observer: RxObserver<in Unit>
-    ) : BaseDisposable(), View.OnClickListener {
+        private val observer: Observer<in Unit>
+    ) : MainThreadDisposable(), View.OnClickListener {
 
         /**
          * Set the callback to null.
