@@ -15,15 +15,15 @@ class MagicIndicatorPageListener(val indicator: MagicIndicator) : ViewPager2.OnP
     ) {
         // Forwards ViewPager2 scroll events to indicator.c. Events are dropped while indicator.c
         // is null.
-        indicator.c?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        indicator.navigator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {
-        indicator.c?.onPageSelected(position)
+        indicator.navigator?.onPageSelected(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        indicator.c?.onPageScrollStateChanged(state)
+        indicator.navigator?.onPageScrollStateChanged(state)
     }
 
 }

@@ -12,8 +12,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     var selectedTextSize = 12f
     var stressIfSelected = false
 
-    override fun a(index: Int, totalCount: Int) {
-        setTextColor(d)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        setTextColor(normalColor)
         scaleX = 1f
         scaleY = 1f
         // Pivot at the bottom centre, so enlarged text grows upward and stays centred.
@@ -25,8 +25,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
         }
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        setTextColor(c)
+    override fun onSelected(index: Int, totalCount: Int) {
+        setTextColor(selectedColor)
         // Selected scale is 1 + sqrt(selected - normal) / normal. For normal 12 and selected 16
         // that is 1 + 2/12 ≈ 1.17. selectedTextSize must be at least normalTextSize, or sqrt
         // yields NaN.
@@ -41,14 +41,14 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
         }
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Scale shrinks from the selected value to 1 as leavePercent goes from 0 to 1. The
         // entering override below does the reverse.
         scaleX = (1 - leavePercent) * (Math.sqrt((selectedTextSize - normalTextSize).toDouble()).toFloat() / normalTextSize) + 1
         scaleY = scaleX
     }
 
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         scaleX = Math.sqrt((selectedTextSize - normalTextSize).toDouble()).toFloat() / normalTextSize * enterPercent + 1
         scaleY = scaleX
     }

@@ -58,7 +58,7 @@ class NotifierView @JvmOverloads constructor(
     }
 
     fun setOnButtonClickListener(clickListener: OnClickListener) {
-        binding.viewButton.setOnClickListener(clickListener)
+        binding.notifierViewButton.setOnClickListener(clickListener)
     }
 
     fun setOnRootClickListener(clickListener: OnClickListener) {
@@ -66,7 +66,7 @@ class NotifierView @JvmOverloads constructor(
     }
 
     fun setMessage(message: CharSequence) {
-        binding.viewMessage.text = message
+        binding.notifierViewMessage.text = message
     }
 
     fun setMargin(marginDip: Int) {
@@ -77,7 +77,7 @@ class NotifierView @JvmOverloads constructor(
     }
 
     fun setIcon(@DrawableRes icon: Int) {
-        binding.viewIcon.setImageResource(icon)
+        binding.notifierViewIcon.setImageResource(icon)
     }
 
     fun setAutoHide(autoHideDelay: Long) {
