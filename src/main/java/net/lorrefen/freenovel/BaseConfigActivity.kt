@@ -72,6 +72,6 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility = flags
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
-        StatusBarUtils.impl.setLightStatusBar(this.window, true)
+        StatusBarUtils.impl.setDarkStatusIcon(this.window, true)
     }
 }
