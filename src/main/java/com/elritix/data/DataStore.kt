@@ -2,8 +2,8 @@ package com.elritix.data
 
 import android.content.Context
 import com.elritix.data.cache.CacheClient
-import com.elritix.data.network.NetworkClient
-import com.elritix.data.network.NetworkConfig
+import com.elritix.data.network.ApiClient
+import com.elritix.data.network.ApiClient2
 import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.transform.RxBus
 import io.reactivex.disposables.CompositeDisposable
@@ -11,11 +11,11 @@ import java.util.concurrent.TimeUnit
 import app.sync.AppDatabaseHolder
 import app.model2.User
 
-class DataStore(context: Context, apiConfig: NetworkConfig) {
+class DataStore(context: Context, apiConfig: ApiClient) {
 
     val disposables = CompositeDisposable()
 
-    val network = NetworkClient(apiConfig)
+    val network = ApiClient2(apiConfig)
     val database = com.google.android.play.core.appupdate.g_2(AppDatabaseHolder(context, false))
 
     val keyValueCache = com.bytedance.sdk.component.b.a.e(
@@ -29,10 +29,10 @@ class DataStore(context: Context, apiConfig: NetworkConfig) {
 
     init {
 
-        // pendingCount tracks the size of the latest token list. ignoreElements discards the
-        // lists, so the subscription exists only for this side effect.
-        val tokens = (database.e as AppDatabaseHolder).database.tokenDao().observe()
-            .doOnNext { pendingCount = it.size }
+        // pendingCount tracks the id of the user holding the latest token. ignoreElements discards
+        // the rows, so the subscription exists only for this side effect.
+        val tokens = database.e.database.userDao().observeLatestUser()
+            .doOnNext { pendingCount = it.uid }
         val tokenSubscription = tokens.ignoreElements().subscribe()
         // When the token expires, currentUser is cleared. getUserId then returns 0 and refresh
         // posts stop.
@@ -44,23 +44,18 @@ class DataStore(context: Context, apiConfig: NetworkConfig) {
         )
 
         // coalesce refresh requests to at most one every two seconds
-        val pointsSubscription = io.reactivex.internal.operators.flowable.k_2(
-            RxBus.observe("refresh_points") {},
-            androidx.constraintlayout.core.state.f_2.r
-        )
+        val pointsSubscription = RxBus.observe("refresh_points") {}
             .sample(2, TimeUnit.SECONDS, true)
-            .flatMapSingle { network.getLibraryDetail() }
+            .flatMapSingle { network.service.getUserWzInfo() }
             .subscribe()
         // A request arriving inside a window is still served at that window's end.
         disposables.add(pointsSubscription)
 
         disposables.add(
-            io.reactivex.internal.operators.flowable.k_2(
-                RxBus.observe("refresh_balance") {},
-                androidx.constraintlayout.core.state.h_2.t
-            )
+            RxBus.observe("refresh_balance") {}
                 .sample(2, TimeUnit.SECONDS, true)
-                .flatMapSingle { network.getAllChapters() }
+                .flatMapSingle { network.service.getBalance() }
+                .doOnNext { database.k(it.coin, it.premium, it.dedicatedPremium, it.premiumNew, it.userPoints) }
                 .subscribe()
         )
 
