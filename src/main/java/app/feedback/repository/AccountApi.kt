@@ -10,9 +10,9 @@ import app.model2.User
 import app.model2.UserVipOwner
 import app.model2.UserWelfareInfo
 import app.model2.UserBadge
-import reactive.CommentSingle
-import reactive.Completable
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface AccountApi {
     /**

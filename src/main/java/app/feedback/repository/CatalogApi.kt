@@ -6,7 +6,7 @@ import app.model2.Benefits
 import app.model2.Message
 import app.model2.RewardConfig
 import app.model2.WelfareSign
-import reactive.CommentSingle
+import io.reactivex.Single as CommentSingle
 
 /**
  * Only fetchDetail and checkItem take a token. fetchDetails takes many ids plus a sort string.

@@ -2,8 +2,8 @@ package app.feedback.repository
 
 import app.model2.UserActionDialogTime
 import app.model2.UserActionPopActionDetail
-import reactive.CommentSingle
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Flowable
 
 interface ConfigApi {
     fun clearConfig(type: Int)

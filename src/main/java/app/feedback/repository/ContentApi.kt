@@ -14,9 +14,9 @@ import app.model2.ReadLog
 import app.model2.Score
 import app.model2.TortBookInfo
 import app.model2.BookExtension
-import reactive.CommentSingle
-import reactive.Completable
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface ContentApi {
     /**

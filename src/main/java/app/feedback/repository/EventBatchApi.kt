@@ -1,8 +1,8 @@
 package app.feedback.repository
 
 import app.model2.PopupAct
-import reactive.Completable
-import reactive.Flowable
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 /**
  * deleteBatch takes one element of a list emitted by fetchBatches.

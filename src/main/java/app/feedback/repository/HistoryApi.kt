@@ -5,8 +5,8 @@ import app.model2.DiscoverChannelList
 import app.model2.StoreRecommend
 import app.model2.SubRecommend
 import app.model2.UpdateBookList
-import reactive.CommentSingle
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Flowable
 
 interface HistoryApi {
     fun fetchHistoryState(clear: Boolean): CommentSingle<DiscoverChannelList>

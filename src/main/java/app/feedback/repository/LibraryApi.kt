@@ -6,8 +6,8 @@ import app.model2.Recommend
 import app.model2.SearchBook
 import app.model2.StoreRecommend
 import app.model2.Pagination
-import reactive.CommentSingle
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Flowable
 
 interface LibraryApi {
     /**

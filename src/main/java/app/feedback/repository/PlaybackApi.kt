@@ -3,7 +3,7 @@ package app.feedback.repository
 import app.model2.Comment
 import app.model2.Message
 import app.model2.Pagination
-import reactive.CommentSingle
+import io.reactivex.Single as CommentSingle
 
 interface PlaybackApi {
     /**

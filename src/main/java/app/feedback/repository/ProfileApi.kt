@@ -2,8 +2,8 @@ package app.feedback.repository
 
 import app.model2.RankingBookList
 import app.model2.RankingTabList
-import reactive.CommentSingle
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Flowable
 
 interface ProfileApi {
     fun fetchProfileImage(id: Int?): Flowable<RankingTabList>

@@ -3,9 +3,9 @@ package app.feedback.repository
 import app.model2.AdConfig
 import app.model2.MessageHolder
 import app.model2.PageMessage
-import reactive.CommentSingle
-import reactive.Completable
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface ReportApi {
     fun lastSyncTime(): Long

@@ -1,7 +1,7 @@
 package app.feedback.repository
 
 import app.model2.Message
-import reactive.CommentSingle
+import io.reactivex.Single as CommentSingle
 
 interface SearchApi {
     /**

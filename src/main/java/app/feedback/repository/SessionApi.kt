@@ -2,8 +2,8 @@ package app.feedback.repository
 
 import app.model2.SearchBook
 import app.model2.Pagination
-import reactive.CommentSingle
-import reactive.Flowable
+import io.reactivex.Single as CommentSingle
+import io.reactivex.Flowable
 
 interface SessionApi {
     fun startSession(sessionId: String)

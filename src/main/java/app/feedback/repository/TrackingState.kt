@@ -1,7 +1,7 @@
 package app.feedback.repository
 
 import app.model2.AppVersionNew
-import reactive.CommentSingle
+import io.reactivex.Single as CommentSingle
 
 interface TrackingState {
     fun isEnabled(): Boolean

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.transform.StoreTransformer
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -19,7 +20,7 @@ class AdsRepository(val store: DataStore) : ReportApi {
      * Every count is sent as a decimal string. rewardTime goes under "reward_value".
      */
     override fun queryReports(rewardType: Int, rewardUnit: Int, rewardTime: Int, adsRewardCount: Int, adsCount: Int): Single<AdsReward> {
-        return store.network.api.report(
+        return store.network.service.report(
             mapOf(
                 "reward_type" to rewardType.toString(),
                 "reward_unit" to rewardUnit.toString(),
@@ -27,7 +28,7 @@ class AdsRepository(val store: DataStore) : ReportApi {
                 "ads_times" to adsRewardCount.toString(),
                 "ads" to adsCount.toString()
             )
-        ).compose(android.support.v4.media.a_2.c)
+        ).compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.f_2.l)
     }
 
@@ -41,9 +42,9 @@ class AdsRepository(val store: DataStore) : ReportApi {
      * rewardType may be null and is passed through unchanged.
      */
     override fun fetchReportCount(page: Int, adType: Int, rewardType: Int?): Single<AdsConfig> {
-        return store.network.api.getAdCount(page, adType, rewardType)
+        return store.network.service.getAdCount(page, adType, rewardType)
             .compose(StoreTransformer(store))
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
             .doOnSuccess(com.applovin.exoplayer2.i.n_2(this, 0))
             .map(androidx.constraintlayout.core.state.c.i)
     }
@@ -64,6 +65,6 @@ class AdsRepository(val store: DataStore) : ReportApi {
     }
 
     override fun submitReport(page: String, reason: String): Completable {
-        return store.network.api.reportDescription(page, reason)
+        return store.network.service.reportDescription(page, reason)
     }
 }

@@ -28,7 +28,7 @@ class BenefitsDataRepository(
     val cacheDurationMillis = TimeUnit.MINUTES.toMillis(30)
 
     override fun checkItem(ads: String): Single<Boolean> {
-        return dataSource.network.api.checkAds(AdsModel(ads))
+        return dataSource.network.service.checkAds(AdsModel(ads))
             .compose(ExceptionTransform.transformer())
             .doOnSuccess { result ->
                 if (result.data.isSkip == 1) {
@@ -41,7 +41,7 @@ class BenefitsDataRepository(
     }
 
     override fun fetchItem(keyword: String): Single<ActAllList> {
-        return dataSource.network.api.getActAll(keyword, 10)
+        return dataSource.network.service.getActAll(keyword, 10)
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 with(result) {
@@ -57,7 +57,7 @@ class BenefitsDataRepository(
     }
 
     override fun fetchSummary(): Single<WelfareSign> {
-        return dataSource.network.api
+        return dataSource.network.service
             .getWelfareSign()
             .compose(ExceptionTransform.transformer())
             .map { result ->
@@ -115,7 +115,7 @@ class BenefitsDataRepository(
     }
 
     override fun fetchCategories(): Single<Benefits> {
-        return dataSource.network.api
+        return dataSource.network.service
             .getBenefits()
             .compose(ExceptionTransform.transformer())
             .map { result ->
@@ -150,7 +150,7 @@ class BenefitsDataRepository(
             // once now passes t + 30 min. The fetch runs in the background, and this call still
             // returns the cached model.
             if (time + cacheDurationMillis < System.currentTimeMillis()) {
-                dataSource.network.api.getActOperationList(popPosition)
+                dataSource.network.service.getActOperationList(popPosition)
                     .doOnSuccess {
                         val userId = dataSource.userId
                         val result = ActOperationListModelJsonAdapter(
@@ -207,7 +207,7 @@ class BenefitsDataRepository(
     }
 
     override fun fetchBanners(): Single<ApplyInfo> {
-        return dataSource.network.api.getApplyInfo()
+        return dataSource.network.service.getApplyInfo()
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 ApplyInfo(
@@ -218,7 +218,7 @@ class BenefitsDataRepository(
     }
 
     override fun fetchFeatured(): Single<RewardConfig> {
-        return dataSource.network.api.getRewardConfig()
+        return dataSource.network.service.getRewardConfig()
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 with(result) {

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.PaginationModel
@@ -92,12 +93,12 @@ class BookDataRepository(
         chapterId: Int,
         chapterIndex: Int
     ): Single<Message> {
-        return source.network.api.saveReadLog(bookId, chapterId, chapterIndex)
+        return source.network.service.saveReadLog(bookId, chapterId, chapterIndex)
             .map(com.applovin.exoplayer2.a0_2.s)
     }
 
     override fun fetchSection(bookId: Int): Single<ReadLog> {
-        return source.network.api.getReadLog(bookId)
+        return source.network.service.getReadLog(bookId)
             .map(androidx.constraintlayout.core.state.e.n)
     }
 
@@ -125,7 +126,7 @@ class BookDataRepository(
     }
 
     override fun fetchAuthor(authorId: Int): Single<List<Score>> {
-        return source.network.api.getAuthorDetails(authorId)
+        return source.network.service.getAuthorDetails(authorId)
             .map(androidx.constraintlayout.core.state.d_2.n)
     }
 
@@ -152,10 +153,10 @@ class BookDataRepository(
      * earlier vote.
      */
     override fun setBookmark(remoteId: Int, upvote: Boolean): Single<Message> {
-        return source.network.api
+        return source.network.service
             .voteChapterErrorRecord(remoteId, if (upvote) "give" else "cancel")
             .map(com.applovin.exoplayer2.i0_2.q)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
     }
 
     override fun fetchProgress(bookId: Int, refresh: Boolean): Single<Pair<Int, List<Chapter>>> {
@@ -180,7 +181,7 @@ class BookDataRepository(
                 refresh
             )
         ).subscribeOn(Schedulers.IO)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
             .doOnSuccess(ReadingReportConsumer(this, bookId, chapterId))
             .map(androidx.constraintlayout.core.state.d_2.k)
     }
@@ -192,10 +193,10 @@ class BookDataRepository(
         order: String,
         treeParentNode: String
     ): Single<Message> {
-        return source.network.api
+        return source.network.service
             .reportChapterError(ProofreadPostModel(bookId, progress, readAt, order, treeParentNode))
             .map(com.applovin.exoplayer2.c0_2.m)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
     }
 
     /**
@@ -217,18 +218,18 @@ class BookDataRepository(
         offset: Int,
         limit: Int
     ): Single<Pagination<ProofreadInfo>> {
-        return source.network.api
+        return source.network.service
             .listChapterErrorRecords(remoteId, orderId, sortBy, offset, limit)
             .map { toProofreadPage(it) }
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
     }
 
     /**
      * The value 50 is passed to suggestKeywords along with the keyword.
      */
     override fun fetchTags(keyword: String): Single<Set<Int>> {
-        return source.network.api.suggestKeywords(keyword, 50)
-            .compose(android.support.v4.media.a_2.c)
+        return source.network.service.suggestKeywords(keyword, 50)
+            .compose(ExceptionTransform.transformer())
             .map(BookIdsMapper(this, 1))
     }
 
@@ -272,8 +273,8 @@ class BookDataRepository(
     }
 
     override fun fetchStats(bookId: Int, userId: Int): Single<ChapterSubscribeInfo> {
-        return source.network.api.getSubscribeInfo(bookId, userId, true)
-            .compose(android.support.v4.media.a_2.c)
+        return source.network.service.getSubscribeInfo(bookId, userId, true)
+            .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.d_2.o)
     }
 
@@ -309,8 +310,8 @@ class BookDataRepository(
         }
         // The raw response is cached by doOnSuccess before it is mapped, so the cache holds the
         // network model.
-        return source.network.api.getChapterSubscribeInfo(bookId, true)
-            .compose(android.support.v4.media.a_2.c)
+        return source.network.service.getChapterSubscribeInfo(bookId, true)
+            .compose(ExceptionTransform.transformer())
             .doOnSuccess(CachePutConsumer(this, bookId, 0))
             .map(androidx.constraintlayout.core.state.h_2.q)
     }
@@ -321,15 +322,15 @@ class BookDataRepository(
     }
 
     override fun reorderItems(termIds: IntArray, staffIds: IntArray): Completable {
-        val request = source.network.api.syncShelf(ShelfSyncModel(termIds, staffIds, 1))
+        val request = source.network.service.syncShelf(ShelfSyncModel(termIds, staffIds, 1))
         return io.reactivex.internal.operators.completable.c(request)
     }
 
     override fun fetchByIds(bookIds: IntArray, refresh: Boolean): Single<List<Int>> {
-        val request = source.network.api.getBookInfoBatch(BookBatchModel(bookIds, true))
+        val request = source.network.service.getBookInfoBatch(BookBatchModel(bookIds, true))
         return io.reactivex.internal.operators.single.d_2(request, BookBatchConsumer(this, refresh))
             .map(androidx.constraintlayout.core.state.h_2.p)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
     }
 
     override fun fetchDetails(bookId: Int, refresh: Boolean): Single<Book> {
@@ -353,7 +354,7 @@ class BookDataRepository(
                 preloadNext
             )
         ).subscribeOn(Schedulers.IO)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
     }
 
     /**
@@ -376,10 +377,10 @@ class BookDataRepository(
     }
 
     override fun fetchItem(bookId: Int): Single<Message> {
-        return source.network.api.addBookToBookshelf(
+        return source.network.service.addBookToBookshelf(
             AddBookShelfModel(bookId)
         )
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.d_2.l)
     }
 
@@ -397,8 +398,8 @@ class BookDataRepository(
     }
 
     override fun fetchBookDetailInfo(bookId: Int): Single<BookDetailInfo> {
-        return source.network.api.getBookDetailInfo(bookId)
-            .compose(android.support.v4.media.a_2.c)
+        return source.network.service.getBookDetailInfo(bookId)
+            .compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.d0_2.l)
     }
 
@@ -409,7 +410,7 @@ class BookDataRepository(
     }
 
     fun deleteCloudHistory(ids: List<String>): Single<Message> {
-        return source.network.api.deleteCloudHistory(HistoryCloudDelete(ids.toTypedArray()))
+        return source.network.service.deleteCloudHistory(HistoryCloudDelete(ids.toTypedArray()))
             .map(com.applovin.exoplayer2.i0_2.o)
     }
 
@@ -449,7 +450,7 @@ class BookDataRepository(
      * use the same ids that were sent.
      */
     fun saveCloudHistory(ids: List<String>): Single<Message> {
-        val request = source.network.api.saveCloudHistory(HistoryCloudSave(ids.toTypedArray()))
+        val request = source.network.service.saveCloudHistory(HistoryCloudSave(ids.toTypedArray()))
         return io.reactivex.internal.operators.single.d_2(request, androidx.core.view.a_2(ids, 1))
             .map(com.applovin.exoplayer2.i0_2.p)
     }

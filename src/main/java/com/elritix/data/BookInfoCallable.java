@@ -40,7 +40,7 @@ public final class BookInfoCallable implements Callable {
             ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
             // The stored book, which is null when no row exists, is handed to the error path of
             // the request.
-            return request.d(android.support.v4.media.a_2.c).j(new androidx.constraintlayout.core.state.a_2(bookDataRepository, 9)).k(new com.applovin.exoplayer2.i.n_2(book, 5)).j(androidx.constraintlayout.core.state.d_2.m);
+            return request.d(ExceptionTransform.transformer()).j(new androidx.constraintlayout.core.state.a_2(bookDataRepository, 9)).k(new com.applovin.exoplayer2.i.n_2(book, 5)).j(androidx.constraintlayout.core.state.d_2.m);
         }
         return new SingleJust<>(book).j(androidx.constraintlayout.core.state.e.m);
     }

@@ -25,6 +25,6 @@ class CatalogRepository(val dataStore: DataStore) : EventBatchApi {
     }
 
     override fun sendEvents(events: Map<String, String>): Completable {
-        return dataStore.network.api.sendEvents(events)
+        return dataStore.network.service.sendEvents(events)
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.tencent.mmkv.MMKV
 import io.reactivex.Single
 import java.util.concurrent.Callable
@@ -46,7 +47,7 @@ class ChapterCatalogLoader(
             )
 
             repository.source.network.fetchCatalog(bookId)
-                .compose(android.support.v4.media.a_2.c)
+                .compose(ExceptionTransform.transformer())
                 .doOnSuccess(CatalogSaveConsumer(lastAdState, repository, bookId))
                 .map(com.applovin.exoplayer2.a.x_2(lastAdState, bookId))
                 // fall back to the cached catalog when loading fails

@@ -46,7 +46,7 @@ public final class ChapterListCallable implements Callable {
             // On success, SubscriptionConsumer kind 1 stores the fetched catalog before mapping.
             // On error, CachedChapterFallback receives the old cached chapters, which may be
             // empty.
-            return request.d(android.support.v4.media.a_2.c).g(new SubscriptionConsumer(bookDataRepository, bookId, 1)).j(new ChapterListMapper(bookId)).k(new CachedChapterFallback(chapters, bookId));
+            return request.d(ExceptionTransform.transformer()).g(new SubscriptionConsumer(bookDataRepository, bookId, 1)).j(new ChapterListMapper(bookId)).k(new CachedChapterFallback(chapters, bookId));
         }
         // Cached chapters are converted one by one in order and returned without any network call.
         ArrayList arrayList = new ArrayList(kotlin.collections.o_2.b1(chapters, 10));

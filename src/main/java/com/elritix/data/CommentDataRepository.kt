@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.request.CommentPostModel
 import f9.s_2
@@ -9,7 +10,7 @@ import model.Pagination
 import app.feedback.repository.PlaybackApi
 
 /**
- * Implements PlaybackApi over dataSource.remote.api. Each method converts the network model to the
+ * Implements PlaybackApi over dataSource.network.service. Each method converts the network model to the
  * app model through transform().
  */
 internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
@@ -40,7 +41,7 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
             size,
             page,
             offset
-        ).d(android.support.v4.media.a_2.c).j {
+        ).d(ExceptionTransform.transformer()).j {
             d_2.p0(it) { comment -> comment.transform() }
         }
     }
@@ -48,9 +49,9 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
     override fun setPlaybackState(bookId: Int, give: Boolean): s_2<Message> {
         // true sends the action "give" and false sends "cancel". No other action string is
         // possible.
-        return dataSource.remote.api.actionPlayback(bookId, if (give) "give" else "cancel")
+        return dataSource.network.service.actionPlayback(bookId, if (give) "give" else "cancel")
             .p(p9.a_2.c)
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j { it.transform() }
     }
 
@@ -66,7 +67,7 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
         // method's parameters.
         return remote.api.postPlaybackContent(
             CommentPostModel(bookId, content, position, chapterId, indexPosition)
-        ).d(android.support.v4.media.a_2.c)
+        ).d(ExceptionTransform.transformer())
             .j { it.transform() }
     }
 }

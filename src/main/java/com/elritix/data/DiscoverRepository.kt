@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import io.reactivex.BackpressureStrategy
@@ -42,7 +43,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
             // ChannelListConsumer gets the same section value that was sent with the request.
             dataContainer.network.service
                 .getDiscoverChannelList(section)
-                .d(android.support.v4.media.a_2.c)
+                .d(ExceptionTransform.transformer())
                 .g(ChannelListConsumer(this, section))
                 .j(com.applovin.exoplayer2.b0_2.n)
         }
@@ -62,7 +63,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
                 category ?: 12,
                 channelId
             )
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(androidx.constraintlayout.core.state.d_2.r)
     }
 
@@ -81,7 +82,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
                 categoryOrder ?: 12,
                 channelId
             )
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(com.applovin.exoplayer2.c0_2.q)
     }
 
@@ -106,7 +107,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
     ): f9.s_2<StoreRecommend> {
         return dataContainer.network.service
             .getStoreRecommend(type, id, category)
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(androidx.constraintlayout.core.state.h_2.u)
     }
 
@@ -120,7 +121,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
                 type,
                 sectionId ?: dataContainer.keyValueCache.k()
             )
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(androidx.constraintlayout.core.state.c.n)
     }
 
@@ -148,7 +149,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
                 channelId,
                 type ?: dataContainer.keyValueCache.k()
             )
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(androidx.constraintlayout.core.state.b_2.m)
     }
 }

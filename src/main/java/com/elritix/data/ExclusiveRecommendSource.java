@@ -94,7 +94,7 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
             // coordinates, and the error consumer receives the cached list and the emitter, so
             // this branch does not complete the emitter itself.
             new CompletableFromSingle<>(request.d(
-                    android.support.v4.media.a_2.c).g(new ExclusiveRecommendSaver(discoverRepository,
+                    ExceptionTransform.transformer()).g(new ExclusiveRecommendSaver(discoverRepository,
                     type, channelId, keyPrefix, emitter))
                     .f(new ExclusiveRecommendErrorConsumer(cached, emitter))).f().g();
         } else {

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import app.model2.Message
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -24,7 +25,7 @@ class FeedbackRepository(val dataContainer: DataContainer) :
             network.toTextBody(snsToken),
             snsType,
             photo
-        ).j(com.applovin.exoplayer2.a0_2.u).d(android.support.v4.media.a_2.c)
+        ).j(com.applovin.exoplayer2.a0_2.u).d(ExceptionTransform.transformer())
     }
 
     override fun uploadChunk(
@@ -44,6 +45,6 @@ class FeedbackRepository(val dataContainer: DataContainer) :
                 "feed_content" to chapterSerial,
                 "chapter_error_content" to chapterName
             )
-        ).j(com.applovin.exoplayer2.i0_2.s).d(android.support.v4.media.a_2.c)
+        ).j(com.applovin.exoplayer2.i0_2.s).d(ExceptionTransform.transformer())
     }
 }

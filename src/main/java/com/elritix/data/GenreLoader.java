@@ -68,7 +68,7 @@ public final class GenreLoader implements EmitterSource {
             // The fetch result or error finishes the stream. On error, kind 0 of ErrorConsumer
             // completes when genres is non-empty and fails otherwise. The return keeps onComplete
             // below from firing first.
-            single.subscribeOn(android.support.v4.media.a_2.c).doOnSuccess(new GenreCacheConsumer(recommendRepository, genreId, emitter)).doOnError(new ErrorConsumer(genres, emitter, 0)).subscribe();
+            single.subscribeOn(ExceptionTransform.transformer()).doOnSuccess(new GenreCacheConsumer(recommendRepository, genreId, emitter)).doOnError(new ErrorConsumer(genres, emitter, 0)).subscribe();
             return;
         }
         if (genres.isEmpty()) {

@@ -24,7 +24,7 @@ class GetActQuickAction(private val repository: BenefitsDataRepository) : () -> 
         // This shares the repository's 30-minute staleness window. An empty cache (time 0) always
         // triggers a fetch.
         if (time + repository.cacheDurationMillis < System.currentTimeMillis()) {
-            repository.dataSource.network.api.getActQuickMap()
+            repository.dataSource.network.service.getActQuickMap()
                 .doOnSuccess { saveActQuick(repository, it) }
                 .subscribe()
         }

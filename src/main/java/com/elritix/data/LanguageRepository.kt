@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import app.model2.Message
 import app.feedback.repository.TokenApi
 
@@ -11,6 +12,6 @@ class LanguageRepository(val dataContainer: DataContainer) :
     override fun refreshToken(lang: String): f9.s_2<Message> {
         return dataContainer.network.service.updateLanguage(
             lang
-        ).j(com.applovin.exoplayer2.c0_2.o).d(android.support.v4.media.a_2.c)
+        ).j(com.applovin.exoplayer2.c0_2.o).d(ExceptionTransform.transformer())
     }
 }

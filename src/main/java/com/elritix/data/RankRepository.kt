@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -38,13 +39,13 @@ class RankRepository(
         limit: Int
     ): Single<RankBooks> {
         // A null period falls back to the value from keyValueCache.k().
-        return store.network.api.getProfileDetails(
+        return store.network.service.getProfileDetails(
             bookId,
             rankId,
             period ?: store.keyValueCache.k(),
             top,
             limit
-        ).compose(android.support.v4.media.a_2.c)
+        ).compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.b_2.k)
     }
 

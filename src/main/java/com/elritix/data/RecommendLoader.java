@@ -106,7 +106,7 @@ public final class RecommendLoader implements EmitterSource {
         ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
         // On failure, RecommendErrorConsumer completes when cached data was already present and
         // fails otherwise.
-        SingleTask task = single.subscribeOn(android.support.v4.media.a_2.c).doOnSuccess(new RecommendCacheConsumer(recommendRepository, appPage, tag, emitter)).doOnError(new RecommendErrorConsumer(recommend, emitter));
+        SingleTask task = single.subscribeOn(ExceptionTransform.transformer()).doOnSuccess(new RecommendCacheConsumer(recommendRepository, appPage, tag, emitter)).doOnError(new RecommendErrorConsumer(recommend, emitter));
         new io.reactivex.internal.operators.completable.c<>(task).f().g();
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.network.model.PaginationModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -32,8 +33,8 @@ class RecommendRepository(
         // section-2 entries. LATEST keeps just the newest list when downstream is slow.
         return Flowable.create(
             { emitter: FlowableEmitter<List<RecommendCategory>> ->
-                store.network.api.getCategories(id)
-                    .compose(android.support.v4.media.a_2.c)
+                store.network.service.getCategories(id)
+                    .compose(ExceptionTransform.transformer())
                     .subscribe({
                         emitter.onNext(it)
                     }, {
@@ -87,20 +88,20 @@ class RecommendRepository(
     ): Single<LibraryPage> {
         // bookId and versionCode are passed through even when null. Unlike the other methods here,
         // there is no fallback.
-        return store.network.api.getBookLibrary(
+        return store.network.service.getBookLibrary(
             classId,
             page,
             size,
             bookId,
             versionCode
         ).map(com.applovin.exoplayer2.c0_2.p)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.d0_2.m)
     }
 
     override fun fetchLibraryById(bookId: Int): Single<RecommendPage> {
-        return store.network.api.getLibraryDataById(bookId)
-            .compose(android.support.v4.media.a_2.c)
+        return store.network.service.getLibraryDataById(bookId)
+            .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.f_2.q)
     }
 
@@ -114,14 +115,14 @@ class RecommendRepository(
             appPage,
             bookId ?: store.keyValueCache.k(),
             versionCode
-        ).compose(android.support.v4.media.a_2.c)
+        ).compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.b0_2.m)
     }
 
     override fun fetchLibraryItem(id: String, bookId: Int?): Single<RecommendSection> {
-        return store.network.api.getLibrary(
+        return store.network.service.getLibrary(
             id, bookId ?: store.keyValueCache.k()
-        ).compose(android.support.v4.media.a_2.c)
+        ).compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.e.q)
     }
 
@@ -135,7 +136,7 @@ class RecommendRepository(
     ): Single<PageResult<RecommendBook>> {
         // The page size is fixed at 15 whatever the caller wants. A null bookId falls back to
         // keyValueCache.k().
-        return store.network.api.getRecBooks(
+        return store.network.service.getRecBooks(
             id,
             targetClassId,
             page,
@@ -143,7 +144,7 @@ class RecommendRepository(
             bookId ?: store.keyValueCache.k(),
             tagId,
             versionCode
-        ).compose(android.support.v4.media.a_2.c)
+        ).compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.g_2.i)
     }
 

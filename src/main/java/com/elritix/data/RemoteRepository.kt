@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Single
 import model.ActionResult
 import app.feedback.repository.SearchApi
@@ -9,8 +10,8 @@ class RemoteRepository(val store: DataStore) : SearchApi {
     override fun search(nextId: Int, pageSize: Int, query: String): Single<ActionResult> {
         // nextId and pageSize pass through unchanged. The mapping runs before the shared
         // transformer.
-        return store.network.api.search(nextId, pageSize, query)
+        return store.network.service.search(nextId, pageSize, query)
             .map(androidx.constraintlayout.core.state.e.o)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.scheduling.Schedulers
@@ -11,8 +12,8 @@ import app.feedback.repository.ConfigApi
 class SettingsRepository(val store: DataStore) : ConfigApi {
 
     override fun fetchConfig(clientVersion: String): Single<Map<String, ConfigItem>> {
-        return store.network.api.getSettings(clientVersion)
-            .compose(android.support.v4.media.a_2.c)
+        return store.network.service.getSettings(clientVersion)
+            .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.f_2.s)
     }
 

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.network.request.AuthUuidModel
 import io.reactivex.Single
 import model.ActionResult
@@ -10,9 +11,9 @@ class UserAuthRepository(val store: DataStore) : UserApi {
 	override fun checkAccess(uuid: String, timeStamp: Long, authToken: String): Single<Boolean> {
 		// doAfterSuccess sits before the shared transformer, so the refresh follows a successful
 		// raw response. refreshBalance posts nothing when no user is set.
-		return store.network.api.checkAuth(AuthUuidModel(uuid, timeStamp, authToken))
+		return store.network.service.checkAuth(AuthUuidModel(uuid, timeStamp, authToken))
 			.doAfterSuccess { store.refreshBalance() }
-			.compose(android.support.v4.media.a_2.c)
+			.compose(ExceptionTransform.transformer())
 			.map(com.applovin.exoplayer2.b0_2.i)
 	}
 
@@ -24,25 +25,25 @@ class UserAuthRepository(val store: DataStore) : UserApi {
 	): Single<Boolean> {
 		// isGuest goes before userPassword here, unlike this method's parameter order. Both
 		// refreshes run only after success, and each is skipped with no current user.
-		return store.network.api.authenticateUser(userName, isGuest, userPassword, token)
+		return store.network.service.authenticateUser(userName, isGuest, userPassword, token)
 			.doAfterSuccess {
 				store.refreshPoints()
 				store.refreshBalance()
 			}
-			.compose(android.support.v4.media.a_2.c)
+			.compose(ExceptionTransform.transformer())
 			.map(androidx.constraintlayout.core.state.e.l)
 	}
 
 	override fun fetchUser(avatarId: String, avatarUrl: String): Single<ActionResult> {
-		return store.network.api.fetchUserData(avatarId, avatarUrl)
+		return store.network.service.fetchUserData(avatarId, avatarUrl)
 			.map(androidx.constraintlayout.core.state.b_2.h)
-			.compose(android.support.v4.media.a_2.c)
+			.compose(ExceptionTransform.transformer())
 	}
 
 	override fun fetchProfile(avatarId: String, avatarUrl: String): Single<ActionResult> {
-		return store.network.api.signInUser(avatarId, avatarUrl)
+		return store.network.service.signInUser(avatarId, avatarUrl)
 			.map(com.applovin.exoplayer2.c0_2.j)
-			.compose(android.support.v4.media.a_2.c)
+			.compose(ExceptionTransform.transformer())
 	}
 
 	override fun updateUser(
@@ -50,9 +51,9 @@ class UserAuthRepository(val store: DataStore) : UserApi {
 		userPassword: String,
 		token: String
 	): Single<ActionResult> {
-		return store.network.api.updateUser(userName, userPassword, token)
+		return store.network.service.updateUser(userName, userPassword, token)
 			.map(com.applovin.exoplayer2.d0_2.k)
-			.compose(android.support.v4.media.a_2.c)
+			.compose(ExceptionTransform.transformer())
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.CacheClient
@@ -71,17 +72,17 @@ class UserDataRepository(
         io.reactivex.internal.operators.single.d_2(
             dataContainer.network.userVipOwner(),
             UserInfoConsumer(this, 1)
-        ).j(com.applovin.exoplayer2.b0_2.p).d(android.support.v4.media.a_2.c)
+        ).j(com.applovin.exoplayer2.b0_2.p).d(ExceptionTransform.transformer())
 
     override fun fetchBalance(): f9.s_2<User> =
         dataContainer.network.service.getUser()
             .g(UserConsumer(this, 1))
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(com.applovin.exoplayer2.d0_2.o)
 
     override fun fetchSettings(): f9.s_2<UserWelfareInfo> =
         io.reactivex.internal.operators.single.d_2(
-            dataContainer.network.service.getUserWelfareInfo().d(android.support.v4.media.a_2.c),
+            dataContainer.network.service.getUserWelfareInfo().d(ExceptionTransform.transformer()),
             UserInfoConsumer(this, 0)
         ).j(com.applovin.exoplayer2.b0_2.o)
 
@@ -90,14 +91,14 @@ class UserDataRepository(
 
     override fun fetchStatus(): f9.s_2<BindAccount> =
         dataContainer.network.service.getBindAccount()
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .g(BindAccountConsumer(this, 1))
             .j(androidx.constraintlayout.core.state.h_2.w)
 
     override fun fetchPlans(): f9.s_2<List<MotionMenu>> =
         dataContainer.network.service.getMotionMenus()
             .j(androidx.constraintlayout.core.state.d_2.t)
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
 
     /**
      * Page size is fixed at 15, and page is passed through unchanged.
@@ -105,20 +106,20 @@ class UserDataRepository(
     override fun fetchTransactions(page: Int): f9.s_2<List<FeedItem>> =
         dataContainer.network.service.getFeedItems(page, 15)
             .j(androidx.constraintlayout.core.state.g_2.l)
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
 
     /**
      * Also 15 per page.
      */
     override fun fetchInvoices(page: Int): f9.s_2<List<MessageList>> =
         dataContainer.network.service.getMessageLists(page, 15, 1)
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(androidx.constraintlayout.core.state.e.r)
 
     override fun fetchPayments(type: Int): f9.s_2<List<ReplyFeed>> =
         dataContainer.network.service.getReplyFeeds(type)
             .j(androidx.constraintlayout.core.state.b_2.o)
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
 
     override fun unlinkAccount(snsType: String): f9.a_2 {
         // Same error handling as linkAccount.
@@ -156,7 +157,7 @@ class UserDataRepository(
             type,
             content,
             images
-        ).j(androidx.constraintlayout.core.state.b_2.p).d(android.support.v4.media.a_2.c)
+        ).j(androidx.constraintlayout.core.state.b_2.p).d(ExceptionTransform.transformer())
     }
 
     /**

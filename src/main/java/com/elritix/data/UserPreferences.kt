@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import app.model2.AppVersionNew
 import app.feedback.repository.TrackingState
 
@@ -115,7 +116,7 @@ class UserPreferences(val dataContainer: DataContainer) : TrackingState {
     override fun fetchSettings(): f9.s_2<AppVersionNew> {
         return dataContainer.network.service
             .getAppVersion()
-            .d(android.support.v4.media.a_2.c)
+            .d(ExceptionTransform.transformer())
             .j(androidx.constraintlayout.core.state.d_2.s)
     }
 }

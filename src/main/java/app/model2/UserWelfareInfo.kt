@@ -7,7 +7,7 @@ package app.model2
  * - auth：授权字段（WzAuth对象，可为空）
  * - info：信息对象（WzInfo对象，可为空）
  */
-data class UserWzInfo(
+data class UserWelfareInfo(
     val userType: Int,
     val auth: WzAuth?,
     val info: WzInfo?
