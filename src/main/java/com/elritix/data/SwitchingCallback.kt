@@ -70,7 +70,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 	override fun accept(value: Any?) {
 		when(kind) {
 			0 -> {
-				target as AuthRepository
+				target as UserAuthRepository
 				val it = value as AuthModel
 				target.store.database.g(h1_2.i(it, 6))
 			}
