@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.sync.AppDatabaseHolder
 import app.model2.User
+import com.google.android.play.core.assetpacks.h1_2
 
 class DataStore(context: Context, apiConfig: ApiClient) {
 
@@ -29,10 +30,16 @@ class DataStore(context: Context, apiConfig: ApiClient) {
 
     init {
 
-        // pendingCount tracks the id of the user holding the latest token. ignoreElements discards
-        // the rows, so the subscription exists only for this side effect.
+        // The user holding the latest token becomes the current user, and the network sends its
+        // token; pendingCount keeps its id. ignoreElements discards the rows, so the subscription
+        // exists only for these side effects.
         val tokens = database.e.database.userDao().observeLatestUser()
-            .doOnNext { pendingCount = it.uid }
+            .doOnNext {
+                pendingToken = it.token
+                network.setAuthToken(it.token ?: "")
+                currentUser = h1_2.f(it)
+                pendingCount = it.uid
+            }
         val tokenSubscription = tokens.ignoreElements().subscribe()
         // When the token expires, currentUser is cleared. getUserId then returns 0 and refresh
         // posts stop.
