@@ -1,8 +1,10 @@
 package session
 
 import android.content.Context
+import app.feedback.repository.SessionApi
 import app.feedback.repository.UserApi
 import com.elritix.data.DataStore
+import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
 import com.elritix.data.network.ApiClient
 import com.google.android.play.core.assetpacks.h1_2
@@ -72,4 +74,15 @@ object UserSession {
 
     @JvmStatic
     fun provideUserApi(): UserApi = userApi
+
+    private val sessionApi by lazy { SearchDataRepository(store) }
+
+    @JvmStatic
+    fun sessionApi(): SessionApi = sessionApi
+
+    @JvmStatic
+    fun provideSessionApi(): SessionApi = sessionApi
+
+    @JvmStatic
+    fun provideSearchRepository(): SessionApi = sessionApi
 }

@@ -1,13 +1,13 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.r0
+import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import model.SearchBook
+import app.model2.SearchBook
 
 internal class SearchBookListMapper(private val page: PaginationModel<SearchBookModel>) : () -> List<SearchBook> {
     /**
      * Converts every page item with r0(). An empty page gives an empty list.
      */
-    override fun invoke(): List<SearchBook> = page.data.map { it.r0() }
+    override fun invoke(): List<SearchBook> = page.data.map { d_2.r0(it) }
 }
