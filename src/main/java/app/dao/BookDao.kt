@@ -68,6 +68,9 @@ abstract class BookDao {
     @Query("update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=:chapterCount, `lastChapterId`=:lastChapterId, `lastChapterTitle`=:lastChapterTitle, `bookUpdateTime`=:bookUpdateTime where bookId=:bookId")
     abstract fun updateChapterInfo(bookId: Int, chapterCount: Int, lastChapterId: Int, lastChapterTitle: String, bookUpdateTime: Long)
 
+    @Query("delete from book where bookId=:bookId")
+    abstract fun clearBook(bookId: Int)
+
     @Query("update `book` set bookUpdateState=0 where bookId=:bookId")
     abstract fun resetBookUpdateState(bookId: Int)
 }

@@ -29,6 +29,8 @@ public final class BookDaoImpl extends BookDao {
 
   public final SharedSQLiteStatement __preparedStmtOfResetBookUpdateState;
 
+  public final SharedSQLiteStatement __preparedStmtOfClearBook;
+
   /**
    * All statements are built once per DAO instance. Each one compiles on first use and is reused
    * after that.
@@ -152,8 +154,7 @@ public final class BookDaoImpl extends BookDao {
         }
       }
     };
-    // Created but not kept
-    new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfClearBook = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from book where bookId=?";
@@ -248,6 +249,21 @@ public final class BookDaoImpl extends BookDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfUpdateChapterInfo.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearBook(final int bookId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearBook.acquire();
+    _stmt.bindLong(1, bookId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClearBook.release(_stmt);
     }
   }
 

@@ -8,7 +8,7 @@ import com.elritix.data.database.AppDatabase
 
 class AppDatabaseHolder(context: Context, inMemory: Boolean) {
 
-    val database: AppDatabase
+    @JvmField val database: AppDatabase
 
     init {
         val fromVersion1to2 = Migration1To2()

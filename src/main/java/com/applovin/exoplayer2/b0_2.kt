@@ -1,6 +1,7 @@
 package com.applovin.exoplayer2
 
 import com.elritix.data.network.model.AuthModel
+import app.model2.ChapterBatch
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -8,4 +9,8 @@ object b0_2 {
     /** Whether a sign-in answer holds a token. */
     @JvmField
     val i = Function<AuthModel, Boolean> { it.token.isNotEmpty() }
+
+    /** The subscription state of a book bought whole. */
+    @JvmField
+    val k = Function<Boolean, ChapterBatch> { ChapterBatch(IntArray(0), 0, 0, "", it) }
 }

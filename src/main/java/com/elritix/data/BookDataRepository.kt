@@ -5,6 +5,7 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.ProofreadInfoModel
+import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.request.AddBookShelfModel
 import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
@@ -13,39 +14,43 @@ import com.elritix.data.network.request.ProofreadPostModel
 import com.elritix.data.network.request.ShelfSyncModel
 import com.elritix.data.transform.CacheTransform
 import app.sync.AppDatabaseHolder
-import entity.BookExtensionEntity
-import entity.ReadingTimeEntity
+import app.model.BookLibrary
+import app.model.ReadingStatistic
 import app.model.SubscribeIds
+import kotlin.math.min
 import io.reactivex.internal.operators.flowable.FlowableJust
 import io.reactivex.internal.operators.single.SingleJust
-import model.Book
+import app.model2.Book
 import app.model2.BookAndExtension
-import model.BookDetailInfo
+import app.model2.TortBookInfo
 import app.model2.BookExtension
-import model.Chapter
+import app.model2.Chapter
 import app.model2.ChapterBatch
-import model.ChapterDetail
+import app.model2.ChapterDetail
 import app.model2.ChapterSubscribeInfo
 import app.model2.FinishedTasks
-import model.HistoryRecord
+import app.model2.HistoryOp as HistoryRecord
 import app.model2.Message
-import model.Pagination
-import model.ProofreadInfo
+import app.model2.Pagination
+import app.model2.ProofreadInfo
 import app.model2.ReadLog
 import app.model2.Score
-import model.ShelfRecord
+import app.model2.ShelfOp as ShelfRecord
 import app.feedback.repository.ContentApi
-import rx.Completable
-import rx.Flowable
-import rx.Single
-import app.scheduling.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.elritix.data.network.request.SearchModel
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleSource
+import java.util.concurrent.Callable
 import java.util.TreeSet
 
 /**
  * Orchestrates remote data and local reading data from the database and the cache.
  */
 class BookDataRepository(
-    val source: DataStore
+    @JvmField val source: DataStore
 ) : ContentApi {
 
     /**
@@ -55,12 +60,12 @@ class BookDataRepository(
     override fun streamTopics(bookId: Int): Flowable<BookExtension> {
         val helper = source.database
         val userId = source.getUserId()
-        val extensions = (helper.e as AppDatabaseHolder).database.bookExtensionDao().observe(userId, bookId)
+        val extensions = (helper.e as AppDatabaseHolder).database.libraryDao().observeLibrary(userId, bookId)
             .map(com.applovin.exoplayer2.c0_2.l)
         val initial = FlowableJust(
             BookExtension(bookId, 0, 0, 0, "", 0L, false, false, source.getUserId(), false, "", "")
         )
-        return io.reactivex.internal.operators.flowable.a0_2(extensions, initial)
+        return extensions.startWith(initial)
     }
 
     /**
@@ -70,7 +75,7 @@ class BookDataRepository(
     override fun listTopics(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
-        return (helper.e as AppDatabaseHolder).database.bookAndExtensionDao().observeRecent(userId, 50)
+        return (helper.e as AppDatabaseHolder).database.extendBookDao().observeRecentExtendBooks(userId, 50)
             .map(androidx.constraintlayout.core.state.f_2.n)
     }
 
@@ -82,7 +87,7 @@ class BookDataRepository(
         val helper = source.database
         val userId = source.getUserId()
         helper.a(userId, bookId, -1, -1)
-        (helper.e as AppDatabaseHolder).database.bookExtensionDao().delete(userId, bookId)
+        (helper.e as AppDatabaseHolder).database.libraryDao().resetReadingProgress(userId, bookId)
     }
 
     /**
@@ -93,7 +98,7 @@ class BookDataRepository(
         chapterId: Int,
         chapterIndex: Int
     ): Single<Message> {
-        return source.network.service.saveReadLog(bookId, chapterId, chapterIndex)
+        return source.network.service.saveReadLogs(HistoryCloudSave(arrayOf("${bookId}_${chapterId}_$chapterIndex")))
             .map(com.applovin.exoplayer2.a0_2.s)
     }
 
@@ -113,7 +118,7 @@ class BookDataRepository(
         progress: Int,
         readAt: Int?
     ) {
-        io.reactivex.internal.operators.completable.b_2(
+        Completable.fromAction(
             SaveChapterRunnable(
                 this,
                 bookId,
@@ -122,30 +127,30 @@ class BookDataRepository(
                 progress,
                 readAt
             )
-        ).subscribeOn(Schedulers.IO).subscribe()
+        ).subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun fetchAuthor(authorId: Int): Single<List<Score>> {
-        return source.network.service.getAuthorDetails(authorId)
+    override fun fetchAuthor(authorId: Int): Single<Score> {
+        return source.network.service.getUserScore(authorId)
             .map(androidx.constraintlayout.core.state.d_2.n)
     }
 
     override fun setRating(bookId: Int, rating: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).database.ratingDao().insert(
+        (helper.e as AppDatabaseHolder).database.subscribeDao().insertSubscribe(
             SubscribeIds(
                 bookId = bookId,
-                rating = rating,
-                hasRated = false,
+                chapterId = rating,
+                entire = false,
                 userId = userId
             )
         )
     }
 
     override fun syncItem(bookId: Int): Completable {
-        return io.reactivex.internal.operators.completable.b_2(BookCacheClearAction(this, bookId))
-            .subscribeOn(Schedulers.IO)
+        return Completable.fromAction(BookCacheClearAction(this, bookId))
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -154,14 +159,14 @@ class BookDataRepository(
      */
     override fun setBookmark(remoteId: Int, upvote: Boolean): Single<Message> {
         return source.network.service
-            .voteChapterErrorRecord(remoteId, if (upvote) "give" else "cancel")
+            .voteChapterProofread(remoteId, if (upvote) "give" else "cancel")
             .map(com.applovin.exoplayer2.i0_2.q)
             .compose(ExceptionTransform.transformer())
     }
 
     override fun fetchProgress(bookId: Int, refresh: Boolean): Single<Pair<Int, List<Chapter>>> {
-        return io.reactivex.internal.operators.single.a_2(ChapterCatalogLoader(this, bookId, refresh))
-            .subscribeOn(Schedulers.IO)
+        return Single.defer(ChapterCatalogLoader(this, bookId, refresh) as Callable<SingleSource<Pair<Int, List<Chapter>>>>)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -173,14 +178,14 @@ class BookDataRepository(
         chapterId: Int,
         refresh: Boolean
     ): Single<FinishedTasks> {
-        return io.reactivex.internal.operators.single.a_2(
+        return Single.defer(
             ReadingDurationCallable(
                 this,
                 bookId,
                 chapterId,
                 refresh
-            )
-        ).subscribeOn(Schedulers.IO)
+            ) as Callable<SingleSource<ReadingReportModel>>
+        ).subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.transformer())
             .doOnSuccess(ReadingReportConsumer(this, bookId, chapterId))
             .map(androidx.constraintlayout.core.state.d_2.k)
@@ -194,7 +199,7 @@ class BookDataRepository(
         treeParentNode: String
     ): Single<Message> {
         return source.network.service
-            .reportChapterError(ProofreadPostModel(bookId, progress, readAt, order, treeParentNode))
+            .addChapterProofread(ProofreadPostModel(bookId, progress, readAt, order, treeParentNode))
             .map(com.applovin.exoplayer2.c0_2.m)
             .compose(ExceptionTransform.transformer())
     }
@@ -204,8 +209,8 @@ class BookDataRepository(
      * set is not invalidated here.
      */
     override fun clearCache(bookId: Int) {
-        (source.cache.a as CacheClient).bookCache(bookId).clearAll()
-        (source.cache.a as CacheClient).chapterCache(bookId).clearAll()
+        source.keyValueCache.a.catalogCache(bookId).clearAll()
+        source.keyValueCache.a.chapterCache(bookId).clearAll()
     }
 
     /**
@@ -219,7 +224,7 @@ class BookDataRepository(
         limit: Int
     ): Single<Pagination<ProofreadInfo>> {
         return source.network.service
-            .listChapterErrorRecords(remoteId, orderId, sortBy, offset, limit)
+            .getChapterProofreadList(remoteId, orderId, sortBy, limit, offset)
             .map { toProofreadPage(it) }
             .compose(ExceptionTransform.transformer())
     }
@@ -228,9 +233,9 @@ class BookDataRepository(
      * The value 50 is passed to suggestKeywords along with the keyword.
      */
     override fun fetchTags(keyword: String): Single<Set<Int>> {
-        return source.network.service.suggestKeywords(keyword, 50)
+        return source.network.service.searchBooks(SearchModel(0, 50, keyword))
             .compose(ExceptionTransform.transformer())
-            .map(BookIdsMapper(this, 1))
+            .map { page -> page.data.map { it.bookId }.toSet() }
     }
 
     /**
@@ -239,12 +244,12 @@ class BookDataRepository(
     override fun resetState() {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).database.historyDao().deleteAll(userId)
+        (helper.e as AppDatabaseHolder).database.historyDao().deleteHistory(userId)
     }
 
     override fun fetchRecent(bookId: Int, refresh: Boolean): Single<List<Chapter>> {
-        return io.reactivex.internal.operators.single.a_2(ChapterListCallable(this, bookId, refresh))
-            .subscribeOn(Schedulers.IO)
+        return Single.defer(ChapterListCallable(this, bookId, refresh) as Callable<SingleSource<List<Chapter>>>)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -256,24 +261,24 @@ class BookDataRepository(
         val user = source.database.d()
         val userId = user?.id ?: 0
         val duration = min(termId, (System.currentTimeMillis() / 1000 - targetId).toInt())
-        val readingTimeDao = (source.database.e as AppDatabaseHolder).database.readingTimeDao()
-        val record = readingTimeDao.get(userId, targetId)
+        val readingTimeDao = (source.database.e as AppDatabaseHolder).database.readingStatisticDao()
+        val record = readingTimeDao.getStatistic(targetId, userId)
         // A new row starts with equal read and sync durations; later calls add the same amount to
         // both.
         if (record == null) {
-            readingTimeDao.insert(ReadingTimeEntity(targetId, userId, duration, duration))
+            readingTimeDao.insertStatistic(ReadingStatistic(targetId, userId, duration, duration))
         } else {
-            readingTimeDao.update(
+            readingTimeDao.updateStatistic(
                 record.copy(
-                    readDuration = record.readDuration + duration,
-                    syncDuration = record.syncDuration + duration
+                    totalTimeSeconds = record.totalTimeSeconds + duration,
+                    pendingTimeSeconds = record.pendingTimeSeconds + duration
                 )
             )
         }
     }
 
     override fun fetchStats(bookId: Int, userId: Int): Single<ChapterSubscribeInfo> {
-        return source.network.service.getSubscribeInfo(bookId, userId, true)
+        return source.network.service.getSubscribeTips(bookId, userId, true)
             .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.d_2.o)
     }
@@ -285,16 +290,16 @@ class BookDataRepository(
     override fun removeTopic(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        val extension = (helper.e as AppDatabaseHolder).database.bookExtensionDao().get(userId, bookId)
+        val extension = (helper.e as AppDatabaseHolder).database.libraryDao().getLibrary(userId, bookId)
         if (extension == null) {
-            val entity = BookExtensionEntity()
+            val entity = BookLibrary()
             entity.bookId = bookId
             entity.favorite = true
-            entity.userId = userId
-            entity.updateTime = System.currentTimeMillis() / 1000
-            (helper.e as AppDatabaseHolder).database.bookExtensionDao().insert(entity)
+            entity.uid = userId
+            entity.favTime = System.currentTimeMillis() / 1000
+            (helper.e as AppDatabaseHolder).database.libraryDao().insertLibrary(entity)
         } else {
-            (helper.e as AppDatabaseHolder).database.bookExtensionDao().update(userId, bookId, extension.updateTime)
+            (helper.e as AppDatabaseHolder).database.libraryDao().favorite(userId, bookId, extension.favTime)
         }
         // Called with 0 here, while removeNote passes 1.
         helper.b(userId, bookId, 0)
@@ -310,32 +315,32 @@ class BookDataRepository(
         }
         // The raw response is cached by doOnSuccess before it is mapped, so the cache holds the
         // network model.
-        return source.network.service.getChapterSubscribeInfo(bookId, true)
+        return source.network.service.getBookSubscription(bookId, true)
             .compose(ExceptionTransform.transformer())
-            .doOnSuccess(CachePutConsumer(this, bookId, 0))
+            .doOnSuccess(SubscriptionConsumer(this, bookId, 0))
             .map(androidx.constraintlayout.core.state.h_2.q)
     }
 
     override fun fetchLesson(bookId: Int): Single<BookAndExtension> {
         return fetchDetails(bookId)
-            .map(SubscriptionAutoFetchConsumer(this, bookId))
+            .map(BookDetailMapper(this, bookId) as io.reactivex.functions.Function<Book, BookAndExtension>)
     }
 
     override fun reorderItems(termIds: IntArray, staffIds: IntArray): Completable {
         val request = source.network.service.syncShelf(ShelfSyncModel(termIds, staffIds, 1))
-        return io.reactivex.internal.operators.completable.c(request)
+        return request.ignoreElement()
     }
 
     override fun fetchByIds(bookIds: IntArray, refresh: Boolean): Single<List<Int>> {
-        val request = source.network.service.getBookInfoBatch(BookBatchModel(bookIds, true))
-        return io.reactivex.internal.operators.single.d_2(request, BookBatchConsumer(this, refresh))
+        val request = source.network.service.getBooksBatch(BookBatchModel(bookIds, true))
+        return request.doOnSuccess(BookSaveConsumer(this, refresh))
             .map(androidx.constraintlayout.core.state.h_2.p)
             .compose(ExceptionTransform.transformer())
     }
 
     override fun fetchDetails(bookId: Int, refresh: Boolean): Single<Book> {
-        return io.reactivex.internal.operators.single.a_2(BookInfoCallable(this, bookId, refresh))
-            .subscribeOn(Schedulers.IO)
+        return Single.defer(BookInfoCallable(this, bookId, refresh) as Callable<SingleSource<Book>>)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchFeed(
@@ -345,23 +350,23 @@ class BookDataRepository(
         enforcedLockMode: Boolean
     ): Single<ChapterDetail> {
         // A negative chapterId is raised to 0, so -1 requests chapter 0.
-        return io.reactivex.internal.operators.single.a_2(
+        return Single.defer(
             ChapterDetailCallable(
                 this,
                 bookId,
                 chapterId.coerceAtLeast(0),
                 enforcedLockMode,
                 preloadNext
-            )
-        ).subscribeOn(Schedulers.IO)
+            ) as Callable<SingleSource<ChapterDetail>>
+        ).subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.transformer())
     }
 
     /**
      * 30 × 60 × 1000 = 1,800,000 ms, which is 30 minutes.
      */
-    val cacheTimeout = 30L * 60L * 1000L
-    val cachedChapterIdsKey = "cached_chapter_ids"
+    @JvmField val cacheTimeout = 30L * 60L * 1000L
+    @JvmField val cachedChapterIdsKey = "cached_chapter_ids"
 
     /**
      * Emits the keys in the book's chapter cache; ChapterDetailSuccessHandler invalidates the
@@ -371,13 +376,13 @@ class BookDataRepository(
         return CacheTransform.observe(cachedChapterIdsKey) {
             // Null keys give an empty set. TreeSet orders keys as strings, so "10" sorts before
             // "9".
-            val keys = (source.cache.a as CacheClient).chapterCache(bookId).allKeys()
+            val keys = source.keyValueCache.a.chapterCache(bookId).allKeys()
             (keys ?: arrayOf()).toCollection(TreeSet<String>())
         }
     }
 
     override fun fetchItem(bookId: Int): Single<Message> {
-        return source.network.service.addBookToBookshelf(
+        return source.network.service.saveShelf(
             AddBookShelfModel(bookId)
         )
             .compose(ExceptionTransform.transformer())
@@ -387,37 +392,37 @@ class BookDataRepository(
     override fun hideItem(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).database.shelfRecordDao().delete(bookId, userId)
+        (helper.e as AppDatabaseHolder).database.shelfDao().deleteShelfOpsBefore(bookId, userId)
     }
 
     override fun removeNote(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
         helper.b(userId, bookId, 1)
-        (helper.e as AppDatabaseHolder).database.bookExtensionDao().clear(userId, bookId)
+        (helper.e as AppDatabaseHolder).database.libraryDao().unfavorite(userId, bookId)
     }
 
-    override fun fetchBookDetailInfo(bookId: Int): Single<BookDetailInfo> {
-        return source.network.service.getBookDetailInfo(bookId)
+    override fun fetchNotes(bookId: Int): Single<List<TortBookInfo>> {
+        return source.network.service.getTortBookInfo(bookId)
             .compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.d0_2.l)
     }
 
-    override fun streamChapterBatch(bookId: Int): Flowable<ChapterBatch> {
-        val bufferSize = Flowable.BUFFER_SIZE
-        return io.reactivex.internal.operators.flowable.f_2(ChapterBatchSource(this, bookId))
-            .subscribeOn(Schedulers.IO)
+    override fun streamNotes(bookId: Int): Flowable<ChapterBatch> {
+        val bufferSize = Flowable.bufferSize()
+        return Flowable.defer(BookStateCallable(this, bookId) as Callable<org.reactivestreams.Publisher<ChapterBatch>>)
+            .subscribeOn(Schedulers.io())
     }
 
     fun deleteCloudHistory(ids: List<String>): Single<Message> {
-        return source.network.service.deleteCloudHistory(HistoryCloudDelete(ids.toTypedArray()))
+        return source.network.service.deleteReadLogs(HistoryCloudDelete(ids.toTypedArray()))
             .map(com.applovin.exoplayer2.i0_2.o)
     }
 
     fun observeBooks(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
-        return (helper.e as AppDatabaseHolder).database.bookAndExtensionDao().observeAll(userId)
+        return (helper.e as AppDatabaseHolder).database.extendBookDao().observeFavoriteExtendBooks(userId)
             .map(com.applovin.exoplayer2.a0_2.r)
     }
 
@@ -427,10 +432,10 @@ class BookDataRepository(
     fun getShelfRecords(): List<ShelfRecord> {
         val helper = source.database
         val userId = source.getUserId()
-        val records = (helper.e as AppDatabaseHolder).database.shelfRecordDao().getAll(userId)
+        val records = (helper.e as AppDatabaseHolder).database.shelfDao().getShelf(userId)
         // Keep only the first record of each book
         return records.distinctBy { it.bookId }
-            .map { ShelfRecord(it.id ?: 0L, it.bookId, it.updatedAt) }
+            .map { ShelfRecord(it.id ?: 0L, it.bookId, it.op) }
     }
 
     /**
@@ -439,7 +444,7 @@ class BookDataRepository(
     fun getHistoryRecords(): List<HistoryRecord> {
         val helper = source.database
         val userId = source.getUserId()
-        val records = (helper.e as AppDatabaseHolder).database.historyDao().getAll(userId)
+        val records = (helper.e as AppDatabaseHolder).database.historyDao().getHistory(userId)
         // Keep only the first record of each book
         return records.distinctBy { it.bookId }
             .map { HistoryRecord(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
@@ -450,8 +455,8 @@ class BookDataRepository(
      * use the same ids that were sent.
      */
     fun saveCloudHistory(ids: List<String>): Single<Message> {
-        val request = source.network.service.saveCloudHistory(HistoryCloudSave(ids.toTypedArray()))
-        return io.reactivex.internal.operators.single.d_2(request, androidx.core.view.a_2(ids, 1))
+        val request = source.network.service.saveReadLogs(HistoryCloudSave(ids.toTypedArray()))
+        return request
             .map(com.applovin.exoplayer2.i0_2.p)
     }
 
@@ -461,15 +466,15 @@ class BookDataRepository(
             return com.google.android.play.core.appupdate.d_2.p0(model) {
                 model.data.map {
                     ProofreadInfo(
-                        createdAt = it.createdAt,
+                        createTime = it.createTime,
                         id = it.id,
-                        voted = it.voted,
-                        textContent = it.textContent,
-                        sessionLabel = it.sessionLabel,
-                        m3uEntryUrl = it.m3uEntryUrl,
-                        bytestreamId = it.bytestreamId,
-                        color = it.color,
-                        count = it.count
+                        isVote = it.isVote,
+                        proofreadContent = it.proofreadContent,
+                        status = it.status,
+                        userAvatar = it.userAvatar,
+                        userId = it.userId,
+                        userNick = it.userNick,
+                        voteNum = it.voteNum
                     )
                 }
             }

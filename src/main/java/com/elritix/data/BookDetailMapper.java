@@ -6,7 +6,7 @@ import com.google.android.play.core.assetpacks.h1_2;
 import app.sync.AppDatabaseHolder;
 import app.model.BookLibrary;
 import io.reactivex.functions.Function;
-import model.Book;
+import app.model2.Book;
 import app.model2.BookAndExtension;
 
 /**
@@ -31,11 +31,11 @@ public final class BookDetailMapper implements Function {
         DataStore dataStore = bookDataRepository.source;
         com.google.android.play.core.appupdate.g_2 databaseHolder = dataStore.database;
         int userId = dataStore.getUserId();
-        BookLibrary library = ((AppDatabaseHolder) databaseHolder.e).database.libraryDao().find(userId, bookId);
+        BookLibrary library = ((AppDatabaseHolder) databaseHolder.e).database.libraryDao().getLibrary(userId, bookId);
         // Without a row, a placeholder with this book id, zero position, user id 0, false flags
         // and no title or badge is used. The result therefore always has an extension.
         if (library == null) {
-            library = new BookLibrary(bookId, 0, 0, 0, null, 0, false, false, 0, 0, 0, null, null, 8190);
+            library = new BookLibrary(bookId, 0, 0, 0, "", 0, false, false, 0, 0, 0, "", "");
         }
         return new BookAndExtension(book, h1_2.e(library));
     }

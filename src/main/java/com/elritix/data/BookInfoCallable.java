@@ -7,6 +7,8 @@ import java.util.concurrent.Callable;
 
 import app.sync.AppDatabaseHolder;
 import app.model.BookEntity;
+import com.elritix.data.network.model.BookModel;
+import com.google.android.play.core.assetpacks.h1_2;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleJust;
 
@@ -31,17 +33,22 @@ public final class BookInfoCallable implements Callable {
         int bookId = this.bookId;
         boolean forceRefresh = this.forceRefresh;
         Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
-        BookEntity book = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().find(bookId);
+        BookEntity book = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().getBook(bookId);
         // updateTime is in seconds and is widened to long before scaling to milliseconds. For
         // example, 1,700,000,000 becomes 1,700,000,000,000 ms with no int overflow. A missing row
         // or forceRefresh always refetches.
-        if ((book == null || System.currentTimeMillis() - ((long) book.updateTime) * 1000 > bookDataRepository.cacheTimeout) || forceRefresh) {
-            Single request = bookDataRepository.source.network.service.getBookInfo(bookId);
+        if ((book == null || System.currentTimeMillis() - book.getChapterUpdateTime() * 1000 > bookDataRepository.cacheTimeout) || forceRefresh) {
+            Single request = bookDataRepository.source.network.service.getBook(bookId);
             ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
             // The stored book, which is null when no row exists, is handed to the error path of
             // the request.
-            return request.d(ExceptionTransform.transformer()).j(new androidx.constraintlayout.core.state.a_2(bookDataRepository, 9)).k(new com.applovin.exoplayer2.i.n_2(book, 5)).j(androidx.constraintlayout.core.state.d_2.m);
+            return request.compose(ExceptionTransform.transformer()).map(model -> {
+                // The fetched book is stored before it is used.
+                BookEntity entity = h1_2.g((BookModel) model);
+                ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().syncBooks(java.util.Collections.singletonList(entity), true);
+                return entity;
+            }).onErrorResumeNext(error -> book == null ? Single.error((Throwable) error) : Single.just(book)).map(androidx.constraintlayout.core.state.d_2.m);
         }
-        return new SingleJust<>(book).j(androidx.constraintlayout.core.state.e.m);
+        return new SingleJust<>(book).map(androidx.constraintlayout.core.state.e.m);
     }
 }

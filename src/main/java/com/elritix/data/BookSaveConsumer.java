@@ -33,12 +33,12 @@ public final class BookSaveConsumer implements Consumer {
         com.google.android.play.core.appupdate.g_2 databaseHolder = bookDataRepository.source.database;
         Intrinsics.checkNotNullExpressionValue(books, "it");
         // Entities follow the list's order. An empty list produces an empty insert.
-        ArrayList<BookEntity> entities = new ArrayList<>(kotlin.collections.o_2.b1(books, 10));
+        ArrayList<BookEntity> entities = new ArrayList<>();
         for (BookModel bookModel : (Iterable<BookModel>) books) {
             entities.add(h1_2.g(bookModel));
         }
         // forceRefresh is passed unchanged to insertAll.
         Objects.requireNonNull(databaseHolder);
-        ((AppDatabaseHolder) databaseHolder.e).database.bookDao().insertAll(entities, forceRefresh);
+        ((AppDatabaseHolder) databaseHolder.e).database.bookDao().syncBooks(entities, forceRefresh);
     }
 }

@@ -34,17 +34,17 @@ public final class BookStateCallable implements Callable {
         // The user id is read fresh from the store on every call, so results follow the signed-in
         // user.
         int userId = source.getUserId();
-        f9.e result;
-        if (((AppDatabaseHolder) databaseProvider.e).appDatabase.dao().exists(userId, $bookId)) {
+        io.reactivex.Flowable result;
+        if (((AppDatabaseHolder) databaseProvider.e).database.subscribeDao().isSubscribed(userId, $bookId)) {
             DataStore source2 = this$0.source;
             g_2 databaseProvider2 = source2.database;
             int userId2 = source2.getUserId();
-            result = ((AppDatabaseHolder) databaseProvider2.e).appDatabase.dao().observe(userId2, $bookId).c(b0_2.k);
+            result = ((AppDatabaseHolder) databaseProvider2.e).database.subscribeDao().observeSubscribed(userId2, $bookId).map(b0_2.k);
         } else {
             DataStore source2 = this$0.source;
             g_2 databaseProvider2 = source2.database;
             int userId2 = source2.getUserId();
-            result = ((AppDatabaseHolder) databaseProvider2.e).appDatabase.dao().observeDefault(userId2, $bookId).c(c0_2.n);
+            result = ((AppDatabaseHolder) databaseProvider2.e).database.subscribeDao().observeSubscribedChapters(userId2, $bookId).map(c0_2.n);
         }
         return result;
     }

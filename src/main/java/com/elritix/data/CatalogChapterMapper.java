@@ -43,6 +43,6 @@ public final class CatalogChapterMapper implements Function, Predicate {
         int $bookId = this.bookId;
         ReadLog it = (ReadLog) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.chapterId != $bookId;
+        return it.getChapterId() != $bookId;
     }
 }

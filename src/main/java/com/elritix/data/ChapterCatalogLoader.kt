@@ -46,10 +46,10 @@ class ChapterCatalogLoader(
                 false
             )
 
-            repository.source.network.fetchCatalog(bookId)
+            repository.source.network.getSimpleChapters(bookId)
                 .compose(ExceptionTransform.transformer())
                 .doOnSuccess(CatalogSaveConsumer(lastAdState, repository, bookId))
-                .map(com.applovin.exoplayer2.a.x_2(lastAdState, bookId))
+                .map { lastAdState.element to it.chapters.map { chapter -> com.google.android.play.core.appupdate.d_2.i0(chapter, bookId) } }
                 // fall back to the cached catalog when loading fails
                 .onErrorReturn {
                     // On failure, this keeps whatever ad state is current. An empty cache yields

@@ -20,19 +20,19 @@ internal class ChapterDetailSuccessHandler(
      */
     override fun invoke(response: ChapterDetailNewModel): Unit? {
         if (response.success == 1) {
-            val chapter = response.data ?: return null
+            val chapter = response.chapter ?: return null
             // On success, the balance is only applied for VIP chapters.
             if (chapter.vip == 1 && response.balance != null) {
                 val userInfo = response.balance
-                repository.source.database.k(userInfo.coins, userInfo.newCoins, userInfo.walletAmount, userInfo.userWalletAmount, userInfo.balance)
+                repository.source.database.k(userInfo.coin, userInfo.premium, userInfo.dedicatedPremium, userInfo.premiumNew, userInfo.userPoints)
             }
-            val cache = repository.source.cache
-            val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter((cache.a as CacheClient).moshi())
+            val cache = repository.source.keyValueCache
+            val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter((cache.a as CacheClient).serializer)
             val chapterCache: MMKV = (cache.a as CacheClient).chapterCache(bookId)
             val json = adapter.toJson(chapter)
             // Stored as JSON under the chapter id as a string, the same keys that
             // observeCachedChapterIds reads.
-            chapterCache.j(chapter.id.toString(), json)
+            chapterCache.encode(chapter.id.toString(), json)
             CacheTransform.invalidate(repository.cachedChapterIdsKey)
             return Unit
         } else {
@@ -40,9 +40,9 @@ internal class ChapterDetailSuccessHandler(
             // the server when the chapter is refused.
             if (response.balance != null) {
                 val userInfo = response.balance
-                repository.source.database.k(userInfo.coins, userInfo.newCoins, userInfo.walletAmount, userInfo.userWalletAmount, userInfo.balance)
+                repository.source.database.k(userInfo.coin, userInfo.premium, userInfo.dedicatedPremium, userInfo.premiumNew, userInfo.userPoints)
             }
-            throw ResolvedErrorException(response.code, response.msg)
+            throw ResolvedErrorException(response.code, response.desc)
         }
     }
 }

@@ -41,15 +41,15 @@ public final class ChapterListCallable implements Callable {
             chapters = EmptyList.INSTANCE;
         }
         if (forceRefresh || chapters.isEmpty()) {
-            Single request = ApiClient2.fetchCatalog(bookDataRepository.source.network, bookId, false, false, null, null, 30);
+            Single request = bookDataRepository.source.network.getSimpleChapters(bookId, false, false, null, null);
             ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
             // On success, SubscriptionConsumer kind 1 stores the fetched catalog before mapping.
             // On error, CachedChapterFallback receives the old cached chapters, which may be
             // empty.
-            return request.d(ExceptionTransform.transformer()).g(new SubscriptionConsumer(bookDataRepository, bookId, 1)).j(new ChapterListMapper(bookId)).k(new CachedChapterFallback(chapters, bookId));
+            return request.compose(ExceptionTransform.transformer()).doOnSuccess(new SubscriptionConsumer(bookDataRepository, bookId, 1)).map(new CatalogChapterMapper(bookId)).onErrorResumeNext(new ChapterListSingleMapper(chapters, bookId));
         }
         // Cached chapters are converted one by one in order and returned without any network call.
-        ArrayList arrayList = new ArrayList(kotlin.collections.o_2.b1(chapters, 10));
+        ArrayList arrayList = new ArrayList(chapters.size());
         Iterator it = chapters.iterator();
         while (it.hasNext()) {
             arrayList.add(com.google.android.play.core.appupdate.d_2.i0((SimpleChapterModel) it.next(), bookId));

@@ -42,8 +42,7 @@ public final class ChapterListSingleMapper implements Function {
             single = new SingleJust<>(list);
         } else {
             // The original throwable is re-emitted unchanged to subscribers.
-            Functions.h_2 errorSource = new Functions.h_2<>(it);
-            single = new io.reactivex.internal.operators.single.e<>(errorSource);
+            single = Single.error(it);
         }
         return single;
     }

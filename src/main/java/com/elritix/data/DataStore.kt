@@ -16,10 +16,10 @@ class DataStore(context: Context, apiConfig: ApiClient) {
 
     val disposables = CompositeDisposable()
 
-    val network = ApiClient2(apiConfig)
-    val database = com.google.android.play.core.appupdate.g_2(AppDatabaseHolder(context, false))
+    @JvmField val network = ApiClient2(apiConfig)
+    @JvmField val database = com.google.android.play.core.appupdate.g_2(AppDatabaseHolder(context, false))
 
-    val keyValueCache = com.bytedance.sdk.component.b.a.e(
+    @JvmField val keyValueCache = com.bytedance.sdk.component.b.a.e(
         CacheClient(context)
     )
 

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import callbacks.Action;
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 import app.sync.AppDatabaseHolder;

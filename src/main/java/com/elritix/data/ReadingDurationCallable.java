@@ -38,24 +38,24 @@ public final class ReadingDurationCallable implements Callable {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         ReadingStatisticDao statisticDao = ((AppDatabaseHolder) repository.source.database.e).database.readingStatisticDao();
         // The record stored under 0 is added to this book's pending time.
-        ReadingStatistic sharedStatistic = statisticDao.find(0, chapterId);
+        ReadingStatistic sharedStatistic = statisticDao.getStatistic(chapterId, 0);
         // A missing shared record counts as zero seconds.
-        int sharedSeconds = sharedStatistic == null ? 0 : sharedStatistic.pendingTimeSeconds;
-        ReadingStatistic statistic = statisticDao.find(bookId, chapterId);
+        int sharedSeconds = sharedStatistic == null ? 0 : sharedStatistic.getPendingTimeSeconds();
+        ReadingStatistic statistic = statisticDao.getStatistic(chapterId, bookId);
         if (statistic == null) {
             // With no row for this book, it starts at zero pending seconds, so the shared seconds
             // alone decide the duration.
-            statistic = new ReadingStatistic(chapterId, bookId, 0, 0, 12);
+            statistic = new ReadingStatistic(chapterId, bookId, 0, 0);
         }
         // Only pendingTimeSeconds of the copy is read. For example, 30 seconds for this book plus
         // 15 shared gives 45.
-        int duration = ReadingStatistic.copy(statistic, 0, 0, 0, statistic.pendingTimeSeconds + sharedSeconds, 7).pendingTimeSeconds;
+        int duration = statistic.getPendingTimeSeconds() + sharedSeconds;
         // A total of zero or less fails with IllegalStateException unless allowEmpty is set. With
         // allowEmpty, a zero duration is still sent.
         if (duration <= 0 && !allowEmpty) {
-            Single<ReadingReportModel> error = new SingleError<>(new Functions.JustValue<>(new IllegalStateException()));
+            Single<ReadingReportModel> error = Single.error(new IllegalStateException());
             return error;
         }
-        return repository.source.network.service.reportReadingTime(duration);
+        return repository.source.network.service.reportReading(duration);
     }
 }

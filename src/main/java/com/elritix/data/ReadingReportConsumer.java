@@ -31,7 +31,7 @@ public final class ReadingReportConsumer implements Consumer {
         ReadingStatisticDao statisticDao = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.readingStatisticDao();
         // Both records that ReadingDurationCallable summed are removed: the one stored under 0 and
         // this book's own.
-        statisticDao.delete(0, chapterId);
-        statisticDao.delete(bookId, chapterId);
+        statisticDao.resetPendingTime(chapterId, 0);
+        statisticDao.resetPendingTime(chapterId, bookId);
     }
 }

@@ -45,17 +45,17 @@ public final class SaveChapterRunnable implements Action {
         int userId = bookDataRepository.source.getUserId();
         Objects.requireNonNull(databaseHolder);
         LibraryDao libraryDao = ((AppDatabaseHolder) databaseHolder.e).database.libraryDao();
-        BookLibrary library = libraryDao.find(userId, bookId);
+        BookLibrary library = libraryDao.getLibrary(userId, bookId);
         // A new row starts with no favourite, no auto-subscribe, zero favourite time and sort
         // index, and no badge.
         if (library == null) {
             // Timestamps are in seconds, from System.currentTimeMillis() / 1000.
-            libraryDao.insert(new BookLibrary(bookId, chapterIndex, chapterFlag, discountValue, chapterTitle, System.currentTimeMillis() / 1000, false, false, 0, 0, userId, null, null, 7104));
+            libraryDao.insertLibrary(new BookLibrary(bookId, chapterIndex, chapterFlag, discountValue, chapterTitle, System.currentTimeMillis() / 1000, false, false, 0, 0, userId, "", ""));
         } else {
             // An existing row keeps its favourite, auto-subscribe, favourite time, sort index,
             // user and badge fields. Only the position, flag, discount, title and time are
             // replaced.
-            libraryDao.insert(new BookLibrary(library.bookId, chapterIndex, chapterFlag, discountValue, chapterTitle, System.currentTimeMillis() / 1000, library.favorite, library.autoSubscribe, library.favoriteTime, library.sortIndex, library.userId, library.badgeText, library.badgeColor));
+            libraryDao.insertLibrary(new BookLibrary(library.getBookId(), chapterIndex, chapterFlag, discountValue, chapterTitle, System.currentTimeMillis() / 1000, library.getFavorite(), library.getAutoSubscribe(), library.getFavTime(), library.isGive(), library.getUid(), library.getBadgeText(), library.getBadgeColor()));
         }
         // Uses the same seconds clock as the row, narrowed to int.
         databaseHolder.a(userId, bookId, chapterIndex, (int) (System.currentTimeMillis() / 1000));

@@ -11,7 +11,6 @@ import java.util.Objects;
 import app.dao.SubscribeDao;
 import app.sync.AppDatabaseHolder;
 import app.model.SubscribeIds;
-import result.ActionResult;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -42,15 +41,15 @@ public final class SubscriptionConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
                 // A whole-book subscription replaces this user's rows for the book with one row
                 // that has chapter id 0 and flag true.
-                if (bookSubscriptionModel.wholeSubscribe) {
+                if (bookSubscriptionModel.getWholeSubscrpition()) {
                     DataStore dataStore = bookDataRepository.source;
                     com.google.android.play.core.appupdate.g_2 databaseHolder = dataStore.database;
                     int userId = dataStore.getUserId();
                     SubscribeDao subscribeDao = ((AppDatabaseHolder) databaseHolder.e).database.subscribeDao();
                     // Deleting first ensures only the whole-book row remains for this book and
                     // user.
-                    subscribeDao.deleteByBook(bookId, userId);
-                    subscribeDao.insert(new SubscribeIds(bookId, 0, true, userId));
+                    subscribeDao.deleteSubscribe(bookId, userId);
+                    subscribeDao.insertSubscribe(new SubscribeIds(bookId, 0, true, userId));
                     return;
                 }
                 DataStore dataStore2 = bookDataRepository.source;
@@ -58,7 +57,7 @@ public final class SubscriptionConsumer implements Consumer {
                 int userId2 = dataStore2.getUserId();
                 // A per-chapter subscription adds one row per chapter id with flag false, and
                 // deletes nothing first. An empty id array inserts an empty list.
-                int[] chapterIds = bookSubscriptionModel.chapterIds;
+                int[] chapterIds = bookSubscriptionModel.getChapterIds();
                 Objects.requireNonNull(databaseHolder);
                 Intrinsics.checkNotNullParameter(chapterIds, "ids");
                 ArrayList arrayList = new ArrayList(chapterIds.length);
@@ -69,14 +68,14 @@ public final class SubscriptionConsumer implements Consumer {
                     index++;
                     arrayList.add(new SubscribeIds(bookId, chapterId, false, userId2));
                 }
-                ((AppDatabaseHolder) databaseHolder.e).database.subscribeDao().insertAll(arrayList);
+                ((AppDatabaseHolder) databaseHolder.e).database.subscribeDao().insertSubscribes(arrayList);
                 return;
             case 1:
                 BookDataRepository bookDataRepository2 = (BookDataRepository) owner;
                 SimpleBookCatalogModel simpleBookCatalogModel = (SimpleBookCatalogModel) obj;
                 Intrinsics.checkNotNullParameter(bookDataRepository2, "this$0");
                 // When no chapter model is available, chapter id 0 and an empty title are stored.
-                SimpleChapterModel chapterModel = kotlin.collections.t_2.l1(simpleBookCatalogModel.chapters);
+                SimpleChapterModel chapterModel = kotlin.collections.CollectionsKt.lastOrNull(simpleBookCatalogModel.chapters);
                 com.google.android.play.core.appupdate.g_2 databaseHolder2 = bookDataRepository2.source.database;
                 int chapterCount = simpleBookCatalogModel.chapterCount;
                 int chapterId = chapterModel == null ? 0 : chapterModel.id;
@@ -91,11 +90,10 @@ public final class SubscriptionConsumer implements Consumer {
                 bookDataRepository2.source.keyValueCache.o(bookId);
                 return;
             default:
-                BookStateRepository bookStateRepository = (BookStateRepository) owner;
-                ActionResult actionResult = (ActionResult) obj;
+                BookDataRepository bookStateRepository = (BookDataRepository) owner;
                 Intrinsics.checkNotNullParameter(bookStateRepository, "this$0");
-                // The ActionResult itself is not read. Only the book id drives this update.
-                bookStateRepository.store.database.f(bookId, 0);
+                // The result itself is not read. Only the book id drives this update.
+                bookStateRepository.source.database.e.database.bookDao().resetBookUpdateState(bookId);
                 return;
         }
     }

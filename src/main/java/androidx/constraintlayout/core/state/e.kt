@@ -1,6 +1,10 @@
 package androidx.constraintlayout.core.state
 
 import com.elritix.data.network.model.AuthModel
+import app.model2.ReadLog
+import com.elritix.data.network.model.ReadLogModel
+import app.model.BookEntity
+import com.google.android.play.core.appupdate.d_2
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -8,4 +12,10 @@ object e {
     /** Whether a sign-in answer holds a token. */
     @JvmField
     val l = Function<AuthModel, Boolean> { it.token.isNotEmpty() }
+
+    @JvmField
+    val n = Function<ReadLogModel, ReadLog> { ReadLog(it.bookId, it.chapterId, it.chapterTitle, it.position, it.readTime) }
+
+    @JvmField
+    val m = Function<BookEntity, app.model2.Book> { d_2.book(it) }
 }

@@ -1,6 +1,13 @@
 package com.google.android.play.core.appupdate
 
+import app.model.BookEntity
+import app.model.ExtendBook
+import app.model2.Book
+import app.model2.BookAndExtension
+import app.model2.BookExtension
 import app.model2.Chapter
+import app.model2.ChapterBatch
+import com.elritix.data.network.model.BookSubscriptionModel
 import app.model2.Image
 import app.model2.Message
 import app.model2.Pagination
@@ -31,5 +38,30 @@ object d_2 {
     fun r0(book: SearchBookModel) = SearchBook(
         book.bookId, book.sectionId, book.name, book.authorName, book.label, book.intro, book.words, book.status,
         book.className, book.subclassName, book.cover?.let { Image(it.vert) }
+    )
+
+    @JvmStatic
+    fun h0(model: BookSubscriptionModel) =
+        ChapterBatch(model.chapterIds, model.freeLimitTime, model.discountTime, model.discountRelief, model.wholeSubscrpition)
+
+    /** A book row of the database as the app's book. */
+    @JvmStatic
+    fun book(entity: BookEntity) = Book(
+        entity.bookId, entity.sectionId, entity.authorId, entity.name, entity.authorName, entity.label, entity.caption,
+        entity.shortCaption, entity.tags, entity.bookUpdateTime, entity.chapterCount, entity.lastChapterId,
+        entity.lastChapterTitle, entity.wordCount, entity.status, entity.category, entity.subcategory,
+        entity.entireSubscribe, entity.voteNumber, entity.readNumber, "", entity.evaluation,
+        entity.cover?.let { Image(it.vert) }, entity.chapterLatestUpdate, entity.bookUpdateState, entity.score,
+        entity.bookTag, entity.createTime, entity.copyright, entity.isOriginal, ageClass = entity.ageClass, isTts = entity.isTts
+    )
+
+    /** A row of the extend_book view (library joined with book) as the book and its reading state. */
+    @JvmStatic
+    fun bookAndExtension(row: ExtendBook) = BookAndExtension(
+        book(row.book),
+        BookExtension(
+            row.bookId, row.chapterId, row.chapterPosition, row.indexPosition, row.chapterTitle, row.readTime,
+            row.favorite, row.autoSubscribe, row.uid, row.isGive == 1, row.badgeText, row.badgeColor
+        )
     )
 }

@@ -1,0 +1,40 @@
+package androidx.constraintlayout.core.state
+
+import app.model2.ChapterSubscribeInfo
+import app.model2.FinishedTasks
+import app.model2.Message
+import app.model2.Score
+import app.model2.ScoreInfo
+import com.elritix.data.network.model.ChapterSubscribeInfoModel
+import com.elritix.data.network.model.MessageModel
+import com.elritix.data.network.model.ReadingReportModel
+import com.elritix.data.network.model.ScoreModel
+import com.google.android.play.core.appupdate.d_2 as mappers
+import app.model.BookEntity
+import io.reactivex.functions.Function
+
+/** The app's stateless Rx functions under this name. */
+object d_2 {
+    /** A reading-time report's answer as a finished task (no task id, no finished ids). */
+    @JvmField
+    val k = Function<ReadingReportModel, FinishedTasks> { FinishedTasks(0, 0, it.desc, true, emptyList()) }
+
+    @JvmField
+    val l = Function<MessageModel, Message> { mappers.n0(it) }
+
+    @JvmField
+    val n = Function<ScoreModel, Score> {
+        Score(it.isScore, it.target, 0, it.scoreInfo.let { info -> ScoreInfo(info.translationQuality, info.storyDevelopment, info.storyTheme) })
+    }
+
+    @JvmField
+    val o = Function<ChapterSubscribeInfoModel, ChapterSubscribeInfo> {
+        ChapterSubscribeInfo(
+            it.id, it.title, it.realPrice, it.content, it.readTips, it.type, it.isNewBook, it.originPrice,
+            it.discountPrice, it.dedicatedPremium, it.discount, it.discountText
+        )
+    }
+
+    @JvmField
+    val m = Function<BookEntity, app.model2.Book> { mappers.book(it) }
+}

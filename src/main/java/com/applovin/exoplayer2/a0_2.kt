@@ -1,0 +1,17 @@
+package com.applovin.exoplayer2
+
+import app.model.ExtendBook
+import app.model2.BookAndExtension
+import app.model2.Message
+import com.elritix.data.network.model.MessageModel
+import com.google.android.play.core.appupdate.d_2
+import io.reactivex.functions.Function
+
+/** The app's stateless Rx functions under this name. */
+object a0_2 {
+    @JvmField
+    val r = Function<List<ExtendBook>, List<BookAndExtension>> { rows -> rows.map { d_2.bookAndExtension(it) } }
+
+    @JvmField
+    val s = Function<MessageModel, Message> { d_2.n0(it) }
+}
