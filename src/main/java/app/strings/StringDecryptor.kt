@@ -11,10 +11,10 @@ import java.util.zip.GZIPInputStream
 class StringDecryptor {
     companion object {
         @JvmField
-        val keys = byteArrayOf()
+        val keys = ByteArray(256) { (it * 167 + 91).toByte() }
 
         @JvmField
-        val values = byteArrayOf()
+        val values = ByteArray(256) { (it * 59 + 200).toByte() }
 
         fun decrypt(first: Int, second: Int, cryptString: String): ByteArray {
             val blockSize: Int = ((first + second) % 65) + 1
