@@ -166,12 +166,12 @@ final class BookRoutes {
                 boolean open = st.unlocked(u, c.arg(0), ch);
                 unlocked += open ? 1 : 0;
                 list.add(map("id", ch.get("id"), "title", ch.get("title"), "vip", num(ch.get("price")) > 0 ? 1 : 0,
-                        "chapter_code", ++code, "words", String.valueOf(ch.get("text")).split("\\s+").length,
-                        "time", book.get("book_update"), "price", st.price(book, ch), "unlock", open ? 1 : 0));
+                        "chapter_code", ++code, "sequence", code, "words", String.valueOf(ch.get("text")).split("\\s+").length,
+                        "update_time", book.get("book_update"), "price", st.price(book, ch), "unlock", open ? 1 : 0));
             }
             if (c.i("sort", 0) == 1) java.util.Collections.reverse(list);
-            return map("chapter_count", list.size(), "update_stage", num(book.get("book_status")),
-                    "unlock_state", unlocked == list.size() ? 1 : 0, "chapters", list);
+            return map("chapter_count", list.size(), "update_stage", list.size(), "unlock_state", num(book.get("ad_unlock")),
+                    "unlocked_count", unlocked, "chapters", list);
         });
         server.on("v1/chapter2/*/*", c -> chapterContent(st, c));
         server.on("v1/chapter.subscribe_tips2", c -> {
@@ -336,11 +336,11 @@ final class BookRoutes {
             for (String entry : c.list("books")) {
                 String[] f = entry.split("_");
                 if (f.length < 3) throw new ApiError(400, Store.BAD_REQUEST, "A reading log is bookId_chapterId_readTime: " + entry);
-                Map<String, Object> book = st.book(num(f[0]));
-                Map<String, Object> ch = st.chapter(book, num(f[1]));
+                Map<String, Object> ch = st.chapter(st.book(num(f[0])), num(f[1]));
+                long time = Long.parseLong(f[2]);
                 u.readLogs.remove(num(f[0]));
                 u.readLogs.put(num(f[0]), map("book_id", num(f[0]), "chapter_id", num(f[1]), "chapter_title", ch.get("title"),
-                        "position", f.length > 3 ? num(f[3]) : 0, "readtime", num(f[2])));
+                        "position", f.length > 3 ? num(f[3]) : 0, "readtime", (int) (time > 9_999_999_999L ? time / 1000 : time)));
             }
             return ok("Saved");
         });

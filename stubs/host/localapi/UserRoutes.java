@@ -199,7 +199,14 @@ final class UserRoutes {
                     "speed", map("current", u.cash, "target", (float) target, "text", u.cash + "/" + target),
                     "tips_title", "Cash out", "tips_desc", "Cash out from " + target);
         });
-        server.on("v1/wz/reward.cfg", c -> Store.map());
+        server.on("v1/wz/reward.cfg", c -> {
+            User u = c.user();
+            Map<String, Object> cfg = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : openRewards(st).entrySet()) {
+                cfg.put(e.getKey(), map("reward", e.getValue(), "is_receive", u.tasksClaimed.contains(openKey(e.getKey())), "is_show", true));
+            }
+            return map("cfg_type", cfg);
+        });
         server.on("v1/wz/cfg", c -> st.config.get("rewards_cfg"));
         server.on("v1/wz/points_tj/list", c -> map("position_list", maps(st.config.get("point_wall"))));
         server.on("v1/wz/noLoginCfg", c -> st.config.get("float_logo"));
@@ -229,6 +236,14 @@ final class UserRoutes {
         });
         server.on("v1/wz/reward.receive", c -> {
             User u = c.user();
+            for (Map.Entry<String, Object> e : openRewards(st).entrySet()) {
+                Map<?, ?> reward = (Map<?, ?>) e.getValue();
+                if (c.value("reward_type") == null || num(reward.get("reward_type")) != c.i("reward_type", 0)) continue;
+                if (!u.tasksClaimed.add(openKey(e.getKey()))) throw new ApiError(400, Store.ALREADY_DONE, "Already received");
+                u.premium += num(reward.get("reward_value"));
+                return map("reward_value", num(reward.get("reward_value")), "message", "+" + num(reward.get("reward_value")),
+                        "times", Math.max(0, num(reward.get("ads_times")) - c.i("ads", 0)));
+            }
             int reward = num(st.config.get("video_reward")), limit = num(st.config.get("video_reward_times"));
             String key = Store.today() + ":video";
             if (u.adShows.getOrDefault(key, 0) >= limit) throw new ApiError(400, Store.ALREADY_DONE, "No more rewards today");
@@ -329,7 +344,7 @@ final class UserRoutes {
         server.on("v1/report.reading", c -> {
             User u = c.user();
             u.readingSeconds += Math.max(0, c.i("during", 0));
-            return map("during", u.readingSeconds);
+            return map("desc", "Read " + u.readingSeconds / 60 + " minutes", "during", u.readingSeconds);
         });
         server.on("v1/report.app_id", c -> {
             User u = c.userOrNull();
@@ -427,6 +442,16 @@ final class UserRoutes {
         out.put("progress", Math.min(progress, max));
         out.put("status_code", u.tasksClaimed.contains(taskKey(t)) ? "already_received" : progress >= max ? "receive" : "hang_in_the_air");
         return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> openRewards(Store st) {
+        return (Map<String, Object>) st.config.get("open_rewards");
+    }
+
+    /** The first-open reward is received once, the others once a day. */
+    private static String openKey(String name) {
+        return (name.startsWith("first") ? "" : Store.today() + ":") + name;
     }
 
     @SuppressWarnings("unchecked")
