@@ -14,4 +14,7 @@ object a0_2 {
 
     @JvmField
     val s = Function<MessageModel, Message> { d_2.n0(it) }
+
+    @JvmField
+    val t = Function<com.elritix.data.network.model.ChapterDetailModel, app.model2.ChapterDetail> { d_2.chapterDetail(it) }
 }

@@ -2,6 +2,7 @@ package com.applovin.exoplayer2
 
 import com.elritix.data.network.model.AuthModel
 import app.model2.ChapterBatch
+import com.google.android.play.core.appupdate.d_2
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -13,4 +14,7 @@ object b0_2 {
     /** The subscription state of a book bought whole. */
     @JvmField
     val k = Function<Boolean, ChapterBatch> { ChapterBatch(IntArray(0), 0, 0, "", it) }
+
+    @JvmField
+    val l = Function<com.elritix.data.network.model.ChapterDetailModel, app.model2.ChapterDetail> { d_2.chapterDetail(it) }
 }

@@ -15,4 +15,8 @@ object i0_2 {
 
     @JvmField
     val q = Function<MessageModel, Message> { d_2.n0(it) }
+
+    /** The chapter of a chapter answer. */
+    @JvmField
+    val r = Function<com.elritix.data.network.model.ChapterDetailNewModel, com.elritix.data.network.model.ChapterDetailModel> { it.chapter!! }
 }

@@ -5,6 +5,7 @@ import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.ChapterDetailDecryptMapper;
 import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter;
+import com.elritix.data.network.model.ChapterDetailNewModel;
 
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleJust;
@@ -40,31 +41,31 @@ public final class ChapterDetailCallable implements Callable {
         boolean preload = this.preload;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         com.bytedance.sdk.component.b.a.e keyValueCache = repository.source.keyValueCache;
-        String cachedJson = ((CacheClient) keyValueCache.a).chapterCache(bookId).getString(String.valueOf(chapterId));
+        String cachedJson = ((CacheClient) keyValueCache.a).chapterCache(bookId).decodeString(String.valueOf(chapterId));
         Single result;
         // A missing cached string means no cached model, so the parse runs only when a string
         // exists.
         ChapterDetailModel cached = cachedJson == null
                 ? null
-                : (ChapterDetailModel) new ChapterDetailModelJsonAdapter(((CacheClient) keyValueCache.a).getMoshi()).b(cachedJson);
-        BookDataRepository$getChapterDetailNew$1$handleSuccess$1 handleSuccess = new BookDataRepository$getChapterDetailNew$1$handleSuccess$1(repository, bookId);
+                : (ChapterDetailModel) new ChapterDetailModelJsonAdapter(((CacheClient) keyValueCache.a).getSerializer()).fromJson(cachedJson);
+        ChapterDetailSuccessHandler handleSuccess = new ChapterDetailSuccessHandler(repository, bookId);
         // The cache is bypassed when there is no cached model, or when vipOnly is set and the
         // cached copy has lockStatus 1.
-        if (!(cached == null || (vipOnly && cached.lockStatus == 1))) {
+        if (!(cached == null || (vipOnly && cached.getVip() == 1))) {
             // A cached entry without content still needs a network fetch. The cached model is
             // passed into that chain.
-            if (cached.content == null) {
+            if (cached.getContent().isEmpty()) {
                 // preload is sent as 1 or 0. Every network result passes through
                 // ChapterDetailDecryptMapper for this book before handleSuccess runs.
-                result = repository.source.network.service.getChapterDetail(bookId, chapterId, preload ? 1 : 0).j(new ChapterDetailDecryptMapper(bookId)).g(new androidx.core.view.a_2(handleSuccess, 2)).j(com.applovin.exoplayer2.i0_2.r).m(cached).j(com.applovin.exoplayer2.a0_2.t);
+                result = repository.source.network.service.getChapterDetail(bookId, chapterId, preload ? 1 : 0).map(new ChapterDetailDecryptMapper(bookId)).doOnSuccess(it -> handleSuccess.invoke((ChapterDetailNewModel) it)).map(com.applovin.exoplayer2.i0_2.r).onErrorReturnItem(cached).map(com.applovin.exoplayer2.a0_2.t);
             } else {
                 // A cached entry with content is returned with no network call.
-                result = new SingleJust<>(cached).j(com.applovin.exoplayer2.b0_2.l);
+                result = new SingleJust<>(cached).map(com.applovin.exoplayer2.b0_2.l);
             }
         } else {
             // The same request as the content-less case, but without the cached model in the
             // chain.
-            result = repository.source.network.service.getChapterDetail(bookId, chapterId, preload ? 1 : 0).j(new ChapterDetailDecryptMapper(bookId)).g(new com.applovin.exoplayer2.i.n_2(handleSuccess, 1)).j(androidx.constraintlayout.core.state.c.l).j(androidx.constraintlayout.core.state.h_2.r);
+            result = repository.source.network.service.getChapterDetail(bookId, chapterId, preload ? 1 : 0).map(new ChapterDetailDecryptMapper(bookId)).doOnSuccess(it -> handleSuccess.invoke((ChapterDetailNewModel) it)).map(androidx.constraintlayout.core.state.c.l).map(androidx.constraintlayout.core.state.h_2.r);
         }
         return result;
     }

@@ -14,4 +14,7 @@ object h_2 {
 
     @JvmField
     val q = Function<BookSubscriptionModel, ChapterBatch> { d_2.h0(it) }
+
+    @JvmField
+    val r = Function<com.elritix.data.network.model.ChapterDetailModel, app.model2.ChapterDetail> { d_2.chapterDetail(it) }
 }

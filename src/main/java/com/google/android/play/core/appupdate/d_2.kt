@@ -8,6 +8,9 @@ import app.model2.BookExtension
 import app.model2.Chapter
 import app.model2.ChapterBatch
 import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailModel
+import app.model2.ChapterDetail
+import app.model2.ChapterHint
 import app.model2.Image
 import app.model2.Message
 import app.model2.Pagination
@@ -63,5 +66,12 @@ object d_2 {
             row.bookId, row.chapterId, row.chapterPosition, row.indexPosition, row.chapterTitle, row.readTime,
             row.favorite, row.autoSubscribe, row.uid, row.isGive == 1, row.badgeText, row.badgeColor
         )
+    )
+
+    @JvmStatic
+    fun chapterDetail(model: ChapterDetailModel): ChapterDetail = ChapterDetail(
+        model.id, model.name, model.vip, model.prevChapter?.let { chapterDetail(it) },
+        model.nextChapter?.let { chapterDetail(it) }, model.content, model.hash,
+        model.hint?.let { ChapterHint(it.coin, it.premium, it.dedicatedPremium) }, model.chapterCode
     )
 }
