@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import com.tencent.mmkv.MMKV
 import io.reactivex.Single
 import java.util.concurrent.Callable
@@ -45,10 +46,10 @@ class ChapterCatalogLoader(
                 false
             )
 
-            repository.source.network.fetchCatalog(bookId)
-                .compose(android.support.v4.media.a_2.c)
+            repository.source.network.getSimpleChapters(bookId)
+                .compose(ExceptionTransform.transformer())
                 .doOnSuccess(CatalogSaveConsumer(lastAdState, repository, bookId))
-                .map(com.applovin.exoplayer2.a.x_2(lastAdState, bookId))
+                .map { lastAdState.element to it.chapters.map { chapter -> com.google.android.play.core.appupdate.d_2.i0(chapter, bookId) } }
                 // fall back to the cached catalog when loading fails
                 .onErrorReturn {
                     // On failure, this keeps whatever ad state is current. An empty cache yields

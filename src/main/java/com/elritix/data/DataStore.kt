@@ -2,23 +2,24 @@ package com.elritix.data
 
 import android.content.Context
 import com.elritix.data.cache.CacheClient
-import com.elritix.data.network.NetworkClient
-import com.elritix.data.network.NetworkConfig
+import com.elritix.data.network.ApiClient
+import com.elritix.data.network.ApiClient2
 import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.transform.RxBus
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.sync.AppDatabaseHolder
 import app.model2.User
+import com.google.android.play.core.assetpacks.h1_2
 
-class DataStore(context: Context, apiConfig: NetworkConfig) {
+class DataStore(context: Context, apiConfig: ApiClient) {
 
     val disposables = CompositeDisposable()
 
-    val network = NetworkClient(apiConfig)
-    val database = com.google.android.play.core.appupdate.g_2(AppDatabaseHolder(context, false))
+    @JvmField val network = ApiClient2(apiConfig)
+    @JvmField val database = com.google.android.play.core.appupdate.g_2(AppDatabaseHolder(context, false))
 
-    val keyValueCache = com.bytedance.sdk.component.b.a.e(
+    @JvmField val keyValueCache = com.bytedance.sdk.component.b.a.e(
         CacheClient(context)
     )
 
@@ -29,10 +30,16 @@ class DataStore(context: Context, apiConfig: NetworkConfig) {
 
     init {
 
-        // pendingCount tracks the size of the latest token list. ignoreElements discards the
-        // lists, so the subscription exists only for this side effect.
-        val tokens = (database.e as AppDatabaseHolder).database.tokenDao().observe()
-            .doOnNext { pendingCount = it.size }
+        // The user holding the latest token becomes the current user, and the network sends its
+        // token; pendingCount keeps its id. ignoreElements discards the rows, so the subscription
+        // exists only for these side effects.
+        val tokens = database.e.database.userDao().observeLatestUser()
+            .doOnNext {
+                pendingToken = it.token
+                network.setAuthToken(it.token ?: "")
+                currentUser = h1_2.f(it)
+                pendingCount = it.uid
+            }
         val tokenSubscription = tokens.ignoreElements().subscribe()
         // When the token expires, currentUser is cleared. getUserId then returns 0 and refresh
         // posts stop.
@@ -44,23 +51,18 @@ class DataStore(context: Context, apiConfig: NetworkConfig) {
         )
 
         // coalesce refresh requests to at most one every two seconds
-        val pointsSubscription = io.reactivex.internal.operators.flowable.k_2(
-            RxBus.observe("refresh_points") {},
-            androidx.constraintlayout.core.state.f_2.r
-        )
+        val pointsSubscription = RxBus.observe("refresh_points") {}
             .sample(2, TimeUnit.SECONDS, true)
-            .flatMapSingle { network.getLibraryDetail() }
+            .flatMapSingle { network.service.getUserWzInfo() }
             .subscribe()
         // A request arriving inside a window is still served at that window's end.
         disposables.add(pointsSubscription)
 
         disposables.add(
-            io.reactivex.internal.operators.flowable.k_2(
-                RxBus.observe("refresh_balance") {},
-                androidx.constraintlayout.core.state.h_2.t
-            )
+            RxBus.observe("refresh_balance") {}
                 .sample(2, TimeUnit.SECONDS, true)
-                .flatMapSingle { network.getAllChapters() }
+                .flatMapSingle { network.service.getBalance() }
+                .doOnNext { database.k(it.coin, it.premium, it.dedicatedPremium, it.premiumNew, it.userPoints) }
                 .subscribe()
         )
 
