@@ -53,7 +53,7 @@ import app.model2.StoreRecommendBanner
 import app.model2.User
 import app.model2.UserFeedBackInfo
 import app.model2.UserWelfareInfo
-import oa.ActionPopupTracker
+import action.ActionPopupTracker
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
 import r0.ApiErrorParser

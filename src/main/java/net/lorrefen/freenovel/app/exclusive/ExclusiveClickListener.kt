@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
-import popup.ActionPopupTracker
+import action.ActionPopupTracker
 import session.UserSession
 
 /**

@@ -29,7 +29,7 @@ import net.lorrefen.freenovel.app.web.ExternalWebActivity
 import net.lorrefen.freenovel.AdBindingFragment
 import app.model2.ActOperation
 import app.model2.MotionMenu
-import oa.ActionPopupTracker
+import action.ActionPopupTracker
 import org.json.JSONObject
 import app.binding.MineFragmentBinding
 import sa.UploadProgressDialog

@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import app.model2.StoreCategory
 import app.model2.StoreRecommend
 import app.model2.StoreRecommendBanner
-import oa.ActionPopupTracker
+import action.ActionPopupTracker
 import org.json.JSONObject
 import app.binding.ListPageBinding
 import app.common.data.Resource

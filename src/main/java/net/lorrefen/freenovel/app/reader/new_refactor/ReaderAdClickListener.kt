@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import net.lorrefen.freenovel.FreeNovelApp
-import app.action.ActionPopupTracker
+import action.ActionPopupTracker
 
 /**
  * Opens the point wall entry when one is available; otherwise runs EnsureListenersAction.

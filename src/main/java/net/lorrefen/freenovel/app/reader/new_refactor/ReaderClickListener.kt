@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 import android.view.View
 import group.deny.free.analytics.SensorsTracker
 import net.lorrefen.freenovel.FreeNovelApp
-import oa.ActionPopupTracker
+import action.ActionPopupTracker
 import app.binding.ReaderSettingGuideTopBinding
 
 // Shared click handler for the reader; action selects which handler runs.

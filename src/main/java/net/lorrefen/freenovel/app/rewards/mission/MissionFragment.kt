@@ -28,7 +28,7 @@ import dialog.UploadProgressDialog
 import group.deny.free.analytics.ThirdPartyTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import navigation.ActionPopupTracker
+import action.ActionPopupTracker
 import net.lorrefen.freenovel.AdBindingFragment
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.ads.AdState
