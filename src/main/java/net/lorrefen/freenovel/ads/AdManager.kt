@@ -18,13 +18,14 @@ import com.google.android.play.core.appupdate.d_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model2.AdConfig
 import net.lorrefen.freenovel.ads.AdState.BannerState
 import net.lorrefen.freenovel.ads.AdState.InterstitialState
 import net.lorrefen.freenovel.ads.AdState.NativeState
 import net.lorrefen.freenovel.ads.AdState.RewardedState
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import session.UserSession
 
 class AdManager private constructor() : DefaultLifecycleObserver {
@@ -51,13 +52,13 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      * Several pages can map to the same unit, so a state list in adItemsByUnit may be shared
      * across pages.
      */
-    private val pageToAdUnit = mutableMapOf<String, String>()
-    private val adItemsByUnit = mutableMapOf<String, MutableList<AdState>>()
+    val pageToAdUnit = mutableMapOf<String, String>()
+    val adItemsByUnit = mutableMapOf<String, MutableList<AdState>>()
     val adConfigs: MutableMap<String, AdConfig> by lazy { mutableMapOf() }
     private var connectionState = 0
 
     val adReady = MutableLiveData<Boolean>()
-    val loadingStates = a_2<Pair<String, LoadingState>>()
+    val loadingStates = BehaviorSubject.create<Pair<String, LoadingState>>()
 
     fun requestAd(config: AdConfig) {
         var unit = config.id
@@ -168,7 +169,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      * Returns the last available entry in list order, or null. A missing or empty unit for the
      * page emits FAILED.
      */
-    fun consumeAdByPage2(page: String, isShow: Boolean): AdState? {
+    fun consumeAdByPage(page: String, isShow: Boolean): AdState? {
         val adUnit = pageToAdUnit[page]
         if(adUnit==null || adUnit.isEmpty()){
             loadingStates.onNext(Pair(page, LoadingState.FAILED))
@@ -264,7 +265,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
-                    loadingStates.onNext(Pair(key, LoadingState.LOADED))
+                    loadingStates.onNext(Pair(key, LoadingState.FAILED))
                 }
             }
 
@@ -408,7 +409,12 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         }
         refreshDisposable = appConfigSource.listReports()
             .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer {
+                adConfigs.clear()
+                adReady.postValue(true)
+                adConfigs.putAll(it.map { config -> config.page to config })
+                it.forEach { config -> if (shouldRefresh(config)) requestAd(config) }
             })
             .subscribe()
         refreshDisposable!!.let {

@@ -6,6 +6,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,9 +16,12 @@ import java.util.concurrent.TimeUnit
  */
 sealed class AdState(
     id: String,
-    var state: LoadingState,
+    private var loadingState: LoadingState,
     val loadedAt: Long
-) {
+) : AdsItem {
+    val state get() = loadingState
+    fun setState(state: LoadingState) { loadingState = state }
+
     /**
      * 检查广告是否需要重新加载
      */
@@ -72,9 +76,9 @@ sealed class AdState(
     class RewardedState(
         id: String,
         ad: MaxRewardedAd?
-    ) : AdState(id, LoadingState.LOADING, SystemClock.elapsedRealtime()) {
+    ) : AdState(id, LoadingState.LOADING, SystemClock.elapsedRealtime()), AdsItem.RewardedAd {
         // 不使用传入的广告对象，初始为空
-        var rewardedAd: MaxRewardedAd? = null
+        override var rewardedAd: MaxRewardedAd? = null
     }
 
     /**
@@ -83,9 +87,9 @@ sealed class AdState(
     class BannerState(
         id: String,
         view: MaxAdView?
-    ) : AdState(id, LoadingState.LOADING, SystemClock.elapsedRealtime()) {
+    ) : AdState(id, LoadingState.LOADING, SystemClock.elapsedRealtime()), AdsItem.BannerAd {
         // 不使用传入的广告视图，初始为空
-        var adView: MaxAdView? = null
+        override var adView: MaxAdView? = null
     }
 
     /**
@@ -95,9 +99,10 @@ sealed class AdState(
         id: String,
         var nativeAdLoader: MaxNativeAdLoader?,
         ad: MaxAd?
-    ) : AdState(id, LoadingState.LOADING, SystemClock.elapsedRealtime()) {
+    ) : AdState(id, LoadingState.LOADING, SystemClock.elapsedRealtime()), AdsItem.NativeAd {
         // 不使用传入的广告对象，初始为空
-        var nativeAd: MaxAd? = null
+        override var nativeAd: MaxAd? = null
+        override var adView: MaxNativeAdView? = null
     }
 
     /**

@@ -19,6 +19,7 @@ class NativeAdListener(
         super.onNativeAdLoaded(nativeAdView, ad)
         listener.setState(LoadingState.LOADED)
         listener.nativeAd = ad
+        listener.adView = nativeAdView
         adManager.loadingStates.onNext(adUnitId to LoadingState.LOADED)
     }
 
