@@ -19,7 +19,7 @@ import com.google.android.play.core.appupdate.d_2;
 
 import app.offline.OfflineFileIndex;
 
-import com.elritix.compontent.jsbridge.offline.util.OfflineUtils;
+import com.elritix.compontent.jsbridge.offline.util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,7 +122,7 @@ public class InteractorProxy {
                         }
                         String[] split = fileName.split("\\.");
                         String suffix = split[split.length - 1];
-                        String filePath = allFiles.get(OfflineUtils.toKey(fileName));
+                        String filePath = allFiles.get(FileUtils.md5(fileName));
                         if (filePath == null) {
                             return super.shouldInterceptRequest(view, url);
                         } else {

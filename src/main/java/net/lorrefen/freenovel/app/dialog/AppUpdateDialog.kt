@@ -28,8 +28,8 @@ class AppUpdateDialog : DialogFragment() {
      */
     private val shouldDismiss: Boolean by lazy { arguments?.getBoolean(DIA_SHOULD_DISMISS) != false }
 
-    private var onPositive: () -> Unit = {}
-    private var onNegative: () -> Unit = {}
+    var onPositive: () -> Unit = {}
+    var onNegative: () -> Unit = {}
 
     companion object {
         private const val DIA_TITLE = "dia_title"
@@ -60,8 +60,10 @@ class AppUpdateDialog : DialogFragment() {
         this.onPositive = onPositive
     }
 
+    fun setPositiveClick(onPositive: () -> Unit) = setOnPositive(onPositive)
+
     fun showDialog(
-        fragmentM: FragmentManager, fName: String,
+        fragmentM: FragmentManager, fName: String?,
 
         ): AppUpdateDialog = this.apply {
         super.show(fragmentM, null)

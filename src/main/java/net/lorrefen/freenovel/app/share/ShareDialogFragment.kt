@@ -109,6 +109,10 @@ class ShareDialogFragment : DialogFragment() {
         FragmentTrackHelper.trackFragmentResume(this)
     }
 
+    companion object {
+        const val ZERO_INDEX = 0
+    }
+
     @SensorsDataInstrumented
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

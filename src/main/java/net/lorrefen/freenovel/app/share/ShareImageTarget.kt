@@ -1,10 +1,9 @@
 package net.lorrefen.freenovel.app.share
 
-import a0.c
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import b0.f_2
-import com.facebook.internal.k_2
+import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.transition.Transition
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
@@ -17,28 +16,28 @@ class ShareImageTarget(
      * Hides the loading dialog and this sheet first, then shares the bitmap as a single-photo post
      * from a dialog hosted by the fragment.
      */
-    override fun b(resource: Bitmap, transition: f_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         fragment.loadingDialog.dismiss()
         fragment.dismiss()
-        val photoBuilder = SharePhoto.b_2()
-        photoBuilder.b = resource
-        val photo = photoBuilder.a()
-        val contentBuilder = SharePhotoContent.a_2()
-        contentBuilder.g.add(SharePhoto.b_2().b(photo).a())
-        val content = SharePhotoContent(contentBuilder, null)
+        val photoBuilder = SharePhoto.Builder()
+        photoBuilder.setBitmap(resource)
+        val photo = photoBuilder.build()
+        val contentBuilder = SharePhotoContent.Builder()
+        contentBuilder.addPhoto(SharePhoto.Builder().readFrom(photo).build())
+        val content = contentBuilder.build()
         val shareDialog = ShareDialog(fragment)
-        shareDialog.e = true
-        shareDialog.d(content, k_2.d)
+        shareDialog.shouldFailOnDataError = true
+        shareDialog.show(content, ShareDialog.Mode.AUTOMATIC)
     }
 
     /**
      * On failure only the loading dialog is hidden. The share sheet stays open.
      */
-    override fun h(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         fragment.loadingDialog.dismiss()
     }
 
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // Nothing to release
     }
 }

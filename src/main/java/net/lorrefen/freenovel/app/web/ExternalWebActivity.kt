@@ -49,12 +49,15 @@ class ExternalWebActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun navigate(context: Context, url: String) {
+        fun start(context: Context, url: String) {
             val intent = Intent("elritix.intent.action.NAVIGATION")
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             intent.data = Uri.Builder().authority("navigator").scheme("richnovel").path("act").appendQueryParameter("url", url).build()
             intent.`package` = context.packageName
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun open(context: Context, url: String) = start(context, url)
     }
 }

@@ -17,9 +17,9 @@ public final class ExternalWebRefreshListener implements SwipeRefreshLayout.OnRe
      */
     @Override
     public final void onRefresh() {
-        ((WebPageBinding) fragment.binding).progressBar.setProgress(0);
-        ((WebPageBinding) fragment.binding).progressBar.setVisibility(0);
+        ((WebPageBinding) fragment.binding).webProgress.setProgress(0);
+        ((WebPageBinding) fragment.binding).webProgress.setVisibility(0);
         ((WebPageBinding) fragment.binding).webView.reload();
-        ((WebPageBinding) fragment.binding).refreshLayout.setRefreshing(false);
+        ((WebPageBinding) fragment.binding).webRefreshLayout.setRefreshing(false);
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WebMenuBinding
-import image.bookGlider
+import com.bumptech.glide.Glide.with as bookGlider
 
 /**
  * A bottom menu for the web page. It has fixed back, refresh, forward and report actions, plus a
@@ -100,7 +100,7 @@ class MenuDialog : DialogFragment() {
             externalAdapter.notifyDataSetChanged()
         }
         viewModel.title.observe(this) { title ->
-            mBinding.title.text = title
+            mBinding.webMenuTitle.text = title
         }
     }
 
@@ -143,8 +143,8 @@ class MenuDialog : DialogFragment() {
         itemview: View,
         val onClick: (Bundle) -> Unit
     ) : RecyclerView.ViewHolder(itemview) {
-        val icon: ImageView = itemview.findViewById(com.richnovel.app.R.id.icon)
-        val title: TextView = itemview.findViewById(com.richnovel.app.R.id.title)
+        val icon: ImageView = itemview.findViewById(com.richnovel.app.R.id.icon)!!
+        val title: TextView = itemview.findViewById(com.richnovel.app.R.id.title)!!
         var item: Bundle? = null
 
         init {

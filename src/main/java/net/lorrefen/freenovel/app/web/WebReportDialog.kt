@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.binding.ReportDialogBinding
-import image.bookGlider
+import com.bumptech.glide.Glide.with as bookGlider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import net.lorrefen.freenovel.BaseDialogFragment
@@ -20,7 +20,7 @@ import java.io.File
  * Sends a text report about a web page, optionally with a screenshot file. Closes once the view
  * model emits a result.
  */
-class WebReportDialog : BaseDialogFragment() {
+class WebReportDialog : BaseDialogFragment<ViewBinding>() {
 
     val mViewModel: WebReportViewModel by lazy {
         ViewModelProvider(this, WebReportViewModel.WebReportViewModelFactory()).get(
@@ -45,7 +45,7 @@ class WebReportDialog : BaseDialogFragment() {
         val mBinding = binding!! as ReportDialogBinding
 
         // Submit is enabled only while the input is non-empty.
-        mBinding.reportErrorEditInput.textChanges()
+        mBinding.inputEdit.textChanges()
             .doOnNext { mBinding.submit.isEnabled = !TextUtils.isEmpty(it) }
             .filter { !TextUtils.isEmpty(it) }
             .doOnNext { }
@@ -53,15 +53,15 @@ class WebReportDialog : BaseDialogFragment() {
 
         bookGlider(mBinding.screenshot)
             .load(photoFilePath)
-            .a0(true)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mBinding.screenshot)
 
-        mBinding.webReportErrorCb.clicks()
+        mBinding.errorCheck.clicks()
             .subscribe { }
             .addTo(disposables)
 
-        mBinding.reportClose.clicks()
+        mBinding.closeButton.clicks()
             .subscribe { dismissAllowingStateLoss() }
             .addTo(disposables)
 
@@ -70,9 +70,9 @@ class WebReportDialog : BaseDialogFragment() {
                 // The screenshot file is attached only if the checkbox is ticked when Submit is
                 // pressed.
                 mViewModel.submitReport(
-                    mBinding.reportErrorEditInput.text.toString(),
+                    mBinding.inputEdit.text.toString(),
                     webUrl,
-                    if (mBinding.webReportErrorCb.isChecked) File(photoFilePath) else null
+                    if (mBinding.errorCheck.isChecked) File(photoFilePath) else null
                 )
             }
             .addTo(disposables)

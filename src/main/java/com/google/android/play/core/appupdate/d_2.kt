@@ -28,6 +28,10 @@ import java.util.concurrent.TimeUnit
  * the date helpers.
  */
 object d_2 {
+    /** The host suffixes of the app's web pages, whose js, css and html the H5 offline packages may serve. */
+    @JvmField
+    val r: Set<String> = setOf(".example")
+
     @JvmStatic
     fun i0(chapter: SimpleChapterModel, bookId: Int) = Chapter(
         chapter.id, bookId, chapter.title, chapter.vip, chapter.code, chapter.sequence, chapter.wordCount,
