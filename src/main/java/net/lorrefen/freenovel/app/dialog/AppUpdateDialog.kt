@@ -26,7 +26,7 @@ class AppUpdateDialog : DialogFragment() {
     /**
      * With no arguments at all this is true; newInstance always stores the flag.
      */
-    private val shouldDismiss: Boolean by lazy { arguments?.getBoolean(DIA_SHOULD_DISMISS) != false }
+    val shouldDismiss = lazy { arguments?.getBoolean(DIA_SHOULD_DISMISS) != false }
 
     var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}
@@ -123,14 +123,14 @@ class AppUpdateDialog : DialogFragment() {
         // caller to close.
         binding!!.negativeButton.setOnClickListener {
             onNegative.invoke()
-            if (shouldDismiss) {
+            if (shouldDismiss.value) {
                 dismiss()
             }
         }
 
         binding!!.positiveButton.setOnClickListener {
             onPositive.invoke()
-            if (shouldDismiss) {
+            if (shouldDismiss.value) {
                 dismiss()
             }
         }

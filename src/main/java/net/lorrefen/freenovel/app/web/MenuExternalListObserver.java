@@ -15,8 +15,8 @@ public final class MenuExternalListObserver implements Observer {
     public final void onChanged(Object t) {
         // The adapter items are replaced wholesale; the external section is shown only when the
         // new list has entries.
-        dialog.getAdapter().items.clear();
-        dialog.getAdapter().items.addAll((List) t);
-        dialog.getBinding().externalView.setVisibility(!dialog.getAdapter().items.isEmpty() ? 0 : 8);
+        dialog.getExternalAdapter().items.clear();
+        dialog.getExternalAdapter().items.addAll((List) t);
+        dialog.getMBinding().externalView.setVisibility(!dialog.getExternalAdapter().items.isEmpty() ? 0 : 8);
     }
 }

@@ -12,6 +12,6 @@ public final class MenuTitleObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         // Each value must be a String and replaces the dialog title.
-        dialog.getBinding().titleView.setText((String) t);
+        dialog.getMBinding().webMenuTitle.setText((String) t);
     }
 }

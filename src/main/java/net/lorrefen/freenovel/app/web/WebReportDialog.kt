@@ -35,6 +35,16 @@ class WebReportDialog : BaseDialogFragment<ViewBinding>() {
 
     val photoFilePath: String by lazy { arguments?.getString("photo_file").orEmpty() }
 
+    /** The names the report's click and check dispatchers read. */
+    @JvmField
+    val url = lazy { webUrl }
+    val photoFile get() = photoFilePath
+    val viewModel get() = mViewModel
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ReportDialogBinding.bind(
             inflater.inflate(com.richnovel.app.R.layout.dialog_web_report_error, container, false)
