@@ -37,4 +37,10 @@ object d_2 {
 
     @JvmField
     val m = Function<BookEntity, app.model2.Book> { mappers.book(it) }
+
+    /** Sensors: the properties every event gets at the time it is tracked (the user's sign-in state). */
+    @JvmField
+    val v = com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties {
+        org.json.JSONObject().put("is_login", session.UserSession.isLoggedIn())
+    }
 }

@@ -18,4 +18,8 @@ object e {
 
     @JvmField
     val m = Function<BookEntity, app.model2.Book> { d_2.book(it) }
+
+    /** Sensors: every event is kept. */
+    @JvmField
+    val s = com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack { _, _ -> true }
 }

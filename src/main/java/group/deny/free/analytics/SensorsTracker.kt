@@ -8,7 +8,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elritix.data.UserDataRepository
-import com.elritix.data.UserPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,8 +42,7 @@ object SensorsTracker {
 			val id = "storyshelf_" + sensorsApi?.anonymousId.orEmpty()
 			sensorsApi?.identify(id)
 			// distinct_id 存入 cache
-			val dataContainer = (UserSession.getUserPreferences() as UserPreferences).store.dataContainer
-			dataContainer.m("distinct_id", id)
+			UserSession.getUserPreferences().removeSuperProperty(id)
 		} else {
 			sensorsApi?.identify(distinctId)
 		}
@@ -221,7 +219,7 @@ object SensorsTracker {
 		sensorsProperties.put("event_id", eventId)
 		sensorsProperties.put("group_id", groupId)
 		// The section is read at the time of the click, not cached.
-		val section = (UserSession.getUserDataRepository() as UserDataRepository).getSection()
+		val section = (UserSession.getUserDataRepository() as UserDataRepository).section
 		sensorsProperties.put("section", section.toString())
 		sensorsApi?.track("popup_click", sensorsProperties)
 	}
@@ -233,7 +231,7 @@ object SensorsTracker {
 		sensorsProperties.put("popup_position", popupPosition)
 		sensorsProperties.put("event_id", eventId)
 		sensorsProperties.put("group_id", groupId)
-		val section = (UserSession.getUserDataRepository() as UserDataRepository).getSection()
+		val section = (UserSession.getUserDataRepository() as UserDataRepository).section
 		sensorsProperties.put("section", section.toString())
 		sensorsApi?.track("popup_show", sensorsProperties)
 	}

@@ -35,8 +35,8 @@ object ThirdPartyTracker {
 
 	fun trackStartRead(bookId: String) {
 		// The section is converted to a string, so all three SDKs receive the same text value.
-		val param = bundleOf("book_id" to bookId, "section_id" to (UserSession.getUserDataRepository() as UserDataRepository).getSection().toString())
-		val eventValues = mapOf("book_id" to bookId, "section_id" to (UserSession.getUserDataRepository() as UserDataRepository).getSection().toString())
+		val param = bundleOf("book_id" to bookId, "section_id" to (UserSession.getUserDataRepository() as UserDataRepository).section.toString())
+		val eventValues = mapOf("book_id" to bookId, "section_id" to (UserSession.getUserDataRepository() as UserDataRepository).section.toString())
 		mFbLogger.logEvent("start_read", param)
 		mFirebase.logEvent("start_read", param)
 		AppsFlyerLib.getInstance()
