@@ -76,10 +76,10 @@ class NormalDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         _title?.let { binding!!.title.text = it }
         _desc?.let { binding!!.content.text = it }
-        _negative?.let { binding!!.negativeButton.text = it }
-        _positive?.let { binding!!.positiveButton.text = it }
+        _negative?.let { binding!!.negative.text = it }
+        _positive?.let { binding!!.positive.text = it }
         // The clicks only invoke the callbacks. Neither button dismisses the dialog here.
-        binding!!.negativeButton.setOnClickListener { onNegative() }
-        binding!!.positiveButton.setOnClickListener { onPositive() }
+        binding!!.negative.setOnClickListener { onNegative() }
+        binding!!.positive.setOnClickListener { onPositive() }
     }
 }

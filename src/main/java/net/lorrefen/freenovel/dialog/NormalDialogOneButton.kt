@@ -68,8 +68,8 @@ class NormalDialogOneButton : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         _title?.let { binding!!.title.text = it }
         _desc?.let { binding!!.content.text = it }
-        _positive?.let { binding!!.positiveButton.text = it }
+        _positive?.let { binding!!.positive.text = it }
         // The click only invokes onPositive and does not dismiss the dialog here.
-        binding!!.positiveButton.setOnClickListener { onPositive() }
+        binding!!.positive.setOnClickListener { onPositive() }
     }
 }

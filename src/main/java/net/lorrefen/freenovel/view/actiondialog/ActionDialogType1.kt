@@ -36,9 +36,9 @@ class ActionDialogType1(context: Context) : ActionDialog(context) {
         ImageLoader.with(binding.root.context).load(actionDetail.image)
             .I(ImageLoader.with(context).k().N(ContextCompat.getDrawable(context, R.drawable.banner_placeholder))).d().t(R.drawable.banner_placeholder).S(Transitions.create())
             .into(binding.userActionCover)
-        ThirdPartyTracker.trackPopupShow(actionDetail.actionId.toString(), actionDetail.popPosition)
+        ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 
-        val actionName = actionDetail.actionId.toString()
+        val actionName = actionDetail.id.toString()
         val type = 2
         // Popup type "2" is shared by all three ActionDialog styles.
         SensorsTracker.trackPopupShow(actionName, type.toString(), actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId)

@@ -34,9 +34,9 @@ class ActionDialogType2(context: Context) : ActionDialog(context) {
         binding.descText.text = actionDetail.desc
         ImageLoader.with(binding.root.context).load(actionDetail.image).k(R.drawable.banner_placeholder).t(R.drawable.banner_placeholder).S(Transitions.create())
             .into(binding.coverImage)
-        ThirdPartyTracker.trackPopupShow(actionDetail.actionId.toString(), actionDetail.popPosition)
+        ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 
-        val actionName = actionDetail.actionId.toString()
+        val actionName = actionDetail.id.toString()
         val type = 2
         SensorsTracker.trackPopupShow(actionName, type.toString(), actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId)
     }

@@ -35,9 +35,9 @@ class ActionDialogType3(context: Context) : ActionDialog(context) {
                 cancel(binding.coverArea)
                 // A popup click is recorded only on this path, with style "2", the same value used
                 // for the show event below.
-                ThirdPartyTracker.trackPopupClick(actionDetail.actionId.toString(), actionDetail.popPosition)
+                ThirdPartyTracker.trackPopupClick(actionDetail.id.toString(), actionDetail.popPosition)
 
-                val actionName = actionDetail.actionId.toString()
+                val actionName = actionDetail.id.toString()
                 val actionStyleId = 2
                 SensorsTracker.trackPopupClick(actionName, actionStyleId.toString(), actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId)
             }
@@ -52,9 +52,9 @@ class ActionDialogType3(context: Context) : ActionDialog(context) {
         }, actionDetail.cancelRectF, actionDetail.confirmRectF)
         ImageLoader.with(binding.root.context).load(actionDetail.image).k(R.color.placeholder_color).S(Transitions.create()).into(binding.coverArea)
         // The show is recorded whenever setActionDetail runs, not when show() is called.
-        ThirdPartyTracker.trackPopupShow(actionDetail.actionId.toString(), actionDetail.popPosition)
+        ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 
-        val actionName = actionDetail.actionId.toString()
+        val actionName = actionDetail.id.toString()
         val actionStyleId = 2
         SensorsTracker.trackPopupShow(actionName, actionStyleId.toString(), actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId)
     }

@@ -71,15 +71,15 @@ class DialogType4(context: Context) : ActionDialog(context) {
                 b0_2.e1("book_id" to data.id.toString())
                 // Uses the same action id, position, event and group as the show event so clicks
                 // can be matched to shows.
-                ThirdPartyTracker.trackPopupClick(detail.actionId.toString(), detail.popPosition)
-                SensorsTracker.trackPopupClick(detail.actionId.toString(), "1", detail.popPosition, detail.eventId, detail.groupId)
+                ThirdPartyTracker.trackPopupClick(detail.id.toString(), detail.popPosition)
+                SensorsTracker.trackPopupClick(detail.id.toString(), "1", detail.popPosition, detail.eventId, detail.groupId)
             }
         })
         // Data is set before the adapter is attached, so the first layout already has the books.
         exitDialogUserActionPopActionDetailAdapter.setNewData(detail.books)
         mBinding.dialogType4List.adapter = exitDialogUserActionPopActionDetailAdapter
-        ThirdPartyTracker.trackPopupShow(detail.actionId.toString(), detail.popPosition)
-        SensorsTracker.trackPopupShow(detail.actionId.toString(), "1", detail.popPosition, detail.eventId, detail.groupId)
+        ThirdPartyTracker.trackPopupShow(detail.id.toString(), detail.popPosition)
+        SensorsTracker.trackPopupShow(detail.id.toString(), "1", detail.popPosition, detail.eventId, detail.groupId)
     }
 
     class ExitDialogUserActionPopActionDetailAdapter :

@@ -151,9 +151,9 @@ class DialogType6 : DialogFragment(), ActionDialogView {
             }
         }
         // Recorded once per view creation, with popup type "1" for this list style.
-        ThirdPartyTracker.trackPopupShow(actionDetail.actionId.toString(), actionDetail.popPosition)
+        ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 
-        val actionName = actionDetail.actionId.toString()
+        val actionName = actionDetail.id.toString()
         val type = 1
         SensorsTracker.trackPopupShow(actionName, type.toString(), actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId)
 
