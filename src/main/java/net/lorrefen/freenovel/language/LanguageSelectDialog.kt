@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.binding.LanguageSelectBinding
 import app.binding.LanguageSelectItemBinding
 import app.home.adapter.ActionClickListener
@@ -29,7 +28,7 @@ import java.util.Locale
  * Bottom dialog listing the app languages. A tap applies the chosen locale, refreshes the session
  * token for logged-in users, records the change and restarts the home screen.
  */
-class LanguageSelectDialog : BaseDialogFragment() {
+class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>() {
 
     /**
      * Scoped to the activity, so a token refresh outlives the dialog and ends only when the
@@ -39,8 +38,8 @@ class LanguageSelectDialog : BaseDialogFragment() {
         ViewModelProvider(requireActivity(), LanguageViewModel.ViewModelFactory()).get(LanguageViewModel::class.java)
     }
 
-    override fun ensureViewAndClicks() {
-        val list = (binding as LanguageSelectBinding).languageSelectList
+    override fun initViews() {
+        val list = binding!!.languageSelectList
         list.itemAnimator = null
         list.layoutManager = LinearLayoutManager(requireContext())
         // Positions must follow the order of R.array.language_select_items and mirror the reverse
@@ -65,9 +64,9 @@ class LanguageSelectDialog : BaseDialogFragment() {
             // be disposed with it.
             if (UserSession.isLogin()) {
                 val disposableToken = mViewModel.repository.refreshToken(UserSession.token)
-                    .g(BookDetailActionConsumer.ACTION_FOUR)
-                    .n()
-                mViewModel.disposables.b(disposableToken)
+                    .doOnSuccess(BookDetailActionConsumer.ACTION_FOUR)
+                    .subscribe()
+                mViewModel.disposables.add(disposableToken)
             }
             SensorsTracker.setAppLanguage(locale.toLanguageTag())
             // Country codes are upper-cased by Locale, so Locale("es", "es") gives "es-ES" and
@@ -84,7 +83,7 @@ class LanguageSelectDialog : BaseDialogFragment() {
             p.put("language", propAppLanguage)
             p.put("system_language", deviceLanguage)
             // With no tracker instance the event is dropped silently.
-            SensorsTracker.sensorsDataApi?.track("user_change_language", p)
+            SensorsTracker.sensorsApi?.track("user_change_language", p)
             MainActivity.startHome(requireContext(), true)
         }
         // Locale equality also compares variant and script, so any locale not listed, including a
@@ -113,7 +112,7 @@ class LanguageSelectDialog : BaseDialogFragment() {
         list.adapter = adapter
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LanguageSelectBinding {
         return LanguageSelectBinding.bind(inflater.inflate(R.layout.dialog_language_select, container, false))
     }
 

@@ -13,14 +13,14 @@ class LanguageViewModel : ViewModel() {
 
     val repository: TokenApi = LanguageRepository(UserSession.store)
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Runs once when the activity scope ends, not on rotation.
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     @Suppress("UNCHECKED_CAST")

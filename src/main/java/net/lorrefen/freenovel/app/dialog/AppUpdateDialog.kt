@@ -29,7 +29,7 @@ class AppUpdateDialog : DialogFragment() {
     private val shouldDismiss: Boolean by lazy { arguments?.getBoolean(DIA_SHOULD_DISMISS) != false }
 
     private var onPositive: () -> Unit = {}
-    private var onNegative: () -> Unit = {}
+    var onNegative: () -> Unit = {}
 
     companion object {
         private const val DIA_TITLE = "dia_title"
