@@ -20,11 +20,11 @@ class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         return try {
             val app = context.applicationContext as FreeNovelApp
-            val data = (UserSession.configApi() as SettingsRepository).store.remote.api
-                .getUserActionDialogData()
-                .d { ExceptionTransform.transform(it) }
-                .j { it.toDomain() }
-                .c()
+            val data = (UserSession.configApi() as SettingsRepository).store.network.service
+                .getPopupDialogs()
+                .compose(ExceptionTransform.transformer())
+                .map { it.toDomain() }
+                .blockingGet()
             data.dismissCount = UserSession.userId()
             app.sessionState = data
             Result.success()
