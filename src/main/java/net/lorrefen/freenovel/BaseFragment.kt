@@ -94,6 +94,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         return binding == null
     }
 
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     /**
      * Null by default; subclasses return the value substituted into the route key.
      */

@@ -22,7 +22,7 @@ import group.deny.free.widgets.StatusLayout;
 
 import io.reactivex.subjects.PublishSubject;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,7 +135,7 @@ public final class ConsumerDispatcher implements Consumer {
                 int noFlags = ActionDialogDelegateFragment.NO_FLAGS;
                 Objects.requireNonNull(fragment);
                 String key = pageConfig.pageKey;
-                UserActionDialogData data = fragment.getApp().dialogData;
+                UserActionDialogData data = fragment.getApp().getSessionState();
                 UserActionPop userActionPop = null;
                 if (data != null && data.pops != null) {
                     userActionPop = data.pops.get(key);
@@ -147,7 +147,7 @@ public final class ConsumerDispatcher implements Consumer {
                     // absent.
                     data.pops.put(key, new UserActionPop(userActionPop == null ? true : userActionPop.runtime, pageConfig.dialogs));
                 }
-                UserActionDialogData currentData = fragment.getApp().dialogData;
+                UserActionDialogData currentData = fragment.getApp().getSessionState();
                 if (currentData != null) {
                     UserActionPop currentPop = currentData.pops.get(key);
                     if (currentPop == null) {
@@ -249,25 +249,25 @@ public final class ConsumerDispatcher implements Consumer {
                 CommonNavigator commonNavigator = new CommonNavigator(context);
                 commonNavigator.setAdapter(new DiscoverNavigatorAdapter(fragment));
                 commonNavigator.setLeftPadding(com.google.android.play.core.appupdate.d_2.u(4));
-                ViewBinding navigatorBinding = fragment.binding;
+                ViewBinding navigatorBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(navigatorBinding);
                 ((HomeMainBinding) navigatorBinding).typeTab.setNavigator(commonNavigator);
-                ViewBinding adapterBinding = fragment.binding;
+                ViewBinding adapterBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(adapterBinding);
                 ((HomeMainBinding) adapterBinding).typePager.setAdapter(fragment.getFeatureAdapter());
-                ViewBinding pagerBinding = fragment.binding;
+                ViewBinding pagerBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(pagerBinding);
                 ViewPager2 viewPager2 = ((HomeMainBinding) pagerBinding).typePager;
                 Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.mainTypePager");
-                ViewBinding tabBinding = fragment.binding;
+                ViewBinding tabBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(tabBinding);
                 MagicIndicator magicIndicator = ((HomeMainBinding) tabBinding).typeTab;
                 Intrinsics.checkNotNullExpressionValue(magicIndicator, "mBinding.mainTypeTab");
                 viewPager2.registerOnPageChangeCallback(new MagicIndicatorPageListener(magicIndicator));
-                ViewBinding saveBinding = fragment.binding;
+                ViewBinding saveBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(saveBinding);
                 ((HomeMainBinding) saveBinding).typePager.setSaveEnabled(false);
-                ViewBinding positionBinding = fragment.binding;
+                ViewBinding positionBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(positionBinding);
                 ((HomeMainBinding) positionBinding).typePager.setCurrentItem(fragment.getMainViewModel().getRealDiscoverChannelPosition(), false);
                 break;
@@ -339,7 +339,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 ResourceState state = result.state;
                 if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
-                    ViewBinding contentBinding = fragment.binding;
+                    ViewBinding contentBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(contentBinding);
                     ((HomePageBinding) contentBinding).refreshLayout.setRefreshing(false);
                     List homePage = (List) result.data;
@@ -371,7 +371,7 @@ public final class ConsumerDispatcher implements Consumer {
                         throw null;
                     }
                 } else if (state instanceof ResourceState.Error) {
-                    ViewBinding errorBinding = fragment.binding;
+                    ViewBinding errorBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(errorBinding);
                     ((HomePageBinding) errorBinding).refreshLayout.setRefreshing(false);
                     Context context = fragment.requireContext();
@@ -410,10 +410,10 @@ public final class ConsumerDispatcher implements Consumer {
                 Integer selectedCount = (Integer) obj;
                 int defaultSourceId = LibraryFragment.defaultSourceId;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding enableBinding = fragment.binding;
+                ViewBinding enableBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(enableBinding);
                 ((LibraryShelfBinding) enableBinding).shelfDelete.setEnabled(selectedCount == null || selectedCount.intValue() != 0);
-                ViewBinding textBinding = fragment.binding;
+                ViewBinding textBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(textBinding);
                 TextView textView = ((LibraryShelfBinding) textBinding).shelfDelete;
                 String deleteText;
@@ -457,7 +457,7 @@ public final class ConsumerDispatcher implements Consumer {
                 // Only the value 1 scrolls the list to the top; null and every other value are
                 // ignored.
                 if (num != null && num.intValue() == 1) {
-                    ViewBinding listBinding = fragment.binding;
+                    ViewBinding listBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(listBinding);
                     ((RankingFragmentBinding) listBinding).list.scrollToPosition(0);
                     break;
@@ -661,10 +661,10 @@ public final class ConsumerDispatcher implements Consumer {
                     // both width and height.
                     layoutAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 }
-                ViewBinding removeBinding = fragment.binding;
+                ViewBinding removeBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(removeBinding);
                 ((SplashAdBinding) removeBinding).adContainer.removeAllViews();
-                ViewBinding addBinding = fragment.binding;
+                ViewBinding addBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(addBinding);
                 ((SplashAdBinding) addBinding).adContainer.addView(fragment.adView);
                 MaxAdView loadAdView = fragment.adView;

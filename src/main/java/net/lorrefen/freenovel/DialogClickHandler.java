@@ -91,7 +91,7 @@ public final class DialogClickHandler implements View.OnClickListener {
          case 4:
             PageRoutes routes = PageRoutes.INSTANCE;
             // Pages listed in TABS go back instead of finishing the activity.
-            if (kotlin.collections.j_2.d0(PageRoutes.TABS, page)) {
+            if (kotlin.collections.ArraysKt.contains(PageRoutes.TABS, page)) {
                fragment.requireActivity().onBackPressed();
             } else {
                fragment.requireActivity().finish();

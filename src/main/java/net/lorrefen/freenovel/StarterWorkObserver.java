@@ -5,20 +5,20 @@ import androidx.work.WorkInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class StarterWorkObserver implements Observer {
    public final BaseFragment fragment;
-   public final a_2 starter;
+   public final Function0 starter;
 
-   public StarterWorkObserver(BaseFragment fragment, a_2 starter) {
+   public StarterWorkObserver(BaseFragment fragment, Function0 starter) {
       this.fragment = fragment;
       this.starter = starter;
    }
 
    public final void onChanged(Object value) {
       BaseFragment fragment = this.fragment;
-      a_2 starter = this.starter;
+      Function0 starter = this.starter;
       WorkInfo info = (WorkInfo)value;
       int defaultValue;
       defaultValue = BaseFragment.DEFAULT_INT;

@@ -27,7 +27,7 @@ public final class WorkSucceededObserver implements Observer {
       // Every state other than SUCCEEDED is ignored. After success, the dialog is shown only when
       // the app holds session dialog data.
       if (info.getState() == WorkInfo.State.SUCCEEDED) {
-         UserActionDialogData dialogData = fragment.getApp().sessionState;
+         UserActionDialogData dialogData = fragment.getApp().getSessionState();
          if (dialogData != null) {
             fragment.showPageDialog(page, dialogData);
          }

@@ -12,12 +12,14 @@ import net.lorrefen.freenovel.app.rewards.RewardsFragment
  * Maps fragment simple class names to route keys. TABS holds the route keys of the top-level tabs.
  */
 object PageRoutes {
+    @JvmField
     val TABS = arrayOf("APP", "mine", "store", "ranking", "bookshelf")
     /**
      * Keys come from simpleName, so renaming a fragment class drops its route without any error.
      * The genre entry holds a %s placeholder, so it is a format pattern rather than a finished
      * key.
      */
+    @JvmField
     val ROUTES: Map<String, String> = mapOf(
             ReaderFragmentNew::class.java.simpleName to "reader",
             GenreMoreFragment::class.java.simpleName to "genre-%s",
