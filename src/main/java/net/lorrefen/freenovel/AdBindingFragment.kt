@@ -32,16 +32,12 @@ abstract class AdBindingFragment<VB : ViewBinding> : BaseFragment<VB>(), AdDeleg
             // vip_state is always false here.
             delegate.arguments = bundleOf("pages" to pages, "vip_state" to false)
             adDelegateFragment = delegate
-            val current = adDelegateFragment
-            // The listener is added only when the delegate is newly created; the restored branch
-            // adds none.
-            if (!current.listeners.contains(this)) {
-                current.listeners.add(this)
-            }
             childFragmentManager.beginTransaction().add(adDelegateFragment, "AdDelegateFragment").commit()
         } else {
             adDelegateFragment = fragment as AdDelegateFragment
         }
+        // A restored delegate gets this fragment as its listener too.
+        adDelegateFragment.addListener(this)
     }
 
     override fun onLoadingStateChanged(page: String, loadingState: LoadingState) {
@@ -50,13 +46,19 @@ abstract class AdBindingFragment<VB : ViewBinding> : BaseFragment<VB>(), AdDeleg
     override fun onAdClosed(page: String) {
     }
 
-    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
+    override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
     }
 
-    override fun onAdReward(page: String, amount: Int?, success: Boolean, message: PageMessage?) {
+    override fun onAdLoaded(page: String, amount: Int?, success: Boolean, message: PageMessage) {
     }
 
-    override fun onAdShown(page: String) {
+    override fun onAdLoadFailed(page: String) {
+    }
+
+    override fun onAdClick(page: String) {
+    }
+
+    open fun onAdShown(page: String) {
     }
 
     abstract fun getPages(): ArrayList<String>
