@@ -1,8 +1,10 @@
 package session
 
 import android.content.Context
+import app.feedback.repository.ContentApi
 import app.feedback.repository.SessionApi
 import app.feedback.repository.UserApi
+import com.elritix.data.BookDataRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
@@ -85,4 +87,18 @@ object UserSession {
 
     @JvmStatic
     fun provideSearchRepository(): SessionApi = sessionApi
+
+    private val contentApi by lazy { BookDataRepository(store) }
+
+    @JvmStatic
+    fun contentApi(): ContentApi = contentApi
+
+    @JvmStatic
+    fun bookRepository(): ContentApi = contentApi
+
+    @JvmStatic
+    fun provideBookRepository(): ContentApi = contentApi
+
+    @JvmStatic
+    fun content(): ContentApi = contentApi
 }

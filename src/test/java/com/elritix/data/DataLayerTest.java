@@ -1,0 +1,83 @@
+package com.elritix.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.model2.Book;
+import app.model2.Chapter;
+import app.model2.SearchBook;
+import com.elritix.data.network.ApiClient;
+import com.elritix.data.network.model.CloudShelfModel;
+import com.elritix.data.network.request.ShelfSyncModel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import localapi.LocalApiServer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The data layer through the app's own repositories, against the local API server and the database. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DataLayerTest {
+    private DataStore store;
+
+    @Before
+    public void setUp() {
+        store = new DataStore(RuntimeEnvironment.getApplication(), new ApiClient(LocalApiServer.start(), okhttp3.Dns.SYSTEM));
+    }
+
+    /** Signs in as a guest and waits until the saved user is the current one. */
+    private void signIn() throws InterruptedException {
+        boolean signedIn = new UserAuthRepository(store)
+                .checkAccess(UUID.randomUUID().toString(), System.currentTimeMillis() / 1000, "guest").blockingGet();
+        assertTrue(signedIn);
+        for (int i = 0; i < 100 && store.getUserId() <= 0; i++) Thread.sleep(50);
+    }
+
+    @Test
+    public void guestSignInGivesAToken() throws InterruptedException {
+        signIn();
+        assertTrue(store.getUserId() > 0);
+        assertFalse(store.getPendingToken().isEmpty());
+    }
+
+    @Test
+    public void bookDetailCatalogAndChapterText() throws InterruptedException {
+        signIn();
+        BookDataRepository books = new BookDataRepository(store);
+        Book book = books.fetchDetails(101, false).blockingGet();
+        assertEquals("The Lantern Keeper's Apprentice", book.getName());
+        List<Chapter> catalog = books.fetchProgress(101, true).blockingGet().getSecond();
+        assertFalse(catalog.isEmpty());
+        String text = books.fetchFeed(101, catalog.get(0).getId(), false, false).blockingGet().getContent();
+        assertTrue(text, text.startsWith("Oren counted the lamps as he ran"));
+    }
+
+    @Test
+    public void searchFindsABookByAWordOfItsTitle() {
+        List<SearchBook> found = new SearchDataRepository(store).fetchSession("Lantern", 0, false).blockingGet().getData();
+        List<Integer> ids = new ArrayList<>();
+        for (SearchBook book : found) ids.add(book.getId());
+        assertTrue(ids.toString(), ids.contains(101));
+    }
+
+    @Test
+    public void shelfSyncAddsOneBookAndRemovesAnother() throws InterruptedException {
+        signIn();
+        BookDataRepository books = new BookDataRepository(store);
+        books.reorderItems(new int[]{102}, new int[0]).blockingAwait();
+        books.reorderItems(new int[]{101}, new int[]{102}).blockingAwait();
+        List<Integer> shelf = new ArrayList<>();
+        for (CloudShelfModel item : store.network.service.syncCloudShelf(new ShelfSyncModel(null, null, 0)).blockingGet()) {
+            shelf.add(item.getBookId());
+        }
+        assertTrue(shelf.toString(), shelf.contains(101));
+        assertFalse(shelf.toString(), shelf.contains(102));
+    }
+}
