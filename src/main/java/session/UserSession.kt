@@ -3,11 +3,13 @@ package session
 import android.content.Context
 import app.feedback.repository.ContentApi
 import app.feedback.repository.SessionApi
+import app.feedback.repository.TrackingState
 import app.feedback.repository.UserApi
 import com.elritix.data.BookDataRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
+import com.elritix.data.UserPreferences
 import com.elritix.data.network.ApiClient
 import com.google.android.play.core.assetpacks.h1_2
 import config.AppConfig
@@ -101,4 +103,21 @@ object UserSession {
 
     @JvmStatic
     fun content(): ContentApi = contentApi
+
+    private val trackingState by lazy { UserPreferences(store) }
+
+    @JvmStatic
+    fun trackingState(): TrackingState = trackingState
+
+    @JvmStatic
+    fun provideTrackingState(): TrackingState = trackingState
+
+    @JvmStatic
+    fun preferences(): TrackingState = trackingState
+
+    @JvmStatic
+    fun getPreferences(): TrackingState = trackingState
+
+    @JvmStatic
+    fun getUserPreferences(): TrackingState = trackingState
 }

@@ -15,14 +15,15 @@ interface TrackingState {
     fun fetchSettings(): CommentSingle<AppVersionNew>
 
     /**
-     * userId is the only writable property. The others are read-only views of tracking state.
+     * userId is the only value with a setter. The others are read-only views of tracking state.
      */
-    var userId: String
-    val isTracking: Boolean
-    val isOptedOut: Boolean
-    val isReady: Boolean
-    val sessionId: Long
-    val hasUserId: Boolean
+    fun getUserId(): String
+    fun setUserId(userId: String)
+    fun isTracking(): Boolean
+    fun isOptedOut(): Boolean
+    fun isReady(): Boolean
+    fun getSessionId(): Long
+    fun hasUserId(): Boolean
     fun resetSession()
     fun flushEvents()
     fun removeSuperProperty(key: String)

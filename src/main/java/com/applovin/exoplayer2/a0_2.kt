@@ -17,4 +17,7 @@ object a0_2 {
 
     @JvmField
     val t = Function<com.elritix.data.network.model.ChapterDetailModel, app.model2.ChapterDetail> { d_2.chapterDetail(it) }
+
+    @JvmField
+    val u = Function<MessageModel, Message> { d_2.n0(it) }
 }

@@ -21,4 +21,7 @@ object c0_2 {
     /** The subscription state of a book bought chapter by chapter. */
     @JvmField
     val n = Function<IntArray, ChapterBatch> { ChapterBatch(it, 0, 0, "", false) }
+
+    @JvmField
+    val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
 }

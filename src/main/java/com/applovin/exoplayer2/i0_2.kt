@@ -19,4 +19,7 @@ object i0_2 {
     /** The chapter of a chapter answer. */
     @JvmField
     val r = Function<com.elritix.data.network.model.ChapterDetailNewModel, com.elritix.data.network.model.ChapterDetailModel> { it.chapter!! }
+
+    @JvmField
+    val s = Function<MessageModel, Message> { d_2.n0(it) }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 private class BalanceRefreshSubscribeCondition(
-    private val source: Store,
+    private val source: DataStore,
 ) : () -> Boolean {
     /**
      * True only while pendingCount is above zero. Zero or negative gives false.

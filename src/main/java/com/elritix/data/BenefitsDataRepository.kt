@@ -8,10 +8,10 @@ import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import model.ActAll
+import app.model2.ActAll
 import app.model2.ActAllList
-import model.ActOperation
-import model.ActOperationList
+import app.model2.ActOperation
+import app.model2.ActOperationList
 import app.model2.ApplyInfo
 import app.model2.Benefits
 import model.ReceiveResult

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.sync.AppDatabaseHolder
 import model.EventBatch
 import app.feedback.repository.EventBatchApi

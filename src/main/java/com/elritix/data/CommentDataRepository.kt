@@ -3,10 +3,10 @@ package com.elritix.data
 import com.elritix.data.transform.ExceptionTransform
 import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.request.CommentPostModel
-import f9.s_2
+import io.reactivex.Single
 import app.model2.Comment
 import app.model2.Message
-import model.Pagination
+import app.model2.Pagination
 import app.feedback.repository.PlaybackApi
 
 /**
@@ -41,7 +41,7 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
             size,
             page,
             offset
-        ).d(ExceptionTransform.transformer()).j {
+        ).compose(ExceptionTransform.transformer()).j {
             d_2.p0(it) { comment -> comment.transform() }
         }
     }
@@ -51,7 +51,7 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
         // possible.
         return dataSource.network.service.actionPlayback(bookId, if (give) "give" else "cancel")
             .p(p9.a_2.c)
-            .d(ExceptionTransform.transformer())
+            .compose(ExceptionTransform.transformer())
             .j { it.transform() }
     }
 
@@ -67,7 +67,7 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
         // method's parameters.
         return remote.api.postPlaybackContent(
             CommentPostModel(bookId, content, position, chapterId, indexPosition)
-        ).d(ExceptionTransform.transformer())
+        ).compose(ExceptionTransform.transformer())
             .j { it.transform() }
     }
 }

@@ -6,14 +6,14 @@ import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.FlowableCreate
 import model.BookSection
-import model.DiscoverChannelList
+import app.model2.DiscoverChannelList
 import model.FeedDetail
 import app.model2.StoreRecommend
 import app.model2.SubRecommend
 import app.feedback.repository.HistoryApi
 import java.util.concurrent.TimeUnit
 
-class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
+class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
     /**
      * 5 minutes = 300,000 ms.
      */
@@ -23,7 +23,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
      */
     val retryDelayMillis = TimeUnit.SECONDS.toMillis(0)
 
-    override fun fetchHistoryState(refresh: Boolean): f9.s_2<DiscoverChannelList> {
+    override fun fetchHistoryState(refresh: Boolean): io.reactivex.Single<DiscoverChannelList> {
         val section = dataContainer.keyValueCache.k()
         val cache = dataContainer.keyValueCache
         // The key has no separator, so section 3 reads "discover_channel_list3".
@@ -43,9 +43,9 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
             // ChannelListConsumer gets the same section value that was sent with the request.
             dataContainer.network.service
                 .getDiscoverChannelList(section)
-                .d(ExceptionTransform.transformer())
+                .compose(ExceptionTransform.transformer())
                 .g(ChannelListConsumer(this, section))
-                .j(com.applovin.exoplayer2.b0_2.n)
+                .map(com.applovin.exoplayer2.b0_2.n)
         }
     }
 
@@ -54,7 +54,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
         sectionId: Int?,
         category: Int?,
         channelId: String
-    ): f9.s_2<List<BookSection>> {
+    ): io.reactivex.Single<List<BookSection>> {
         // A null sectionId falls back to keyValueCache.k(), and a null category falls back to 12.
         return dataContainer.network.service
             .getChannelBookSections(
@@ -63,8 +63,8 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
                 category ?: 12,
                 channelId
             )
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.d_2.r)
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.d_2.r)
     }
 
     override fun fetchHistoryItem(
@@ -72,7 +72,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
         channelId: String,
         category: Int?,
         categoryOrder: Int?
-    ): f9.s_2<FeedDetail> {
+    ): io.reactivex.Single<FeedDetail> {
         // Here category, not a section id, falls back to keyValueCache.k(), and categoryOrder
         // falls back to 12.
         return dataContainer.network.service
@@ -82,8 +82,8 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
                 categoryOrder ?: 12,
                 channelId
             )
-            .d(ExceptionTransform.transformer())
-            .j(com.applovin.exoplayer2.c0_2.q)
+            .compose(ExceptionTransform.transformer())
+            .map(com.applovin.exoplayer2.c0_2.q)
     }
 
     override fun streamHistory(
@@ -91,7 +91,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
         type: Int?,
         refresh: Boolean,
         page: String
-    ): f9.e<List<StoreRecommend>> {
+    ): io.reactivex.Flowable<List<StoreRecommend>> {
         // BUFFER keeps every emitted list, without bound, until the subscriber takes it.
         return FlowableCreate(
             ExclusiveRecommendSource(type, this, channelId, page, refresh),
@@ -104,25 +104,25 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
         type: Int,
         id: Int,
         category: Int
-    ): f9.s_2<StoreRecommend> {
+    ): io.reactivex.Single<StoreRecommend> {
         return dataContainer.network.service
             .getStoreRecommend(type, id, category)
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.h_2.u)
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.h_2.u)
     }
 
     override fun fetchHistoryCount(
         type: Int,
         sectionId: Int?
-    ): f9.s_2<SubRecommend> {
+    ): io.reactivex.Single<SubRecommend> {
         // A null sectionId falls back to keyValueCache.k().
         return dataContainer.network.service
             .getSubRecommend(
                 type,
                 sectionId ?: dataContainer.keyValueCache.k()
             )
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.c.n)
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.c.n)
     }
 
     override fun streamHistoryRange(
@@ -130,7 +130,7 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
         refresh: Boolean,
         page: String,
         type: Int
-    ): f9.e<List<StoreRecommend>> {
+    ): io.reactivex.Flowable<List<StoreRecommend>> {
         // Also BUFFER, so emissions queue without bound.
         return FlowableCreate(
             NewTypeRecommendSource(category, this, page, refresh, type),
@@ -142,14 +142,14 @@ class DiscoverRepository(val dataContainer: DataContainer) : HistoryApi {
     override fun fetchHistoryEntry(
         channelId: String,
         type: Int?
-    ): f9.s_2<SubRecommend> {
+    ): io.reactivex.Single<SubRecommend> {
         // A null type falls back to keyValueCache.k(), the same value used as a section elsewhere.
         return dataContainer.network.service
             .getChannelSubRecommend(
                 channelId,
                 type ?: dataContainer.keyValueCache.k()
             )
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.b_2.m)
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.b_2.m)
     }
 }

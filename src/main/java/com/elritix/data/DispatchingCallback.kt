@@ -58,7 +58,7 @@ import net.lorrefen.freenovel.app.splash.SplashViewModel
 import net.lorrefen.freenovel.app.web.WebReportDialog
 import net.lorrefen.freenovel.widgets.BadgeActionProvider
 
-import model.ReadLogItem
+import app.model2.ReadLogItem
 import app.model.UserEntity
 import app.model2.AdConfig
 import app.model2.Book

@@ -72,7 +72,7 @@ import app.binding.MissionBinding;
 import app.binding.SearchActivityBinding;
 import app.binding.SetPasswordBinding;
 
-import app.scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.reactive.CommentSingle;
 

@@ -2,30 +2,31 @@ package com.elritix.data
 
 import com.elritix.data.transform.ExceptionTransform
 import app.model2.Message
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.feedback.repository.UploadApi
 import java.io.File
 
-class FeedbackRepository(val dataContainer: DataContainer) :
+class FeedbackRepository(val dataContainer: DataStore) :
     UploadApi {
-    override fun uploadFile(snsToken: String, snsType: String, file: File?): f9.s_2<Message> {
+    override fun uploadFile(snsToken: String, snsType: String, file: File): io.reactivex.Single<Message> {
         val network = dataContainer.network
         // A null file sends the request with no photo part; otherwise the part carries the file's
         // own name.
-        val photo = file?.let {
+        val photo = file.let {
             MultipartBody.Part.createFormData(
                 "photo",
                 it.name,
-                RequestBody.create(MediaType.b("multipart/form-data"), it)
+                it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             )
         }
-        return network.service.uploadFeedbackPhoto(
-            network.toTextBody(snsToken),
+        return network.service.submitErrorReport(
+            network.createTextBody(snsToken),
             snsType,
             photo
-        ).j(com.applovin.exoplayer2.a0_2.u).d(ExceptionTransform.transformer())
+        ).map(com.applovin.exoplayer2.a0_2.u).compose(ExceptionTransform.transformer())
     }
 
     override fun uploadChunk(
@@ -34,7 +35,7 @@ class FeedbackRepository(val dataContainer: DataContainer) :
         chapterOrder: Int,
         chapterSerial: String,
         chapterName: String
-    ): f9.s_2<Message> {
+    ): io.reactivex.Single<Message> {
         // Wire keys differ from parameter names: chapterOrder goes as "feed_type", chapterSerial
         // as "feed_content", and chapterName as "chapter_error_content".
         return dataContainer.network.service.reportChapterError(
@@ -45,6 +46,6 @@ class FeedbackRepository(val dataContainer: DataContainer) :
                 "feed_content" to chapterSerial,
                 "chapter_error_content" to chapterName
             )
-        ).j(com.applovin.exoplayer2.i0_2.s).d(ExceptionTransform.transformer())
+        ).map(com.applovin.exoplayer2.i0_2.s).compose(ExceptionTransform.transformer())
     }
 }

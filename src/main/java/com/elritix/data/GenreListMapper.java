@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.Genre;
+import app.model2.Genre;
 import io.reactivex.functions.Function;
 
 /**

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import model.SearchBook
+import app.model2.SearchBook
 
 /**
  * Maps a page of books lazily when invoked; an empty page gives an empty list.

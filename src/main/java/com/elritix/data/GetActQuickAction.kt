@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.network.model.ActQuickMapModel
 import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
 import com.elritix.data.transform.CacheTransform
-import model.ActQuick
-import model.ActQuickMap
+import app.model2.ActQuick
+import app.model2.ActQuickMap
 
 /**
  * This returns the cached quick-action map now. When the cache is stale, a refresh is started in

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.CommentModel
 import com.elritix.data.network.model.PaginationModel
-import model.Comment
+import app.model2.Comment
 
 /**
  * Maps a page of comments lazily when invoked; an empty page gives an empty list.

@@ -84,7 +84,7 @@ public final class NewTypeRecommendSource implements f9.g_2 {
             ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
             // The request is subscribed immediately. The saver and RecommendErrorConsumer (kind 0)
             // receive the emitter, so this branch does not complete it here.
-            new CompletableFromSingle<>(request.d(ExceptionTransform.transformer()).g(new NewTypeRecommendSaver(discoverRepository,
+            new CompletableFromSingle<>(request.compose(ExceptionTransform.transformer()).g(new NewTypeRecommendSaver(discoverRepository,
                             type, channelId, emitter))
                     .f(new RecommendErrorConsumer(cached, emitter, 0))).f().g();
         } else {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 private class PointsRefreshSubscribeCondition(
-    private val source: Store,
+    private val source: DataStore,
 ) : () -> Boolean {
     /**
      * False when pendingCount is zero or negative. Otherwise true.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 import app.sync.AppDatabaseHolder;
-import model.PopupAct;
+import app.model2.PopupAct;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import model.RankBooks
 import model.RankOptions

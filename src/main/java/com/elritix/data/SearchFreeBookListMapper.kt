@@ -3,7 +3,7 @@ package com.elritix.data
 import com.google.android.play.core.appupdate.r0
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import model.SearchBook
+import app.model2.SearchBook
 
 private class SearchFreeBookListMapper(private val page: PaginationModel<SearchBookModel>) : () -> List<SearchBook> {
     /**

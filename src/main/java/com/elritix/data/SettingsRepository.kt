@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.sync.AppDatabaseHolder
 import model.AppConfig
 import model.ConfigItem

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model2.Message
 import app.sync.AppDatabaseHolder
 
-private class TokenExpiredHandler(private val source: Store) : (Message) -> Unit {
+private class TokenExpiredHandler(private val source: DataStore) : (Message) -> Unit {
     /**
      * Clears every session field and the user table, whatever the message holds. refreshing is
      * reset last.

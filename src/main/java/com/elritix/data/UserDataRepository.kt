@@ -17,7 +17,7 @@ import app.model2.Message
 import app.model2.MessageList
 import app.model2.MotionMenu
 import app.model2.ReplyFeed
-import model.User
+import app.model2.User
 import app.model2.UserBadge
 import app.model2.UserVipOwner
 import app.model2.UserWelfareInfo
@@ -42,10 +42,10 @@ internal const val CACHE_KEY_DISCOUNT_INFO_USER: String = "discount_info:user:"
 internal const val CACHE_KEY_VIP_INFO_USER: String = "vip_info:user:"
 
 class UserDataRepository(
-    val dataContainer: DataContainer
+    val dataContainer: DataStore
 ) : AccountApi {
 
-    override fun linkAccount(snsToken: String, snsType: String): f9.a_2 {
+    override fun linkAccount(snsToken: String, snsType: String): io.reactivex.Completable {
         // sns_platform is always sent, plus exactly one of "code" or "access_token".
         val params = mutableMapOf<String, String>("sns_platform" to snsType)
         // Google sign-in hands over an auth code, other platforms an access token
@@ -62,66 +62,66 @@ class UserDataRepository(
         )
     }
 
-    override fun streamAccount(): f9.e<User> =
+    override fun streamAccount(): io.reactivex.Flowable<User> =
         io.reactivex.internal.operators.flowable.s_2(
             (dataContainer.database.holder as AppDatabaseHolder).appDatabase.userDao().observeUser(),
             com.applovin.exoplayer2.c0_2.r
         )
 
-    override fun fetchAccount(): f9.s_2<UserVipOwner> =
+    override fun fetchAccount(): io.reactivex.Single<UserVipOwner> =
         io.reactivex.internal.operators.single.d_2(
             dataContainer.network.userVipOwner(),
             UserInfoConsumer(this, 1)
-        ).j(com.applovin.exoplayer2.b0_2.p).d(ExceptionTransform.transformer())
+        ).map(com.applovin.exoplayer2.b0_2.p).compose(ExceptionTransform.transformer())
 
-    override fun fetchBalance(): f9.s_2<User> =
+    override fun fetchBalance(): io.reactivex.Single<User> =
         dataContainer.network.service.getUser()
             .g(UserConsumer(this, 1))
-            .d(ExceptionTransform.transformer())
-            .j(com.applovin.exoplayer2.d0_2.o)
+            .compose(ExceptionTransform.transformer())
+            .map(com.applovin.exoplayer2.d0_2.o)
 
-    override fun fetchSettings(): f9.s_2<UserWelfareInfo> =
+    override fun fetchSettings(): io.reactivex.Single<UserWelfareInfo> =
         io.reactivex.internal.operators.single.d_2(
-            dataContainer.network.service.getUserWelfareInfo().d(ExceptionTransform.transformer()),
+            dataContainer.network.service.getUserWelfareInfo().compose(ExceptionTransform.transformer()),
             UserInfoConsumer(this, 0)
-        ).j(com.applovin.exoplayer2.b0_2.o)
+        ).map(com.applovin.exoplayer2.b0_2.o)
 
-    override fun fetchLimits(): f9.s_2<UserBadge> =
-        dataContainer.network.service.getUserBadge().j(com.applovin.exoplayer2.d0_2.p)
+    override fun fetchLimits(): io.reactivex.Single<UserBadge> =
+        dataContainer.network.service.getUserBadge().map(com.applovin.exoplayer2.d0_2.p)
 
-    override fun fetchStatus(): f9.s_2<BindAccount> =
+    override fun fetchStatus(): io.reactivex.Single<BindAccount> =
         dataContainer.network.service.getBindAccount()
-            .d(ExceptionTransform.transformer())
+            .compose(ExceptionTransform.transformer())
             .g(BindAccountConsumer(this, 1))
-            .j(androidx.constraintlayout.core.state.h_2.w)
+            .map(androidx.constraintlayout.core.state.h_2.w)
 
-    override fun fetchPlans(): f9.s_2<List<MotionMenu>> =
+    override fun fetchPlans(): io.reactivex.Single<List<MotionMenu>> =
         dataContainer.network.service.getMotionMenus()
-            .j(androidx.constraintlayout.core.state.d_2.t)
-            .d(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.d_2.t)
+            .compose(ExceptionTransform.transformer())
 
     /**
      * Page size is fixed at 15, and page is passed through unchanged.
      */
-    override fun fetchTransactions(page: Int): f9.s_2<List<FeedItem>> =
+    override fun fetchTransactions(page: Int): io.reactivex.Single<List<FeedItem>> =
         dataContainer.network.service.getFeedItems(page, 15)
-            .j(androidx.constraintlayout.core.state.g_2.l)
-            .d(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.g_2.l)
+            .compose(ExceptionTransform.transformer())
 
     /**
      * Also 15 per page.
      */
-    override fun fetchInvoices(page: Int): f9.s_2<List<MessageList>> =
+    override fun fetchInvoices(page: Int): io.reactivex.Single<List<MessageList>> =
         dataContainer.network.service.getMessageLists(page, 15, 1)
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.e.r)
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.e.r)
 
-    override fun fetchPayments(type: Int): f9.s_2<List<ReplyFeed>> =
+    override fun fetchPayments(type: Int): io.reactivex.Single<List<ReplyFeed>> =
         dataContainer.network.service.getReplyFeeds(type)
-            .j(androidx.constraintlayout.core.state.b_2.o)
-            .d(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.b_2.o)
+            .compose(ExceptionTransform.transformer())
 
-    override fun unlinkAccount(snsType: String): f9.a_2 {
+    override fun unlinkAccount(snsType: String): io.reactivex.Completable {
         // Same error handling as linkAccount.
         return CompletableResumeNext(
             CompletableFromSingle(
@@ -139,7 +139,7 @@ class UserDataRepository(
         type: Int,
         content: String,
         image: List<ByteArray>
-    ): f9.s_2<Message> {
+    ): io.reactivex.Single<Message> {
         val network = dataContainer.network
         // Each byte array becomes one "feedback_image[]" part, and an empty list sends none. Names
         // come from the clock, so parts built in the same millisecond share a name, and every name
@@ -157,7 +157,7 @@ class UserDataRepository(
             type,
             content,
             images
-        ).j(androidx.constraintlayout.core.state.b_2.p).d(ExceptionTransform.transformer())
+        ).map(androidx.constraintlayout.core.state.b_2.p).compose(ExceptionTransform.transformer())
     }
 
     /**
@@ -171,7 +171,7 @@ class UserDataRepository(
         MMKV.defaultMMKV().h("section", section)
     }
 
-    fun getUserWzInfo(): f9.e<UserWelfareInfo> = CacheTransform.cachedFlowable(CACHE_KEY_USER_WZ_INFO) {
+    fun getUserWzInfo(): io.reactivex.Flowable<UserWelfareInfo> = CacheTransform.cachedFlowable(CACHE_KEY_USER_WZ_INFO) {
         val container = dataContainer
         val cache = container.keyValueCache
         // Cached per user under "<userId>:user_wz_info"

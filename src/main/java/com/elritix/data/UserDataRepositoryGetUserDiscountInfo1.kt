@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscountInfoModel
 import com.elritix.data.network.model.DiscountInfoModelJsonAdapter
-import model.DiscountInfo
+import app.model2.DiscountInfo
 
 /**
  * Reads the current user's cached discount info. Returns null when the

@@ -4,7 +4,7 @@ import com.elritix.data.transform.ExceptionTransform
 import app.model2.AppVersionNew
 import app.feedback.repository.TrackingState
 
-class UserPreferences(val dataContainer: DataContainer) : TrackingState {
+class UserPreferences(val dataContainer: DataStore) : TrackingState {
 
     /**
      * Defaults to false; flushEvents sets this key to true.
@@ -113,10 +113,10 @@ class UserPreferences(val dataContainer: DataContainer) : TrackingState {
         dataContainer.keyValueCache.n("show_library_tips", false)
     }
 
-    override fun fetchSettings(): f9.s_2<AppVersionNew> {
+    override fun fetchSettings(): io.reactivex.Single<AppVersionNew> {
         return dataContainer.network.service
-            .getAppVersion()
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.d_2.s)
+            .getUpdateTips()
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.d_2.s)
     }
 }

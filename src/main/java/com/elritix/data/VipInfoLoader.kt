@@ -3,9 +3,9 @@ package com.elritix.data
 import com.google.android.play.core.appupdate.w0
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
-import model.UserVipOwner
+import app.model2.UserVipOwner
 
-private class VipInfoLoader(private val source: Store) : () -> UserVipOwner? {
+private class VipInfoLoader(private val source: DataStore) : () -> UserVipOwner? {
     override fun invoke(): UserVipOwner? {
         // The key follows pendingCount, so 12 gives "vip_detail_info:user:12".
         val cacheId = "vip_detail_info:user:${source.pendingCount}"

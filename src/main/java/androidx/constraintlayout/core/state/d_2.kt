@@ -11,6 +11,8 @@ import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.model.ScoreModel
 import com.google.android.play.core.appupdate.d_2 as mappers
 import app.model.BookEntity
+import app.model2.AppVersionNew
+import com.elritix.data.network.model.AppVersionNewModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -37,4 +39,9 @@ object d_2 {
 
     @JvmField
     val m = Function<BookEntity, app.model2.Book> { mappers.book(it) }
+
+    @JvmField
+    val s = Function<AppVersionNewModel, AppVersionNew> {
+        AppVersionNew(it.content, it.downloadUrl, it.forcedUpdate, it.siteName, it.title, it.updateVersion, it.version, it.versionCode)
+    }
 }

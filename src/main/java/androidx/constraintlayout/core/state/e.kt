@@ -5,6 +5,7 @@ import app.model2.ReadLog
 import com.elritix.data.network.model.ReadLogModel
 import app.model.BookEntity
 import com.google.android.play.core.appupdate.d_2
+import com.elritix.data.network.model.MessageModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -18,4 +19,7 @@ object e {
 
     @JvmField
     val m = Function<BookEntity, app.model2.Book> { d_2.book(it) }
+
+    @JvmField
+    val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
 }
