@@ -2,10 +2,12 @@ package session
 
 import android.content.Context
 import app.feedback.repository.ContentApi
+import app.feedback.repository.PlaybackApi
 import app.feedback.repository.SessionApi
 import app.feedback.repository.TrackingState
 import app.feedback.repository.UserApi
 import com.elritix.data.BookDataRepository
+import com.elritix.data.CommentDataRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
@@ -120,4 +122,9 @@ object UserSession {
 
     @JvmStatic
     fun getUserPreferences(): TrackingState = trackingState
+
+    private val playbackApi by lazy { CommentDataRepository(store) }
+
+    @JvmStatic
+    fun playbackApi(): PlaybackApi = playbackApi
 }

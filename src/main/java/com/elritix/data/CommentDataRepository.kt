@@ -13,10 +13,10 @@ import app.feedback.repository.PlaybackApi
  * Implements PlaybackApi over dataSource.network.service. Each method converts the network model to the
  * app model through transform().
  */
-internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
+internal class CommentDataRepository(val dataSource: DataStore) :
     PlaybackApi {
 
-    override fun getNewComments(
+    override fun fetchPlayback(
         bookId: Int,
         chapterId: Int?,
         type: Int,
@@ -25,13 +25,13 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
         page: Int,
         offset: Int,
         limit: Int?
-    ): s_2<Pagination<Comment>> {
-        val remote = dataSource.remote
+    ): Single<Pagination<Comment>> {
+        val remote = dataSource.network
         // Page size falls back to 15 when no limit is given
         val pageSize = limit ?: 15
         // The resolved pageSize is sent, never a null limit. size, page and offset pass through
         // unchanged.
-        return remote.api.fetchPlayback(
+        return remote.service.getComments(
             bookId,
             chapterId,
             2,
@@ -41,18 +41,18 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
             size,
             page,
             offset
-        ).compose(ExceptionTransform.transformer()).j {
-            d_2.p0(it) { comment -> comment.transform() }
+        ).compose(ExceptionTransform.transformer()).map {
+            d_2.p0(it) { it.data.map { comment -> d_2.k0(comment) } }
         }
     }
 
-    override fun setPlaybackState(bookId: Int, give: Boolean): s_2<Message> {
+    override fun setPlaybackState(bookId: Int, give: Boolean): Single<Message> {
         // true sends the action "give" and false sends "cancel". No other action string is
         // possible.
-        return dataSource.network.service.actionPlayback(bookId, if (give) "give" else "cancel")
-            .p(p9.a_2.c)
+        return dataSource.network.service.voteComment(bookId, if (give) "give" else "cancel")
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .compose(ExceptionTransform.transformer())
-            .j { it.transform() }
+            .map { d_2.n0(it) }
     }
 
     override fun savePlaybackPosition(
@@ -61,13 +61,13 @@ internal class CommentDataRepository(val dataSource: CommentRemoteDataSource) :
         position: Int,
         content: String,
         indexPosition: Int
-    ): s_2<Message> {
-        val remote = dataSource.remote
+    ): Single<Message> {
+        val remote = dataSource.network
         // CommentPostModel takes content before position, so its argument order differs from this
         // method's parameters.
-        return remote.api.postPlaybackContent(
+        return remote.service.postComment(
             CommentPostModel(bookId, content, position, chapterId, indexPosition)
         ).compose(ExceptionTransform.transformer())
-            .j { it.transform() }
+            .map { d_2.n0(it) }
     }
 }

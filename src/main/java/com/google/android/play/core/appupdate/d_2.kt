@@ -9,6 +9,9 @@ import app.model2.Chapter
 import app.model2.ChapterBatch
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.CommentModel
+import app.model2.Comment
+import app.model2.CommentBook
 import app.model2.ChapterDetail
 import app.model2.ChapterHint
 import app.model2.Image
@@ -73,5 +76,15 @@ object d_2 {
         model.id, model.name, model.vip, model.prevChapter?.let { chapterDetail(it) },
         model.nextChapter?.let { chapterDetail(it) }, model.content, model.hash,
         model.hint?.let { ChapterHint(it.coin, it.premium, it.dedicatedPremium) }, model.chapterCode
+    )
+
+    @JvmStatic
+    fun k0(comment: CommentModel): Comment = Comment(
+        comment.commentId, comment.type, comment.target, comment.top, comment.good, comment.parentId, comment.userId,
+        comment.commentTitle, comment.commentContent, comment.commentTimeSeconds, comment.commentTime, comment.sender,
+        comment.voteNum, comment.isVote, comment.userNick, comment.userAvatar, comment.isVip, comment.isAuthor,
+        comment.chapter?.let { Chapter(it.id, it.bookId, it.title, 0, 0, 0, 0, 0, 0) },
+        comment.replay?.map { k0(it) }, comment.discountVip,
+        comment.commentBook?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let { c -> Image(c.vert) }) }
     )
 }
