@@ -34,7 +34,7 @@ public final class Store {
     public static final class User {
         public final int id;
         public String device, token, nick, email = "", password = "", lang = "", pushId = "";
-        public int emailVerify, coin, premium, points, cash, readingSeconds;
+        public int emailVerify, coin, premium, points, cash;
         public final long regTime = now();
         public final Map<Integer, Long> shelf = new LinkedHashMap<>();
         public final Map<Integer, Map<String, Object>> readLogs = new LinkedHashMap<>();
@@ -44,7 +44,7 @@ public final class Store {
         public final Set<String> tasksDone = new HashSet<>(), tasksClaimed = new HashSet<>();
         public final Map<String, String> accounts = new LinkedHashMap<>();
         public final Set<Integer> messagesRead = new HashSet<>();
-        public final Map<String, Integer> adShows = new HashMap<>();
+        public final Map<String, Integer> adShows = new HashMap<>(), readingSeconds = new HashMap<>();
 
         User(int id) {
             this.id = id;
@@ -52,15 +52,15 @@ public final class Store {
     }
 
     String baseUrl = "";
-    final Map<String, Object> config;
-    final Map<Integer, Map<String, Object>> books = new LinkedHashMap<>();
+    public final Map<String, Object> config;
+    public final Map<Integer, Map<String, Object>> books = new LinkedHashMap<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
-    final List<Map<String, Object>> comments = new ArrayList<>();
+    public final List<Map<String, Object>> comments = new ArrayList<>();
     final Map<Integer, Set<Integer>> commentVotes = new HashMap<>();
     final List<Map<String, Object>> proofreads = new ArrayList<>();
-    final List<Map<String, Object>> reports = new ArrayList<>();
-    final List<Map<String, Object>> feedback = new ArrayList<>();
-    final List<Map<String, Object>> messages = new ArrayList<>();
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> messages = new ArrayList<>();
     final Map<String, Integer> searches = new HashMap<>();
     /** The last e-mail code issued for each address (the server sends no mail; a test reads it here). */
     public final Map<String, String> emailCodes = new HashMap<>();

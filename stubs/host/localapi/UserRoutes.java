@@ -343,8 +343,8 @@ final class UserRoutes {
         });
         server.on("v1/report.reading", c -> {
             User u = c.user();
-            u.readingSeconds += Math.max(0, c.i("during", 0));
-            return map("desc", "Read " + u.readingSeconds / 60 + " minutes", "during", u.readingSeconds);
+            int today = u.readingSeconds.merge(Store.today(), Math.max(0, c.i("during", 0)), Integer::sum);
+            return map("desc", "Read " + today / 60 + " minutes today", "during", today);
         });
         server.on("v1/report.app_id", c -> {
             User u = c.userOrNull();
@@ -432,7 +432,7 @@ final class UserRoutes {
         int max = Math.max(1, num(t.get("max")));
         int progress = switch (kind) {
             case "sign" -> st.signedToday(u) ? 1 : 0;
-            case "read_minutes" -> u.readingSeconds / 60;
+            case "read_minutes" -> u.readingSeconds.getOrDefault(Store.today(), 0) / 60;
             case "bind_email" -> u.emailVerify;
             default -> u.tasksDone.contains(taskKey(t)) ? max : 0;
         };
