@@ -47,7 +47,7 @@ public final class LocalApiServer {
     public static synchronized String start() {
         if (running == null) {
             try {
-                running = new LocalApiServer(Store.seeded());
+                running = new LocalApiServer(new Store());
             } catch (IOException e) {
                 throw new IllegalStateException("local API server did not start", e);
             }
@@ -122,6 +122,7 @@ public final class LocalApiServer {
             status = 500;
             out = Store.map("code", 500, "desc", String.valueOf(e));
         }
+        if (Boolean.getBoolean("freenovel.api.log")) System.out.println("local API: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         byte[] bytes;
         if (out instanceof byte[]) {
             bytes = (byte[]) out;

@@ -52,7 +52,7 @@ public final class Store {
     }
 
     String baseUrl = "";
-    public final Map<String, Object> config;
+    public Map<String, Object> config;
     public final Map<Integer, Map<String, Object>> books = new LinkedHashMap<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final List<Map<String, Object>> comments = new ArrayList<>();
@@ -68,8 +68,23 @@ public final class Store {
     private final Random random = new Random();
     private int nextId = 1;
 
+    Store() {
+        reset();
+    }
+
+    /** Back to the seed's state: no users, the seed's books, comments and messages (a test may call it before each case). */
     @SuppressWarnings("unchecked")
-    Store(Map<String, Object> seed) {
+    public synchronized void reset() {
+        Map<String, Object> seed;
+        try (InputStream in = Store.class.getResourceAsStream("/localapi/seed.json")) {
+            if (in == null) throw new IllegalStateException("localapi/seed.json is not on the class path");
+            seed = (Map<String, Object>) whole(LocalApiServer.JSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (java.util.Collection<?> c : List.of(users.values(), comments, proofreads, reports, feedback, messages, books.values())) c.clear();
+        for (Map<?, ?> m : List.of(commentVotes, searches, emailCodes, files)) m.clear();
+        nextId = 1;
         config = (Map<String, Object>) seed.get("config");
         long now = now();
         for (Map<String, Object> b : maps(seed.get("books"))) {
@@ -84,16 +99,6 @@ public final class Store {
         }
         for (Map<String, Object> c : maps(seed.get("comments"))) {
             postComment(null, num(c.get("comment_target")), 1, 0, 0, String.valueOf(c.get("comment_content")), String.valueOf(c.get("user_nick")));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static Store seeded() {
-        try (InputStream in = Store.class.getResourceAsStream("/localapi/seed.json")) {
-            if (in == null) throw new IllegalStateException("localapi/seed.json is not on the class path");
-            return new Store((Map<String, Object>) whole(LocalApiServer.JSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8))));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
