@@ -70,7 +70,7 @@ final class UserRoutes {
             String email = c.s("email", "").trim();
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, Store.BAD_REQUEST, "Please enter a valid e-mail");
             User owner = st.byEmail(email);
-            boolean reset = c.s("send_type", "").contains("reset") || c.s("send_type", "").contains("forget");
+            boolean reset = c.s("send_type", "").endsWith("_pass"); // retrieve_pass, reset_pass: a bound address; bind, reset_email: a free one
             if (reset && owner == null) throw new ApiError(400, Store.NOT_FOUND, "No account uses this e-mail");
             if (!reset && owner != null && owner != c.userOrNull()) throw new ApiError(400, Store.ACCOUNT_CONFLICT, "This e-mail is already bound");
             st.issueEmailCode(email);
