@@ -1,0 +1,107 @@
+// Stand-in for the device: the app's host here is Robolectric. This starts the local API server, lets
+// Robolectric create the Application from the manifest and launch the launcher activity, and then does what
+// a user does on a first run (agree to the privacy terms, wait out the splash). It writes a PNG of each screen
+// it reaches under target/screens and prints the texts shown. Run: see the README.
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import localapi.LocalApiServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProgramStart {
+    static { LocalApiServer.start(); }
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", "net.lorrefen.freenovel.app.main.MainActivity");
+        ActivityController<Activity> controller = launch(launch);
+        Activity activity = controller.get();
+        screen(activity, "1-first-screen");
+        View agree = activity.findViewById(com.richnovel.app.R.id.privacy_agree);
+        if (agree != null && agree.isShown()) {
+            agree.performClick();
+            settle(3000);
+            deliverStartedActivities(controller);
+            screen(activity, "2-after-privacy");
+        }
+        settle(2500); // the splash counts down 2 s
+        screen(activity, "3-main");
+    }
+
+    /** Launches an activity the way the launcher does and lets the start settle. */
+    public static ActivityController<Activity> launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle(3000);
+        return controller;
+    }
+
+    /** An intent the app starts for its own (singleTask) activity arrives there as a new intent, as on a device. */
+    public static void deliverStartedActivities(ActivityController<Activity> controller) throws Exception {
+        Intent next;
+        while ((next = Shadows.shadowOf(controller.get().getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || controller.get().getClass().getName().equals(next.getComponent().getClassName())
+                    || controller.get().getPackageName().equals(next.getPackage())) {
+                controller.newIntent(next);
+                settle(1000);
+            }
+        }
+    }
+
+    /** Runs the main looper, with time passing, while background threads (network, database) answer. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes the activity's window as target/screens/NAME.png and prints the texts shown on it. */
+    public static List<String> screen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + String.join(" | ", texts));
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
