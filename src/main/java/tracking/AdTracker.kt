@@ -2,6 +2,7 @@ package tracking
 
 import android.content.Context
 import com.facebook.share.internal.m_2
+import config.AppConfig
 
 /**
  * The install's first channel ("FC"): the code of the first attribution that came (11000 Facebook
@@ -27,6 +28,7 @@ object AdTracker {
     fun trackEvent(context: Context, code: String, source: String) {
         if (!isChannelInit(context)) {
             m_2.j.edit().putString("first_channel", code).apply()
+            AppConfig.appFc = code
             if (source.isNotEmpty()) {
                 saveMediaSource(context, source)
             }
@@ -35,5 +37,6 @@ object AdTracker {
 
     fun saveMediaSource(context: Context, mediaSource: String) {
         m_2.j.edit().putString("media_source", mediaSource).apply()
+        AppConfig.appMediaSource = mediaSource
     }
 }

@@ -72,7 +72,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val sessionState = app.sessionState
         // expireTime is in seconds (100 means 100000 ms). The cache is reused only while unexpired
         // and while its dismissCount still matches the session's.
-        if (sessionState != null && sessionState.expireTime * 1000L > System.currentTimeMillis() && sessionState.dismissCount == UserSession.getDismissCount()) {
+        if (sessionState != null && sessionState.expireTime * 1000L > System.currentTimeMillis() && sessionState.dismissCount == UserSession.userId()) {
             showPageDialog(page, sessionState)
         } else {
             val workRequest = OneTimeWorkRequest.Builder(ActionDialogWorker::class.java).build()

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import com.airbnb.epoxy.n0_2
-import com.elritix.data.UserPreferences
 import app.model2.UserActionPop
 import app.model2.UserActionPopActionDetail
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -123,8 +122,8 @@ abstract class BaseActivity : BaseConfigActivity() {
 
     override fun onStart() {
         super.onStart()
-        val store = (UserSession.getPreferences() as UserPreferences).store
-        val preferences = store.preferences
+        val store = UserSession.store
+        val preferences = store.keyValueCache
         val userId = store.getUserId()
         // The timestamp key is per user, and 0 means rewards were never collected.
         val lastGotVipRewardsTime: Long = preferences.h("last_got_vip_rewards_time:$userId", 0L)

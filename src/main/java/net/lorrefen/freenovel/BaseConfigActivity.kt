@@ -60,7 +60,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
             it.getQueryParameter("refer_params")
         }
         // abs catches a clock that is ahead or behind once the offset exceeds 300.
-        if (kotlin.math.abs(UserSession.store.network.clock.now().offset) > 300L) {
+        if (kotlin.math.abs(UserSession.timeOffsetSeconds()) > 300L) {
             showToast(this, getString(R.string.error_wrong_system_time))
         }
         val window = window

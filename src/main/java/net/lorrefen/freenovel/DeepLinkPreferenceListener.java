@@ -13,7 +13,6 @@ public final class DeepLinkPreferenceListener implements SharedPreferences.OnSha
 
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       FreeNovelApp app = this.app;
-      kotlin.reflect.j_2<Object>[] delegates = FreeNovelApp.propertyDelegates;
       Intrinsics.checkNotNullParameter(app, "this$0");
       Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
       Intrinsics.checkNotNullParameter(key, "key");

@@ -16,6 +16,7 @@ import com.facebook.applinks.AppLinkData
 import com.facebook.share.internal.m_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapjoy.Tapjoy
+import config.AppConfig
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
 import group.deny.platform_api.AnalyticsTracker
@@ -48,6 +49,8 @@ class FreeNovelApp : Application() {
         UserSession.init(this)
         Locale.setDefault(UserSession.locale)
         n0_2.init(this)
+        AppConfig.appFc = AdTracker.channel
+        AppConfig.appMediaSource = AdTracker.MEDIA_SOURCE
 
         SensorsTracker.init(UserSession.trackingState().getDistinctId(), this)
         ThirdPartyTracker.mContext = this

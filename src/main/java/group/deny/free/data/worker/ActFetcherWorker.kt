@@ -18,7 +18,7 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
 
         // blockingGet on the Completable blocks until the chain ends and returns its error, or
         // null on success. Acts are saved in their response form, before mapping.
-        val raw = activity.store.remote.api.loadActivityInfo()
+        val raw = activity.store.network.service.loadActivityInfo()
             .doOnSuccess { activity.saveActs(it) }
             .map { it.toDomain() }
             .doOnSuccess {
@@ -35,7 +35,7 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
         } else {
             // The fetch time is recorded only when loading, saving and preloading all completed
             // without error.
-            m_2.mPreferences
+            m_2.j
                 .edit()
                 .putLong("last_fetch_acts_time", System.currentTimeMillis())
                 .apply()

@@ -31,7 +31,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
             }
             // The second argument is always sent empty, and blockingGet returns the call's error
             // or null.
-            val error = user.store.remote.api.bindAppId(advertisingId, "", distinctId, sensorsChannel)
+            val error = user.store.network.service.bindAppId(advertisingId, "", distinctId, sensorsChannel)
                 .compose(ExceptionTransform.singleTransformer())
                 .map { it.toDomain() }
                 .ignoreElement()

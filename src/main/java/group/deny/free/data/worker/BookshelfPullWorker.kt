@@ -35,7 +35,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
         val add = addIds.toIntArray()
         // This runs even when ops is empty, so both arrays can be empty. The server shelf is still
         // fetched.
-        val err = repo.store.remote.api.syncShelf(ShelfSyncModel(remove, add))
+        val err = repo.store.network.service.syncShelf(ShelfSyncModel(remove, add))
             .compose(ExceptionTransform.singleTransformer())
             .map { repo.saveSyncedShelf(it) }
             .map {
@@ -44,15 +44,15 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
                 // queued only while the flag is still unset.
                 if (it.isEmpty()) {
                     // Schedule the initial bookshelf only once
-                    if (!m_2.mPreferences.getBoolean("init_bookshelf", false)) {
-                        n0_2.workManager.beginUniqueWork(
+                    if (!m_2.j.getBoolean("init_bookshelf", false)) {
+                        n0_2.g.beginUniqueWork(
                             "InitBookshelfWorker",
                             ExistingWorkPolicy.REPLACE,
                             n0_2.f.m("InitBookshelfWorker", null) as OneTimeWorkRequest
                         ).enqueue()
                     }
-                    m_2.mPreferences.edit().putBoolean("init_bookshelf", true).apply()
-                } else m_2.mPreferences.edit().putBoolean("init_bookshelf", true).apply()
+                    m_2.j.edit().putBoolean("init_bookshelf", true).apply()
+                } else m_2.j.edit().putBoolean("init_bookshelf", true).apply()
                 return@map it
             }.filter { !it.isEmpty() }
             .flatMapSingle { repo.pullShelf(it.toIntArray()) }.doOnSuccess {

@@ -1,5 +1,6 @@
 package group.deny.free.data.worker
 
+import com.elritix.data.transform.ExceptionTransform
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -17,12 +18,12 @@ class FloatLogoConfigWorker(val context: Context, workerParams: WorkerParameters
     override suspend fun doWork(): Result = coroutineScope {
         // postValue can be called from any thread, and the live data changes only when the request
         // succeeds.
-        val config = (UserSession.benefitsRepository() as BenefitsDataRepository).store.remote.api
+        val config = (UserSession.benefitsRepository() as BenefitsDataRepository).store.network.service
             .getFloatLogoConfig()
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.a0_2.q)
             .doOnSuccess {
-                (context.applicationContext as FreeNovelApp).floatLogoLiveData.postValue(it)
+                (context.applicationContext as FreeNovelApp).pointWallLiveData.postValue(it)
             }
         // blockingGet returns the error, or null when the chain completed, so a non-null value
         // means the request or mapping failed.

@@ -1,5 +1,6 @@
 package group.deny.free.data.worker
 
+import com.elritix.data.transform.ExceptionTransform
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -20,9 +21,9 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
         if (!isLogin) return Result.failure()
 
         var outputData: Data? = null
-        val reward = UserSession.store.remote.api.getVipDayReward()
+        val reward = UserSession.store.network.service.getVipDayReward()
             .map(androidx.constraintlayout.core.state.d_2.u)
-            .compose(android.support.v4.media.a_2.c)
+            .compose(ExceptionTransform.transformer())
         // outputData is set only by this callback. If the request fails, it stays null and the
         // work returns failure below.
         CompletableFromSingle(

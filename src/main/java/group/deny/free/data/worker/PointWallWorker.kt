@@ -1,5 +1,6 @@
 package group.deny.free.data.worker
 
+import com.elritix.data.transform.ExceptionTransform
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -16,9 +17,9 @@ class PointWallWorker(var context: Context, workerParams: WorkerParameters) : Wo
         // FreeNovelApp, becomes failure without retry.
         return runCatching {
             val app = context.applicationContext as FreeNovelApp
-            val result = (UserSession.benefitsRepository() as BenefitsDataRepository).store.remote.api
+            val result = (UserSession.benefitsRepository() as BenefitsDataRepository).store.network.service
                 .getPointWallList()
-                .compose(android.support.v4.media.a_2.c)
+                .compose(ExceptionTransform.transformer())
                 .map(androidx.constraintlayout.core.state.f_2.m)
                 .blockingGet()
             // The list is replaced only after the fetch returns, so a failed fetch keeps the

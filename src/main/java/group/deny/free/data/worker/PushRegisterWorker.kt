@@ -23,13 +23,13 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
             if (market == "google") {
                 val token = m_2.j.getString("fcm_token", "") ?: ""
                 val result =
-                    c(repository.dataSource.remote.api.registerPushToken(token)).c()
+                    c(repository.dataContainer.network.service.registerPushToken(token)).c()
                 // A non-null value from this call fails the work; null falls through to success.
                 if (result != null) return@coroutineScope Result.failure()
             } else {
                 val token = m_2.j.getString("hw_push_token", "") ?: ""
                 val result =
-                    c(repository.dataSource.remote.api.registerHwPushToken(token)).c()
+                    c(repository.dataContainer.network.service.registerHwPushToken(token)).c()
                 if (result != null) return@coroutineScope Result.failure()
             }
         }

@@ -49,7 +49,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         if (adId.isNotEmpty() && adId != AdTracker.identity) {
             val repository = UserSession.userRepository() as UserDataRepository
             c(
-                repository.dataSource.remote.api.reportAdId(adId)
+                repository.dataContainer.network.service.reportAdId(adId)
                     .doOnSuccess(a_2(repository, 3))
                     .onErrorResumeNext(android.support.v4.media.a_2.c)
                     .map(i0_2.u)

@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
             ).apply {
                 setAction(getString(R.string.in_app_update_install)) { completeUpdate() }
                 val colorAccent = resources.getColor(R.color.bg_sign_user_color)
-                (view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
+                ((view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
                     colorAccent
                 )
                 show()
@@ -247,8 +247,8 @@ class MainActivity : BaseActivity() {
 
     fun onTabSelected(tab: String) {
         // 只记录已经登录用户的选择
-        if (viewModel.channelRepository.isLoggedIn()) {
-            viewModel.channelRepository.setSelectedTab(tab)
+        if (UserSession.isLoggedIn()) {
+            viewModel.channelRepository.setSuperProperty(tab)
             SensorsTracker.setFromChannel(tab)
             n0_2.l()
         }
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity() {
         if (resource.state == ResourceState.Content) {
             resource.data?.let { version ->
                 if (version.versionCode > AppUtils.getVersionCode(this) || version.forcedUpdate == 1) {
-                    if (version.updateType == 0) {
+                    if (version.forcedUpdate == 0) {
                         val lastCheckTime: Long =
                             m_2.k.getLong("version_check_time", 0)
                         if (!d_2.L(lastCheckTime)) {
@@ -420,7 +420,7 @@ class MainActivity : BaseActivity() {
         } else {
             if ("google" == "google") {
                 inAppUpdateLifecycle.startUpdate(
-                    version.updateType,
+                    version.forcedUpdate,
                 )
             } else if ("google" == "huawei" ) {
                 AppUtils.openMarket(activity, activity.packageName, "com.huawei.appmarket")
