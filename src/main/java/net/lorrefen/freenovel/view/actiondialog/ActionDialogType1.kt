@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.view.actiondialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,9 +10,7 @@ import com.richnovel.app.R
 import app.binding.UserActionDialogBinding
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import image.ImageLoader
 import app.model2.UserActionPopActionDetail
-import transition.Transitions
 
 /**
  * Banner popup. setActionDetail fills the texts and image and also records a popup show. Each call
@@ -33,8 +33,8 @@ class ActionDialogType1(context: Context) : ActionDialog(context) {
         binding.userActionTitle.text = actionDetail.title
         binding.userActionDesc.text = actionDetail.desc
         binding.dialogActionCheck.text = actionDetail.actionName
-        ImageLoader.with(binding.root.context).load(actionDetail.image)
-            .I(ImageLoader.with(context).k().N(ContextCompat.getDrawable(context, R.drawable.banner_placeholder))).d().t(R.drawable.banner_placeholder).S(Transitions.create())
+        Glide.with(binding.root.context).load(actionDetail.image)
+            .thumbnail(Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder))).centerCrop().error(R.drawable.banner_placeholder).transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.userActionCover)
         ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.view.actiondialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,9 +9,7 @@ import com.richnovel.app.R
 import app.binding.UserActionDialogBinding2
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import image.ImageLoader
 import app.model2.UserActionPopActionDetail
-import transition.Transitions
 
 /**
  * Same flow as ActionDialogType1 with a different layout. setActionDetail also records the popup
@@ -32,7 +32,7 @@ class ActionDialogType2(context: Context) : ActionDialog(context) {
         binding.checkText.text = actionDetail.actionName
         binding.titleText.text = actionDetail.title
         binding.descText.text = actionDetail.desc
-        ImageLoader.with(binding.root.context).load(actionDetail.image).k(R.drawable.banner_placeholder).t(R.drawable.banner_placeholder).S(Transitions.create())
+        Glide.with(binding.root.context).load(actionDetail.image).placeholder(R.drawable.banner_placeholder).error(R.drawable.banner_placeholder).transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.coverImage)
         ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 

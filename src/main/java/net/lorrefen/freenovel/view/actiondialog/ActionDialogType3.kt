@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.view.actiondialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,9 +10,7 @@ import app.binding.UserActionCoverBinding
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
 import group.deny.free.widgets.AreaClickView
-import image.ImageLoader
 import app.model2.UserActionPopActionDetail
-import transition.Transitions
 
 /**
  * Full-image popup with no buttons. Taps are routed through the rectangles in the action detail,
@@ -50,7 +50,7 @@ class ActionDialogType3(context: Context) : ActionDialog(context) {
             override fun onMiss() {
             }
         }, actionDetail.cancelRectF, actionDetail.confirmRectF)
-        ImageLoader.with(binding.root.context).load(actionDetail.image).k(R.color.placeholder_color).S(Transitions.create()).into(binding.coverArea)
+        Glide.with(binding.root.context).load(actionDetail.image).placeholder(R.color.placeholder_color).transition(DrawableTransitionOptions.withCrossFade()).into(binding.coverArea)
         // The show is recorded whenever setActionDetail runs, not when show() is called.
         ThirdPartyTracker.trackPopupShow(actionDetail.id.toString(), actionDetail.popPosition)
 

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.view.actiondialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,12 +17,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.richnovel.app.R
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import image.ImageLoader
 import kotlin.collections.b0_2
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailClickListener
 import session.UserSession
-import transition.TransitionOptionsProvider
 
 /**
  * Action popup showing a title and a vertical list of recommended books.
@@ -86,14 +86,14 @@ class DialogType4(context: Context) : ActionDialog(context) {
         BaseQuickAdapter<Book, BaseViewHolder>(R.layout.dialog_recommend_grid_lite) {
 
         override fun convert(helper: BaseViewHolder, book: Book) {
-            ImageLoader
+            Glide
                 .with(helper.itemView.context)
                 .load(book.cover!!.vert)
                 .apply(
-                    (android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as RequestOptions)
-                        .k(R.drawable.default_cover)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)
                 )
-                .transition(TransitionOptionsProvider.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<View>(R.id.dialog_item_book_cover) as AppCompatImageView)
             helper.setText(R.id.dialog_item_book_name, book.name)
                 .setText(R.id.dialog_item_book_category, book.subclassName)

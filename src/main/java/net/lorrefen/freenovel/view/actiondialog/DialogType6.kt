@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.view.actiondialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -18,13 +20,10 @@ import com.richnovel.app.R
 import app.binding.RecommendBookListBinding
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import image.ImageLoader
-import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model2.Book
 import app.model2.UserActionPopActionDetail
-import rx.UiSchedulers
 import snap.ItemSnapHelper
-import transition.Transitions
 import viewmodel.ActionViewModel
 
 /**
@@ -43,7 +42,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     private lateinit var adapter: BookListAdapter
 
     private var clickListener: View.OnClickListener? = null
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Created on first use, by which point actionDetail is set. ViewModelProvider keeps one
      * ActionViewModel per fragment, so the factory is used only the first time.
@@ -69,9 +68,9 @@ class DialogType6 : DialogFragment(), ActionDialogView {
                 .addOnClickListener(R.id.btn_add_library)
 
             val url = item?.cover?.vert
-            ImageLoader.with(helper.itemView.context).load(url)
-                .apply((android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as com.bumptech.glide.request.e).k(R.drawable.default_cover))
-                .S(Transitions.create())
+            Glide.with(helper.itemView.context).load(url)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)
         }
 
@@ -110,7 +109,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -164,12 +163,12 @@ class DialogType6 : DialogFragment(), ActionDialogView {
         // Each emission replaces the whole added set and rebinds every row on the main thread.
         // Button states therefore reflect only the latest list.
         val idsSubject = viewModel.idsSubject
-        disposables.b(
-            android.support.v4.media.b_2.b(idsSubject, idsSubject).observeOn(UiSchedulers.main())
-                .doOnEach({ ids: List<Int> ->
+        disposables.add(
+            idsSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { ids: List<Int> ->
                     adapter.addedBookIds = ids.toSet()
                     adapter.notifyDataSetChanged()
-                }, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                }
                 .subscribe()
         )
     }

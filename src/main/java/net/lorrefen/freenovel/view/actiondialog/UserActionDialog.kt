@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.view.actiondialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -54,16 +56,16 @@ class UserActionDialog(context: Context) : Dialog(context), ActionDialogView {
 
         mBinding.apply {
             // setting the button text and event record
-            checkButton.text = data.action_name
+            checkButton.text = data.actionName
             userActionTitle.text = data.title
             userActionDesc.text = data.desc
-            nd.a_2.a(context).r(data.image)
-                .k(R.color.color_F2F2F2)
-                .t(R.color.color_F2F2F2)
-                .S(t.c.d())
-                .M(userActionCover)
-            ThirdPartyTracker.trackPopupShow(data.action_id.toString(), data.pop_position)
-            SensorsTracker.trackPopupShow(data.action_id.toString(), "2", data.pop_position, data.event_id, data.group_id)
+            Glide.with(context).load(data.image)
+                .placeholder(R.color.color_F2F2F2)
+                .error(R.color.color_F2F2F2)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(userActionCover)
+            ThirdPartyTracker.trackPopupShow(data.id.toString(), data.popPosition)
+            SensorsTracker.trackPopupShow(data.id.toString(), "2", data.popPosition, data.eventId, data.groupId)
         }
     }
 
@@ -89,7 +91,7 @@ class UserActionDialog(context: Context) : Dialog(context), ActionDialogView {
             it.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
 
-        mBinding.dialogFrame.apply {
+        mBinding.root.apply {
             // Replaces the layout's top padding with the top inset, because the translucent status
             // bar lets content draw under it.
             setPadding(paddingLeft, UniqueIds.topInset(), paddingRight, paddingBottom)
