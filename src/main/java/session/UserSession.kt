@@ -3,10 +3,16 @@ package session
 import android.content.Context
 import app.feedback.repository.ContentApi
 import app.feedback.repository.PlaybackApi
+import app.feedback.repository.ConfigApi
+import app.feedback.repository.EventBatchApi
+import app.feedback.repository.ReportApi
 import app.feedback.repository.SessionApi
 import app.feedback.repository.TrackingState
 import app.feedback.repository.UserApi
+import com.elritix.data.AdsRepository
 import com.elritix.data.BookDataRepository
+import com.elritix.data.CatalogRepository
+import com.elritix.data.SettingsRepository
 import com.elritix.data.CommentDataRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
@@ -127,4 +133,31 @@ object UserSession {
 
     @JvmStatic
     fun playbackApi(): PlaybackApi = playbackApi
+
+    private val configApi by lazy { SettingsRepository(store) }
+
+    @JvmStatic
+    fun configApi(): ConfigApi = configApi
+
+    private val eventBatchApi by lazy { CatalogRepository(store) }
+
+    @JvmStatic
+    fun eventBatchApi(): EventBatchApi = eventBatchApi
+
+    @JvmStatic
+    fun provideEventBatchApi(): EventBatchApi = eventBatchApi
+
+    @JvmStatic
+    fun catalogRepository(): EventBatchApi = eventBatchApi
+
+    private val reportApi by lazy { AdsRepository(store) }
+
+    @JvmStatic
+    fun reportApi(): ReportApi = reportApi
+
+    @JvmStatic
+    fun adRepository(): ReportApi = reportApi
+
+    @JvmStatic
+    fun adsRepository(): ReportApi = reportApi
 }

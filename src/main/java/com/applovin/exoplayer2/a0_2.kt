@@ -5,6 +5,8 @@ import app.model2.BookAndExtension
 import app.model2.Message
 import com.elritix.data.network.model.MessageModel
 import com.google.android.play.core.appupdate.d_2
+import app.model.PopupAct as PopupActEntity
+import app.model2.PopupAct
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -20,4 +22,16 @@ object a0_2 {
 
     @JvmField
     val u = Function<MessageModel, Message> { d_2.n0(it) }
+
+    @JvmField
+    val p = Function<List<PopupActEntity>, List<PopupAct>> { list ->
+        list.map {
+            PopupAct(
+                it.id.toInt(), it.title, it.desc, it.image, it.url, it.startTime, it.endTime, it.popPosition, it.icon,
+                rect(it.cancelRectF), rect(it.confirmRectF), it.displayTime
+            )
+        }
+    }
+
+    private fun rect(joined: String) = joined.split("|").mapNotNull { it.toFloatOrNull() }.toFloatArray()
 }

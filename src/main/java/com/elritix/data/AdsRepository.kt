@@ -1,14 +1,13 @@
 package com.elritix.data
 
 import com.elritix.data.transform.ExceptionTransform
-import com.elritix.data.transform.StoreTransformer
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.sync.AppDatabaseHolder
-import model.AdsConfig
-import model.AdsPageRecord
-import model.AdsReward
+import app.model2.PageMessage as AdsConfig
+import app.model2.AdConfig as AdsPageRecord
+import app.model2.MessageHolder as AdsReward
 import app.feedback.repository.ReportApi
 
 /**
@@ -20,7 +19,7 @@ class AdsRepository(val store: DataStore) : ReportApi {
      * Every count is sent as a decimal string. rewardTime goes under "reward_value".
      */
     override fun queryReports(rewardType: Int, rewardUnit: Int, rewardTime: Int, adsRewardCount: Int, adsCount: Int): Single<AdsReward> {
-        return store.network.service.report(
+        return store.network.service.receiveAdReward(
             mapOf(
                 "reward_type" to rewardType.toString(),
                 "reward_unit" to rewardUnit.toString(),
@@ -32,7 +31,7 @@ class AdsRepository(val store: DataStore) : ReportApi {
             .map(androidx.constraintlayout.core.state.f_2.l)
     }
 
-    override fun getLastSyncTime(): Long {
+    override fun lastSyncTime(): Long {
         // The key includes the user id, so each account keeps its own time. With no current user,
         // the id is 0 and all such sessions share one key.
         return store.keyValueCache.h("ads_config_update_time:${store.getUserId()}", 0L)
@@ -42,10 +41,12 @@ class AdsRepository(val store: DataStore) : ReportApi {
      * rewardType may be null and is passed through unchanged.
      */
     override fun fetchReportCount(page: Int, adType: Int, rewardType: Int?): Single<AdsConfig> {
-        return store.network.service.getAdCount(page, adType, rewardType)
-            .compose(StoreTransformer(store))
+        return store.network.service.finishAd(page, adType, rewardType)
             .compose(ExceptionTransform.transformer())
-            .doOnSuccess(com.applovin.exoplayer2.i.n_2(this, 0))
+            .doOnSuccess {
+                store.refreshPoints()
+                store.refreshBalance()
+            }
             .map(androidx.constraintlayout.core.state.c.i)
     }
 
@@ -55,16 +56,16 @@ class AdsRepository(val store: DataStore) : ReportApi {
      */
     override fun deleteReport(page: String) {
         val userId = store.getUserId()
-        (store.database.e as AppDatabaseHolder).database.adsPageDao().insert(userId, page, System.currentTimeMillis())
+        (store.database.e as AppDatabaseHolder).database.adsConfigDao().updateShowCount(userId, page, System.currentTimeMillis())
     }
 
     override fun listReports(): Flowable<List<AdsPageRecord>> {
         // Only rows for the current user id are loaded. That id is 0 when no user is set.
-        return (store.database.e as AppDatabaseHolder).database.adsPageDao().loadAll(store.getUserId())
+        return (store.database.e as AppDatabaseHolder).database.adsConfigDao().observeAdsConfigs(store.getUserId())
             .map(androidx.constraintlayout.core.state.h_2.n)
     }
 
     override fun submitReport(page: String, reason: String): Completable {
-        return store.network.service.reportDescription(page, reason)
+        return store.network.service.reportAd(page, reason)
     }
 }

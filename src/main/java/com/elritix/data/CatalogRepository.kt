@@ -4,27 +4,27 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import app.sync.AppDatabaseHolder
-import model.EventBatch
+import app.model2.PopupAct as EventBatch
 import app.feedback.repository.EventBatchApi
 
-class CatalogRepository(val dataStore: DataStore) : EventBatchApi {
+class CatalogRepository(@JvmField val dataStore: DataStore) : EventBatchApi {
 
     /**
      * Fire-and-forget. The delete runs on the io scheduler, and the caller gets no completion or
      * error signal.
      */
     override fun deleteBatch(batch: EventBatch) {
-        Completable.fromAction { (dataStore.database.e as AppDatabaseHolder).database.eventBatchDao().delete(batch) }
+        Completable.fromAction(PopupSaveAction(this, batch))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     override fun fetchBatches(size: Int): Flowable<List<EventBatch>> {
-        return (dataStore.database.e as AppDatabaseHolder).database.eventBatchDao().load(size)
+        return (dataStore.database.e as AppDatabaseHolder).database.popupDao().observePopups(size)
             .map(com.applovin.exoplayer2.a0_2.p)
     }
 
     override fun sendEvents(events: Map<String, String>): Completable {
-        return dataStore.network.service.sendEvents(events)
+        return dataStore.network.service.reportAdConvert(events)
     }
 }

@@ -29,22 +29,22 @@ public final class PopupSaveAction implements Action {
         g_2 databaseHolder = catalogRepository.dataStore.database;
         // The field order must match the entity constructor's parameter order; pages and groups go
         // through the same call with "|" as its second argument.
-        entity.PopupAct entityAct = new entity.PopupAct(
-                popupAct.id,
-                popupAct.type,
-                popupAct.title,
-                popupAct.desc,
-                popupAct.image,
-                popupAct.url,
-                popupAct.startTime,
-                popupAct.endTime,
-                popupAct.status,
-                kotlin.collections.j_2.o0(popupAct.pages, "|", null, null, 0, null, null, 62),
-                kotlin.collections.j_2.o0(popupAct.groups, "|", null, null, 0, null, null, 62),
-                popupAct.count);
+        app.model.PopupAct entityAct = new app.model.PopupAct(
+                popupAct.getId(),
+                popupAct.getPopPosition(),
+                popupAct.getTitle(),
+                popupAct.getDesc(),
+                popupAct.getImage(),
+                popupAct.getUrl(),
+                popupAct.getStartTime(),
+                popupAct.getEndTime(),
+                popupAct.getIcon(),
+                kotlin.collections.ArraysKt.joinToString(popupAct.getCancelRectF(), "|", "", "", -1, "...", null),
+                kotlin.collections.ArraysKt.joinToString(popupAct.getConfirmRectF(), "|", "", "", -1, "...", null),
+                popupAct.getDisplayTime());
         // Fails with NullPointerException before the cast when the store has no database holder.
         Objects.requireNonNull(databaseHolder);
         AppDatabaseHolder holder = (AppDatabaseHolder) databaseHolder.e;
-        holder.database.popupDao().insert(entityAct);
+        holder.database.popupDao().updatePopup(entityAct);
     }
 }

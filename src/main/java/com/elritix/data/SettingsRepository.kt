@@ -5,14 +5,14 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.sync.AppDatabaseHolder
-import model.AppConfig
-import model.ConfigItem
+import app.model2.UserActionDialogTime as AppConfig
+import app.model2.UserActionPopActionDetail as ConfigItem
 import app.feedback.repository.ConfigApi
 
 class SettingsRepository(val store: DataStore) : ConfigApi {
 
     override fun fetchConfig(clientVersion: String): Single<Map<String, ConfigItem>> {
-        return store.network.service.getSettings(clientVersion)
+        return store.network.service.getPopupReport(clientVersion)
             .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.f_2.s)
     }
@@ -20,7 +20,7 @@ class SettingsRepository(val store: DataStore) : ConfigApi {
     override fun streamConfig(minUpdateIntervalSeconds: Int): Flowable<AppConfig> {
         // Each new subscriber first calls clearConfig with the same interval. The rows are then
         // read on the io scheduler.
-        return (store.database.e as AppDatabaseHolder).database.settingsDao().load(minUpdateIntervalSeconds)
+        return (store.database.e as AppDatabaseHolder).database.userActionDialogDao().observeShowTime(minUpdateIntervalSeconds)
             .doOnSubscribe { clearConfig(minUpdateIntervalSeconds) }
             .map(androidx.constraintlayout.core.state.h_2.v)
             .subscribeOn(Schedulers.io())

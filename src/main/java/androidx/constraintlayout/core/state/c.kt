@@ -1,5 +1,7 @@
 package androidx.constraintlayout.core.state
 
+import app.model2.PageMessage
+import com.elritix.data.network.model.AdRewardModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -7,4 +9,8 @@ object c {
     /** The chapter of a chapter answer. */
     @JvmField
     val l = Function<com.elritix.data.network.model.ChapterDetailNewModel, com.elritix.data.network.model.ChapterDetailModel> { it.chapter!! }
+
+    /** A finished ad's answer: its message, whether the reward shows, and the page. */
+    @JvmField
+    val i = Function<AdRewardModel, PageMessage> { PageMessage(it.code, it.desc, it.reward, it.msg, it.isUpdate, it.page) }
 }

@@ -4,6 +4,9 @@ import app.model2.ChapterBatch
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.google.android.play.core.appupdate.d_2
+import app.model.AdsConfigEntity
+import app.model.UserActionDialogTime
+import app.model2.AdConfig
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -17,4 +20,17 @@ object h_2 {
 
     @JvmField
     val r = Function<com.elritix.data.network.model.ChapterDetailModel, app.model2.ChapterDetail> { d_2.chapterDetail(it) }
+
+    @JvmField
+    val n = Function<List<AdsConfigEntity>, List<AdConfig>> { list ->
+        list.map {
+            AdConfig(
+                it.id, it.ids, it.platform, it.page, it.pageTitle, it.desc, it.reward, it.showNum, it.totalNum, it.interval,
+                it.lastShowTime, it.timeReward, it.loopUnit, it.loopNum, it.versionId, it.pageId, it.eachChapterAdNum
+            )
+        }
+    }
+
+    @JvmField
+    val v = Function<UserActionDialogTime, app.model2.UserActionDialogTime> { app.model2.UserActionDialogTime(it.id, it.showTime) }
 }

@@ -4,6 +4,7 @@ import app.model.BookLibrary
 import app.model.CloudShelf
 import app.model.HistoryOp
 import app.model.ShelfOp
+import app.model.UserActionDialogTime
 import app.model.UserEntity
 import app.model2.User
 import app.sync.AppDatabaseHolder
@@ -29,6 +30,9 @@ class g_2(@JvmField val e: AppDatabaseHolder) {
     /** Whether the local library row already says what the cloud shelf row says. */
     fun e(library: BookLibrary, cloud: CloudShelf) = library.favorite && library.favTime == cloud.favTime &&
             library.isGive == cloud.isGive && library.badgeText == cloud.badgeText && library.badgeColor == cloud.badgeColor
+
+    /** Records when the action dialog [id] was shown (seconds). */
+    fun f(id: Int, showTime: Int) = e.database.userActionDialogDao().insertShowTime(UserActionDialogTime(id, showTime))
 
     /** Saves a signed-in user as the only one holding a token and hands the rows kept without a user to it. */
     fun g(user: UserEntity) = e.database.runInTransaction {
