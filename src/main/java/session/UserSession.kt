@@ -3,6 +3,7 @@ package session
 import android.content.Context
 import app.feedback.repository.ContentApi
 import app.feedback.repository.PlaybackApi
+import app.feedback.repository.AccountApi
 import app.feedback.repository.ConfigApi
 import app.feedback.repository.EventBatchApi
 import app.feedback.repository.ReportApi
@@ -17,6 +18,7 @@ import com.elritix.data.CommentDataRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
+import com.elritix.data.UserDataRepository
 import com.elritix.data.UserPreferences
 import com.elritix.data.network.ApiClient
 import com.google.android.play.core.assetpacks.h1_2
@@ -160,4 +162,18 @@ object UserSession {
 
     @JvmStatic
     fun adsRepository(): ReportApi = reportApi
+
+    private val accountApi by lazy { UserDataRepository(store) }
+
+    @JvmStatic
+    fun accountApi(): AccountApi = accountApi
+
+    @JvmStatic
+    fun provideAccountApi(): AccountApi = accountApi
+
+    @JvmStatic
+    fun userRepository(): AccountApi = accountApi
+
+    @JvmStatic
+    fun getUserDataRepository(): AccountApi = accountApi
 }

@@ -7,6 +7,9 @@ import com.elritix.data.network.model.MessageModel
 import com.google.android.play.core.appupdate.d_2
 import app.model.PopupAct as PopupActEntity
 import app.model2.PopupAct
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -34,4 +37,8 @@ object a0_2 {
     }
 
     private fun rect(joined: String) = joined.split("|").mapNotNull { it.toFloatOrNull() }.toFloatArray()
+
+    /** A failed call as the app's error. */
+    @JvmField
+    val v = Function<Throwable, CompletableSource> { Completable.error(ExceptionTransform.transform(it)) }
 }

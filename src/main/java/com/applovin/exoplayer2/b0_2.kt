@@ -3,6 +3,8 @@ package com.applovin.exoplayer2
 import com.elritix.data.network.model.AuthModel
 import app.model2.ChapterBatch
 import com.google.android.play.core.appupdate.d_2
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserWzInfoModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -17,4 +19,10 @@ object b0_2 {
 
     @JvmField
     val l = Function<com.elritix.data.network.model.ChapterDetailModel, app.model2.ChapterDetail> { d_2.chapterDetail(it) }
+
+    @JvmField
+    val o = Function<UserWzInfoModel, app.model2.UserWelfareInfo> { d_2.x0(it) }
+
+    @JvmField
+    val p = Function<UserVipOwnerModel, app.model2.UserVipOwner> { d_2.w0(it) }
 }

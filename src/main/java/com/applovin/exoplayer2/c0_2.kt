@@ -5,6 +5,7 @@ import com.google.android.play.core.appupdate.d_2
 import app.model.BookLibrary
 import com.google.android.play.core.assetpacks.h1_2
 import app.model2.ChapterBatch
+import app.model.UserEntity
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -24,4 +25,7 @@ object c0_2 {
 
     @JvmField
     val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
+
+    @JvmField
+    val r = Function<UserEntity, app.model2.User> { h1_2.f(it) }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.RankingTabListModel;
 import streams.BaseEmitter;

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.g_2;
 import com.google.android.play.core.assetpacks.h1_2;

@@ -21,7 +21,10 @@ import app.model2.User
 import app.model2.UserBadge
 import app.model2.UserVipOwner
 import app.model2.UserWelfareInfo
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.model.UserEntity
+import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.feedback.repository.AccountApi
@@ -42,7 +45,7 @@ internal const val CACHE_KEY_DISCOUNT_INFO_USER: String = "discount_info:user:"
 internal const val CACHE_KEY_VIP_INFO_USER: String = "vip_info:user:"
 
 class UserDataRepository(
-    val dataContainer: DataStore
+    @JvmField val dataContainer: DataStore
 ) : AccountApi {
 
     override fun linkAccount(snsToken: String, snsType: String): io.reactivex.Completable {
@@ -63,40 +66,50 @@ class UserDataRepository(
     }
 
     override fun streamAccount(): io.reactivex.Flowable<User> =
-        io.reactivex.internal.operators.flowable.s_2(
-            (dataContainer.database.holder as AppDatabaseHolder).appDatabase.userDao().observeUser(),
-            com.applovin.exoplayer2.c0_2.r
-        )
+        (dataContainer.database.e as AppDatabaseHolder).database.userDao().observeLatestUser()
+            .map(com.applovin.exoplayer2.c0_2.r)
 
     override fun fetchAccount(): io.reactivex.Single<UserVipOwner> =
-        io.reactivex.internal.operators.single.d_2(
-            dataContainer.network.userVipOwner(),
-            UserInfoConsumer(this, 1)
-        ).map(com.applovin.exoplayer2.b0_2.p).compose(ExceptionTransform.transformer())
+        dataContainer.network.getUserVipOwner()
+            .doOnSuccess(UserDataConsumer(this, 1) as io.reactivex.functions.Consumer<com.elritix.data.network.model.UserVipOwnerModel>)
+            .map(com.applovin.exoplayer2.b0_2.p).compose(ExceptionTransform.transformer())
 
     override fun fetchBalance(): io.reactivex.Single<User> =
         dataContainer.network.service.getUser()
-            .g(UserConsumer(this, 1))
+            .doOnSuccess {
+                dataContainer.database.i(
+                    UserEntity(
+                        it.userId, it.nick, it.avatar, it.mobile, it.email, it.userEmailVerify, it.userRegTime,
+                        it.userVipLevel, it.userVipTime, it.userVipExpiry, it.userCoin, it.userPremium, it.userPremiumNew,
+                        it.userPoints, it.dedicatedPremium, it.signIn, it.vipState
+                    )
+                )
+            }
             .compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.d0_2.o)
 
     override fun fetchSettings(): io.reactivex.Single<UserWelfareInfo> =
-        io.reactivex.internal.operators.single.d_2(
-            dataContainer.network.service.getUserWelfareInfo().compose(ExceptionTransform.transformer()),
-            UserInfoConsumer(this, 0)
-        ).map(com.applovin.exoplayer2.b0_2.o)
+        dataContainer.network.service.getUserWzInfo().compose(ExceptionTransform.transformer())
+            .doOnSuccess(UserDataConsumer(this, 0) as io.reactivex.functions.Consumer<UserWzInfoModel>)
+            .map(com.applovin.exoplayer2.b0_2.o)
 
     override fun fetchLimits(): io.reactivex.Single<UserBadge> =
-        dataContainer.network.service.getUserBadge().map(com.applovin.exoplayer2.d0_2.p)
+        dataContainer.network.service.getUserBadges().map(com.applovin.exoplayer2.d0_2.p)
 
     override fun fetchStatus(): io.reactivex.Single<BindAccount> =
-        dataContainer.network.service.getBindAccount()
+        dataContainer.network.service.getSnsDetail()
             .compose(ExceptionTransform.transformer())
-            .g(BindAccountConsumer(this, 1))
+            .doOnSuccess {
+                // Each user's linked accounts are kept in its own store "user:<id>:account", under the
+                // user id.
+                val userId = dataContainer.getUserId()
+                val json = BindAccountModelJsonAdapter(dataContainer.keyValueCache.a.serializer).toJson(it)
+                MMKV.mmkvWithID("user:" + userId + ":account").encode(userId.toString(), json)
+            }
             .map(androidx.constraintlayout.core.state.h_2.w)
 
     override fun fetchPlans(): io.reactivex.Single<List<MotionMenu>> =
-        dataContainer.network.service.getMotionMenus()
+        dataContainer.network.service.getMotionMenu()
             .map(androidx.constraintlayout.core.state.d_2.t)
             .compose(ExceptionTransform.transformer())
 
@@ -104,7 +117,7 @@ class UserDataRepository(
      * Page size is fixed at 15, and page is passed through unchanged.
      */
     override fun fetchTransactions(page: Int): io.reactivex.Single<List<FeedItem>> =
-        dataContainer.network.service.getFeedItems(page, 15)
+        dataContainer.network.service.getMyFeedbacks(page, 15)
             .map(androidx.constraintlayout.core.state.g_2.l)
             .compose(ExceptionTransform.transformer())
 
@@ -112,12 +125,12 @@ class UserDataRepository(
      * Also 15 per page.
      */
     override fun fetchInvoices(page: Int): io.reactivex.Single<List<MessageList>> =
-        dataContainer.network.service.getMessageLists(page, 15, 1)
+        dataContainer.network.service.getMessages(page, 15, 1)
             .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.e.r)
 
     override fun fetchPayments(type: Int): io.reactivex.Single<List<ReplyFeed>> =
-        dataContainer.network.service.getReplyFeeds(type)
+        dataContainer.network.service.getFeedDetail(type)
             .map(androidx.constraintlayout.core.state.b_2.o)
             .compose(ExceptionTransform.transformer())
 
@@ -125,7 +138,7 @@ class UserDataRepository(
         // Same error handling as linkAccount.
         return CompletableResumeNext(
             CompletableFromSingle(
-                dataContainer.network.service.unbindSns(
+                dataContainer.network.service.cancelSns(
                     SnsModel(snsType)
                 )
             ),
@@ -148,11 +161,11 @@ class UserDataRepository(
             MultipartBody.Part.createFormData(
                 "feedback_image[]",
                 "${System.currentTimeMillis()}.png",
-                RequestBody.create(MediaType.b("multipart/form-data"), it)
+                it.toRequestBody("multipart/form-data".toMediaTypeOrNull())
             )
         }
-        return network.service.uploadFeedback(
-            network.toTextBody(snsType),
+        return network.service.addFeedback(
+            network.createTextBody(snsType),
             feed_type,
             type,
             content,
@@ -168,16 +181,16 @@ class UserDataRepository(
 
     override fun clearAccount(section: Int) {
         // Writes to the default MMKV instance directly, not through keyValueCache.
-        MMKV.defaultMMKV().h("section", section)
+        MMKV.defaultMMKV().encode("section", section)
     }
 
     fun getUserWzInfo(): io.reactivex.Flowable<UserWelfareInfo> = CacheTransform.cachedFlowable(CACHE_KEY_USER_WZ_INFO) {
         val container = dataContainer
         val cache = container.keyValueCache
         // Cached per user under "<userId>:user_wz_info"
-        val json = cache.i("${container.userId()}:$CACHE_KEY_USER_WZ_INFO", "")
+        val json = cache.i("${container.getUserId()}:$CACHE_KEY_USER_WZ_INFO", "")
         // The cast throws ClassCastException if cache.a is not a CacheClient.
-        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter((cache.a as CacheClient).moshi())
+        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter((cache.a as CacheClient).serializer)
         // A blank or missing entry skips parsing. That case and a null parse both leave the lambda
         // returning null.
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null

@@ -13,6 +13,8 @@ import com.google.android.play.core.appupdate.d_2 as mappers
 import app.model.BookEntity
 import app.model2.AppVersionNew
 import com.elritix.data.network.model.AppVersionNewModel
+import app.model2.MotionMenu
+import com.elritix.data.network.model.MotionMenuModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -43,5 +45,10 @@ object d_2 {
     @JvmField
     val s = Function<AppVersionNewModel, AppVersionNew> {
         AppVersionNew(it.content, it.downloadUrl, it.forcedUpdate, it.siteName, it.title, it.updateVersion, it.version, it.versionCode)
+    }
+
+    @JvmField
+    val t = Function<List<MotionMenuModel>, List<MotionMenu>> { list ->
+        list.map { MotionMenu(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor) }
     }
 }

@@ -6,6 +6,8 @@ import com.elritix.data.network.model.ReadLogModel
 import app.model.BookEntity
 import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.model.MessageModel
+import app.model2.MessageList
+import com.elritix.data.network.model.MessageListModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -22,4 +24,9 @@ object e {
 
     @JvmField
     val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
+
+    @JvmField
+    val r = Function<List<MessageListModel>, List<MessageList>> { list ->
+        list.map { MessageList(it.id, it.title, it.content, it.statusCode, it.addTime) }
+    }
 }

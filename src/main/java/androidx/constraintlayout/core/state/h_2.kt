@@ -7,6 +7,9 @@ import com.google.android.play.core.appupdate.d_2
 import app.model.AdsConfigEntity
 import app.model.UserActionDialogTime
 import app.model2.AdConfig
+import app.model2.AccountList
+import app.model2.BindAccount
+import com.elritix.data.network.model.BindAccountModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -33,4 +36,7 @@ object h_2 {
 
     @JvmField
     val v = Function<UserActionDialogTime, app.model2.UserActionDialogTime> { app.model2.UserActionDialogTime(it.id, it.showTime) }
+
+    @JvmField
+    val w = Function<BindAccountModel, BindAccount> { model -> BindAccount(model.accounts.map { AccountList(it.nick, it.site) }) }
 }

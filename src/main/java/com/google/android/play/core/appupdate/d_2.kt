@@ -10,6 +10,14 @@ import app.model2.ChapterBatch
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.CommentModel
+import com.elritix.data.network.model.UserFeedModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserWzInfoModel
+import app.model2.FeedItem
+import app.model2.UserVipOwner
+import app.model2.UserWelfareInfo
+import app.model2.WzAuth
+import app.model2.WzInfo
 import app.model2.Comment
 import app.model2.CommentBook
 import app.model2.ChapterDetail
@@ -86,5 +94,26 @@ object d_2 {
         comment.chapter?.let { Chapter(it.id, it.bookId, it.title, 0, 0, 0, 0, 0, 0) },
         comment.replay?.map { k0(it) }, comment.discountVip,
         comment.commentBook?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let { c -> Image(c.vert) }) }
+    )
+
+    @JvmStatic
+    fun x0(model: UserWzInfoModel) = UserWelfareInfo(
+        model.userType,
+        model.auth?.let { WzAuth(it.buttonInviteCode, it.buttonInviteFriend, it.pageInvite, it.pageWithdrawal) },
+        model.info?.let { WzInfo(it.paypalAccount, it.inviteCode) }
+    )
+
+    @JvmStatic
+    fun w0(model: UserVipOwnerModel) = UserVipOwner(
+        model.desc, model.opening, model.expiryTime, model.autoRenewing == 1, model.skuId, model.purchaseToken,
+        model.platform, model.memberH5, model.memberPrivilegeH5, model.memberDesc, model.vipType, model.isHasActive,
+        model.subscript
+    )
+
+    /** A feedback entry: its id is the code, its reply count the order, its unread-reply flag visible. */
+    @JvmStatic
+    fun feedItem(model: UserFeedModel) = FeedItem(
+        model.userId, model.feedId, model.userNick, model.userAvatar, model.feedContent, model.feedPubtime,
+        model.feedTimeSeconds, model.feedType, model.feedTypeContent, model.feedImages, model.replyNum, model.hasNewReply
     )
 }

@@ -48,7 +48,18 @@ class g_2(@JvmField val e: AppDatabaseHolder) {
     fun h(bookId: Int, chapterCount: Int, lastChapterId: Int, lastChapterTitle: String) = e.database.bookDao()
         .updateChapterInfo(bookId, chapterCount, lastChapterId, lastChapterTitle, System.currentTimeMillis() / 1000)
 
-    fun i(user: UserEntity) = e.database.userDao().updateUser(user)
+    /** Updates a user's row from the server's user; the row keeps its session (token, login, expiry, language). */
+    fun i(user: UserEntity) {
+        e.database.userDao().getLatestUser()?.takeIf { it.uid == user.uid }?.let {
+            user.token = it.token
+            user.lastLoginType = it.lastLoginType
+            user.lastLoginTime = it.lastLoginTime
+            user.expireTime = it.expireTime
+            user.deadline = it.deadline
+            user.lang = it.lang
+        }
+        e.database.userDao().updateUser(user)
+    }
 
     /** Saves the VIP state of the signed-in user. */
     fun j(vip: UserVipOwnerModel) {
