@@ -6,6 +6,7 @@ import app.feedback.repository.PlaybackApi
 import app.feedback.repository.AccountApi
 import app.feedback.repository.ConfigApi
 import app.feedback.repository.EventBatchApi
+import app.feedback.repository.LibraryApi
 import app.feedback.repository.ReportApi
 import app.feedback.repository.SessionApi
 import app.feedback.repository.TrackingState
@@ -13,6 +14,7 @@ import app.feedback.repository.UserApi
 import com.elritix.data.AdsRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CatalogRepository
+import com.elritix.data.RecommendRepository
 import com.elritix.data.SettingsRepository
 import com.elritix.data.CommentDataRepository
 import com.elritix.data.DataStore
@@ -176,4 +178,15 @@ object UserSession {
 
     @JvmStatic
     fun getUserDataRepository(): AccountApi = accountApi
+
+    private val libraryApi by lazy { RecommendRepository(store) }
+
+    @JvmStatic
+    fun libraryApi(): LibraryApi = libraryApi
+
+    @JvmStatic
+    fun provideLibraryApi(): LibraryApi = libraryApi
+
+    @JvmStatic
+    fun bookshelfRepository(): LibraryApi = libraryApi
 }

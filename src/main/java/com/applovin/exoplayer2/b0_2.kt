@@ -25,4 +25,7 @@ object b0_2 {
 
     @JvmField
     val p = Function<UserVipOwnerModel, app.model2.UserVipOwner> { d_2.w0(it) }
+
+    @JvmField
+    val m = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { d_2.recommend(it) }
 }

@@ -28,4 +28,7 @@ object c0_2 {
 
     @JvmField
     val r = Function<UserEntity, app.model2.User> { h1_2.f(it) }
+
+    @JvmField
+    val p = Function<com.elritix.data.network.model.EndPageBookModel, app.model2.EndPageBook> { d_2.endPageBook(it) }
 }

@@ -26,12 +26,12 @@ public final class GenreListMapper implements Function {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
         // The output has one Genre per model, in input order. An empty input gives an empty list.
-        List arrayList = new ArrayList(kotlin.collections.o_2.b1(list, 10));
+        List arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
             GenreModel genreModel = (GenreModel) it.next();
             Intrinsics.checkNotNullParameter(genreModel, "<this>");
-            arrayList.add(new Genre(genreModel.id, genreModel.name, genreModel.cover, genreModel.description, gender));
+            arrayList.add(new Genre(genreModel.getName(), genreModel.getTargetClassId(), genreModel.getClassType(), genreModel.getImageUrl(), gender));
         }
         return arrayList;
     }

@@ -8,12 +8,13 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import model.LibraryPage
-import model.PageResult
-import model.RecommendBook
-import model.RecommendCategory
-import model.RecommendPage
-import model.RecommendSection
+import app.model2.EndPageBook as LibraryPage
+import app.model2.Pagination as PageResult
+import app.model2.SearchBook as RecommendBook
+import app.model2.Genre as RecommendCategory
+import app.model2.Recommend as RecommendPage
+import app.model2.StoreRecommend as RecommendSection
+import com.elritix.data.network.model.SearchBookModel
 import app.feedback.repository.LibraryApi
 
 class RecommendRepository(
@@ -33,7 +34,8 @@ class RecommendRepository(
         // section-2 entries. LATEST keeps just the newest list when downstream is slow.
         return Flowable.create(
             { emitter: FlowableEmitter<List<RecommendCategory>> ->
-                store.network.service.getCategories(id)
+                store.network.service.getGenres(id)
+                    .map(GenreListMapper(id) as io.reactivex.functions.Function<List<com.elritix.data.network.model.GenreModel>, List<RecommendCategory>>)
                     .compose(ExceptionTransform.transformer())
                     .subscribe({
                         emitter.onNext(it)
@@ -60,8 +62,8 @@ class RecommendRepository(
         // This wrapper is like listLibrary's, but BUFFER keeps every item. The request starts on
         // the io scheduler.
         return Flowable.create(
-            { emitter: FlowableEmitter<Any> ->
-                store.network.getRecLibraryData(
+            { emitter: FlowableEmitter<com.elritix.data.network.model.RecommendModel> ->
+                store.network.service.getRecommend(
                     appPage,
                     bookId ?: store.keyValueCache.k(),
                     containBookNum
@@ -88,7 +90,7 @@ class RecommendRepository(
     ): Single<LibraryPage> {
         // bookId and versionCode are passed through even when null. Unlike the other methods here,
         // there is no fallback.
-        return store.network.service.getBookLibrary(
+        return store.network.service.getRecommendWithContent(
             classId,
             page,
             size,
@@ -96,11 +98,10 @@ class RecommendRepository(
             versionCode
         ).map(com.applovin.exoplayer2.c0_2.p)
             .compose(ExceptionTransform.transformer())
-            .map(com.applovin.exoplayer2.d0_2.m)
     }
 
     override fun fetchLibraryById(bookId: Int): Single<RecommendPage> {
-        return store.network.service.getLibraryDataById(bookId)
+        return store.network.service.getHotBooks(bookId)
             .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.f_2.q)
     }
@@ -111,7 +112,7 @@ class RecommendRepository(
         versionCode: Int?
     ): Single<RecommendPage> {
         // versionCode fills the slot where streamLibrary passes containBookNum.
-        return store.network.getRecLibraryData(
+        return store.network.service.getRecommend(
             appPage,
             bookId ?: store.keyValueCache.k(),
             versionCode
@@ -120,7 +121,7 @@ class RecommendRepository(
     }
 
     override fun fetchLibraryItem(id: String, bookId: Int?): Single<RecommendSection> {
-        return store.network.service.getLibrary(
+        return store.network.service.getMoreRecommend(
             id, bookId ?: store.keyValueCache.k()
         ).compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.e.q)
@@ -136,7 +137,7 @@ class RecommendRepository(
     ): Single<PageResult<RecommendBook>> {
         // The page size is fixed at 15 whatever the caller wants. A null bookId falls back to
         // keyValueCache.k().
-        return store.network.service.getRecBooks(
+        return store.network.service.getBookList(
             id,
             targetClassId,
             page,
@@ -155,14 +156,9 @@ class RecommendRepository(
          * argument order.
          */
         @JvmStatic
-        fun toGenreList(it: PaginationModel): PageResult<RecommendBook> {
-            return com.google.android.play.core.appupdate.d_2.p0(it) { genre ->
-                RecommendBook(
-                    genre.id,
-                    genre.firstId,
-                    genre.name,
-                    genre.tag
-                )
+        fun toGenreList(it: PaginationModel<SearchBookModel>): PageResult<RecommendBook> {
+            return com.google.android.play.core.appupdate.d_2.p0(it) {
+                it.data.map { genre -> com.google.android.play.core.appupdate.d_2.r0(genre) }
             }
         }
     }

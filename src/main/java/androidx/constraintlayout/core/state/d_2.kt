@@ -51,4 +51,7 @@ object d_2 {
     val t = Function<List<MotionMenuModel>, List<MotionMenu>> { list ->
         list.map { MotionMenu(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor) }
     }
+
+    @JvmField
+    val p = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { mappers.recommend(it) }
 }

@@ -29,4 +29,7 @@ object e {
     val r = Function<List<MessageListModel>, List<MessageList>> { list ->
         list.map { MessageList(it.id, it.title, it.content, it.statusCode, it.addTime) }
     }
+
+    @JvmField
+    val q = Function<com.elritix.data.network.model.StoreRecommendModel, app.model2.StoreRecommend> { d_2.storeRecommend(it) }
 }

@@ -31,4 +31,7 @@ object f_2 {
             }
         }
     }
+
+    @JvmField
+    val q = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { d_2.recommend(it) }
 }

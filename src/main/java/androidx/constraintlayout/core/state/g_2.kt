@@ -9,4 +9,9 @@ import io.reactivex.functions.Function
 object g_2 {
     @JvmField
     val l = Function<List<UserFeedModel>, List<FeedItem>> { list -> list.map { d_2.feedItem(it) } }
+
+    @JvmField
+    val i = Function<com.elritix.data.network.model.PaginationModel<com.elritix.data.network.model.SearchBookModel>, app.model2.Pagination<app.model2.SearchBook>> {
+        d_2.p0(it) { it.data.map { book -> d_2.r0(book) } }
+    }
 }

@@ -10,6 +10,19 @@ import app.model2.ChapterBatch
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.CommentModel
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.EndPageBookModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.StoreRecommendModel
+import app.model2.Channel
+import app.model2.EndPageBook
+import app.model2.EndPageChapterContent
+import app.model2.Recommend
+import app.model2.StoreCategory
+import app.model2.StoreRecommend
+import app.model2.StoreRecommendBanner
+import app.model2.Topic
+import com.google.android.play.core.assetpacks.h1_2
 import com.elritix.data.network.model.UserFeedModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserWzInfoModel
@@ -115,5 +128,31 @@ object d_2 {
     fun feedItem(model: UserFeedModel) = FeedItem(
         model.userId, model.feedId, model.userNick, model.userAvatar, model.feedContent, model.feedPubtime,
         model.feedTimeSeconds, model.feedType, model.feedTypeContent, model.feedImages, model.replyNum, model.hasNewReply
+    )
+
+    /** A book of the server as the app's book. */
+    @JvmStatic
+    fun book(model: BookModel) = book(h1_2.g(model))
+
+    @JvmStatic
+    fun recommend(model: RecommendModel) =
+        Recommend(model.name, model.data.map { book(it) }, model.type, model.limitTime, model.postId)
+
+    @JvmStatic
+    fun storeRecommend(model: StoreRecommendModel) = StoreRecommend(
+        model.name, model.subtitle, model.books.map { book(it) },
+        model.topics.map { Topic(it.id, it.name, it.desc, it.link, it.image) }, model.type, model.limitTime, model.posId,
+        model.banners.map { StoreRecommendBanner(it.id, it.dataType, it.title, it.desc, it.appLink, it.img, it.popPosition, it.eventId, it.groupId) },
+        model.category.map { StoreCategory(it.name, it.id, it.cover, it.type) }, model.actionName, model.action,
+        model.discountTime, model.nextId, model.channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) }
+    )
+
+    @JvmStatic
+    fun endPageBook(model: EndPageBookModel) = EndPageBook(
+        model.bookId, model.wordCount, model.label, model.status, model.subclassId, model.authorName, model.shortIntro,
+        model.sectionId, model.lastChapterId, model.lastChapterTitle, model.name, model.bookAddonIcon, model.intro,
+        model.subclassName, model.readNumber, model.cover?.let { Image(it.vert) }, model.totalRows, model.posId,
+        model.continueChapterId, model.badgeText, model.recommendText,
+        model.chapters.map { EndPageChapterContent(it.id, it.title, it.content) }, model.score
     )
 }
