@@ -4,6 +4,7 @@ import app.model.BookLibrary
 import app.model.CloudShelf
 import app.model.HistoryOp
 import app.model.ShelfOp
+import app.model.UserActionDialogTime
 import app.model.UserEntity
 import app.model2.User
 import app.sync.AppDatabaseHolder
@@ -30,6 +31,9 @@ class g_2(@JvmField val e: AppDatabaseHolder) {
     fun e(library: BookLibrary, cloud: CloudShelf) = library.favorite && library.favTime == cloud.favTime &&
             library.isGive == cloud.isGive && library.badgeText == cloud.badgeText && library.badgeColor == cloud.badgeColor
 
+    /** Records when the action dialog [id] was shown (seconds). */
+    fun f(id: Int, showTime: Int) = e.database.userActionDialogDao().insertShowTime(UserActionDialogTime(id, showTime))
+
     /** Saves a signed-in user as the only one holding a token and hands the rows kept without a user to it. */
     fun g(user: UserEntity) = e.database.runInTransaction {
         e.database.userDao().replaceUser(user)
@@ -44,7 +48,18 @@ class g_2(@JvmField val e: AppDatabaseHolder) {
     fun h(bookId: Int, chapterCount: Int, lastChapterId: Int, lastChapterTitle: String) = e.database.bookDao()
         .updateChapterInfo(bookId, chapterCount, lastChapterId, lastChapterTitle, System.currentTimeMillis() / 1000)
 
-    fun i(user: UserEntity) = e.database.userDao().updateUser(user)
+    /** Updates a user's row from the server's user; the row keeps its session (token, login, expiry, language). */
+    fun i(user: UserEntity) {
+        e.database.userDao().getLatestUser()?.takeIf { it.uid == user.uid }?.let {
+            user.token = it.token
+            user.lastLoginType = it.lastLoginType
+            user.lastLoginTime = it.lastLoginTime
+            user.expireTime = it.expireTime
+            user.deadline = it.deadline
+            user.lang = it.lang
+        }
+        e.database.userDao().updateUser(user)
+    }
 
     /** Saves the VIP state of the signed-in user. */
     fun j(vip: UserVipOwnerModel) {
