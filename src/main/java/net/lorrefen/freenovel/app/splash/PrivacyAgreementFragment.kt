@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import app.binding.PrivacyPolicyBinding
-import channel.AdTracker
+import tracking.AdTracker
 import com.airbnb.epoxy.n0_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -125,6 +125,10 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     /**
      * The tracked title matches getScreenUrl.
      */
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
     override fun getTrackProperties(): JSONObject? {
         return androidx.emoji2.text.flatbuffer.a_2.c("\$title", "privacy_agreement")
     }
