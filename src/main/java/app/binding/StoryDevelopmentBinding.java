@@ -28,7 +28,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
   public final StarView ratingView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView submit;
 
   public StoryDevelopmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView emojiImage, @NonNull StarView ratingView,
@@ -40,7 +40,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
     // Constructor arguments are positional. bind passes the view found under R.id.submit as
     // storyDevelopmentTitle, so titleText holds that view, not the one under
     // R.id.story_development_title.
-    this.titleText = storyDevelopmentTitle;
+    this.submit = storyDevelopmentTitle;
   }
 
   @Override

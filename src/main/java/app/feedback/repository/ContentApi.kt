@@ -94,4 +94,6 @@ interface ContentApi {
     fun deleteTopic(id: Int)
 
     fun removeNote(id: Int)
+
+    fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): CommentSingle<Message>
 }

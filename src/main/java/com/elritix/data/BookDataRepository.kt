@@ -130,6 +130,10 @@ class BookDataRepository(
         ).subscribeOn(Schedulers.io()).subscribe()
     }
 
+    override fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): Single<Message> =
+        source.network.service.postScore(bookId, translationQuality, storyDevelopment)
+            .map(com.applovin.exoplayer2.c0_2.m).compose(ExceptionTransform.transformer())
+
     override fun fetchAuthor(authorId: Int): Single<Score> {
         return source.network.service.getUserScore(authorId)
             .map(androidx.constraintlayout.core.state.d_2.n)

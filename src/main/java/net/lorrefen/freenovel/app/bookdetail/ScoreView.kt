@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import binding.ScoreViewLayoutBinding
+import app.binding.StoryDevelopmentBinding as ScoreViewLayoutBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.richnovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import resource.Resource
+import app.common.data.ComponentResource as Resource
 import java.util.concurrent.TimeUnit
 
 class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -91,7 +91,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             .doOnSuccess { mViewModel.messageSubject.onNext(Resource.success("")) }
             .doOnError { mViewModel.messageSubject.onNext(Resource.error(it)) }
             .subscribe()
-        mViewModel.disposables.b(disposable)
+        mViewModel.disposables.add(disposable)
     }
 
     fun setOnScoreChangeListener(listener: (Int, Int) -> Unit) {
@@ -115,8 +115,8 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 val result = resource.data ?: return@doOnNext
                 // A stored non-default score means the book was already rated, so it is shown and
                 // submit is hidden.
-                if (result.score != defaultValue) {
-                    binding.ratingView.rating = result.score.toFloat()
+                if (result.scoreInfo.storyDevelopment != defaultValue) {
+                    binding.ratingView.rating = result.scoreInfo.storyDevelopment.toFloat()
                     binding.submit.visibility = View.GONE
                 }
             }
@@ -131,10 +131,10 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             }
             .subscribe()
 
-        val disposable = mViewModel.repository.getMyScore(bookId)
+        val disposable = mViewModel.repository.fetchAuthor(bookId)
             .doOnSuccess { mViewModel.detailSubject.onNext(Resource.success(it)) }
             .doOnError { mViewModel.detailSubject.onNext(Resource.error(it)) }
             .subscribe()
-        mViewModel.disposables.b(disposable)
+        mViewModel.disposables.add(disposable)
     }
 }
