@@ -18,8 +18,6 @@ import app.model2.Image
 import app.model2.Message
 import app.model2.Pagination
 import app.model2.SearchBook
-import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
