@@ -4,18 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feedback.repository.ContentApi
 import app.feedback.repository.PlaybackApi
-import com.applovin.exoplayer2.a.w_2
-import com.applovin.exoplayer2.b0_2
-import com.applovin.exoplayer2.m.p_2
-import com.elritix.data.DispatchingConsumer
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.single.d_2
 import io.reactivex.subjects.PublishSubject
 import app.model2.Book
-import model.Comment
+import app.model2.Comment
 import app.model2.Pagination
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
 import session.UserSession
@@ -27,24 +19,25 @@ import java.util.concurrent.TimeUnit
  */
 class CommentViewModel(
     private val bookId: Int,
-    private val repository: PlaybackApi,
+    val repository: PlaybackApi,
     private val bookRepository: ContentApi,
 ) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val commentsSubject: io.reactivex.subjects.a_2<ComponentResource<Pagination<Comment>>> =
-        io.reactivex.subjects.a_2()
+    val commentsSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<Pagination<Comment>>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
-    val loadStateSubject = io.reactivex.subjects.a_2<Book>()
+    val detailSubject = io.reactivex.subjects.BehaviorSubject.create<Book>()
 
     val likeSubject = PublishSubject.create<Pair<Int, Comment>>()
 
-    val likeResultSubject = PublishSubject.create<ComponentResource<Pair<Int, Comment>>>()
+    @JvmField val likeResultSubject = PublishSubject.create<ComponentResource<Pair<Int, Comment>>>()
 
     /**
      * Page sent with each fetch; 0 is the first page.
      */
-    private var page = 0
+    var page = 0
+    var nextPage = 0
 
     /**
      * Sort order sent with each fetch; it stays 1 until changeSort replaces it.
@@ -55,16 +48,18 @@ class CommentViewModel(
      * The book request and the first comment page start during construction.
      */
     init {
-        disposables.b(d_2(bookRepository.fetchDetails(bookId, false), w_2(this, 5)).n())
+        disposables.add(bookRepository.fetchDetails(bookId, false).doOnSuccess { detailSubject.onNext(it) }.subscribe())
 
         loadComments(false)
 
         // Handles the like requests pushed into likeSubject
-        disposables.b(
-            k_2(likeSubject)
-                .k(400L, TimeUnit.MICROSECONDS)
-                .a(MultiActionConsumer(this, 4), Functions.d, Functions.c, Functions.c)
-                .g()
+        disposables.add(
+            likeSubject
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .doOnNext { pair -> val comment = pair.second
+                    disposables.add(repository.setPlaybackState(comment.commentId, !comment.hasVoted())
+                        .subscribe(CommentVoteConsumer(comment, this, pair, 0), CommentVoteConsumer(comment, this, pair, 1))) }
+                .subscribe()
         )
     }
 
@@ -84,8 +79,20 @@ class CommentViewModel(
             null,
             1,
             sortType
-        ).j(p_2(this, 4)).l(b0_2.r)
-        disposables.b(d_2(comments, DispatchingConsumer(this, 8)).n())
+        ).map { pagination ->
+            if (pagination.total == 0) ComponentResource<Pagination<Comment>>(ResourceState.Empty)
+            else if (pagination.next != null && pagination.next!! < 0 && page != 0 && pagination.data.isEmpty()) ComponentResource(ResourceState.Idle)
+            else ComponentResource(ResourceState.Content, pagination)
+        }.onErrorReturn { ComponentResource(ResourceState.Error(it)) }
+        disposables.add(comments.subscribe { it ->
+            commentsSubject.onNext(it)
+            nextPage = it.data?.nextToken?.toInt() ?: 0
+        })
+    }
+
+    fun nextPage() {
+        page = nextPage
+        loadComments(true)
     }
 
     fun changeSort(sort: Int) {
@@ -119,6 +126,6 @@ class CommentViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -11,11 +11,10 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import net.lorrefen.freenovel.app.reader.dialog.comment.CommentDialogViewModel;
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import app.common.error.ApiErrorParser;
+import errors.ApiErrorParser;
 import app.model2.Comment;
 import app.model2.Message;
 
@@ -24,7 +23,7 @@ import app.model2.Message;
  * CommentViewModel (success). With any other type they must be a Throwable and a
  * CommentDialogViewModel (failure). A mismatched pair fails on the cast.
  */
-public final class CommentVoteConsumer implements j9.g_2 {
+public final class CommentVoteConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int type;
     public final Comment comment;
     public final Object viewModel;
@@ -51,23 +50,23 @@ public final class CommentVoteConsumer implements j9.g_2 {
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullParameter(pair, "$pair");
                     // selected is cleared on both outcomes.
-                    comment.selected = false;
+                    comment.setSelected(false);
                     PrintStream out = System.out;
-                    Intrinsics.stringPlus("origin voteNum-->", comment.voteNum);
+                    Intrinsics.stringPlus("origin voteNum-->", comment.getVoteNum());
                     Objects.requireNonNull(out);
                     // Toggle the vote locally once the server accepted it
                     if (comment.hasVoted()) {
-                        comment.isVote = 0;
+                        comment.setVote(0);
                         // Undoing a vote takes voteNum from 5 to 4, and a new vote takes it from 5
                         // to 6. isVote follows the new state.
-                        --comment.voteNum;
+                        comment.setVoteNum(comment.getVoteNum() - 1);
                     } else {
-                        comment.isVote = 1;
-                        ++comment.voteNum;
+                        comment.setVote(1);
+                        comment.setVoteNum(comment.getVoteNum() + 1);
                     }
 
                     PrintStream resultOut = System.out;
-                    Intrinsics.stringPlus("res voteNum-->", comment.voteNum);
+                    Intrinsics.stringPlus("res voteNum-->", comment.getVoteNum());
                     Objects.requireNonNull(resultOut);
                     // The original pair is emitted with a Content state once the local count is
                     // updated.
@@ -77,13 +76,13 @@ public final class CommentVoteConsumer implements j9.g_2 {
             default:
                 {
                     Comment comment = this.comment;
-                    CommentDialogViewModel viewModel = (CommentDialogViewModel) this.viewModel;
+                    CommentViewModel viewModel = (CommentViewModel) this.viewModel;
                     Pair pair = this.pair;
                     Throwable error = (Throwable) param;
                     Intrinsics.checkNotNullParameter(comment, "$comment");
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullParameter(pair, "$pair");
-                    comment.selected = false;
+                    comment.setSelected(false);
                     // A failure leaves voteNum and isVote untouched. It emits two events: the pair
                     // with Content, then an Error with no data.
                     viewModel.likeResultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));

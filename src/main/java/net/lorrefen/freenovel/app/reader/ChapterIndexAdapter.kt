@@ -77,7 +77,7 @@ class ChapterIndexAdapter(
         // gets the highlight. Read and selected rows use 333333 text, and unread rows use 999999.
         if (chapterId == selectedChapterId) {
             // With a null config the day highlight is used.
-            if (config != null && config.isNightTheme()) {
+            if (config != null && config.isNightTheme) {
                 holder.rootView.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
@@ -130,9 +130,9 @@ class ChapterIndexAdapter(
         val adFlagView: View
 
         init {
-            nameView = view.findViewById(R.id.reader_index_name)
-            rootView = view.findViewById(R.id.root_view)
-            adFlagView = view.findViewById(R.id.ad_flag)
+            nameView = view.findViewById<CheckedTextView>(R.id.reader_index_name)!!
+            rootView = view.findViewById<View>(R.id.root_view)!!
+            adFlagView = view.findViewById<View>(R.id.ad_flag)!!
         }
     }
 }

@@ -4,23 +4,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.elritix.data.BookDataRepository
-import com.elritix.data.UserDataRepository
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import injection.RepositoryProvider
+import session.UserSession as RepositoryProvider
 
 import app.model2.Book
 import app.model2.Chapter
 import app.model2.User
 
-import repository.BookRepository
-import repository.UserRepository
+import app.feedback.repository.ContentApi as BookRepository
+import app.feedback.repository.AccountApi as UserRepository
 
-import resource.Resource
+import app.common.data.ComponentResource as Resource
 import app.common.data.ResourceState
 
 /**
@@ -58,34 +57,34 @@ class BookDetailViewModel(
     var pending: Disposable? = null
 
     init {
-        disposables.b((userRepository as UserDataRepository).observeUser()
-            .b { statusSubject.onNext(it) }
-            .b { checkUnread() }
+        disposables.add(userRepository.streamAccount()
+            .doOnNext { statusSubject.onNext(it) }
+            .doOnNext { checkUnread() }
             .subscribe())
         // The first load passes false, so messageSubject stays silent. Only a refresh load emits
         // on it.
         loadBook(false)
 
         val repository = bookRepository as BookDataRepository
-        val tags = repository.observeBookTags(bookId).b { tagsSubject.onNext(it) }
+        val tags = repository.observeCachedChapterIds(bookId).doOnNext { tagsSubject.onNext(it) }
         // A failing tag stream ends with an empty set instead of an error.
-        disposables.b(tags.onErrorReturnItem(emptySet()).subscribe())
+        disposables.add(tags.onErrorReturnItem(emptySet()).subscribe())
 
         pending?.dispose()
-        val disposable = repository.observeBook(bookId).b { detailSubject.onNext(it) }.subscribe()
+        val disposable = repository.fetchDetails(bookId).doOnSuccess { detailSubject.onNext(it) }.subscribe()
         pending = disposable
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         checkUnread()
-        disposables.b(
-            stateSubject.d {
+        disposables.add(
+            stateSubject.switchMap {
                 // loading takes the posted state before pages are rebuilt from the current
                 // chapters.
                 loading = it
                 // Each state emission maps the current chapters to Success. For example, 30
                 // chapters give (30, list). Nothing is emitted until chaptersSubject holds a
                 // value.
-                chaptersSubject.map { chapters -> Resource(ResourceState.Success, chapters.size to chapters) }
+                chaptersSubject.map { chapters -> Resource(ResourceState.Content, chapters.size to chapters) }
             }.doOnNext {
                 pagesSubject.onNext(it)
             }
@@ -98,13 +97,13 @@ class BookDetailViewModel(
      * messageSubject.
      */
     fun loadBook(refresh: Boolean) {
-        val disposable = bookRepository.requestChapters(bookId, refresh)
-            .g { chapters ->
+        val disposable = bookRepository.fetchRecent(bookId, refresh)
+            .doOnSuccess { chapters ->
                 chaptersSubject.onNext(chapters)
                 if (refresh) messageSubject.onNext(Unit)
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -121,18 +120,18 @@ class BookDetailViewModel(
         if (RepositoryProvider.userId() <= 0) return
         // Purchased ids are added to a set, so ids fetched again on each user emission do not
         // duplicate. Ids are never removed here.
-        val disposable = bookRepository.fetchPurchasedChapterIds(bookId)
-            .g { selectedIds.addAll(it) }
-            .j { true }
-            .m(true)
+        val disposable = bookRepository.fetchTopic(bookId)
+            .doOnSuccess { selectedIds.addAll(it.chapterIds.toList()) }
+            .map { true }
+            .onErrorReturnItem(true)
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Disposes every subscription, including the one held in pending.
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory(
@@ -144,7 +143,7 @@ class BookDetailViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BookDetailViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return BookDetailViewModel(bookId, RepositoryProvider.userRepository(), RepositoryProvider.bookRepository()) as T
+                return BookDetailViewModel(bookId, RepositoryProvider.accountApi(), RepositoryProvider.bookRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

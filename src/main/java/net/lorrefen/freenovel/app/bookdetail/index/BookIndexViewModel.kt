@@ -3,9 +3,8 @@ package net.lorrefen.freenovel.app.bookdetail.index
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feedback.repository.AccountApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.User
-import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 
 class BookIndexViewModel(val repository: AccountApi) : ViewModel() {
@@ -15,19 +14,19 @@ class BookIndexViewModel(val repository: AccountApi) : ViewModel() {
     /**
      * Receives the User result of the fetch started in init.
      */
-    val subject = io.reactivex.subjects.a_2<User>()
+    val subject = io.reactivex.subjects.BehaviorSubject.create<User>()
 
     init {
         // The fetch starts as soon as the view model is created. The cast requires accountApi() to
         // return a UserDataRepository; any other implementation throws ClassCastException here.
-        disposables.b((repository as UserDataRepository).getUserInfo()
-            .b(androidx.core.view.a_2(this, 4))
-            .f())
+        disposables.add(repository.streamAccount()
+            .doOnNext { subject.onNext(it) }
+            .subscribe())
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

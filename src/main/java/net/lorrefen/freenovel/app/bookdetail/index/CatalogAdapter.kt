@@ -51,7 +51,7 @@ class CatalogAdapter(
 
         val current = items[position]
         val chapterId = current.id
-        val chapterName = current.name
+        val chapterName = current.title
         val chapterVip = current.vip
         holder.nameView.text = chapterName
         // Order decides priority: the DEFAULT_INDEX chapter wins even when read. Every branch sets
@@ -84,8 +84,8 @@ class CatalogAdapter(
 
 
     class Holder(view: View) {
-        val nameView: CheckedTextView = view.findViewById(R.id.reader_index_name)
-        val rootView: View = view.findViewById(R.id.root_view)
-        val adFlagView: View = view.findViewById(R.id.ad_flag)
+        val nameView: CheckedTextView = view.findViewById(R.id.reader_index_name)!!
+        val rootView: View = view.findViewById(R.id.root_view)!!
+        val adFlagView: View = view.findViewById(R.id.ad_flag)!!
     }
 }
