@@ -4,15 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
 import app.feedback.repository.PlaybackApi
-import app.injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import net.lorrefen.freenovel.ConsumerDispatcher
+import errors.ApiErrorParser
+import app.common.data.ResourceState
 
 class BookDetailCommentViewModel(val repository: PlaybackApi) : ViewModel() {
 
     val disposables = CompositeDisposable()
     val resultSubject = PublishSubject.create<ComponentResource<String>>()
+
+    fun postComment(bookId: Int, text: String) = postComment(bookId, 0, 1, text, 0)
+
+    fun postParagraphComment(bookId: Int, chapterId: Int, paragraph: Int, text: String) = postComment(bookId, chapterId, 2, text, paragraph)
 
     fun postComment(
         bookId: Int,
@@ -24,25 +29,24 @@ class BookDetailCommentViewModel(val repository: PlaybackApi) : ViewModel() {
         // The arguments are ordered replyId, bookCommentId, bookId. This follows
         // sendPlaybackPosition, not postComment's own parameters, so keep the order when either
         // signature changes.
-        val single = repository.sendPlaybackPosition(
+        val single = repository.savePlaybackPosition(
+            bookId,
             replyId,
             bookCommentId,
-            bookId,
             text,
             openType
         )
-        val disposable = io.reactivex.internal.operators.single.c(
-            io.reactivex.internal.operators.single.d_2(single, BookDetailRetryConsumer(this, 1)),
-            ConsumerDispatcher(this, 1)
-        ).n()
+        val disposable = single.doOnSuccess { resultSubject.onNext(ComponentResource(ResourceState.Content, "")) }
+            .doOnError { resultSubject.onNext(ComponentResource(ResourceState.Error(ApiErrorParser.parse(it).code, ApiErrorParser.parse(it).desc))) }
+            .subscribe({}, {})
         // Registered with disposables so that onCleared can end an unfinished request along with
         // the rest.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

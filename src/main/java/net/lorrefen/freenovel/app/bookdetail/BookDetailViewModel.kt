@@ -3,6 +3,7 @@ package net.lorrefen.freenovel.app.bookdetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import app.feedback.repository.AccountApi
 import app.feedback.repository.ContentApi
 import app.feedback.repository.LibraryApi
@@ -15,20 +16,9 @@ import app.model2.Recommend
 import app.model2.SearchBook
 import app.model2.TortBookInfo
 import app.model2.User
-import com.elritix.data.DispatchingCallback
-import com.elritix.data.SwitchingCallback
-import fuseable.FuseToFlowable
-import fuseable.ScalarCallable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.flowable.FlowableEmpty
-import io.reactivex.internal.operators.flowable.FlowableFlatMap
-import io.reactivex.internal.operators.flowable.FlowableScalarXMap
-import io.reactivex.internal.operators.single.SingleToFlowable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import reactive.Flowable
 import session.UserSession
 
 /**
@@ -72,97 +62,50 @@ class BookDetailViewModel(
             Integer.parseInt(s)
         }
 
-        // The same call runs in onCleared. Here it runs before this load adds any new
-        // subscription.
-        disposables.e()
-        val detail = bookRepository.fetchPage(bookId)
-            .f(
-                com.applovin.exoplayer2.i.n_2(this, 4)
-            )
-            .g(
-                DispatchingCallback(
-                    this,
-                    4
-                )
-            )
-        // Turn the single into a flowable, using the fused form when the source offers one.
-        val detailFlowable = if (detail is FuseToFlowable<*>) {
-            detail.fuseToFlowable()
-        } else {
-            SingleToFlowable(detail)
-        }
-        val prefetch = BookDetailPrefetchFunction(this)
-        val bufferSize = Flowable.BUFFER_SIZE
-        // BUFFER_SIZE serves as both the concurrency limit and the prefetch size. A non-positive
-        // value throws IllegalArgumentException before anything subscribes.
-        ObjectHelper.verifyPositive(bufferSize, "maxConcurrency")
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        // Flat-map the detail, short-cutting sources that hold a single known value.
-        val prefetched = if (detailFlowable is ScalarCallable<*>) {
-            val value = detailFlowable.call()
-            // A scalar source holding null completes empty and never calls the prefetch function.
-            if (value == null) {
-                FlowableEmpty.INSTANCE
-            } else {
-                FlowableScalarXMap.ScalarXMapFlowable(value, prefetch)
-            }
-        } else {
-            // delayErrors is false, so an error from the detail request ends the stream at once.
-            FlowableFlatMap(detailFlowable, prefetch, false, bufferSize, bufferSize)
-        }
-        disposables.b(prefetched.f())
-        disposables.b(
-            bookRepository.streamTopics(bookId)
-                .b(
-                    SwitchingCallback(this, 3)
-                )
-                .f()
+        // Subscriptions of an earlier load end before this load adds its own.
+        disposables.clear()
+        // The detail first, then the recommendations for the same book.
+        disposables.add(
+            bookRepository.fetchDetails(bookId)
+                .doOnSuccess { bookSubject.onNext(it) }
+                .flatMap { adRepository.fetchSessionStats(bookId) }
+                .doOnSuccess { recommendSubject.onNext(it) }
+                .subscribe({}, { it.printStackTrace() })
         )
-
-        // fetchPage is called a second time for the same bookId, in a chain separate from the
-        // prefetching one above.
-        disposables.b(
-            CompletableFromSingle(
-                bookRepository.fetchPage(bookId)
-                    .g(
-                        BookDetailEmitConsumer(this, 0)
-                    )
-            ).g()
-        )
-        disposables.b(
+        disposables.add(bookRepository.streamTopics(bookId).doOnNext { statusSubject.onNext(it) }.subscribe({}, {}))
+        disposables.add(
             readerRepository.streamAccount()
-                .b(
-                    BookDetailListConsumer(this, 0)
-                )
-                .b(
-                    BookDetailErrorConsumer(this, 0)
-                )
-                .f()
+                .doOnNext { tagSubject.onNext(it) }
+                .subscribe({}, {})
         )
+        // The first chapter's preview.
+        disposables.add(
+            bookRepository.fetchFeed(bookId, 0, false, false)
+                .map { ComponentResource(ResourceState.Content, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
+                .subscribe { bookInfoSubject.onNext(it) }
+        )
+    }
 
-        disposables.b(
-            bookRepository.fetchFeed(bookId, 0, refresh = false, reload = false)
-                .j(
-                    com.applovin.exoplayer2.c0_2.t
-                )
-                .l(com.applovin.exoplayer2.d0_2.r)
-                .g(
-                    MultiActionConsumer(this, 0)
-                )
-                .n()
+    /** The reasons a book can be reported for, for the report dialog. */
+    fun loadReportReasons() {
+        disposables.add(
+            bookRepository.fetchNotes(bookId)
+                .doOnSuccess { commentsSubject.onNext(ComponentResource(ResourceState.Content, it)) }
+                .subscribe({}, { commentsSubject.onNext(ComponentResource(ResourceState.Error(it))) })
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * Builds the view model for a fixed bookId, taking every repository from the session. Any
      * other class throws IllegalArgumentException.
      */
-    class BookDetailViewModelFactory(val bookId: Int) : ViewModelProvider.Factory {
+    class Factory(val bookId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BookDetailViewModel::class.java)) {

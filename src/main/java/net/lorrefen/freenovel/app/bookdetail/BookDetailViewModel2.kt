@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
 import app.feedback.repository.SearchApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.Message
 import com.elritix.data.RemoteRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -12,11 +12,11 @@ import io.reactivex.disposables.CompositeDisposable
 class BookDetailViewModel2(val repository: SearchApi) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val detailSubject = io.reactivex.subjects.a_2<ComponentResource<Message>>()
+    val reportResultSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<Message>>()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {
