@@ -55,7 +55,7 @@ public final class RankingClickListener implements View.OnClickListener {
             int defaultIndex = BookRankingNewItem.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
             Intrinsics.checkNotNullParameter(name, "$name");
-            w9.l_2 tabClickListener = bookRankingNewItem.tabClickListener;
+            kotlin.jvm.functions.Function1 tabClickListener = bookRankingNewItem.tabClickListener;
             // With no tab listener set, the click is ignored apart from tracking.
             if (tabClickListener != null) {
                 tabClickListener.invoke(name);

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
-import app.imageoptions.ImageOptions
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.StoreRecommend
 import app.store.BookCategoryViewHolder
 import app.store.StoreTitleViewHolder
@@ -63,7 +63,7 @@ class RecommendGridAdapter(val section: StoreRecommend, val listener: ItemClickL
                     .load(item.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.place_holder_cover)
-                    .apply(ImageOptions.defaultOptions())
+                    .apply(ImageOptions())
                     .into(holder.cover)
                 holder.name.text = item.name
                 holder.category.text = item.subclassName

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemStreamerBinding
-import app.image.ImageLoader
-import app.imageoptions.ImageOptions
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.StoreRecommend
 import app.store.BookBindingHolderAlt
 import app.ui.DimenUtils
@@ -37,7 +37,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .load(item.cover?.vert ?: "")
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
-                        .apply(ImageOptions.defaultOptions())
+                        .apply(ImageOptions())
                         .into(holder.item.storeItemStreamerImg)
                 } else if (section.topics.isNotEmpty()) {
                     val item = section.topics[position]
@@ -45,7 +45,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .load(item.image)
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
-                        .apply(ImageOptions.defaultOptions())
+                        .apply(ImageOptions())
                         .into(holder.item.storeItemStreamerImg)
                 } else if (section.banners.isNotEmpty()) {
                     val item = section.banners[position]
@@ -53,7 +53,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .load(item.img)
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
-                        .apply(ImageOptions.defaultOptions())
+                        .apply(ImageOptions())
                         .into(holder.item.storeItemStreamerImg)
                 }
             }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemBookTopicBinding
-import app.image.ImageLoader
-import app.imageoptions.ImageOptions
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.StoreRecommend
 import app.store.BookBindingHolder
 import app.ui.DimenUtils
@@ -38,7 +38,7 @@ class StreamerBannerAdapter constructor(
                     .load(item.img)
                     .placeholder(R.drawable.banner_placeholder)
                     .error(R.drawable.banner_placeholder)
-                    .apply(ImageOptions.defaultOptions())
+                    .apply(ImageOptions())
                     .into(holder.item.cover)
                 holder.item.name.text = item.title
             }

@@ -1,10 +1,11 @@
 package app.home.adapter
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.GlideHelper
+import com.bumptech.glide.Glide as GlideHelper
 import app.model2.Book
 import app.model2.StoreRecommend
 import app.store.BookDetailViewHolder
@@ -53,7 +54,7 @@ class TypeMixedListAdapter(val section: StoreRecommend, val callback: ItemClickL
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.place_holder_cover)
-                    .transition(t.c.d())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.cover);
                 holder.name.setText(book.name)
                 // Whitespace around the intro is dropped before display.

@@ -1,11 +1,12 @@
 package app.home.adapter
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.GlideHelper
+import com.bumptech.glide.Glide as GlideHelper
 import app.model2.Book
 import app.model2.StoreRecommend
 import app.store.BookCoverViewHolder
@@ -58,7 +59,7 @@ class TypeOneNAdapter(val section: StoreRecommend, val callback: ItemClickListen
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.place_holder_cover)
-                    .transition(t.c.d())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.cover);
                 holder.name.setText(book.name)
                 holder.desc.setText(book.intro)
@@ -75,7 +76,7 @@ class TypeOneNAdapter(val section: StoreRecommend, val callback: ItemClickListen
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.place_holder_cover)
-                    .transition(t.c.d())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.cover);
                 holder.name.setText(book.name)
                 holder.tag.visibility = View.GONE

@@ -42,8 +42,8 @@ import app.binding.DialogLibraryBinding;
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.analytics.ThirdPartyTracker;
 
-import w9.l_2;
-import w9.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * A click handler shared by many screens. type selects the branch and the class that target is
@@ -88,7 +88,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     BookRightItem item = (BookRightItem) this.target;
                     int state = BookRightItem.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(item, "this$0");
-                    r_2 listener = item.listener;
+                    Function4 listener = item.listener;
                     // When no listener is set, the click is only tracked.
                     if (listener != null) {
                         listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().position, item.getSensorData());
@@ -214,7 +214,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     MissionPointWallItem item = (MissionPointWallItem) this.target;
                     int state = MissionPointWallItem.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(item, "this$0");
-                    l_2 listener = item.onPointWallClick;
+                    Function1 listener = item.onPointWallClick;
                     if (listener != null) {
                         // When no listener is set, the click is only tracked.
                         listener.invoke(item.getPointWall());
@@ -236,7 +236,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     MenuDialog dialog = (MenuDialog) this.target;
                     int value = MenuDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    l_2 onActionClick = dialog.onActionClick;
+                    Function1 onActionClick = dialog.onActionClick;
                     if (onActionClick != null) {
                         // The refresh callback runs before the dialog is dismissed.
                         onActionClick.invoke(Action.REFRESH);

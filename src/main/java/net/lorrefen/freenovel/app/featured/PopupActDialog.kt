@@ -11,7 +11,7 @@ import app.model2.PopupAct
 import com.airbnb.epoxy.n0_2
 import com.richnovel.app.R
 import group.deny.free.widgets.AreaClickView
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import net.lorrefen.freenovel.BaseDialogFragment
 import action.ActionPopupTracker
 

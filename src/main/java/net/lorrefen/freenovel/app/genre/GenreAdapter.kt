@@ -1,14 +1,12 @@
 package net.lorrefen.freenovel.app.genre
 
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.k_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.model2.Genre
-import transition.Transitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class GenreAdapter :
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_genre, mutableListOf()) {
@@ -18,14 +16,13 @@ class GenreAdapter :
         val genre = item as Genre
         val context = mContext
         val option = ImageLoader.with(context)
-            .r(genre.imageUrl)
-            .t(R.drawable.place_holder_cover)
-            .k(R.drawable.place_holder_cover)
-        val transformed = option.z(DownsampleStrategy.b, k_2())
-        transformed.A = true
+            .load(genre.imageUrl)
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.place_holder_cover)
+        val transformed = option.centerCrop()
         transformed
-            .S(Transitions.defaultTransition())
-            .M(holder.getView<ImageView>(R.id.genre_img))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(holder.getView<ImageView>(R.id.genre_img))
         holder.setText(R.id.genre_title, genre.name)
     }
 }

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.search
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -13,16 +15,14 @@ class SearchEmptyRecommendAdapter :
      */
     override fun convert(helper: BaseViewHolder, item: Any) {
         (item as Book).run {
-            helper.setText(com.appsflyer.R.id.title, name)
-            (nd.a_2.a(mContext)
-                .k()
-                .P(
-                    cover?.vert ?: ""
-                ) as nd.c<*>)
-                .k(R.drawable.default_cover)
-                .t(R.drawable.place_holder_cover)
-                .S(t.c.d())
-                .M(helper.getView<ImageView>(R.id.cover))
+            helper.setText(R.id.title, name)
+            Glide.with(mContext)
+                .asDrawable()
+                .load(cover?.vert ?: "")
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(helper.getView<ImageView>(R.id.cover))
 
             // setGone shows the tag only when it is non-empty and hides it otherwise.
             helper.setText(R.id.book_tag, bookTag)

@@ -4,9 +4,9 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import imageloader.glide
+import com.bumptech.glide.Glide
 import app.model2.Book
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Grid cell for a recommended book showing its title, subcategory and vertical cover.
@@ -15,12 +15,12 @@ class SearchRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.i
     public override fun convert(helper: BaseViewHolder, item: Book) {
         helper.setText(R.id.title, item.name)
             .setText(R.id.category, item.subclassName)
-        mContext.glide()
+        Glide.with(mContext)
             .asDrawable()
             .load(item.cover?.vert.orEmpty())
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .transition(ImageTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.cover))
     }
 }

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
 import formatting.formatCount
-import imageloader.glide
+import com.bumptech.glide.Glide
 import app.model2.SearchBook
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * One row per search hit: word count, trimmed intro, name, subcategory and cover.
@@ -35,11 +35,11 @@ class SearchResultAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layou
             .setText(R.id.search_item_book_category, item.subclassName)
 
         val cover = helper.getView<AppCompatImageView>(R.id.search_item_book_cover)
-        cover.context.glide()
+        Glide.with(cover.context)
             .load(item.cover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .transition(ImageTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
     }
     /**

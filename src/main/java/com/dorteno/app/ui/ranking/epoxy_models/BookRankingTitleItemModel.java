@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import app.model2.RankingTitle;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model for a BookRankingTitleItem that is built in code, not from a layout. rankingTitle is
@@ -33,7 +33,7 @@ public class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitleItem> 
     public final BitSet assignedFlags = new BitSet(2);
     @NonNull
     public RankingTitle rankingTitle;
-    public l_2<? super View, Unit> listener = null;
+    public Function1<? super View, Unit> listener = null;
 
     @Override
     public void addTo(EpoxyController epoxyController) {
@@ -62,7 +62,7 @@ public class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitleItem> 
     }
 
     @Override // com.dorteno.app.ui.ranking.epoxy_models.BookRankingTitleItemModelBuilder
-    public BookRankingTitleItemModelBuilder clickListener(l_2<? super View, Unit> function1) {
+    public BookRankingTitleItemModelBuilder clickListener(Function1<? super View, Unit> function1) {
         // onMutation runs before the write so Epoxy can reject changes made after the model was
         // added.
         onMutation();
@@ -243,7 +243,7 @@ public class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitleItem> 
         }
         BookRankingTitleItemModel bookRankingTitleItemModel = (BookRankingTitleItemModel) epoxyModel;
         super.bind(bookRankingTitleItem);
-        l_2<? super View, Unit> function1 = this.listener;
+        Function1<? super View, Unit> function1 = this.listener;
         // The listener is reassigned only when its presence changed, matching equals. A new
         // non-null listener replacing an old non-null one is not installed on this path.
         if ((function1 == null) != (bookRankingTitleItemModel.listener == null)) {

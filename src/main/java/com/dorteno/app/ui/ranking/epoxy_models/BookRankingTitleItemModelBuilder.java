@@ -9,14 +9,14 @@ import app.model2.RankingTitle;
 
 import kotlin.Unit;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Setters return the builder so calls chain. setRankingTitle is required before the model is added
  * to a controller.
  */
 public interface BookRankingTitleItemModelBuilder {
-    BookRankingTitleItemModelBuilder clickListener(l_2<? super View, Unit> function1);
+    BookRankingTitleItemModelBuilder clickListener(Function1<? super View, Unit> function1);
 
     BookRankingTitleItemModelBuilder rankingTitleId(@Nullable CharSequence charSequence);
 

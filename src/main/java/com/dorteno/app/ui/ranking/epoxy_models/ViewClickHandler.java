@@ -60,7 +60,7 @@ import app.binding.SearchActivityBinding;
 
 import dialogs.LoadingDialog;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared click listener; {@code type} selects which target's click handling runs.
@@ -115,7 +115,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
                 // With no callback set, the dialog still dismisses but passes no reason on.
-                l_2<? super String, Unit> reasonCallback = bookReportDialogFragment.onReasonSelected;
+                Function1<? super String, Unit> reasonCallback = bookReportDialogFragment.onReasonSelected;
                 if (reasonCallback != null) {
                     Map<Integer, String> map = bookReportDialogFragment.reasonMap;
                     if (map == null) {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.GenreItemBinding
 import com.richnovel.app.R
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.model2.SearchBook
 import net.lorrefen.freenovel.app.home.ItemSensorData
-import transition.Transitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 
 class BookGenreListItem @JvmOverloads constructor(
@@ -73,12 +73,12 @@ class BookGenreListItem @JvmOverloads constructor(
 
     fun bindBook() {
         ImageLoader.with(binding.genreCover)
-            .k()
-            .P(book.cover?.vert.orEmpty())
-            .k(R.drawable.default_cover)
-            .t(R.drawable.place_holder_cover)
-            .S(Transitions.defaultTransition())
-            .M(binding.genreCover)
+            .asDrawable()
+            .load(book.cover?.vert.orEmpty())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.genreCover)
 
         binding.genreName.text = book.name
 

@@ -5,9 +5,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import glide.GlideRequestsFactory
+import com.bumptech.glide.Glide as GlideRequestsFactory
 import app.model2.SearchBook
-import transition.TransitionHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class GenreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_genre_book) {
 
@@ -24,7 +24,7 @@ class GenreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gen
                 GlideRequestsFactory.with(coverImg.context)
                     .load(book.cover?.vert)
                     .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                    .transition(TransitionHelper.crossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(coverImg)
             }
     }

@@ -1,12 +1,13 @@
 package net.lorrefen.freenovel.app.home.discount
 
+import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.Book
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DiscountAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_home_more_book) {
 
@@ -23,13 +24,13 @@ class DiscountAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_hom
 
         holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
             .also { imageView ->
-                GlideApp.with(imageView.context).r(o.cover?.vert)
-                    .T(
-                        (android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as com.bumptech.glide.request.e)
-                            .k(R.drawable.default_cover)
+                GlideApp.with(imageView.context).load(o.cover?.vert)
+                    .apply(
+                        RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                            .error(R.drawable.default_cover)
                     )
-                    .S(ImageTransitions.defaultOptions())
-                    .M(imageView)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView)
             }
 
     }

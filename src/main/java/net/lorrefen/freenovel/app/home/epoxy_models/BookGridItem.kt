@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import app.binding.BookTagItemBinding
 import com.richnovel.app.R
 import app.model2.Book
 import app.model2.StoreRecommend
-import nd.a_2
+import com.bumptech.glide.Glide
 import net.lorrefen.freenovel.app.home.ItemSensorData
 
 class BookGridItem(
@@ -42,13 +43,13 @@ class BookGridItem(
      */
     fun bindData() {
         // A missing vertical cover is passed as an empty string rather than null.
-        a_2.b(binding.storeItemBookCover)
-                .k()
-                .P(book.cover?.vert ?: "")
-                .k(R.drawable.default_cover)
-                .t(R.drawable.place_holder_cover)
-                .S(t.c.d())
-                .M(binding.storeItemBookCover)
+        Glide.with(binding.storeItemBookCover)
+                .asDrawable()
+                .load(book.cover?.vert ?: "")
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.storeItemBookCover)
         binding.storeItemBookName.text = book.name
         binding.bookTag.text = book.bookTag
         // An empty tag uses GONE, so the label takes no space.

@@ -15,8 +15,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.Objects;
 
-import callback.BookClickCallback;
-import callback.BookItemCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.model2.Book;
 import app.model2.StoreRecommend;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
@@ -42,10 +42,10 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
      * Kept on the model and used in equals, hashCode and toString, but never copied to the view.
      */
     public int realPos;
-    public BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener;
-    public BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullVisibleChangeListener;
-    public BookItemCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> listener;
-    public BookItemCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioListener;
+    public Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener;
+    public Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullVisibleChangeListener;
+    public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> listener;
+    public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioListener;
 
     public BookGridItemModel() {
         super();
@@ -126,14 +126,14 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
             Objects.requireNonNull(bookGridItem.getBook());
         } else if (visibilityState != 3) {
             if (visibilityState == 4) {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.fullVisibleChangeListener;
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, bookGridItem.getSensorData());
                 }
                 Objects.requireNonNull(bookGridItem.getBook());
                 Objects.requireNonNull(bookGridItem.getBook());
             } else if (visibilityState == 5) {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.visibleChangeListener;
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, bookGridItem.getSensorData());
                 }
@@ -141,7 +141,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
                 Objects.requireNonNull(bookGridItem.getBook());
             } else if (visibilityState != 6) {
             } else {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.visibleChangeListener;
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, bookGridItem.getSensorData());
                 }
@@ -149,7 +149,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
                 Objects.requireNonNull(bookGridItem.getBook());
             }
         } else {
-            BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.fullVisibleChangeListener;
+            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.fullVisibleChangeListener;
             if (fullListener != null) {
                 fullListener.invoke(Boolean.FALSE, bookGridItem.getSensorData());
             }
@@ -347,11 +347,11 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
         super.bind((Object) bookGridItem);
         // Listeners are compared only by null-ness, matching equals; replacing one non-null
         // listener with another does not reach the view here.
-        BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = this.visibleChangeListener;
+        Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = this.visibleChangeListener;
         if (((visibleListener == null) ? 1 : 0) != ((bookGridItemModel.visibleChangeListener == null) ? 1 : 0)) {
             bookGridItem.setVisibleChangeListener(visibleListener);
         }
-        BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = this.fullVisibleChangeListener;
+        Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = this.fullVisibleChangeListener;
         if (((fullListener == null) ? 1 : 0) != ((bookGridItemModel.fullVisibleChangeListener == null) ? 1 : 0)) {
             bookGridItem.setFullVisibleChangeListener(fullListener);
         }
@@ -372,7 +372,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
         } else if (!itemSensorData.equals(bookGridItemModel.sensorData)) {
             bookGridItem.sensorData = this.sensorData;
         }
-        BookItemCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> itemListener = this.listener;
+        Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> itemListener = this.listener;
         if (((itemListener == null) ? 1 : 0) != ((bookGridItemModel.listener == null) ? 1 : 0)) {
             bookGridItem.setListener(itemListener);
         }
@@ -384,7 +384,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
         } else if (!storeRecommend.equals(bookGridItemModel.recommend)) {
             bookGridItem.recommend = this.recommend;
         }
-        BookItemCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioItemListener = this.audioListener;
+        Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioItemListener = this.audioListener;
         if (((audioItemListener == null) ? 1 : 0) != ((bookGridItemModel.audioListener == null) ? 1 : 0)) {
             bookGridItem.setAudioListener(audioItemListener);
         }
@@ -399,21 +399,21 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
      * controller.
      */
     @Override
-    public HomeItemModelBuilder setAudioListener(BookItemCallback listener) {
+    public HomeItemModelBuilder setAudioListener(Function4 listener) {
         onMutation();
         this.audioListener = listener;
         return this;
     }
 
     @Override
-    public HomeItemModelBuilder setFullVisibleChangeListener(BookClickCallback listener) {
+    public HomeItemModelBuilder setFullVisibleChangeListener(Function2 listener) {
         onMutation();
         this.fullVisibleChangeListener = listener;
         return this;
     }
 
     @Override
-    public HomeItemModelBuilder setListener(BookItemCallback listener) {
+    public HomeItemModelBuilder setListener(Function4 listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -458,7 +458,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
     }
 
     @Override
-    public HomeItemModelBuilder setVisibleChangeListener(BookClickCallback listener) {
+    public HomeItemModelBuilder setVisibleChangeListener(Function2 listener) {
         onMutation();
         this.visibleChangeListener = listener;
         return this;

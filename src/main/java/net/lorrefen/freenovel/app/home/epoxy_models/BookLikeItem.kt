@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.widget.FrameLayout
 import app.binding.StoreBookItemBinding4
 import com.richnovel.app.R
 import app.model2.Book
-import nd.a_2
+import com.bumptech.glide.Glide
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import java.util.Objects
 
@@ -41,13 +42,13 @@ class BookLikeItem(
     fun bindData() {
         Objects.requireNonNull(System.out)
         // A missing vertical cover is passed as an empty string rather than null.
-        a_2.b(binding.cover)
-                .k()
-                .Q(book.cover?.vert ?: "")
-                .k(R.drawable.default_cover)
-                .t(R.drawable.place_holder_cover)
-                .S(t.c.d())
-                .M(binding.cover)
+        Glide.with(binding.cover)
+                .asDrawable()
+                .load(book.cover?.vert ?: "")
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.cover)
         binding.name.text = book.name
         binding.storeItemBookScore.text = book.score.toString()
         // A score of zero or below hides the label, though its text is still set: 0.0 gives GONE,

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.Objects;
 
-import callback.BookClickCallback;
+import kotlin.jvm.functions.Function2;
 import app.model2.Book;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 
@@ -33,9 +33,9 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
     public Book book;
     @NonNull
     public ItemSensorData sensorData;
-    public BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> listener;
-    public BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> audioListener;
-    public BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener;
+    public Function2<? super Book, ? super ItemSensorData, kotlin.Unit> listener;
+    public Function2<? super Book, ? super ItemSensorData, kotlin.Unit> audioListener;
+    public Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener;
 
     public BookLikeItemModel() {
         super();
@@ -102,14 +102,14 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
             Objects.requireNonNull(bookLikeItem.getBook());
         } else if (visibilityState != 3) {
             if (visibilityState == 4) {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, bookLikeItem.getSensorData());
                 }
                 Objects.requireNonNull(bookLikeItem.getBook());
                 Objects.requireNonNull(bookLikeItem.getBook());
             } else if (visibilityState == 5) {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, bookLikeItem.getSensorData());
                 }
@@ -117,7 +117,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
                 Objects.requireNonNull(bookLikeItem.getBook());
             } else if (visibilityState != 6) {
             } else {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, bookLikeItem.getSensorData());
                 }
@@ -125,7 +125,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
                 Objects.requireNonNull(bookLikeItem.getBook());
             }
         } else {
-            BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
+            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
             if (fullListener != null) {
                 fullListener.invoke(Boolean.FALSE, bookLikeItem.getSensorData());
             }
@@ -310,7 +310,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
         super.bind((Object) bookLikeItem);
         // Listeners are compared only by null-ness, matching equals; replacing one non-null
         // listener with another does not reach the view.
-        BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = this.visibleChangeListener;
+        Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = this.visibleChangeListener;
         if (((visibleListener == null) ? 1 : 0) != ((bookLikeItemModel.visibleChangeListener == null) ? 1 : 0)) {
             bookLikeItem.setVisibleChangeListener(visibleListener);
         }
@@ -331,11 +331,11 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
         } else if (!itemSensorData.equals(bookLikeItemModel.sensorData)) {
             bookLikeItem.sensorData = this.sensorData;
         }
-        BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> bookListener = this.listener;
+        Function2<? super Book, ? super ItemSensorData, kotlin.Unit> bookListener = this.listener;
         if (((bookListener == null) ? 1 : 0) != ((bookLikeItemModel.listener == null) ? 1 : 0)) {
             bookLikeItem.setListener(bookListener);
         }
-        BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> audioBookListener = this.audioListener;
+        Function2<? super Book, ? super ItemSensorData, kotlin.Unit> audioBookListener = this.audioListener;
         if (((audioBookListener == null) ? 1 : 0) != ((bookLikeItemModel.audioListener == null) ? 1 : 0)) {
             bookLikeItem.setAudioListener(audioBookListener);
         }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -9,7 +10,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.StoreBookItemBinding2
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.Book
 import app.model2.StoreRecommend
 import net.lorrefen.freenovel.app.home.ItemSensorData
@@ -59,7 +60,7 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)
-                .S(t.c.d())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.cover)
         binding.name.text = book.name
         binding.description.text = book.intro

@@ -16,7 +16,7 @@ import java.util.BitSet;
 import java.util.List;
 
 import app.model2.Banner;
-import callback.BookClickCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
     @NonNull
     public List<Banner> banners;
 
-    public BookClickCallback<? super Integer, ? super Banner, Unit> listener = null;
+    public Function2<? super Integer, ? super Banner, Unit> listener = null;
 
     @Override
     public void addTo(EpoxyController controller) {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.ScrollableListBinding
-import app.image.ImageLoader
-import app.imageoptions.ImageOptions
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.Channel
 import app.model2.StoreRecommend
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -71,7 +71,7 @@ class ChannelsItem @JvmOverloads constructor(
                 .load(item.img)
                 .placeholder(R.drawable.placeholder_rect)
                 .error(R.drawable.placeholder_rect)
-                .apply(ImageOptions.centerCrop())
+                .apply(ImageOptions.centerCropTransform())
                 .into(holder.getView<ImageView>(R.id.channel_cover))
         }
     }

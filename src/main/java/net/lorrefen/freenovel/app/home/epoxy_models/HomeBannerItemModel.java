@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import java.util.BitSet;
 import java.util.List;
 
-import callbacks.BookClickCallback;
-import callbacks.ItemTapAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import model.Banner;
 
@@ -35,8 +35,8 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
   @NonNull
   public List<Banner> banners;
   public int realPosition_Int = 0;
-  public BookClickCallback<? super Integer, ? super Banner, Unit> listener;
-  public ItemTapAction<? super Banner, ? super Integer, ? super Boolean, Unit> visibleChangeListener;
+  public Function2<? super Integer, ? super Banner, Unit> listener;
+  public Function3<? super Banner, ? super Integer, ? super Boolean, Unit> visibleChangeListener;
 
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import callback.BookClickCallback;
-import callback.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
@@ -33,15 +33,15 @@ public interface HomeItemModelBuilder
     /**
      * The callback receives the new selection state together with the item's sensor data.
      */
-    HomeItemModelBuilder setOnSelectChanged(final BookClickCallback<? super Boolean, ? super ItemSensorData, Unit> p0);
+    HomeItemModelBuilder setOnSelectChanged(final Function2<? super Boolean, ? super ItemSensorData, Unit> p0);
     
     HomeItemModelBuilder setSensorData(@NonNull final ItemSensorData p0);
     
-    HomeItemModelBuilder setOnItemClick(final ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
+    HomeItemModelBuilder setOnItemClick(final Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
     
-    HomeItemModelBuilder setOnItemLongClick(final ItemClickCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
+    HomeItemModelBuilder setOnItemLongClick(final Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
     
-    HomeItemModelBuilder setOnToggle(final BookClickCallback<? super Boolean, ? super ItemSensorData, Unit> p0);
+    HomeItemModelBuilder setOnToggle(final Function2<? super Boolean, ? super ItemSensorData, Unit> p0);
     
     HomeItemModelBuilder setSection(@NonNull final Book p0);
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.BitSet;
 
-import callbacks.BookClickCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.model2.StoreRecommend;
 
@@ -28,8 +28,8 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
 
   @NonNull
   public StoreRecommend recommend;
-  public BookClickCallback<? super String, ? super StoreRecommend, Unit> listener;
-  public BookClickCallback<? super String, ? super StoreRecommend, Unit> audioListener;
+  public Function2<? super String, ? super StoreRecommend, Unit> listener;
+  public Function2<? super String, ? super StoreRecommend, Unit> audioListener;
 
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {

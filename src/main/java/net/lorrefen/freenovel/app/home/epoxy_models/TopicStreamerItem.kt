@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -36,10 +37,10 @@ class TopicStreamerItem @JvmOverloads constructor(context: Context) : FrameLayou
     fun bindBanner() {
 
         nd.a_2.a(binding.cover.context).r(recommendBanner.img)
-            .k(R.drawable.banner_placeholder)
-            .t(R.drawable.banner_placeholder)
-            .S(t.c.d())
-            .M(binding.cover)
+            .error(R.drawable.banner_placeholder)
+            .placeholder(R.drawable.banner_placeholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.cover)
 
 
         binding.name.text = recommendBanner.title

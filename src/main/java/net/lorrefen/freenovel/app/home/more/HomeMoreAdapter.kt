@@ -1,13 +1,13 @@
 package net.lorrefen.freenovel.app.home.more
 
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.request.e
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.model2.Book
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class HomeMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
     override fun convert(holder: BaseViewHolder, item: Book) {
@@ -17,8 +17,8 @@ class HomeMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
                 val vert = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
                 // cover is nullable, so vert can reach load() as null.
                 ImageLoader.with(vert.context).load(item.cover?.vert)
-                    .apply((android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as e).k(R.drawable.default_cover))
-                    .transition(ImageTransitions.defaultOptions()).into(vert)
+                    .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(vert)
             }
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import com.elritix.domain.model.RankingTab
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import java.util.ArrayList
 
 class RankingTabAdapter :

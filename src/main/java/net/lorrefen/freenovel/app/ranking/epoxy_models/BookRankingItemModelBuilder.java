@@ -7,9 +7,9 @@ import kotlin.Unit;
 
 import app.model2.RankBook;
 
-import functions.BookClickCallback;
-import functions.Function1;
-import functions.ItemTapAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Fluent setters for a ranking book row; each returns the builder so calls chain. A book must be
@@ -21,9 +21,9 @@ public interface BookRankingItemModelBuilder
   
   BookRankingItemModelBuilder setRealPos(int paramInt);
   
-  BookRankingItemModelBuilder setItemListener(BookClickCallback<? super RankBook, ? super Integer, Unit> paramBookClickCallback);
+  BookRankingItemModelBuilder setItemListener(Function2<? super RankBook, ? super Integer, Unit> paramBookClickCallback);
   
-  BookRankingItemModelBuilder setVisibleChangeListener(ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> paramItemTapAction);
+  BookRankingItemModelBuilder setVisibleChangeListener(Function3<? super String, ? super Boolean, ? super Integer, Unit> paramItemTapAction);
   
   BookRankingItemModelBuilder setBook(@NonNull RankBook paramRankBook);
   

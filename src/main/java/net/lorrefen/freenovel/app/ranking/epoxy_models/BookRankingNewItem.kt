@@ -9,9 +9,9 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.richnovel.app.R
 import app.binding.RankingItemBookBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.model2.RankBook
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BookRankingNewItem @JvmOverloads constructor(context: Context) :
     FrameLayout(context, null, 0) {
@@ -38,7 +38,7 @@ class BookRankingNewItem @JvmOverloads constructor(context: Context) :
     fun bind() {
         ImageLoader.with(binding.cover).load(book.bookCover?.vert)
             .error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
-            .transition(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
 
         binding.title.text = book.name

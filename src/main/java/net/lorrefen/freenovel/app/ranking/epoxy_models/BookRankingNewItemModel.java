@@ -20,9 +20,9 @@ import kotlin.Unit;
 
 import app.model2.RankBook;
 
-import functions.BookClickCallback;
-import functions.Function1;
-import functions.ItemTapAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model for a ranking book row whose view is built in code, not inflated from a layout
@@ -36,9 +36,9 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
      * without it.
      */
     public final BitSet requiredFlags = new BitSet(5);
-    public BookClickCallback<? super RankBook, ? super Integer, Unit> itemListener = null;
+    public Function2<? super RankBook, ? super Integer, Unit> itemListener = null;
     public Function1<? super String, Unit> itemClickListener = null;
-    public ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener = null;
+    public Function3<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener = null;
     public int realPos = 0;
 
     @Override
@@ -143,7 +143,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         if ((function1 == null) != (bookRankingNewItemModel.itemClickListener == null)) {
             bookRankingNewItem.setMFlItemClick(function1);
         }
-        ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction = this.visibleChangeListener;
+        Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction = this.visibleChangeListener;
         if ((itemTapAction == null) != (bookRankingNewItemModel.visibleChangeListener == null)) {
             bookRankingNewItem.setVisibleChangeListener(itemTapAction);
         }
@@ -151,7 +151,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         if (rankBook != null ? !rankBook.equals(bookRankingNewItemModel.book) : bookRankingNewItemModel.book != null) {
             bookRankingNewItem.book = this.book;
         }
-        BookClickCallback<? super RankBook, ? super Integer, Unit> bookClickCallback = this.itemListener;
+        Function2<? super RankBook, ? super Integer, Unit> bookClickCallback = this.itemListener;
         if ((bookClickCallback == null) != (bookRankingNewItemModel.itemListener == null)) {
             bookRankingNewItem.setListener(bookClickCallback);
         }
@@ -238,7 +238,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
             // Only partial-impression enter (5) and exit (6) notify the listener. It receives the
             // book id as a string, true or false, and realPos.
             case 5:
-                ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction = bookRankingNewItem.visibleChangeListener;
+                Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction = bookRankingNewItem.visibleChangeListener;
                 if (itemTapAction != null) {
                     // realPos is the value given to setRealPos, not the adapter position passed to
                     // bind.
@@ -247,7 +247,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
                 Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " PartialImpressionVisible");
                 break;
             case 6:
-                ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction2 = bookRankingNewItem.visibleChangeListener;
+                Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction2 = bookRankingNewItem.visibleChangeListener;
                 if (itemTapAction2 != null) {
                     itemTapAction2.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.FALSE, bookRankingNewItem.realPos);
                 }
@@ -337,13 +337,13 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         return this;
     }
 
-    public BookRankingItemModelBuilder setItemListener(BookClickCallback<? super RankBook, ? super Integer, Unit> bookClickCallback) {
+    public BookRankingItemModelBuilder setItemListener(Function2<? super RankBook, ? super Integer, Unit> bookClickCallback) {
         onMutation();
         this.itemListener = bookClickCallback;
         return this;
     }
 
-    public BookRankingItemModelBuilder setVisibleChangeListener(ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction) {
+    public BookRankingItemModelBuilder setVisibleChangeListener(Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction) {
         onMutation();
         this.visibleChangeListener = itemTapAction;
         return this;

@@ -5,9 +5,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.RankBook
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class RankingMoreAdapter :
     BaseQuickAdapter<RankBook, BaseViewHolder>(R.layout.item_ranking_list_book, ArrayList()) {
@@ -27,7 +27,7 @@ class RankingMoreAdapter :
                     .placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
-            .transition(ImageTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
         // The first three positions get a medal background, the rest hide the rank badge.
         when (helper.adapterPosition) {

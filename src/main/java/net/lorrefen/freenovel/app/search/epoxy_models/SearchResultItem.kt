@@ -5,12 +5,12 @@ import android.text.SpannableString
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.request.e
+import com.bumptech.glide.request.RequestOptions
 import com.richnovel.app.R
 import app.binding.SearchItemBinding
-import image.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.SearchBook
-import transition.NoneTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import util.TextRenderer
 import java.util.Objects
 
@@ -105,10 +105,10 @@ class SearchResultItem @JvmOverloads constructor(
             .with(binding.cover)
             .load(book.cover?.vert)
             .apply(
-                (android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as e)
-                    .k(R.drawable.default_cover)
+                RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                    .error(R.drawable.default_cover)
             )
-            .transition(NoneTransition.get())
+            .transition(DrawableTransitionOptions())
             .into(binding.cover)
         // book and position are read when the click happens, so a later rebind changes what is
         // reported.

@@ -19,8 +19,8 @@ import kotlin.Unit;
 
 import app.model2.SearchBook;
 
-import functions.BookClickCallback;
-import functions.ItemTapAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model for one full-width search result view built in code, not from a layout resource.
@@ -35,8 +35,8 @@ SearchResultItemModelBuilder {
      * Only bit 0 is used, and it records that book was set. addTo checks it.
      */
     public final BitSet assignedFlags = new BitSet(4);
-    public BookClickCallback<? super SearchBook, ? super Integer, Unit> listener = null;
-    public ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = null;
+    public Function2<? super SearchBook, ? super Integer, Unit> listener = null;
+    public Function3<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = null;
 
     @Override
     public SearchResultItemModelBuilder withId(@Nullable CharSequence charSequence) {
@@ -126,7 +126,7 @@ SearchResultItemModelBuilder {
     }
 
     @Override
-    public SearchResultItemModelBuilder listener(BookClickCallback<? super SearchBook, ? super Integer, Unit> bookClickCallback) {
+    public SearchResultItemModelBuilder listener(Function2<? super SearchBook, ? super Integer, Unit> bookClickCallback) {
         // onMutation runs before the field changes so Epoxy can reject edits to a model that is
         // already added.
         this.onMutation();
@@ -156,7 +156,7 @@ SearchResultItemModelBuilder {
     }
 
     @Override
-    public SearchResultItemModelBuilder visibleChangeListener(ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction) {
+    public SearchResultItemModelBuilder visibleChangeListener(Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction) {
         this.onMutation();
         this.visibilityListener = itemTapAction;
         return this;
@@ -280,7 +280,7 @@ SearchResultItemModelBuilder {
         }
         SearchResultItemModel that = (SearchResultItemModel) previouslyBoundModel;
         super.bind(searchResultItem);
-        ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = this.visibilityListener;
+        Function3<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = this.visibilityListener;
         // A listener is set again only when its presence changes. A different non-null listener on
         // the new model is not applied to the view, matching equals.
         if ((visibilityListener == null) != (that.visibilityListener == null)) {
@@ -292,7 +292,7 @@ SearchResultItemModelBuilder {
         if (book != null ? !book.equals(that.book) : that.book != null) {
             searchResultItem.book = this.book;
         }
-        BookClickCallback<? super SearchBook, ? super Integer, Unit> listener = this.listener;
+        Function2<? super SearchBook, ? super Integer, Unit> listener = this.listener;
         if ((listener == null) != (that.listener == null)) {
             searchResultItem.setListener(listener);
         }

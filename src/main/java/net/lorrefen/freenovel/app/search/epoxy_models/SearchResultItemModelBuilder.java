@@ -7,8 +7,8 @@ import kotlin.Unit;
 
 import app.model2.SearchBook;
 
-import functions.BookClickCallback;
-import functions.ItemTapAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Chained setters for one search result row. addTo requires book, while listener and
@@ -17,9 +17,9 @@ import functions.ItemTapAction;
 public interface SearchResultItemModelBuilder {
     public SearchResultItemModelBuilder withId(@Nullable CharSequence id);
 
-    public SearchResultItemModelBuilder listener(BookClickCallback<? super SearchBook, ? super Integer, Unit> listener);
+    public SearchResultItemModelBuilder listener(Function2<? super SearchBook, ? super Integer, Unit> listener);
 
     public SearchResultItemModelBuilder book(@NonNull SearchBook book);
 
-    public SearchResultItemModelBuilder visibleChangeListener(ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> listener);
+    public SearchResultItemModelBuilder visibleChangeListener(Function3<? super String, ? super Boolean, ? super Integer, Unit> listener);
 }
