@@ -126,14 +126,14 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
             Objects.requireNonNull(bookGridItem.getBook());
         } else if (visibilityState != 3) {
             if (visibilityState == 4) {
-                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, bookGridItem.getSensorData());
                 }
                 Objects.requireNonNull(bookGridItem.getBook());
                 Objects.requireNonNull(bookGridItem.getBook());
             } else if (visibilityState == 5) {
-                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, bookGridItem.getSensorData());
                 }
@@ -141,7 +141,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
                 Objects.requireNonNull(bookGridItem.getBook());
             } else if (visibilityState != 6) {
             } else {
-                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookGridItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, bookGridItem.getSensorData());
                 }
@@ -149,7 +149,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
                 Objects.requireNonNull(bookGridItem.getBook());
             }
         } else {
-            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.fullVisibleChangeListener;
+            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookGridItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(Boolean.FALSE, bookGridItem.getSensorData());
             }
@@ -177,7 +177,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
      * The id overloads only narrow the return type for chaining; the base class keeps the id.
      */
     @Override
-    public EpoxyModel id(@Nullable CharSequence charSequence) {
+    public BookGridItemModel id(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -266,7 +266,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
     }
 
     @Override
-    public HomeItemModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public BookGridItemModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -278,7 +278,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public BookGridItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -399,28 +399,28 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
      * controller.
      */
     @Override
-    public HomeItemModelBuilder setAudioListener(Function4 listener) {
+    public BookGridItemModel audioListener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> listener) {
         onMutation();
         this.audioListener = listener;
         return this;
     }
 
     @Override
-    public HomeItemModelBuilder setFullVisibleChangeListener(Function2 listener) {
+    public BookGridItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> listener) {
         onMutation();
         this.fullVisibleChangeListener = listener;
         return this;
     }
 
     @Override
-    public HomeItemModelBuilder setListener(Function4 listener) {
+    public BookGridItemModel listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
     @Override
-    public HomeItemModelBuilder setRealPos(int realPos) {
+    public BookGridItemModel realPos(int realPos) {
         onMutation();
         this.realPos = realPos;
         return this;
@@ -430,7 +430,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
      * The flag is set even for a null argument, so addTo accepts a null recommend.
      */
     @Override
-    public HomeItemModelBuilder setRecommend(@NonNull StoreRecommend storeRecommend) {
+    public BookGridItemModel recommend(@NonNull StoreRecommend storeRecommend) {
         this.assignedFlags.set(1);
         onMutation();
         this.recommend = storeRecommend;
@@ -442,7 +442,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
      * diffing.
      */
     @Override
-    public HomeItemModelBuilder setItem(@NonNull Book book) {
+    public BookGridItemModel book(@NonNull Book book) {
         this.assignedFlags.set(0);
         onMutation();
         this.book = book;
@@ -450,7 +450,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
     }
 
     @Override
-    public HomeItemModelBuilder setSensorData(@NonNull ItemSensorData itemSensorData) {
+    public BookGridItemModel sensorData(@NonNull ItemSensorData itemSensorData) {
         this.assignedFlags.set(2);
         onMutation();
         this.sensorData = itemSensorData;
@@ -458,7 +458,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
     }
 
     @Override
-    public HomeItemModelBuilder setVisibleChangeListener(Function2 listener) {
+    public BookGridItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> listener) {
         onMutation();
         this.visibleChangeListener = listener;
         return this;
@@ -466,7 +466,7 @@ public class BookGridItemModel extends EpoxyModel implements GeneratedModel, Hom
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.g("BookGridItemModel_{book_Book=");
+        StringBuilder builder = new StringBuilder("BookGridItemModel_{book_Book=");
         builder.append(this.book);
         builder.append(", recommend_StoreRecommend=");
         builder.append(this.recommend);

@@ -50,10 +50,10 @@ class BookLikeItem(
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.cover)
         binding.name.text = book.name
-        binding.storeItemBookScore.text = book.score.toString()
+        binding.score.text = book.score.toString()
         // A score of zero or below hides the label, though its text is still set: 0.0 gives GONE,
         // and 4.5 shows "4.5".
-        binding.storeItemBookScore.visibility = if (book.score > 0f) View.VISIBLE else View.GONE
+        binding.score.visibility = if (book.score > 0f) View.VISIBLE else View.GONE
         binding.category.text = book.subclassName
         // The click goes on binding.root, the inflated child, not on this frame.
         binding.root.setOnClickListener { listener?.invoke(book, sensorData) }

@@ -102,14 +102,14 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
             Objects.requireNonNull(bookLikeItem.getBook());
         } else if (visibilityState != 3) {
             if (visibilityState == 4) {
-                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, bookLikeItem.getSensorData());
                 }
                 Objects.requireNonNull(bookLikeItem.getBook());
                 Objects.requireNonNull(bookLikeItem.getBook());
             } else if (visibilityState == 5) {
-                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, bookLikeItem.getSensorData());
                 }
@@ -117,7 +117,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
                 Objects.requireNonNull(bookLikeItem.getBook());
             } else if (visibilityState != 6) {
             } else {
-                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, bookLikeItem.getSensorData());
                 }
@@ -125,7 +125,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
                 Objects.requireNonNull(bookLikeItem.getBook());
             }
         } else {
-            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
+            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(Boolean.FALSE, bookLikeItem.getSensorData());
             }
@@ -149,7 +149,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence charSequence) {
+    public BookLikeItemModel id(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -228,18 +228,18 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
      * Builder-style alternatives to id(CharSequence) and spanSizeOverride that return
      * BookLikeItemModelBuilder.
      */
-    public BookLikeItemModelBuilder withId(@Nullable CharSequence charSequence) {
+    public BookLikeItemModel withId(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    public BookLikeItemModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public BookLikeItemModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public BookLikeItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -346,7 +346,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
      */
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.g("BookLikeItemModel_{book_Book=");
+        StringBuilder builder = new StringBuilder("BookLikeItemModel_{book_Book=");
         builder.append(this.book);
         builder.append(", sensorData_ItemSensorData=");
         builder.append(this.sensorData);
@@ -401,5 +401,37 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
         // Listeners count only by null-ness, so replacing one non-null listener with another keeps
         // the hash, as equals requires.
         return (((((((((withBook * 31) + (itemSensorData != null ? itemSensorData.hashCode() : 0)) * 31) + 0) * 31) + ((this.listener != null) ? 1 : 0)) * 31) + ((this.audioListener != null) ? 1 : 0)) * 31) + ((this.visibleChangeListener != null ? 1 : 0) * 31) + 0;
+    }
+
+    public BookLikeItemModel book(@NonNull Book value) {
+        this.assignedFlags.set(0);
+        onMutation();
+        this.book = value;
+        return this;
+    }
+
+    public BookLikeItemModel sensorData(@NonNull ItemSensorData value) {
+        this.assignedFlags.set(1);
+        onMutation();
+        this.sensorData = value;
+        return this;
+    }
+
+    public BookLikeItemModel listener(Function2<? super Book, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
+
+    public BookLikeItemModel audioListener(Function2<? super Book, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.audioListener = value;
+        return this;
+    }
+
+    public BookLikeItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.visibleChangeListener = value;
+        return this;
     }
 }

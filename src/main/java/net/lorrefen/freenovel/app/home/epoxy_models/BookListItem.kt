@@ -65,12 +65,12 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
         binding.name.text = book.name
         binding.description.text = book.intro
         binding.category.text = book.subclassName
-        binding.bookTag.text = book.bookTag
+        binding.tag.text = book.bookTag
         // A score of zero or below hides the badge. The text is still formatted to one decimal in
         // the default locale, e.g. 7.86 shows "7.9".
-        binding.bookScore.isVisible = book.score > 0f
-        binding.bookScore.text = "%.1f".format(book.score)
-        binding.bookTag.isVisible = book.bookTag.isNotEmpty()
+        binding.score.isVisible = book.score > 0f
+        binding.score.text = "%.1f".format(book.score)
+        binding.tag.isVisible = book.bookTag.isNotEmpty()
 
         // Passes "" as the string argument. The listener is read at click time, so a later prop
         // change takes effect.

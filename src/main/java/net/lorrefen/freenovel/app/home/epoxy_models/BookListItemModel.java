@@ -49,7 +49,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioListener = null;
 
     @Override
-    public BookListItemModelBuilder withId(@Nullable CharSequence id) {
+    public BookListItemModel withId(@Nullable CharSequence id) {
         super.id(id);
         return this;
     }
@@ -78,7 +78,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
      * model was added.
      */
     @Override
-    public BookListItemModelBuilder realPos(int realPos) {
+    public BookListItemModel realPos(int realPos) {
         onMutation();
         this.realPos = realPos;
         return this;
@@ -94,7 +94,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public BookListItemModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    public BookListItemModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -104,7 +104,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
      * once all three have been called.
      */
     @Override
-    public BookListItemModelBuilder recommend(@NonNull StoreRecommend recommend) {
+    public BookListItemModel recommend(@NonNull StoreRecommend recommend) {
         assignedAttributes.set(1);
         onMutation();
         this.recommend = recommend;
@@ -132,14 +132,14 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public BookListItemModelBuilder visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener) {
+    public BookListItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener) {
         onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;
     }
 
     @Override
-    public BookListItemModelBuilder sensorData(@NonNull ItemSensorData sensorData) {
+    public BookListItemModel sensorData(@NonNull ItemSensorData sensorData) {
         assignedAttributes.set(2);
         onMutation();
         this.sensorData = sensorData;
@@ -157,7 +157,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public BookListItemModelBuilder audioListener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioListener) {
+    public BookListItemModel audioListener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> audioListener) {
         onMutation();
         this.audioListener = audioListener;
         return this;
@@ -198,14 +198,14 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public BookListItemModelBuilder listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> clickListener) {
+    public BookListItemModel listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> clickListener) {
         onMutation();
         this.listener = clickListener;
         return this;
     }
 
     @Override
-    public BookListItemModelBuilder fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullVisibleChangeListener) {
+    public BookListItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullVisibleChangeListener) {
         onMutation();
         this.fullVisibleChangeListener = fullVisibleChangeListener;
         return this;
@@ -217,7 +217,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public BookListItemModelBuilder book(@NonNull Book book) {
+    public BookListItemModel book(@NonNull Book book) {
         assignedAttributes.set(0);
         onMutation();
         this.book = book;
@@ -226,8 +226,8 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, @NonNull BookListItem view) {
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         System.identityHashCode(view);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
     }
@@ -243,60 +243,60 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
         switch (visibilityState) {
             case 0:
                 {
-                    String name = view.getBook().name;
-                    int id = view.getBook().id;
+                    String name = view.getBook().getName();
+                    int id = view.getBook().getId();
                     break;
                 }
             case 1:
                 {
-                    String name1 = view.getBook().name;
-                    int id1 = view.getBook().id;
+                    String name1 = view.getBook().getName();
+                    int id1 = view.getBook().getId();
                     break;
                 }
             case 2:
                 {
-                    String name2 = view.getBook().name;
-                    int id2 = view.getBook().id;
+                    String name2 = view.getBook().getName();
+                    int id2 = view.getBook().getId();
                     break;
                 }
             case 3:
                 {
-                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fn3 = view.fullVisibleChangeListener;
+                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fn3 = view.getFullVisibleChangeListener();
                     if (fn3 != null) {
                         fn3.invoke(false, view.getSensorData());
                     }
-                    String name4 = view.getBook().name;
-                    int id4 = view.getBook().id;
+                    String name4 = view.getBook().getName();
+                    int id4 = view.getBook().getId();
                     break;
                 }
             case 4:
                 {
-                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fn1 = view.fullVisibleChangeListener;
+                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fn1 = view.getFullVisibleChangeListener();
                     if (fn1 != null) {
                         fn1.invoke(true, view.getSensorData());
                     }
-                    String name5 = view.getBook().name;
-                    int id5 = view.getBook().id;
+                    String name5 = view.getBook().getName();
+                    int id5 = view.getBook().getId();
                     break;
                 }
             case 5:
                 {
-                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> f1 = view.visibleChangeListener;
+                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> f1 = view.getVisibleChangeListener();
                     if (f1 != null) {
                         f1.invoke(true, view.getSensorData());
                     }
-                    String name7 = view.getBook().name;
-                    int id7 = view.getBook().id;
+                    String name7 = view.getBook().getName();
+                    int id7 = view.getBook().getId();
                     break;
                 }
             case 6:
                 {
-                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> f2 = view.visibleChangeListener;
+                    Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> f2 = view.getVisibleChangeListener();
                     if (f2 != null) {
                         f2.invoke(false, view.getSensorData());
                     }
-                    String name6 = view.getBook().name;
-                    int id6 = view.getBook().id;
+                    String name6 = view.getBook().getName();
+                    int id6 = view.getBook().getId();
                     break;
                 }
             default:
@@ -313,7 +313,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     @Override
     public void handlePostBind(BookListItem view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        view.afterPropsSet();
+        view.bind();
     }
 
     /**
@@ -342,7 +342,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public EpoxyModel<BookListItem> spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    public BookListItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -450,7 +450,7 @@ public class BookListItemModel extends EpoxyModel<BookListItem> implements Gener
     }
 
     @Override
-    public EpoxyModel<BookListItem> id(@Nullable CharSequence key) {
+    public BookListItemModel id(@Nullable CharSequence key) {
         super.id(key);
         return this;
     }

@@ -54,24 +54,24 @@ class BookListLiteItem(context: Context) : FrameLayout(context, null, 0) {
 
     @AfterPropsSet
     fun bind() {
-        GlideApp.with(binding.cover)
+        GlideApp.with(binding.bookCover)
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(binding.cover)
-        binding.name.text = book.name
+                .into(binding.bookCover)
+        binding.bookName.text = book.name
 
         // Show the score when there is one, otherwise the category
-        binding.storeItemBookCategory.isVisible = book.score <= 0f
-        binding.storeItemBookScore.isVisible = book.score > 0f
+        binding.bookCategory.isVisible = book.score <= 0f
+        binding.bookScore.isVisible = book.score > 0f
         // Only the visible view gets new text. The hidden one keeps whatever an earlier book set.
         if (book.score > 0f) {
             // Plain Float text, not rounded like the full item, e.g. 8.0 shows "8.0" and 7.85
             // shows "7.85".
-            binding.storeItemBookScore.text = "${book.score}"
+            binding.bookScore.text = "${book.score}"
         } else {
-            binding.storeItemBookCategory.text = book.subclassName
+            binding.bookCategory.text = book.subclassName
         }
 
         binding.bookTag.text = book.bookTag

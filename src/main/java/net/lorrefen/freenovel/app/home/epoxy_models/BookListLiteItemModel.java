@@ -73,7 +73,7 @@ public class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> implemen
     }
 
     @Override
-    public EpoxyModel<BookListLiteItem> id(@Nullable CharSequence param0) {
+    public BookListLiteItemModel id(@Nullable CharSequence param0) {
         super.id(param0);
         return this;
     }
@@ -136,18 +136,18 @@ public class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> implemen
     }
     public Function2<? super java.lang.Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
 
-    public BookListLiteItemModelBuilder id2(@Nullable CharSequence charSequence) {
+    public BookListLiteItemModel id2(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    public BookListLiteItemModelBuilder spanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback c) {
+    public BookListLiteItemModel spanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback c) {
         super.spanSizeOverride(c);
         return this;
     }
 
     @Override
-    public EpoxyModel<BookListLiteItem> spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public BookListLiteItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -181,7 +181,7 @@ public class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> implemen
     @Override
     public void onVisibilityChanged(float totalModelSize, float offsetPx, int currentVerticalOffsetPx, int height, @NonNull BookListLiteItem BookListLiteItem) {
         // Reads the view's book, so a view with no book set throws here.
-        String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id; System.identityHashCode(BookListLiteItem);
+        String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId(); System.identityHashCode(BookListLiteItem);
         super.onVisibilityChanged(totalModelSize, offsetPx, currentVerticalOffsetPx, height, BookListLiteItem);
     }
 
@@ -192,45 +192,45 @@ public class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> implemen
             // Every case, including 0 to 2, reads getBook(). The view must hold a book before any
             // visibility event arrives.
             case 0: {
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
             case 1: {
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
             case 2: {
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
             // 3 and 4 call fullVisibleChangeListener with false and true; 5 and 6 call
             // visibleChangeListener with true and false. Each call passes the view's sensorData.
             case 3: {
-                if (BookListLiteItem.fullVisibleChangeListener!=null) {
-                    BookListLiteItem.fullVisibleChangeListener.invoke(false, BookListLiteItem.getSensorData());
+                if (BookListLiteItem.getFullVisibleChangeListener()!=null) {
+                    BookListLiteItem.getFullVisibleChangeListener().invoke(false, BookListLiteItem.getSensorData());
                 }
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
             case 4: {
-                if (BookListLiteItem.fullVisibleChangeListener!=null) {
-                    BookListLiteItem.fullVisibleChangeListener.invoke(true, BookListLiteItem.getSensorData());
+                if (BookListLiteItem.getFullVisibleChangeListener()!=null) {
+                    BookListLiteItem.getFullVisibleChangeListener().invoke(true, BookListLiteItem.getSensorData());
                 }
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
             case 5: {
-                if (BookListLiteItem.visibleChangeListener!=null) {
-                    BookListLiteItem.visibleChangeListener.invoke(true, BookListLiteItem.getSensorData());
+                if (BookListLiteItem.getVisibleChangeListener()!=null) {
+                    BookListLiteItem.getVisibleChangeListener().invoke(true, BookListLiteItem.getSensorData());
                 }
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
             case 6: {
-                if (BookListLiteItem.visibleChangeListener!=null) {
-                    BookListLiteItem.visibleChangeListener.invoke(false, BookListLiteItem.getSensorData());
+                if (BookListLiteItem.getVisibleChangeListener()!=null) {
+                    BookListLiteItem.getVisibleChangeListener().invoke(false, BookListLiteItem.getSensorData());
                 }
-                String bookName = BookListLiteItem.getBook().name; int bookId = BookListLiteItem.getBook().id;
+                String bookName = BookListLiteItem.getBook().getName(); int bookId = BookListLiteItem.getBook().getId();
                 break;
             }
         }
@@ -388,4 +388,55 @@ public class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> implemen
      */
     public Function4<? super Book, ? super StoreRecommend, ? super java.lang.String, ? super ItemSensorData, Unit> listener = null;
     public Function4<? super Book, ? super StoreRecommend, ? super java.lang.String, ? super ItemSensorData, Unit> audioListener = null;
+
+    public BookListLiteItemModel book(@NonNull Book value) {
+        this.setFlags.set(0);
+        onMutation();
+        this.book = value;
+        return this;
+    }
+
+    public BookListLiteItemModel recommend(@NonNull StoreRecommend value) {
+        this.setFlags.set(1);
+        onMutation();
+        this.recommend = value;
+        return this;
+    }
+
+    public BookListLiteItemModel sensorData(@NonNull ItemSensorData value) {
+        this.setFlags.set(2);
+        onMutation();
+        this.sensorData = value;
+        return this;
+    }
+
+    public BookListLiteItemModel realPos(int value) {
+        onMutation();
+        this.realPos = value;
+        return this;
+    }
+
+    public BookListLiteItemModel listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
+
+    public BookListLiteItemModel audioListener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.audioListener = value;
+        return this;
+    }
+
+    public BookListLiteItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.visibleChangeListener = value;
+        return this;
+    }
+
+    public BookListLiteItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.fullVisibleChangeListener = value;
+        return this;
+    }
 }

@@ -54,16 +54,16 @@ class BookRightItem(context: Context) : FrameLayout(context, null, 0) {
     fun bind() {
         // The load runs even without a cover, so the placeholder or error drawable replaces any
         // image left from an earlier book.
-        GlideApp.with(binding.cover)
+        GlideApp.with(binding.storeItemBookCover)
                 .asDrawable()
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(binding.cover)
-        binding.name.text = book.name
+                .into(binding.storeItemBookCover)
+        binding.storeItemBookName.text = book.name
         // Leading and trailing whitespace is dropped, e.g. "  Story\n" shows "Story".
-        binding.desc.text = book.intro.trim()
+        binding.storeItemBookDesc.text = book.intro.trim()
         // The click is set on the inflated root, not on this FrameLayout.
         binding.root.setOnClickListener { listener?.invoke(book, recommend, "", sensorData) }
     }

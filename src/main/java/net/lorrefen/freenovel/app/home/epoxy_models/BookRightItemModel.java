@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -167,8 +166,8 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
    @Override
    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
       BookRightItem item = (BookRightItem)object;
-      String name = item.getBook().name;
-      int id = item.getBook().id;
+      String name = item.getBook().getName();
+      int id = item.getBook().getId();
       System.identityHashCode(item);
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
@@ -181,59 +180,59 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
       // States 3/4 are Epoxy's unfocused / full-impression visibility, 5/6 partial-impression visible / invisible.
       switch(visibilityState) {
       case 0: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 1: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 2: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 3: {
          // The callback is read from the view, not the model. After unbind has cleared it, this
          // state fires nothing.
-         Function2 callback = item.fullVisibleChangeListener;
+         Function2 callback = item.getFullVisibleChangeListener();
          if (callback != null) {
             // Full visibility reports false here and true in state 4. The sensor data comes from
             // the view.
             callback.invoke(Boolean.FALSE, item.getSensorData());
          }
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 4: {
-         Function2 callback = item.fullVisibleChangeListener;
+         Function2 callback = item.getFullVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.TRUE, item.getSensorData());
          }
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 5: {
          // The plain visibility listener reports true on state 5 and false on state 6.
-         Function2 callback = item.visibleChangeListener;
+         Function2 callback = item.getVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.TRUE, item.getSensorData());
          }
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 6: {
-         Function2 callback = item.visibleChangeListener;
+         Function2 callback = item.getVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.FALSE, item.getSensorData());
          }
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       default:
@@ -273,7 +272,7 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
    }
 
    @Override
-   public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+   public BookRightItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
       super.spanSizeOverride(callback);
       return this;
    }
@@ -286,7 +285,7 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
 
    @Override
    public String toString() {
-      StringBuilder builder = d_2.g("BookRightItemModel_{recommend_StoreRecommend=");
+      StringBuilder builder = new StringBuilder("BookRightItemModel_{recommend_StoreRecommend=");
       builder.append(this.recommend);
       builder.append(", sensorData_ItemSensorData=");
       builder.append(this.sensorData);
@@ -324,7 +323,7 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
       item.setAudioListener(null);
    }
 
-   public BookListLiteItemListener setBook(@NonNull Book book) {
+   public BookRightItemModel book(@NonNull Book book) {
       // Rejects null with IllegalArgumentException even though the parameter is marked @NonNull.
       if (book != null) {
          this.assignedFlags.set(2);
@@ -338,12 +337,12 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
       }
    }
 
-   public BookListLiteItemListener setIdSequence(@Nullable CharSequence key) {
+   public BookRightItemModel setIdSequence(@Nullable CharSequence key) {
       super.id(key);
       return this;
    }
 
-   public BookListLiteItemListener setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+   public BookRightItemModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
       super.spanSizeOverride(callback);
       return this;
    }
@@ -414,7 +413,7 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
    }
 
    @Override
-   public EpoxyModel id(@Nullable CharSequence key) {
+   public BookRightItemModel id(@Nullable CharSequence key) {
       super.id(key);
       return this;
    }
@@ -430,4 +429,42 @@ public class BookRightItemModel extends EpoxyModel implements GeneratedModel, Bo
       super.id(key, id);
       return this;
    }
+
+    public BookRightItemModel recommend(@NonNull StoreRecommend value) {
+        this.assignedFlags.set(0);
+        onMutation();
+        this.recommend = value;
+        return this;
+    }
+
+    public BookRightItemModel sensorData(@NonNull ItemSensorData value) {
+        this.assignedFlags.set(1);
+        onMutation();
+        this.sensorData = value;
+        return this;
+    }
+
+    public BookRightItemModel listener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
+
+    public BookRightItemModel audioListener(Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.audioListener = value;
+        return this;
+    }
+
+    public BookRightItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.visibleListener = value;
+        return this;
+    }
+
+    public BookRightItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.fullVisibleListener = value;
+        return this;
+    }
 }

@@ -101,7 +101,7 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
 
     // Null is rejected. onMutation() is called before the field is written, so if it throws,
     // banners keeps its old value.
-    public ChannelBannerItemModelBuilder banners(@NonNull List<Banner> banners) {
+    public ChannelBannerItemModel banners(@NonNull List<Banner> banners) {
         if (banners == null) {
             throw new IllegalArgumentException("banners cannot be null");
         }
@@ -254,5 +254,14 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
                 "}" + super.toString();
     }
 
+    public ChannelBannerItemModel listener(Function2<? super Integer, ? super StoreRecommendBanner, Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
 
+    public ChannelBannerItemModel idText(@Nullable CharSequence value) {
+        super.id(value);
+        return this;
+    }
 }

@@ -36,7 +36,7 @@ open class HomeBannerAdItemModel : EpoxyModel<HomeBannerAdItem>(), GeneratedMode
         throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
     }
 
-    fun withId(str: CharSequence?): ModelBuilderMarker {
+    fun withId(str: CharSequence?): HomeBannerAdItemModel {
         super.id(str)
         return this
     }
@@ -46,7 +46,7 @@ open class HomeBannerAdItemModel : EpoxyModel<HomeBannerAdItem>(), GeneratedMode
         return this
     }
 
-    fun withSpanSizeOverride(callback: SpanSizeOverrideCallback?): ModelBuilderMarker {
+    fun withSpanSizeOverride(callback: SpanSizeOverrideCallback?): HomeBannerAdItemModel {
         super.spanSizeOverride(callback)
         return this
     }
@@ -78,7 +78,7 @@ open class HomeBannerAdItemModel : EpoxyModel<HomeBannerAdItem>(), GeneratedMode
 
     override fun bind(result: HomeBannerAdItem) {
         super.bind(result)
-        result.adView = adViews
+        result.adView = adViews!!
     }
 
     override fun buildView(parent: ViewGroup): View {
@@ -91,13 +91,13 @@ open class HomeBannerAdItemModel : EpoxyModel<HomeBannerAdItem>(), GeneratedMode
     override fun bind(result: HomeBannerAdItem, previousModel: EpoxyModel<*>) {
         if (previousModel !is HomeBannerAdItemModel) {
             super.bind(result)
-            result.adView = adViews
+            result.adView = adViews!!
         } else {
             super.bind(result)
             // Reassigns only when the list changed by equals, including null to non-null and back.
             // A diff rebind with the same list keeps the current assignment.
             if (if (adViews != null) (adViews != previousModel.adViews) else previousModel.adViews != null) {
-                result.adView = adViews
+                result.adView = adViews!!
             }
         }
     }
@@ -215,4 +215,14 @@ open class HomeBannerAdItemModel : EpoxyModel<HomeBannerAdItem>(), GeneratedMode
             "}" +
             super.toString()
     }
+
+    fun adViews(adViews: List<MaxAdView>): HomeBannerAdItemModel {
+        setFlags.set(0)
+        onMutation()
+        this.adViews = adViews
+        return this
+    }
 }
+
+/** The Epoxy-generated name of HomeBannerAdItemModel, whose setters it inherits. */
+class HomeBannerAdItemModel_ : HomeBannerAdItemModel()

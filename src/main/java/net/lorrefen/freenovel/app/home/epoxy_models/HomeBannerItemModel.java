@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import model.Banner;
+import app.model2.StoreRecommendBanner;
 
 /**
  * Epoxy model that shows a {@link HomeBannerItem}.
@@ -33,10 +33,10 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
    * assigned null directly.
    */
   @NonNull
-  public List<Banner> banners;
+  public List<StoreRecommendBanner> banners;
   public int realPosition_Int = 0;
-  public Function2<? super Integer, ? super Banner, Unit> listener;
-  public Function3<? super Banner, ? super Integer, ? super Boolean, Unit> visibleChangeListener;
+  public Function2<? super Integer, ? super StoreRecommendBanner, Unit> listener;
+  public Function3<? super StoreRecommendBanner, ? super Integer, ? super Boolean, Unit> visibleChangeListener;
 
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
@@ -137,7 +137,7 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<HomeBannerItem> id(@Nullable CharSequence key) {
+  public HomeBannerItemModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
@@ -184,7 +184,7 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<HomeBannerItem> spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public HomeBannerItemModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -202,7 +202,7 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
     return 0;
   }
 
-  public HomeBannerItemModelBuilder banners(@NonNull List<Banner> banners) {
+  public HomeBannerItemModel banners(@NonNull List<StoreRecommendBanner> banners) {
     // @NonNull is not enforced at runtime, hence the explicit check.
     if (banners == null) {
       throw new IllegalArgumentException("banners cannot be null");
@@ -215,12 +215,12 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
     return this;
   }
 
-  public HomeBannerItemModelBuilder idFromText(@Nullable CharSequence key) {
+  public HomeBannerItemModel idFromText(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
-  public HomeBannerItemModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public HomeBannerItemModel setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -293,4 +293,22 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
         + "}"
         + super.toString();
   }
+
+    public HomeBannerItemModel position(int value) {
+        onMutation();
+        this.realPosition_Int = value;
+        return this;
+    }
+
+    public HomeBannerItemModel listener(Function2<? super Integer, ? super StoreRecommendBanner, Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
+
+    public HomeBannerItemModel visibleChangeListener(Function3<? super StoreRecommendBanner, ? super Integer, ? super Boolean, Unit> value) {
+        onMutation();
+        this.visibleChangeListener = value;
+        return this;
+    }
 }

@@ -23,25 +23,22 @@ import net.lorrefen.freenovel.app.home.ItemSensorData;
 public interface HomeItemModelBuilder
 {
     HomeItemModelBuilder setId(@Nullable final CharSequence p0);
-    
-    HomeItemModelBuilder setSpanCount(final int p0);
-    
+
     HomeItemModelBuilder setSpanSizeOverride(@Nullable final EpoxyModel.SpanSizeOverrideCallback p0);
-    
-    HomeItemModelBuilder setItem(@NonNull final StoreRecommend p0);
-    
-    /**
-     * The callback receives the new selection state together with the item's sensor data.
-     */
-    HomeItemModelBuilder setOnSelectChanged(final Function2<? super Boolean, ? super ItemSensorData, Unit> p0);
-    
-    HomeItemModelBuilder setSensorData(@NonNull final ItemSensorData p0);
-    
-    HomeItemModelBuilder setOnItemClick(final Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
-    
-    HomeItemModelBuilder setOnItemLongClick(final Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
-    
-    HomeItemModelBuilder setOnToggle(final Function2<? super Boolean, ? super ItemSensorData, Unit> p0);
-    
-    HomeItemModelBuilder setSection(@NonNull final Book p0);
+
+    HomeItemModelBuilder recommend(@NonNull final StoreRecommend p0);
+
+    HomeItemModelBuilder visibleChangeListener(final Function2<? super Boolean, ? super ItemSensorData, Unit> p0);
+
+    HomeItemModelBuilder sensorData(@NonNull final ItemSensorData p0);
+
+    HomeItemModelBuilder listener(final Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
+
+    HomeItemModelBuilder audioListener(final Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> p0);
+
+    HomeItemModelBuilder fullVisibleChangeListener(final Function2<? super Boolean, ? super ItemSensorData, Unit> p0);
+
+    HomeItemModelBuilder realPos(final int p0);
+
+    HomeItemModelBuilder book(@NonNull final Book p0);
 }

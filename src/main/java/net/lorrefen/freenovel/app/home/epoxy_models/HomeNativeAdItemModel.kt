@@ -13,7 +13,7 @@ import java.util.BitSet
  * Full-width model that shows a list of ad views inside a HomeNativeAdItem. The view is built in
  * code, so adView must be set before the model is added.
  */
-class HomeNativeAdItemModel_ : EpoxyModel<HomeNativeAdItem>(), GeneratedModel<HomeNativeAdItem>, HomeListMarkerBuilder {
+open class HomeNativeAdItemModel : EpoxyModel<HomeNativeAdItem>(), GeneratedModel<HomeNativeAdItem>, HomeListMarkerBuilder {
   @JvmField
   var adView_List: List<View>? = null
 
@@ -81,13 +81,12 @@ class HomeNativeAdItemModel_ : EpoxyModel<HomeNativeAdItem>(), GeneratedModel<Ho
     throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
   }
 
-  public override fun idSequence(idSequence: CharSequence?):
-      HomeListMarkerBuilder {
+  public override fun idSequence(idSequence: CharSequence?): HomeNativeAdItemModel {
     id(idSequence)
     return this
   }
 
-  public override fun overrideSpanSize(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): HomeListMarkerBuilder {
+  public override fun overrideSpanSize(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): HomeNativeAdItemModel {
     super.spanSizeOverride(spanSizeCallback)
     return this
   }
@@ -98,11 +97,11 @@ class HomeNativeAdItemModel_ : EpoxyModel<HomeNativeAdItem>(), GeneratedModel<Ho
    */
   @Suppress("OVERRIDE_DEPRECATION")
   public override fun bind(holder: HomeNativeAdItem, previouslyBoundModel: EpoxyModel<*>) {
-    if (previouslyBoundModel !is HomeNativeAdItemModel_) {
+    if (previouslyBoundModel !is HomeNativeAdItemModel) {
       super.bind(holder)
       holder.adView = adView_List!!
     } else {
-      val previousModel: HomeNativeAdItemModel_ = previouslyBoundModel
+      val previousModel: HomeNativeAdItemModel = previouslyBoundModel
       super.bind(holder)
       if (adView_List != previousModel.adView_List) {
         holder.adView = adView_List!!
@@ -201,7 +200,7 @@ class HomeNativeAdItemModel_ : EpoxyModel<HomeNativeAdItem>(), GeneratedModel<Ho
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is HomeNativeAdItemModel_) return false
+    if (other !is HomeNativeAdItemModel) return false
     if (!super.equals(other)) return false
 
     if (adView_List != other.adView_List) return false
@@ -227,4 +226,19 @@ class HomeNativeAdItemModel_ : EpoxyModel<HomeNativeAdItem>(), GeneratedModel<Ho
         "}" +
         super.toString()
   }
+
+  fun adView(adView: List<View>): HomeNativeAdItemModel {
+    assignedFlags.set(0)
+    onMutation()
+    adView_List = adView
+    return this
+  }
+
+  fun spanOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): HomeNativeAdItemModel {
+    super.spanSizeOverride(spanSizeCallback)
+    return this
+  }
 }
+
+/** The Epoxy-generated name of HomeNativeAdItemModel, whose setters it inherits. */
+class HomeNativeAdItemModel_ : HomeNativeAdItemModel()

@@ -122,7 +122,7 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<HorizontalScroller> id(@Nullable CharSequence key) {
+  public HorizontalScrollerModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
@@ -169,7 +169,7 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<HorizontalScroller> spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public HorizontalScrollerModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -186,12 +186,12 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
     return 0;
   }
 
-  public HorizontalScrollerModelBuilder idFromText(@Nullable CharSequence key) {
+  public HorizontalScrollerModel idFromText(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
-  public HorizontalScrollerModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public HorizontalScrollerModel setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -265,4 +265,23 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
     // same id binds again.
     return true;
   }
+
+    public HorizontalScrollerModel recommend(@NonNull StoreRecommend value) {
+        requiredFlags.set(0);
+        onMutation();
+        this.recommend = value;
+        return this;
+    }
+
+    public HorizontalScrollerModel listener(Function2<? super String, ? super StoreRecommend, Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
+
+    public HorizontalScrollerModel audioListener(Function2<? super String, ? super StoreRecommend, Unit> value) {
+        onMutation();
+        this.audioListener = value;
+        return this;
+    }
 }

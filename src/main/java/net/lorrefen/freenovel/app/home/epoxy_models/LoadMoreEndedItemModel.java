@@ -17,7 +17,7 @@ public class LoadMoreEndedItemModel extends HomeBaseModel
 {
 
   @Override
-  public LoadMoreEndedItemBuilder idFromText(@Nullable CharSequence key) {
+  public LoadMoreEndedItemModel idFromText(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
@@ -68,7 +68,7 @@ public class LoadMoreEndedItemModel extends HomeBaseModel
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<View> id(@Nullable CharSequence key) {
+  public LoadMoreEndedItemModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
@@ -117,12 +117,12 @@ public class LoadMoreEndedItemModel extends HomeBaseModel
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel<View> spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public LoadMoreEndedItemModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
-  public LoadMoreEndedItemBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public LoadMoreEndedItemModel setSpanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -175,4 +175,14 @@ public class LoadMoreEndedItemModel extends HomeBaseModel
         + "}"
         + super.toString();
   }
+
+    public LoadMoreEndedItemModel idText(@Nullable CharSequence value) {
+        super.id(value);
+        return this;
+    }
+
+    public LoadMoreEndedItemModel withSpanSize(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback value) {
+        super.spanSizeOverride(value);
+        return this;
+    }
 }

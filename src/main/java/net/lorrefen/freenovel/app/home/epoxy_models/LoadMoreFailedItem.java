@@ -24,13 +24,13 @@ public class LoadMoreFailedItem extends HomeViewModel implements GeneratedModel<
     }
 
     @Override
-    public LoadMoreFailedItemBuilder setIdText(@Nullable CharSequence sequence) {
+    public LoadMoreFailedItem setIdText(@Nullable CharSequence sequence) {
         // Sets the Epoxy id from text and returns the builder so calls can be chained.
         super.id(sequence);
         return this;
     }
 
-    public LoadMoreFailedItemBuilder withSpanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public LoadMoreFailedItem withSpanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -90,7 +90,7 @@ public class LoadMoreFailedItem extends HomeViewModel implements GeneratedModel<
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence sequence) {
+    public LoadMoreFailedItem id(@Nullable CharSequence sequence) {
         super.id(sequence);
         return this;
     }
@@ -145,7 +145,7 @@ public class LoadMoreFailedItem extends HomeViewModel implements GeneratedModel<
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public LoadMoreFailedItem spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -153,5 +153,10 @@ public class LoadMoreFailedItem extends HomeViewModel implements GeneratedModel<
     @Override
     public String toString() {
         return "LoadMoreFailedItem_{}" + super.toString();
+    }
+
+    public LoadMoreFailedItem idText(@Nullable CharSequence value) {
+        super.id(value);
+        return this;
     }
 }

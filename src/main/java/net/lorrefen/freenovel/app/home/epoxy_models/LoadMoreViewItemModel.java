@@ -21,7 +21,7 @@ public class LoadMoreViewItemModel extends BaseViewEpoxyModel implements Generat
     }
 
     @Override
-    public IdSettable withId(@Nullable CharSequence charSequence) {
+    public LoadMoreViewItemModel withId(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -110,7 +110,7 @@ public class LoadMoreViewItemModel extends BaseViewEpoxyModel implements Generat
     }
 
     @Override
-    public EpoxyModel<View> spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public LoadMoreViewItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -164,7 +164,7 @@ public class LoadMoreViewItemModel extends BaseViewEpoxyModel implements Generat
     }
 
     @Override
-    public EpoxyModel<View> id(@Nullable CharSequence arg1) {
+    public LoadMoreViewItemModel id(@Nullable CharSequence arg1) {
         super.id(arg1);
         return this;
     }
@@ -179,7 +179,7 @@ public class LoadMoreViewItemModel extends BaseViewEpoxyModel implements Generat
      * Same effect as spanSizeOverride, but typed as IdSettable for callers that only see that
      * interface.
      */
-    public IdSettable setSpanSizeOverride(@Nullable SpanSizeOverrideCallback args0) {
+    public LoadMoreViewItemModel setSpanSizeOverride(@Nullable SpanSizeOverrideCallback args0) {
         super.spanSizeOverride(args0);
         return this;
     }

@@ -31,12 +31,12 @@ public class TitleItemModel extends EpoxyModel<net.lorrefen.freenovel.app.home.e
     public final BitSet setFlags = new BitSet(4);
 
     @Override
-    public EpoxyModel<net.lorrefen.freenovel.app.home.epoxy_models.TitleItem> id(@Nullable CharSequence param0) {
+    public TitleItemModel id(@Nullable CharSequence param0) {
         super.id(param0);
         return this;
     }
 
-    public net.lorrefen.freenovel.app.home.epoxy_models.TitleItemModelBuilder color(int param0) {
+    public TitleItemModel color(int param0) {
         setFlags.set(1);
         // onMutation runs before the write, so a change to a model already added to a controller
         // is rejected before the value changes.
@@ -48,7 +48,7 @@ public class TitleItemModel extends EpoxyModel<net.lorrefen.freenovel.app.home.e
     public StoreRecommend recommend;
 
     @Override
-    public net.lorrefen.freenovel.app.home.epoxy_models.TitleItemModelBuilder recommend(@NonNull StoreRecommend recommend) {
+    public TitleItemModel recommend(@NonNull StoreRecommend recommend) {
         setFlags.set(0);
         onMutation();
         this.recommend = recommend;
@@ -136,7 +136,7 @@ public class TitleItemModel extends EpoxyModel<net.lorrefen.freenovel.app.home.e
         return this;
     }
 
-    public net.lorrefen.freenovel.app.home.epoxy_models.TitleItemModelBuilder margin(int param0) {
+    public TitleItemModel margin(int param0) {
         setFlags.set(2);
         onMutation();
         this.margin = param0;
@@ -145,19 +145,19 @@ public class TitleItemModel extends EpoxyModel<net.lorrefen.freenovel.app.home.e
     public int margin;
 
     @Override
-    public net.lorrefen.freenovel.app.home.epoxy_models.TitleItemModelBuilder id2(@Nullable CharSequence charSequence) {
+    public TitleItemModel id2(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public net.lorrefen.freenovel.app.home.epoxy_models.TitleItemModelBuilder spanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback c) {
+    public TitleItemModel spanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback c) {
         super.spanSizeOverride(c);
         return this;
     }
 
     @Override
-    public EpoxyModel<net.lorrefen.freenovel.app.home.epoxy_models.TitleItem> spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public TitleItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -324,10 +324,25 @@ public class TitleItemModel extends EpoxyModel<net.lorrefen.freenovel.app.home.e
     public Function1<? super java.lang.String, Unit> listener = null;
 
     @Override
-    public TitleItemModelBuilder clickListener(Function1<? super java.lang.String, Unit> listener) {
+    public TitleItemModel clickListener(Function1<? super java.lang.String, Unit> listener) {
         // Sets no flag. bind pushes the listener whether or not it was given, including null.
         onMutation();
         this.listener = listener;
+        return this;
+    }
+
+    public TitleItemModel listener(Function1<? super java.lang.String, Unit> value) {
+        clickListener(value);
+        return this;
+    }
+
+    public TitleItemModel topMargin(int value) {
+        margin(value);
+        return this;
+    }
+
+    public TitleItemModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback value) {
+        spanSizeOverride(value);
         return this;
     }
 }

@@ -26,12 +26,12 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     /**
      * Returns the marker interface so calls can be chained.
      */
-    public BookListLiteMarker withSpanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public TitleLikeItem_ withSpanSize(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
-    public BookListLiteMarker withTitleId(@Nullable CharSequence sequence) {
+    public TitleLikeItem_ withTitleId(@Nullable CharSequence sequence) {
         super.id(sequence);
         return this;
     }
@@ -164,5 +164,11 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     @Override
     public String toString() {
         return "TitleLikeItem_{title=" + this.title + "}" + super.toString();
+    }
+
+    public TitleLikeItem_ title(String value) {
+        onMutation();
+        setTitle(value);
+        return this;
     }
 }

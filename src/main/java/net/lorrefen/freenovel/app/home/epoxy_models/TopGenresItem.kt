@@ -36,7 +36,7 @@ class TopGenresItem @JvmOverloads constructor(context: Context) : FrameLayout(co
 
         recommend.category.forEach { item ->
             val view = LayoutInflater.from(context).inflate(R.layout.item_home_genres, binding.flowLayoutAlias, false).apply {
-                val genres = findViewById<TextView>(R.id.genres_tv)
+                val genres = findViewById<TextView>(R.id.genres_tv)!!
                 genres.text = item.name
             }
 

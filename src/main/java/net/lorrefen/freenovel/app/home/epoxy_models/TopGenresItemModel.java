@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -150,7 +149,7 @@ public class TopGenresItemModel extends EpoxyModel implements GeneratedModel, Ti
       TopGenresItem item = (TopGenresItem)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Called only after the pre-bind check and bind have copied every field.
-      item.bind();
+      item.renderGenres();
    }
 
    @Override
@@ -170,7 +169,7 @@ public class TopGenresItemModel extends EpoxyModel implements GeneratedModel, Ti
    }
 
    @Override
-   public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+   public TopGenresItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
       super.spanSizeOverride(callback);
       return this;
    }
@@ -183,14 +182,14 @@ public class TopGenresItemModel extends EpoxyModel implements GeneratedModel, Ti
 
    @Override
    public String toString() {
-      StringBuilder builder = d_2.g("TopGenresItemModel_{recommend_StoreRecommend=");
+      StringBuilder builder = new StringBuilder("TopGenresItemModel_{recommend_StoreRecommend=");
       builder.append(this.recommend);
       builder.append("}");
       builder.append(super.toString());
       return builder.toString();
    }
 
-   public TitleItemMarker setIdSequence(@Nullable CharSequence key) {
+   public TopGenresItemModel idSequence(@Nullable CharSequence key) {
       super.id(key);
       return this;
    }
@@ -204,7 +203,7 @@ public class TopGenresItemModel extends EpoxyModel implements GeneratedModel, Ti
       item.setListener(null);
    }
 
-   public TitleItemMarker setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+   public TopGenresItemModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
       super.spanSizeOverride(callback);
       return this;
    }
@@ -228,7 +227,7 @@ public class TopGenresItemModel extends EpoxyModel implements GeneratedModel, Ti
    }
 
    @Override
-   public EpoxyModel id(@Nullable CharSequence key) {
+   public TopGenresItemModel id(@Nullable CharSequence key) {
       super.id(key);
       return this;
    }
@@ -268,4 +267,17 @@ public class TopGenresItemModel extends EpoxyModel implements GeneratedModel, Ti
       super.id(key, id);
       return this;
    }
+
+    public TopGenresItemModel recommend(@NonNull StoreRecommend value) {
+        this.assignedFlags.set(0);
+        onMutation();
+        this.recommend = value;
+        return this;
+    }
+
+    public TopGenresItemModel listener(Function1<? super StoreCategory, Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
 }
