@@ -30,14 +30,14 @@ class BookRankingTitleItem(context: Context) :
     binding.apply {
 
       rankingSelectTitle.text = rankingTitle.leftTitle
-      rankingRightLl.visibility = if (!rankingTitle.rightTitle.isNullOrBlank()) View.VISIBLE else View.GONE
+      rankingRightLayout.visibility = if (!rankingTitle.rightTitle.isNullOrBlank()) View.VISIBLE else View.GONE
       rankingRightSelect.text = rankingTitle.rightTitle
-      rankingRightSelectIc.visibility = if (!rankingTitle.rightTitle.isNullOrBlank()) View.VISIBLE else View.GONE
+      rankingRightSelectIcon.visibility = if (!rankingTitle.rightTitle.isNullOrBlank()) View.VISIBLE else View.GONE
       // Each bind clears the selected state; only a click on the right group sets it again.
-      rankingRightSelectIc.isSelected = false
+      rankingRightSelectIcon.isSelected = false
 
-      rankingRightLl.setOnClickListener {
-        rankingRightSelectIc.isSelected = true
+      rankingRightLayout.setOnClickListener {
+        rankingRightSelectIcon.isSelected = true
         this@BookRankingTitleItem.listener?.invoke(it)
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
       }

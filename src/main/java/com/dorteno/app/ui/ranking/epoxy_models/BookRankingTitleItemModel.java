@@ -1,6 +1,5 @@
 package com.dorteno.app.ui.ranking.epoxy_models;
 
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -194,7 +193,7 @@ public class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitleItem> 
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.g("BookRankingTitleItemModel_{rankingTitle_RankingTitle=");
+        StringBuilder builder = new StringBuilder("BookRankingTitleItemModel_{rankingTitle_RankingTitle=");
         builder.append(this.rankingTitle);
         builder.append("}");
         builder.append(super.toString());

@@ -35,7 +35,7 @@ class BookGenreListItem @JvmOverloads constructor(
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
     fun onVisibilityChanged(heightPercent: Float, widthPercent: Float, visibleHeight: Int, visibleWidth: Int) {
-        Objects.toString(binding.container)
+        Objects.toString(binding.root)
         System.identityHashCode(this)
     }
 
@@ -49,41 +49,41 @@ class BookGenreListItem @JvmOverloads constructor(
                 Objects.toString(rootView)
             }
             1 -> {
-                Objects.toString(binding.container)
+                Objects.toString(binding.root)
             }
             2 -> {
-                Objects.toString(binding.container)
+                Objects.toString(binding.root)
             }
             3 -> {
-                Objects.toString(binding.container)
+                Objects.toString(binding.root)
             }
             4 -> {
-                Objects.toString(binding.container)
+                Objects.toString(binding.root)
             }
             5 -> {
                 visibleChangeListener?.invoke(true, sensorData)
-                Objects.toString(binding.container)
+                Objects.toString(binding.root)
             }
             6 -> {
                 visibleChangeListener?.invoke(false, sensorData)
-                Objects.toString(binding.container)
+                Objects.toString(binding.root)
             }
         }
     }
 
     fun bindBook() {
-        ImageLoader.with(binding.genreCover)
+        ImageLoader.with(binding.genreItemBookCover)
             .asDrawable()
             .load(book.cover?.vert.orEmpty())
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(binding.genreCover)
+            .into(binding.genreItemBookCover)
 
-        binding.genreName.text = book.name
+        binding.genreItemBookName.text = book.name
 
-        binding.genreDescription.text = book.intro.trim()
-        binding.genreCategory.text = book.subclassName
+        binding.genreItemBookDesc.text = book.intro.trim()
+        binding.genreItemBookCategory.text = book.subclassName
 
         // listener is read at click time, so one set after binding still fires. While it is null,
         // a click does nothing.

@@ -45,8 +45,8 @@ class BookRankingNewItem @JvmOverloads constructor(context: Context) :
         binding.sort.text = book.subCategory
         // One decimal place in the default locale, so 8.46 shows "8.5". The score is hidden unless
         // it is above zero.
-        binding.rankingItemBookScore.text = String.format("%.1f", book.score)
-        binding.rankingItemBookScore.visibility = if (book.score > 0) {
+        binding.score.text = String.format("%.1f", book.score)
+        binding.score.visibility = if (book.score > 0) {
             View.VISIBLE
         } else {
             View.GONE
@@ -62,11 +62,11 @@ class BookRankingNewItem @JvmOverloads constructor(context: Context) :
         }
 
         if (book.bookTags.isNotBlank()) {
-            binding.rankingItemBookFl.isVisible = true
+            binding.tagLayout.isVisible = true
             // Tags are comma separated, and blank entries are skipped below.
             val tabList = book.bookTags.split(",")
 
-            binding.rankingItemBookFl.apply {
+            binding.tagLayout.apply {
                 // keep the old tag views so they can be reused below
                 children.forEach {
                     recycledViews.addLast(it)
@@ -90,7 +90,7 @@ class BookRankingNewItem @JvmOverloads constructor(context: Context) :
                 }
             }
         } else {
-            binding.rankingItemBookFl.isVisible = false
+            binding.tagLayout.isVisible = false
         }
 
 

@@ -123,7 +123,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         bookRankingNewItem.setVisibleChangeListener(this.visibleChangeListener);
         bookRankingNewItem.book = this.book;
         bookRankingNewItem.setListener(this.itemListener);
-        bookRankingNewItem.realPos = this.realPos;
+        bookRankingNewItem.setRankIndex(this.realPos);
     }
 
     /**
@@ -157,7 +157,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         }
         int i2 = this.realPos;
         if (i2 != bookRankingNewItemModel.realPos) {
-            bookRankingNewItem.realPos = i2;
+            bookRankingNewItem.setRankIndex(i2);
         }
     }
 
@@ -221,37 +221,37 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
         Objects.requireNonNull(bookRankingNewItem);
         switch (i2) {
             case 0:
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " Visible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " Visible");
                 break;
             case 1:
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " Invisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " Invisible");
                 break;
             case 2:
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " FocusedVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " FocusedVisible");
                 break;
             case 3:
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " UnfocusedVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " UnfocusedVisible");
                 break;
             case 4:
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " FullImpressionVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " FullImpressionVisible");
                 break;
             // Only partial-impression enter (5) and exit (6) notify the listener. It receives the
             // book id as a string, true or false, and realPos.
             case 5:
-                Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction = bookRankingNewItem.visibleChangeListener;
+                Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction = bookRankingNewItem.getVisibleChangeListener();
                 if (itemTapAction != null) {
                     // realPos is the value given to setRealPos, not the adapter position passed to
                     // bind.
-                    itemTapAction.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.TRUE, bookRankingNewItem.realPos);
+                    itemTapAction.invoke(String.valueOf(bookRankingNewItem.getBook().getBookId()), Boolean.TRUE, bookRankingNewItem.getRankIndex());
                 }
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " PartialImpressionVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " PartialImpressionVisible");
                 break;
             case 6:
-                Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction2 = bookRankingNewItem.visibleChangeListener;
+                Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction2 = bookRankingNewItem.getVisibleChangeListener();
                 if (itemTapAction2 != null) {
-                    itemTapAction2.invoke(String.valueOf(bookRankingNewItem.getBook().bookId), Boolean.FALSE, bookRankingNewItem.realPos);
+                    itemTapAction2.invoke(String.valueOf(bookRankingNewItem.getBook().getBookId()), Boolean.FALSE, bookRankingNewItem.getRankIndex());
                 }
-                Intrinsics.stringPlus(bookRankingNewItem.getBook().name, " PartialImpressionInVisible");
+                Intrinsics.stringPlus(bookRankingNewItem.getBook().getName(), " PartialImpressionInVisible");
                 break;
         }
         super.onVisibilityStateChanged(i2, bookRankingNewItem);
@@ -259,7 +259,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
 
     @Override
     public void onVisibilityChanged(float f, float f2, int i2, int i3, BookRankingNewItem bookRankingNewItem) {
-        String str = bookRankingNewItem.getBook().name;
+        String str = bookRankingNewItem.getBook().getName();
         System.identityHashCode(bookRankingNewItem);
         super.onVisibilityChanged(f, f2, i2, i3, bookRankingNewItem);
     }
@@ -274,7 +274,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
     public void handlePostBind(BookRankingNewItem bookRankingNewItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Lets the view set itself up once all props are assigned
-        bookRankingNewItem.afterPropsSet();
+        bookRankingNewItem.bind();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem> impl
 
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.g("BookRankingNewItemModel_{book_RankBook=").append(this.book)
+        return new StringBuilder("BookRankingNewItemModel_{book_RankBook=").append(this.book)
                 .append(", realPos_Int=").append(this.realPos).append("}").append(super.toString()).toString();
     }
 

@@ -108,7 +108,7 @@ public class RankingEmptyItemModel extends RankingItemModel implements Generated
 
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.g("RankingEmptyItem_{}").append(super.toString()).toString();
+        return new StringBuilder("RankingEmptyItem_{}").append(super.toString()).toString();
     }
 
     @Override

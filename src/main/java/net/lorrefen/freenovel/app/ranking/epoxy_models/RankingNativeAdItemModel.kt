@@ -19,7 +19,7 @@ open class RankingNativeAdItemModel : EpoxyModel<RankingNativeAdItem>(), Generat
     // bit 0 is set once adView has been assigned
     val assignedAttributes = BitSet(1)
 
-    override fun withId(id: CharSequence?): RankingNativeAdItemModelBuilder {
+    override fun withId(id: CharSequence?): RankingNativeAdItemModel {
         super.id(id)
         return this
     }
@@ -98,7 +98,7 @@ open class RankingNativeAdItemModel : EpoxyModel<RankingNativeAdItem>(), Generat
         throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
     }
 
-    override fun adView(adView: List<View>): RankingNativeAdItemModelBuilder {
+    override fun adView(adView: List<View>): RankingNativeAdItemModel {
         // onMutation runs before the field changes, so a change made after the model was added
         // fails validation.
         assignedAttributes.set(0)
@@ -207,7 +207,7 @@ open class RankingNativeAdItemModel : EpoxyModel<RankingNativeAdItem>(), Generat
         }
     }
 
-    override fun id(id: CharSequence?): EpoxyModel<RankingNativeAdItem> {
+    override fun id(id: CharSequence?): RankingNativeAdItemModel {
         super.id(id)
         return this
     }
@@ -230,4 +230,9 @@ open class RankingNativeAdItemModel : EpoxyModel<RankingNativeAdItem>(), Generat
     override fun getViewType(): Int {
         return 0
     }
+
+    fun views(views: List<View>): RankingNativeAdItemModel = adView(views)
 }
+
+/** The Epoxy-generated name of RankingNativeAdItemModel, whose setters it inherits. */
+class RankingNativeAdItemModel_ : RankingNativeAdItemModel()

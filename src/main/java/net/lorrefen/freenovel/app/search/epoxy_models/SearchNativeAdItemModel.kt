@@ -22,7 +22,7 @@ open class SearchNativeAdItemModel : EpoxyModel<SearchNativeAdItem>(), Generated
     // Bit 0 is set once adViews has been assigned.
     val assignedAttributes = BitSet(1)
 
-    override fun withId(id: CharSequence?): SearchSectionModelBuilder {
+    override fun withId(id: CharSequence?): SearchNativeAdItemModel {
         super.id(id)
         return this
     }
@@ -107,7 +107,7 @@ open class SearchNativeAdItemModel : EpoxyModel<SearchNativeAdItem>(), Generated
      * onMutation runs before storing, so changing a model already added to a controller is
      * reported.
      */
-    override fun adView(adView: List<View>): SearchSectionModelBuilder {
+    override fun views(adView: List<View>): SearchNativeAdItemModel {
         assignedAttributes.set(0)
         onMutation()
         adViews = adView
@@ -171,7 +171,7 @@ open class SearchNativeAdItemModel : EpoxyModel<SearchNativeAdItem>(), Generated
     }
 
     override fun toString(): String {
-        return android.support.v4.media.d_2.g("SearchNativeAdItemModel_{adView_List=").append(adViews).append("}")
+        return StringBuilder("SearchNativeAdItemModel_{adView_List=").append(adViews).append("}")
             .append(super.toString()).toString()
     }
 
@@ -210,7 +210,7 @@ open class SearchNativeAdItemModel : EpoxyModel<SearchNativeAdItem>(), Generated
         }
     }
 
-    override fun id(key: CharSequence?): EpoxyModel<SearchNativeAdItem> {
+    override fun id(key: CharSequence?): SearchNativeAdItemModel {
         super.id(key)
         return this
     }

@@ -11,7 +11,7 @@ import app.binding.SearchItemBinding
 import com.bumptech.glide.Glide as GlideApp
 import app.model2.SearchBook
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import util.TextRenderer
+import formatting.formatCount
 import java.util.Objects
 
 class SearchResultItem @JvmOverloads constructor(
@@ -71,12 +71,12 @@ class SearchResultItem @JvmOverloads constructor(
 
             5 -> {
                 // book is lateinit, so this throws if no book has been assigned yet.
-                visibleChangeListener?.invoke(book.bookId.toString(), true, position)
+                visibleChangeListener?.invoke(book.id.toString(), true, position)
                 Objects.toString(binding.root)
             }
 
             6 -> {
-                visibleChangeListener?.invoke(book.bookId.toString(), false, position)
+                visibleChangeListener?.invoke(book.id.toString(), false, position)
                 Objects.toString(binding.root)
             }
         }
@@ -93,7 +93,7 @@ class SearchResultItem @JvmOverloads constructor(
         binding.wordsCount.text = SpannableString(
             fmtWords.format(
                 *arrayOf(
-                    TextRenderer.formatCount(book.wordCount)
+                    book.wordCount.formatCount()
                 )
             )
         )

@@ -66,7 +66,7 @@ SearchResultItemModelBuilder {
         searchResultItem.setListener(this.listener);
         // position is always reset to 0 here. This model never passes the row's adapter position
         // through.
-        searchResultItem.position = 0;
+        searchResultItem.setPosition(0);
     }
 
     @Override
@@ -219,7 +219,7 @@ SearchResultItemModelBuilder {
     @Override
     public String toString() {
         // realPos is printed as the constant 0, matching the position set in bind.
-        return android.support.v4.media.d_2.g("SearchResultItemModel_{book_SearchBook=").append(this.book).append(", realPos_Int=").append(0).append("}").append(super.toString()).toString();
+        return new StringBuilder("SearchResultItemModel_{book_SearchBook=").append(this.book).append(", realPos_Int=").append(0).append("}").append(super.toString()).toString();
     }
 
     @Override
@@ -275,7 +275,7 @@ SearchResultItemModelBuilder {
             searchResultItem.setVisibleChangeListener(this.visibilityListener);
             searchResultItem.book = this.book;
             searchResultItem.setListener(this.listener);
-            searchResultItem.position = 0;
+            searchResultItem.setPosition(0);
             return;
         }
         SearchResultItemModel that = (SearchResultItemModel) previouslyBoundModel;
