@@ -1,10 +1,29 @@
 package com.google.android.play.core.appupdate
 
+import app.model.BookEntity
+import app.model.ExtendBook
+import app.model2.Book
+import app.model2.BookAndExtension
+import app.model2.BookExtension
+import app.model2.Chapter
+import app.model2.ChapterBatch
+import app.model2.ChapterDetail
+import app.model2.ChapterHint
+import app.model2.Image
+import app.model2.Message
+import app.model2.Pagination
+import app.model2.SearchBook
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.MessageModel
+import com.elritix.data.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.network.model.SimpleChapterModel
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** The app's date helpers. */
+/** The app's helpers under this name: date helpers, and the mappers from the network models to the app's models. */
 object d_2 {
     /** Whether the two times fall on the same day. */
     @JvmStatic
@@ -35,4 +54,55 @@ object d_2 {
     @JvmStatic
     fun r(seconds: Long, pattern: String): String =
         String.format(Locale.US, pattern, seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60)
+
+    @JvmStatic
+    fun i0(chapter: SimpleChapterModel, bookId: Int) = Chapter(
+        chapter.id, bookId, chapter.title, chapter.vip, chapter.code, chapter.sequence, chapter.wordCount,
+        chapter.pubTime, chapter.price
+    )
+
+    @JvmStatic
+    fun n0(message: MessageModel) = Message(message.code, message.desc, message.message)
+
+    /** A page of the app's items: the page's counts and the items [items] makes of its data. */
+    @JvmStatic
+    fun <T, R> p0(page: PaginationModel<T>, items: () -> List<R>) = Pagination(items(), page.total, page.next, page.nextToken)
+
+    @JvmStatic
+    fun r0(book: SearchBookModel) = SearchBook(
+        book.bookId, book.sectionId, book.name, book.authorName, book.label, book.intro, book.words, book.status,
+        book.className, book.subclassName, book.cover?.let { Image(it.vert) }
+    )
+
+    @JvmStatic
+    fun h0(model: BookSubscriptionModel) =
+        ChapterBatch(model.chapterIds, model.freeLimitTime, model.discountTime, model.discountRelief, model.wholeSubscrpition)
+
+    /** A book row of the database as the app's book. */
+    @JvmStatic
+    fun book(entity: BookEntity) = Book(
+        entity.bookId, entity.sectionId, entity.authorId, entity.name, entity.authorName, entity.label, entity.caption,
+        entity.shortCaption, entity.tags, entity.bookUpdateTime, entity.chapterCount, entity.lastChapterId,
+        entity.lastChapterTitle, entity.wordCount, entity.status, entity.category, entity.subcategory,
+        entity.entireSubscribe, entity.voteNumber, entity.readNumber, "", entity.evaluation,
+        entity.cover?.let { Image(it.vert) }, entity.chapterLatestUpdate, entity.bookUpdateState, entity.score,
+        entity.bookTag, entity.createTime, entity.copyright, entity.isOriginal, ageClass = entity.ageClass, isTts = entity.isTts
+    )
+
+    /** A row of the extend_book view (library joined with book) as the book and its reading state. */
+    @JvmStatic
+    fun bookAndExtension(row: ExtendBook) = BookAndExtension(
+        book(row.book),
+        BookExtension(
+            row.bookId, row.chapterId, row.chapterPosition, row.indexPosition, row.chapterTitle, row.readTime,
+            row.favorite, row.autoSubscribe, row.uid, row.isGive == 1, row.badgeText, row.badgeColor
+        )
+    )
+
+    @JvmStatic
+    fun chapterDetail(model: ChapterDetailModel): ChapterDetail = ChapterDetail(
+        model.id, model.name, model.vip, model.prevChapter?.let { chapterDetail(it) },
+        model.nextChapter?.let { chapterDetail(it) }, model.content, model.hash,
+        model.hint?.let { ChapterHint(it.coin, it.premium, it.dedicatedPremium) }, model.chapterCode
+    )
 }
