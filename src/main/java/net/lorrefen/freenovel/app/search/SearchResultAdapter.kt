@@ -46,7 +46,7 @@ class SearchResultAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layou
      * Stable ids come from bookId. A position with no item maps to 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.bookId ?: 0L
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 
 }

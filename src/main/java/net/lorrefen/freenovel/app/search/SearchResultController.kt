@@ -55,10 +55,10 @@ class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
                 )
             }
             // Epoxy model ids must be unique, so a bookId may appear only once in totalBooks.
-            val item = SearchResultItemModel().id("searchResultItem " + book.bookId)
+            val item = SearchResultItemModel().id("searchResultItem " + book.id)
             item.book(book)
             item.listener { clickedBook, position ->
-                bookItemClickedListener?.invoke(clickedBook.bookId.toString(), null, null, position)
+                bookItemClickedListener?.invoke(clickedBook.id.toString(), null, null, position)
             }
             item.visibleChangeListener { bookId, visible, position ->
                 onItemVisibleChangeListener(bookId, visible, position)

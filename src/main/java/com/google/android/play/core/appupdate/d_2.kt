@@ -108,4 +108,8 @@ object d_2 {
     @JvmStatic
     fun r(seconds: Long, pattern: String): String =
         String.format(Locale.US, pattern, seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60)
+
+    /** [dp] density-independent pixels in pixels of the screen. */
+    @JvmStatic
+    fun u(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }

@@ -32,5 +32,5 @@ class GenreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gen
     /**
      * The stable id is the bookId, and a null item maps to 0.
      */
-    override fun getItemId(position: Int): Long = (getItem(position) as SearchBook?)?.bookId?.toLong() ?: 0L
+    override fun getItemId(position: Int): Long = (getItem(position) as SearchBook?)?.id?.toLong() ?: 0L
 }

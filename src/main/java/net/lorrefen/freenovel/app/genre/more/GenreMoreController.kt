@@ -31,14 +31,14 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
                 BookGenreListItemModel_().apply {
                     // The id is keyed on bookId so rows survive when pages are appended. BookIds
                     // must stay unique across pages for the ids to stay unique.
-                    id("bookGenreListItem ${item.bookId}")
+                    id("bookGenreListItem ${item.id}")
                     book(item)
                     // idx is the position in the accumulated list, so it keeps counting across
                     // pages.
-                    sensorData(ItemSensorData(item.bookId.toString(), 0, idx, idx, "0"))
+                    sensorData(ItemSensorData(item.id.toString(), 0, idx, idx, "0"))
                     clickListener { bookItem ->
                         bookItemClickedListener?.invoke(
-                            bookItem.bookId.toString(),
+                            bookItem.id.toString(),
                             null,
                             null,
                             null

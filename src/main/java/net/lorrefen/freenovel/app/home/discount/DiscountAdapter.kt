@@ -40,6 +40,6 @@ class DiscountAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_hom
      * on as the detail id.
      */
     override fun getItemId(i: Int): Long {
-        return (getItem(i) as Book?)?.id ?: 0
+        return (getItem(i) as Book?)?.id?.toLong() ?: 0
     }
 }

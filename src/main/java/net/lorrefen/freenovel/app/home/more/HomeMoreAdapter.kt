@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 class HomeMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
     override fun convert(holder: BaseViewHolder, item: Book) {
         // Only the description is trimmed. The name and category are shown exactly as given.
-        holder.setText(R.id.home_item_book_desc, item.desc.trim()).setText(R.id.home_item_book_name, item.name)
+        holder.setText(R.id.home_item_book_desc, item.intro.trim()).setText(R.id.home_item_book_name, item.name)
             .setText(R.id.home_item_book_category, item.subclassName).run {
                 val vert = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
                 // cover is nullable, so vert can reach load() as null.
@@ -27,6 +27,6 @@ class HomeMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
      * this value on as the book id.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0
     }
 }

@@ -53,6 +53,6 @@ class RankingMoreAdapter :
 
     override fun getItemId(position: Int): Long {
         // A null item maps to id 0, so any such rows share one id.
-        return getItem(position)?.bookId ?: 0L
+        return getItem(position)?.bookId?.toLong() ?: 0L
     }
 }

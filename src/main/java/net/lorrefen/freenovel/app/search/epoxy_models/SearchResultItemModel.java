@@ -250,7 +250,7 @@ SearchResultItemModelBuilder {
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence charSequence) {
+    public SearchResultItemModel id(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
