@@ -7,18 +7,21 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import app.ui.DimenUtils
 import com.richnovel.app.R
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lorrefen.freenovel.widgets.TextSizeTransitionPageTitleView
 
 class DiscoverNavigatorAdapter(private val discoverFragment: DiscoverFragment) :
-    fa.a_2() {
+    CommonNavigatorAdapter() {
     /**
      * The tab count follows the channel list, so each title lines up with the page at the same
      * position.
      */
-    override fun a(): Int = discoverFragment.featureAdapter.channels.size
+    override fun getCount(): Int = discoverFragment.featureAdapter.channels.size
 
-    override fun b(context: Context): fa.c =
+    override fun getIndicator(context: Context): IPagerIndicator =
         LinePagerIndicator(context).apply {
             // In exact mode the indicator is drawn at the fixed 32dp lineWidth rather than the
             // width of the title.
@@ -32,10 +35,10 @@ class DiscoverNavigatorAdapter(private val discoverFragment: DiscoverFragment) :
             setColors(ContextCompat.getColor(context, R.color.colorAccent))
         }
 
-    override fun c(
+    override fun getTitleView(
         context: Context,
         index: Int,
-    ): fa.d_2 =
+    ): IPagerTitleView =
         TextSizeTransitionPageTitleView(context).apply {
             // The index must be within the channel list. The title text is that channel's name.
             text = discoverFragment.featureAdapter.channels[index].name

@@ -5,9 +5,9 @@ import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
 import java.util.Locale
 import app.model2.ActOperation
-import model.Banner
+import app.model2.Banner
 import app.model2.StoreCategory
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.model2.StoreRecommendBanner
 import app.model2.Topic
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
@@ -64,9 +64,9 @@ class ExclusiveClickListener(private val fragment: ExclusiveFragment) :
                     )
                     // Missing sensor data is reported as section and item 0.
                     SensorsTracker.trackItemClick(
-                        sensorData?.sectionPosition ?: 0,
-                        sensorData?.itemPosition ?: 0,
-                        sensorData?.sectionName,
+                        sensorData?.recommendIndex ?: 0,
+                        sensorData?.indexInGroup ?: 0,
+                        sensorData?.recommendId,
                         fragment.channelName,
                         null,
                         mangaId

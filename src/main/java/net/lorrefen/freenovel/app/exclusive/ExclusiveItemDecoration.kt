@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.exclusive
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.m_2
+import com.airbnb.epoxy.EpoxyControllerAdapter as m_2
 import com.google.android.play.core.appupdate.d_2
 import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItemModel
 import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItemModel
@@ -32,7 +32,7 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
             outRect.setEmpty()
             return
         }
-        when (val model = adapter.k(position)) {
+        when (val model = adapter.getModelAtPosition(position)) {
             is TopicStreamerItemModel -> {
                 outRect.set(
                     d_2.u(20),

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.exclusive
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.subjects.PublishSubject
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.model2.UpdateBookList
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource

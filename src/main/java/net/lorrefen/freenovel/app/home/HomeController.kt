@@ -232,9 +232,9 @@ class HomeController(
                                     .realPos(listItemPos)
                                     .sensorData(
                                         ItemSensorData(
-                                            spuId = "${book.id}",
-                                            realPos = listItemPos,
-                                            position = listItemPos + itemPosition,
+                                            bookId = "${book.id}",
+                                            indexInGroup = listItemPos,
+                                            indexInPage = listItemPos + itemPosition,
                                             recommendIndex = index,
                                             recommendId = "${algorithmItem.posId}"
                                         )
@@ -284,9 +284,9 @@ class HomeController(
                                         .recommend(algorithmItem)
                                         .sensorData(
                                             ItemSensorData(
-                                                spuId = "${book.id}",
-                                                realPos = bookListPos,
-                                                position = bookListPos + itemPosition,
+                                                bookId = "${book.id}",
+                                                indexInGroup = bookListPos,
+                                                indexInPage = bookListPos + itemPosition,
                                                 recommendIndex = index,
                                                 recommendId = "${algorithmItem.posId}"
                                             )
@@ -328,9 +328,9 @@ class HomeController(
                                         .realPos(bookListPos - 6)
                                         .sensorData(
                                             ItemSensorData(
-                                                spuId = "${book.id}",
-                                                realPos = bookListPos,
-                                                position = bookListPos + itemPosition,
+                                                bookId = "${book.id}",
+                                                indexInGroup = bookListPos,
+                                                indexInPage = bookListPos + itemPosition,
                                                 recommendIndex = index,
                                                 recommendId = "${algorithmItem.posId}"
                                             )
@@ -393,9 +393,9 @@ class HomeController(
                                 .recommend(algorithmItem)
                                 .sensorData(
                                     ItemSensorData(
-                                        spuId = "${book.id}",
-                                        realPos = listItemPos,
-                                        position = listItemPos + itemPosition,
+                                        bookId = "${book.id}",
+                                        indexInGroup = listItemPos,
+                                        indexInPage = listItemPos + itemPosition,
                                         recommendIndex = index,
                                         recommendId = "${algorithmItem.posId}"
                                     )
@@ -447,10 +447,10 @@ class HomeController(
                             onBannerVisibleChangeListener(
                                 "2",
                                 banner.id,
-                                banner.platform,
+                                banner.dataType,
                                 visible,
-                                banner.source,
-                                banner.action
+                                banner.eventId,
+                                banner.appLink
                             )
                         }
                         .spanSizeOverride(defaultSpanSize)
@@ -501,9 +501,9 @@ class HomeController(
                                     .recommend(algorithmItem)
                                     .sensorData(
                                         ItemSensorData(
-                                            spuId = "${book.id}",
-                                            realPos = listItemPos,
-                                            position = listItemPos + itemPosition,
+                                            bookId = "${book.id}",
+                                            indexInGroup = listItemPos,
+                                            indexInPage = listItemPos + itemPosition,
                                             recommendIndex = index,
                                             recommendId = "${algorithmItem.posId}"
                                         )
@@ -544,9 +544,9 @@ class HomeController(
                                     .realPos(listItemPos)
                                     .sensorData(
                                         ItemSensorData(
-                                            spuId = "${book.id}",
-                                            realPos = listItemPos,
-                                            position = listItemPos + itemPosition,
+                                            bookId = "${book.id}",
+                                            indexInGroup = listItemPos,
+                                            indexInPage = listItemPos + itemPosition,
                                             recommendIndex = index,
                                             recommendId = "${algorithmItem.posId}"
                                         )
@@ -585,7 +585,7 @@ class HomeController(
                 132 -> {
                     // This section shows genres, not books, so itemPosition stays the same after
                     // it.
-                    if (algorithmItem.genres.isEmpty()) return@forEachIndexed
+                    if (algorithmItem.category.isEmpty()) return@forEachIndexed
                     TitleItemModel_()
                         .id("topGenres titleItem ${algorithmItem.type} ${algorithmItem.name} ${algorithmItem.posId} $pageName ")
                         .recommend(algorithmItem)
@@ -652,9 +652,9 @@ class HomeController(
                     .book(book)
                     .sensorData(
                         ItemSensorData(
-                            spuId = "${book.id}",
-                            realPos = index,
-                            position = index + itemPosition,
+                            bookId = "${book.id}",
+                            indexInGroup = index,
+                            indexInPage = index + itemPosition,
                             recommendIndex = index,
                             recommendId = "10000"
                         )
@@ -790,9 +790,9 @@ class HomeController(
                         .realPos(listItemPos)
                         .sensorData(
                             ItemSensorData(
-                                spuId = "${book.id}",
-                                realPos = listItemPos,
-                                position = listItemPos + position,
+                                bookId = "${book.id}",
+                                indexInGroup = listItemPos,
+                                indexInPage = listItemPos + position,
                                 recommendIndex = recommendIndex,
                                 recommendId = "${algorithmItem.posId}"
                             )
@@ -833,9 +833,9 @@ class HomeController(
                         .recommend(algorithmItem)
                         .sensorData(
                             ItemSensorData(
-                                spuId = "${book.id}",
-                                realPos = listItemPos,
-                                position = listItemPos + position,
+                                bookId = "${book.id}",
+                                indexInGroup = listItemPos,
+                                indexInPage = listItemPos + position,
                                 recommendIndex = recommendIndex,
                                 recommendId = "${algorithmItem.posId}"
                             )

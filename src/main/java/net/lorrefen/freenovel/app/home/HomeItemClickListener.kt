@@ -7,9 +7,9 @@ import group.deny.free.analytics.ThirdPartyTracker
 import java.util.ArrayList
 import java.util.Locale
 import app.model2.ActOperation
-import model.Banner
+import app.model2.Banner
 import app.model2.StoreCategory
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.model2.StoreRecommendBanner
 import app.model2.Topic
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity

@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model2.Book
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource
 import app.common.data.ResourceState

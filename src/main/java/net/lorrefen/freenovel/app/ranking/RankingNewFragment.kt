@@ -21,7 +21,7 @@ import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
-import databinding.RankingNewFragBinding
+import app.binding.RankingFragmentBinding as RankingNewFragBinding
 import app.model2.RankBook
 import group.deny.free.analytics.SensorsTracker
 import group.deny.highlight.Highlighter
@@ -182,7 +182,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
     override fun onPause() {
         super.onPause()
         (mAdView?.parent as? ViewGroup)?.removeAllViews()
-        epoxyVisibilityTracker.detach(mBinding.rankingFragmentList)
+        epoxyVisibilityTracker.detach(mBinding.list)
     }
 
     override fun onResume() {
@@ -194,7 +194,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             mBinding.adContainer.addView(it)
             mBinding.adContainer.visibility = View.VISIBLE
         }
-        epoxyVisibilityTracker.attach(mBinding.rankingFragmentList)
+        epoxyVisibilityTracker.attach(mBinding.list)
         // Runs once, just before the next draw, when the list has been laid out after resuming.
         mBinding.root.doOnPreDraw {
             epoxyVisibilityTracker.b()
@@ -298,21 +298,21 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                     bookId,
                     position,
                     position,
-                    sectionNumber = rankingTabAdapter.data[mLeftPos].rankTypeId.toString(),
-                    sectionStatus = popLists[mLeftPos]?.get(mRightPos)?.rankId.toString(),
-                    filterContent = popLists[mLeftPos]?.get(mRightPos)?.dataType.toString()
+                    rankingType = rankingTabAdapter.data[mLeftPos].rankTypeId.toString(),
+                    rankId = popLists[mLeftPos]?.get(mRightPos)?.rankId.toString(),
+                    rankingScope = popLists[mLeftPos]?.get(mRightPos)?.dataType.toString()
                 ))
         }
 
         val listener = OnModelBuildFinishedListener {
             // Posting defers the visibility check until the RecyclerView has processed the newly
             // built models.
-            mBinding.rankingFragmentList.post(visibilityRunnable)
+            mBinding.list.post(visibilityRunnable)
         }
         modelBuildListener = listener
         mController.addModelBuildListener(listener)
 
-        stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+        stateHelper = DefaultStateHelper(mBinding.tabState).apply {
             showEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorRetryClickListener(getString(R.string.something_went_wrong)) {
                 mViewModel.fetchRankingTabs(section)
@@ -320,7 +320,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             setLifecycle(viewLifecycleOwner)
         }
 
-        secondStateHelper = DefaultStateHelper(mBinding.listStatusLayout).apply {
+        secondStateHelper = DefaultStateHelper(mBinding.listState).apply {
             showEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorRetryClickListener(getString(R.string.something_went_wrong)) {
                 fetchRanking()
@@ -328,10 +328,10 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             setLifecycle(viewLifecycleOwner)
         }
 
-        mBinding.rankingTabList.adapter = rankingTabAdapter
+        mBinding.tabList.adapter = rankingTabAdapter
         // An item counts as partially visible once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        mBinding.rankingFragmentList.apply {
+        mBinding.list.apply {
             this.itemAnimator = null
             this.adapter = mController.adapter
             this.layoutManager = LinearLayoutManager(requireContext())
@@ -357,7 +357,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
-        mBinding.refreshLayout.setOnRefreshListener {
+        mBinding.refresh.setOnRefreshListener {
             fetchRanking(1)
         }
 
@@ -389,8 +389,8 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         val booksDisposable = mViewModel.books.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
-                if (mBinding.refreshLayout.isRefreshing) {
-                    mBinding.refreshLayout.isRefreshing = false
+                if (mBinding.refresh.isRefreshing) {
+                    mBinding.refresh.isRefreshing = false
                 }
                 loadMoreListener.setIsLoadMore(false)
                 // A resource without data clears the list.

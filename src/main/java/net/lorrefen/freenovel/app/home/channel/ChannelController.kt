@@ -94,9 +94,9 @@ class ChannelController :
                         ItemSensorData(
                             bookId = book.id.toString(),
                             recommendIndex = indexRec,
-                            position = indexBook,
-                            positionInRec = index,
-                            bookChannelId = recommend.posId.toString(),
+                            indexInPage = indexBook,
+                            indexInGroup = index,
+                            recommendId = recommend.posId.toString(),
                         )
                     )
                     // 点击监听器
@@ -115,7 +115,7 @@ class ChannelController :
                     // A null recommendIndex is reported as 0.
                     fullVisibleChangeListener { isVisible, sensorData ->
                         onItemFullVisibleChangeListener(
-                            sensorData.bookChannelId.toString(),
+                            sensorData.recommendId.toString(),
                             isVisible,
                             sensorData.recommendIndex ?: 0
                         )
@@ -132,9 +132,9 @@ class ChannelController :
                         ItemSensorData(
                             bookId = book.id.toString(),
                             recommendIndex = indexRec,
-                            position = indexBook,
-                            positionInRec = index,
-                            bookChannelId = recommend.posId.toString(),
+                            indexInPage = indexBook,
+                            indexInGroup = index,
+                            recommendId = recommend.posId.toString(),
                         )
                     )
                     // Unlike the horizontal rows above, this passes the whole StoreRecommend in
@@ -157,7 +157,7 @@ class ChannelController :
                     }
                     fullVisibleChangeListener { isVisible, sensorData ->
                         onItemFullVisibleChangeListener(
-                            sensorData.bookChannelId.toString(),
+                            sensorData.recommendId.toString(),
                             isVisible,
                             sensorData.recommendIndex ?: 0
                         )
@@ -282,11 +282,11 @@ class ChannelController :
                                 book(book)
                                 sensorData(
                                     ItemSensorData(
-                                        position = indexBook,
+                                        indexInPage = indexBook,
                                         recommendIndex = index,
                                         bookId = book.id.toString(),
-                                        bookChannelId = storeRecommend.posId.toString(),
-                                        positionInRec = i
+                                        recommendId = storeRecommend.posId.toString(),
+                                        indexInGroup = i
                                     )
                                 )
                                 recommend(storeRecommend)
@@ -306,7 +306,7 @@ class ChannelController :
                                 }
                                 fullVisibleChangeListener { isVisible, sensorData ->
                                     onItemFullVisibleChangeListener(
-                                        sensorData.bookChannelId.toString(),
+                                        sensorData.recommendId.toString(),
                                         isVisible,
                                         sensorData.recommendIndex ?: 0
                                     )
@@ -332,11 +332,11 @@ class ChannelController :
                                 recommend(storeRecommend)
                                 sensorData(
                                     ItemSensorData(
-                                        position = bookCount + i,
+                                        indexInPage = bookCount + i,
                                         recommendIndex = index,
                                         bookId = book.id.toString(),
-                                        bookChannelId = storeRecommend.posId.toString(),
-                                        positionInRec = bookCount + i - bookCount
+                                        recommendId = storeRecommend.posId.toString(),
+                                        indexInGroup = bookCount + i - bookCount
                                     )
                                 )
                                 listener { book: Book, storeRecommend: StoreRecommend, type: String?, sensorData: ItemSensorData? ->
@@ -354,7 +354,7 @@ class ChannelController :
                                 }
                                 fullVisibleChangeListener { isVisible, sensorData ->
                                     onItemFullVisibleChangeListener(
-                                        sensorData.bookChannelId.toString(),
+                                        sensorData.recommendId.toString(),
                                         isVisible,
                                         sensorData.recommendIndex ?: 0
                                     )
@@ -388,11 +388,11 @@ class ChannelController :
                                     recommend(storeRecommend)
                                     sensorData(
                                         ItemSensorData(
-                                            position = indexBook,
+                                            indexInPage = indexBook,
                                             recommendIndex = index,
                                             bookId = book.id.toString(),
-                                            bookChannelId = storeRecommend.posId.toString(),
-                                            positionInRec = indexBook - bookCount
+                                            recommendId = storeRecommend.posId.toString(),
+                                            indexInGroup = indexBook - bookCount
                                         )
                                     )
                                     listener { book: Book, storeRecommend: StoreRecommend, type: String?, sensorData: ItemSensorData? ->
@@ -412,7 +412,7 @@ class ChannelController :
                                     }
                                     fullVisibleChangeListener { isVisible, sensorData ->
                                         onItemFullVisibleChangeListener(
-                                            sensorData.bookChannelId.toString(),
+                                            sensorData.recommendId.toString(),
                                             isVisible,
                                             sensorData.recommendIndex ?: 0
                                         )
@@ -425,11 +425,11 @@ class ChannelController :
                                     recommend(storeRecommend)
                                     sensorData(
                                         ItemSensorData(
-                                            position = indexBook,
+                                            indexInPage = indexBook,
                                             recommendIndex = index,
                                             bookId = book.id.toString(),
-                                            bookChannelId = storeRecommend.posId.toString(),
-                                            positionInRec = indexBook - bookCount
+                                            recommendId = storeRecommend.posId.toString(),
+                                            indexInGroup = indexBook - bookCount
                                         )
                                     )
                                     realPos(indexBook - bookCount - 6)
@@ -447,7 +447,7 @@ class ChannelController :
                                     }
                                     fullVisibleChangeListener { isVisible, sensorData ->
                                         onItemFullVisibleChangeListener(
-                                            sensorData.bookChannelId.toString(),
+                                            sensorData.recommendId.toString(),
                                             isVisible,
                                             sensorData.recommendIndex ?: 0
                                         )
@@ -479,11 +479,11 @@ class ChannelController :
                                     recommend(storeRecommend)
                                     sensorData(
                                         ItemSensorData(
-                                            position = bookCount + i,
+                                            indexInPage = bookCount + i,
                                             recommendIndex = index,
                                             bookId = book.id.toString(),
-                                            bookChannelId = storeRecommend.posId.toString(),
-                                            positionInRec = i
+                                            recommendId = storeRecommend.posId.toString(),
+                                            indexInGroup = i
                                         )
                                     )
                                     listener { bookItemModel: Book, recommend: StoreRecommend, _, _ ->
@@ -499,7 +499,7 @@ class ChannelController :
                                     }
                                     fullVisibleChangeListener { isVisible, sensorData ->
                                         onItemFullVisibleChangeListener(
-                                            sensorData.bookChannelId.toString(),
+                                            sensorData.recommendId.toString(),
                                             isVisible,
                                             sensorData.recommendIndex ?: 0
                                         )
@@ -513,11 +513,11 @@ class ChannelController :
                                     realPos(i)
                                     sensorData(
                                         ItemSensorData(
-                                            position = bookCount + i,
+                                            indexInPage = bookCount + i,
                                             recommendIndex = index,
                                             bookId = book.id.toString(),
-                                            bookChannelId = storeRecommend.posId.toString(),
-                                            positionInRec = i
+                                            recommendId = storeRecommend.posId.toString(),
+                                            indexInGroup = i
                                         )
                                     )
                                     listener { bookItemModel: Book, recommend: StoreRecommend, _, _ ->
@@ -533,7 +533,7 @@ class ChannelController :
                                     }
                                     fullVisibleChangeListener { isVisible, sensorData ->
                                         onItemFullVisibleChangeListener(
-                                            sensorData.bookChannelId.toString(),
+                                            sensorData.recommendId.toString(),
                                             isVisible,
                                             sensorData.recommendIndex ?: 0
                                         )
@@ -600,11 +600,11 @@ class ChannelController :
                     book(book)
                     sensorData(
                         ItemSensorData(
-                            position = bookCount + i,
+                            indexInPage = bookCount + i,
                             recommendIndex = i,
                             bookId = book.id.toString(),
-                            bookChannelId = "10000",
-                            positionInRec = bookCount + i - bookCount
+                            recommendId = "10000",
+                            indexInGroup = bookCount + i - bookCount
                         )
                     )
                     // Clicks report posId "0" and action "guess" in place of a section's values.

@@ -36,18 +36,18 @@ class TopicStreamerItem @JvmOverloads constructor(context: Context) : FrameLayou
 
     fun bindBanner() {
 
-        nd.a_2.a(binding.cover.context).r(recommendBanner.img)
+        com.bumptech.glide.Glide.with(binding.storeItemBookTopicCover.context).load(recommendBanner.img)
             .error(R.drawable.banner_placeholder)
             .placeholder(R.drawable.banner_placeholder)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(binding.cover)
+            .into(binding.storeItemBookTopicCover)
 
 
-        binding.name.text = recommendBanner.title
+        binding.storeItemBookTopicName.text = recommendBanner.title
 
         // The whole item is clickable; the action and listener are read at click time.
         setOnClickListener {
-            listener?.invoke(recommendBanner.action)
+            listener?.invoke(recommendBanner.appLink)
         }
 
     }
