@@ -7,14 +7,17 @@ import app.model2.BookAndExtension
 import app.model2.BookExtension
 import app.model2.Chapter
 import app.model2.ChapterBatch
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.CommentModel
+import app.model2.Comment
+import app.model2.CommentBook
 import app.model2.ChapterDetail
 import app.model2.ChapterHint
 import app.model2.Image
 import app.model2.Message
 import app.model2.Pagination
 import app.model2.SearchBook
-import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
@@ -109,7 +112,17 @@ object d_2 {
     fun r(seconds: Long, pattern: String): String =
         String.format(Locale.US, pattern, seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60)
 
-    /** [dp] density-independent pixels in pixels of the screen. */
+    /** [dp] density-independent pixels in pixels. */
     @JvmStatic
     fun u(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun k0(comment: CommentModel): Comment = Comment(
+        comment.commentId, comment.type, comment.target, comment.top, comment.good, comment.parentId, comment.userId,
+        comment.commentTitle, comment.commentContent, comment.commentTimeSeconds, comment.commentTime, comment.sender,
+        comment.voteNum, comment.isVote, comment.userNick, comment.userAvatar, comment.isVip, comment.isAuthor,
+        comment.chapter?.let { Chapter(it.id, it.bookId, it.title, 0, 0, 0, 0, 0, 0) },
+        comment.replay?.map { k0(it) }, comment.discountVip,
+        comment.commentBook?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let { c -> Image(c.vert) }) }
+    )
 }
