@@ -70,7 +70,7 @@ final class UserRoutes {
             String email = c.s("email", "").trim();
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, Store.BAD_REQUEST, "Please enter a valid e-mail");
             User owner = st.byEmail(email);
-            boolean reset = c.s("send_type", "").contains("reset") || c.s("send_type", "").contains("forget");
+            boolean reset = c.s("send_type", "").endsWith("_pass"); // retrieve_pass, reset_pass: a bound address; bind, reset_email: a free one
             if (reset && owner == null) throw new ApiError(400, Store.NOT_FOUND, "No account uses this e-mail");
             if (!reset && owner != null && owner != c.userOrNull()) throw new ApiError(400, Store.ACCOUNT_CONFLICT, "This e-mail is already bound");
             st.issueEmailCode(email);
@@ -343,8 +343,8 @@ final class UserRoutes {
         });
         server.on("v1/report.reading", c -> {
             User u = c.user();
-            u.readingSeconds += Math.max(0, c.i("during", 0));
-            return map("desc", "Read " + u.readingSeconds / 60 + " minutes", "during", u.readingSeconds);
+            int today = u.readingSeconds.merge(Store.today(), Math.max(0, c.i("during", 0)), Integer::sum);
+            return map("desc", "Read " + today / 60 + " minutes today", "during", today);
         });
         server.on("v1/report.app_id", c -> {
             User u = c.userOrNull();
@@ -432,7 +432,7 @@ final class UserRoutes {
         int max = Math.max(1, num(t.get("max")));
         int progress = switch (kind) {
             case "sign" -> st.signedToday(u) ? 1 : 0;
-            case "read_minutes" -> u.readingSeconds / 60;
+            case "read_minutes" -> u.readingSeconds.getOrDefault(Store.today(), 0) / 60;
             case "bind_email" -> u.emailVerify;
             default -> u.tasksDone.contains(taskKey(t)) ? max : 0;
         };
