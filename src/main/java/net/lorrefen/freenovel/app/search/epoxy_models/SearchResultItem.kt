@@ -5,13 +5,13 @@ import android.text.SpannableString
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.request.e
+import com.bumptech.glide.request.RequestOptions
 import com.richnovel.app.R
 import app.binding.SearchItemBinding
-import image.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.SearchBook
-import transition.NoneTransition
-import util.TextRenderer
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import formatting.formatCount
 import java.util.Objects
 
 class SearchResultItem @JvmOverloads constructor(
@@ -71,12 +71,12 @@ class SearchResultItem @JvmOverloads constructor(
 
             5 -> {
                 // book is lateinit, so this throws if no book has been assigned yet.
-                visibleChangeListener?.invoke(book.bookId.toString(), true, position)
+                visibleChangeListener?.invoke(book.id.toString(), true, position)
                 Objects.toString(binding.root)
             }
 
             6 -> {
-                visibleChangeListener?.invoke(book.bookId.toString(), false, position)
+                visibleChangeListener?.invoke(book.id.toString(), false, position)
                 Objects.toString(binding.root)
             }
         }
@@ -93,7 +93,7 @@ class SearchResultItem @JvmOverloads constructor(
         binding.wordsCount.text = SpannableString(
             fmtWords.format(
                 *arrayOf(
-                    TextRenderer.formatCount(book.wordCount)
+                    book.wordCount.formatCount()
                 )
             )
         )
@@ -105,10 +105,10 @@ class SearchResultItem @JvmOverloads constructor(
             .with(binding.cover)
             .load(book.cover?.vert)
             .apply(
-                (android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as e)
-                    .k(R.drawable.default_cover)
+                RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                    .error(R.drawable.default_cover)
             )
-            .transition(NoneTransition.get())
+            .transition(DrawableTransitionOptions())
             .into(binding.cover)
         // book and position are read when the click happens, so a later rebind changes what is
         // reported.
