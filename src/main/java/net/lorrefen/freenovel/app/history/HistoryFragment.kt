@@ -86,30 +86,30 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+        binding!!.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
         // The history entry of the shared shelf menu is hidden on the history screen itself.
-        mBinding.toolbar.findViewById<View>(R.id.bookshelf_manager_history).visibility = View.GONE
-        mBinding.toolbar.setNavigationOnClickListener {
+        binding!!.toolbar.findViewById<View>(R.id.bookshelf_manager_history).visibility = View.GONE
+        binding!!.toolbar.setNavigationOnClickListener {
             onBackButtonClick(this, it)
         }
-        mBinding.toolbar.setOnMenuItemClickListener {
+        binding!!.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.bookshelf_manager_manager) {
                 mViewModel.editModeSubject.onNext(true)
             }
             true
         }
 
-        mBinding.list.isNestedScrollingEnabled = false
-        mBinding.list.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.list.setHasFixedSize(true)
+        binding!!.list.isNestedScrollingEnabled = false
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.list.setHasFixedSize(true)
         // With no animator, notifyItemChanged rebinds a row without the change cross-fade.
-        mBinding.list.itemAnimator = null
-        mBinding.list.adapter = mAdapter
-        mBinding.list.addItemDecoration(ShelfGridItemDecoration())
-        mBinding.list.addOnItemTouchListener(HistoryItemClickListener(this))
-        mBinding.list.addOnItemTouchListener(HistoryItemLongClickListener(this))
+        binding!!.list.itemAnimator = null
+        binding!!.list.adapter = mAdapter
+        binding!!.list.addItemDecoration(ShelfGridItemDecoration())
+        binding!!.list.addOnItemTouchListener(HistoryItemClickListener(this))
+        binding!!.list.addOnItemTouchListener(HistoryItemLongClickListener(this))
 
-        stateHelper = DefaultStateHelper(mBinding.stateLayout).apply {
+        stateHelper = DefaultStateHelper(binding!!.stateLayout).apply {
             setEmptyState(
                 R.drawable.img_library_empty_state,
                 "There is Nothing."
@@ -121,7 +121,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         // Set on every view creation so confirmations reach the current fragment's views.
         mDeleteDialog.listener = HistoryDeleteConfirmListener(this)
 
-        val emptyView = mBinding.stateLayout.emptyView
+        val emptyView = binding!!.stateLayout.emptyView
         if (emptyView != null) {
             emptyView
                 .findViewById<TextView>(R.id.state_empty_action)
@@ -138,7 +138,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 }
         }
         disposables.add(
-            mBinding.selectAll.clicks().subscribe {
+            binding!!.selectAll.clicks().subscribe {
                 // Acts as a toggle: if every book is already selected, the selection is cleared;
                 // otherwise it is rebuilt from scratch so ids and positions match the books list.
                 if (mAdapter.selectedIds.size >= mViewModel.books.size) {
@@ -157,14 +157,14 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             }
         )
         disposables.add(
-            mBinding.selectCancel.clicks()
+            binding!!.selectCancel.clicks()
                 .subscribe { mViewModel.editModeSubject.onNext(false) }
         )
         mAdapter.selectedCount.subject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { count ->
-                mBinding.selectCount.text =
+                binding!!.selectCount.text =
                     getString(R.string.library_selected_count_title, count)
             }.addToDisposablesFrom()
         // Emissions are moved to the main thread because they touch views.
@@ -183,32 +183,32 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { edit ->
-                mBinding.toolbar.findViewById<View>(R.id.bookshelf_manager_manager).visibility = if (edit) {
+                binding!!.toolbar.findViewById<View>(R.id.bookshelf_manager_manager).visibility = if (edit) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
-                mBinding.toolbar.navigationIcon = if (edit) {
+                binding!!.toolbar.navigationIcon = if (edit) {
                     null
                 } else {
                     ContextCompat.getDrawable(requireContext(), R.drawable.auotx_ic_arrow_black)
                 }
-                mBinding.toolbar.title = if (edit) {
+                binding!!.toolbar.title = if (edit) {
                     null
                 } else {
                     getString(R.string.history_title)
                 }
-                mBinding.editLayout.isVisible = edit
+                binding!!.editLayout.isVisible = edit
                 // Posted, so the rebind runs after editMode is assigned at the end of this block
                 // and rows pick up the new checkbox visibility.
-                mBinding.list.post {
+                binding!!.list.post {
                     if (mAdapter.selectedCount.value == 0) mAdapter.notifyDataSetChanged()
                 }
                 mAdapter.editMode = edit
             }
             .subscribe()
             .addToDisposablesFrom()
-        mBinding.historyDelete.clicks()
+        binding!!.historyDelete.clicks()
             .subscribe {
                 // The dialog opens only in edit mode with at least one book selected; otherwise
                 // the click does nothing.
@@ -262,15 +262,15 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         super.onResume()
 
         // Dispatch a small upward nested scroll on the list
-        mBinding.list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
-        mBinding.list.dispatchNestedScroll(
+        binding!!.list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+        binding!!.list.dispatchNestedScroll(
             0,
             -24,
             0,
             0,
             null
         )
-        mBinding.list.stopNestedScroll()
+        binding!!.list.stopNestedScroll()
 
         // Reloads the list on every resume, 300 ms later. Observable.timer emits on the
         // computation scheduler, so the fetch is called off the main thread.

@@ -12,6 +12,6 @@ class BookDetailAction(
 ) :
         (BookAndExtension) -> Unit {
     override fun invoke(it: BookAndExtension) {
-        BookDetailActivity.start(fragment.requireContext(), book.book.id.toString(), "library")
+        BookDetailActivity.start(fragment.requireContext(), book.book.id.toString(), source = "library")
     }
 }

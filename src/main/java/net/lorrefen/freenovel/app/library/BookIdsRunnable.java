@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.library;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -30,11 +30,11 @@ public final class BookIdsRunnable implements Action {
             // Each id must be a Number and is narrowed to int, so values outside the int range
             // would change.
             int book = ((Number)iterator.next()).intValue();
-            library.repository.removeBook(book);
+            library.getRepository().removeNote(book);
             // The cache is cleared only after the book is removed, and only when the flag was set
             // at construction.
             if (removeFromCache) {
-                library.repository.clearCache(book);
+                library.getRepository().clearCache(book);
             }
         }
     }

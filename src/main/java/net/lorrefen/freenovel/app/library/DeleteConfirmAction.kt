@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.library
 
 import app.model2.BookAndExtension
-import com.bytedance.sdk.component.a.k_2
 
 /**
  * Confirm handler for deleting a single book. The dialog's flag is passed on unchanged.
@@ -11,6 +10,6 @@ class DeleteConfirmAction(
         private val book: BookAndExtension
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        fragment.viewModel.addBooksToLibrary(k_2.M(book.book.id), p1, false)
+        fragment.viewModel.addBooksToLibrary(setOf(book.book.id), p1, false)
     }
 }

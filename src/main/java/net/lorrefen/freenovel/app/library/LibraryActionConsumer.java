@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.library;
 
 import android.text.Editable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.text.Regex;
 
@@ -38,7 +38,7 @@ public final class LibraryActionConsumer implements Consumer {
                 Regex contentFilter = CommentsListDialog.CONTENT_FILTER_REGEX;
                 Editable editable = event.editable;
                 // keep only the first 500 characters
-                if (editable != null) {
+                if (editable != null && editable.length() > 500) {
                     editable.delete(500, editable.length());
                 }
                 return;

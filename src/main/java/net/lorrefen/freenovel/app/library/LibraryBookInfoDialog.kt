@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.richnovel.app.R
 import app.binding.BookManageItemBinding
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import app.model2.BookAndExtension
 
 /**
@@ -62,8 +62,8 @@ class LibraryBookInfoDialog(context: Context) : Dialog(context, R.style.BottomDi
             mBinding.serialStatus.background = AppCompatResources.getDrawable(context, if (bookExtension.book.status == 2) R.drawable.bg_book_detail_serial_status_done else R.drawable.bg_book_detail_serial_status_ing)
             bookCategory.text = bookExtension.book.subclassName
             // lastReadIndex is zero-based and shown one-based, so index 4 reads as 5.
-            latestReading.text = String.format(context.getString(R.string.dialog_book_info_latest_read), bookExtension.extension.lastReadIndex + 1)
-            GlideApp.with(context).load(bookExtension.book.cover?.vert).transition(DrawableTransitionOptions().crossFade()).apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).into(bookCover)
+            latestReading.text = String.format(context.getString(R.string.dialog_book_info_latest_read), bookExtension.extension.indexPosition + 1)
+            Glide.with(context).load(bookExtension.book.cover?.vert).transition(DrawableTransitionOptions().crossFade()).apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).into(bookCover)
             // The listeners capture this book, and each setBook call rebinds them to the latest
             // one.
             detailAction.setOnClickListener { onOpenDetail.invoke(bookExtension) }

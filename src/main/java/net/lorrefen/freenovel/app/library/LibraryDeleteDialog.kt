@@ -8,7 +8,7 @@ import com.richnovel.app.R
 import app.binding.DialogLibraryBinding
 import net.lorrefen.freenovel.BaseDialogFragment
 
-class LibraryDeleteDialog : BaseDialogFragment() {
+class LibraryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
 
     companion object {
         private const val DEFAULT_TYPE = 0
@@ -25,18 +25,18 @@ class LibraryDeleteDialog : BaseDialogFragment() {
     private val mDeleteMessage by lazy { arguments?.getString("tips_des", "") ?: "" }
     override fun initViews() {
         with (binding as DialogLibraryBinding) {
-            deleteButton.setOnClickListener{
+            dialogLibraryDelete.setOnClickListener{
                 // Checkbox state is read before dismissing, because onDismiss clears it.
-                onDelete(checkBox.isChecked)
+                onDelete(dialogLibraryCheckBox.isChecked)
                 dismissAllowingStateLoss()
             }
-            deleteHint.text = mDeleteMessage
-            cancelButton.setOnClickListener{
+            dialogLibraryDeleteHint.text = mDeleteMessage
+            dialogLibraryCancel.setOnClickListener{
                 dismissAllowingStateLoss()
             }
             // Tapping anywhere in the row toggles the box.
-            checkBoxGroup.setOnClickListener{
-                checkBox.toggle()
+            dialogLibraryCheckBoxGroup.setOnClickListener{
+                dialogLibraryCheckBox.toggle()
             }
         }
     }
@@ -49,12 +49,12 @@ class LibraryDeleteDialog : BaseDialogFragment() {
         return this
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLibraryBinding {
         return DialogLibraryBinding.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        (binding as DialogLibraryBinding).checkBox.isChecked = false
+        (binding as DialogLibraryBinding).dialogLibraryCheckBox.isChecked = false
         super.onDismiss(dialog)
     }
 }

@@ -3,9 +3,7 @@ package net.lorrefen.freenovel.app.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import f9.m_2
-
-import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -28,8 +26,8 @@ class LibraryEditViewModel : ViewModel() {
         selectAllSubject.onNext(isSelected)
     }
 
-    fun observeAction(): m_2<Int> {
-        return k_2(actionSubject)
+    fun observeAction(): Observable<Int> {
+        return actionSubject.hide()
     }
 
     fun toggleEditMode() {
@@ -40,7 +38,7 @@ class LibraryEditViewModel : ViewModel() {
 
 
     class LibraryEditViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this class is built. Any other request throws.
             if (modelClass.isAssignableFrom(LibraryEditViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
+import android.content.Intent
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,36 +15,31 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import action.ActionPopupTracker
 import app.binding.LibraryShelfBinding
 import group.deny.free.util.showToast
 import com.airbnb.epoxy.n0_2
-import com.applovin.exoplayer2.a.w_2
-import com.applovin.exoplayer2.a.x_2
-import com.applovin.exoplayer2.i0_2
-import com.applovin.exoplayer2.m.p_2
 import com.applovin.mediation.ads.MaxAdView
-import com.google.firebase.crashlytics.internal.common.j0_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.elritix.data.DispatchingConsumer
-import com.elritix.data.SwitchingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
-import listener.MenuClickListener
 import app.model2.ActOperation
 import app.model2.ActOperationList
 import net.lorrefen.freenovel.AdBindingFragment
-import net.lorrefen.freenovel.ConsumerDispatcher
 import net.lorrefen.freenovel.ads.AdState
+import net.lorrefen.freenovel.app.history.HistoryActivity
 import net.lorrefen.freenovel.app.library.shelf.ShelfAdapter
+import net.lorrefen.freenovel.app.library.shelf.ShelfDiffCallback
 import net.lorrefen.freenovel.app.library.shelf.ShelfGridItemDecoration
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import group.deny.free.widgets.StatusLayout
 import org.json.JSONObject
-import util.ListUtils
 import elritix.io.component.widget.BannerView
 
 /**
@@ -72,7 +69,7 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
      * leaving, so earlier picks never carry into the next edit session.
      */
     fun setEditMode(editModeNew: Boolean) {
-        mBinding.run {
+        binding!!.run {
             selectAll.isVisible = editModeNew
             selectCancel.isVisible = editModeNew
             toolbar.isVisible = !editModeNew
@@ -88,7 +85,7 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
             // The banner is only toggled when recommendations exist, so with no books it keeps its
             // current visibility.
             if (currentBooks != null && currentBooks.list.isNotEmpty()) {
-                libraryRecommendBannerCard.isVisible = !editModeNew
+                recommendBannerCard.isVisible = !editModeNew
             }
             selectGroup.isVisible = editModeNew
             adapter.editMode = editModeNew
@@ -149,13 +146,13 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
                     // setEditMode(false) has just run, so this branch is taken. The edit item
                     // appears only when the shelf holds at least one book.
                     if (!editMode) {
-                        mBinding.run {
+                        binding!!.run {
                             toolbar.menu.findItem(R.id.bookshelf_manager_history).setVisible(true)
                             toolbar.menu.findItem(R.id.bookshelf_manager_edit).setVisible(adapter.data.size != 0)
                         }
                     } else {
 
-                        mBinding.run {
+                        binding!!.run {
                             toolbar.menu.findItem(R.id.bookshelf_manager_history).setVisible(false)
                             toolbar.menu.findItem(R.id.bookshelf_manager_edit).setVisible(adapter.data.size != 0)
                         }
@@ -204,9 +201,9 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.run {
+        binding!!.run {
             toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
-            toolbar.setOnMenuItemClickListener(MenuClickListener(this@LibraryFragment, 5))
+            toolbar.setOnMenuItemClickListener { handleClick(it) }
 
             // The ad is inserted only when the delegate returns a banner; any other state leaves
             // the container as the layout defines it.
@@ -242,15 +239,18 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
                 }
                 // emptyView can be null, so the empty-state action is wired only when that view
                 // exists.
-                emptyView?.apply {
-                    findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
-                        onEmptyActionClick(it)
-                    }
+                findStateView(StatusLayout.State.EMPTY, R.id.state_empty_action).setOnClickListener {
+                    onEmptyActionClick(it)
                 }
 
 
             }
-            recommendBanner.setOnItemClickListener(SwitchingCallback(this@LibraryFragment, 4))
+            recommendBanner.setOnItemClickListener { _, _, item ->
+                // When launch returns false, the login flow opens instead.
+                if (!ActionPopupTracker().launch(requireContext(), (item as ActOperation).url, "library")) {
+                    n0_2.u()
+                }
+            }
 
             selectCancel.setOnClickListener { editStatusViewModel.toggleEditMode() }
             val mContext = requireContext()
@@ -268,21 +268,24 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
             // The shelf is seeded only on a fresh install, and only while settings still allow it.
             if (isNew && viewModel.settingsRepository.shouldInitBookshelf())
                 viewModel.apply {
-                    recommendRepository.fetchLibraryItem("init_bookshelf")
-                        .g(x_2(this@apply, 8))
-                        .h(androidx.constraintlayout.core.state.f_2.x)
-                        .e(i0_2.C)
-                        .d(p_2(this@apply, 5))
-                        .g(j0_2(this@apply, 12))
-                        .n()
+                    recommendRepository.fetchLibraryEntry("init_bookshelf")
+                        .doOnSuccess { currentBook = it }
+                        .map { recommend -> recommend.data.orEmpty().map { it.id } }
+                        .flatMap { repository.fetchByIds(it.toIntArray()) }
+                        .doOnSuccess { currentBook?.let { addSubject.onNext(it) } }
+                        .subscribe({}, { it.printStackTrace() })
                 }
             // 删除按钮点击
-            disposables.add(shelfDelete.clicks().subscribe(SwitchingCallback(this@LibraryFragment, 10)))
+            disposables.add(shelfDelete.clicks().subscribe { onDeleteClick(it) })
 
 
             // 全选按钮点击
             disposables.add(
-                selectAll.clicks().subscribe(x_2(this@LibraryFragment, 7))
+                selectAll.clicks().subscribe {
+                    // Each emission flips the current selection rather than setting it.
+                    editStatusViewModel.isAllSelected = !editStatusViewModel.isAllSelected
+                    editStatusViewModel.actionSubject.onNext(2)
+                }
             )
 
             // Streams that touch views switch to the main thread first. Every subscription goes
@@ -290,28 +293,68 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
             disposables.add(
                 viewModel.resultSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(androidx.core.view.a_2(this@LibraryFragment, 8))
+                    .subscribe { operations ->
+                        books = operations
+                        recommendBanner.setData(operations.list.map { BookBanner(it) })
+                        recommendBannerCard.isVisible = operations.list.isNotEmpty() && !editMode
+                    }
             )
 
 
             disposables.add(
-                editStatusViewModel.selectAllSubject.hide().doOnNext(p_2(this@LibraryFragment, 6)).subscribe()
+                editStatusViewModel.selectAllSubject.hide().doOnNext { isSelected ->
+                    toolbar.menu.getItem(1).isVisible = !isSelected
+                }.subscribe()
             )
 
             disposables.add(
-                adapter.selection.selectedCountSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerDispatcher(this@LibraryFragment, 12))
+                adapter.selectedCountSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { selectedCount ->
+                    shelfDelete.isEnabled = selectedCount != 0
+                    // A non-zero count is shown in the label; zero falls back to the plain delete label.
+                    shelfDelete.text = if (selectedCount != 0) String.format(resources.getString(R.string.library_select_delete_count), selectedCount) else resources.getString(R.string.delete)
+                }
             )
 
             disposables.add(
-                viewModel.booksSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(j0_2(this@LibraryFragment, 11))
+                viewModel.booksSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { books ->
+                    // An empty list skips the diff and clears the adapter.
+                    if (books.isNotEmpty()) {
+                        adapter.setNewDiffData(DiffUtil.calculateDiff(ShelfDiffCallback(adapter.data, books)), books)
+                    } else {
+                        adapter.setNewData(books)
+                    }
+                    // An empty shelf also starts loading recommendations.
+                    if (adapter.data.isEmpty()) {
+                        stateHelper?.showEmpty()
+                        viewModel.loadRecommendBooks()
+                    } else {
+                        stateHelper?.showContent()
+                    }
+                    toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = adapter.data.isNotEmpty()
+                }
             )
 
             disposables.add(
-                viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(DispatchingConsumer(this@LibraryFragment, 13)).subscribe()
+                viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+                    n0_2.A()
+                }.subscribe()
             )
 
             disposables.add(
-                editStatusViewModel.observeAction().doOnNext(w_2(this@LibraryFragment, 12)).subscribe()
+                editStatusViewModel.observeAction().doOnNext {
+                    if (it == 3) {
+                        // 3 syncs the select bar, the adapter's edit flag and the fragment with
+                        // isEditMode; the selection is cleared on every switch.
+                        selectGroup.isVisible = editStatusViewModel.isEditMode
+                        adapter.editMode = editStatusViewModel.isEditMode
+                        adapter.clearSelection()
+                        setEditMode(editStatusViewModel.isEditMode)
+                    } else if (it == 2) {
+                        // 2 toggles selection: all selected clears, otherwise all are selected.
+                        if (adapter.selectedCount == adapter.data.size) adapter.clearSelection() else adapter.selectAll()
+                        adapter.notifyDataSetChanged()
+                    }
+                }.subscribe()
             )
 
 
@@ -327,14 +370,24 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
      * Ad placements this page requests. It must include the "bookshelf_banner" placement used in
      * onViewCreated.
      */
-    override val pages: ArrayList<String>
-        get() = ListUtils.asArrayList("bookshelf_banner")
+    override fun getPages(): ArrayList<String> = arrayListOf("bookshelf_banner")
 
     override fun getScreenUrl(): String {
         return "library"
     }
 
 
+
+    /**
+     * Toolbar menu: history opens the reading history, edit switches edit mode.
+     */
+    fun handleClick(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.bookshelf_manager_history -> startActivity(Intent(requireContext(), HistoryActivity::class.java))
+            R.id.bookshelf_manager_edit -> editStatusViewModel.toggleEditMode()
+        }
+        return true
+    }
 
     /**
      * Takes Unit so it can serve directly as a click consumer. With nothing selected it shows a
@@ -360,12 +413,12 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
      * Adapts a recommendation to the banner: the image is shown, and the operation itself is the
      * click payload.
      */
-    inner class BookBanner(val book: ActOperation) : BannerView.BannerItem {
+    inner class BookBanner(val book: ActOperation) : BannerView.BannerItem<ActOperation> {
         override fun getImageUrl(): String {
             return book.image
         }
 
-        override fun getItem(): Any? {
+        override fun getItem(): ActOperation {
             return book
         }
     }

@@ -24,11 +24,11 @@ class LibraryItemLongClickListener(
         // Every action captures the same row object, so it acts on the book that was pressed even
         // if the list changes before the user chooses.
         LibraryBookInfoDialog(fragment.requireContext()).run {
-            onOpenDetailListener = { fragment.openDetail(bookExt) }
-            onOpenCatalogListener = { fragment.openCatalog(bookExt) }
-            onDeleteListener = { fragment.deleteBook(bookExt) }
-            onReadNowListener = { fragment.openReader(bookExt) }
-            showBook(bookExt)
+            onOpenDetail = BookDetailAction(fragment, bookExt)
+            onOpenCatelog = BookIndexAction(fragment, bookExt)
+            onDelete = DeleteAction(fragment, bookExt)
+            onReadNow = ReadAction(fragment, bookExt)
+            setBook(bookExt)
         }
 
     }

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.library;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.model2.Message;
 
@@ -21,7 +21,7 @@ public final class LibraryNoopConsumer implements Consumer {
                 Message message = (Message) log;
                 return;
             default:
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 return;
         }
     }

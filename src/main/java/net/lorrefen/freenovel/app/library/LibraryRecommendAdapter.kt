@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import app.model2.Book
 
 /**
@@ -23,7 +23,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
         helper.setText(R.id.book_item_title, item.name)
                 .setText(R.id.book_item_desc, item.intro)
                 .setText(R.id.book_item_category, item.subclassName)
-        GlideApp.with(mContext)
+        Glide.with(mContext)
                 .load(item.cover?.vert ?: "")
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())

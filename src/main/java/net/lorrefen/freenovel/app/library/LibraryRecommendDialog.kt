@@ -21,8 +21,9 @@ import app.model2.Book
 
 import app.binding.RecommendBookListBinding
 
-import imageloader.ImageLoader
-import transition.CoverTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 class LibraryRecommendDialog : DialogFragment() {
 
@@ -88,10 +89,10 @@ class LibraryRecommendDialog : DialogFragment() {
                     .setEnabled(R.id.btn_add_library, !addedBook)
                     .addOnClickListener(R.id.btn_add_library)
 
-            ImageLoader.with(helper.itemView.context)
+            Glide.with(helper.itemView.context)
                     .load(data?.cover?.vert)
-                    .apply((android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as com.bumptech.glide.request.e).k(R.drawable.default_cover))
-                    .S(CoverTransition.create())
+                    .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)
         }
 

@@ -3,13 +3,9 @@ package net.lorrefen.freenovel.app.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.elritix.data.DispatchingCallback
-import com.elritix.data.RecommendCallback
-
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActionConsumer
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 
 import app.model2.Recommend
 import app.model2.BookAndExtension
@@ -20,37 +16,37 @@ import app.feedback.repository.TrackingState
 import app.feedback.repository.ContentApi
 import app.feedback.repository.CatalogApi
 
-import core.UserSession
+import session.UserSession
 
 class LibraryRecommendViewModel(
-    private val repository: ContentApi,
-    private val recommendRepository: LibraryApi,
-    private val settingsRepository: TrackingState,
+    val repository: ContentApi,
+    val recommendRepository: LibraryApi,
+    val settingsRepository: TrackingState,
     private val benefitsRepository: CatalogApi
 ) : ViewModel() {
     var currentBook: Recommend? = null
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val booksSubject = io.reactivex.subjects.a_2<List<BookAndExtension>>()
+    val booksSubject = BehaviorSubject.create<List<BookAndExtension>>()
 
     val loadingSubject = PublishSubject.create<Boolean>()
 
-    val addSubject = io.reactivex.subjects.a_2<Recommend>()
+    val addSubject = BehaviorSubject.create<Recommend>()
 
-    val removeSubject = io.reactivex.subjects.a_2<Recommend>()
+    val removeSubject = BehaviorSubject.create<Recommend>()
 
-    val resultSubject = io.reactivex.subjects.a_2<ActOperationList>()
+    val resultSubject = BehaviorSubject.create<ActOperationList>()
 
     init {
         // Both streams are subscribed as soon as the view model is built, before any screen asks
         // for them.
         repository.observeLibraryBooks()
-            .g(DispatchingCallback(this, 13), LibraryConsumers.ON_ERROR)
-            .also { disposables.b(it) }
-        benefitsRepository.getActOperations(18, null)
-            .g(MultiActionConsumer(this, 5), BookDetailActionConsumer.ON_ERROR)
-            .also { disposables.b(it) }
+            .subscribe({ booksSubject.onNext(it) }, { it.printStackTrace() })
+            .also { disposables.add(it) }
+        benefitsRepository.requestActOperation(18, null)
+            .subscribe({ resultSubject.onNext(it) }, { it.printStackTrace() })
+            .also { disposables.add(it) }
 
     }
 
@@ -60,31 +56,31 @@ class LibraryRecommendViewModel(
      */
     fun addBooksToLibrary(bookIds: Set<Int>, isFromBookDetail: Boolean, hasRechargeBanner: Boolean) {
         bookIds.let { ids ->
-            disposables.b(
-                io.reactivex.internal.operators.completable.b_2(
-                    LibraryActionConsumer(
+            disposables.add(
+                io.reactivex.Completable.fromAction(
+                    BookIdsRunnable(
                         ids,
                         this,
                         isFromBookDetail
                     )
                 )
-                    .i(p9.a_2.c)
-                    .d(LibrarySubjectRunnable(this, hasRechargeBanner))
-                    .g()
+                    .subscribeOn(Schedulers.io())
+                    .doOnComplete(LibrarySubjectRunnable(this, hasRechargeBanner))
+                    .subscribe()
             )
         }
     }
 
     fun loadRecommendBooks() {
         // Asks the "tj_bookshelf" slot for at most six books.
-        recommendRepository.getRecommendBooks("tj_bookshelf", limit = 6)
-            .g(RecommendCallback(this, 14))
-            .n()
+        recommendRepository.fetchLibraryEntry("tj_bookshelf", null, 6)
+            .doOnSuccess { removeSubject.onNext(it) }
+            .subscribe({}, { it.printStackTrace() })
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     class LibraryRecommendViewModelFactory : ViewModelProvider.Factory {

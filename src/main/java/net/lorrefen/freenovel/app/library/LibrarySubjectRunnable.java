@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.library;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Pushes a fixed loading flag into the library's loading subject whenever this action runs.

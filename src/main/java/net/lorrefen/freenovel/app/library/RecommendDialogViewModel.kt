@@ -18,11 +18,11 @@ class RecommendDialogViewModel : ViewModel() {
 
     lateinit var disposables: io.reactivex.disposables.CompositeDisposable
 
-    var selectedIdsSubject: io.reactivex.subjects.a_2<List<Int>>? = null
+    var selectedIdsSubject: io.reactivex.subjects.BehaviorSubject<List<Int>>? = null
 
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -5,7 +5,7 @@ package net.lorrefen.freenovel.app.rewards
  */
 class EnableSwipeAction(private val fragment: RewardsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.rewardsPager.isUserInputEnabled = true
-        fragment.binding.rewardsPager.setCurrentItem(1)
+        fragment.binding!!.rewardsPager.isUserInputEnabled = true
+        fragment.binding!!.rewardsPager.setCurrentItem(1)
     }
 }

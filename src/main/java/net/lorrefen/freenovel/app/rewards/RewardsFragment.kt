@@ -7,19 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
-import com.applovin.exoplayer2.a.w_2
+import androidx.core.os.bundleOf
+import app.common.data.ComponentResource
+import app.model2.ApplyInfo
+import app.model2.MessageHolder
+import app.model2.Reward
+import app.model2.RewardConfig
+import com.airbnb.epoxy.n0_2
 import com.facebook.share.internal.m_2
+import com.google.android.play.core.appupdate.d_2
+import group.deny.free.util.showToast
+import net.lorrefen.freenovel.app.rewards.dialog.CashOutDialog
+import net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog
+import net.lorrefen.freenovel.app.web.ExternalWebFragment
 import com.richnovel.app.R
-import com.elritix.data.DispatchingConsumer
-import com.elritix.data.SwitchingCallback
 import app.binding.RewardsPagerBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.app.splash.SplashViewModel2
 import net.lorrefen.freenovel.widgets.MagicIndicatorPageListener
@@ -28,7 +35,7 @@ import net.lorrefen.freenovel.widgets.MagicIndicatorPageListener
  * Hosts either one tab (offers) or two tabs (cash first, offers second). The pager, the tab strip
  * and the initial page are all built from tabTitles.
  */
-class RewardsFragment : BaseFragment() {
+class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
     val tabTitles = ArrayList<String>()
     var canReceiveReward = false
 
@@ -58,10 +65,7 @@ class RewardsFragment : BaseFragment() {
         activity?.window?.statusBarColor = Color.WHITE
     }
 
-    val binding
-        get() = this._binding as RewardsPagerBinding
-
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardsPagerBinding =
         RewardsPagerBinding.bind(inflater.inflate(R.layout.rewards_frag, container, false))
 
     /**
@@ -90,19 +94,19 @@ class RewardsFragment : BaseFragment() {
                 tabTitles.add(getString(R.string.main_rewards_offer))
             }
 
-            binding.rewardsPager.adapter = RewardsPagerAdapter(this, tabTitles)
+            binding!!.rewardsPager.adapter = RewardsPagerAdapter(this, tabTitles)
             val commonNavigator = CommonNavigator(requireContext())
             commonNavigator.adapter = RewardsTabAdapter(this)
             commonNavigator.isAdjustMode = true
-            binding.rewardsTab.navigator = commonNavigator
-            binding.rewardsPager.registerOnPageChangeCallback(
+            binding!!.rewardsTab.navigator = commonNavigator
+            binding!!.rewardsPager.registerOnPageChangeCallback(
                 MagicIndicatorPageListener(
-                    binding.rewardsTab,
+                    binding!!.rewardsTab,
                 ),
             )
             // The requested position is used only with two tabs. With a single tab, index 0 is the
             // only valid page.
-            binding.rewardsPager.setCurrentItem(
+            binding!!.rewardsPager.setCurrentItem(
                 if (tabTitles.size > 1) {
                     initialPosition
                 } else {
@@ -114,7 +118,7 @@ class RewardsFragment : BaseFragment() {
         // Only the index from navigationState is used. Each emission switches the pager page.
         lifecycleScope.launch {
             mainViewModel.navigationState.collect { (_, index) ->
-                binding.rewardsPager.setCurrentItem(index)
+                binding!!.rewardsPager.setCurrentItem(index)
             }
         }
 
@@ -127,7 +131,7 @@ class RewardsFragment : BaseFragment() {
             rewardsViewModel.rewardSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    DispatchingConsumer(this, 19),
+                    { showOpenReward(it) },
                     Functions.ERROR_CONSUMER,
                 ),
         )
@@ -136,7 +140,7 @@ class RewardsFragment : BaseFragment() {
             rewardsViewModel.awardSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    w_2(this, 19),
+                    { onRewardClaimed(it) },
                     Functions.ERROR_CONSUMER,
                 ),
         )
@@ -145,7 +149,7 @@ class RewardsFragment : BaseFragment() {
             rewardsViewModel.stateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    MultiActionConsumer(this, 11),
+                    { showCashOut(it) },
                     Functions.ERROR_CONSUMER,
                 ),
         )
@@ -154,10 +158,84 @@ class RewardsFragment : BaseFragment() {
             splashViewModel.events.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SwitchingCallback(this, 14),
+                    {
+                        // Rewards are fetched only with two tabs and when the open ad was not
+                        // shown today.
+                        if (mainViewModel.lastPosition > 2 && !d_2.L(m_2.j())) {
+                            rewardsViewModel.disposables.add(
+                                rewardsViewModel.rewardRemoteSource.fetchRewards()
+                                    .doOnSuccess { rewardsViewModel.rewardSubject.onNext(it) }
+                                    .subscribe({}, Functions.ERROR_CONSUMER),
+                            )
+                        }
+                    },
                     Functions.ERROR_CONSUMER,
                 ),
         )
+    }
+
+    /**
+     * Runs the action once the login flow reports back.
+     */
+    fun requestLogin(action: () -> Unit) {
+        n0_2.s(n0_2.u()).observe(viewLifecycleOwner) { action() }
+    }
+
+    /**
+     * Shows the open-app reward dialog for a first-open or daily reward that was not received yet.
+     */
+    private fun showOpenReward(config: RewardConfig) {
+        val cfgType = config.cfgType ?: return
+        var openReward = if (canReceiveReward) cfgType.firstOpenReward else cfgType.dayOpenReward
+        // Falls back to the daily reward once the first-open reward is gone or received.
+        if (canReceiveReward && (openReward == null || openReward.isReceive)) {
+            openReward = cfgType.dayOpenReward
+        }
+        if (openReward == null || openReward.isReceive) return
+        val reward = openReward.reward ?: return
+        val dialog = ReceiveAwardTimesDialog()
+        dialog.arguments = bundleOf(
+            "PREMIUM" to reward.rewardType,
+            // adsTimes 3 and rewardType 2 give 6.
+            "PREMIUM_TIMES" to reward.adsTimes * reward.rewardType,
+            "rewardUnit" to reward.rewardUnit,
+            "reward_page" to "everyday_open_rewarded",
+            "interstitial_page" to "everyday_open_interstitial",
+            "is_first_open" to canReceiveReward,
+        )
+        dialog.listener = RewardDialogListener(this, reward)
+        dialog.showWithPosition(childFragmentManager, "start_app")
+    }
+
+    /**
+     * A claimed reward: toast, the time of this open ad, a refresh of the cash data and of the
+     * cash page.
+     */
+    private fun onRewardClaimed(result: ComponentResource<Triple<String, MessageHolder, Reward>>) {
+        result.data?.let { showToast(requireContext(), it.second.message) }
+        m_2.j.edit().putLong("last_show_open_ad_time", System.currentTimeMillis()).apply()
+        rewardsViewModel.disposables.add(
+            rewardsViewModel.repository.fetchBanners()
+                .doOnSuccess { rewardsViewModel.stateSubject.onNext(it) }
+                .subscribe({}, Functions.ERROR_CONSUMER),
+        )
+        childFragmentManager.fragments.filterIsInstance<ExternalWebFragment>().forEach {
+            it.binding?.webView?.loadUrl("JavaScript:cashHomeInit()")
+        }
+    }
+
+    private fun showCashOut(applyInfo: ApplyInfo) {
+        val speed = applyInfo.speed
+        val cashOutDialog = CashOutDialog()
+        cashOutDialog.cashAmount = applyInfo.money
+        cashOutDialog.ruleText = applyInfo.tipsTitle
+        cashOutDialog.tipText = applyInfo.tipsDesc
+        // A missing speed gives target 0, progress 0 and an empty note.
+        cashOutDialog.maxProgress = speed?.target ?: 0
+        cashOutDialog.progress = speed?.current ?: 0f
+        cashOutDialog.noteText = speed?.text ?: ""
+        cashOutDialog.isCashOut = applyInfo.isCashOut
+        cashOutDialog.show(childFragmentManager, "CashOutDialog")
     }
 
     companion object {

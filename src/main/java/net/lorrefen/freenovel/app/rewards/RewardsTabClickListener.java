@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import account.UserSession;
+import session.UserSession;
 import app.binding.RewardsPagerBinding;
 
 /**
@@ -26,9 +26,9 @@ public final class RewardsTabClickListener implements View.OnClickListener {
         // The second tab is only reachable once the user is logged in
         if (position == 1 && !UserSession.isLoggedIn()) {
             // A logged-out tap on tab 1 defers to the login flow and does not change the page now.
-            fragment.requestLogin(new RewardsFragment$ensureViewInit$1$getTitleView$2$1(fragment));
+            fragment.requestLogin(new EnableSwipeAction(fragment));
         } else {
-            ((RewardsPagerBinding) fragment.mBinding).viewPager.setCurrentItem(position);
+            fragment.getBinding().rewardsPager.setCurrentItem(position);
         }
         // The click is tracked on both branches, including when login is requested instead.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

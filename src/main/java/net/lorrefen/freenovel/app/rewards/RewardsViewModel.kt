@@ -1,25 +1,23 @@
 package net.lorrefen.freenovel.app.rewards
 
-import androidx.constraintlayout.core.state.h_2
-import androidx.core.view.a_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.applovin.exoplayer2.a.l0_2
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model2.ApplyInfo
 import app.model2.MessageHolder
 import app.model2.Reward
 import app.model2.RewardConfig
-import app.feedback.repository.AccountApi
+import app.feedback.repository.CatalogApi
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 
-class RewardsViewModel(private val repository: AccountApi) : ViewModel() {
+class RewardsViewModel(val repository: CatalogApi) : ViewModel() {
     private val rewardLocalSource = UserSession.rewardLocalSource()
-    private val rewardRemoteSource = UserSession.rewardRemoteSource()
+    val rewardRemoteSource = UserSession.rewardRemoteSource()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * These are PublishSubjects, so anything emitted before the fragment subscribes is lost.
@@ -41,9 +39,9 @@ class RewardsViewModel(private val repository: AccountApi) : ViewModel() {
             reward.rewardUnit,
             reward.rewardValue,
             reward.adsTimes, type,
-        ).map(l0_2(pageId, reward))
-            .onErrorReturn(h_2.C)
-        disposables.add(claim.doOnSuccess(a_2(this, 16)).subscribe())
+        ).map { ComponentResource(ResourceState.Content, Triple(pageId.orEmpty(), it, reward)) }
+            .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+        disposables.add(claim.doOnSuccess { awardSubject.onNext(it) }.subscribe())
     }
 
     override fun onCleared() {
@@ -54,9 +52,9 @@ class RewardsViewModel(private val repository: AccountApi) : ViewModel() {
         /**
          * Builds only RewardsViewModel. Any other class throws IllegalArgumentException.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(RewardsViewModel::class.java)) {
-                return RewardsViewModel(UserSession.accountApi()) as T
+                return RewardsViewModel(UserSession.catalogApi()) as T
             } else {
                 throw IllegalArgumentException("No such ViewModel.")
             }

@@ -24,11 +24,11 @@ class AboutFragment : BaseFragment<AboutBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The two literals fill the first and second format arguments of about_copyright, in that
         // order.
-        mBinding.versionText.text =
+        binding!!.versionText.text =
             getString(R.string.about_copyright, "1.0.3", "88c7bd4")
         // Back navigation pops only this fragment from the parent's back stack.
-        mBinding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
-        mBinding.termsButton.setOnClickListener(BookDetailViewClickListener(this, 11))
-        mBinding.privacyButton.setOnClickListener(GenericClickListener(this, 13))
+        binding!!.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        binding!!.termsButton.setOnClickListener(BookDetailViewClickListener(this, 11))
+        binding!!.privacyButton.setOnClickListener(GenericClickListener(this, 13))
     }
 }

@@ -73,7 +73,7 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.apply {
+        binding!!.apply {
             shelfList.isNestedScrollingEnabled = false
             shelfList.layoutManager = GridLayoutManager(requireContext(), 3)
             // With no item animator, notifyItemChanged on a selection toggle rebinds the cell in
@@ -87,7 +87,7 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
             shelfList.addOnItemTouchListener(ShelfItemClickListener(this@BookShelfFragment))
             shelfList.addOnItemTouchListener(ShelfItemLongClickListener(this@BookShelfFragment))
         }
-        stateHelper = DefaultStateHelper(mBinding.libraryListState).apply {
+        stateHelper = DefaultStateHelper(binding!!.libraryListState).apply {
             setEmptyContentWithBackground(
                 R.drawable.img_library_empty_state,
                 "You have no stories in your library.",
@@ -96,10 +96,10 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
             setDefaultErrorContent("Something went wrong") { }
         }
         // If emptyView is null, the whole safe-call chain is skipped and no listener is set.
-        mBinding.libraryListState.emptyView?.findViewById<TextView>(com.richnovel.app.R.id.state_empty_action).setOnClickListener(
+        binding!!.libraryListState.emptyView?.findViewById<TextView>(com.richnovel.app.R.id.state_empty_action).setOnClickListener(
             ::onEmptyActionClick)
 
-        ViewClickObservable(mBinding.shelfDelete).subscribe(::onDeleteClick).apply { disposables.add(this) }
+        ViewClickObservable(binding!!.shelfDelete).subscribe(::onDeleteClick).apply { disposables.add(this) }
         adapter.selectedCountSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
         }.apply { disposables.add(this) }
         libraryViewModel.booksSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(::onBooks).apply {

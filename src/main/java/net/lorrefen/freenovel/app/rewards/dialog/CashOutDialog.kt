@@ -58,29 +58,29 @@ class CashOutDialog : BaseDialogFragment<CashOutDialogBinding>() {
     override fun initViews() {
         isCancelable = false
         // cashAmount is shown as given, with no cents conversion.
-        mBinding.cashValue.text = "$$cashAmount"
+        binding!!.cashValue.text = "$$cashAmount"
 
         val df = DecimalFormat("0.##")
         df.roundingMode = RoundingMode.FLOOR
         // Example: progress 3.456 shows "3.45", while the bar receives 3 because toInt truncates.
-        mBinding.progressCurrent.text = df.format(progress)
-        mBinding.progressTarget.text = "/$maxProgress"
-        mBinding.cashProgress.max = maxProgress
-        mBinding.cashProgress.progress = progress.toInt()
+        binding!!.progressCurrent.text = df.format(progress)
+        binding!!.progressTarget.text = "/$maxProgress"
+        binding!!.cashProgress.max = maxProgress
+        binding!!.cashProgress.progress = progress.toInt()
 
-        mBinding.cashDesc0.text = RichText(ruleText).apply { parse() }.buildSpannable(requireContext())
-        mBinding.cashDesc1.text = RichText(tipText).apply { parse() }.buildSpannable(requireContext())
-        mBinding.cashOut.text = RichText(noteText).apply { parse() }.buildSpannable(requireContext())
+        binding!!.cashDesc0.text = RichText(ruleText).apply { parse() }.buildSpannable(requireContext())
+        binding!!.cashDesc1.text = RichText(tipText).apply { parse() }.buildSpannable(requireContext())
+        binding!!.cashOut.text = RichText(noteText).apply { parse() }.buildSpannable(requireContext())
         if (isCashOut) {
-            mBinding.cashGet.text = getString(R.string.cash_dialog_cash_out)
+            binding!!.cashGet.text = getString(R.string.cash_dialog_cash_out)
         } else {
-            mBinding.cashGet.text = getString(R.string.cash_dialog_get_cash)
+            binding!!.cashGet.text = getString(R.string.cash_dialog_get_cash)
         }
-        mBinding.later.setOnClickListener {
+        binding!!.later.setOnClickListener {
             dismiss()
         }
         // The dialog is dismissed before the callback runs.
-        mBinding.cashGet.setOnClickListener {
+        binding!!.cashGet.setOnClickListener {
             dismiss()
             onConfirm?.invoke()
         }
@@ -88,9 +88,9 @@ class CashOutDialog : BaseDialogFragment<CashOutDialogBinding>() {
         // Posted so views have been laid out and their bounds are set. Touches in the rectangle
         // from x 0 and the top of cashValue to the right of later and the bottom of progressLegit
         // are routed to later. The rectangle is in the coordinate space of cashProgress's parent.
-        mBinding.rootView.post {
-            (mBinding.cashProgress.parent as ViewGroup).touchDelegate =
-                    TouchDelegate(Rect(0, mBinding.cashValue.top, mBinding.later.right, mBinding.progressLegit.bottom), mBinding.later)
+        binding!!.rootView.post {
+            (binding!!.cashProgress.parent as ViewGroup).touchDelegate =
+                    TouchDelegate(Rect(0, binding!!.cashValue.top, binding!!.later.right, binding!!.progressLegit.bottom), binding!!.later)
         }
     }
 

@@ -96,10 +96,10 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
     override fun initViews() {
         isCancelable = false
 
-        mBinding.claimText.setOnClickListener {
+        binding!!.claimText.setOnClickListener {
             showAdForPage(interstitialPageId)
         }
-        mBinding.getMoreContainer.setOnClickListener {
+        binding!!.getMoreContainer.setOnClickListener {
             showAdForPage(rewardPageId)
         }
 
@@ -110,15 +110,15 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
             // Example: premium 1250 shows "$12.5", 300 shows "$3" and 1299 shows "$12.99". FLOOR
             // keeps the text from rounding up.
             val cashText = df.format(premium / 100.0)
-            mBinding.rewardValueText.text = "$$cashText"
+            binding!!.rewardValueText.text = "$$cashText"
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_reward_dialog_cash)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            mBinding.rewardValueText.setCompoundDrawables(drawable, null, null, null)
+            binding!!.rewardValueText.setCompoundDrawables(drawable, null, null, null)
         } else {
-            mBinding.rewardValueText.text = premium.toString()
+            binding!!.rewardValueText.text = premium.toString()
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_reward_dialog_coin)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            mBinding.rewardValueText.setCompoundDrawables(drawable, null, null, null)
+            binding!!.rewardValueText.setCompoundDrawables(drawable, null, null, null)
         }
 
 
@@ -126,37 +126,37 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
         // messages. Counts 0 to 6 alternate the corner images: even counts light top-left and
         // bottom-left, odd counts light top-right and bottom-right. Count 7 sets every corner to
         // state_2 and stops the loop.
-        mBinding.root.post(object : Runnable {
+        binding!!.root.post(object : Runnable {
             var count = 0
             override fun run() {
                 if (count < 7) {
                     if (count % 2 == 0) {
-                        mBinding.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_1)
-                        mBinding.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_0)
-                        mBinding.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_0)
-                        mBinding.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_1)
+                        binding!!.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_1)
+                        binding!!.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_0)
+                        binding!!.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_0)
+                        binding!!.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_1)
                     } else {
-                        mBinding.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_0)
-                        mBinding.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_1)
-                        mBinding.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_1)
-                        mBinding.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_0)
+                        binding!!.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_0)
+                        binding!!.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_1)
+                        binding!!.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_1)
+                        binding!!.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_0)
                     }
                     count++
-                    mBinding.root.post(this)
+                    binding!!.root.post(this)
                 } else if (count < 8) {
-                    mBinding.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_2)
-                    mBinding.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_2)
-                    mBinding.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_2)
-                    mBinding.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_2)
+                    binding!!.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_2)
+                    binding!!.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_2)
+                    binding!!.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_2)
+                    binding!!.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_2)
                     count++
-                    mBinding.root.post(this)
+                    binding!!.root.post(this)
                 }
             }
         })
 
         // The card switches to its second background 2000 ms after the views are set up.
-        mBinding.root.postDelayed({
-            mBinding.rewardCard.setBackgroundResource(R.drawable.ic_reward_dialog_card_state_1)
+        binding!!.root.postDelayed({
+            binding!!.rewardCard.setBackgroundResource(R.drawable.ic_reward_dialog_card_state_1)
         }, 2000)
 
         val goldSound = MediaPlayer.create(requireContext(), R.raw.cash_gold)
@@ -169,14 +169,14 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
      */
     override fun onLoadingStateChanged(page: String, loadingState: LoadingState) {
         if (page == "RewardPopup_banner" && loadingState == LoadingState.LOADED && isResumed) {
-            if (mBinding.adContainer.childCount == 0) {
+            if (binding!!.adContainer.childCount == 0) {
                 val adState = adDelegateFragment.getAdForPage("RewardPopup_banner", true)
                 if (adState != null && adState is AdState.BannerState) {
                     adView = adState.adView
                     adState.adView?.startAutoRefresh()
-                    mBinding.adContainer.removeAllViews()
-                    mBinding.adContainer.addView(adState.adView)
-                    mBinding.adContainer.isVisible = true
+                    binding!!.adContainer.removeAllViews()
+                    binding!!.adContainer.addView(adState.adView)
+                    binding!!.adContainer.isVisible = true
                 }
             }
         }
@@ -224,9 +224,9 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
         if (adState != null && adState is AdState.BannerState) {
             adView = adState.adView
             adState.adView?.startAutoRefresh()
-            mBinding.adContainer.removeAllViews()
-            mBinding.adContainer.addView(adState.adView)
-            mBinding.adContainer.isVisible = true
+            binding!!.adContainer.removeAllViews()
+            binding!!.adContainer.addView(adState.adView)
+            binding!!.adContainer.isVisible = true
         }
     }
 

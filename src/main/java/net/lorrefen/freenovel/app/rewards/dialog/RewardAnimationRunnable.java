@@ -33,17 +33,17 @@ public final class RewardAnimationRunnable implements Runnable {
                 BaseDialogFragment dialog = (ReceiveAwardTimesDialog) this.f$0;
                 // Sizes are read when the runnable runs. Views not yet laid out report 0, which
                 // gives a start offset of 0 and no visible slide.
-                float height = ((RewardDialogBinding) dialog.mBinding).slideView.getHeight();
+                float height = ((RewardDialogBinding) dialog.getBinding()).slideView.getHeight();
                 // getWidth() * 2 / 3 is integer math and is truncated before the subtraction. For
                 // example, height 300 and width 200 give 200 * 2 / 3 = 133, so startY is 167.
-                float startY = height - ((RewardDialogBinding) dialog.mBinding).slideView.getWidth() * 2 / 3;
-                ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.mBinding).slideView,
+                float startY = height - ((RewardDialogBinding) dialog.getBinding()).slideView.getWidth() * 2 / 3;
+                ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.getBinding()).slideView,
                         View.TRANSLATION_Y, startY, 0.0F);
                 slideAnimator.setDuration(1500L);
                 // -1 repeats forever.
                 slideAnimator.setRepeatCount(-1);
                 slideAnimator.start();
-                ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.mBinding).rotateView,
+                ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.getBinding()).rotateView,
                         View.ROTATION, 0.0F, 360.0F);
                 rotateAnimator.setDuration(10000L);
                 rotateAnimator.setRepeatCount(-1);

@@ -63,18 +63,18 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
         super.onViewCreated(view, savedInstanceState)
 
         try {
-            mBinding.linkToGoogle.visibility = View.VISIBLE
+            binding!!.linkToGoogle.visibility = View.VISIBLE
         } catch (e: ClassNotFoundException) {
-            mBinding.linkToGoogle.visibility = View.GONE
+            binding!!.linkToGoogle.visibility = View.GONE
         }
 
         // Created here because the auth failure and cancel callbacks dismiss it.
         loadingDialog = UploadProgressDialog(requireContext())
 
-        mBinding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        binding!!.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
 
-        mBinding.linkToFacebook.setOnClickListener { authManager.authorizeFacebook() }
-        mBinding.linkToGoogle.setOnClickListener { authManager.authorizeGoogle() }
+        binding!!.linkToFacebook.setOnClickListener { authManager.authorizeFacebook() }
+        binding!!.linkToGoogle.setOnClickListener { authManager.authorizeGoogle() }
 
         // Every stream is observed on the main thread because its handler touches views or
         // fragment state.
@@ -177,10 +177,10 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
             when (it.platform) {
                 "google" -> {
                     // A name shows in parentheses, e.g. "name" becomes "(name)".
-                    mBinding.googleName.text = String.format("(%s)", it.name)
+                    binding!!.googleName.text = String.format("(%s)", it.name)
                 }
                 "facebook" -> {
-                    mBinding.facebookName.text = String.format("(%s)", it.name)
+                    binding!!.facebookName.text = String.format("(%s)", it.name)
                 }
             }
         }
@@ -189,10 +189,10 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
 
         // Labels of platforms missing from the list are cleared so a removed link leaves no stale
         // name. A null list clears both labels and unchecks both switches.
-        if (!hasGoogle) mBinding.googleName.text = ""
-        mBinding.googleSwitch.setChecked(hasGoogle)
-        if (!hasFacebook) mBinding.facebookName.text = ""
-        mBinding.facebookSwitch.setChecked(hasFacebook)
+        if (!hasGoogle) binding!!.googleName.text = ""
+        binding!!.googleSwitch.setChecked(hasGoogle)
+        if (!hasFacebook) binding!!.facebookName.text = ""
+        binding!!.facebookSwitch.setChecked(hasFacebook)
     }
 
     override fun getScreenUrl(): String = "account_settings"

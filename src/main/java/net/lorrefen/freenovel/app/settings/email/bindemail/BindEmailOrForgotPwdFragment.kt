@@ -64,15 +64,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mInputEmailRoot = mBinding.inputMailRoot
-        mVerifyCodeRoot = mBinding.verifyCodeRoot
-        mSetPwdRoot = mBinding.setPwdRoot
+        mInputEmailRoot = binding!!.inputMailRoot
+        mVerifyCodeRoot = binding!!.verifyCodeRoot
+        mSetPwdRoot = binding!!.setPwdRoot
         // The email step is shown before the first state value arrives, which is posted
         // asynchronously.
         mInputEmailRoot.root.isVisible = true
         mVerifyCodeRoot.root.isVisible = false
         mSetPwdRoot.root.isVisible = false
-        mBinding.toolbar.apply {
+        binding!!.toolbar.apply {
             setNavigationOnClickListener { requireActivity().onBackPressed() }
             // "retrieve_pass" and "reset_pass" share one title. Unknown types get the bind title.
             this.title = when (type) {

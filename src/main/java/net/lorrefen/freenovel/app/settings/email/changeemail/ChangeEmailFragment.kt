@@ -55,7 +55,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This cast holds only while createBinding returns a MailVerifyBinding.
-        val mailVerifyBinding = mBinding as MailVerifyBinding
+        val mailVerifyBinding = binding!! as MailVerifyBinding
         inputMailRoot = mailVerifyBinding.inputMailRoot
         verifyCodeRoot = mailVerifyBinding.verifyCodeRoot
 

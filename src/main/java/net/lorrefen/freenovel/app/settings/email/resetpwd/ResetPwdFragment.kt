@@ -44,7 +44,7 @@ class ResetPwdFragment : EmailBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This cast holds only while createBinding returns an AccountVerifyBinding.
-        val bind = mBinding as AccountVerifyBinding
+        val bind = binding!! as AccountVerifyBinding
         inputMailRoot = bind.inputMailRoot
         verifyCodeRoot = bind.verifyCodeRoot
         setPwdRoot = bind.setPwdRoot
