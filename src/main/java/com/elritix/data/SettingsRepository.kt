@@ -1,9 +1,10 @@
 package com.elritix.data
 
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.scheduling.Schedulers
-import local.LocalStorage
+import app.sync.AppDatabaseHolder
 import model.AppConfig
 import model.ConfigItem
 import app.feedback.repository.ConfigApi
@@ -11,15 +12,15 @@ import app.feedback.repository.ConfigApi
 class SettingsRepository(val store: DataStore) : ConfigApi {
 
     override fun fetchConfig(clientVersion: String): Single<Map<String, ConfigItem>> {
-        return store.network.api.getSettings(clientVersion)
-            .compose(android.support.v4.media.a_2.c)
+        return store.network.service.getSettings(clientVersion)
+            .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.f_2.s)
     }
 
     override fun streamConfig(minUpdateIntervalSeconds: Int): Flowable<AppConfig> {
         // Each new subscriber first calls clearConfig with the same interval. The rows are then
         // read on the io scheduler.
-        return (store.database.e as LocalStorage).db.settingsDao().load(minUpdateIntervalSeconds)
+        return (store.database.e as AppDatabaseHolder).database.settingsDao().load(minUpdateIntervalSeconds)
             .doOnSubscribe { clearConfig(minUpdateIntervalSeconds) }
             .map(androidx.constraintlayout.core.state.h_2.v)
             .subscribeOn(Schedulers.io())

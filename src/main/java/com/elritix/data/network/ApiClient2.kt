@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class ApiClient2(private val config: ApiClient) {
+class ApiClient2(private val config: ApiClient) {
     @JvmField val service: ApiService = config.retrofit.create(ApiService::class.java)
 
     /**
