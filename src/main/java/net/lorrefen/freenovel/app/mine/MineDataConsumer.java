@@ -8,13 +8,14 @@ import app.binding.MineFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.m_2;
+import kotlin.Unit;
+import net.lorrefen.freenovel.app.message.MessageActivity;
 
 import app.model2.MotionMenu;
 
@@ -80,11 +81,14 @@ public final class MineDataConsumer implements Consumer {
                 break;
             case 0:
                 MineFragment mineFragment = fragment;
-                m_2 unit = (m_2) it;
+                Unit unit = (Unit) it;
                 int uid = MineFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 // The listener is attached only once the session is ready.
-                mineFragment.whenSessionReady(new MineFragment$ensureListener$mMessage$1$1(mineFragment));
+                mineFragment.whenSessionReady(() -> {
+                    MessageActivity.Companion.start(mineFragment.requireContext());
+                    return Unit.INSTANCE;
+                });
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.mine;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds behave the same, printing the Throwable.

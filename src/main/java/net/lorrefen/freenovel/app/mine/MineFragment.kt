@@ -9,7 +9,10 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
+import android.content.Intent
+import com.facebook.share.internal.m_2
+import java.text.DecimalFormat
+import net.lorrefen.freenovel.app.settings.SettingsActivity
 import com.applovin.mediation.ads.MaxAdView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -29,36 +32,36 @@ import net.lorrefen.freenovel.app.web.ExternalWebActivity
 import net.lorrefen.freenovel.AdBindingFragment
 import app.model2.ActOperation
 import app.model2.MotionMenu
-import oa.ActionPopupTracker
+import action.ActionPopupTracker
 import org.json.JSONObject
 import app.binding.MineFragmentBinding
-import sa.UploadProgressDialog
+import dialog.UploadProgressDialog
 import elritix.io.component.widget.BannerView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class MineFragment : AdBindingFragment(), ScreenAutoTracker {
+class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker {
 
     /**
      * Scoped to this fragment.
      */
     private val mViewModel by lazy {
-        ViewModelProvider(this, MineViewModel.Factory()).get(MineViewModel::class.java)
+        ViewModelProvider(this, MineViewModel.MineViewModelFactory()).get(MineViewModel::class.java)
     }
     /**
      * Scoped to the activity, so it is shared with other fragments of that activity.
      */
     private val mMainViewModel by lazy {
-        ViewModelProvider(requireActivity(), MainViewModel.Factory())
+        ViewModelProvider(requireActivity(), MainViewModel.MainViewModelFactory())
                 .get(MainViewModel::class.java)
     }
 
-    private var loaded = false
-    private lateinit var mLoadingDialog: UploadProgressDialog
-    private lateinit var mOfferwallPlacement: TJPlacement
+    var loaded = false
+    lateinit var mLoadingDialog: UploadProgressDialog
+    lateinit var mOfferwallPlacement: TJPlacement
 
     private val disposables6 = CompositeDisposable()
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragmentBinding {
         val binding = MineFragmentBinding.bind(inflater.inflate(R.layout.mine_fragment_layout, container, false))
         return binding
     }
@@ -67,8 +70,8 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
         return JSONObject().put("\$title", "mine")
     }
 
-    private val motionMenuUpAdapter by lazy { MotionMenuAdapter() }
-    private val motionMenuDownAdapter by lazy { MotionMenuAdapter() }
+    val motionMenuUpAdapter by lazy { MotionMenuAdapter() }
+    val motionMenuDownAdapter by lazy { MotionMenuAdapter() }
 
     override fun getPages(): ArrayList<String> {
         return arrayListOf("mine_banner", "mine_withdraw")
@@ -79,7 +82,7 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
      */
     override fun onAdLoadFailed(page: String) {
         if (page == "mine_withdraw") {
-            ExternalWebActivity.start(
+            ExternalWebActivity.navigate(
                 requireContext(),
                 "https://h5.app.example/v1/h5/activity/cashStoryWithdrawNew.html?titlebar=hide&pop_position=withdraw"
             )
@@ -118,16 +121,16 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
             // Removes the previous user-info subscription before replacing it, so repeated
             // onResume calls keep at most one of these in disposables.
             disposable?.let { disposables.remove(it) }
-            disposable = userRepository.getUserInfo()
+            disposable = userRepository.fetchBalance()
                 .doOnSuccess { mainStateSubject.onNext(it) }
                 .subscribe()
             disposable?.let { disposables.add(it) }
         }
         // Balance is synced only for a logged-in user; user info above is requested on every
         // resume.
-        if (mViewModel.isLoggedIn()) {
+        if (mViewModel.isLoggedIn) {
             mViewModel.apply {
-                disposables.add(userRepository.syncUserBalance()
+                disposables.add(userRepository.fetchBalance()
                     .doOnError { it.printStackTrace() }
                     .subscribe()
                 )
@@ -145,7 +148,7 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
         // Only a BannerState result is shown; any other state, or null, leaves adContainer
         // unchanged.
-        getAdDelegateFragment().getAdForPage("mine_banner", true)?.let {
+        adDelegateFragment.getAdForPage("mine_banner", true)?.let {
             if (it is AdState.BannerState) {
                 bannerAd = it.adView
                 bannerAd?.startAutoRefresh()
@@ -161,7 +164,7 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
             setMessage(getString(R.string.loading_message))
         }
         (binding as MineFragmentBinding).apply {
-            motionMenuUpList.apply {
+            motionMenuUp.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = motionMenuUpAdapter
                 motionMenuUpAdapter.setOnItemClickListener { adapter, _, position ->
@@ -176,7 +179,7 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
                     }
                 }
             }
-            motionMenuDownList.apply {
+            motionMenuDown.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = motionMenuDownAdapter
                 motionMenuDownAdapter.setOnItemClickListener { adapter, _, position ->
@@ -194,14 +197,14 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
 
             headerWallet.apply {
                 withdraw.setOnClickListener {
-                    ExternalWebActivity.start(
+                    ExternalWebActivity.navigate(
                         requireContext(),
                         "https://h5.app.example/v1/h5/activity/cashStoryWithdrawNew.html?titlebar=hide&pop_position=withdraw"
                     )
                 }
             }
 
-            bannerView.apply {
+            mineRecommendBanner.apply {
                 setOnItemClickListener { _, _, banner ->
                     whenSessionReady {
                         ActionPopupTracker().navigate(
@@ -226,13 +229,13 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
             val b3 = helpCenter.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ExternalWebActivity.start(requireContext(), Urls.HELP_CENTER)
+                    ExternalWebActivity.navigate(requireContext(), Urls.HELP_CENTER)
                 }
 
             val b4 = setting.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireContext().start<SettingActivity>()
+                    startActivity(Intent(requireContext(), SettingsActivity::class.java))
                 }
 
             val b5 = headerWallet.coinGroup.clicks()
@@ -242,17 +245,17 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
                     // opens at once. Above 2, an interstitial is tried first: if it shows, the
                     // page opens from onClose; if showInterstitial returns false, the page opens
                     // here instead.
-                    if (mMainViewModel.lastPosition > 2 && !getAdDelegateFragment().showInterstitial(
+                    if (mMainViewModel.lastPosition > 2 && !adDelegateFragment.showAd(
                             "h5_interstitial1",
-                            onClose = {
-                                ExternalWebActivity.start(
-                                    requireContext(),
-                                    "https://h5.app.example/v1/h5/activity/cashExchange.html?titlebar=hide"
-                                )
-                            }
-                        )
+                            null,
+                        ) {
+                            ExternalWebActivity.navigate(
+                                requireContext(),
+                                "https://h5.app.example/v1/h5/activity/cashExchange.html?titlebar=hide"
+                            )
+                        }
                     ) {
-                        ExternalWebActivity.start(
+                        ExternalWebActivity.navigate(
                             requireContext(),
                             "https://h5.app.example/v1/h5/activity/cashExchange.html?titlebar=hide"
                         )
@@ -262,14 +265,14 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
             val b6 = enterInviteFriend.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ExternalWebActivity.start(requireContext(), Urls.INVITE_FRIENDS)
+                    ExternalWebActivity.navigate(requireContext(), Urls.INVITE_FRIENDS)
                 }
 
             val b7 = enterInviteCode.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     whenSessionReady {
-                        ExternalWebActivity.start(
+                        ExternalWebActivity.navigate(
                             requireContext(),
                             "https://h5.app.example/v1/h5/activity/cashStoryEnterCode.html"
                         )
@@ -282,16 +285,27 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
 
             val b8 = mViewModel.mainStateSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { user ->
-                    headerWallet.nickname.text = user.nickName
+                    headerWallet.nickname.text = user.nick
+                    headerWallet.tvCoins.text = user.coin.toString()
                 }
             disposables6.add(b8)
             val j1 = mViewModel.statusSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe { balance ->
-                    headerWallet.coins.text = balance.coin.toString()
+                .subscribe { info ->
+                    // The invite entries follow their auth flags; a null auth hides them.
+                    line1.isVisible = info.auth?.buttonInviteCode ?: false
+                    enterInviteCode.isVisible = info.auth?.buttonInviteCode ?: false
+                    enterInviteFriend.isVisible = info.auth?.buttonInviteFriend ?: false
+                    enterInviteFriendDesc1.text = DecimalFormat(" #,### ").format(m_2.j.getInt("invite_total", 0))
+                    // The withdrawal flag shows the cash group and the coin arrow and hides the user id.
+                    val withdrawalEnabled = info.auth?.pageWithdrawal ?: false
+                    headerWallet.cashGroup.isVisible = withdrawalEnabled
+                    headerWallet.userId.isVisible = !withdrawalEnabled
+                    headerWallet.coinRight.isVisible = withdrawalEnabled
+                    enterInviteFriendCode.text = getString(R.string.invite_friends_code, info.info?.inviteCode ?: 0)
                 }
             disposables6.add(j1)
 
-            val g = mMainViewModel.messageState().observeOn(AndroidSchedulers.mainThread())
+            val g = mMainViewModel.getChannelFlow().map { it.message?.show == true }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hasNewMessage ->
                     message.isSelected = hasNewMessage
                 }
@@ -300,18 +314,16 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
 
             val g1 = mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { operations ->
-                    bannerView.setAdapter(BannerView.createBannerViewAdapter(operations.banners.map { item ->
-                        BannerItem(item)
-                    }))
-                    // The banner is hidden when the operation list is empty.
-                    bannerView.isVisible = operations.banners.isNotEmpty()
+                    // Both a positive total and a non-empty list are needed to show the banner.
+                    val show = operations.total > 0 && operations.list.isNotEmpty()
+                    if (show) mineRecommendBanner.setData(operations.list.map { item -> BannerItem(item) })
+                    mineRecommendBannerWrap.isVisible = show
+                    mineRecommendBanner.isVisible = show
                 }
             disposables6.add(g1)
 
             val i1 = mViewModel.bannerListSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe { menus ->
-                    motionMenuUpAdapter.setNewData(menus)
-                }
+.subscribe(MineDataConsumer(this@MineFragment, 1))
             disposables6.add(i1)
         }
 
@@ -325,9 +337,9 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
         }
     }
 
-    inner class BannerItem(val act: ActOperation) : BannerView.BannerItem {
+    inner class BannerItem(val act: ActOperation) : BannerView.BannerItem<ActOperation> {
 
-        override fun getItem(): Any {
+        override fun getItem(): ActOperation {
             return act
         }
 
@@ -367,7 +379,7 @@ class MineFragment : AdBindingFragment(), ScreenAutoTracker {
         }
     }
 
-    private inner class TJPlacementViewListener : FragmentTJPlacementPlaceCommonListener(this@MineFragment) {
+    private inner class TJPlacementViewListener : OfferwallPlacementListener(this@MineFragment) {
         /**
          * The loading dialog is dismissed once offerwall content is shown.
          */

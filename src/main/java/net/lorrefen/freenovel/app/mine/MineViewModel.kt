@@ -6,8 +6,8 @@ import app.model2.ActOperationList
 import app.model2.MotionMenu
 import app.model2.User
 import app.model2.UserWelfareInfo
-import app.repository.BenefitsRepository
-import app.repository.UserRepository
+import app.feedback.repository.AccountApi
+import app.feedback.repository.CatalogApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -20,8 +20,8 @@ import session.UserSession
  * operation, menu and welfare values.
  */
 class MineViewModel(
-    val userRepository: UserRepository,
-    val benefitsRepository: BenefitsRepository,
+    val userRepository: AccountApi,
+    val benefitsRepository: CatalogApi,
 ) : ViewModel() {
     val disposables = CompositeDisposable()
 
@@ -43,7 +43,7 @@ class MineViewModel(
      * onCleared stops them.
      */
     init {
-        disposables.add(userRepository.userInfo.doOnSuccess {
+        disposables.add(userRepository.fetchBalance().doOnSuccess {
             mainStateSubject.onNext(it)
         }.subscribe())
 
@@ -56,7 +56,7 @@ class MineViewModel(
         }.subscribe())
 
         disposables.add(secondInputSubject.flatMapSingle {
-            benefitsRepository.actMenuShow(100, null)
+            userRepository.fetchPlans()
         }.debounce(300, TimeUnit.MILLISECONDS).doOnNext {
             bannerListSubject.onNext(it)
         }.subscribe())
@@ -69,7 +69,7 @@ class MineViewModel(
             }, { }))
 
         disposables.add(
-            userRepository.userWzInfo.doOnSuccess {
+            userRepository.fetchSettings().doOnSuccess {
                 statusSubject.onNext(it)
             }.subscribe()
         )
@@ -86,8 +86,8 @@ class MineViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MineViewModel::class.java)) {
                 return MineViewModel(
-                    UserSession.userRepository(),
-                    UserSession.benefitsRepository()
+                    UserSession.accountApi(),
+                    UserSession.catalogApi()
                 ) as T
             }
             throw IllegalArgumentException("No such ViewModel.")

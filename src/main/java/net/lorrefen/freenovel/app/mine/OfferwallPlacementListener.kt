@@ -13,7 +13,7 @@ import com.tapjoy.TJPlacementListener
  * These are Tapjoy callbacks for the fragment's offerwall placement; they read and reset the
  * fragment's loaded flag and loading dialog.
  */
-class OfferwallPlacementListener(
+open class OfferwallPlacementListener(
     private val fragment: MineFragment,
 ) : TJPlacementListener {
 

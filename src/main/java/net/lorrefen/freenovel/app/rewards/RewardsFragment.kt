@@ -24,6 +24,7 @@ import com.richnovel.app.R
 import app.binding.RewardsPagerBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.BaseFragment
@@ -117,13 +118,13 @@ class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
         }
         // Only the index from navigationState is used. Each emission switches the pager page.
         lifecycleScope.launch {
-            mainViewModel.navigationState.collect { (_, index) ->
-                binding!!.rewardsPager.setCurrentItem(index)
+            mainViewModel.navigationState.collect {
+                binding!!.rewardsPager.setCurrentItem(it.second)
             }
         }
 
         // Evaluated once each time the view is created.
-        canReceiveReward = m_2.j() == 0L
+        canReceiveReward = m_2.j.getLong("last_show_open_ad_time", 0L) == 0L
 
         // Handlers run on the main thread. Errors go to Functions.ERROR_CONSUMER, which passes
         // them to RxJavaPlugins.onError.
@@ -161,7 +162,7 @@ class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
                     {
                         // Rewards are fetched only with two tabs and when the open ad was not
                         // shown today.
-                        if (mainViewModel.lastPosition > 2 && !d_2.L(m_2.j())) {
+                        if (mainViewModel.lastPosition > 2 && !d_2.L(m_2.j.getLong("last_show_open_ad_time", 0L))) {
                             rewardsViewModel.disposables.add(
                                 rewardsViewModel.rewardRemoteSource.fetchRewards()
                                     .doOnSuccess { rewardsViewModel.rewardSubject.onNext(it) }
@@ -234,7 +235,7 @@ class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
         cashOutDialog.maxProgress = speed?.target ?: 0
         cashOutDialog.progress = speed?.current ?: 0f
         cashOutDialog.noteText = speed?.text ?: ""
-        cashOutDialog.isCashOut = applyInfo.isCashOut
+        cashOutDialog.isCashOut = applyInfo.isApply
         cashOutDialog.show(childFragmentManager, "CashOutDialog")
     }
 

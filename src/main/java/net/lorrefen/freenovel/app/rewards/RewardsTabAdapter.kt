@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -58,7 +57,7 @@ class RewardsTabAdapter(private val fragment: RewardsFragment) : CommonNavigator
         textView.setTextSize(16f)
         textView.paint.isFakeBoldText = true
 
-        textView.setPadding(d_2.u(12), 0, d_2.u(12), 0)
+        textView.setPadding(DimenUtils.dipToPx(12), 0, DimenUtils.dipToPx(12), 0)
         textView.setNormalColor(Color.parseColor("#333333"))
         textView.setSelectedColor(ContextCompat.getColor(context, R.color.colorAccent))
         textView.gravity = Gravity.CENTER

@@ -86,11 +86,11 @@ class CashOutDialog : BaseDialogFragment<CashOutDialogBinding>() {
         }
 
         // Posted so views have been laid out and their bounds are set. Touches in the rectangle
-        // from x 0 and the top of cashValue to the right of later and the bottom of progressLegit
+        // from x 0 and the top of cashValue to the right of later and the bottom of progressTarget
         // are routed to later. The rectangle is in the coordinate space of cashProgress's parent.
         binding!!.rootView.post {
             (binding!!.cashProgress.parent as ViewGroup).touchDelegate =
-                    TouchDelegate(Rect(0, binding!!.cashValue.top, binding!!.later.right, binding!!.progressLegit.bottom), binding!!.later)
+                    TouchDelegate(Rect(0, binding!!.cashValue.top, binding!!.later.right, binding!!.progressTarget.bottom), binding!!.later)
         }
     }
 

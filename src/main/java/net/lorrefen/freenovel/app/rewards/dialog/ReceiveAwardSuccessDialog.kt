@@ -7,7 +7,7 @@ import com.richnovel.app.R
 import app.binding.CoinHintBinding
 import net.lorrefen.freenovel.BaseDialogFragment
 
-class ReceiveAwardSuccessDialog : BaseDialogFragment() {
+class ReceiveAwardSuccessDialog : BaseDialogFragment<CoinHintBinding>() {
 
     companion object {
         const val DEFAULT_INT = 0
@@ -24,7 +24,7 @@ class ReceiveAwardSuccessDialog : BaseDialogFragment() {
         (binding as CoinHintBinding).coinsText.text = resources.getString(R.string.add_coins, premium.toString())
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoinHintBinding {
         return CoinHintBinding.bind(inflater.inflate(R.layout.dialog_receive_award_success, container, false))
     }
 }

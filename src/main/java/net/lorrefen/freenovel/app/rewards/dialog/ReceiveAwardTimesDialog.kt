@@ -122,43 +122,6 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
         }
 
 
-        // Each step re-posts itself with no delay, so steps run on successive main-thread
-        // messages. Counts 0 to 6 alternate the corner images: even counts light top-left and
-        // bottom-left, odd counts light top-right and bottom-right. Count 7 sets every corner to
-        // state_2 and stops the loop.
-        binding!!.root.post(object : Runnable {
-            var count = 0
-            override fun run() {
-                if (count < 7) {
-                    if (count % 2 == 0) {
-                        binding!!.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_1)
-                        binding!!.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_0)
-                        binding!!.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_0)
-                        binding!!.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_1)
-                    } else {
-                        binding!!.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_0)
-                        binding!!.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_1)
-                        binding!!.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_1)
-                        binding!!.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_0)
-                    }
-                    count++
-                    binding!!.root.post(this)
-                } else if (count < 8) {
-                    binding!!.rewardAnimTopLeftImage.setImageResource(R.drawable.ic_reward_dialog_top_left_state_2)
-                    binding!!.rewardAnimTopRightImage.setImageResource(R.drawable.ic_reward_dialog_top_right_state_2)
-                    binding!!.rewardAnimBottomRightImage.setImageResource(R.drawable.ic_reward_dialog_bottom_right_state_2)
-                    binding!!.rewardAnimBottomLeftImage.setImageResource(R.drawable.ic_reward_dialog_bottom_left_state_2)
-                    count++
-                    binding!!.root.post(this)
-                }
-            }
-        })
-
-        // The card switches to its second background 2000 ms after the views are set up.
-        binding!!.root.postDelayed({
-            binding!!.rewardCard.setBackgroundResource(R.drawable.ic_reward_dialog_card_state_1)
-        }, 2000)
-
         val goldSound = MediaPlayer.create(requireContext(), R.raw.cash_gold)
         goldSound.start()
     }
@@ -210,9 +173,7 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
                         "vip_state" to false
                 )
             }
-            if (!adDelegateFragment.listeners.contains(this)) {
-                adDelegateFragment.listeners.add(this)
-            }
+            adDelegateFragment.addListener(this)
             childFragmentManager.beginTransaction().add(adDelegateFragment, tag).commit()
         } else {
             adDelegateFragment = delegate as AdDelegateFragment
@@ -260,11 +221,14 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
         }
     }
 
-    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
+    override fun onAdConfigsLoaded(adConfigs: Map<String, AdConfig>) {
     }
 
-    override fun onAdLoaded(page: String, delay: Int?, isAutoShow: Boolean, pageMessage: PageMessage?) {
+    override fun onAdLoaded(position: String, pageId: Int?, needReport: Boolean, data: PageMessage) {
         // no-op
+    }
+
+    override fun onAdClick(position: String) {
     }
 
     /**
@@ -275,7 +239,7 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
     fun showAdForPage(page: String?) {
         rewardAdReady = false
         interstitialAdReady = false
-        val ret = adDelegateFragment.showAd(page)
+        val ret = adDelegateFragment.showAd(page.orEmpty(), null)
         if (!ret) {
             if (page == interstitialPageId) {
                 listener?.onOtherPageClosed(page)

@@ -139,7 +139,7 @@ open class MissionBannerAdItemModel : EpoxyModel<MissionBannerAdItem>(), Generat
     /**
      * Returns this typed as MissionAdCallbacks, keyed the same as id(key).
      */
-    override fun idWithSequence(key: CharSequence?): MissionAdCallbacks {
+    fun idWithSequence(key: CharSequence?): MissionAdCallbacks {
         super.id(key)
         return this
     }

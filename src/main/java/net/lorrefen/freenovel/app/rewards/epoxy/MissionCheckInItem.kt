@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.rewards.epoxy
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.click.BookClickListener
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
@@ -44,13 +43,13 @@ class MissionCheckInItem(
         binding.tvCoinProgress.text = "$coins Coins"
         // toDayPosition must be a valid index into welfareList. Once today is signed, the button
         // group is hidden and tomorrow's tip is shown.
-        binding.group.visibility = if (sign.welfareList[toDayPosition].status == "signed") GONE else VISIBLE
-        binding.tvCheckinTomorrowCoins.visibility = if (sign.welfareList[toDayPosition].status == "signed") VISIBLE else GONE
+        binding.group.visibility = if (sign.welfareList.getOrNull(toDayPosition)?.status == "signed") GONE else VISIBLE
+        binding.tvCheckinTomorrowCoins.visibility = if (sign.welfareList.getOrNull(toDayPosition)?.status == "signed") VISIBLE else GONE
         binding.tvCoins.text = context.getResources().getString(R.string.mission_ad_rewards_holder, sign.todayPremium)
         binding.tvTimes.text = "x" + times
         binding.tvCheckinTomorrowCoins.text = context.getResources().getString(R.string.mission_checkin_tomorrow_tip, sign.tomorrowPremium)
         binding.tvCheckinDesc.text = context.getResources()
             .getString(R.string.mission_checkin_days, sign.welfareList.count { it.status == "signed" }.toString())
-        binding.missionButtonCheckin.setOnClickListener(BookClickListener(this, 12))
+        binding.missionButtonCheckin.setOnClickListener { sign.welfareList.getOrNull(toDayPosition)?.let { checkInListener?.invoke(it) } }
     }
 }

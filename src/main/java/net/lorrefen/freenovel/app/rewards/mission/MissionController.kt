@@ -72,7 +72,7 @@ class MissionController : EpoxyController() {
         }
         adView?.let { adView ->
             MissionSpaceModel_()
-                .id("spaceItem")
+                .id("spaceItem1")
                 .addTo(this)
             MissionBannerAdItemModel_()
                 .id("missionBannerAdItem")
@@ -80,7 +80,7 @@ class MissionController : EpoxyController() {
                 .addTo(this)
         }
         MissionSpaceModel_()
-            .id("spaceItem")
+            .id("spaceItem2")
             .addTo(this)
 
         pointWallList?.let { list ->
@@ -111,7 +111,7 @@ class MissionController : EpoxyController() {
             // check further down tests the opposite, so each build adds exactly one check-in card.
             if (it.welfareList.find { welfareSignItem -> welfareSignItem.date == it.todayDate }?.status != "signed") {
                 MissionSpaceModel_()
-                    .id("spaceItem")
+                    .id("spaceItem3")
                     .addTo(this)
                 MissionCheckInItemModel_()
                     .idSequence("missionCheckInItem")
@@ -125,7 +125,7 @@ class MissionController : EpoxyController() {
             }
         }
         MissionSpaceModel_()
-            .id("spaceItem")
+            .id("spaceItem4")
             .addTo(this)
         onceList?.apply {
             MissionDailyGroupModel_()
@@ -135,7 +135,7 @@ class MissionController : EpoxyController() {
                 .isRound(true)
                 .models(this.mapIndexed { i, it ->
                     MissionDailyItemModel_()
-                        .idSequence("missionDaily${it.itemId} $i")
+                        .idSequence("missionDaily${it.id} $i")
                         .daily(it)
                         .dailyListener {
                             when (it.statusCode) {
@@ -150,7 +150,7 @@ class MissionController : EpoxyController() {
                 })
                 .addTo(this@MissionController)
             MissionSpaceModel_()
-                .id("spaceItem")
+                .id("spaceItem5")
                 .addTo(this@MissionController)
         }
         MissionTimeLimitedModel_()
@@ -164,7 +164,7 @@ class MissionController : EpoxyController() {
                 .coinsProgress(dailyCoinsProgress)
                 .models(this.mapIndexed { i, it ->
                     MissionDailyItemModel_()
-                        .idSequence("missionDaily${it.itemId} $i")
+                        .idSequence("missionDaily${it.id} $i")
                         .daily(it)
                         .dailyListener { dailyListener?.invoke(it) }
                 })
@@ -175,7 +175,7 @@ class MissionController : EpoxyController() {
             // Its distinct id lets Epoxy treat it as a separate model from the top card.
             if (it.welfareList.find { welfareSignItem -> welfareSignItem.date == it.todayDate }?.status == "signed") {
                 MissionSpaceModel_()
-                    .id("spaceItem")
+                    .id("spaceItem6")
                     .addTo(this)
                 MissionCheckInItemModel_()
                     .idSequence("missionCheckInItem signed")
@@ -200,7 +200,7 @@ class MissionController : EpoxyController() {
         onceList?.let {
             for (i in it.indices) {
                 val benefitItem = it[i]
-                if (benefitItem.itemId == id) {
+                if (benefitItem.id == id) {
                     it[i] = benefitItem.copy(
                         statusCode = "already_received"
                     )
@@ -211,7 +211,7 @@ class MissionController : EpoxyController() {
         dailyList?.let {
             for (i in it.indices) {
                 val benefitItem = it[i]
-                if (benefitItem.itemId == id) {
+                if (benefitItem.id == id) {
                     it[i] = benefitItem.copy(
                         statusCode = "already_received"
                     )

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
+import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import app.binding.MissionBinding
 import app.model2.AdConfig
 import app.model2.BenefitItem
@@ -16,10 +17,8 @@ import app.model2.PageMessage
 import app.model2.PointWall
 import app.model2.WelfareSignItem
 import group.deny.free.util.showToast
-import com.applovin.exoplayer2.a.w_2
 import com.applovin.mediation.ads.MaxAdView
 import com.facebook.share.internal.m_2
-import com.google.firebase.crashlytics.internal.common.j0_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tapjoy.TJPlacement
@@ -27,19 +26,17 @@ import com.tapjoy.Tapjoy
 import dialog.UploadProgressDialog
 import group.deny.free.analytics.ThirdPartyTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import navigation.ActionPopupTracker
+import action.ActionPopupTracker
 import net.lorrefen.freenovel.AdBindingFragment
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.ads.AdState
 import net.lorrefen.freenovel.ads.LoadingState
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog
 import net.lorrefen.freenovel.app.web.ExternalWebActivity
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 
-class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
+class MissionFragment : AdBindingFragment<MissionBinding>(), ScreenAutoTracker {
     /**
      * Defaults to 0 when no argument is given; only 1 shows the top panel.
      */
@@ -132,7 +129,7 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
     override fun onAdLoadFailed(page: String) {
         // A failed load for the withdrawal ad still takes the user to the withdrawal page.
         if (page == "rewards_withdraw") {
-            ExternalWebActivity.start(requireContext(), WITHDRAWAL_URL)
+            ExternalWebActivity.navigate(requireContext(), WITHDRAWAL_URL)
         }
     }
 
@@ -179,16 +176,15 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
             viewModel.loadMissionPage()
         }
 
-        ThirdPartyTracker.appsFlyerFbLogger!!.logEvent("OFFER", null)
-        ThirdPartyTracker.firebaseAnalytics!!.logEvent("OFFER", null)
+        ThirdPartyTracker.mFbLogger.logEvent("OFFER", null)
+        ThirdPartyTracker.mFirebase.logEvent("OFFER", null)
         // The user refresh and the input event are sent only for a logged-in session.
         if (UserSession.isLoggedIn()) {
             val missionViewModel = viewModel
             missionViewModel.disposables.add(
                 missionViewModel.userDataRepository
-                    .refreshUser()
-                    .doOnError(android.support.v4.media.a_2.d)
-                    .subscribe()
+                    .fetchBalance()
+                    .subscribe({}, { it.printStackTrace() })
             )
 
             viewModel.inputSubject.onNext(1)
@@ -211,28 +207,28 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
             setOnWalletListener {
                 // The exchange page opens exactly once: after the interstitial closes, or
                 // immediately when no interstitial is shown.
-                if (!adDelegate.showInterstitialAd(
+                if (!adDelegateFragment.showAd(
                         "h5_interstitial1",
-                        onAdClosed = {
-                            ExternalWebActivity.start(requireContext(), EXCHANGE_URL)
-                        }
-                    )) {
-                    ExternalWebActivity.start(requireContext(), EXCHANGE_URL)
+                        null,
+                    ) {
+                        ExternalWebActivity.navigate(requireContext(), EXCHANGE_URL)
+                    }) {
+                    ExternalWebActivity.navigate(requireContext(), EXCHANGE_URL)
                 }
             }
             setOnWithdrawListener {
-                val withdrawAdState = adDelegate.getAdState("rewards_withdraw", false)
+                val withdrawAdState = adDelegateFragment.getAdForPage("rewards_withdraw", false)
                 var shown = false
                 // The interstitial is shown only when the delegate reports it ready and the state
                 // holds a ready interstitial. When it is shown, this listener does not open the
                 // withdrawal page; otherwise the page opens directly.
-                if (adDelegate.isAdReady("rewards_withdraw") && withdrawAdState is AdState.InterstitialState) {
+                if (adDelegateFragment.isAdReady("rewards_withdraw") && withdrawAdState is AdState.InterstitialState) {
                     if (withdrawAdState.interstitialAd?.isReady == true) {
-                        shown = adDelegate.showInterstitialAd("rewards_withdraw")
+                        shown = adDelegateFragment.showAd("rewards_withdraw", null)
                     }
                 }
                 if (!shown) {
-                    ExternalWebActivity.start(requireContext(), WITHDRAWAL_URL)
+                    ExternalWebActivity.navigate(requireContext(), WITHDRAWAL_URL)
                 }
             }
             setOnAdClickedListener(MissionAdClickListener(this@MissionFragment))
@@ -246,8 +242,8 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
                             "welfare_task",
                             "welfare_interstitial"
                         )
-                        dialog.setOnReceiveListener(object : ReceiveAwardTimesDialog.OnReceiveListener {
-                            override fun onReceive(scene: String?) {
+                        dialog.listener = object : ReceiveAwardTimesDialog.ResultListener {
+                            override fun onOtherPageClosed(page: String?) {
                                 // The award and its count are stored before the request is posted.
                                 // For onReceive the count is the plain premium. For
                                 // onMultipleReceive it is m_2.g() times the premium.
@@ -258,13 +254,13 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
                                 viewModel.postPosition(0, 1)
                             }
 
-                            override fun onMultipleReceive(scene: String?) {
+                            override fun onRewardPageClosed(page: String?) {
                                 pendingAward = award
                                 pendingRewardCount = m_2.g().toInt() * award.premium
                                 viewModel.postPosition(1, m_2.g().toInt())
                             }
-                        })
-                        dialog.showDialog(childFragmentManager, "offer_checkin")
+                        }
+                        dialog.showWithPosition(childFragmentManager, "offer_checkin")
                     },
                     startAfter = {
                         pendingAward = award
@@ -304,28 +300,28 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
                                 "welfare_task",
                                 "welfare_interstitial"
                             )
-                            dialog.setOnReceiveListener(object : ReceiveAwardTimesDialog.OnReceiveListener {
-                                override fun onReceive(scene: String?) {
+                            dialog.listener = object : ReceiveAwardTimesDialog.ResultListener {
+                                override fun onOtherPageClosed(page: String?) {
                                     pendingWelfareTask = task
                                     pendingRewardTotal = task.rewardValue
-                                    viewModel.postTaskEvent(task.itemId, "0")
+                                    viewModel.postTaskEvent(task.id, "0")
                                 }
 
-                                override fun onMultipleReceive(scene: String?) {
+                                override fun onRewardPageClosed(page: String?) {
                                     pendingWelfareTask = task
                                     // Example: rewardValue 10 with times 3 gives a pending total
                                     // of 30. The event flag "1" marks the multiplied claim, and
                                     // "0" marks the single one.
                                     pendingRewardTotal = task.rewardValue * task.times
-                                    viewModel.postTaskEvent(task.itemId, "1")
+                                    viewModel.postTaskEvent(task.id, "1")
                                 }
-                            })
-                            dialog.showDialog(childFragmentManager, "offer_completed_task")
+                            }
+                            dialog.showWithPosition(childFragmentManager, "offer_completed_task")
                         },
                         startAfter = {
                             pendingWelfareTask = task
                             pendingRewardTotal = task.rewardValue
-                            viewModel.postTaskEvent(task.itemId, "0")
+                            viewModel.postTaskEvent(task.id, "0")
                         }
                     )
                 }
@@ -389,26 +385,51 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
         val checkInResultSubject = viewModel.checkInResultSubject
         val rewardResultSubject = viewModel.rewardResultSubject
         disposables.addAll(
-            android.support.v4.media.b_2.b(dataSubject, dataSubject)
+            dataSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    controller?.setData(it)
+                    controller?.setUserWzInfo(it)
                 },
-            android.support.v4.media.b_2.b(stateSubject, stateSubject)
+            stateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(j0_2(this, 20))
+                .doOnNext { user ->
+                    controller?.setUser(user)
+                    stateHelper.showContent()
+                    // The top background is revealed only once a user has been set.
+                    binding.topBgView.visibility = View.VISIBLE
+                }
                 .subscribe(),
-            android.support.v4.media.b_2.b(missionPageSubject, missionPageSubject)
+            missionPageSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(com.elritix.data.b_2(this, 20))
+                .doOnNext { showMissionPage(it) }
                 .subscribe(),
-            androidx.appcompat.view.a_2.a(checkInResultSubject, checkInResultSubject)
+            checkInResultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(w_2(this, 20))
+                .doOnNext {
+                    val state = it.state
+                    if (state == ResourceState.Content) {
+                        // The page is reloaded; the toast uses the pending count as it stands.
+                        viewModel.loadMissionPage()
+                        showToast(requireContext(), getString(R.string.normal_toast_reward, pendingRewardCount))
+                        pendingAward = null
+                    } else if (state is ResourceState.Error) {
+                        showToast(requireContext(), state.message)
+                    }
+                }
                 .subscribe(),
-            androidx.appcompat.view.a_2.a(rewardResultSubject, rewardResultSubject)
+            rewardResultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(MultiActionConsumer(this, 12))
+                .doOnNext {
+                    val state = it.state
+                    if (state == ResourceState.Content) {
+                        showToast(requireContext(), getString(R.string.normal_toast_reward, pendingRewardTotal))
+                        // taskId falls back to 0 when the data pair is null.
+                        controller?.markFinished(it.data?.first ?: 0)
+                        pendingWelfareTask = null
+                    } else if (state is ResourceState.Error) {
+                        showToast(requireContext(), state.message)
+                    }
+                }
                 .subscribe()
         )
 
@@ -442,7 +463,7 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
         if (hasAdDelegate()) {
             // The banner is used only when the returned state is a banner state. Auto-refresh
             // starts before the view is handed to the controller.
-            val state = adDelegate.getAdState("welfare_banner", true)
+            val state = adDelegateFragment.getAdForPage("welfare_banner", true)
             if (state is AdState.BannerState) {
                 bannerAd = state.adView
                 bannerAd?.let {
@@ -456,12 +477,42 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): MissionBinding {
         return MissionBinding.bind(inflater.inflate(R.layout.mission_frag, container, false))
     }
 
     override fun getScreenUrl(): String {
         return "lottery"
+    }
+
+    /**
+     * Renders the page: countdown, the once and daily groups with their progress, and the check-in.
+     */
+    private fun showMissionPage(resource: ComponentResource<MissionPage>) {
+        // The refresh spinner stops first, for every state including Loading.
+        binding!!.missionRefresh.isRefreshing = false
+        val state = resource.state
+        if (state == ResourceState.Content) {
+            resource.data?.let { page ->
+                val benefits = page.mission
+                // A missing welfare object or countdown sends "0" to the controller.
+                controller?.setCountdownTime(benefits.wzWelfare?.countdown ?: "0")
+                controller?.setAdvancedCoinsProgress("${benefits.wzOnceWelfare?.rewardReceive}/${benefits.wzOnceWelfare?.rewardTotal} Coins")
+                controller?.setDailyCoinsProgress("${benefits.wzWelfare?.rewardReceive}/${benefits.wzWelfare?.rewardTotal} Coins")
+                // An empty task list is not sent, so the controller keeps the tasks it was last given.
+                if (benefits.welfareList.isNotEmpty()) controller?.setDailyList(benefits.welfareList)
+                if (benefits.onceList.isNotEmpty()) controller?.setOnceList(benefits.onceList)
+                controller?.setCheckIn(page.checkIn)
+            }
+            stateHelper.showContent()
+            binding!!.topBgView.visibility = View.VISIBLE
+        } else if (state == ResourceState.Loading) {
+            stateHelper.showLoading()
+        } else if (state is ResourceState.Error) {
+            stateHelper.showError()
+            binding!!.topBgView.visibility = View.GONE
+            showToast(requireContext(), state.message)
+        }
     }
 
     /**
@@ -477,11 +528,12 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
         if (hasAdDelegate()) {
             // The rewarded state is read once, before the interstitial, and both branches below
             // test this same snapshot rather than re-reading it after the ad closes.
-            val rewardedState = adDelegate.getAdState("welfare_task", false)
-            if (!adDelegate.showInterstitialAd(
+            val rewardedState = adDelegateFragment.getAdForPage("welfare_task", false)
+            if (!adDelegateFragment.showAd(
                     "get_welfarepopup_interstitial",
-                    onAdClosed = {
-                        if (adDelegate.isAdReady("welfare_task") &&
+                    null,
+                    {
+                        if (adDelegateFragment.isAdReady("welfare_task") &&
                             rewardedState is AdState.RewardedState &&
                             rewardedState.rewardedAd?.isReady == true
                         ) {
@@ -492,7 +544,7 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
                     }
                 )
             ) {
-                if (adDelegate.isAdReady("welfare_task") &&
+                if (adDelegateFragment.isAdReady("welfare_task") &&
                     rewardedState is AdState.RewardedState &&
                     rewardedState.rewardedAd?.isReady == true
                 ) {
@@ -511,7 +563,6 @@ class MissionFragment : AdBindingFragment(), ScreenAutoTracker {
             "https://h5.reader.example/v1/h5/activity/cashStoryWithdrawNew.html?titlebar=hide&pop_position=withdraw"
     }
 
-    val disposables = CompositeDisposable()
     var pointWallTasks: MutableMap<String, PointWall> = LinkedHashMap()
     var tapjoyPlacements: MutableMap<String, TJPlacement> = LinkedHashMap()
 }

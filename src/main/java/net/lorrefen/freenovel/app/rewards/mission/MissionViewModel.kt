@@ -2,17 +2,11 @@ package net.lorrefen.freenovel.app.rewards.mission
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.applovin.exoplayer2.a.w_2
-import com.applovin.exoplayer2.a.x_2
-import com.applovin.exoplayer2.b0_2
-import com.google.firebase.crashlytics.internal.common.j0_2
-import com.elritix.data.BookListConsumer
-import com.elritix.data.SwitchingCallback
 import com.elritix.data.UserDataRepository
-import f9.s_2
+import io.reactivex.Single
 import session.UserSession
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.model2.User
@@ -21,6 +15,7 @@ import app.feedback.repository.AccountApi
 import app.feedback.repository.CatalogApi
 import app.feedback.repository.TrackingState
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 
 /**
  * Every subscription made here is held in disposables and released in onCleared.
@@ -31,67 +26,67 @@ class MissionViewModel(
     val rewardRepository: TrackingState
 ) : ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
-    val missionPageSubject = io.reactivex.subjects.a_2<ComponentResource<MissionPage>>()
+    val missionPageSubject = BehaviorSubject.create<ComponentResource<MissionPage>>()
 
-    val positionSubject = PublishSubject<Pair<Int, Int>>()
+    val positionSubject = PublishSubject.create<Pair<Int, Int>>()
 
-    val checkInResultSubject = PublishSubject<ComponentResource<Pair<Boolean, Int>>>()
+    val checkInResultSubject = PublishSubject.create<ComponentResource<Pair<Boolean, Int>>>()
 
-    val taskEventSubject = PublishSubject<Pair<Int, String>>()
+    val taskEventSubject = PublishSubject.create<Pair<Int, String>>()
 
     val rewardResultSubject =
-        PublishSubject<ComponentResource<Pair<Int, String>>>()
+        PublishSubject.create<ComponentResource<Pair<Int, String>>>()
 
-    val stateSubject = io.reactivex.subjects.a_2<User>()
+    val stateSubject = BehaviorSubject.create<User>()
 
-    val dataSubject = io.reactivex.subjects.a_2<UserWelfareInfo>()
+    val dataSubject = BehaviorSubject.create<UserWelfareInfo>()
 
-    val inputSubject = PublishSubject<Int>()
+    val inputSubject = PublishSubject.create<Int>()
 
     init {
         // The page fetch starts before the other streams are subscribed, as soon as the model is
         // created.
         loadMissionPage()
 
-        disposables.b(
-            positionSubject.d(j0_2(this, 5))
-                .g()
+        // A check-in posts (ad flag, times); the claim result keeps the times.
+        disposables.add(
+            positionSubject.flatMapSingle { pair ->
+                checkInRepository.checkItem(pair.first.toString())
+                    .map { ComponentResource(ResourceState.Content, it to pair.second) }
+                    .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+            }.subscribe { checkInResultSubject.onNext(it) }
         )
 
         // Task events pass through a 300 ms timed operator before they are handled.
-        disposables.b(
+        disposables.add(
             taskEventSubject
-                .k(300, TimeUnit.MILLISECONDS)
-                .d(SwitchingCallback(this, 7))
-                .a(
-                    x_2(this, 13),
-                    Functions.d,
-                    Functions.c,
-                    Functions.c
-                )
-                .g()
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .flatMapSingle { pair ->
+                    checkInRepository.fetchDetail(pair.first, pair.second)
+                        .map { ComponentResource(ResourceState.Content, pair) }
+                        .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+                }
+                .subscribe { rewardResultSubject.onNext(it) }
         )
 
-        disposables.b(
-            (userDataRepository as UserDataRepository).getUser()
-                .b(MissionEventForwarder(this, 0))
-                .f()
+        disposables.add(
+            userDataRepository.streamAccount()
+                .subscribe({ stateSubject.onNext(it) }, { it.printStackTrace() })
         )
 
         // Input values also pass through a 300 ms timed operator.
-        disposables.b(
-            io.reactivex.internal.operators.observable.e(inputSubject, b0_2.x)
-                .k(300, TimeUnit.MILLISECONDS)
-                .c(w_2(this, 9))
-                .g()
+        disposables.add(
+            inputSubject
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .flatMapCompletable { userDataRepository.fetchSettings().ignoreElement() }
+                .subscribe({}, { it.printStackTrace() })
         )
 
-        disposables.b(
+        disposables.add(
             (userDataRepository as UserDataRepository).getUserWzInfo()
-                .b(androidx.core.view.a_2(this, 17))
-                .f()
+                .subscribe({ dataSubject.onNext(it) }, { it.printStackTrace() })
         )
     }
 
@@ -105,24 +100,21 @@ class MissionViewModel(
     fun loadMissionPage() {
         // The first fetch arrives as benefits and the second as welfareSign. They are emitted in
         // the reverse order, as (welfareSign, benefits).
-        s_2.q(
+        missionPageSubject.onNext(ComponentResource(ResourceState.Loading))
+        Single.zip(
             checkInRepository.fetchSummary(),
             checkInRepository.fetchCategories()
-        ) { benefits, welfareSign ->
-            welfareSign to benefits
+        ) { welfareSign, benefits ->
+            MissionPage(welfareSign, benefits)
         }
-            .j(androidx.constraintlayout.core.state.b_2.A)
-            .l(androidx.constraintlayout.core.state.d_2.C)
-            .g(
-                BookListConsumer(
-                    this,
-                    22
-                )
-            ).n()
+            .map { ComponentResource(ResourceState.Content, it) }
+            .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+            .doOnSuccess { missionPageSubject.onNext(it) }
+            .subscribe()
             .let {
                 // Each reload adds another subscription to the same container. All of them are
                 // disposed together in onCleared.
-                disposables.b(it)
+                disposables.add(it)
             }
     }
 
@@ -133,7 +125,7 @@ class MissionViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposing here stops callbacks from reaching a cleared model.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -141,11 +133,11 @@ class MissionViewModel(
      */
     class MissionViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MissionViewModel(
-                UserSession.provideCatalogApi(),
-                UserSession.provideAccountApi(),
-                UserSession.provideTrackingState()
+                UserSession.catalogApi(),
+                UserSession.accountApi(),
+                UserSession.trackingState()
             ) as T
         }
     }
