@@ -7,10 +7,8 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.MissionAdBinding
-import group.deny.highlight.SwitchClickListener
 import app.model2.AdConfig
 import net.lorrefen.freenovel.ads.LoadingState
-import net.lorrefen.freenovel.app.bookdetail.BookDetailViewClickListener
 import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityAdListener
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
@@ -60,18 +58,18 @@ class MissionAdItem(
                 updateStatusViews(status2)
             }
             binding.missionAdTiming.setTimePatterIsMinAndSecond(true)
-            binding.missionAdTiming.setTimePattern("%1\$02dM:%2\$02dS")
+            binding.missionAdTiming.timePattern = "%1\$02dM:%2\$02dS"
             val timeStamp = System.currentTimeMillis()
             // The wait left in ms. With interval 60 and the last show 20 s ago, this is 40000.
             val timeSlot = (ad.interval.toLong()* 1000).toLong() - (timeStamp - ad.lastShowTime)
             val timeEnd = System.currentTimeMillis() + timeSlot
             // Converted to seconds with one extra second, so the display never ends early.
             val timeEndSecond = timeEnd / 1000 + 1
-            binding.missionAdTiming.elapseTime = timeEndSecond
+            binding.missionAdTiming.setElapseTime(timeEndSecond)
             binding.missionAdTiming.start()
         }
-        binding.missionAdButtonComplete.setOnClickListener(BookDetailViewClickListener(this, 12))
-        binding.missionAdReload.setOnClickListener(SwitchClickListener(this, 11))
+        binding.missionAdButtonComplete.setOnClickListener { adClickedListener?.onAdClicked() }
+        binding.missionAdReload.setOnClickListener { adClickedListener?.onAdClosed() }
     }
 
     // 0 loading, 1 ready, 2 waiting for the interval, 3 no shows left, 4 load failed

@@ -78,9 +78,9 @@ class MissionDailyGroup(
     fun bindData() {
         binding.root.setBackgroundResource(if (isRound) R.drawable.bg_dialog_rounded_white else R.drawable.bg_bottom_rounded_white)
         binding.missionTitle.text = title
-        binding.tvCoinProgress.text = coinsProgress
+        binding.coinProgress.text = coinsProgress
         // An empty progress string hides the text instead of showing a blank view.
-        binding.tvCoinProgress.visibility = if (coinsProgress.isNotEmpty()) VISIBLE else GONE
+        binding.coinProgress.visibility = if (coinsProgress.isNotEmpty()) VISIBLE else GONE
         controller.setModels(models)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.click.DispatchClickListener
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
@@ -40,7 +39,7 @@ class MissionDailyItem(
         // Only "already_received" disables it again.
         binding.missionDailyButton.isEnabled = true
         // The finish mark follows the status alone and also shows for taskType 1008.
-        binding.missionIvFinish.visibility = if (daily.statusCode == "already_received") VISIBLE else GONE
+        binding.missionFinishIcon.visibility = if (daily.statusCode == "already_received") VISIBLE else GONE
 
         when {
             // taskType 1008 is checked first, so it always shows the complete button whatever its
@@ -90,7 +89,7 @@ class MissionDailyItem(
         }
 
         // Set in every state. For received tasks the button is disabled, so it gets no clicks.
-        binding.missionDailyButton.setOnClickListener(DispatchClickListener(this, 11))
+        binding.missionDailyButton.setOnClickListener { dailyListener?.invoke(daily) }
 
     }
 }

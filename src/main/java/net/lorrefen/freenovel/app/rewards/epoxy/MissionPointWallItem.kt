@@ -8,9 +8,8 @@ import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.MissionDailyBinding
 import group.deny.free.util.RichText
-import image.GlideApp
+import com.bumptech.glide.Glide
 import app.model2.PointWall
-import net.lorrefen.freenovel.app.discover.DiscoverClickListener
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class MissionPointWallItem(
@@ -36,12 +35,12 @@ class MissionPointWallItem(
         update.parse()
         binding.missionDailyName.text = update.buildSpannable(context)
         // The same placeholder is used while loading and when the load fails.
-        GlideApp.with(binding.missionPointStoreView)
+        Glide.with(binding.missionPointStoreView)
             .load(pointWall.imgUrl)
             .placeholder(R.drawable.banner_placeholder)
             .error(R.drawable.banner_placeholder)
             .into(binding.missionPointStoreView)
         // Only the image takes clicks; the name text has no listener.
-        binding.missionPointStoreView.setOnClickListener(DiscoverClickListener(this, 8))
+        binding.missionPointStoreView.setOnClickListener { listener?.invoke(pointWall) }
     }
 }

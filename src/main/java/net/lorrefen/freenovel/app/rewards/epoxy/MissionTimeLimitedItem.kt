@@ -21,7 +21,7 @@ class MissionTimeLimitedItem(
         val now = System.currentTimeMillis() / 1000
         // Deadline in epoch seconds; time must be set and parse as a Long. For time "90" at now
         // 1000, elapseTime is 1090.
-        binding.chronometer.elapseTime = now + time.toLong()
+        binding.chronometer.setElapseTime(now + time.toLong())
         binding.chronometer.timePattern = "%1\$02dD %2\$02dH %3\$02dM %4\$02dS"
         binding.chronometer.start()
     }

@@ -18,12 +18,12 @@ class MissionAdClickListener(
     override fun onAdClosed() {
         fragment.adDelegateFragment.adManager.let {
             it.adConfigs["welfare"]?.let { config ->
-                it.requestAd(config)
+                fragment.adDelegateFragment.requestAd(config)
             }
         }
     }
 
     override fun onAdClicked() {
-        fragment.adDelegateFragment.showAd("welfare")
+        fragment.adDelegateFragment.showAd("welfare", null)
     }
 }

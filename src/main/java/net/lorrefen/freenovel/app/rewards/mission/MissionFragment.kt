@@ -122,7 +122,7 @@ class MissionFragment : AdBindingFragment<MissionBinding>(), ScreenAutoTracker {
         message: PageMessage
     ) {
         if (page == "welfare") {
-            showToast(requireContext(), message.message)
+            showToast(requireContext(), message.msg)
         }
     }
 

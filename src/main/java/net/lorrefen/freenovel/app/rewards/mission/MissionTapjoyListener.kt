@@ -52,11 +52,16 @@ class MissionTapjoyListener(
 
     override fun onRequestFailure(placement: TJPlacement, error: TJError) {
         "onRequestFailure: ${error.message}"
-        fragment.activity?.runOnUiThread(androidx.appcompat.widget.a_2(fragment, 3))
+        fragment.activity?.runOnUiThread {
+            if (fragment.loadingDialog.isShowing) fragment.loadingDialog.dismiss()
+        }
     }
 
     override fun onRequestSuccess(placement: TJPlacement) {
-        fragment.activity?.runOnUiThread(f.a_2(fragment, placement, 4))
+        fragment.activity?.runOnUiThread {
+            // Without content there is nothing to wait for.
+            if (!placement.isContentAvailable && fragment.loadingDialog.isShowing) fragment.loadingDialog.dismiss()
+        }
     }
 
     override fun onRewardRequest(placement: TJPlacement, request: TJActionRequest, itemId: String, quantity: Int) {
