@@ -2,9 +2,9 @@ package net.lorrefen.freenovel.app.history;
 
 import java.util.Set;
 
-import reactive.ReactiveAction;
+import io.reactivex.functions.Action;
 
-public final class BookRemovalTask implements ReactiveAction {
+public final class BookRemovalTask implements Action {
     public final Set bookIds;
     public final HistoryViewModel viewModel;
     public final boolean alsoDelete;
@@ -25,10 +25,10 @@ public final class BookRemovalTask implements ReactiveAction {
         for (Number number : (Set<Number>) bookIds) {
             int bookId = number.intValue();
             // The read log is always removed. The book itself goes only when alsoDelete is set.
-            viewModel.repository.deleteReadLog(bookId);
+            viewModel.getContentApi().deleteTopic(bookId);
             if (alsoDelete) {
-                viewModel.repository.deleteBook(bookId);
-                viewModel.repository.deleteReadLog(bookId);
+                viewModel.getContentApi().removeNote(bookId);
+                viewModel.getContentApi().deleteTopic(bookId);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.richnovel.app.R
 import net.lorrefen.freenovel.BaseDialogFragment
 import app.binding.DialogLibraryBinding
 
-class HistoryDeleteDialog : BaseDialogFragment() {
+class HistoryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
 
     var listener: DeleteConfirmListener? = null
 
@@ -23,18 +23,18 @@ class HistoryDeleteDialog : BaseDialogFragment() {
     }
 
     override fun initViews() {
-        (binding as DialogLibraryBinding).cancelButton.setOnClickListener {
+        (binding as DialogLibraryBinding).dialogLibraryCancel.setOnClickListener {
             dismiss()
         }
-        (binding as DialogLibraryBinding).deleteButton.setOnClickListener {
+        (binding as DialogLibraryBinding).dialogLibraryDelete.setOnClickListener {
             dismiss()
             // With no listener set, the dialog just closes and the choice is dropped.
-            listener?.onConfirm((binding as DialogLibraryBinding).deleteFinished.isChecked)
+            listener?.onConfirm((binding as DialogLibraryBinding).dialogLibraryCheckBox.isChecked)
         }
-        (binding as DialogLibraryBinding).deleteHint.text = deleteMessage
+        (binding as DialogLibraryBinding).dialogLibraryDeleteHint.text = deleteMessage
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLibraryBinding {
         return DialogLibraryBinding.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
     }
 

@@ -28,6 +28,9 @@ import net.lorrefen.freenovel.app.library.LibraryEditViewModel
 import net.lorrefen.freenovel.app.library.shelf.ShelfGridItemDecoration
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import group.deny.free.widgets.StatusLayout
+import app.model2.BookAndExtension
+import app.model2.ReadLogItem
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * through ScreenAutoTracker.
  */
 class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
-    private val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.HistoryViewModelFactory() }
+    val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.HistoryViewModelFactory() }
     /**
      * Scoped to this fragment, so edit and select-all state does not outlive the screen.
      */
@@ -65,7 +68,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             arguments = Bundle().apply { putString("tips_des", hint) }
         }
     }
-    private val mAdapter by lazy { HistorySelectAdapter() }
+    val mAdapter by lazy { HistorySelectAdapter() }
     private var stateHelper: DefaultStateHelper? = null
 
     override fun createBinding(
@@ -75,10 +78,6 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         return HistoryBinding.inflate(inflater)
     }
 
-    override fun onDestroyView() {
-        disposables.e()
-        super.onDestroyView()
-    }
 
     override fun onViewCreated(
         view: View,
@@ -88,12 +87,12 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
 
         binding!!.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
         // The history entry of the shared shelf menu is hidden on the history screen itself.
-        binding!!.toolbar.findViewById<View>(R.id.bookshelf_manager_history).visibility = View.GONE
+        binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_history).isVisible = false
         binding!!.toolbar.setNavigationOnClickListener {
             onBackButtonClick(this, it)
         }
         binding!!.toolbar.setOnMenuItemClickListener {
-            if (it.itemId == R.id.bookshelf_manager_manager) {
+            if (it.itemId == R.id.bookshelf_manager_edit) {
                 mViewModel.editModeSubject.onNext(true)
             }
             true
@@ -110,46 +109,36 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         binding!!.list.addOnItemTouchListener(HistoryItemLongClickListener(this))
 
         stateHelper = DefaultStateHelper(binding!!.stateLayout).apply {
-            setEmptyState(
+            setEmptyContent(
                 R.drawable.img_library_empty_state,
                 "There is Nothing."
             )
-            setErrorState("Something went wrong") {
-                mViewModel.fetchHistoryBooks()
+            setDefaultErrorContent("Something went wrong") {
+                mViewModel.loadHistory()
             }
         }
         // Set on every view creation so confirmations reach the current fragment's views.
         mDeleteDialog.listener = HistoryDeleteConfirmListener(this)
 
-        val emptyView = binding!!.stateLayout.emptyView
-        if (emptyView != null) {
-            emptyView
-                .findViewById<TextView>(R.id.state_empty_action)
-                .setOnClickListener {
-                    parentFragmentManager.popBackStack()
-                    // popBackStack is asynchronous, so the tab switch is delayed 300 ms to run
-                    // after the pop has gone through.
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        {
-                            mainViewModel.notifyBottomTabFragmentSwitch(2, 0)
-                        },
-                        300
-                    )
-                }
-        }
+        binding!!.stateLayout.findStateView(StatusLayout.State.EMPTY, R.id.state_empty_action)
+            .setOnClickListener {
+                // History has its own activity: closing it goes back to the main screen.
+                requireActivity().finish()
+            }
         disposables.add(
             binding!!.selectAll.clicks().subscribe {
                 // Acts as a toggle: if every book is already selected, the selection is cleared;
                 // otherwise it is rebuilt from scratch so ids and positions match the books list.
-                if (mAdapter.selectedIds.size >= mViewModel.books.size) {
+                if (mAdapter.selectedIds.size >= mAdapter.data.size) {
                     mAdapter.clearSelection()
                 } else {
                     mAdapter.selectedIds.clear()
                     mAdapter.selectedPositions.clear()
-                    mViewModel.books.forEachIndexed { index, book ->
+                    mAdapter.data.forEachIndexed { index, book ->
+                        // Adapter positions, as toggleSelection stores them.
                         mAdapter.selectedIds.add(book.bookId)
-                        mAdapter.selectedPositions.add(index)
-                        mAdapter.notifyItemChanged(index + 1)
+                        mAdapter.selectedPositions.add(index + mAdapter.headerLayoutCount)
+                        mAdapter.notifyItemChanged(index + mAdapter.headerLayoutCount)
                     }
                     // Publishing the size drives the selected-count title.
                     mAdapter.selectedCount.subject.onNext(mAdapter.selectedIds.size)
@@ -157,16 +146,16 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             }
         )
         disposables.add(
-            binding!!.selectCancel.clicks()
+            binding!!.cancelButton.clicks()
                 .subscribe { mViewModel.editModeSubject.onNext(false) }
         )
         mAdapter.selectedCount.subject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { count ->
-                binding!!.selectCount.text =
-                    getString(R.string.library_selected_count_title, count)
-            }.addToDisposablesFrom()
+                // In edit mode the toolbar shows the count in place of the title.
+                if (mAdapter.editMode) binding!!.toolbar.title = getString(R.string.library_selected_count_title, count)
+            }.also { disposables.add(it) }
         // Emissions are moved to the main thread because they touch views.
         mViewModel.bookListSubject
             .hide()
@@ -178,16 +167,12 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                     stateHelper?.showContent()
                 }
                 mAdapter.setNewData(data.map { it.readLog })
-            }.addToDisposablesFrom()
+            }.also { disposables.add(it) }
         mViewModel.editModeSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { edit ->
-                binding!!.toolbar.findViewById<View>(R.id.bookshelf_manager_manager).visibility = if (edit) {
-                    View.GONE
-                } else {
-                    View.VISIBLE
-                }
+                binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = !edit
                 binding!!.toolbar.navigationIcon = if (edit) {
                     null
                 } else {
@@ -198,7 +183,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 } else {
                     getString(R.string.history_title)
                 }
-                binding!!.editLayout.isVisible = edit
+                binding!!.selectGroup.isVisible = edit
                 // Posted, so the rebind runs after editMode is assigned at the end of this block
                 // and rows pick up the new checkbox visibility.
                 binding!!.list.post {
@@ -207,8 +192,8 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 mAdapter.editMode = edit
             }
             .subscribe()
-            .addToDisposablesFrom()
-        binding!!.historyDelete.clicks()
+            .also { disposables.add(it) }
+        binding!!.deleteButton.clicks()
             .subscribe {
                 // The dialog opens only in edit mode with at least one book selected; otherwise
                 // the click does nothing.
@@ -217,13 +202,14 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                         mDeleteDialog.show(childFragmentManager, "HISTORY_DELETE")
                     }
                 }
-            }.addToDisposablesFrom()
+            }.also { disposables.add(it) }
         // Forwards the shared edit state into this screen's subject, so the toolbar, edit bar and
         // adapter follow it.
         disposables.add(
             mEditStatusViewModel.observeAction()
-                .doOnNext { editing ->
-                    mViewModel.editModeSubject.onNext(editing)
+                .doOnNext { action ->
+                    // Action 3 is a switch of edit mode; the others are not edit states.
+                    if (action == 3) mViewModel.editModeSubject.onNext(mEditStatusViewModel.isEditMode)
                 }
                 .subscribe()
         )
@@ -280,7 +266,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 TimeUnit.MILLISECONDS
             )
                 .doOnNext {
-                    mViewModel.fetchHistoryBooks()
+                    mViewModel.loadHistory()
                 }
                 .subscribe()
         )
@@ -304,9 +290,19 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                     )
                 )
             }
-            fragment.activity?.supportFragmentManager?.popBackStack()
+            // History has its own activity, so going back closes it.
+            fragment.activity?.finish()
             // Reports the click to the analytics SDK.
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 }
+
+/**
+ * The history row of a book: the chapter last read, the position in it and when it was read.
+ */
+private val BookAndExtension.readLog: ReadLogItem
+    get() = ReadLogItem(
+        book.id, book.name, extension.chapterId, extension.chapterTitle, book.chapterCount,
+        extension.indexPosition, extension.chapterPosition, extension.readTime.toInt(), book.cover?.vert
+    )

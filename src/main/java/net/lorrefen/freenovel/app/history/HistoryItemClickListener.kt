@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.history
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import model.HistoryBook
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import session.UserSession
 
@@ -12,12 +11,12 @@ class HistoryItemClickListener constructor(
 ) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // In edit mode a tap changes the selection instead of opening the reader.
-        if (fragment.libraryViewModel.editMode) {
-            fragment.adapter.toggleSelection(position)
+        if (fragment.mAdapter.editMode) {
+            fragment.mAdapter.toggleSelection(position)
         } else {
             // The position indexes the adapter's data, and the cast assumes every item there is a
             // HistoryBook.
-            val bookId = (fragment.adapter.getData()[position] as HistoryBook).bookId
+            val bookId = fragment.mAdapter.getItem(position).bookId
             ReaderActivityNew.startReader(fragment.requireContext(), bookId, source = "history")
             UserSession.analytics()
             mapOf(Pair("book_id", bookId.toString()))

@@ -11,13 +11,13 @@ class HistoryItemLongClickListener constructor(
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A long press while already editing is ignored, so it cannot toggle the item or vibrate
         // again.
-        if (fragment.libraryViewModel.editMode) {
+        if (fragment.mAdapter.editMode) {
             return
         }
         // The pressed book is selected straight away, so a long press both starts editing and
         // picks it.
-        fragment.libraryViewModel.enterEditMode()
+        fragment.mViewModel.editModeSubject.onNext(true)
         VibrationUtils.vibrate(fragment.requireContext())
-        fragment.adapter.toggleSelection(position)
+        fragment.mAdapter.toggleSelection(position)
     }
 }

@@ -11,24 +11,25 @@ class HistoryViewModel constructor(
     val contentApi: ContentApi,
 ) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
-    val bookListSubject = io.reactivex.subjects.a_2<List<BookAndExtension>>()
-    val editModeSubject = PublishSubject<Boolean>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val bookListSubject = io.reactivex.subjects.BehaviorSubject.create<List<BookAndExtension>>()
+    val editModeSubject = PublishSubject.create<Boolean>()
 
     /**
      * This is also called after a deletion to refresh the list.
      */
     fun loadHistory() {
-        disposables.b(
+        // The list is observed once at a time, so a reload replaces the earlier subscription.
+        disposables.clear()
+        disposables.add(
             contentApi.listTopics()
-                .b { bookListSubject.onNext(it) }
-                .f()
+                .subscribe({ bookListSubject.onNext(it) }, { it.printStackTrace() })
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     class HistoryViewModelFactory : ViewModelProvider.Factory {

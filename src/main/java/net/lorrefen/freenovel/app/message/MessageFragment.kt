@@ -24,7 +24,7 @@ import app.ui.DimenUtils
  * Screen listing messages; pages are requested by offset, and every state arrives through the view
  * model's resultSubject.
  */
-class MessageFragment : ScreenAutoTracker, BaseFragment() {
+class MessageFragment : ScreenAutoTracker, BaseFragment<MessageListBinding>() {
     companion object {
         const val DEFAULT_POSITION = 0
     }
@@ -48,7 +48,7 @@ class MessageFragment : ScreenAutoTracker, BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MessageListBinding {
         return MessageListBinding.bind(inflater.inflate(R.layout.message_list_frag, container, false))
     }
 
@@ -93,8 +93,8 @@ class MessageFragment : ScreenAutoTracker, BaseFragment() {
         }
 
         // At a density of 2.0 these are 24 and 32 pixels; toInt drops any fraction.
-        val verticalDivider = DimenUtils.dpToPx(12.0f).toInt()
-        val horizontalDivider = DimenUtils.dpToPx(16.0f).toInt()
+        val verticalDivider = DimenUtils.dipToPxFloat(12.0f).toInt()
+        val horizontalDivider = DimenUtils.dipToPxFloat(16.0f).toInt()
         binding.messageList.addItemDecoration(
             SpaceItemDecoration(
                 LinearLayoutCompat.VERTICAL,
@@ -128,33 +128,39 @@ class MessageFragment : ScreenAutoTracker, BaseFragment() {
                     // Any non-empty list replaces the adapter data; load-more and refresh stop
                     // only once the state is Success.
                     if (componentResource.data != null && componentResource.data.isNotEmpty()) {
-                        adapter.setNewData(componentResource.data)
-                        if (componentResource.resState is ResourceState.Success) {
+                        // A refresh or the first page replaces the rows; a later page is appended.
+                        if (binding.messageListRefresh.isRefreshing || adapter.data.isEmpty()) {
+                            adapter.setNewData(componentResource.data)
+                        } else {
+                            adapter.addData(componentResource.data)
+                        }
+                        stateHelper.showContent()
+                        if (componentResource.state == ResourceState.Content) {
                             adapter.loadMoreComplete()
                             binding.messageListRefresh.isRefreshing = false
                         }
                     } else {
-                        if (componentResource.resState is ResourceState.Error) {
+                        if (componentResource.state is ResourceState.Error) {
                             // With nothing shown, the full-page error appears; otherwise only the
                             // load-more footer fails, so the rows stay.
                             if (adapter.data.isEmpty()) {
                                 binding.messageListRefresh.isRefreshing = false
-                                stateHelper.showFailed()
+                                stateHelper.showError()
                             } else {
                                 adapter.loadMoreFail()
                                 binding.messageListRefresh.isRefreshing = false
                             }
-                        } else if (componentResource.resState is ResourceState.Empty) {
+                        } else if (componentResource.state == ResourceState.Empty) {
                             if (adapter.data.isEmpty()) {
                                 binding.messageListRefresh.isRefreshing = false
                                 stateHelper.showEmpty()
                             } else {
                                 // There are no more rows, so the load-more footer ends and is
                                 // hidden.
-                                adapter.loadMoreEnd(true)
+                                adapter.loadMoreEnd()
                                 binding.messageListRefresh.isRefreshing = false
                             }
-                        } else if (componentResource.resState is ResourceState.Loading) {
+                        } else if (componentResource.state == ResourceState.Loading) {
                             // Loading is published before every request, refresh and load-more
                             // included, so this branch runs each time.
                             binding.messageListRefresh.isRefreshing = false

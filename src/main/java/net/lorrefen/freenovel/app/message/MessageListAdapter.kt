@@ -5,7 +5,9 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.appupdate.d_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.richnovel.app.R
 import group.deny.free.util.RichText
 import app.model2.MessageList
@@ -32,7 +34,7 @@ class MessageListAdapter :
         // Multiplying by 1000L makes the product a Long, so large addTime values cannot overflow
         // Int.
         helper.setText(R.id.item_message_title, item.title)
-            .setText(R.id.item_message_time_stamp, d_2.q(item.addTime * 1000L))
+            .setText(R.id.item_message_time_stamp, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(item.addTime * 1000L)))
             .setGone(R.id.item_message_hint, item.statusCode == "unread")
     }
 }

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.message
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model2.MessageList
 import session.UserSession
 import app.feedback.repository.AccountApi
@@ -14,7 +14,7 @@ class MessageViewModel(
     private val repository: AccountApi,
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val resultSubject = a_2<ComponentResource<List<MessageList>>>()
+    val resultSubject = BehaviorSubject.create<ComponentResource<List<MessageList>>>()
 
     init {
         // The first page is requested as soon as the view model is created, so the screen never
@@ -23,20 +23,20 @@ class MessageViewModel(
     }
 
     fun loadMessages(position: Int) {
-        // Every request, including refresh and load-more, first publishes Loading.
-        resultSubject.onNext(ComponentResource(ResourceState.Loading))
+        // Only the first page publishes Loading, so load-more keeps the rows on screen.
+        if (position == 0) resultSubject.onNext(ComponentResource(ResourceState.Loading))
         // Results and failures are both turned into resources, then published
         repository.fetchInvoices(position)
-            .j {
-                ComponentResource(ResourceState.Success(), it)
+            .map {
+                if (it.isEmpty()) ComponentResource(ResourceState.Empty) else ComponentResource(ResourceState.Content, it)
             }
-            .l {
-                ComponentResource(ResourceState.Error(it.message.orEmpty()))
+            .onErrorReturn {
+                ComponentResource(ResourceState.Error(-1, it.message.orEmpty()))
             }
-            .g {
+            .doOnSuccess {
                 resultSubject.onNext(it)
             }
-            .n()
+            .subscribe()
             .also { disposables.add(it) }
     }
 
@@ -52,7 +52,7 @@ class MessageViewModel(
             // Only MessageViewModel or a supertype passes; any other class throws.
             if (modelClass.isAssignableFrom(MessageViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return MessageViewModel(UserSession.provideAccountApi()) as T
+                return MessageViewModel(UserSession.accountApi()) as T
             }
             throw IllegalArgumentException("No such ViewModel.")
         }

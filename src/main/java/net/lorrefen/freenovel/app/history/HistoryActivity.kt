@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.history
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import net.lorrefen.freenovel.BaseActivity
+
+/**
+ * Hosts HistoryFragment, the reading history opened from the shelf menu.
+ */
+class HistoryActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // replace swaps out a fragment restored after recreation instead of adding a second one.
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, HistoryFragment())
+            .commit()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, HistoryActivity::class.java))
+        }
+    }
+}
