@@ -14,11 +14,8 @@ import android.widget.TextView
 class UploadProgressDialog(context: Context) : Dialog(context) {
     private val messageView = TextView(context)
 
-    var message: CharSequence?
+    val message: CharSequence?
         get() = messageView.text
-        set(value) {
-            messageView.text = value
-        }
 
     init {
         val padding = (16 * context.resources.displayMetrics.density).toInt()
@@ -33,6 +30,6 @@ class UploadProgressDialog(context: Context) : Dialog(context) {
     }
 
     fun setMessage(text: CharSequence?) {
-        message = text
+        messageView.text = text
     }
 }
