@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import com.richnovel.app.R
 import app.binding.AboutBinding
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.app.bookdetail.BookDetailViewClickListener
-import net.lorrefen.freenovel.app.bookdetail.GenericClickListener
+import net.lorrefen.freenovel.app.web.ExternalWebActivity
 
 class AboutFragment : BaseFragment<AboutBinding>() {
     companion object {
@@ -26,9 +25,9 @@ class AboutFragment : BaseFragment<AboutBinding>() {
         // order.
         binding!!.versionText.text =
             getString(R.string.about_copyright, "1.0.3", "88c7bd4")
-        // Back navigation pops only this fragment from the parent's back stack.
-        binding!!.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
-        binding!!.termsButton.setOnClickListener(BookDetailViewClickListener(this, 11))
-        binding!!.privacyButton.setOnClickListener(GenericClickListener(this, 13))
+        // AboutActivity hosts this page alone, so back closes it.
+        binding!!.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding!!.termsButton.setOnClickListener { ExternalWebActivity.navigate(requireContext(), "https://web.reader.example/v1/main/term") }
+        binding!!.privacyButton.setOnClickListener { ExternalWebActivity.navigate(requireContext(), "https://web.reader.example/v1/main/privacy") }
     }
 }

@@ -3,17 +3,14 @@ package net.lorrefen.freenovel.app.settings;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils;
+import kotlin.io.FilesKt;
 
-import d0.k_2;
 
-import group.deny.free.util.FileUtils;
 
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import storage.StoragePaths;
 
 /**
  * Callable that clears cached files from the settings screen. It returns true only after every
@@ -30,12 +27,12 @@ public final class CacheClearTask implements Callable<Boolean> {
     public final Boolean call() {
         Fragment this$0 = fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        com.bumptech.glide.c glide = com.bumptech.glide.c.b(this$0.requireContext());
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this$0.requireContext());
         Objects.requireNonNull(glide);
-        // All clearing runs only when k_2.h() holds. Otherwise the call throws
+        // All clearing runs only on a background thread. Otherwise the call throws
         // IllegalArgumentException and nothing is deleted.
-        if (k_2.h()) {
-            glide.c.f.a().clear();
+        if (!com.bumptech.glide.util.Util.isOnMainThread()) {
+            glide.clearDiskCache();
             String rootDirPath = com.google.android.play.core.appupdate.d_2.h;
             // A null root path never reaches new File, because this branch always ends in a throw.
             if (rootDirPath == null) {
@@ -44,16 +41,19 @@ public final class CacheClearTask implements Callable<Boolean> {
             }
             File file = new File(rootDirPath);
             if (file.exists()) {
-                OfflineFileUtils.deleteFile(file);
+                FilesKt.deleteRecursively(file);
             }
-            String path = StoragePaths.fileCacheRoot;
+            String path = this$0.requireContext().getCacheDir().getPath();
             File file2 = new File(path, "hai/cache");
             // The directory is created when absent, before clearDir runs. The result of mkdirs is
             // not checked.
             if (!file2.exists()) {
                 file2.mkdirs();
             }
-            FileUtils.clearDir(file2);
+            File[] children = file2.listFiles();
+            for (File child : children == null ? new File[0] : children) {
+                FilesKt.deleteRecursively(child);
+            }
             return true;
         }
         throw new IllegalArgumentException("You must call this method on a background thread");

@@ -7,14 +7,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.format.Formatter
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.lorrefen.freenovel.app.settings.account.AccountSettingActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 import app.binding.SettingsBinding
-import app.click.DispatchClickListener
 import group.deny.free.util.showToast
-import com.applovin.exoplayer2.a.w_2
-import com.applovin.exoplayer2.m.p_2
 import com.bumptech.glide.Glide
 import com.facebook.share.internal.m_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -23,25 +25,16 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.SwitchingCallback
 import fileutil.FileUtil
 import group.deny.common.InAppUpdateLifecycle
 import group.deny.free.util.AppUtils
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.g_2
-import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.AppVersionNew
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.ConsumerDispatcher
-import net.lorrefen.freenovel.app.bookdetail.GenericClickListener
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
-import net.lorrefen.freenovel.app.bookdetail.index.ClickDispatchListener
 import net.lorrefen.freenovel.app.dialog.AppUpdateDialog
-import net.lorrefen.freenovel.app.discover.ViewClickDispatcher
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.dialog.NormalDialog
 import org.json.JSONObject
@@ -49,8 +42,8 @@ import app.common.data.ComponentResource
 import app.common.data.ResourceState
 import tracking.AdTracker
 
-class SettingsFragment : BaseFragment(), ScreenAutoTracker {
-    private val settingsBinding get() = binding as SettingsBinding
+class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
+    private val settingsBinding get() = binding!!
 
     private val viewModel: SettingsViewModel by lazy {
         ViewModelProvider(
@@ -62,20 +55,20 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
      * Lazy, so requireActivity is not called before the fragment is attached. One instance is
      * added to the lifecycle in onViewCreated and removed in onDestroyView.
      */
-    private val inAppUpdateLifecycle by lazy {
+    val inAppUpdateLifecycle by lazy {
         object : InAppUpdateLifecycle(requireActivity(), true) {
-            override fun showInstallSnackbar() {
+            override fun onUpdateDownloaded() {
                 // An indefinite snackbar stays visible until its install action is tapped or it is
                 // dismissed.
                 val snackbar = Snackbar.make(settingsBinding.container, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)
-                snackbar.setAction(getString(R.string.in_app_update_install), DispatchClickListener(this@SettingsFragment, 12))
+                snackbar.setAction(getString(R.string.in_app_update_install)) { completeUpdate() }
                 val color = resources.getColor(R.color.bg_sign_user_color)
-                val snackbarView = snackbar.c_3
+                val snackbarView = snackbar.view as ViewGroup
                 // The action view sits inside the SnackbarContentLayout, the snackbar view's first
                 // child.
                 val textView = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
                 textView.setTextColor(color)
-                snackbar.l()
+                snackbar.show()
             }
         }
     }
@@ -94,17 +87,13 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
         // The directory size is computed inside the Callable, only when subscribed. A null cache
         // directory skips the size display.
         val cacheObservable = Glide.getPhotoCacheDir(requireContext())?.run {
-            g_2(Callable { FileUtil.getDirSize(this) }).e(androidx.constraintlayout.core.state.b_2.C)
+            Observable.fromCallable { FileUtil.getDirSize(this) }.map { Formatter.formatShortFileSize(requireContext(), it) }
         }
         cacheObservable?.run {
-            val disposable = this.a(
-                    SwitchingCallback(viewModel, 17),
-                    Functions.d,
-                    Functions.c,
-                    Functions.c)
-                    .g()
+            val disposable = this.subscribeOn(Schedulers.io())
+                    .subscribe({ viewModel.platformSubject.onNext(it) }, { it.printStackTrace() })
             // This subscription is held by the view model's disposables, not the fragment's.
-            viewModel.disposables.b(disposable)
+            viewModel.disposables.add(disposable)
         }
 
         settingsBinding.channelFc.text = "FC:" + AdTracker.channel
@@ -112,35 +101,36 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
         settingsBinding.channelFc.isVisible = false
 
         // header
-        settingsBinding.toolbar.setNavigationOnClickListener(ClickDispatchListener(this, 10))
+        settingsBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-        settingsBinding.settingsAbout.setOnClickListener(ViewClickDispatcher(this, 9))
+        settingsBinding.settingsAbout.setOnClickListener { AboutActivity.start(requireContext()) }
 
-        f7.a_2(settingsBinding.settingsCheckUpdate)
-                .k(400, TimeUnit.MILLISECONDS)
-                .a(p_2(this, 16), Functions.d, Functions.c, Functions.c)
-                .g()
+        val d1 = settingsBinding.settingsCheckUpdate.clicks()
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    // Loading goes out before the request, so observers see it before any result.
+                    viewModel.accountsSubject.onNext(ComponentResource(ResourceState.Loading))
+                    viewModel.disposables.add(viewModel.repository.fetchSettings()
+                            .map { ComponentResource(ResourceState.Content, it) }
+                            .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+                            .subscribe { result -> viewModel.accountsSubject.onNext(result) })
+                }
 
-        f7.a_2(settingsBinding.settingsClearImageCache)
-                .k(400, TimeUnit.MILLISECONDS)
-                .a(ConsumerDispatcher(this, 23), Functions.d, Functions.c, Functions.c)
-                .g()
-        settingsBinding.accountSettings.setOnClickListener(GenericClickListener(this, 12))
+        val d2 = settingsBinding.settingsClearImageCache.clicks()
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .subscribe { showClearImageDialog(it) }
+        settingsBinding.accountSettings.setOnClickListener {
+            startActivity(Intent(requireContext(), AccountSettingActivity::class.java))
+        }
         val accountsSubject = viewModel.accountsSubject
-        val d4 = android.support.v4.media.b_2.b(accountsSubject, accountsSubject).f(h9.a_2.b())
-                .a(w_2(this, 22), Functions.d, Functions.c, Functions.c)
-                .g()
+        val d4 = accountsSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { handleUpdateState(it) }
 
         val platformSubject = viewModel.platformSubject
-        val d5 = android.support.v4.media.b_2.b(platformSubject, platformSubject).f(h9.a_2.b())
-                .a(
-                        MultiActionConsumer(this, 14),
-                        Functions.d,
-                        Functions.c,
-                        Functions.c)
-                .g()
+        val d5 = platformSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { settingsBinding.settingsImageCacheSize.text = it }
         // These subscriptions end with the fragment's disposables.
-        disposables.d(d4, d5)
+        disposables.addAll(d1, d2, d4, d5)
         lifecycle.addObserver(inAppUpdateLifecycle)
     }
 
@@ -161,19 +151,15 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
         dialog.arguments = bundle
         // In-memory caches are cleared right away and disk clearing goes through CacheClearTask.
         // The label shows "0KB" without waiting for that task to finish.
-        dialog.onPositiveClick = {
-            val glide = Glide.get(requireContext())
-            d0.k_2.a()
-            (glide.e_3 as d0.g_2).e(0)
-            glide.d.b()
-            glide.h.b()
-            (g_2(CacheClearTask(this)))
-                    .j(p9.a_2.c)
-                    .f(h9.a_2.b())
-                    .g()
+        dialog.onPositive = {
+            Glide.get(requireContext()).clearMemory()
+            Observable.fromCallable(CacheClearTask(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({}, { it.printStackTrace() })
             settingsBinding.settingsImageCacheSize.text = "0KB"
         }
-        dialog.showDialog(childFragmentManager)
+        dialog.show(childFragmentManager, null)
     }
 
     /**
@@ -223,7 +209,7 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
                         // Unlike the forced dialog, this one may be dismissed.
                         bundle.putBoolean("dia_dismiss", true)
                         dialog.arguments = bundle
-                        dialog.setPositiveClick {
+                        dialog.setOnPositive {
                             if (newVersionInfo.downloadUrl.isNotEmpty()) {
                                 try {
                                     val browserIntent = Intent(Intent.ACTION_VIEW)
@@ -240,13 +226,13 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
                                 AppUtils.openMarket(requireContext(), activity?.packageName, "com.huawei.appmarket")
                             }
                         }
-                        dialog.showDialog(childFragmentManager, null)
+                        dialog.showDialog(childFragmentManager, "AppUpdateDialog")
                         // The time is saved only after the optional dialog is shown, so the forced
                         // path never updates it.
                         m_2.k
                                 .edit().putLong("version_check_time", System.currentTimeMillis())
                                 .apply()
-                    } else {
+                    } else if (newVersionInfo.forcedUpdate != 0) {
                         val title = getString(R.string.discover_new_version)
                         val desc = getString(R.string.version_dia_desc_forced)
                         val negative = getString(R.string.version_dia_negative_forced)
@@ -265,7 +251,7 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
                         dialog.onNegative = {
                             MainActivity.startHome(requireContext(), false)
                         }
-                        dialog.setPositiveClick {
+                        dialog.setOnPositive {
                             if (newVersionInfo.downloadUrl.isNotEmpty()) {
                                 try {
                                     val browserIntent = Intent(Intent.ACTION_VIEW)
@@ -286,7 +272,7 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
                         // dialog, so the user must choose one of its buttons.
                         dialog
                                 .setCancelable(false)
-                        dialog.showDialog(childFragmentManager, null)
+                        dialog.showDialog(childFragmentManager, "AppUpdateDialog")
                     }
                 }
             }
@@ -318,7 +304,7 @@ class SettingsFragment : BaseFragment(), ScreenAutoTracker {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsBinding {
         // The view is not attached to container here, because the fragment manager attaches it.
         return SettingsBinding.bind(inflater.inflate(R.layout.settings_frag, container, false))
     }

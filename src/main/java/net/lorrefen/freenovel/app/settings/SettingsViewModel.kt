@@ -29,10 +29,10 @@ class SettingsViewModel(val repository: TrackingState) : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only SettingsViewModel can be built here; any other class throws.
             if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
-                return SettingsViewModel(UserSession.provideTrackingState()) as T
+                return SettingsViewModel(UserSession.trackingState()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }
