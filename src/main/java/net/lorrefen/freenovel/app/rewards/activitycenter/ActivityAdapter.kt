@@ -3,11 +3,13 @@ package net.lorrefen.freenovel.app.rewards.activitycenter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.model2.ActAll
-import transition.CrossFadeOptions
 
 /**
  * Items are typed Any, so each one is cast to ActAll here; any other type in the adapter data
@@ -22,15 +24,15 @@ class ActivityAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_acti
             R.id.item_actcenter_time,
             helper.itemView.context.getString(
                 R.string.actcenter_expired_time,
-                d_2.q(item.expiryTime * 1000L)
+                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(item.expiryTime * 1000L))
             )
         )
             .setText(R.id.item_actcenter_title, item.eventName)
             .setGone(R.id.item_actcenter_expired, item.eventStatus == 2)
-        ImageLoader.with(helper.itemView)
+        Glide.with(helper.itemView)
             .load(item.image)
             .placeholder(R.drawable.placeholder_gray)
-            .transition(CrossFadeOptions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.item_actcenter_image))
     }
 }

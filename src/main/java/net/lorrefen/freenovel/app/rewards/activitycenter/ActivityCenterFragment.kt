@@ -8,20 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.ActCenterBinding
-import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.common.data.ResourceState
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
-import schedulers.UiSchedulers
 
 /**
  * The screen name and the $title property both report "event_center".
  */
-class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
+class ActivityCenterFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
     companion object {
         const val DEFAULT_INT2 = 0
     }
@@ -39,17 +38,17 @@ class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
     /**
      * Every later cast of binding to ActCenterBinding relies on this returning that type.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActCenterBinding {
         return ActCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, ActivityCenterViewModel.Factory()).get(ActivityCenterViewModel::class.java)
     }
     lateinit var mStateHelper: DefaultStateHelper
 
     lateinit var mAdapter: ActivityAdapter
-    val disposables7 = io.reactivex.disposables.a_2()
+    val disposables7 = io.reactivex.disposables.CompositeDisposable()
     var keyword = ""
 
     override fun onActivityResult(pRequestCode: Int, pResultCode: Int, pData: Intent?) {
@@ -64,7 +63,7 @@ class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
     }
 
     override fun onDestroyView() {
-        disposables7.e()
+        disposables7.clear()
         super.onDestroyView()
     }
 
@@ -75,50 +74,46 @@ class ActivityCenterFragment : BaseFragment(), ScreenAutoTracker {
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
         }
         mAdapter = ActivityAdapter()
-        mAdapter.bindToRecyclerView((binding as ActCenterBinding).list)
+        mAdapter.bindToRecyclerView((binding as ActCenterBinding).actcenterList)
         // Called after bindToRecyclerView, because it checks the list the adapter is bound to.
         mAdapter.disableLoadMoreIfNotFullPage()
-        (binding as ActCenterBinding).list.layoutManager = LinearLayoutManager(requireContext())
-        (binding as ActCenterBinding).list.adapter = mAdapter
-        (binding as ActCenterBinding).list.addItemDecoration(ItemSpacingDecoration())
+        (binding as ActCenterBinding).actcenterList.layoutManager = LinearLayoutManager(requireContext())
+        (binding as ActCenterBinding).actcenterList.adapter = mAdapter
+        (binding as ActCenterBinding).actcenterList.addItemDecoration(ItemSpacingDecoration())
         // Retry repeats the last keyword taken from a result, or "" before any result arrives.
-        mStateHelper.setErrorContent(getString(R.string.error_hint_text_common)) {
+        mStateHelper.setDefaultErrorContent(getString(R.string.error_hint_text_common)) {
             viewModel.search(keyword)
         }
 
-        (binding as ActCenterBinding).list.addOnItemTouchListener(ActivityItemClickListener(this))
-        (binding as ActCenterBinding).refreshLayout.setOnRefreshListener(ActivityCenterRefreshListener(this))
+        (binding as ActCenterBinding).actcenterList.addOnItemTouchListener(ActivityItemClickListener(this))
+        (binding as ActCenterBinding).actcenterRefresh.setOnRefreshListener(ActivityCenterRefreshListener(this))
         // Load-more asks for the keyword from the latest result, so each page continues from the
         // previous response.
         mAdapter.setOnLoadMoreListener({
             viewModel.search(keyword)
-        }, (binding as ActCenterBinding).list)
+        }, (binding as ActCenterBinding).actcenterList)
 
-        disposables7.d(
-            android.support.v4.media.b_2.b(viewModel.dataSubject, viewModel.dataSubject)
-                .f(UiSchedulers.mainThread())
-                .a({
-                    // Stored so that retry and load-more reuse it.
-                    keyword = it.keyword
-                    val previousList = it.previousList
-                    val data = it.data
-                    // A null or empty previousList marks a first page: stop the refresh spinner
+        disposables7.add(
+            viewModel.dataSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // A request for the empty keyword is a first page: stop the refresh spinner
                     // and replace the list. Otherwise append to what is shown.
-                    if (previousList.isNullOrEmpty()) {
-                        (binding as ActCenterBinding).refreshLayout.isRefreshing = false
-                        mAdapter.setNewData(data)
-                    } else {
-                        mAdapter.addData(data)
+                    val firstPage = viewModel.lastKeyword.isEmpty()
+                    if (firstPage) (binding as ActCenterBinding).actcenterRefresh.isRefreshing = false
+                    val page = it.data
+                    if (it.state is ResourceState.Error || page == null) {
+                        if (mAdapter.data.isEmpty()) mStateHelper.showError() else mAdapter.loadMoreFail()
+                        return@subscribe
                     }
+                    // Stored so that retry and load-more reuse it.
+                    keyword = page.nextId.toString()
+                    if (firstPage) mAdapter.setNewData(page.list) else mAdapter.addData(page.list)
                     // When there are no more pages, load-more is ended so the listener stops
                     // asking.
-                    if (it.hasMore) {
-                        mAdapter.loadMoreComplete()
-                    } else {
-                        mAdapter.loadMoreEnd(true)
-                    }
-                }, Functions.d, Functions.c, Functions.c)
-                .g()
+                    if (page.nextId > 0 && page.list.isNotEmpty()) mAdapter.loadMoreComplete() else mAdapter.loadMoreEnd()
+                    if (mAdapter.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
+                }
         )
     }
 }

@@ -3,38 +3,46 @@ package net.lorrefen.freenovel.app.rewards.activitycenter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import session.UserSession
-import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import app.model2.ActAllList
 import app.feedback.repository.CatalogApi
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 
 class ActivityCenterViewModel(private val repository: CatalogApi) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Each keyword pushed here starts a repository actAll request, and its result is forwarded to
      * dataSubject.
      */
     private val searchSubject = PublishSubject.create<String>()
-    val dataSubject = io.reactivex.subjects.a_2<ComponentResource<ActAllList>>()
+    val dataSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<ActAllList>>()
+
+    /** The keyword of the page last asked for: empty for the first page. */
+    var lastKeyword = ""
 
     init {
-        disposables.b(searchSubject.d {
-            repository.actAll(it)
-        }.a({
+        disposables.add(searchSubject.concatMapSingle {
+            lastKeyword = it
+            repository.fetchItem(it)
+                .map { list -> ComponentResource(ResourceState.Content, list) }
+                .onErrorReturn { error -> ComponentResource(ResourceState.Error(-1, error.message.orEmpty())) }
+        }.subscribe {
             dataSubject.onNext(it)
-        }, Functions.d, Functions.c, Functions.c).g())
+        })
         // The first load, with an empty keyword, starts as soon as the view model is created.
         search("")
     }
+
+    fun refresh(next: String) = search(next)
 
     fun search(next: String) {
         searchSubject.onNext(next)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -45,7 +53,7 @@ class ActivityCenterViewModel(private val repository: CatalogApi) : ViewModel() 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ActivityCenterViewModel(
-                UserSession.catalogRepository()
+                UserSession.catalogApi()
             ) as T
         }
     }
