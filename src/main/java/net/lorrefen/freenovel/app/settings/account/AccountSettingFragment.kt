@@ -19,7 +19,7 @@ import net.lorrefen.freenovel.dialog.NormalDialogOneButton
 import org.json.JSONObject
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
-import widget.UploadProgressDialog
+import dialog.UploadProgressDialog
 
 class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTracker {
     enum class BindFinishEvent { EVENT }
@@ -45,7 +45,7 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
         val builder = AuthManager.Builder(childFragmentManager)
         builder.googleClientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
         builder.lineChannelId = "no_id"
-        AuthManager(builder.fragmentManager, builder)
+        builder.build()
     }
 
     /**
@@ -71,14 +71,19 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
         // Created here because the auth failure and cancel callbacks dismiss it.
         loadingDialog = UploadProgressDialog(requireContext())
 
-        binding!!.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        binding!!.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
-        binding!!.linkToFacebook.setOnClickListener { authManager.authorizeFacebook() }
-        binding!!.linkToGoogle.setOnClickListener { authManager.authorizeGoogle() }
+        // A linked row offers to unlink; an unlinked one starts the sign-in to link it.
+        binding!!.linkToFacebook.setOnClickListener {
+            if (binding!!.facebookSwitch.isChecked) confirmUnbind("facebook") else authManager.login(AuthType.AUTH_TYPE_FACEBOOK)
+        }
+        binding!!.linkToGoogle.setOnClickListener {
+            if (binding!!.googleSwitch.isChecked) confirmUnbind("google") else authManager.login(AuthType.AUTH_TYPE_GOOGLE)
+        }
 
         // Every stream is observed on the main thread because its handler touches views or
         // fragment state.
-        autoDisposable.addAll(
+        disposables.addAll(
             viewModel.accountsSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateLinkedAccounts),
             viewModel.linkStates.hide().observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +107,7 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
                 showToast(requireContext(), getString(R.string.link_in_failed))
             }
             // A missing "token" entry is sent as an empty string. Other auth types are ignored.
-            onSuccess = fun Map<String, String>.(authType: AuthType) {
+            onSuccess = fun Map<String, String?>.(authType: AuthType) {
                 when (authType) {
                     AuthType.AUTH_TYPE_GOOGLE -> {
                         viewModel.linkAccount(get("token").orEmpty(), "google")
@@ -140,12 +145,13 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
                         model.disposables.add(
                             model.repository.unlinkAccount(platform)
                                 .doOnError {
-                                    model.unbindStates.onNext(ComponentResource(ResourceState.Error("")))
+                                    model.unbindStates.onNext(ComponentResource(ResourceState.Error(-1, it.message.orEmpty())))
                                 }
                                 .doFinally {
-                                    model.unbindStates.onNext(ComponentResource(ResourceState.Idle()))
+                                    model.unbindStates.onNext(ComponentResource(ResourceState.Idle))
+                                    model.refreshUser(true)
                                 }
-                                .subscribe()
+                                .subscribe({}, { it.printStackTrace() })
                         )
                     }
                 }
@@ -162,9 +168,9 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
             bundle.putString("dia_desc", desc)
             bundle.putString("dia_positive", posStr)
             dialog.arguments = bundle
-            dialog.onOneBtnCallback = {
+            dialog.onPositive = {
             }
-            dialog.showDialog(childFragmentManager)
+            dialog.show(childFragmentManager, null)
         }
     }
 
@@ -174,18 +180,18 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
         // check alone.
         linkedAccountCount = accounts?.size ?: 0
         accounts?.forEach {
-            when (it.platform) {
+            when (it.site) {
                 "google" -> {
                     // A name shows in parentheses, e.g. "name" becomes "(name)".
-                    binding!!.googleName.text = String.format("(%s)", it.name)
+                    binding!!.googleName.text = String.format("(%s)", it.nick)
                 }
                 "facebook" -> {
-                    binding!!.facebookName.text = String.format("(%s)", it.name)
+                    binding!!.facebookName.text = String.format("(%s)", it.nick)
                 }
             }
         }
-        val hasGoogle = accounts?.map { it.platform }?.contains("google") ?: false
-        val hasFacebook = accounts?.map { it.platform }?.contains("facebook") ?: false
+        val hasGoogle = accounts?.map { it.site }?.contains("google") ?: false
+        val hasFacebook = accounts?.map { it.site }?.contains("facebook") ?: false
 
         // Labels of platforms missing from the list are cleared so a removed link leaves no stale
         // name. A null list clears both labels and unchecks both switches.

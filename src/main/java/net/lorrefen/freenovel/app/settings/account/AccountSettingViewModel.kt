@@ -30,12 +30,13 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
     var accounts: List<AccountList> = emptyList()
 
     init {
-        disposables.add(repository.fetchAccountList()
-            .doOnSuccess { accountsSubject.onNext(it) }
-            .subscribe())
         disposables.add(repository.fetchStatus()
-            .doOnNext { userSubject.onNext(it) }
-            .subscribe())
+            .doOnSuccess { accountsSubject.onNext(it.accounts) }
+            .subscribe({}, { it.printStackTrace() }))
+        // The unbind check needs the user, so it is the user that goes to userSubject.
+        disposables.add(repository.fetchBalance()
+            .doOnSuccess { userSubject.onNext(it) }
+            .subscribe({}, { it.printStackTrace() }))
     }
 
     fun linkAccount(token: String, platformName: String) {
@@ -44,10 +45,11 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
         linkStates.onNext(ComponentResource(ResourceState.Loading))
         disposables.add(repository.linkAccount(token, platformName)
             .doOnError {
-                linkStates.onNext(ComponentResource(ResourceState.Error("")))
+                linkStates.onNext(ComponentResource(ResourceState.Error(-1, it.message.orEmpty())))
             }
-            .doFinally { linkStates.onNext(ComponentResource(ResourceState.Idle())) }
-            .subscribe())
+            .doFinally { linkStates.onNext(ComponentResource(ResourceState.Idle))
+                refreshUser(true) }
+            .subscribe({}, { it.printStackTrace() }))
     }
 
     /**
@@ -55,8 +57,8 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
      * is always stored but only pushed to the view when isStateInactive is true.
      */
     fun refreshUser(isStateInactive: Boolean) {
-        disposables.add(repository.fetchAccountList()
-            .map { accounts -> accounts.toList() }
+        disposables.add(repository.fetchStatus()
+            .map { status -> status.accounts }
             .onErrorReturn { emptyList() }
             .doOnSuccess { accounts ->
                 this.accounts = accounts
@@ -76,9 +78,9 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {
-                return AccountSettingViewModel(UserSession.provideAccountApi()) as T
+                return AccountSettingViewModel(UserSession.accountApi()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -35,10 +35,10 @@ class UnbindConfirmDialogFragment : BaseDialogFragment<ConfirmDialogBinding>() {
     var confirmListener: ConfirmListener? = null
 
     override fun initViews() {
-        binding.cancelButton.setOnClickListener {
+        binding!!.cancelButton.setOnClickListener {
             dismiss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding!!.confirmButton.setOnClickListener {
             confirmListener?.onConfirm()
             dismiss()
         }
