@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import com.richnovel.app.R
 import app.binding.AboutBinding
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.app.bookdetail.BookDetailViewClickListener
-import net.lorrefen.freenovel.app.bookdetail.GenericClickListener
+import net.lorrefen.freenovel.app.web.ExternalWebActivity
 
 class AboutFragment : BaseFragment<AboutBinding>() {
     companion object {
@@ -24,11 +23,11 @@ class AboutFragment : BaseFragment<AboutBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The two literals fill the first and second format arguments of about_copyright, in that
         // order.
-        mBinding.versionText.text =
+        binding!!.versionText.text =
             getString(R.string.about_copyright, "1.0.3", "88c7bd4")
-        // Back navigation pops only this fragment from the parent's back stack.
-        mBinding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
-        mBinding.termsButton.setOnClickListener(BookDetailViewClickListener(this, 11))
-        mBinding.privacyButton.setOnClickListener(GenericClickListener(this, 13))
+        // AboutActivity hosts this page alone, so back closes it.
+        binding!!.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding!!.termsButton.setOnClickListener { ExternalWebActivity.navigate(requireContext(), "https://web.reader.example/v1/main/term") }
+        binding!!.privacyButton.setOnClickListener { ExternalWebActivity.navigate(requireContext(), "https://web.reader.example/v1/main/privacy") }
     }
 }

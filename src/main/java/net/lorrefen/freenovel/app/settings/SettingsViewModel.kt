@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import app.model2.AppVersionNew
@@ -29,10 +29,10 @@ class SettingsViewModel(val repository: TrackingState) : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only SettingsViewModel can be built here; any other class throws.
             if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
-                return SettingsViewModel(UserSession.provideTrackingState()) as T
+                return SettingsViewModel(UserSession.trackingState()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }
