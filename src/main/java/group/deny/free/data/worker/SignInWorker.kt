@@ -19,7 +19,12 @@ class SignInWorker(context: Context, params: WorkerParameters) : Worker(context,
             val signedIn = UserSession.userApi()
                 .checkAccess(AppConfig.DEVICE_ID, System.currentTimeMillis() / 1000, UserSession.token)
                 .blockingGet()
-            if (signedIn) Result.success() else Result.failure()
+            // The user is saved to the database and reaches the session a moment later.
+            for (i in 0 until 100) {
+                if (!signedIn || UserSession.isLoggedIn()) break
+                Thread.sleep(50)
+            }
+            if (signedIn && UserSession.isLoggedIn()) Result.success() else Result.failure()
         } catch (e: Exception) {
             Result.failure()
         }
