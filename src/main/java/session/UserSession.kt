@@ -6,6 +6,7 @@ import app.feedback.repository.PlaybackApi
 import app.feedback.repository.AccountApi
 import app.feedback.repository.ConfigApi
 import app.feedback.repository.EventBatchApi
+import app.feedback.repository.HistoryApi
 import app.feedback.repository.LibraryApi
 import app.feedback.repository.ReportApi
 import app.feedback.repository.SessionApi
@@ -17,6 +18,7 @@ import com.elritix.data.CatalogRepository
 import com.elritix.data.RecommendRepository
 import com.elritix.data.SettingsRepository
 import com.elritix.data.CommentDataRepository
+import com.elritix.data.DiscoverRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
@@ -189,4 +191,9 @@ object UserSession {
 
     @JvmStatic
     fun bookshelfRepository(): LibraryApi = libraryApi
+
+    private val historyApi by lazy { DiscoverRepository(store) }
+
+    @JvmStatic
+    fun historyApi(): HistoryApi = historyApi
 }

@@ -28,4 +28,7 @@ object b0_2 {
 
     @JvmField
     val m = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { d_2.recommend(it) }
+
+    @JvmField
+    val n = Function<com.elritix.data.network.model.DiscoverChannelListModel, app.model2.DiscoverChannelList> { d_2.l0(it) }
 }

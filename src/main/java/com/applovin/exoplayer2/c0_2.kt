@@ -31,4 +31,7 @@ object c0_2 {
 
     @JvmField
     val p = Function<com.elritix.data.network.model.EndPageBookModel, app.model2.EndPageBook> { d_2.endPageBook(it) }
+
+    @JvmField
+    val q = Function<com.elritix.data.network.model.UpdateBookListModel, app.model2.UpdateBookList> { app.model2.UpdateBookList(it.title, it.list.map { book -> d_2.book(book) }) }
 }

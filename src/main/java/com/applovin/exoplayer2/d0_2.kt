@@ -31,4 +31,7 @@ object d0_2 {
     }
 
     private fun badge(item: BadgeItemModel?) = item?.let { BadgeItem(it.show, it.message, it.multiparty, it.unreadNum) }
+
+    @JvmField
+    val n = Function<List<com.elritix.data.network.model.StoreRecommendModel>, List<app.model2.StoreRecommend>> { list -> list.map { d_2.storeRecommend(it) } }
 }

@@ -29,7 +29,7 @@ public final class DiscoverChannelCacheConsumer implements Consumer {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Fails before serializing if the cache is null, so nothing partial is written.
         Objects.requireNonNull(this_apply);
-        String json = new DiscoverChannelListModelJsonAdapter(((CacheClient) this_apply.a).moshi()).e(it);
+        String json = new DiscoverChannelListModelJsonAdapter(((CacheClient) this_apply.a).getSerializer()).toJson(it);
         this_apply.m(Intrinsics.stringPlus("discover_channel_list", $tag), json);
     }
 

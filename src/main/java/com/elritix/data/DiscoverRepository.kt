@@ -5,23 +5,23 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.FlowableCreate
-import model.BookSection
+import app.model2.Book as BookSection
 import app.model2.DiscoverChannelList
-import model.FeedDetail
+import app.model2.UpdateBookList as FeedDetail
 import app.model2.StoreRecommend
 import app.model2.SubRecommend
 import app.feedback.repository.HistoryApi
 import java.util.concurrent.TimeUnit
 
-class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
+class DiscoverRepository(@JvmField val dataContainer: DataStore) : HistoryApi {
     /**
      * 5 minutes = 300,000 ms.
      */
-    val cacheTtlMillis = TimeUnit.MINUTES.toMillis(5)
+    @JvmField val cacheTtlMillis = TimeUnit.MINUTES.toMillis(5)
     /**
      * Zero seconds, i.e. 0 ms.
      */
-    val retryDelayMillis = TimeUnit.SECONDS.toMillis(0)
+    @JvmField val retryDelayMillis = TimeUnit.SECONDS.toMillis(0)
 
     override fun fetchHistoryState(refresh: Boolean): io.reactivex.Single<DiscoverChannelList> {
         val section = dataContainer.keyValueCache.k()
@@ -32,19 +32,19 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
         val cached = if (json.isBlank()) {
             null
         } else {
-            DiscoverChannelListModelJsonAdapter((cache.a as CacheClient).moshi()).fromJson(json)
+            DiscoverChannelListModelJsonAdapter((cache.a as CacheClient).serializer).fromJson(json)
         }
         // Serve the cached list unless a refresh is requested or nothing is cached
         return if (!refresh && cached != null) {
-            io.reactivex.internal.operators.single.h_2(
+            io.reactivex.Single.just(
                 com.google.android.play.core.appupdate.d_2.l0(cached)
             )
         } else {
             // ChannelListConsumer gets the same section value that was sent with the request.
             dataContainer.network.service
-                .getDiscoverChannelList(section)
+                .getChannelList(section)
                 .compose(ExceptionTransform.transformer())
-                .g(ChannelListConsumer(this, section))
+                .doOnSuccess(DiscoverChannelCacheConsumer(this, section) as io.reactivex.functions.Consumer<com.elritix.data.network.model.DiscoverChannelListModel>)
                 .map(com.applovin.exoplayer2.b0_2.n)
         }
     }
@@ -57,7 +57,7 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
     ): io.reactivex.Single<List<BookSection>> {
         // A null sectionId falls back to keyValueCache.k(), and a null category falls back to 12.
         return dataContainer.network.service
-            .getChannelBookSections(
+            .getGuessYouLike(
                 sectionId ?: dataContainer.keyValueCache.k(),
                 type,
                 category ?: 12,
@@ -76,7 +76,7 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
         // Here category, not a section id, falls back to keyValueCache.k(), and categoryOrder
         // falls back to 12.
         return dataContainer.network.service
-            .getChannelFeedDetail(
+            .getUpdateBookList(
                 category ?: dataContainer.keyValueCache.k(),
                 type,
                 categoryOrder ?: 12,
@@ -94,10 +94,10 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
     ): io.reactivex.Flowable<List<StoreRecommend>> {
         // BUFFER keeps every emitted list, without bound, until the subscriber takes it.
         return FlowableCreate(
-            ExclusiveRecommendSource(type, this, channelId, page, refresh),
+            ExclusiveRecommendSource(type, this, channelId, page, refresh) as io.reactivex.FlowableOnSubscribe<List<com.elritix.data.network.model.StoreRecommendModel>>,
             BackpressureStrategy.BUFFER
-        ).k(p9.a_2.c)
-            .c(com.applovin.exoplayer2.d0_2.n)
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(com.applovin.exoplayer2.d0_2.n)
     }
 
     override fun fetchHistoryRange(
@@ -106,7 +106,7 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
         category: Int
     ): io.reactivex.Single<StoreRecommend> {
         return dataContainer.network.service
-            .getStoreRecommend(type, id, category)
+            .getDiscountBooks(type, id, category)
             .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.h_2.u)
     }
@@ -133,10 +133,10 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
     ): io.reactivex.Flowable<List<StoreRecommend>> {
         // Also BUFFER, so emissions queue without bound.
         return FlowableCreate(
-            NewTypeRecommendSource(category, this, page, refresh, type),
+            NewTypeRecommendSource(category, this, page, refresh, type) as io.reactivex.FlowableOnSubscribe<List<com.elritix.data.network.model.StoreRecommendModel>>,
             BackpressureStrategy.BUFFER
-        ).k(p9.a_2.c)
-            .c(androidx.constraintlayout.core.state.g_2.j)
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(androidx.constraintlayout.core.state.g_2.j)
     }
 
     override fun fetchHistoryEntry(
@@ -145,7 +145,7 @@ class DiscoverRepository(val dataContainer: DataStore) : HistoryApi {
     ): io.reactivex.Single<SubRecommend> {
         // A null type falls back to keyValueCache.k(), the same value used as a section elsewhere.
         return dataContainer.network.service
-            .getChannelSubRecommend(
+            .getChannelIndex(
                 channelId,
                 type ?: dataContainer.keyValueCache.k()
             )

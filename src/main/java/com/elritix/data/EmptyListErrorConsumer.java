@@ -13,9 +13,9 @@ import java.util.List;
  */
 public final class EmptyListErrorConsumer implements Consumer {
     public final List list;
-    public final f9.f_2 emitter;
+    public final io.reactivex.FlowableEmitter emitter;
 
-    public EmptyListErrorConsumer(List $receiver, f9.f_2 $emitter) {
+    public EmptyListErrorConsumer(List $receiver, io.reactivex.FlowableEmitter $emitter) {
         this.list = $receiver;
         this.emitter = $emitter;
     }
@@ -23,7 +23,7 @@ public final class EmptyListErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Collection this_listOrErrorOnEmptyOrException = this.list;
-        f9.d_2 $emitter = this.emitter;
+        io.reactivex.FlowableEmitter $emitter = this.emitter;
         Throwable it = (Throwable) obj;
         Intrinsics.checkNotNullParameter($emitter, "$emitter");
         // Falls back to the given list on error, or forwards the error when there is nothing to show.

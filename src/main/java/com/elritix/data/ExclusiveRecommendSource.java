@@ -20,7 +20,7 @@ import kotlin.Pair;
  * Emits exclusive recommendations for a channel: first the cached list if any, then a network
  * refresh when the cache is not fresh.
  */
-public final class ExclusiveRecommendSource implements f9.g_2 {
+public final class ExclusiveRecommendSource implements io.reactivex.FlowableOnSubscribe {
     public final Integer typeId;
     public final DiscoverRepository store;
     public final String channelId;
@@ -36,7 +36,7 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
     }
 
     @Override
-    public final void subscribe(f9.f_2 emitter) throws IOException {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException {
         Integer typeId = this.typeId;
         DiscoverRepository discoverRepository = this.store;
         String channelId = this.channelId;
@@ -63,9 +63,9 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
                 "");
         // The time key has no underscore before the type, as in "p:exclusive_recommend_time3_c_7".
         // The no-cache case yields time 0 and a null list, which always leads to a fetch.
-        Pair pair = kotlin.text.k_2.M(cachedJson)
+        Pair pair = kotlin.text.StringsKt.isBlank(cachedJson)
                 ? new Pair(0L, null)
-                : new Pair(cacheStore.h(keyPrefix + ":exclusive_recommend_time" + type + "_" + channelId + "_" + userId, 0L), ((CacheClient) cacheStore.a).getMoshi().b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(cachedJson));
+                : new Pair(cacheStore.h(keyPrefix + ":exclusive_recommend_time" + type + "_" + channelId + "_" + userId, 0L), ((CacheClient) cacheStore.a).getSerializer().adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(cachedJson));
         long cachedAt = ((Number) pair.component1()).longValue();
         List<StoreRecommendModel> cached = (List) pair.component2();
         // The cached list is emitted first; the network is asked only when the cache is stale or empty.
@@ -73,11 +73,11 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
             emitter.onNext(cached);
         }
         // exclusive selects cacheTtlMillis, otherwise cacheTimeMillis.
-        long cacheTime = exclusive ? discoverRepository.cacheTtlMillis : discoverRepository.cacheTimeMillis;
+        long cacheTime = exclusive ? discoverRepository.cacheTtlMillis : discoverRepository.retryDelayMillis;
         // A fetch runs when m rejects the stored time, when the entry is older than cacheTime, or
         // when nothing was cached. For example, cached at 1,000,000 with cacheTime 600,000
         // refetches after 1,600,000.
-        if (!com.facebook.share.internal.m_2.m(cachedAt)
+        if (!android.text.format.DateUtils.isToday(cachedAt)
                 || cachedAt + cacheTime < System.currentTimeMillis()
                 || (cached == null || cached.isEmpty())) {
             DataStore requestStore = discoverRepository.dataContainer;
@@ -88,15 +88,15 @@ public final class ExclusiveRecommendSource implements f9.g_2 {
                     ? requestStore.keyValueCache.k()
                     : typeId.intValue();
             Objects.requireNonNull(apiClient2);
-            Single request = apiClient2.service.getExclusiveRecommend(channelId, requestType);
+            Single request = apiClient2.service.getChannelIndex(channelId, requestType);
             ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
             // The request is subscribed at once. The saver receives the emitter and cache
             // coordinates, and the error consumer receives the cached list and the emitter, so
             // this branch does not complete the emitter itself.
-            new CompletableFromSingle<>(request.d(
-                    ExceptionTransform.transformer()).g(new ExclusiveRecommendSaver(discoverRepository,
+            request.compose(
+                    ExceptionTransform.transformer()).doOnSuccess(new ExclusiveRecommendCacheConsumer(discoverRepository,
                     type, channelId, keyPrefix, emitter))
-                    .f(new ExclusiveRecommendErrorConsumer(cached, emitter))).f().g();
+                    .doOnError(new EmptyListErrorConsumer(cached, emitter)).ignoreElement().onErrorComplete().subscribe();
         } else {
             // A fresh, non-empty cache completes right after the cached emission, with no request.
             emitter.onComplete();

@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Emits new-type recommendations: first the cached list if any, then a network refresh when the
  * cache is not fresh.
  */
-public final class NewTypeRecommendSource implements f9.g_2 {
+public final class NewTypeRecommendSource implements io.reactivex.FlowableOnSubscribe {
     public final Integer typeId;
     public final DiscoverRepository store;
     public final String channelId;
@@ -35,7 +35,7 @@ public final class NewTypeRecommendSource implements f9.g_2 {
     }
 
     @Override
-    public final void subscribe(f9.f_2 emitter) throws IOException {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException {
         Integer typeId = this.typeId;
         DiscoverRepository discoverRepository = this.store;
         String channelId = this.channelId;
@@ -57,15 +57,11 @@ public final class NewTypeRecommendSource implements f9.g_2 {
         // contributes an empty string instead of a channel segment.
         StringBuilder builder = new StringBuilder().append("store_recommend_new_type").append(type);
         String cachedJson = cacheStore.i(
-                android.support.v4.media.session.a_2.h(
-                        builder,
-                        channelId == null ? "" : Intrinsics.stringPlus("_", channelId),
-                        '_',
-                        userId),
+                builder.append(channelId == null ? "" : Intrinsics.stringPlus("_", channelId)).append('_').append(userId).toString(),
                 "");
         // The time key uses the "store_recommend_new_type_time" prefix with the same suffix. The
         // no-cache case yields time 0 and a null list, which forces a fetch.
-        Pair pair = kotlin.text.k_2.M(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(android.support.v4.media.session.a_2.h(new StringBuilder().append("store_recommend_new_type_time").append(type), channelId != null ? Intrinsics.stringPlus("_", channelId) : "", '_', userId), 0L), ((CacheClient) cacheStore.a).getMoshi().b(Types.newParameterizedType(List.class, StoreRecommendModel.class)).b(cachedJson));
+        Pair pair = kotlin.text.StringsKt.isBlank(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(new StringBuilder().append("store_recommend_new_type_time").append(type).append(channelId != null ? Intrinsics.stringPlus("_", channelId) : "").append('_').append(userId).toString(), 0L), ((CacheClient) cacheStore.a).getSerializer().adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(cachedJson));
         long cachedAt = ((Number) pair.component1()).longValue();
         List<StoreRecommendModel> cached = (List) pair.component2();
         // The cached list is emitted first; the network is asked only when the cache is stale or empty.
@@ -73,20 +69,20 @@ public final class NewTypeRecommendSource implements f9.g_2 {
             emitter.onNext(cached);
         }
         // featured selects cacheTtlMillis, otherwise cacheTimeMillis.
-        long cacheTime = featured ? discoverRepository.cacheTtlMillis : discoverRepository.cacheTimeMillis;
+        long cacheTime = featured ? discoverRepository.cacheTtlMillis : discoverRepository.retryDelayMillis;
         // A fetch runs when m rejects the stored time, when the entry is older than cacheTime, or
         // when nothing was cached.
-        if (!com.facebook.share.internal.m_2.m(cachedAt)
+        if (!android.text.format.DateUtils.isToday(cachedAt)
                 || cachedAt + cacheTime < System.currentTimeMillis()
                 || (cached == null || cached.isEmpty())) {
             // The request sends only type and limit. channelId affects the cache keys alone.
-            Single request = discoverRepository.dataContainer.network.service.getNewTypeRecommend(type, limit);
+            Single request = discoverRepository.dataContainer.network.service.getRecommendIndex(type, limit);
             ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
             // The request is subscribed immediately. The saver and RecommendErrorConsumer (kind 0)
             // receive the emitter, so this branch does not complete it here.
-            new CompletableFromSingle<>(request.compose(ExceptionTransform.transformer()).g(new NewTypeRecommendSaver(discoverRepository,
+            request.compose(ExceptionTransform.transformer()).doOnSuccess(new StoreRecommendCacheConsumer(discoverRepository,
                             type, channelId, emitter))
-                    .f(new RecommendErrorConsumer(cached, emitter, 0))).f().g();
+                    .doOnError(new EmptyListErrorConsumer(cached, emitter)).ignoreElement().onErrorComplete().subscribe();
         } else {
             // A fresh, non-empty cache completes right after the cached emission, with no request.
             emitter.onComplete();

@@ -19,4 +19,7 @@ object b_2 {
 
     @JvmField
     val p = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
+
+    @JvmField
+    val m = Function<com.elritix.data.network.model.SubRecommendModel, app.model2.SubRecommend> { d_2.subRecommend(it) }
 }

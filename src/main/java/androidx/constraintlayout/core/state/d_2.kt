@@ -54,4 +54,7 @@ object d_2 {
 
     @JvmField
     val p = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { mappers.recommend(it) }
+
+    @JvmField
+    val r = Function<List<com.elritix.data.network.model.BookModel>, List<app.model2.Book>> { list -> list.map { mappers.book(it) } }
 }

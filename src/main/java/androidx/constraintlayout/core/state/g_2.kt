@@ -14,4 +14,7 @@ object g_2 {
     val i = Function<com.elritix.data.network.model.PaginationModel<com.elritix.data.network.model.SearchBookModel>, app.model2.Pagination<app.model2.SearchBook>> {
         d_2.p0(it) { it.data.map { book -> d_2.r0(book) } }
     }
+
+    @JvmField
+    val j = Function<List<com.elritix.data.network.model.StoreRecommendModel>, List<app.model2.StoreRecommend>> { list -> list.map { d_2.storeRecommend(it) } }
 }

@@ -39,4 +39,7 @@ object h_2 {
 
     @JvmField
     val w = Function<BindAccountModel, BindAccount> { model -> BindAccount(model.accounts.map { AccountList(it.nick, it.site) }) }
+
+    @JvmField
+    val u = Function<com.elritix.data.network.model.StoreRecommendModel, app.model2.StoreRecommend> { d_2.storeRecommend(it) }
 }

@@ -10,6 +10,11 @@ import app.model2.ChapterBatch
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.CommentModel
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.SubRecommendModel
+import app.model2.DiscoverChannel
+import app.model2.DiscoverChannelList
+import app.model2.SubRecommend
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.RecommendModel
@@ -155,4 +160,10 @@ object d_2 {
         model.continueChapterId, model.badgeText, model.recommendText,
         model.chapters.map { EndPageChapterContent(it.id, it.title, it.content) }, model.score
     )
+
+    @JvmStatic
+    fun l0(model: DiscoverChannelListModel) = DiscoverChannelList(model.list.map { DiscoverChannel(it.channelId, it.name) })
+
+    @JvmStatic
+    fun subRecommend(model: SubRecommendModel) = SubRecommend(model.title, model.recommends.map { storeRecommend(it) })
 }
