@@ -23,33 +23,33 @@ public final class CommentEditBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   /** The close button. */
-  @NonNull public final AppCompatImageView closeButton;
+  @NonNull public final AppCompatImageView commentEditClose;
 
   /** The comment edit count text. */
   @NonNull public final TextView commentCount;
 
   /** The comment input edit text. */
-  @NonNull public final EditText commentInput;
+  @NonNull public final EditText commentEditInput;
 
   /** The submit button. */
-  @NonNull public final AppCompatTextView submitButton;
+  @NonNull public final AppCompatTextView commentEditSubmit;
 
   /** The score view. */
   @NonNull public final ScoreView scoreView;
 
   public CommentEditBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView closeButton,
+      @NonNull AppCompatImageView commentEditClose,
       @NonNull TextView commentCount,
-      @NonNull EditText commentInput,
-      @NonNull AppCompatTextView submitButton,
+      @NonNull EditText commentEditInput,
+      @NonNull AppCompatTextView commentEditSubmit,
       @NonNull View divider,
       @NonNull ScoreView scoreView) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.commentEditClose = commentEditClose;
     this.commentCount = commentCount;
-    this.commentInput = commentInput;
-    this.submitButton = submitButton;
+    this.commentEditInput = commentEditInput;
+    this.commentEditSubmit = commentEditSubmit;
     this.scoreView = scoreView;
   }
 
@@ -66,8 +66,8 @@ public final class CommentEditBinding implements ViewBinding {
     missingId:
     {
       id = R.id.comment_edit_close;
-      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      AppCompatImageView commentEditClose = ViewBindings.findChildViewById(rootView, id);
+      if (commentEditClose == null) {
         break missingId;
       }
 
@@ -80,14 +80,14 @@ public final class CommentEditBinding implements ViewBinding {
       id = R.id.comment_edit_input;
       // Typed as EditText, so the view with this id must be an EditText or a subclass, or the
       // assignment throws ClassCastException.
-      EditText commentInput = ViewBindings.findChildViewById(rootView, id);
-      if (commentInput == null) {
+      EditText commentEditInput = ViewBindings.findChildViewById(rootView, id);
+      if (commentEditInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      AppCompatTextView submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      AppCompatTextView commentEditSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (commentEditSubmit == null) {
         break missingId;
       }
 
@@ -107,10 +107,10 @@ public final class CommentEditBinding implements ViewBinding {
       // The root is cast to ConstraintLayout only after all six children are found.
       return new CommentEditBinding(
           (ConstraintLayout) rootView,
-          closeButton,
+          commentEditClose,
           commentCount,
-          commentInput,
-          submitButton,
+          commentEditInput,
+          commentEditSubmit,
           divider,
           scoreView);
     }

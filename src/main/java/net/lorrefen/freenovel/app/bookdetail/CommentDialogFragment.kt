@@ -10,13 +10,13 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import binding.DialogCommentEditBinding
+import app.binding.CommentEditBinding as DialogCommentEditBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.richnovel.app.R
 import group.deny.free.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.concurrent.TimeUnit
 
 class CommentDialogFragment : DialogFragment() {
@@ -76,7 +76,7 @@ class CommentDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -121,7 +121,7 @@ class CommentDialogFragment : DialogFragment() {
             }
             .map { mBinding.commentEditInput.text.toString().trim() }
             .doOnNext { content ->
-                if (type == 0) commentViewModel.postParagraphComment(bookId, chapterId, indexOfParagraph, content)
+                if (type != 1) commentViewModel.postParagraphComment(bookId, chapterId, indexOfParagraph, content)
                 else commentViewModel.postComment(bookId, content)
             }
             .subscribe()
@@ -139,7 +139,7 @@ class CommentDialogFragment : DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { if (type == 1) mBinding.scoreView.submitScore() }
             .subscribe { dismiss() }
-        disposables.b(resultDisposable)
+        disposables.add(resultDisposable)
 
         if (type == 1) {
             mBinding.scoreView.setBookId(bookId)
@@ -150,6 +150,11 @@ class CommentDialogFragment : DialogFragment() {
             // A score change can enable or disable submit without any text edit.
             mBinding.scoreView.setOnScoreChangeListener { _, _ -> updateSubmitEnabled() }
         }
+    }
+
+    private fun showAlertDialog(title: String, message: String) {
+        androidx.appcompat.app.AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+            .setPositiveButton(R.string.confirm, null).show()
     }
 
     // Submitting needs text; while the score view is shown its score must not be negative.
