@@ -41,12 +41,12 @@ class ChannelBannerItem(context: Context) : FrameLayout(context, null, 0) {
         binding.homeRecommendBanner.setData(banners.map { BannerEntry(it) })
         // The cast holds because BannerEntry.getItem returns its StoreRecommendBanner. The
         // listener is read at click time.
-        binding.homeRecommendBanner.setOnItemClickListener { position, item ->
+        binding.homeRecommendBanner.setOnItemClickListener { _, position, item ->
             listener?.invoke(position, item as StoreRecommendBanner)
         }
     }
 
-    inner class BannerEntry(val banner: StoreRecommendBanner) : BannerView.BannerItem {
+    inner class BannerEntry(val banner: StoreRecommendBanner) : BannerView.BannerItem<Any> {
         override fun getImageUrl(): String {
             return banner.img
         }

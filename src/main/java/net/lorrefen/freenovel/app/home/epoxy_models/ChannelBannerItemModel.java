@@ -15,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.List;
 
-import app.model2.Banner;
+import app.model2.StoreRecommendBanner;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -29,9 +29,9 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
     public final BitSet changedFlags = new BitSet(2);
 
     @NonNull
-    public List<Banner> banners;
+    public List<StoreRecommendBanner> banners;
 
-    public Function2<? super Integer, ? super Banner, Unit> listener = null;
+    public Function2<? super Integer, ? super StoreRecommendBanner, Unit> listener = null;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -101,7 +101,7 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
 
     // Null is rejected. onMutation() is called before the field is written, so if it throws,
     // banners keeps its old value.
-    public ChannelBannerItemModel banners(@NonNull List<Banner> banners) {
+    public ChannelBannerItemModel banners(@NonNull List<StoreRecommendBanner> banners) {
         if (banners == null) {
             throw new IllegalArgumentException("banners cannot be null");
         }

@@ -38,7 +38,7 @@ class HomeBannerItem @JvmOverloads constructor(
 
     inner class BannerItemData(
         val banner: StoreRecommendBanner
-    ) : BannerView.BannerItem {
+    ) : BannerView.BannerItem<StoreRecommendBanner> {
         override fun getImageUrl() = banner.img
         override fun getItem() = banner
     }
@@ -55,7 +55,7 @@ class HomeBannerItem @JvmOverloads constructor(
             errorRes = R.drawable.banner_placeholder
         }
         binding.recommendBanner.setData(banners.map { BannerItemData(it) })
-        binding.recommendBanner.setOnItemClickListener { _, position ->
+        binding.recommendBanner.setOnItemClickListener { _, position, _ ->
             listener?.invoke(position, banners[position])
         }
     }

@@ -68,7 +68,7 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
   @Override
   public void bind(HomeBannerItem object) {
     super.bind(object);
-    object.realPosition = this.realPosition_Int;
+    object.setPositionOffset(this.realPosition_Int);
     object.setVisibleChangeListener(this.visibleChangeListener);
     object.setListener(this.listener);
     object.banners = this.banners;
@@ -86,7 +86,7 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
     HomeBannerItemModel that = (HomeBannerItemModel) previousModel;
     super.bind(object);
     if (this.realPosition_Int != that.realPosition_Int) {
-      object.realPosition = this.realPosition_Int;
+      object.setPositionOffset(this.realPosition_Int);
     }
     // Listeners are checked only for being set or unset, the same test equals uses; swapping one
     // non-null listener for another keeps the view's existing one.
@@ -114,13 +114,13 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, HomeBannerItem object) {
     // The view is told about visibility before the base class handles it.
-    object.visibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
+    object.onScroll(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, HomeBannerItem object) {
-    object.visibilityStateChanged(visibilityState);
+    object.onPageEvent(visibilityState);
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
@@ -236,7 +236,7 @@ public class HomeBannerItemModel extends com.airbnb.epoxy.EpoxyModel<HomeBannerI
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Runs after bind has written every field, including partial rebinds, so bindBanners always
     // sees the updated values.
-    object.bindBanners();
+    object.updateBanners();
   }
 
   @Override

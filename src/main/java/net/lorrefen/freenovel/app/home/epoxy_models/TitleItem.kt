@@ -51,30 +51,30 @@ class TitleItem @JvmOverloads constructor(context: Context) : FrameLayout(contex
         // A positive limit time swaps the "more" link for a countdown; zero or less shows the link
         // instead.
         if (recommend.limitTime > DEFAULT_VALUE) {
-            binding.storeItemTitleMore.isVisible = false
-            binding.storeItemTitleChronometer.isVisible = true
-            binding.storeItemTitleChronometer.isStyled = true
-            binding.storeItemTitleChronometer.elapseTime = recommend.limitTime
-            binding.storeItemTitleChronometer.start()
+            binding.moreIcon.isVisible = false
+            binding.titleChronometer.isVisible = true
+            binding.titleChronometer.setStyled(true)
+            binding.titleChronometer.setElapseTime(recommend.limitTime)
+            binding.titleChronometer.start()
         } else {
             // The link shows only when both its label and its target are non-empty.
-            binding.storeItemTitleMore.isVisible = recommend.actionName.isNotEmpty() && recommend.action.isNotEmpty()
-            binding.storeItemTitleMore.text = recommend.actionName
-            binding.storeItemTitleChronometer.isVisible = false
+            binding.moreIcon.isVisible = recommend.actionName.isNotEmpty() && recommend.action.isNotEmpty()
+            binding.moreIcon.text = recommend.actionName
+            binding.titleChronometer.isVisible = false
         }
 
         val hasDiscount = recommend.discountTime > DEFAULT_VALUE
-        binding.storeItemTitleDiscountChronometer.isVisible = hasDiscount
+        binding.discountChronometer.isVisible = hasDiscount
         if (hasDiscount) {
-            binding.storeItemTitleDiscountChronometer.elapseTime = recommend.discountTime
+            binding.discountChronometer.setElapseTime(recommend.discountTime)
             // Four positional values, each padded to two digits: 1, 2, 3, 4 gives "Limited-time:
             // 01-Day 02:03:04".
-            binding.storeItemTitleDiscountChronometer.timePattern = "Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d"
-            binding.storeItemTitleDiscountChronometer.start()
+            binding.discountChronometer.timePattern = "Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d"
+            binding.discountChronometer.start()
         }
 
         // Reads recommend and listener at click time, not at bind time.
-        binding.storeItemTitleMore.setOnClickListener {
+        binding.moreIcon.setOnClickListener {
             listener?.invoke(recommend.action)
         }
     }
