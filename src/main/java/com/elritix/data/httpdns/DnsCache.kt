@@ -95,11 +95,11 @@ enum class DnsCache {
                         addressList.add(address)
 
 
-                        ttlList.add(address to it.ttl)
+                        ttlList.add(address to it.TTL)
 
 
                         ipString.append(it.data).append(";")
-                        ttlString.append(it.ttl).append(";")
+                        ttlString.append(it.TTL).append(";")
                     }
 
                     // No answers stores an empty list, which getAddressFromCached treats as no
