@@ -59,12 +59,12 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
         Intrinsics.checkNotNull(binding);
         // 8388611 is Gravity.START
         ((BookDetailBinding2) binding).drawerLayout.closeDrawer(8388611);
-        ReaderActivityNew.Companion companion = ReaderActivityNew.companion;
+        ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
         Context requireContext = bookDetailFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Integer bookIdNumber = kotlin.text.j_2.J(bookDetailFragment.bookId);
         // When the book id does not parse to a number, 0 is passed as the book id.
-        ReaderActivityNew.Companion.start$default(companion, requireContext, bookIdNumber == null ? 0 : bookIdNumber.intValue(), chapter.id, "details", null, 16);
+        companion.start(requireContext, bookIdNumber == null ? 0 : bookIdNumber.intValue(), chapter.id, "details", null);
         UserSession.refresh();
         Pair[] pairArr = {new Pair("book_id", bookDetailFragment.bookId)};
         kotlin.collections.b0_2.e1(pairArr);

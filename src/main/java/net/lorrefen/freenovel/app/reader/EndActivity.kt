@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.reader
 
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew as ReaderPageActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -7,24 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 import app.binding.ChapterIndexBinding
-import app.dialog.UploadProgressDialog
+import app.common.data.ResourceState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dialog.UploadProgressDialog
 import app.model2.Book
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.BookListConsumer
-import com.elritix.data.DispatchingCallback
-import com.elritix.data.DispatchingConsumer
-import com.elritix.data.SwitchingCallback
-import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.ConsumerDispatcher
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 
-class BookIndexFragment : BaseFragment(), ScreenAutoTracker {
+class BookIndexFragment : BaseFragment<ChapterIndexBinding>(), ScreenAutoTracker {
 
     companion object {
         /**
@@ -32,6 +26,7 @@ class BookIndexFragment : BaseFragment(), ScreenAutoTracker {
          * moves the highlight.
          */
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
     }
 
     var bookId: String = ""
@@ -41,7 +36,7 @@ class BookIndexFragment : BaseFragment(), ScreenAutoTracker {
      * Lazy because requireContext() only works once the fragment is attached.
      */
     val adapter by lazy {
-        CatalogAdapter(requireContext(), ArrayList())
+        CatalogAdapter(requireContext(), ArrayList<app.model2.Chapter>())
     }
 
     /**
@@ -49,7 +44,7 @@ class BookIndexFragment : BaseFragment(), ScreenAutoTracker {
      * it. A non-numeric or empty id throws NumberFormatException. BookIndexViewModel.Factory takes
      * the id but does not use it.
      */
-    val indexViewModel by lazy { ViewModelProvider(this, BookIndexViewModel.Factory(bookId.toInt())).get(BookIndexViewModel::class.java) }
+    val indexViewModelLazy = lazy { ViewModelProvider(this, BookIndexViewModel.Factory(bookId.toInt())).get(BookIndexViewModel::class.java) }
     val viewModel by viewModels<BookDetailViewModel> { BookDetailViewModel.Factory(bookId.toInt()) }
     val loadingDialog by lazy {
         UploadProgressDialog(
@@ -60,7 +55,7 @@ class BookIndexFragment : BaseFragment(), ScreenAutoTracker {
     /**
      * The cast holds because createBinding always returns a ChapterIndexBinding.
      */
-    private val mBinding get() = binding as ChapterIndexBinding
+    private val mBinding get() = binding!!
     var catalogState: Book? = null
 
     override fun getTrackProperties(): JSONObject {
@@ -98,66 +93,57 @@ class BookIndexFragment : BaseFragment(), ScreenAutoTracker {
             // goes through BookIndexRetryListener.
             stateHelper = DefaultStateHelper(indexListState).apply {
                 setEmptyContent(R.drawable.img_list_empty_state, "There is Nothing.")
-                setDefaultErrorContent(
-                    message = "Something went wrong",
-                    listener = BookIndexRetryListener(this@BookIndexFragment, 0)
-                )
+                setDefaultErrorContent("Something went wrong") { viewModel.loadBook(true) }
             }
 
-            toolbar.setNavigationOnClickListener(BookIndexBackListener(this@BookIndexFragment, 0))
+            toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
             // Every subscription goes through addDisposable, tying each stream in this block to
             // the fragment's disposal.
-            addDisposable(
-                e7.a_2(indexListRefresh)
-                    .a(ConsumerDispatcher(this@BookIndexFragment, 2), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .g()
-            )
+            indexListRefresh.setOnRefreshListener { viewModel.loadBook(true) }
 
             indexList.setOnItemClickListener(BookIndexItemClickListener(this@BookIndexFragment))
 
-            val pagesSubject = viewModel.pagesSubject
-            addDisposable(
-                android.support.v4.media.b_2.b(pagesSubject, pagesSubject)
-                    .f(h9.a_2.b())
-                    .a(BookListConsumer(this@BookIndexFragment, 5), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .g()
-            )
-
-            val messageSubject = viewModel.messageSubject
-            addDisposable(
-                androidx.appcompat.view.a_2.a(messageSubject, messageSubject)
-                    .f(h9.a_2.b())
-                    .a(com.applovin.exoplayer2.a.w_2(this@BookIndexFragment, 3), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .a(MultiActionConsumer(this@BookIndexFragment, 2), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .a(DispatchingConsumer(this@BookIndexFragment, 6), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .g()
-            )
-
-            val detailSubject = viewModel.detailSubject
-            addDisposable(
-                android.support.v4.media.b_2.b(detailSubject, detailSubject)
-                    .f(h9.a_2.b())
-                    .a(DispatchingCallback(this@BookIndexFragment, 4), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .a(com.applovin.exoplayer2.i.n_2(this@BookIndexFragment, 6), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .g()
-            )
-
-            val tagsSubject = viewModel.tagsSubject
-            addDisposable(
-                android.support.v4.media.b_2.b(tagsSubject, tagsSubject)
-                    .f(h9.a_2.b())
-                    .a(SwitchingCallback(this@BookIndexFragment, 7), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .g()
+            addDisposables(
+                viewModel.pagesSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    when (it.state) {
+                        ResourceState.Loading -> stateHelper?.showLoading()
+                        ResourceState.Content -> {
+                            val chapters = it.data?.second.orEmpty()
+                            if (chapters.isEmpty()) stateHelper?.showEmpty() else stateHelper?.showContent()
+                            adapter.itemList.clear()
+                            adapter.itemList.addAll(chapters)
+                            adapter.purchasedChapters.addAll(viewModel.selectedIds)
+                            adapter.notifyDataSetChanged()
+                            chaptersTotal.text = String.format(getString(R.string.chapters_in_total), chapters.size)
+                        }
+                        is ResourceState.Error -> stateHelper?.showError()
+                        else -> {}
+                    }
+                },
+                // A refresh ends the pull-to-refresh spinner.
+                viewModel.messageSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    indexListRefresh.isRefreshing = false
+                    viewModel.postState(true)
+                },
+                viewModel.detailSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    catalogState = it
+                    toolbar.title = it.name
+                },
+                // Read and downloaded chapter ids mark their rows.
+                viewModel.tagsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    adapter.readChapterIds.addAll(it)
+                    adapter.notifyDataSetChanged()
+                }
             )
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChapterIndexBinding {
         return ChapterIndexBinding.bind(inflater.inflate(R.layout.book_index_list_frag, container, false))
     }
 
-    override fun getPages(): ArrayList<String> {
+    fun getPages(): ArrayList<String> {
         // This screen reports no pages.
         return arrayListOf()
     }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import kotlin.Pair;
-import kotlin.collections.b0_2;
-import kotlin.text.j_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
 
@@ -34,21 +34,21 @@ public final class BookIndexItemClickListener implements AdapterView.OnItemClick
         BookIndexFragment localBookIndexFragment = this.fragment;
         int state = BookIndexFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(localBookIndexFragment, "this$0");
-        Chapter chapter = localBookIndexFragment.getAdapter().itemList.get(position);
+        Chapter chapter = localBookIndexFragment.getAdapter().getItemList().get(position);
         CatalogAdapter localAdapter = localBookIndexFragment.getAdapter();
-        Chapter clickedChapter = localAdapter.itemList.get(position);
+        Chapter clickedChapter = localAdapter.getItemList().get(position);
         // Unpurchased VIP chapters can only be opened by VIP users
-        if (localAdapter.displayType == 1 && clickedChapter.vip == 1 && !localAdapter.purchasedChapters.contains(Integer.valueOf(clickedChapter.id))) {
-            BookIndexViewModel viewModel = (BookIndexViewModel) localBookIndexFragment.indexViewModelLazy.getValue();
+        if (localAdapter.getDisplayType() == 1 && clickedChapter.getVip() == 1 && !localAdapter.getPurchasedChapters().contains(Integer.valueOf(clickedChapter.getId()))) {
+            BookIndexViewModel viewModel = (BookIndexViewModel) localBookIndexFragment.getIndexViewModelLazy().getValue();
             boolean isVip;
             // If no user has been loaded yet, the user counts as non-VIP, so the locked chapter
             // stays closed.
-            if (viewModel.userData.getValue() == null) {
+            if (viewModel.getSubject().getValue() == null) {
                 isVip = false;
             } else {
-                Object user = viewModel.userData.getValue();
+                Object user = viewModel.getSubject().getValue();
                 Intrinsics.checkNotNull(user);
-                isVip = ((User) user).vipState;
+                isVip = ((User) user).getVipState();
             }
             // Both exits report the tap to Sensors list tracking, including a blocked tap.
             if (!isVip) {
@@ -59,14 +59,14 @@ public final class BookIndexItemClickListener implements AdapterView.OnItemClick
         ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
         Context context = localBookIndexFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Integer bookId = j_2.J(localBookIndexFragment.bookId);
+        Integer bookId = StringsKt.toIntOrNull(localBookIndexFragment.getBookId());
         // If j_2.J returns null for the stored bookId, the reader is opened with book id 0.
-        ReaderActivityNew.Companion.startReader$default(companion, context, bookId == null ? 0 : bookId.intValue(), chapter.id, "details", null, 16);
+        companion.startReader(context, bookId == null ? 0 : bookId.intValue(), chapter.getId(), "details", null);
         UserSession.getInstance();
         Pair[] pairs = new Pair[1];
-        String bookIdValue = localBookIndexFragment.bookId;
+        String bookIdValue = localBookIndexFragment.getBookId();
         pairs[0] = new Pair<>("book_id", bookIdValue);
-        b0_2.e1(pairs);
+        MapsKt.mapOf(pairs);
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashSet
 
 class CatalogAdapter(
     val context: Context,
-    val items: List<Chapter>
+    val itemList: MutableList<Chapter>
 ) : BaseAdapter() {
 
     /**
@@ -21,23 +21,23 @@ class CatalogAdapter(
      * if "12" is in readChapterIds.
      */
     val readChapterIds = mutableSetOf<String>()
-    val purchasedIds = HashSet<Int>()
+    val purchasedChapters = HashSet<Int>()
 
     /**
      * Value 1 enables the ad flag. Any other value hides it on every row.
      */
-    var displayMode = 1
+    var displayType = 1
 
     override fun getCount(): Int {
-        return items.size
+        return itemList.size
     }
 
     override fun getItem(position: Int): Any {
-        return items[position]
+        return itemList[position]
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].id.toLong()
+        return itemList[position].id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -49,7 +49,7 @@ class CatalogAdapter(
 
         val holder = view.tag as Holder
 
-        val current = items[position]
+        val current = itemList[position]
         val chapterId = current.id
         val chapterName = current.title
         val chapterVip = current.vip
@@ -70,10 +70,10 @@ class CatalogAdapter(
             holder.nameView.setTextColor(color)
         }
 
-        if (displayMode == 1) {
+        if (displayType == 1) {
             // Example: a chapter with vip 1 and id 7 shows the flag until 7 is added to
             // purchasedIds. A chapter with vip 0 never shows it.
-            val isAdShow = chapterVip == 1 && chapterId !in purchasedIds
+            val isAdShow = chapterVip == 1 && chapterId !in purchasedChapters
             holder.adFlagView.visibility = if (isAdShow) View.VISIBLE else View.GONE
         } else {
             holder.adFlagView.visibility = View.GONE
