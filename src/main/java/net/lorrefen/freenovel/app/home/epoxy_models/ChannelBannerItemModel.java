@@ -16,7 +16,7 @@ import java.util.BitSet;
 import java.util.List;
 
 import app.model2.Banner;
-import callback.BookClickCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
     @NonNull
     public List<Banner> banners;
 
-    public BookClickCallback<? super Integer, ? super Banner, Unit> listener = null;
+    public Function2<? super Integer, ? super Banner, Unit> listener = null;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -101,7 +101,7 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
 
     // Null is rejected. onMutation() is called before the field is written, so if it throws,
     // banners keeps its old value.
-    public ChannelBannerItemModelBuilder banners(@NonNull List<Banner> banners) {
+    public ChannelBannerItemModel banners(@NonNull List<Banner> banners) {
         if (banners == null) {
             throw new IllegalArgumentException("banners cannot be null");
         }
@@ -254,5 +254,14 @@ public class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> implem
                 "}" + super.toString();
     }
 
+    public ChannelBannerItemModel listener(Function2<? super Integer, ? super StoreRecommendBanner, Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
 
+    public ChannelBannerItemModel idText(@Nullable CharSequence value) {
+        super.id(value);
+        return this;
+    }
 }
