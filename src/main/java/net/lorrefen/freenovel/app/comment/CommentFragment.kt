@@ -14,13 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import databinding.BookCommentListFragBinding
+import app.binding.CommentListBinding as BookCommentListFragBinding
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
 import app.model2.Book
 
-import net.lorrefen.freenovel.BaseBindingFragment
+import net.lorrefen.freenovel.BaseFragment as BaseBindingFragment
 import net.lorrefen.freenovel.app.bookdetail.CommentDialogFragment
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 
@@ -52,6 +55,8 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
     override fun getScreenUrl(): String = "comment_all"
 
     var stateHelper: DefaultStateHelper? = null
+
+    private val mBinding get() = binding!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -87,29 +92,29 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
             data.clear()
         }
 
-        mBinding.commentListRefresh.setScrollUpChild(mBinding.commentList)
-        mBinding.commentList.adapter = commentAdapter
-        mBinding.commentList.layoutManager = LinearLayoutManager(context)
-        mBinding.commentList.addOnItemTouchListener(CommentLikeClickListener(this))
+        mBinding.commentListRefresh.setScrollUpChild(mBinding.commentListRv)
+        mBinding.commentListRv.adapter = commentAdapter
+        mBinding.commentListRv.layoutManager = LinearLayoutManager(context)
+        mBinding.commentListRv.addOnItemTouchListener(CommentLikeClickListener(this))
 
         commentAdapter.setOnLoadMoreListener({
             viewModel.nextPage()
-        }, mBinding.commentList)
+        }, mBinding.commentListRv)
 
         // Matches the initial sortOrder of 1.
         mBinding.commentSortLiked.isSelected = true
 
 
-        stateHelper = DefaultStateHelper(mBinding.commentListStatus).apply {
-            empty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        stateHelper = DefaultStateHelper(mBinding.commentListState).apply {
+            setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry reloads with whichever sort is current.
-            error(getString(R.string.something_went_wrong), View.OnClickListener { viewModel.changeSort(sortOrder) })
+            setDefaultErrorContent(getString(R.string.something_went_wrong), View.OnClickListener { viewModel.changeSort(sortOrder) })
         }
 
 
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
-        disposables.b(f7.a_2(mBinding.commentSortLiked)
+        disposables.add(mBinding.commentSortLiked.clicks()
             .subscribe {
                 // Each sort button sets the order, swaps the selected state, clears the rows and
                 // reloads.
@@ -120,7 +125,7 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
                 viewModel.changeSort(sortOrder)
             })
 
-        disposables.b(f7.a_2(mBinding.commentSortLatest)
+        disposables.add(mBinding.commentSortLatest.clicks()
             .subscribe {
                 sortOrder = 2
                 mBinding.commentSortLatest.isSelected = true
@@ -129,7 +134,7 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
                 viewModel.changeSort(sortOrder)
             })
 
-        disposables.b(f7.a_2(mBinding.addComment)
+        disposables.add(mBinding.addComment.clicks()
             .subscribe {
                 // The new comment dialog opens only through whenSessionReady. bookId must be
                 // numeric here too.
@@ -138,7 +143,7 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
                 }
             })
 
-        addDisposable(e7.a_2(mBinding.commentListRefresh)
+        addDisposables(mBinding.commentListRefresh.refreshes()
             .doOnNext {
                 // Pull to refresh reloads the current sort without clearing the adapter first.
                 viewModel.changeSort(sortOrder)
@@ -147,13 +152,13 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
 
         val detail = viewModel.detailSubject
         // Every detail emission stores commentFilter and rebinds all rows.
-        addDisposable(android.support.v4.media.b_2.b(detail, detail).f(h9.a_2.b())
+        addDisposables(detail.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { commentFilter = it }
             .doOnNext { commentAdapter.notifyDataSetChanged() }
             .subscribe())
 
         val comments = viewModel.commentsSubject
-        addDisposable(android.support.v4.media.b_2.b(comments, comments).f(h9.a_2.b())
+        addDisposables(comments.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 mBinding.commentListRefresh.isRefreshing = false
                 // Null data appends nothing, but load-more is still marked complete.
@@ -162,16 +167,16 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
             })
 
         val likeResult = viewModel.likeResultSubject
-        addDisposable(androidx.appcompat.view.a_2.a(likeResult, likeResult).f(h9.a_2.b())
+        addDisposables(likeResult.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 resource.data?.let { (index, comment) -> commentAdapter.setData(index, comment) }
             }
             .subscribe())
 
         val like = viewModel.likeSubject
-        addDisposable(androidx.appcompat.view.a_2.a(like, like)
-            .k(1000L, TimeUnit.MICROSECONDS)
-            .f(h9.a_2.b())
+        addDisposables(like.hide()
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (index, _) -> commentAdapter.notifyItemChanged(index) }
             .subscribe())
     }

@@ -5,7 +5,7 @@ import group.deny.free.util.showToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.richnovel.app.R
-import model.Comment
+import app.model2.Comment
 import util.NetworkUtils
 
 /**
@@ -29,7 +29,7 @@ class CommentLikeClickListener(val fragment: CommentFragment) : OnItemChildClick
                     return
                 }
 
-                fragment.addLike(fragment.AddLikeAction(position, data))
+                fragment.whenSessionReady(CommentFragmentAddLike1(fragment, position, data))
             }
         }
     }
