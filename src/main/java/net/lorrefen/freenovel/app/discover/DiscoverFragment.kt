@@ -102,7 +102,7 @@ class DiscoverFragment : BaseFragment() {
         val tabSelectSubject = mainViewModel.tabSelectSubject
         // The unit is microseconds, so 1000 is 1 ms and only tab events within one millisecond are
         // collapsed.
-        disposables.b(
+        disposables.add(
             androidx.appcompat.view.a_2.a(tabSelectSubject, tabSelectSubject)
                 .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(MainThreadSchedulers.mainScheduler())
@@ -111,7 +111,7 @@ class DiscoverFragment : BaseFragment() {
         )
 
         val channelsSubject = mainViewModel.channelsSubject
-        disposables.b(
+        disposables.add(
             android.support.v4.media.b_2.b(channelsSubject, channelsSubject)
                 .observeOn(MainThreadSchedulers.mainScheduler())
                 .doOnNext(ConsumerDispatcher(this, 5))
@@ -126,12 +126,12 @@ class DiscoverFragment : BaseFragment() {
             .observeOn(MainThreadSchedulers.mainScheduler())
             .doOnNext(DispatchingConsumer(this, 9))
             .subscribe()
-        disposables.b(updatesDisposable)
+        disposables.add(updatesDisposable)
         val eventsDisposable = mainViewModel.events
             .observeOn(MainThreadSchedulers.mainScheduler())
             .doOnNext(w_2(this, 6))
             .subscribe()
-        disposables.b(eventsDisposable)
+        disposables.add(eventsDisposable)
 
         // Logged-in users are checked by registration time, guests by install time
         var featuredPageNum = 1

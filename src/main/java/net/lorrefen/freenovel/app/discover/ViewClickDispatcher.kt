@@ -175,7 +175,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 // SingleFlatMap subscribes to the Single returned by j0_2 only after the previous
                 // stage succeeds.
                 val flatMapped = SingleFlatMap(errorSingle, j0_2(viewModel, 7))
-                viewModel.disposables.b(io.reactivex.internal.operators.completable.c(flatMapped).f().g())
+                viewModel.disposables.add(io.reactivex.internal.operators.completable.c(flatMapped).f().g())
             }
             13 -> {
                 val rptr = target as net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment

@@ -156,7 +156,7 @@ class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
                 .a(p_2(this, 1), Functions.d, Functions.c, Functions.c)
                 .g()
         // Both subscriptions are held in the fragment's disposables.
-        disposables.d(resultDisposable, messageDisposable)
+        disposables.addAll(resultDisposable, messageDisposable)
     }
 
     override fun onDestroyView() {
@@ -214,7 +214,7 @@ class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
                 .n()
         // The request is held by the view model's disposables, so it is tied to the view model,
         // not the view.
-        exclusiveViewModel.disposables.b(disposable)
+        exclusiveViewModel.disposables.add(disposable)
     }
 
     companion object {

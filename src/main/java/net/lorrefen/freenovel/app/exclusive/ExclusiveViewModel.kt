@@ -20,8 +20,8 @@ class ExclusiveViewModel(
     /**
      * Holds each request subscription made in complete for the life of this view model.
      */
-    private val disposables = io.reactivex.disposables.a_2()
-    val resultSubject = io.reactivex.subjects.a_2<ComponentResource<List<StoreRecommend>>>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
     val messageSubject = PublishSubject.create<ComponentResource<UpdateBookList>>()
 
     init {
@@ -33,25 +33,25 @@ class ExclusiveViewModel(
         // Loading is emitted before every request, so each call yields Loading, then Success with
         // the list or Error with the cause.
         resultSubject.onNext(ComponentResource(ResourceState.Loading))
-        disposables.b(
+        disposables.add(
             repository
                 .streamHistory(channelId, null, refresh, UserSession.isLoggedIn())
-                .c { ComponentResource(ResourceState.Success, it) }
-                .e { ComponentResource(ResourceState.Error(it)) }
-                .b { resultSubject.onNext(it) }
-                .f()
+                .map { ComponentResource(ResourceState.Success, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
+                .doOnNext { resultSubject.onNext(it) }
+                .subscribe()
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     class Factory(
         private val channelId: String,
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Accepts only ExclusiveViewModel or one of its supertypes. Other classes throw.
             if (!modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
                 throw IllegalArgumentException("Unknown ViewModel class")

@@ -76,7 +76,7 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
             .channelFlow
             .f(h9.a_2.b())
             .h(DispatchingCallback(this, 9), Functions.e, Functions.c, Functions.d)
-        disposables.b(mainChannelFlow)
+        disposables.add(mainChannelFlow)
 
         // 1 for new users, otherwise 2 for signed-in users and 0 for guests
         val user = UserSession.store.currentUser

@@ -16,8 +16,8 @@ import net.lorrefen.freenovel.ConsumerDispatcher
 import session.UserSession
 
 class FeaturedViewModel(val repository: EventBatchApi) : ViewModel() {
-    val pageSubject = io.reactivex.subjects.a_2<PopupAct>()
-    val disposables = io.reactivex.disposables.a_2()
+    val pageSubject = io.reactivex.subjects.BehaviorSubject.create<PopupAct>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     fun loadPage(type: Int) {
@@ -38,16 +38,16 @@ class FeaturedViewModel(val repository: EventBatchApi) : ViewModel() {
         first.a(observer)
         // The observer is kept in disposables so the onCleared call on that collection also
         // reaches this request.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory is only valid when asked for a
             // FeaturedViewModel.
             return FeaturedViewModel(UserSession.provideEventBatchApi()) as T

@@ -67,14 +67,14 @@ class GenreFragment : BaseFragment(), ScreenAutoTracker {
                 .f(AppSchedulers.main())
                 .a(x_2(this@GenreFragment, 4), Functions.d, Functions.c, Functions.c)
                 .g()
-            disposables.d(disposable)
+            disposables.addAll(disposable)
         }
     }
 
     override fun onDestroyView() {
         // Subscriptions are made against this view, so they are cleared when the view goes, not
         // when the fragment does.
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 

@@ -12,13 +12,13 @@ import session.UserSession
 
 class GenreViewModel(val repository: LibraryApi) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Held here so loaded data survives view recreation; the fragment subscribes again on each
      * onViewCreated.
      */
-    val genresSubject = io.reactivex.subjects.a_2<ComponentResource<List<Genre>>>()
+    val genresSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<Genre>>>()
 
     init {
         // Loading starts once, when the ViewModel is built, so a recreated fragment reuses the
@@ -27,19 +27,19 @@ class GenreViewModel(val repository: LibraryApi) : ViewModel() {
     }
 
     fun loadGenres() {
-        disposables.b(
+        disposables.add(
             repository.listLibrary(null)
-                .c(b0_2.t)
-                .e(c0_2.w)
-                .b(w_2(this, 10))
-                .f()
+                .map(b0_2.t)
+                .onErrorReturn(c0_2.w)
+                .doOnNext(w_2(this, 10))
+                .subscribe()
         )
     }
 
     override fun onCleared() {
         super.onCleared()
         // Stops a load still in flight once the ViewModel is cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory() :

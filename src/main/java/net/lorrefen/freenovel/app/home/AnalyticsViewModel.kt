@@ -145,7 +145,7 @@ class AnalyticsViewModel : ViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(AnalyticsViewModel::class.java)) {
                 return AnalyticsViewModel() as T
             } else {

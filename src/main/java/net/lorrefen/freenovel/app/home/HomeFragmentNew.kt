@@ -208,7 +208,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
         }
         mBinding.refreshLayout.setOnRefreshListener(HomeRefreshListener(this))
 
-        disposables.d(
+        disposables.addAll(
             android.support.v4.media.b_2.b(viewModel.stateSubject, viewModel.stateSubject)
                 .f(h9.a_2.b())
                 .a(ConsumerDispatcher(this, 11), Functions.d, Functions.c, Functions.c)

@@ -18,10 +18,10 @@ class HomeLoadMoreListener(
         controller.showLoadMore()
         val viewModel = homeFragment.viewModel
         val disposable = viewModel.repository.fetchHistoryPage(controller.moreBooksSize)
-            .j(androidx.constraintlayout.core.state.g_2.q)
-            .l(androidx.constraintlayout.core.state.c.p)
-            .g(x_2(viewModel, 6))
-            .n()
+            .map(androidx.constraintlayout.core.state.g_2.q)
+            .onErrorReturn(androidx.constraintlayout.core.state.c.p)
+            .doOnSuccess(x_2(viewModel, 6))
+            .subscribe()
         // Held by the view model, so the request is disposed in its onCleared.
         viewModel.disposables.add(disposable)
     }

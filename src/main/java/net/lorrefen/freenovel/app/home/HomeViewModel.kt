@@ -51,10 +51,10 @@ class HomeViewModel(
                 UserSession.userId(),
                 categoryId
             )
-                .c(androidx.constraintlayout.core.state.b_2.t)
-                .e(androidx.constraintlayout.core.state.d_2.x)
-                .b(BookListConsume(this, 10))
-                .f()
+                .map(androidx.constraintlayout.core.state.b_2.t)
+                .onErrorReturn(androidx.constraintlayout.core.state.d_2.x)
+                .doOnNext(BookListConsume(this, 10))
+                .subscribe()
         )
     }
 
@@ -63,11 +63,11 @@ class HomeViewModel(
         super.onCleared()
         // Cancels in-flight loads. Anything added to a disposed CompositeDisposable is disposed at
         // once.
-        disposables.dispose()
+        disposables.clear()
     }
 
     class Factory(private val categoryId: Int) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Rejects any class that HomeViewModel can't be assigned to.
             if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
                 return HomeViewModel(

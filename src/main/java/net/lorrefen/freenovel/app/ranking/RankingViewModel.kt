@@ -9,7 +9,7 @@ import com.elritix.data.RankingRepository
 import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model2.RankBook
 import app.feedback.repository.ProfileApi
 import app.common.data.ComponentResource
@@ -17,7 +17,7 @@ import app.common.data.ResourceState
 import session.UserSession
 
 class RankingViewModel(val repository: ProfileApi) : ViewModel() {
-    val rankingTabs = a_2<ComponentResource<List<RankingTab>>>()
+    val rankingTabs = BehaviorSubject.create<ComponentResource<List<RankingTab>>>()
     val bookListSubject = PublishSubject.create<ComponentResource<List<RankBook>>>()
     val disposables = CompositeDisposable()
     val books: MutableList<RankBook> = mutableListOf()
@@ -39,18 +39,18 @@ class RankingViewModel(val repository: ProfileApi) : ViewModel() {
         rankingTabs.onNext(ComponentResource(ResourceState.Loading))
 
         val disposable = repository.fetchProfileImage(sectionId)
-            .c(b_2.y)
-            .e(d_2.A)
-            .b(BookListConsumer(this, 17))
-            .f()
-        disposables.b(disposable)
+            .map(b_2.y)
+            .onErrorReturn(d_2.A)
+            .doOnNext(BookListConsumer(this, 17))
+            .subscribe()
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Subscriptions started by loadBooks are held in disposables and handled here when the
         // ViewModel is cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     class RankingViewModelFactory : ViewModelProvider.Factory {

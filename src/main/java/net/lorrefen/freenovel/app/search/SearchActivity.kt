@@ -17,7 +17,7 @@ import com.elritix.data.DispatchingConsumer
 import com.elritix.data.SwitchingCallback
 import event.AnalyticsTracker
 import group.deny.free.util.AppUtils
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseActivity
@@ -57,7 +57,7 @@ class SearchActivity : BaseActivity() {
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
         mBinding.toolbar.setNavigationOnClickListener(GenericClickListener(this, 9))
 
-        disposables.b(
+        disposables.add(
             g7.d_2(mBinding.searchView)
                 .a(
                     DispatchingConsumer(this, 21),
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity() {
                 .g()
         )
 
-        disposables.b(
+        disposables.add(
             g7.c(mBinding.searchView) { action ->
                 action == EditorInfo.IME_ACTION_SEARCH
             }.a(
@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity() {
 
         mBinding.searchView.setOnFocusChangeListener(SearchFocusListener(this))
 
-        disposables.b(
+        disposables.add(
             f7.a_2(mBinding.searchViewSearch).h(
 
                 SwitchingCallback(this, 15),
@@ -120,7 +120,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

@@ -15,12 +15,12 @@ class SearchLoadMoreListener(
         // The keyword and offset come from the view model, not from the fragment's keyword field.
         val keyword = viewModel.keyword
         val request = viewModel.repository.searchBooks(keyword, viewModel.offset, false)
-            .j(androidx.constraintlayout.core.state.g_2.u)
-            .l(androidx.constraintlayout.core.state.c.v)
+            .map(androidx.constraintlayout.core.state.g_2.u)
+            .onErrorReturn(androidx.constraintlayout.core.state.c.v)
         // The request is held in the view model's disposables, so it is not tied to the fragment
         // view.
         io.reactivex.internal.operators.single.d_2(request, x_2(viewModel, 14))
-            .n()
-            .also { viewModel.disposables.b(it) }
+            .subscribe()
+            .also { viewModel.disposables.add(it) }
     }
 }

@@ -113,7 +113,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         super.onDestroyView()
         // Subscriptions added in onViewCreated are handled here, with the view, rather than in
         // onDestroy.
-        this.disposables.e()
+        this.disposables.dispose()
 
         // A new ad view is rendered on each onViewCreated, so the ad is released with the view.
         nativeAd?.let {
@@ -221,20 +221,20 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
             .f(h9.a_2.b())
             .a(androidx.core.view.a_2(this, 18), Functions.d, Functions.c, Functions.c)
             .g()
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
 
         val eventSubject = mViewModel.events
         androidx.appcompat.view.a_2.a(eventSubject, eventSubject)
             .f(h9.a_2.b())
             .a(p_2(this, 15), Functions.d, Functions.c, Functions.c)
             .g()
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
 
         val paramsSubject = mViewModel.paramsSubject
         android.support.v4.media.b_2.b(paramsSubject, paramsSubject)
             .f(h9.a_2.b())
             .h(ConsumerDispatcher(this, 22), Functions.e, Functions.c, Functions.d)
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchResultBinding {

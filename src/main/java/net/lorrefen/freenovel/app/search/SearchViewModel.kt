@@ -10,7 +10,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActionConsumer
 import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import net.lorrefen.freenovel.app.library.LibraryActionConsumer
 import net.lorrefen.freenovel.app.mine.MineErrorConsumer
-import provider.UserSession
+import session.UserSession
 import app.feedback.repository.LibraryApi
 import app.feedback.repository.SessionApi
 
@@ -22,7 +22,7 @@ class SearchViewModel(
     val searchRepository: LibraryApi,
 ) : ViewModel() {
 
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.CompositeDisposable()
     val keywordsSubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
     val historySubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
     val resultSubject: io.reactivex.subjects.a_2<Recommend> = io.reactivex.subjects.a_2()
@@ -42,14 +42,14 @@ class SearchViewModel(
             .h(BookListConsumer(this, 24), LibraryActionConsumer.ON_CLEAR_INSTANCE, Functions.c, Functions.d)
 
         // All three are kept in disposables so onCleared can end any that are still running.
-        library.also { disposables.b(it) }
-        history.also { disposables.b(it) }
-        books.also { disposables.b(it) }
+        library.also { disposables.add(it) }
+        history.also { disposables.add(it) }
+        books.also { disposables.add(it) }
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import app.model2.Pagination
 import app.model2.Recommend
 import app.model2.SearchBook
-import provider.UserSession
+import session.UserSession
 import app.feedback.repository.LibraryApi
 import app.feedback.repository.SessionApi
 import app.common.data.ComponentResource
@@ -31,7 +31,7 @@ class SearchViewModel2(
     /**
      * Subscriptions added here are disposed in onCleared.
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val state = BehaviorSubject.create<ComponentResource<Pagination<SearchBook>>>()
     val events = PublishSubject.create<ComponentResource<Pagination<SearchBook>>>()
     val paramsSubject = BehaviorSubject.create<Recommend>()
@@ -61,7 +61,7 @@ class SearchViewModel2(
         this.keyword = keyword
         state.onNext(ComponentResource(ResourceState.Loading))
         // The request is held in disposables so it ends together with the ViewModel.
-        disposables.b(
+        disposables.add(
             repository.fetchSession(keyword, page, false)
                 .g(KeywordConsumer(this, keyword))
                 .j(d0_2.z)
@@ -77,7 +77,7 @@ class SearchViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
 

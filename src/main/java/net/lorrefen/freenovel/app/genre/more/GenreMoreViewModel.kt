@@ -7,7 +7,7 @@ import app.model2.Pagination
 import app.model2.SearchBook
 import app.feedback.repository.LibraryApi
 import app.common.data.ComponentResource
-import v8.UserSession
+import session.UserSession
 
 class GenreMoreViewModel(
     private val repository: LibraryApi,
@@ -16,7 +16,7 @@ class GenreMoreViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val resultSubject = io.reactivex.subjects.a_2<ComponentResource<Pagination<SearchBook>>>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<Pagination<SearchBook>>>()
 
     init {
         // Page 0 is requested as soon as the model is built, before any observer can attach.
@@ -29,16 +29,16 @@ class GenreMoreViewModel(
     fun loadPage(page: Int) {
         // Wrap the loaded page (or the error) in a resource and push it to resultSubject
         val d = repository.fetchLibraryRange(genreId, classId, page, null, null, null)
-            .j { result: Pagination<SearchBook> -> ComponentResource.success(result) }
-            .l { ComponentResource.error(it, null) }
-            .g { resultSubject.onNext(it) }
-            .n()
-        disposables.b(d)
+            .map { result: Pagination<SearchBook> -> ComponentResource.success(result) }
+            .onErrorReturn { ComponentResource.error(it, null) }
+            .doOnSuccess { resultSubject.onNext(it) }
+            .subscribe()
+        disposables.add(d)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class GenreMoreViewModelFactory(
@@ -47,7 +47,7 @@ class GenreMoreViewModel(
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Accepts GenreMoreViewModel or any supertype of it; every other class throws.
             if (modelClass.isAssignableFrom(GenreMoreViewModel::class.java)) {
                 // The repository is fetched once here and kept for the model's whole lifetime.

@@ -17,8 +17,8 @@ import session.UserSession
  * channelId has no default.
  */
 class ChannelViewModel(val channelId: String, val repository: HistoryApi) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
-    val state = io.reactivex.subjects.a_2<ComponentResource<SubRecommend>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val state = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<SubRecommend>>()
     val events = PublishSubject.create<ComponentResource<List<Book>>>()
 
     init {
@@ -28,18 +28,18 @@ class ChannelViewModel(val channelId: String, val repository: HistoryApi) : View
     fun loadChannel() {
         // The subscription is kept in disposables so that onCleared can cancel a request still in
         // flight.
-        disposables.b(
+        disposables.add(
             repository.fetchHistoryEntry(channelId, null)
-                .j(a0_2.x)
-                .l(b0_2.u)
-                .g(DispatchingConsumer(this, 12))
-                .n()
+                .map(a0_2.x)
+                .onErrorReturn(b0_2.u)
+                .doOnSuccess(DispatchingConsumer(this, 12))
+                .subscribe()
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()  // 确保在ViewModel清除时也清除disposables
+        disposables.dispose()  // 确保在ViewModel清除时也清除disposables
     }
 
     class Factory(val channelId: String) : ViewModelProvider.Factory {

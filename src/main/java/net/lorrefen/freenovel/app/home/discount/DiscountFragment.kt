@@ -50,7 +50,7 @@ class DiscountFragment : BaseFragment() {
      * its own, which are cleared in onCleared.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -78,7 +78,7 @@ class DiscountFragment : BaseFragment() {
         val state = viewModel.state
         // Results are delivered on the main thread because the consumer updates views. The
         // subscription is held in disposables so that onDestroyView ends it.
-        disposables.d(
+        disposables.addAll(
             android.support.v4.media.b_2.b(state, state).f(UiSchedulers.main())
                 .a(BookListConsumer(this), Functions.d, Functions.c, Functions.c)
                 .g()

@@ -15,8 +15,8 @@ class DiscountViewModel(
     val discountId: Int
 ) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
-    val state = io.reactivex.subjects.a_2<ComponentResource<StoreRecommend>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val state = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<StoreRecommend>>()
 
     /**
      * The page is 0-based and sent with a page size of 10. The first page loads in init.
@@ -30,18 +30,18 @@ class DiscountViewModel(
     fun loadPage() {
         // This requests page `page` of 10 items for discountId. The subscription is kept so that
         // onCleared can cancel it.
-        disposables.b(
+        disposables.add(
             repository.fetchHistoryRange(discountId, 10, page)
-                .j(i0_2.A)
-                .l(a0_2.y)
-                .g(j0_2(this, 9))
-                .n()
+                .map(i0_2.A)
+                .onErrorReturn(a0_2.y)
+                .doOnSuccess(j0_2(this, 9))
+                .subscribe()
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory(val discountId: Int) : ViewModelProvider.Factory {

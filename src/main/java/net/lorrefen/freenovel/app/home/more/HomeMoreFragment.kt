@@ -49,7 +49,7 @@ class HomeMoreFragment :
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -80,7 +80,7 @@ class HomeMoreFragment :
         }
 
         val bookSubject = mViewModel.bookSubject
-        disposables.d(
+        disposables.addAll(
             android.support.v4.media.b_2.b(bookSubject, bookSubject).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.status) {

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.home.more
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import di.Injection
+import session.UserSession as Injection
 import app.model2.Book
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 

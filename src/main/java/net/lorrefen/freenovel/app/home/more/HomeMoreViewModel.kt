@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home.more
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import di.Injection
+import session.UserSession as Injection
 import io.reactivex.disposables.CompositeDisposable
 import app.model2.StoreRecommend
 import app.feedback.repository.LibraryApi
@@ -11,7 +11,7 @@ import resource.Resource
 class HomeMoreViewModel(val repository: LibraryApi, val tjId: String) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val bookSubject = io.reactivex.subjects.a_2<Resource<StoreRecommend>>()
+    val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<StoreRecommend>>()
 
     /**
      * Fetching starts once, when the view model is created. Retries call fetchBook again.
@@ -21,7 +21,7 @@ class HomeMoreViewModel(val repository: LibraryApi, val tjId: String) : ViewMode
     }
 
     fun fetchBook() {
-        disposables.b(
+        disposables.add(
             repository.fetchLibraryItem(tjId, null)
                 .map { Resource.success(it) }
                 .onErrorReturn { Resource.error(it) }
@@ -32,7 +32,7 @@ class HomeMoreViewModel(val repository: LibraryApi, val tjId: String) : ViewMode
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.feedback.repository.HistoryApi
 import io.reactivex.disposables.CompositeDisposable
 import app.model2.SubRecommend
-import repository.DataRepositories
+import session.UserSession
 import app.common.data.ComponentResource
 
 class RecommendViewModel(
@@ -13,7 +13,7 @@ class RecommendViewModel(
     private val repository: HistoryApi,
 ) : ViewModel() {
 
-    val subRecommend = io.reactivex.subjects.a_2<ComponentResource<SubRecommend>>()
+    val subRecommend = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<SubRecommend>>()
 
     private val disposables = CompositeDisposable()
 
@@ -51,7 +51,7 @@ class RecommendViewModel(
             if (!modelClass.isAssignableFrom(RecommendViewModel::class.java)) {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
-            return RecommendViewModel(recommendId, DataRepositories.historyApi) as T
+            return RecommendViewModel(recommendId, UserSession.historyApi()) as T
         }
     }
 }

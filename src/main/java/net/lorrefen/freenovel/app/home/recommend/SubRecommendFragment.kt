@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
-import repository.DataRepositories
+import session.UserSession
 import app.common.data.ComponentResource
 
 class SubRecommendFragment : BaseFragment(), ItemClickListener2 {
