@@ -85,7 +85,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         break;
       }
       case 2: {
-        DiscoverFragment.handleExpressClick((DiscoverFragment) target, v);
+        DiscoverFragment.onMessageClick((DiscoverFragment) target, v);
         return;
       }
       case 3: {

@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.discover
 
 import android.animation.ObjectAnimator
+import android.content.Intent
 import android.animation.PropertyValuesHolder
 import android.graphics.Color
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.click.DispatchClickListener
-import click.RoutingClickListener
 import com.applovin.exoplayer2.a.w_2
 import com.applovin.exoplayer2.f.o_2
 import com.applovin.exoplayer2.m.p_2
@@ -31,6 +31,7 @@ import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.app.featured.FeaturedViewModel
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.app.message.MessageActivity
+import net.lorrefen.freenovel.app.search.SearchActivity
 import scheduling.MainThreadSchedulers
 import session.UserSession
 import java.util.concurrent.TimeUnit
@@ -39,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * Hosts the channel pager; every binding access casts to HomeMainBinding, so createBinding must
  * keep inflating discover_frag through that class.
  */
-class DiscoverFragment : BaseFragment() {
+class DiscoverFragment : BaseFragment<ViewBinding>() {
     val featureAdapter by lazy {
         DiscoverPagerAdapter(childFragmentManager, lifecycle)
     }
@@ -96,15 +97,15 @@ class DiscoverFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as HomeMainBinding).bgSearch.setOnClickListener(DispatchClickListener(this, 1))
-        (binding as HomeMainBinding).messageImage.setOnClickListener(RoutingClickListener(this, 2))
-        (binding as HomeMainBinding).languageImage.setOnClickListener(DiscoverClickDispatcher(this, 0))
+        (binding as HomeMainBinding).bgSearch.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
+        (binding as HomeMainBinding).messageImage.setOnClickListener(DispatchClickListener(this, 2))
+        (binding as HomeMainBinding).languageImage.setOnClickListener(DiscoverClickListener(this, 0))
         val tabSelectSubject = mainViewModel.tabSelectSubject
         // The unit is microseconds, so 1000 is 1 ms and only tab events within one millisecond are
         // collapsed.
         disposables.add(
-            androidx.appcompat.view.a_2.a(tabSelectSubject, tabSelectSubject)
-                .debounce(1000L, TimeUnit.MICROSECONDS)
+            tabSelectSubject.hide()
+                .debounce(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadSchedulers.mainScheduler())
                 .doOnNext(p_2(this, 0))
                 .subscribe()
@@ -112,13 +113,13 @@ class DiscoverFragment : BaseFragment() {
 
         val channelsSubject = mainViewModel.channelsSubject
         disposables.add(
-            android.support.v4.media.b_2.b(channelsSubject, channelsSubject)
+            channelsSubject.hide()
                 .observeOn(MainThreadSchedulers.mainScheduler())
                 .doOnNext(ConsumerDispatcher(this, 5))
                 .subscribe()
         )
         val pageSubject = featuredViewModel.pageSubject
-        disposable = android.support.v4.media.b_2.b(pageSubject, pageSubject)
+        disposable = pageSubject.hide()
             .observeOn(MainThreadSchedulers.mainScheduler())
             .doOnNext(j0_2(this, 4))
             .subscribe()

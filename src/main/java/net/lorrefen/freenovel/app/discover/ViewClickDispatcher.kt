@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.discover
 
-import actions.ActionPopupTracker
+import action.ActionPopupTracker
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat

@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
-import popup.ActionPopupTracker
+import action.ActionPopupTracker
 import session.UserSession
 
 /**
@@ -60,7 +60,7 @@ class ExclusiveClickListener(private val fragment: ExclusiveFragment) :
                     BookDetailActivity.start(
                         fragment.requireContext(),
                         mangaId,
-                        locSnapshot = fragment.channelName
+                        source = fragment.channelName
                     )
                     // Missing sensor data is reported as section and item 0.
                     SensorsTracker.trackItemClick(

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.HomePageBinding
-import com.airbnb.epoxy.h0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker as v_2
 import com.applovin.exoplayer2.m.p_2
 import com.dorteno.app.ui.ranking.epoxy_models.ViewClickHandler
 import com.richnovel.app.R
@@ -28,7 +28,7 @@ import org.json.JSONObject
  * The channel name from the arguments keys the controller, its analytics events and the tracked
  * screen.
  */
-class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
+class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     private lateinit var mStateHelper: DefaultStateHelper
 
     private val channelIdLazy =
@@ -52,13 +52,13 @@ class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     private val epoxyVisibilityTracker by lazy { v_2() }
     private lateinit var modelBuildListener: h0_2
-    private val channelName by channelNameLazy
+    val channelName by channelNameLazy
     val refreshRunnable by lazy {
         Runnable {
             // The runnable skips its work once the fragment is detached or not visible.
             if (!isDetached && isVisible) {
-                epoxyVisibilityTracker.b()
-                epoxyVisibilityTracker.j()
+                epoxyVisibilityTracker.clearVisibilityStates()
+                epoxyVisibilityTracker.requestVisibilityCheck()
                 // Removing the build listener stops later model builds from reaching it.
                 exclusiveController.removeModelBuildListener(modelBuildListener)
             }
@@ -80,7 +80,7 @@ class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
         val binding = mBinding as HomePageBinding
         val stateLayout = binding.stateLayout
         val refreshLayout = binding.refreshLayout
-        val recyclerView = binding.homePageList
+        val recyclerView = binding.pageList
         // mStateHelper and exclusiveController are set only here, yet onDestroyView reads both.
         mStateHelper =
             DefaultStateHelper(stateLayout).apply {
@@ -145,16 +145,14 @@ class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
         refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 0))
         val resultSubject = viewModel.resultSubject
         val resultDisposable =
-            android.support.v4.media.b_2.b(resultSubject, resultSubject)
-                .f(h9.a_2.b())
-                .a(androidx.core.view.a_2(this, 6), Functions.d, Functions.c, Functions.c)
-                .g()
+            resultSubject.hide()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(androidx.core.view.a_2(this, 6))
         val messageSubject = viewModel.messageSubject
         val messageDisposable =
-            androidx.appcompat.view.a_2.a(messageSubject, messageSubject)
-                .f(h9.a_2.b())
-                .a(p_2(this, 1), Functions.d, Functions.c, Functions.c)
-                .g()
+            messageSubject.hide()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(p_2(this, 1))
         // Both subscriptions are held in the fragment's disposables.
         disposables.addAll(resultDisposable, messageDisposable)
     }
@@ -187,16 +185,16 @@ class ExclusiveFragment : BaseFragment(), ScreenAutoTracker {
         super.onPause()
         // Visibility tracking is detached from the list while paused and attached again in
         // onResume.
-        epoxyVisibilityTracker.c((mBinding as HomePageBinding).homePageList)
+        epoxyVisibilityTracker.detach((mBinding as HomePageBinding).pageList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a((mBinding as HomePageBinding).homePageList)
+        epoxyVisibilityTracker.attach((mBinding as HomePageBinding).pageList)
         // Re-check item visibility once the page has been laid out again.
         (mBinding as HomePageBinding).root.doOnPreDraw {
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.j()
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 

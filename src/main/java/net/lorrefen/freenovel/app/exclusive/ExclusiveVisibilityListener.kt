@@ -1,10 +1,10 @@
 package net.lorrefen.freenovel.app.exclusive
 
-import com.airbnb.epoxy.h0_2
-import com.airbnb.epoxy.i_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
+import com.airbnb.epoxy.DiffResult as i_2
 
 class ExclusiveVisibilityListener(private val fragment: ExclusiveFragment) : h0_2 {
-    override fun a(holder: i_2) {
+    override fun onModelBuildFinished(holder: i_2) {
         // Nothing is scheduled while the fragment is detached or hidden.
         if (fragment.isDetached || !fragment.isVisible) {
             return

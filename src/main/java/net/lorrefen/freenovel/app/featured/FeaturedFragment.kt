@@ -65,17 +65,12 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
         val page = featuredViewModel.pageSubject
         // This subscription is disposed in onDestroyView, so it lives only as long as the view
         // does.
-        featuredDisposable = android.support.v4.media.b_2.b(page, page).f(h9.a_2.b()).a(
-            n_2(this, 9),
-            Functions.d,
-            Functions.c,
-            Functions.c
-        ).g()
+        featuredDisposable = page.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(n_2(this, 9))
 
         val mainChannelFlow = mainViewModel
             .channelFlow
-            .f(h9.a_2.b())
-            .h(DispatchingCallback(this, 9), Functions.e, Functions.c, Functions.d)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(DispatchingCallback(this, 9))
         disposables.add(mainChannelFlow)
 
         // 1 for new users, otherwise 2 for signed-in users and 0 for guests

@@ -23,7 +23,7 @@ import refresh.RefreshObservable
 import schedulers.AppSchedulers
 import app.ui.DimenUtils
 
-class GenreFragment : BaseFragment(), ScreenAutoTracker {
+class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
     val mViewModel by lazy {
         ViewModelProvider(this, GenreViewModel.Factory()).get(GenreViewModel::class.java)
@@ -57,16 +57,14 @@ class GenreFragment : BaseFragment(), ScreenAutoTracker {
                 setDefaultErrorContent("Something went wrong", ActionClickListener(this@GenreFragment, 3))
             }
             RefreshObservable(genrePageRefresh)
-                .a(ConsumerDispatcher(this@GenreFragment, 9), Functions.d, Functions.c, Functions.c)
-                .g()
+                .subscribe(ConsumerDispatcher(this@GenreFragment, 9))
             genrePageList.addOnItemTouchListener(GenreItemClickListener(this@GenreFragment))
             // The subject lives in the ViewModel and outlives this view. Each new view subscribes
             // again, so the subscription is kept in disposables and cleared in onDestroyView.
             val genresSubject = mViewModel.genresSubject
-            val disposable = android.support.v4.media.b_2.b(genresSubject, genresSubject)
+            val disposable = genresSubject.hide()
                 .f(AppSchedulers.main())
-                .a(x_2(this@GenreFragment, 4), Functions.d, Functions.c, Functions.c)
-                .g()
+                .subscribe(x_2(this@GenreFragment, 4))
             disposables.addAll(disposable)
         }
     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import f9.m_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -46,9 +46,8 @@ class AnalyticsViewModel : ViewModel() {
                 return
             }
             println("SA.AnalyticsMessages show bookId--> $bookId")
-            val disposable = m_2.m(1000L, TimeUnit.MILLISECONDS)
-                .a(ItemShowConsumer(sensorData, sourcePage, this, bookId), Functions.d, Functions.c, Functions.c)
-                .g()
+            val disposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(ItemShowConsumer(sensorData, sourcePage, this, bookId))
             bookTimers[bookId] = disposable
             disposables.add(disposable)
         } else {
@@ -73,14 +72,8 @@ class AnalyticsViewModel : ViewModel() {
                 return
             }
             println("SA.AnalyticsMessages show recommendId--> $recommendId")
-            val disposable = m_2.m(1000L, TimeUnit.MILLISECONDS)
-                .a(
-                    RecommendShowConsumer(recommendId, sourcePage, indexInGroup, this),
-                    Functions.d,
-                    Functions.c,
-                    Functions.c
-                )
-                .g()
+            val disposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(RecommendShowConsumer(recommendId, sourcePage, indexInGroup, this))
             recommendTimers[recommendId] = disposable
             disposables.add(disposable)
         } else {
@@ -112,17 +105,11 @@ class AnalyticsViewModel : ViewModel() {
                 return
             }
             println("SA.AnalyticsMessages show bannerId--> $bannerId")
-            val disposable = m_2.m(1000L, TimeUnit.MILLISECONDS)
-                .a(
-                    BannerShowConsumer(
+            val disposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(BannerShowConsumer(
                         recommendId, bannerId, indexInGroup, moudleName,
                         moudelPostion, this
-                    ),
-                    Functions.d,
-                    Functions.c,
-                    Functions.c
-                )
-                .g()
+                    ))
             bannerTimers[bannerId] = disposable
             disposables.add(disposable)
         } else {

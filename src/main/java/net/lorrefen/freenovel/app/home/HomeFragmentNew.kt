@@ -39,23 +39,23 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
      * The view model is built with newUser, which needs a context. It must be first used while the
      * fragment is attached.
      */
-    private val viewModel by lazy { ViewModelProvider(this, HomeViewModel.Factory(newUser)).get(HomeViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, HomeViewModel.Factory(newUser)).get(HomeViewModel::class.java) }
     private val saViewModel by lazy { ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java) }
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private val refreshRunnable by lazy {
+    val refreshRunnable by lazy {
         Runnable {
             // The runnable may run after the fragment is hidden or detached, so it does nothing
             // then.
             if (!isDetached && isVisible) {
-                epoxyVisibilityTracker.b()
-                epoxyVisibilityTracker.j()
+                epoxyVisibilityTracker.clearVisibilityStates()
+                epoxyVisibilityTracker.requestVisibilityCheck()
                 // After the first run, model builds no longer trigger this check.
                 homeController.removeModelBuildListener(modelBuildListener)
             }
         }
     }
-    private lateinit var homeController: HomeController
+    lateinit var homeController: HomeController
     /**
      * This is null when the app has no point-wall list or no entry with position 1.
      */
@@ -67,7 +67,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
             ?.list)
     }
     private lateinit var modelBuildListener: OnModelBuildFinishedListener
-    private lateinit var scrollListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 
     private var bannerAd: MaxAdView? = null
     private var nativeAd: AdState.NativeState? = null
@@ -146,17 +146,17 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(mBinding.homePageList)
+        epoxyVisibilityTracker.detach(mBinding.pageList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(mBinding.homePageList)
+        epoxyVisibilityTracker.attach(mBinding.pageList)
         // This runs once, just before the next draw, so the list has been laid out when visibility
         // is checked.
         OneShotPreDrawListener.add(mBinding.root) {
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.j()
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 
@@ -171,8 +171,8 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
                 SwitchClickListener(this@HomeFragmentNew, 5),
             )
         }
-        mBinding.refreshLayout.scrollUpChild = mBinding.homePageList
-        epoxyVisibilityTracker.k = 75
+        mBinding.refreshLayout.scrollUpChild = mBinding.pageList
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         homeController = HomeController("home").apply {
             setOnEpoxyItemClickedListener(HomeItemClickListener(this@HomeFragmentNew))
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
@@ -199,24 +199,22 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
         val lm = GridLayoutManager(requireContext(), 6).apply {
             spanSizeLookup = homeController.spanSizeLookup
         }
-        mBinding.homePageList.apply {
+        mBinding.pageList.apply {
             layoutManager = lm
             adapter = homeController.adapter
             addItemDecoration(HomeItemDecoration())
-            scrollListener = HomeLoadMoreListener(this@HomeFragmentNew, layoutManager ?: GridLayoutManager(requireContext(), 6))
-            addOnScrollListener(scrollListener)
+            loadMoreListener = HomeLoadMoreListener(this@HomeFragmentNew, layoutManager ?: GridLayoutManager(requireContext(), 6))
+            addOnScrollListener(loadMoreListener)
         }
         mBinding.refreshLayout.setOnRefreshListener(HomeRefreshListener(this))
 
         disposables.addAll(
-            android.support.v4.media.b_2.b(viewModel.stateSubject, viewModel.stateSubject)
-                .f(h9.a_2.b())
-                .a(ConsumerDispatcher(this, 11), Functions.d, Functions.c, Functions.c)
-                .g(),
-            androidx.appcompat.view.a_2.a(viewModel.eventSubject, viewModel.eventSubject)
-                .f(h9.a_2.b())
-                .a(com.google.firebase.crashlytics.internal.common.j0_2(this, 8), Functions.d, Functions.c, Functions.c)
-                .g(),
+            viewModel.stateSubject.hide()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ConsumerDispatcher(this, 11)),
+            viewModel.eventSubject.hide()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(com.google.firebase.crashlytics.internal.common.j0_2(this, 8)),
         )
     }
 
@@ -226,7 +224,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
 
     private fun loadBannerAd() {
         if (hasAdDelegate()) {
-            (getAdDelegateFragment().n("home_banner", true) as? AdState.BannerState)
+            (adDelegateFragment.getAdForPage("home_banner", true) as? AdState.BannerState)
                 ?.also {
                     val adView = it.adView
                     bannerAd = adView
@@ -240,7 +238,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
 
     private fun loadNativeAd() {
         if (hasAdDelegate()) {
-            (getAdDelegateFragment().n("home_native", true) as? AdState.NativeState)
+            (adDelegateFragment.getAdForPage("home_native", true) as? AdState.NativeState)
                 ?.also {
                     nativeAd = it
                     it.nativeAdLoader?.also { ad ->

@@ -68,15 +68,15 @@ class HomeItemClickListener(private val homeFragment: HomeFragmentNew) : EpoxyOn
                     UserSession.analytics()
                     // The detail screen opens before the click is reported. Both always use
                     // "home", whatever sourcePage was passed in.
-                    BookDetailActivity.start(homeFragment.requireContext(), bookId,  sourcePage = "home")
+                    BookDetailActivity.start(homeFragment.requireContext(), bookId,  source = "home")
                     // Without sensor data, both indexes are reported as 0 and the recommend id as
                     // null.
                     SensorsTracker.trackItemClick(
                         indexInGroup = sensorData?.indexInGroup ?: 0,
                         indexInPage = sensorData?.indexInPage ?: 0,
                         recommendId = sensorData?.recommendId,
-                        sourcePage = "home",
-                        targetPage = null,
+                        page = "home",
+                        rankingType = null,
                         bookId = bookId
                     )
                 }

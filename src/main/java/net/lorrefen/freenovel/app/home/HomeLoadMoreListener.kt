@@ -17,7 +17,7 @@ class HomeLoadMoreListener(
         val controller = homeFragment.homeController
         controller.showLoadMore()
         val viewModel = homeFragment.viewModel
-        val disposable = viewModel.repository.fetchHistoryPage(controller.moreBooksSize)
+        val disposable = viewModel.repository.fetchHistoryPage(controller.getMoreBooksSize())
             .map(androidx.constraintlayout.core.state.g_2.q)
             .onErrorReturn(androidx.constraintlayout.core.state.c.p)
             .doOnSuccess(x_2(viewModel, 6))

@@ -19,7 +19,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         HomeFragmentNew fragment = this.fragment;
-        ViewBinding binding = fragment.binding;
+        ViewBinding binding = fragment.getBinding();
         // The binding must be present before the cast below.
         Intrinsics.checkNotNull(binding);
         ((HomePageBinding) binding).refreshLayout.setRefreshing(true);
@@ -37,9 +37,9 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
             throw null;
         }
         homeController.refreshData();
-        HomeFeedViewModel viewModel = fragment.getFeedViewModel();
+        HomeViewModel viewModel = fragment.getViewModel();
         // The model is cleared first, then asked for fresh data with true.
         viewModel.onCleared();
-        viewModel.requestData(true);
+        viewModel.loadBooks(true);
     }
 }

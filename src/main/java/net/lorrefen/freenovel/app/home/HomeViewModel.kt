@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.BookListConsume
+import com.elritix.data.BookListConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -48,18 +48,18 @@ class HomeViewModel(
             repository.streamHistoryRange(
                 null,
                 refresh,
-                UserSession.userId(),
+                UserSession.userId().toString(),
                 categoryId
             )
                 .map(androidx.constraintlayout.core.state.b_2.t)
                 .onErrorReturn(androidx.constraintlayout.core.state.d_2.x)
-                .doOnNext(BookListConsume(this, 10))
+                .doOnNext(BookListConsumer(this, 10))
                 .subscribe()
         )
     }
 
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Cancels in-flight loads. Anything added to a disposed CompositeDisposable is disposed at
         // once.

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.ranking
 
-import com.airbnb.epoxy.h0_2
-import com.airbnb.epoxy.i_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
+import com.airbnb.epoxy.DiffResult as i_2
 
 class RankingModelBuildListener(
     private val fragment: RankingNewFragment,
@@ -11,7 +11,7 @@ class RankingModelBuildListener(
      * After each build, the fragment's runnable is posted 200 ms later, but only while the
      * fragment is not detached and is visible.
      */
-    override fun a(result: i_2?) {
+    override fun onModelBuildFinished(result: i_2) {
         if (!fragment.isDetached && fragment.isVisible) {
             fragment.binding.root.postDelayed(fragment.runnable, 200)
         }

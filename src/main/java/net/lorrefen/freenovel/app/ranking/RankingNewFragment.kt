@@ -119,8 +119,8 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             // The runnable is posted, so it can run after the fragment is detached or hidden. It
             // does nothing then.
             if (!fragment.isDetached && fragment.isVisible) {
-                fragment.epoxyVisibilityTracker.b()
-                fragment.epoxyVisibilityTracker.j()
+                fragment.epoxyVisibilityTracker.clearVisibilityStates()
+                fragment.epoxyVisibilityTracker.requestVisibilityCheck()
                 // After a run while visible, later model builds no longer post this runnable. Tab
                 // changes still post it directly.
                 fragment.mController.removeModelBuildListener(fragment.modelBuildListener)
@@ -197,8 +197,8 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         epoxyVisibilityTracker.attach(mBinding.list)
         // Runs once, just before the next draw, when the list has been laid out after resuming.
         mBinding.root.doOnPreDraw {
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.j()
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 

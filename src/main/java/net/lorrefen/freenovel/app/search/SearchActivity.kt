@@ -59,35 +59,19 @@ class SearchActivity : BaseActivity() {
 
         disposables.add(
             g7.d_2(mBinding.searchView)
-                .a(
-                    DispatchingConsumer(this, 21),
-                    Functions.d, Functions.c, Functions.c
-                )
-                .g()
+                .subscribe(DispatchingConsumer(this, 21))
         )
 
         disposables.add(
             g7.c(mBinding.searchView) { action ->
                 action == EditorInfo.IME_ACTION_SEARCH
-            }.a(
-                w_2(this, 21),
-                Functions.d,
-                Functions.c,
-                Functions.c
-            ).g()
+            }.subscribe(w_2(this, 21))
         )
 
         mBinding.searchView.setOnFocusChangeListener(SearchFocusListener(this))
 
         disposables.add(
-            f7.a_2(mBinding.searchViewSearch).h(
-
-                SwitchingCallback(this, 15),
-                Functions.e,
-                Functions.c,
-                Functions.d
-
-            )
+            f7.a_2(mBinding.searchViewSearch).subscribe(SwitchingCallback(this, 15))
         )
 
         // After recreation the fragment manager still holds the hint fragment under this tag. It

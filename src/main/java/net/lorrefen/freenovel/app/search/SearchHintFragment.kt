@@ -22,7 +22,7 @@ import schedulers.UiSchedulers
  * Search explore screen: a two-column grid of recommended books plus an optional "search_banner"
  * ad, reported to analytics as "search_explore".
  */
-class SearchHintFragment : AdBindingFragment(), ScreenAutoTracker {
+class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
     val hotKeywords = ArrayList<String>()
     val recentKeywords = ArrayList<String>()
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.h0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker as v_2
 import com.applovin.exoplayer2.m.p_2
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
@@ -81,8 +81,8 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
                 // This runs 200 ms after a model build, so the fragment may have been hidden or
                 // detached by then.
                 if (!isDetached && isVisible) {
-                    epoxyVisibilityTracker.b()
-                    epoxyVisibilityTracker.j()
+                    epoxyVisibilityTracker.clearVisibilityStates()
+                    epoxyVisibilityTracker.requestVisibilityCheck()
                     // Only the first build that passes the guard triggers this check. After that,
                     // builds no longer schedule it.
                     mController.removeModelBuildListener(modelBuildListener)
@@ -123,7 +123,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(mBinding.searchResultList)
+        epoxyVisibilityTracker.detach(mBinding.searchResultList)
         // This pairs with register in onResume, so SearchEvents sent while paused are not
         // received.
         AnalyticsTracker.getDefault().unregister(this)
@@ -140,13 +140,13 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getDefault().register(this)
-        epoxyVisibilityTracker.a(mBinding.searchResultList)
+        epoxyVisibilityTracker.attach(mBinding.searchResultList)
 
         // The check waits for the next pre-draw, so items are laid out first. It runs once per
         // resume.
         OneShotPreDrawListener.add(mBinding.root) {
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.j()
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 
@@ -172,7 +172,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         modelBuildListener = SearchModelBuildListener(this)
         controller.addModelBuildListener(modelBuildListener)
 
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         val resultList = mBinding.searchResultList
         resultList.itemAnimator = null
         resultList.layoutManager = LinearLayoutManager(requireContext())
@@ -217,23 +217,21 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
 
         // Each of the three streams is added to disposables, so it ends with the view.
         val stateSubject = mViewModel.state
-        android.support.v4.media.b_2.b(stateSubject, stateSubject)
-            .f(h9.a_2.b())
-            .a(androidx.core.view.a_2(this, 18), Functions.d, Functions.c, Functions.c)
-            .g()
+        stateSubject.hide()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(androidx.core.view.a_2(this, 18))
             .also { disposables.add(it) }
 
         val eventSubject = mViewModel.events
-        androidx.appcompat.view.a_2.a(eventSubject, eventSubject)
-            .f(h9.a_2.b())
-            .a(p_2(this, 15), Functions.d, Functions.c, Functions.c)
-            .g()
+        eventSubject.hide()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(p_2(this, 15))
             .also { disposables.add(it) }
 
         val paramsSubject = mViewModel.paramsSubject
-        android.support.v4.media.b_2.b(paramsSubject, paramsSubject)
-            .f(h9.a_2.b())
-            .h(ConsumerDispatcher(this, 22), Functions.e, Functions.c, Functions.d)
+        paramsSubject.hide()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ConsumerDispatcher(this, 22))
             .also { disposables.add(it) }
     }
 

@@ -35,11 +35,11 @@ class SearchViewModel(
         // These are three independent subscriptions, each with its own error handler, so one
         // failing does not stop the others.
         val library = io.reactivex.internal.operators.observable.h_2(sessionApi.streamSessions(10))
-            .h(DispatchingConsumer(this, 22), MineErrorConsumer.ON_EMPTY_INSTANCE, Functions.c, Functions.d)
+            .subscribe(DispatchingConsumer(this, 22), MineErrorConsumer.ON_EMPTY_INSTANCE)
         val history = sessionApi.listSessions()
             .g(MultiActionConsumer(this, 13), BookDetailActionConsumer.ACTION_THREE)
         val books = io.reactivex.internal.operators.observable.h_2(searchRepository.fetchRecommend("search", null, 6))
-            .h(BookListConsumer(this, 24), LibraryActionConsumer.ON_CLEAR_INSTANCE, Functions.c, Functions.d)
+            .subscribe(BookListConsumer(this, 24), LibraryActionConsumer.ON_CLEAR_INSTANCE)
 
         // All three are kept in disposables so onCleared can end any that are still running.
         library.also { disposables.add(it) }

@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import app.model2.StoreCategory
 import app.model2.StoreRecommend
 import app.model2.StoreRecommendBanner
-import oa.ActionPopupTracker
+import action.ActionPopupTracker
 import org.json.JSONObject
 import app.binding.ListPageBinding
 import app.common.data.Resource
@@ -90,7 +90,7 @@ class ChannelRecommendFragment :
                             BookDetailActivity.start(
                                 this,
                                 bookId,
-                                sourcePage = "channel"
+                                source = "channel"
                             )
                             // With no track attribute, both indices are reported as 0 and
                             // recommendId as null.
@@ -186,8 +186,8 @@ class ChannelRecommendFragment :
             if (this.isDetached || !this.isVisible) {
                 return@Runnable
             }
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.j()
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
             // After the first run that passes the check above, later model builds no longer
             // schedule this runnable. An early return leaves the listener in place, so the next
             // build posts it again.
@@ -208,17 +208,17 @@ class ChannelRecommendFragment :
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding.recyclerView)
+        epoxyVisibilityTracker.detach(binding.recyclerView)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(binding.recyclerView)
+        epoxyVisibilityTracker.attach(binding.recyclerView)
         // Deferred to the next pre-draw, so these calls run once the list has been laid out after
         // resuming.
         OneShotPreDrawListener.add(binding.root) {
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.j()
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 

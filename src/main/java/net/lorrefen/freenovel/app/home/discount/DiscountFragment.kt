@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.discount
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import net.lorrefen.freenovel.app.bookdetail.index.ClickDispatchListener
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import scheduler.UiSchedulers
 
-class DiscountFragment : BaseFragment() {
+class DiscountFragment : BaseFragment<ViewBinding>() {
 
     /**
      * With no arguments or no "discount_id", this falls back to DEFAULT_DISCOUNT_ID (0).
@@ -79,9 +80,8 @@ class DiscountFragment : BaseFragment() {
         // Results are delivered on the main thread because the consumer updates views. The
         // subscription is held in disposables so that onDestroyView ends it.
         disposables.addAll(
-            android.support.v4.media.b_2.b(state, state).f(UiSchedulers.main())
-                .a(BookListConsumer(this), Functions.d, Functions.c, Functions.c)
-                .g()
+            state.hide().f(UiSchedulers.main())
+                .subscribe(BookListConsumer(this))
         )
     }
 

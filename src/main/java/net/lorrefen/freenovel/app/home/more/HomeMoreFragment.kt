@@ -81,7 +81,7 @@ class HomeMoreFragment :
 
         val bookSubject = mViewModel.bookSubject
         disposables.addAll(
-            android.support.v4.media.b_2.b(bookSubject, bookSubject).observeOn(AndroidSchedulers.mainThread())
+            bookSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.status) {
                         Resource.Status.LOADING -> {

@@ -19,7 +19,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import session.UserSession
 import app.common.data.ComponentResource
 
-class SubRecommendFragment : BaseFragment(), ItemClickListener2 {
+class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
 
     companion object {
         const val DEFAULT_TYPE = 0
