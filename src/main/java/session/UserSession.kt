@@ -1,11 +1,25 @@
 package session
 
 import android.content.Context
+import app.feedback.repository.ContentApi
+import app.feedback.repository.PlaybackApi
+import app.feedback.repository.AccountApi
+import app.feedback.repository.ConfigApi
+import app.feedback.repository.EventBatchApi
+import app.feedback.repository.ReportApi
 import app.feedback.repository.SessionApi
+import app.feedback.repository.TrackingState
 import app.feedback.repository.UserApi
+import com.elritix.data.AdsRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.CatalogRepository
+import com.elritix.data.SettingsRepository
+import com.elritix.data.CommentDataRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.UserPreferences
 import com.elritix.data.network.ApiClient
 import com.google.android.play.core.assetpacks.h1_2
 import config.AppConfig
@@ -85,4 +99,81 @@ object UserSession {
 
     @JvmStatic
     fun provideSearchRepository(): SessionApi = sessionApi
+
+    private val contentApi by lazy { BookDataRepository(store) }
+
+    @JvmStatic
+    fun contentApi(): ContentApi = contentApi
+
+    @JvmStatic
+    fun bookRepository(): ContentApi = contentApi
+
+    @JvmStatic
+    fun provideBookRepository(): ContentApi = contentApi
+
+    @JvmStatic
+    fun content(): ContentApi = contentApi
+
+    private val trackingState by lazy { UserPreferences(store) }
+
+    @JvmStatic
+    fun trackingState(): TrackingState = trackingState
+
+    @JvmStatic
+    fun provideTrackingState(): TrackingState = trackingState
+
+    @JvmStatic
+    fun preferences(): TrackingState = trackingState
+
+    @JvmStatic
+    fun getPreferences(): TrackingState = trackingState
+
+    @JvmStatic
+    fun getUserPreferences(): TrackingState = trackingState
+
+    private val playbackApi by lazy { CommentDataRepository(store) }
+
+    @JvmStatic
+    fun playbackApi(): PlaybackApi = playbackApi
+
+    private val configApi by lazy { SettingsRepository(store) }
+
+    @JvmStatic
+    fun configApi(): ConfigApi = configApi
+
+    private val eventBatchApi by lazy { CatalogRepository(store) }
+
+    @JvmStatic
+    fun eventBatchApi(): EventBatchApi = eventBatchApi
+
+    @JvmStatic
+    fun provideEventBatchApi(): EventBatchApi = eventBatchApi
+
+    @JvmStatic
+    fun catalogRepository(): EventBatchApi = eventBatchApi
+
+    private val reportApi by lazy { AdsRepository(store) }
+
+    @JvmStatic
+    fun reportApi(): ReportApi = reportApi
+
+    @JvmStatic
+    fun adRepository(): ReportApi = reportApi
+
+    @JvmStatic
+    fun adsRepository(): ReportApi = reportApi
+
+    private val accountApi by lazy { UserDataRepository(store) }
+
+    @JvmStatic
+    fun accountApi(): AccountApi = accountApi
+
+    @JvmStatic
+    fun provideAccountApi(): AccountApi = accountApi
+
+    @JvmStatic
+    fun userRepository(): AccountApi = accountApi
+
+    @JvmStatic
+    fun getUserDataRepository(): AccountApi = accountApi
 }

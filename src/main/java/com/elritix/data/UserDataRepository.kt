@@ -17,11 +17,14 @@ import app.model2.Message
 import app.model2.MessageList
 import app.model2.MotionMenu
 import app.model2.ReplyFeed
-import model.User
+import app.model2.User
 import app.model2.UserBadge
 import app.model2.UserVipOwner
 import app.model2.UserWelfareInfo
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.model.UserEntity
+import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.feedback.repository.AccountApi
@@ -42,10 +45,10 @@ internal const val CACHE_KEY_DISCOUNT_INFO_USER: String = "discount_info:user:"
 internal const val CACHE_KEY_VIP_INFO_USER: String = "vip_info:user:"
 
 class UserDataRepository(
-    val dataContainer: DataContainer
+    @JvmField val dataContainer: DataStore
 ) : AccountApi {
 
-    override fun linkAccount(snsToken: String, snsType: String): f9.a_2 {
+    override fun linkAccount(snsToken: String, snsType: String): io.reactivex.Completable {
         // sns_platform is always sent, plus exactly one of "code" or "access_token".
         val params = mutableMapOf<String, String>("sns_platform" to snsType)
         // Google sign-in hands over an auth code, other platforms an access token
@@ -62,70 +65,80 @@ class UserDataRepository(
         )
     }
 
-    override fun streamAccount(): f9.e<User> =
-        io.reactivex.internal.operators.flowable.s_2(
-            (dataContainer.database.holder as AppDatabaseHolder).appDatabase.userDao().observeUser(),
-            com.applovin.exoplayer2.c0_2.r
-        )
+    override fun streamAccount(): io.reactivex.Flowable<User> =
+        (dataContainer.database.e as AppDatabaseHolder).database.userDao().observeLatestUser()
+            .map(com.applovin.exoplayer2.c0_2.r)
 
-    override fun fetchAccount(): f9.s_2<UserVipOwner> =
-        io.reactivex.internal.operators.single.d_2(
-            dataContainer.network.userVipOwner(),
-            UserInfoConsumer(this, 1)
-        ).j(com.applovin.exoplayer2.b0_2.p).d(ExceptionTransform.transformer())
+    override fun fetchAccount(): io.reactivex.Single<UserVipOwner> =
+        dataContainer.network.getUserVipOwner()
+            .doOnSuccess(UserDataConsumer(this, 1) as io.reactivex.functions.Consumer<com.elritix.data.network.model.UserVipOwnerModel>)
+            .map(com.applovin.exoplayer2.b0_2.p).compose(ExceptionTransform.transformer())
 
-    override fun fetchBalance(): f9.s_2<User> =
+    override fun fetchBalance(): io.reactivex.Single<User> =
         dataContainer.network.service.getUser()
-            .g(UserConsumer(this, 1))
-            .d(ExceptionTransform.transformer())
-            .j(com.applovin.exoplayer2.d0_2.o)
+            .doOnSuccess {
+                dataContainer.database.i(
+                    UserEntity(
+                        it.userId, it.nick, it.avatar, it.mobile, it.email, it.userEmailVerify, it.userRegTime,
+                        it.userVipLevel, it.userVipTime, it.userVipExpiry, it.userCoin, it.userPremium, it.userPremiumNew,
+                        it.userPoints, it.dedicatedPremium, it.signIn, it.vipState
+                    )
+                )
+            }
+            .compose(ExceptionTransform.transformer())
+            .map(com.applovin.exoplayer2.d0_2.o)
 
-    override fun fetchSettings(): f9.s_2<UserWelfareInfo> =
-        io.reactivex.internal.operators.single.d_2(
-            dataContainer.network.service.getUserWelfareInfo().d(ExceptionTransform.transformer()),
-            UserInfoConsumer(this, 0)
-        ).j(com.applovin.exoplayer2.b0_2.o)
+    override fun fetchSettings(): io.reactivex.Single<UserWelfareInfo> =
+        dataContainer.network.service.getUserWzInfo().compose(ExceptionTransform.transformer())
+            .doOnSuccess(UserDataConsumer(this, 0) as io.reactivex.functions.Consumer<UserWzInfoModel>)
+            .map(com.applovin.exoplayer2.b0_2.o)
 
-    override fun fetchLimits(): f9.s_2<UserBadge> =
-        dataContainer.network.service.getUserBadge().j(com.applovin.exoplayer2.d0_2.p)
+    override fun fetchLimits(): io.reactivex.Single<UserBadge> =
+        dataContainer.network.service.getUserBadges().map(com.applovin.exoplayer2.d0_2.p)
 
-    override fun fetchStatus(): f9.s_2<BindAccount> =
-        dataContainer.network.service.getBindAccount()
-            .d(ExceptionTransform.transformer())
-            .g(BindAccountConsumer(this, 1))
-            .j(androidx.constraintlayout.core.state.h_2.w)
+    override fun fetchStatus(): io.reactivex.Single<BindAccount> =
+        dataContainer.network.service.getSnsDetail()
+            .compose(ExceptionTransform.transformer())
+            .doOnSuccess {
+                // Each user's linked accounts are kept in its own store "user:<id>:account", under the
+                // user id.
+                val userId = dataContainer.getUserId()
+                val json = BindAccountModelJsonAdapter(dataContainer.keyValueCache.a.serializer).toJson(it)
+                MMKV.mmkvWithID("user:" + userId + ":account").encode(userId.toString(), json)
+            }
+            .map(androidx.constraintlayout.core.state.h_2.w)
 
-    override fun fetchPlans(): f9.s_2<List<MotionMenu>> =
-        dataContainer.network.service.getMotionMenus()
-            .j(androidx.constraintlayout.core.state.d_2.t)
-            .d(ExceptionTransform.transformer())
+    override fun fetchPlans(): io.reactivex.Single<List<MotionMenu>> =
+        dataContainer.network.service.getMotionMenu()
+            .map(androidx.constraintlayout.core.state.d_2.t)
+            .compose(ExceptionTransform.transformer())
 
     /**
      * Page size is fixed at 15, and page is passed through unchanged.
      */
-    override fun fetchTransactions(page: Int): f9.s_2<List<FeedItem>> =
-        dataContainer.network.service.getFeedItems(page, 15)
-            .j(androidx.constraintlayout.core.state.g_2.l)
-            .d(ExceptionTransform.transformer())
+    override fun fetchTransactions(page: Int): io.reactivex.Single<List<FeedItem>> =
+        dataContainer.network.service.getMyFeedbacks(page, 15)
+            .map(androidx.constraintlayout.core.state.g_2.l)
+            .compose(ExceptionTransform.transformer())
 
     /**
      * Also 15 per page.
      */
-    override fun fetchInvoices(page: Int): f9.s_2<List<MessageList>> =
-        dataContainer.network.service.getMessageLists(page, 15, 1)
-            .d(ExceptionTransform.transformer())
-            .j(androidx.constraintlayout.core.state.e.r)
+    override fun fetchInvoices(page: Int): io.reactivex.Single<List<MessageList>> =
+        dataContainer.network.service.getMessages(page, 15, 1)
+            .compose(ExceptionTransform.transformer())
+            .map(androidx.constraintlayout.core.state.e.r)
 
-    override fun fetchPayments(type: Int): f9.s_2<List<ReplyFeed>> =
-        dataContainer.network.service.getReplyFeeds(type)
-            .j(androidx.constraintlayout.core.state.b_2.o)
-            .d(ExceptionTransform.transformer())
+    override fun fetchPayments(type: Int): io.reactivex.Single<List<ReplyFeed>> =
+        dataContainer.network.service.getFeedDetail(type)
+            .map(androidx.constraintlayout.core.state.b_2.o)
+            .compose(ExceptionTransform.transformer())
 
-    override fun unlinkAccount(snsType: String): f9.a_2 {
+    override fun unlinkAccount(snsType: String): io.reactivex.Completable {
         // Same error handling as linkAccount.
         return CompletableResumeNext(
             CompletableFromSingle(
-                dataContainer.network.service.unbindSns(
+                dataContainer.network.service.cancelSns(
                     SnsModel(snsType)
                 )
             ),
@@ -139,7 +152,7 @@ class UserDataRepository(
         type: Int,
         content: String,
         image: List<ByteArray>
-    ): f9.s_2<Message> {
+    ): io.reactivex.Single<Message> {
         val network = dataContainer.network
         // Each byte array becomes one "feedback_image[]" part, and an empty list sends none. Names
         // come from the clock, so parts built in the same millisecond share a name, and every name
@@ -148,16 +161,16 @@ class UserDataRepository(
             MultipartBody.Part.createFormData(
                 "feedback_image[]",
                 "${System.currentTimeMillis()}.png",
-                RequestBody.create(MediaType.b("multipart/form-data"), it)
+                it.toRequestBody("multipart/form-data".toMediaTypeOrNull())
             )
         }
-        return network.service.uploadFeedback(
-            network.toTextBody(snsType),
+        return network.service.addFeedback(
+            network.createTextBody(snsType),
             feed_type,
             type,
             content,
             images
-        ).j(androidx.constraintlayout.core.state.b_2.p).d(ExceptionTransform.transformer())
+        ).map(androidx.constraintlayout.core.state.b_2.p).compose(ExceptionTransform.transformer())
     }
 
     /**
@@ -168,16 +181,16 @@ class UserDataRepository(
 
     override fun clearAccount(section: Int) {
         // Writes to the default MMKV instance directly, not through keyValueCache.
-        MMKV.defaultMMKV().h("section", section)
+        MMKV.defaultMMKV().encode("section", section)
     }
 
-    fun getUserWzInfo(): f9.e<UserWelfareInfo> = CacheTransform.cachedFlowable(CACHE_KEY_USER_WZ_INFO) {
+    fun getUserWzInfo(): io.reactivex.Flowable<UserWelfareInfo> = CacheTransform.cachedFlowable(CACHE_KEY_USER_WZ_INFO) {
         val container = dataContainer
         val cache = container.keyValueCache
         // Cached per user under "<userId>:user_wz_info"
-        val json = cache.i("${container.userId()}:$CACHE_KEY_USER_WZ_INFO", "")
+        val json = cache.i("${container.getUserId()}:$CACHE_KEY_USER_WZ_INFO", "")
         // The cast throws ClassCastException if cache.a is not a CacheClient.
-        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter((cache.a as CacheClient).moshi())
+        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter((cache.a as CacheClient).serializer)
         // A blank or missing entry skips parsing. That case and a null parse both leave the lambda
         // returning null.
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null

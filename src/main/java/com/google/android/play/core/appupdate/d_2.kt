@@ -7,14 +7,25 @@ import app.model2.BookAndExtension
 import app.model2.BookExtension
 import app.model2.Chapter
 import app.model2.ChapterBatch
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.CommentModel
+import com.elritix.data.network.model.UserFeedModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserWzInfoModel
+import app.model2.FeedItem
+import app.model2.UserVipOwner
+import app.model2.UserWelfareInfo
+import app.model2.WzAuth
+import app.model2.WzInfo
+import app.model2.Comment
+import app.model2.CommentBook
 import app.model2.ChapterDetail
 import app.model2.ChapterHint
 import app.model2.Image
 import app.model2.Message
 import app.model2.Pagination
 import app.model2.SearchBook
-import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
@@ -108,4 +119,34 @@ object d_2 {
     @JvmStatic
     fun r(seconds: Long, pattern: String): String =
         String.format(Locale.US, pattern, seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60)
+    @JvmStatic
+    fun k0(comment: CommentModel): Comment = Comment(
+        comment.commentId, comment.type, comment.target, comment.top, comment.good, comment.parentId, comment.userId,
+        comment.commentTitle, comment.commentContent, comment.commentTimeSeconds, comment.commentTime, comment.sender,
+        comment.voteNum, comment.isVote, comment.userNick, comment.userAvatar, comment.isVip, comment.isAuthor,
+        comment.chapter?.let { Chapter(it.id, it.bookId, it.title, 0, 0, 0, 0, 0, 0) },
+        comment.replay?.map { k0(it) }, comment.discountVip,
+        comment.commentBook?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let { c -> Image(c.vert) }) }
+    )
+
+    @JvmStatic
+    fun x0(model: UserWzInfoModel) = UserWelfareInfo(
+        model.userType,
+        model.auth?.let { WzAuth(it.buttonInviteCode, it.buttonInviteFriend, it.pageInvite, it.pageWithdrawal) },
+        model.info?.let { WzInfo(it.paypalAccount, it.inviteCode) }
+    )
+
+    @JvmStatic
+    fun w0(model: UserVipOwnerModel) = UserVipOwner(
+        model.desc, model.opening, model.expiryTime, model.autoRenewing == 1, model.skuId, model.purchaseToken,
+        model.platform, model.memberH5, model.memberPrivilegeH5, model.memberDesc, model.vipType, model.isHasActive,
+        model.subscript
+    )
+
+    /** A feedback entry: its id is the code, its reply count the order, its unread-reply flag visible. */
+    @JvmStatic
+    fun feedItem(model: UserFeedModel) = FeedItem(
+        model.userId, model.feedId, model.userNick, model.userAvatar, model.feedContent, model.feedPubtime,
+        model.feedTimeSeconds, model.feedType, model.feedTypeContent, model.feedImages, model.replyNum, model.hasNewReply
+    )
 }
