@@ -164,7 +164,7 @@ class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
                         // shown today.
                         if (mainViewModel.lastPosition > 2 && !d_2.L(m_2.j.getLong("last_show_open_ad_time", 0L))) {
                             rewardsViewModel.disposables.add(
-                                rewardsViewModel.rewardRemoteSource.fetchRewards()
+                                rewardsViewModel.repository.fetchFeatured()
                                     .doOnSuccess { rewardsViewModel.rewardSubject.onNext(it) }
                                     .subscribe({}, Functions.ERROR_CONSUMER),
                             )

@@ -14,8 +14,7 @@ import app.common.data.ComponentResource
 import app.common.data.ResourceState
 
 class RewardsViewModel(val repository: CatalogApi) : ViewModel() {
-    private val rewardLocalSource = UserSession.rewardLocalSource()
-    val rewardRemoteSource = UserSession.rewardRemoteSource()
+    private val rewardLocalSource = UserSession.reportApi()
 
     val disposables = CompositeDisposable()
 
