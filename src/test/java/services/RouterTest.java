@@ -47,14 +47,14 @@ public class RouterTest {
     @Test
     public void withoutASessionTheLinkWaitsForSignIn() {
         if (UserSession.isLoggedIn()) return;
-        assertFalse(new ActionPopupTracker().open(app, "richnovel://navigator/novel/detail/101", "home"));
+        assertFalse(new ActionPopupTracker().open(app, "richnovel://navigator/novel/detail/101", "home", null));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void aBookLinkOpensTheBookDetail() throws InterruptedException {
         signIn();
-        assertTrue(new ActionPopupTracker().open(app, "richnovel://navigator/novel/detail/101", "home"));
+        assertTrue(new ActionPopupTracker().open(app, "richnovel://navigator/novel/detail/101", "home", null));
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("net.lorrefen.freenovel.app.bookdetail.BookDetailActivity", startedScreen(intent));
         assertEquals("home", intent.getData().getQueryParameter("source_page"));
@@ -73,6 +73,6 @@ public class RouterTest {
     @Test
     public void aLinkNoScreenTakesIsNotOpened() throws InterruptedException {
         signIn();
-        assertFalse(new ActionPopupTracker().open(app, "richnovel://navigator/nowhere", "home"));
+        assertFalse(new ActionPopupTracker().open(app, "richnovel://navigator/nowhere", "home", null));
     }
 }
