@@ -10,6 +10,7 @@ import app.model2.PointWallList
 import app.model2.UserActionDialogData
 import com.airbnb.epoxy.n0_2
 import com.android.installreferrer.api.InstallReferrerClient
+import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
@@ -54,17 +55,33 @@ class FreeNovelApp : Application() {
 
         SensorsTracker.init(UserSession.trackingState().getDistinctId(), this)
         ThirdPartyTracker.mContext = this
-        ThirdPartyTracker.mFirebase = FirebaseAnalytics.getInstance(this)
-        ThirdPartyTracker.mFbLogger = AppEventsLogger.newLogger(this)
-        ThirdPartyTracker.mAnalytics = AnalyticsTracker(ThirdPartyTracker.mFirebase)
-
-        AppsFlyerLib.getInstance().init(getString(com.richnovel.app.R.string.af_dev_key), AttributionListener(this), this)
-        AppsFlyerLib.getInstance().start(this)
+        // An SDK that cannot start (no key or service here) is reported and leaves its tracker unset.
+        startSdk {
+            ThirdPartyTracker.mFirebase = FirebaseAnalytics.getInstance(this)
+            ThirdPartyTracker.mAnalytics = AnalyticsTracker(ThirdPartyTracker.mFirebase)
+        }
+        startSdk { ThirdPartyTracker.mFbLogger = AppEventsLogger.newLogger(this) }
+        startSdk {
+            AppsFlyerLib.getInstance().init(getString(com.richnovel.app.R.string.af_dev_key), AttributionListener(this), this)
+            AppsFlyerLib.getInstance().start(this)
+        }
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
         referrerClient.startConnection(InstallReferrerListener(referrerClient, this))
         Tapjoy.connect(this, getString(com.richnovel.app.R.string.tapjoy_sdk_key), null, TapjoyConnectListener())
-        AppLinkData.fetchDeferredAppLinkData(this) { appLinkData -> onDeferredAppLink(appLinkData) }
+        startSdk {
+            AppLovinSdk.getInstance(this).setMediationProvider("max")
+            AppLovinSdk.getInstance(this).initializeSdk()
+        }
+        startSdk { AppLinkData.fetchDeferredAppLinkData(this) { appLinkData -> onDeferredAppLink(appLinkData) } }
         m_2.j.registerOnSharedPreferenceChangeListener(deepLinkListener)
+    }
+
+    private inline fun startSdk(start: () -> Unit) {
+        try {
+            start()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     /** A Facebook deferred link: marked to be shielded and added to the library, then handed to MainActivity. */
