@@ -1,5 +1,9 @@
 package app.feedback.repository
 
+import app.model2.ActOperationList
+
+import io.reactivex.Flowable
+
 import app.model2.ActAllList
 import app.model2.ApplyInfo
 import app.model2.Benefits
@@ -20,4 +24,7 @@ interface CatalogApi {
     fun fetchDetails(ids: List<Int>, sort: String): CommentSingle<Message>
     fun fetchItem(id: String): CommentSingle<ActAllList>
     fun checkItem(token: String): CommentSingle<Boolean>
+
+    /** The operation banners of a position (18 shelf, 19 mine), served from cache and refreshed in the background. */
+    fun requestActOperation(popPosition: Int, lang: String?): Flowable<ActOperationList>
 }

@@ -94,4 +94,7 @@ interface ContentApi {
     fun deleteTopic(id: Int)
 
     fun removeNote(id: Int)
+
+    /** The books on the user's shelf, from the local database; emits again on each change. */
+    fun observeLibraryBooks(): Flowable<List<BookAndExtension>>
 }

@@ -27,4 +27,7 @@ interface TrackingState {
     fun resetSession()
     fun flushEvents()
     fun removeSuperProperty(key: String)
+
+    /** Whether a fresh install's shelf is still to be seeded. */
+    fun shouldInitBookshelf(): Boolean
 }

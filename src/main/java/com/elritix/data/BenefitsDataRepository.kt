@@ -131,7 +131,7 @@ class BenefitsDataRepository(
     }
 
     // Serves the cached list and refreshes it in the background once it is stale
-    fun requestActOperation(popPosition: Int, lang: String?): Flowable<ActOperationList> {
+    override fun requestActOperation(popPosition: Int, lang: String?): Flowable<ActOperationList> {
         return CacheTransform.cached("act_operation:${popPosition}") {
             // A null lang adds nothing. For userId 5, position 2 and lang "en" the key is
             // "5_2__en:act_operation"; with a null lang it is "5_2_:act_operation".

@@ -419,7 +419,7 @@ class BookDataRepository(
             .map(com.applovin.exoplayer2.i0_2.o)
     }
 
-    fun observeBooks(): Flowable<List<BookAndExtension>> {
+    override fun observeLibraryBooks(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
         return (helper.e as AppDatabaseHolder).database.extendBookDao().observeFavoriteExtendBooks(userId)

@@ -119,4 +119,7 @@ class UserPreferences(val dataContainer: DataStore) : TrackingState {
             .compose(ExceptionTransform.transformer())
             .map(androidx.constraintlayout.core.state.d_2.s)
     }
+
+    /** True until the shelf has been seeded once (BookshelfPullWorker sets init_bookshelf). */
+    override fun shouldInitBookshelf(): Boolean = !com.facebook.share.internal.m_2.j.getBoolean("init_bookshelf", false)
 }

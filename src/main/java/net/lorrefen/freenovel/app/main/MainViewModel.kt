@@ -58,7 +58,7 @@ class MainViewModel(val channelRepository: TrackingState, val userRepository: Ac
      */
     val navigationState: MutableStateFlow<Triple<Int, Int, Boolean>> = MutableStateFlow(Triple(2, 0, false))
 
-    private val visibilitySubject = PublishSubject.create<Boolean>()
+    val visibilitySubject = PublishSubject.create<Boolean>()
     val visibilityObservable: Observable<Boolean> = visibilitySubject.hide()
     val userSubject = BehaviorSubject.create<UserWelfareInfo>()
 
