@@ -10,6 +10,7 @@ import android.view.WindowManager
 import com.airbnb.epoxy.n0_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import group.deny.free.util.AppUtils
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackActivity
 import app.binding.RatingDialogBinding
@@ -19,11 +20,15 @@ import session.UserSession
  * Both texts share one click handler, so either sends the user down the same path.
  */
 class RatingDialog : BaseDialogFragment<RatingDialogBinding>() {
-    override fun ensureViewAndClicks() {
-        binding.rateText.setOnClickListener { onRateClick(it) }
-        binding.suggestingText.setOnClickListener { onRateClick(it) }
+    override fun initViews() {
+        // Rate opens the app's page in the Play Store; suggest goes to feedback.
+        binding!!.toRate.setOnClickListener {
+            AppUtils.openMarket(requireContext(), requireContext().packageName, "com.android.vending")
+            dismiss()
+        }
+        binding!!.suggesting.setOnClickListener { onRateClick(it) }
 
-        binding.closeButton.setOnClickListener {
+        binding!!.close.setOnClickListener {
             dismiss()
         }
     }

@@ -114,10 +114,10 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
 
     private fun onDeleteClick(unit: Unit) {
         if (adapter.selectedIds.isNotEmpty()) {
-            deleteDialog.setOnConfirmListener {
+            deleteDialog.setOnConfirmListener { alsoClearCache ->
                 // Selection is checked again on confirm, because it may have been cleared by the
                 // time the user confirms.
-                if (adapter.selectedIds.isNotEmpty()) libraryViewModel.addBooksToLibrary(adapter.selectedIds, false, true) }
+                if (adapter.selectedIds.isNotEmpty()) libraryViewModel.addBooksToLibrary(adapter.selectedIds, alsoClearCache, true) }
             deleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
         } else {
             showToast(requireContext(), getString(R.string.library_error_no_book_selected))

@@ -31,12 +31,12 @@ class InviteFriendsDialog : BaseDialogFragment() {
         if (contentSize > 0) {
             // Start from a random share text; the change button cycles through the rest
             randomIndex = (0 until contentSize).random()
-            (binding as ShareDialogBinding).contentInput.setText("${contentList[randomIndex % contentSize]}$link")
+            (binding as ShareDialogBinding).contentInput.setText("${contentList[randomIndex % contentSize]}${link ?: ""}")
             (binding as ShareDialogBinding).changeContent.setOnClickListener {
                 // The index only grows and is taken mod contentSize, so with 3 texts starting at 2
                 // the order is 2, 0, 1, 2.
                 randomIndex++
-                (binding as ShareDialogBinding).contentInput.setText("${contentList[randomIndex % contentSize]}$link")
+                (binding as ShareDialogBinding).contentInput.setText("${contentList[randomIndex % contentSize]}${link ?: ""}")
             }
         }
         (binding as ShareDialogBinding).copyButton.setOnClickListener {

@@ -58,9 +58,9 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                // When the check of the current-email field against newEmail fails, an error
+                // When the check of the current-email field against the registered e-mail fails, an error
                 // background and the incorrect-email string are shown and nothing is sent.
-                if (!Intrinsics.areEqual(m_2.s0(String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.newEmail)) {
+                if (!Intrinsics.areEqual(m_2.s0(String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.getViewModel().sendEmailEvents.getValue() == null ? null : this$2.getViewModel().sendEmailEvents.getValue().email)) {
                     ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_enter_email_incorrect));
                     EditEmailBinding editEmailBinding2 = this$2.inputMailRoot;
                     if (editEmailBinding2 == null) {

@@ -32,7 +32,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
      * Lazy because requireActivity() throws before attach. Keying on the activity returns the same
      * instance ChangeEmailActivity created.
      */
-    private val viewModel: ChangeEmailViewModel by lazy {
+    val viewModel: ChangeEmailViewModel by lazy {
         ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory()).get(ChangeEmailViewModel::class.java)
     }
     private var currentEmail = ""
