@@ -4,15 +4,13 @@ import android.view.View;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.a.x_2;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import f9.s_2;
 
 import java.util.Objects;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 /**
  * Click handler for two buttons of the bind-email flow. Action 0 goes back; any other value
@@ -41,18 +39,18 @@ public final class BindEmailClickListener implements View.OnClickListener {
             default: {
                 BindEmailOrForgotPwdFragment this$2 = fragment;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
-                String text = String.valueOf(this$2.getSetPwdRoot().pwdInput.getText());
+                String text = String.valueOf(this$2.getMSetPwdRoot().editPwd.getText());
                 // An invalid password only sets the error background and passes the
                 // invalid-password string to e0_2.U; no request is sent.
                 if (ListUtils.isValidPassword(text)) {
-                    View progressBar = this$2.getSetPwdRoot().completeLoadingProgress;
+                    View progressBar = this$2.getMSetPwdRoot().completeLoadingProgress;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mSetPwdRoot.completeLoadingProgress");
                     // The progress view is shown and the button made unclickable before the
                     // request starts. BindEmailStateObserver makes it clickable again when it
                     // shows the set-password panel.
                     progressBar.setVisibility(0);
-                    this$2.getSetPwdRoot().btnComplete.setClickable(false);
-                    BindEmailViewModel viewModel = this$2.getViewModel();
+                    this$2.getMSetPwdRoot().btnComplete.setClickable(false);
+                    BindEmailViewModel viewModel = this$2.getMViewModel();
                     String email = this$2.pendingEmail;
                     String code = this$2.pendingCode;
                     String type = this$2.type;
@@ -63,16 +61,14 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     // The setPassword request is wrapped with two view-model handlers and
                     // subscribed at once. The returned disposable is kept in
                     // viewModel.disposables.
-                    s_2 commentSingle = viewModel.localStore.setPassword(email, code, text, type);
-                    x_2 consumerDispatcher2 = new x_2(viewModel, 17);
-                    Objects.requireNonNull(commentSingle);
-                    io.reactivex.internal.operators.single.d_2 successSingle = new io.reactivex.internal.operators.single.d_2<>(commentSingle, consumerDispatcher2);
-                    androidx.core.view.a_2 emailFinishConsumer = new androidx.core.view.a_2(viewModel, 20);
-                    io.reactivex.internal.operators.single.c finishedSingle = new io.reactivex.internal.operators.single.c<>(successSingle, emailFinishConsumer);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(finishedSingle).f().g();
-                    viewModel.disposables.b(disposable);
+                    // The password is set with the checked code; success closes the flow, a
+                    // refusal shows the server's message and gives the button back.
+                    io.reactivex.disposables.Disposable disposable = viewModel.localStore.verifyAccount(email, code, text, type)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(ok -> viewModel.passwordSubject.onNext(ok), this$2::onStepFailed);
+                    viewModel.disposables.add(disposable);
                 } else {
-                    this$2.getSetPwdRoot().pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
+                    this$2.getMSetPwdRoot().editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
                     ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_pwd_invalid));
                 }
                 // Tracking runs after both the valid and the invalid branch.

@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AccountVerifyBinding
-import app.binding.BindEmailBinding
+import app.binding.BindEmailBinding2
 import app.binding.SetPasswordBinding
 import app.binding.VerifyCodeBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.richnovel.app.R
+import group.deny.free.util.showToast
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.app.settings.email.EmailBaseFragment
@@ -33,7 +34,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         val factory = BindEmailViewModel.BindEmailViewModelFactory()
         ViewModelProvider(requireActivity(), factory)[BindEmailViewModel::class.java]
     }
-    lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var mInputEmailRoot: BindEmailBinding2
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
     lateinit var mSetPwdRoot: SetPasswordBinding
     /**
@@ -56,7 +57,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         super.onResume()
         // Focus the email input shortly after the screen is shown
         Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
-            mInputEmailRoot.editEmail.requestFocus()
+            mInputEmailRoot.emailInput.requestFocus()
         }.subscribe().let {
             disposables.add(it)
         }
@@ -64,15 +65,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mInputEmailRoot = binding!!.inputMailRoot
-        mVerifyCodeRoot = binding!!.verifyCodeRoot
-        mSetPwdRoot = binding!!.setPwdRoot
+        mInputEmailRoot = binding!!.d
+        mVerifyCodeRoot = binding!!.g
+        mSetPwdRoot = binding!!.e
         // The email step is shown before the first state value arrives, which is posted
         // asynchronously.
         mInputEmailRoot.root.isVisible = true
         mVerifyCodeRoot.root.isVisible = false
         mSetPwdRoot.root.isVisible = false
-        binding!!.toolbar.apply {
+        binding!!.f.apply {
             setNavigationOnClickListener { requireActivity().onBackPressed() }
             // "retrieve_pass" and "reset_pass" share one title. Unknown types get the bind title.
             this.title = when (type) {
@@ -84,39 +85,29 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             }
         }
 
-        mViewModel.stateLiveData.observe(viewLifecycleOwner) { s ->
-            when (s) {
-                EmailState.INPUT_EMAIL -> {
-                    mInputEmailRoot.root.isVisible = true
-                    mVerifyCodeRoot.root.isVisible = false
-                    mSetPwdRoot.root.isVisible = false
-                }
+        // The panels slide and their buttons are wired by the observer on each state.
+        mViewModel.stateLiveData.observe(viewLifecycleOwner, BindEmailStateObserver(this))
 
-                EmailState.VERIFY_CODE -> {
-                    mInputEmailRoot.root.isVisible = false
-                    mVerifyCodeRoot.root.isVisible = true
-                    mSetPwdRoot.root.isVisible = false
-                }
-
-                EmailState.SET_PWD -> {
-                    mInputEmailRoot.root.isVisible = false
-                    mVerifyCodeRoot.root.isVisible = false
-                    mSetPwdRoot.root.isVisible = true
-                }
+        mInputEmailRoot.emailInput.textChanges()
+            .doOnNext {
+                pendingEmail = it.toString()
+                // Send is enabled only for a non-empty address.
+                mInputEmailRoot.sendCodeButton.isEnabled = it.isNotEmpty()
             }
-        }
-
-        mInputEmailRoot.editEmail.textChanges()
-            .doOnNext { pendingEmail = it.toString() }
             .subscribe()
             .let {
                 disposables.add(it)
             }
 
         // Any Message from emailSubject advances the flow to code verification.
-        android.support.v4.media.b_2.b(mViewModel.emailSubject, mViewModel.emailSubject)
+        mViewModel.emailSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mViewModel.setState(EmailState.VERIFY_CODE) }
+            .doOnNext {
+                // The send button is restored before the flow moves to VERIFY_CODE.
+                mInputEmailRoot.loadingProgress.visibility = View.GONE
+                mInputEmailRoot.sendCodeButton.isClickable = true
+                mViewModel.setState(EmailState.VERIFY_CODE)
+            }
             .subscribe()
             .let {
                 disposables.add(it)
@@ -130,19 +121,22 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             }
 
         // Any Message from codeSubject advances the flow to setting the password.
-        android.support.v4.media.b_2.b(mViewModel.codeSubject, mViewModel.codeSubject)
+        mViewModel.codeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mViewModel.setState(EmailState.SET_PWD) }
+            .doOnNext {
+                mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                mViewModel.setState(EmailState.SET_PWD)
+            }
             .subscribe()
             .let {
                 disposables.add(it)
             }
 
         // A disabled submit button is also dimmed to 0.4 alpha.
-        android.support.v4.media.b_2.b(mViewModel.submitEnabledSubject, mViewModel.submitEnabledSubject)
+        mViewModel.submitEnabledSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mSetPwdRoot.submitButton.isEnabled = it }
-            .doOnNext { mSetPwdRoot.submitButton.alpha = if (it) 1f else 0.4f }
+            .doOnNext { mSetPwdRoot.btnComplete.isEnabled = it }
+            .doOnNext { mSetPwdRoot.btnComplete.alpha = if (it) 1f else 0.4f }
             .subscribe()
             .let {
                 disposables.add(it)
@@ -159,13 +153,48 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
         // passwordSubject does not replay, so only results emitted after this subscription close
         // the activity.
-        androidx.appcompat.view.a_2.a(mViewModel.passwordSubject, mViewModel.passwordSubject)
+        mViewModel.passwordSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { requireActivity().finish() }
             .subscribe()
             .let {
                 disposables.add(it)
             }
+    }
+
+    /**
+     * Sends a code to the typed address; the result moves the flow to the code step.
+     */
+    fun sendCode() {
+        mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
+        mInputEmailRoot.sendCodeButton.isClickable = false
+        disposables.add(mViewModel.localStore.fetchUser(pendingEmail, type)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mViewModel.emailSubject.onNext(it) }, { onStepFailed(it) }))
+    }
+
+    /**
+     * Checks the typed code with the server; the result moves the flow to the password step.
+     */
+    fun verifyCode() {
+        pendingCode = mVerifyCodeRoot.editEmailCode.text.toString()
+        // The spinner shows and continue stops taking clicks while the request is pending.
+        mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+        mVerifyCodeRoot.btnContinue.isClickable = false
+        disposables.add(mViewModel.localStore.updateUser(pendingEmail, type, pendingCode)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mViewModel.codeSubject.onNext(it) }, { onStepFailed(it) }))
+    }
+
+    /** A refused step shows the server's message and gives the buttons back. */
+    fun onStepFailed(error: Throwable) {
+        mInputEmailRoot.loadingProgress.visibility = View.GONE
+        mInputEmailRoot.sendCodeButton.isClickable = true
+        mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+        mVerifyCodeRoot.btnContinue.isClickable = true
+        mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+        mSetPwdRoot.btnComplete.isClickable = true
+        showToast(requireContext(), error.message.orEmpty())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountVerifyBinding {

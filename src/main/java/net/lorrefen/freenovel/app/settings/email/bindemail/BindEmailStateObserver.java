@@ -12,16 +12,14 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import com.richnovel.app.R;
 
-import net.lorrefen.freenovel.app.bookdetail.GenericClickListener;
 import net.lorrefen.freenovel.app.settings.email.EmailState;
 
-import app.click.BookClickListener;
 
-import com.dorteno.app.ui.ranking.epoxy_models.ViewClickHandler;
 
-import group.deny.highlight.SwitchClickListener;
 
-import utils.ListUtils;
+import util.ListUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Switches the bind-email screen between three panels (email input, verify code, set password)
@@ -43,7 +41,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
         if (currentState == null) {
             i = -1;
         } else {
-            i = BindEmailOrForgotPwdFragment.WhenMappings.$SwitchMap$net$lorrefen$freenovel$app$settings$email$EmailState[currentState.ordinal()];
+            i = currentState.ordinal() + 1;
         }
         // Only mapped values 1, 2 and 3 act; any other value leaves the UI unchanged.
         if (i != 1) {
@@ -51,72 +49,79 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 // The set-password panel slides in from the right and the verify-code panel slides
                 // out to the left. The email panel is hidden without animation.
                 if (i == 3) {
-                    ConstraintLayout root = this$0.getSetPwdRoot().root;
+                    ConstraintLayout root = (ConstraintLayout) this$0.getMSetPwdRoot().getRoot();
                     Intrinsics.checkNotNullExpressionValue(root, "mSetPwdRoot.root");
                     this$0.slideInFromRight(root);
-                    ConstraintLayout root2 = this$0.getVerifyCodeRoot().root;
+                    ConstraintLayout root2 = (ConstraintLayout) this$0.getMVerifyCodeRoot().getRoot();
                     Intrinsics.checkNotNullExpressionValue(root2, "mVerifyCodeRoot.root");
                     this$0.slideOutToLeft(root2);
-                    View root3 = this$0.getInputEmailRoot().root;
+                    View root3 = (ConstraintLayout) this$0.getMInputEmailRoot().getRoot();
                     Intrinsics.checkNotNullExpressionValue(root3, "mInputEmailRoot.root");
                     root3.setVisibility(8);
                     // This re-enables the complete button that the submit click made unclickable.
-                    this$0.getSetPwdRoot().btnComplete.setClickable(true);
+                    this$0.getMSetPwdRoot().btnComplete.setClickable(true);
                     // The "bind" check on type picks between showing the description with the
                     // set-password title and hiding it with the set-new-password title.
                     if (Intrinsics.areEqual(this$0.type, "bind")) {
-                        View setPwdDes = this$0.getSetPwdRoot().setPwdDes;
+                        View setPwdDes = this$0.getMSetPwdRoot().setPwdDes;
                         Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
                         setPwdDes.setVisibility(0);
-                        this$0.getSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_pwd));
+                        this$0.getMSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_pwd));
                     } else {
-                        View setPwdDes = this$0.getSetPwdRoot().setPwdDes;
+                        View setPwdDes = this$0.getMSetPwdRoot().setPwdDes;
                         Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
                         setPwdDes.setVisibility(8);
-                        this$0.getSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_new_pwd));
+                        this$0.getMSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_new_pwd));
                     }
-                    this$0.getSetPwdRoot().pwdInput.requestFocus();
+                    this$0.getMSetPwdRoot().editPwd.requestFocus();
                     // The field is emptied and masking restored on every entry, so a previous
                     // entry is not shown in plain text.
-                    Editable text = this$0.getSetPwdRoot().pwdInput.getText();
+                    Editable text = this$0.getMSetPwdRoot().editPwd.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    this$0.getSetPwdRoot().pwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    this$0.getSetPwdRoot().pwdToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
-                    this$0.getSetPwdRoot().pwdToggle.setOnClickListener(new GenericClickListener(this$0, 13));
+                    this$0.getMSetPwdRoot().editPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    this$0.getMSetPwdRoot().pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd);
+                    this$0.getMSetPwdRoot().pwdSwitch.setOnClickListener(v -> {
+                        // Each tap flips between masked and plain text and swaps the eye icon.
+                        AppCompatEditText pwd = this$0.getMSetPwdRoot().editPwd;
+                        boolean masked = pwd.getTransformationMethod() == PasswordTransformationMethod.getInstance();
+                        pwd.setTransformationMethod(masked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                        this$0.getMSetPwdRoot().pwdSwitch.setImageResource(masked ? R.drawable.ic_email_input_show_pwd : R.drawable.ic_email_input_hide_pwd);
+                        pwd.setSelection(pwd.length());
+                    });
                     // Listeners are reattached on each entry. Action 1 is the submit path of
                     // BindEmailClickListener.
-                    this$0.getSetPwdRoot().btnComplete.setOnClickListener(new BindEmailClickListener(this$0, 1));
+                    this$0.getMSetPwdRoot().btnComplete.setOnClickListener(new BindEmailClickListener(this$0, 1));
                 }
             } else {
                 // The verify-code panel slides in from the right; the set-password panel is hidden
                 // without animation.
-                ConstraintLayout root4 = this$0.getVerifyCodeRoot().root;
+                ConstraintLayout root4 = (ConstraintLayout) this$0.getMVerifyCodeRoot().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root4, "mVerifyCodeRoot.root");
                 this$0.slideInFromRight(root4);
-                ConstraintLayout root5 = this$0.getInputEmailRoot().root;
+                ConstraintLayout root5 = (ConstraintLayout) this$0.getMInputEmailRoot().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root5, "mInputEmailRoot.root");
                 this$0.slideOutToLeft(root5);
-                View root6 = this$0.getSetPwdRoot().root;
+                View root6 = (ConstraintLayout) this$0.getMSetPwdRoot().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root6, "mSetPwdRoot.root");
                 root6.setVisibility(8);
                 // The continue button becomes clickable again and the code field is emptied for a
                 // fresh entry.
-                this$0.getVerifyCodeRoot().btnContinue.setClickable(true);
-                this$0.getVerifyCodeRoot().editEmailCode.requestFocus();
-                Editable text = this$0.getVerifyCodeRoot().editEmailCode.getText();
+                this$0.getMVerifyCodeRoot().btnContinue.setClickable(true);
+                this$0.getMVerifyCodeRoot().editEmailCode.requestFocus();
+                Editable text = this$0.getMVerifyCodeRoot().editEmailCode.getText();
                 if (text != null) {
                     text.clear();
                 }
-                this$0.getVerifyCodeRoot().editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
-                this$0.getVerifyCodeRoot().editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
+                this$0.getMVerifyCodeRoot().editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
+                this$0.getMVerifyCodeRoot().editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 // The description shows pendingEmail as formatted by ListUtils.formatEmail.
-                this$0.getVerifyCodeRoot().verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, new Object[]{ListUtils.formatEmail(this$0.pendingEmail)}));
-                this$0.getVerifyCodeRoot().btnContinue.setOnClickListener(new ViewClickHandler(this$0, 11));
+                this$0.getMVerifyCodeRoot().verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, new Object[]{ListUtils.formatEmail(this$0.pendingEmail)}));
+                this$0.getMVerifyCodeRoot().btnContinue.setOnClickListener(v -> this$0.verifyCode());
             }
         } else {
-            View root7 = this$0.getInputEmailRoot().root;
+            View root7 = (ConstraintLayout) this$0.getMInputEmailRoot().getRoot();
             Intrinsics.checkNotNullExpressionValue(root7, "mInputEmailRoot.root");
             // The email panel slides back only when it is GONE (8); i is reused here as a flag. If
             // the panel is already visible, no slide runs.
@@ -126,33 +131,33 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 i = 0;
             }
             if (i != 0) {
-                ConstraintLayout root9 = this$0.getInputEmailRoot().root;
+                ConstraintLayout root9 = (ConstraintLayout) this$0.getMInputEmailRoot().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root9, "mInputEmailRoot.root");
                 this$0.slideInFromLeft(root9);
-                View root10 = this$0.getVerifyCodeRoot().root;
+                View root10 = (ConstraintLayout) this$0.getMVerifyCodeRoot().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root10, "mVerifyCodeRoot.root");
                 // The panel leaving to the right is the verify-code panel if it is visible (0),
                 // else the set-password panel.
                 if (root10.getVisibility() == 0) {
-                    root9 = this$0.getVerifyCodeRoot().root;
+                    root9 = (ConstraintLayout) this$0.getMVerifyCodeRoot().getRoot();
                 } else {
-                    root9 = this$0.getSetPwdRoot().root;
+                    root9 = (ConstraintLayout) this$0.getMSetPwdRoot().getRoot();
                 }
                 Intrinsics.checkNotNullExpressionValue(root9, "if (mVerifyCodeRoot.root\u2026oot else mSetPwdRoot.root");
                 this$0.slideOutToRight(root9);
             }
-            if (Intrinsics.areEqual(this$0.type, "bind")) {
-                this$0.getInputEmailRoot().emailDes.setText(this$0.getString(R.string.email_enter_your_email_des));
-            } else {
-                this$0.getInputEmailRoot().emailDes.setText(this$0.getString(R.string.email_enter_your_email_des_reset_pwd));
-            }
-            this$0.getInputEmailRoot().clearText.setOnClickListener(new SwitchClickListener(this$0, 12));
-            ViewGroup root11 = this$0.getInputEmailRoot().btnSendCode;
-            CharSequence text2 = this$0.getInputEmailRoot().emailInput.getText();
+            this$0.getMInputEmailRoot().clearTextButton.setOnClickListener(v -> {
+                Editable input = this$0.getMInputEmailRoot().emailInput.getText();
+                if (input != null) {
+                    input.clear();
+                }
+            });
+            ViewGroup root11 = this$0.getMInputEmailRoot().sendCodeButton;
+            CharSequence text2 = this$0.getMInputEmailRoot().emailInput.getText();
             // Send is enabled only when the email field holds at least one character; null text
             // counts as empty.
             root11.setEnabled(text2 != null && text2.length() > 0);
-            this$0.getInputEmailRoot().btnSendCode.setOnClickListener(new BookClickListener(this$0, 13));
+            this$0.getMInputEmailRoot().sendCodeButton.setOnClickListener(v -> this$0.sendCode());
         }
     }
 }

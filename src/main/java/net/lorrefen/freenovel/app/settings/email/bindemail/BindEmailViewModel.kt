@@ -7,7 +7,6 @@ import app.feedback.repository.AccountApi
 import app.feedback.repository.UserApi
 import app.model2.Message
 import app.model2.User
-import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -28,7 +27,7 @@ class BindEmailViewModel(
      */
     val verifyResultSubject = BehaviorSubject.create<User>()
     val emailSubject = BehaviorSubject.create<Message>()
-    val passwordSubject = PublishSubject.create<Message>()
+    val passwordSubject = PublishSubject.create<Boolean>()
     val codeSubject = BehaviorSubject.create<Message>()
     val submitEnabledSubject = BehaviorSubject.create<Boolean>()
     val stateLiveData = MutableLiveData<EmailState>()
@@ -37,10 +36,10 @@ class BindEmailViewModel(
         // The cast requires the AccountApi to be a UserDataRepository. Any other implementation
         // throws ClassCastException while constructing.
         disposables.add(
-            (repository as UserDataRepository).loadUser()
-                .b {
+            repository.fetchBalance()
+                .subscribe({
                     verifyResultSubject.onNext(it)
-                }.f()
+                }, { it.printStackTrace() })
         )
 
         // postValue sets the value later on the main thread, so stateLiveData.value can still be
@@ -64,7 +63,7 @@ class BindEmailViewModel(
             if (modelClass.isAssignableFrom(BindEmailViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return BindEmailViewModel(
-                    UserSession.provideAccountApi(),
+                    UserSession.accountApi(),
                     UserSession.provideUserApi()
                 ) as T
             }
