@@ -7,19 +7,16 @@ import androidx.activity.ComponentActivity;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.a.w_2;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import f9.s_2;
 
 import java.util.Objects;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 import app.binding.EditEmailBinding;
 
-import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer;
 
 /**
  * Click handler for the change-email input panel. Action 0 goes back; any other value validates
@@ -60,14 +57,14 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                 }
                 // When the check of the current-email field against the registered e-mail fails, an error
                 // background and the incorrect-email string are shown and nothing is sent.
-                if (!Intrinsics.areEqual(m_2.s0(String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.getViewModel().sendEmailEvents.getValue() == null ? null : this$2.getViewModel().sendEmailEvents.getValue().email)) {
+                if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.getViewModel().sendEmailEvents.getValue() == null ? null : this$2.getViewModel().sendEmailEvents.getValue().email)) {
                     ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_enter_email_incorrect));
                     EditEmailBinding editEmailBinding2 = this$2.inputMailRoot;
                     if (editEmailBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
-                    editEmailBinding2.currentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
+                    editEmailBinding2.currentEmailInputContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
 
                     // This break still reaches the tracking call at the end.
                     break;
@@ -77,20 +74,20 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                String newEmail = m_2.s0(String.valueOf(editEmailBinding3.newEmailInput.getText())).toString();
-                String str = m_2.s0(newEmail).toString();
+                String newEmail = StringsKt.trim((CharSequence) String.valueOf(editEmailBinding3.newEmailInput.getText())).toString();
+                String str = StringsKt.trim((CharSequence) newEmail).toString();
                 Intrinsics.checkNotNullParameter(str, "<this>");
                 // currentEmail is overwritten only after the new address passes
                 // Patterns.EMAIL_ADDRESS. Both the send request and the verify-code description
                 // then use it.
                 if (Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-                    this$2.currentEmail = m_2.s0(newEmail).toString();
+                    this$2.setCurrentEmail(StringsKt.trim((CharSequence) newEmail).toString());
                     EditEmailBinding editEmailBinding4 = this$2.inputMailRoot;
                     if (editEmailBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
-                    View progressBar = editEmailBinding4.loadingProgress;
+                    View progressBar = editEmailBinding4.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mInputEmailRoot.emailLoadingProgress");
                     // Progress, an unclickable send button and the sending status are set before
                     // the request. ChangeEmailStateObserver makes the button clickable again when
@@ -107,24 +104,17 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
-                    editEmailBinding6.sendStatus.setText(this$2.getString(R.string.email_sending_code));
+                    editEmailBinding6.sendCodeText.setText(this$2.getString(R.string.email_sending_code));
                     ChangeEmailViewModel viewModel = this$2.getViewModel();
-                    String email = this$2.currentEmail;
-                    String type = this$2.type;
+                    String email = this$2.getCurrentEmail();
+                    String type = this$2.getType();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(email, "email");
                     Intrinsics.checkNotNullParameter(type, "type");
                     // The code is sent to currentEmail with the fragment's type, wrapped with two
                     // view-model handlers and subscribed at once. The disposable is kept in
                     // viewModel.disposables.
-                    s_2 commentSingle = viewModel.userDataSource.sendEmailCode(email, type);
-                    w_2 callbackHandler2 = new w_2(viewModel, 25);
-                    Objects.requireNonNull(commentSingle);
-                    io.reactivex.internal.operators.single.d_2 successSingle = new io.reactivex.internal.operators.single.d_2<>(commentSingle, callbackHandler2);
-                    MultiActionConsumer multiActionConsumer2 = new MultiActionConsumer(viewModel, 17);
-                    io.reactivex.internal.operators.single.c finishedSingle = new io.reactivex.internal.operators.single.c<>(successSingle, multiActionConsumer2);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(finishedSingle).f().g();
-                    viewModel.disposables.b(disposable);
+                    viewModel.sendEmailCode(email, type);
                 } else {
                     // An invalid address only sets the error background on the new-email container
                     // and passes the invalid-email string to e0_2.U.
@@ -133,7 +123,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
-                    editEmailBinding7.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
+                    editEmailBinding7.newEmailInputContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
                     ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_bind_email_invalid));
                 }
                 break;

@@ -20,14 +20,14 @@ import app.binding.VerifyCodeBinding
 /**
  * Two steps, email input then code entry. The shared view model's state picks the visible section.
  */
-class ChangeEmailFragment : EmailBaseFragment() {
+class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
 
     companion object {
         const val DEFAULT_VALUE : Int = 0
     }
 
-    private lateinit var inputMailRoot: EditEmailBinding
-    private lateinit var verifyCodeRoot: VerifyCodeBinding
+    lateinit var inputMailRoot: EditEmailBinding
+    lateinit var verifyCodeRoot: VerifyCodeBinding
     /**
      * Lazy because requireActivity() throws before attach. Keying on the activity returns the same
      * instance ChangeEmailActivity created.
@@ -35,10 +35,10 @@ class ChangeEmailFragment : EmailBaseFragment() {
     val viewModel: ChangeEmailViewModel by lazy {
         ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory()).get(ChangeEmailViewModel::class.java)
     }
-    private var currentEmail = ""
+    var currentEmail = ""
     var newEmail = ""
-    private var type = "reset_email"
-    private var code = ""
+    var type = "reset_email"
+    var code = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -49,15 +49,15 @@ class ChangeEmailFragment : EmailBaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = MailVerifyBinding.bind(inflater.inflate(R.layout.fragment_change_email, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MailVerifyBinding = MailVerifyBinding.bind(inflater.inflate(R.layout.fragment_change_email, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // This cast holds only while createBinding returns a MailVerifyBinding.
         val mailVerifyBinding = binding!! as MailVerifyBinding
-        inputMailRoot = mailVerifyBinding.inputMailRoot
-        verifyCodeRoot = mailVerifyBinding.verifyCodeRoot
+        inputMailRoot = mailVerifyBinding.inputMail
+        verifyCodeRoot = mailVerifyBinding.verifyCode
 
         // The first state is posted, so the observer may run later. This sets the input step until
         // then.
@@ -65,20 +65,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
         verifyCodeRoot.root.visibility = View.GONE
 
         mailVerifyBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        // Shows the section that belongs to the current step
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                EmailState.INPUT_EMAIL -> {
-                    inputMailRoot.root.visibility = View.VISIBLE
-                    verifyCodeRoot.root.visibility = View.GONE
-                }
-                EmailState.VERIFY_CODE -> {
-                    inputMailRoot.root.visibility = View.GONE
-                    verifyCodeRoot.root.visibility = View.VISIBLE
-                }
-                else -> Unit
-            }
-        }
+        // The panels slide and their buttons are wired by the observer on each state.
+        viewModel.state.observe(viewLifecycleOwner, ChangeEmailStateObserver(this))
 
         // The BehaviorSubject replays the last user, so a recreated view refills the current email
         // field.
@@ -87,19 +75,19 @@ class ChangeEmailFragment : EmailBaseFragment() {
             .doOnNext {
                 // setText also fires the textChanges subscription below, so currentEmail follows
                 // the prefilled value.
-                inputMailRoot.editCurrentEmail.setText(it.email)
+                inputMailRoot.currentEmailInput.setText(it.email)
             }
             .subscribe())
 
         // textChanges emits the current text on subscribe, so the fields start in sync even when
         // empty.
-        disposables.add(inputMailRoot.editCurrentEmail.textChanges()
+        disposables.add(inputMailRoot.currentEmailInput.textChanges()
             .doOnNext { code ->
                 currentEmail = code.toString()
             }
             .subscribe())
 
-        disposables.add(inputMailRoot.editNewEmail.textChanges()
+        disposables.add(inputMailRoot.newEmailInput.textChanges()
             .doOnNext { c ->
                 newEmail = c.toString()
             }

@@ -11,17 +11,14 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import com.richnovel.app.R;
 
-import net.lorrefen.freenovel.app.discover.ViewClickDispatcher;
 import net.lorrefen.freenovel.app.settings.email.EmailState;
 
 import app.binding.EditEmailBinding;
-import binding.VerifyCodeBinding;
+import app.binding.VerifyCodeBinding;
 
-import com.dorteno.app.ui.ranking.epoxy_models.ViewClickHandler;
 
-import net.lorrefen.freenovel.app.bookdetail.index.ActionClickListener;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 /**
  * Moves the change-email screen between the input panel and the verify-code panel according to the
@@ -43,7 +40,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
         if (currentState == null) {
             i = -1;
         } else {
-            i = ChangeEmailFragment.WhenMappings.$SwitchMap$net$lorrefen$freenovel$app$settings$email$EmailState[currentState.ordinal()];
+            i = currentState.ordinal() + 1;
         }
         // Only mapped values 1 and 2 act; any other value leaves the panels unchanged.
         if (i != 1) {
@@ -55,7 +52,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
-                ConstraintLayout root = verifyCodeBinding.root;
+                ConstraintLayout root = verifyCodeBinding.rootView;
                 Intrinsics.checkNotNullExpressionValue(root, "mVerifyCodeRoot.root");
                 this$0.slideInFromRight(root);
                 EditEmailBinding editEmailBinding = this$0.inputMailRoot;
@@ -63,7 +60,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                ConstraintLayout root2 = editEmailBinding.root;
+                ConstraintLayout root2 = editEmailBinding.rootView;
                 Intrinsics.checkNotNullExpressionValue(root2, "mInputEmailRoot.root");
                 this$0.slideOutToLeft(root2);
                 VerifyCodeBinding verifyCodeBinding2 = this$0.verifyCodeRoot;
@@ -108,14 +105,20 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                 }
                 // The description uses currentEmail, which the send click set to the validated new
                 // address.
-                verifyCodeBinding7.verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, ListUtils.formatEmail(this$0.currentEmail)));
+                verifyCodeBinding7.verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, ListUtils.formatEmail(this$0.getCurrentEmail())));
                 VerifyCodeBinding verifyCodeBinding8 = this$0.verifyCodeRoot;
                 if (verifyCodeBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The continue listener is set again on every entry into this state.
-                verifyCodeBinding8.btnContinue.setOnClickListener(new ViewClickDispatcher(this$0, 12));
+                verifyCodeBinding8.btnContinue.setOnClickListener(v -> {
+                    // The spinner shows and continue stops taking clicks while the check runs.
+                    this$0.setCode(String.valueOf(this$0.verifyCodeRoot.editEmailCode.getText()));
+                    this$0.verifyCodeRoot.continueLoadingProgress.setVisibility(View.VISIBLE);
+                    this$0.verifyCodeRoot.btnContinue.setClickable(false);
+                    this$0.getViewModel().verifyEmailCode(this$0.getCurrentEmail(), this$0.getCode());
+                });
             }
         } else {
             EditEmailBinding editEmailBinding2 = this$0.inputMailRoot;
@@ -123,7 +126,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
-            View root3 = editEmailBinding2.root;
+            View root3 = editEmailBinding2.rootView;
             Intrinsics.checkNotNullExpressionValue(root3, "mInputEmailRoot.root");
             // The input panel slides back only when it is GONE (8); i is reused as a flag. If the
             // panel is already visible, no slide runs.
@@ -138,7 +141,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                ConstraintLayout root4 = editEmailBinding3.root;
+                ConstraintLayout root4 = editEmailBinding3.rootView;
                 Intrinsics.checkNotNullExpressionValue(root4, "mInputEmailRoot.root");
                 this$0.slideInFromLeft(root4);
                 VerifyCodeBinding verifyCodeBinding9 = this$0.verifyCodeRoot;
@@ -146,7 +149,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
-                ConstraintLayout root5 = verifyCodeBinding9.root;
+                ConstraintLayout root5 = verifyCodeBinding9.rootView;
                 Intrinsics.checkNotNullExpressionValue(root5, "mVerifyCodeRoot.root");
                 this$0.slideOutToRight(root5);
             }
@@ -192,13 +195,23 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             }
             // The two clear buttons get separate listeners. The send button gets action 1 of
             // ChangeEmailClickListener, the validate-and-send path.
-            editEmailBinding9.clearText.setOnClickListener(new ActionClickListener(this$0, 14));
+            editEmailBinding9.clearText.setOnClickListener(v -> {
+                Editable input = this$0.inputMailRoot.currentEmailInput.getText();
+                if (input != null) {
+                    input.clear();
+                }
+            });
             EditEmailBinding editEmailBinding10 = this$0.inputMailRoot;
             if (editEmailBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
-            editEmailBinding10.clearTextTwo.setOnClickListener(new ViewClickHandler(this$0, 12));
+            editEmailBinding10.clearTextTwo.setOnClickListener(v -> {
+                Editable input = this$0.inputMailRoot.newEmailInput.getText();
+                if (input != null) {
+                    input.clear();
+                }
+            });
             EditEmailBinding editEmailBinding11 = this$0.inputMailRoot;
             if (editEmailBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");

@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.settings.email.changeemail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -17,9 +16,9 @@ import session.UserSession
 /**
  * Holds the step state and the result streams the fragment renders. It outlives view recreation.
  */
-class ChangeEmailViewModel(private val repository: AccountApi, private val userDataSource: UserApi) : ViewModel() {
+class ChangeEmailViewModel(private val repository: AccountApi, val userDataSource: UserApi) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val sendEmailEvents = BehaviorSubject.create<User>()
     val verifyCodeEvents = BehaviorSubject.create<Message>()
     val resendEvents = PublishSubject.create<Message>()
@@ -30,14 +29,34 @@ class ChangeEmailViewModel(private val repository: AccountApi, private val userD
     init {
         // The cast throws ClassCastException unless the AccountApi given is a UserDataRepository.
         // The user is fetched once per view model.
-        disposables.add((repository as UserDataRepository).getUserInfo()
+        disposables.add(repository.fetchBalance()
             .doOnSuccess {
                 sendEmailEvents.onNext(it)
             }
-            .subscribe())
+            .subscribe({}, { it.printStackTrace() }))
         // Posted, so state reads null until the main thread runs it. A back press then posts
         // INPUT_EMAIL instead of leaving.
         state.postValue(EmailState.INPUT_EMAIL)
+    }
+
+    /**
+     * Sends a code to the new address; the answer goes to verifyCodeEvents, a refusal to
+     * resendEvents.
+     */
+    fun sendEmailCode(email: String, type: String) {
+        disposables.add(userDataSource.fetchUser(email, type)
+            .subscribe({ verifyCodeEvents.onNext(it) }, { resendEvents.onNext(Message(-1, it.message.orEmpty())) }))
+    }
+
+    /**
+     * Sets the new address with the code; the answer goes to nextStepEvents and the user is
+     * fetched again, a refusal goes to resendEvents.
+     */
+    fun verifyEmailCode(email: String, code: String) {
+        disposables.add(userDataSource.fetchProfile(email, code)
+            .doOnSuccess { nextStepEvents.onNext(it) }
+            .flatMap { repository.fetchBalance() }
+            .subscribe({}, { resendEvents.onNext(Message(-1, it.message.orEmpty())) }))
     }
 
     class ChangeEmailViewModelFactory : ViewModelProvider.Factory {
@@ -51,6 +70,6 @@ class ChangeEmailViewModel(private val repository: AccountApi, private val userD
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }
