@@ -20,72 +20,54 @@ import app.binding.VerifyCodeBinding
 /**
  * Three steps: email, code, new password. The shared view model's state selects the section.
  */
-class ResetPwdFragment : EmailBaseFragment() {
+class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
 
     companion object {
         const val DEFAULT_VALUE : Int = 0
     }
 
-    private lateinit var inputMailRoot: BindEmailBinding2
-    private lateinit var verifyCodeRoot: VerifyCodeBinding
-    private lateinit var setPwdRoot: SetPasswordBinding
+    lateinit var inputMailRoot: BindEmailBinding2
+    lateinit var verifyCodeRoot: VerifyCodeBinding
+    lateinit var setPwdRoot: SetPasswordBinding
     /**
      * Lazy because requireActivity() throws before attach. The activity key shares the instance
      * with ResetPwdActivity.
      */
-    private val viewModel: ResetPwdViewModel by lazy {
+    val viewModel: ResetPwdViewModel by lazy {
         ViewModelProvider(requireActivity(), ResetPwdViewModel.ResetPwdViewModelFactory()).get(ResetPwdViewModel::class.java)
     }
-    private var email = ""
-    private var code = ""
-    private var type = "reset_pass"
-    private var password = ""
+    var email = ""
+    var code = ""
+    var type = "reset_pass"
+    var password = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This cast holds only while createBinding returns an AccountVerifyBinding.
         val bind = binding!! as AccountVerifyBinding
-        inputMailRoot = bind.inputMailRoot
-        verifyCodeRoot = bind.verifyCodeRoot
-        setPwdRoot = bind.setPwdRoot
+        inputMailRoot = bind.d
+        verifyCodeRoot = bind.g
+        setPwdRoot = bind.e
 
-        bind.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        bind.f.setNavigationOnClickListener { requireActivity().onBackPressed() }
         // Input step is shown until the posted initial state reaches the observer.
         inputMailRoot.root.visibility = View.VISIBLE
         verifyCodeRoot.root.visibility = View.GONE
         setPwdRoot.root.visibility = View.GONE
 
         // Shows the section that belongs to the current step
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                EmailState.INPUT_EMAIL -> {
-                    inputMailRoot.root.visibility = View.VISIBLE
-                    verifyCodeRoot.root.visibility = View.GONE
-                    setPwdRoot.root.visibility = View.GONE
-                }
-                EmailState.VERIFY_CODE -> {
-                    inputMailRoot.root.visibility = View.GONE
-                    verifyCodeRoot.root.visibility = View.VISIBLE
-                    setPwdRoot.root.visibility = View.GONE
-                }
-                EmailState.SET_PWD -> {
-                    inputMailRoot.root.visibility = View.GONE
-                    verifyCodeRoot.root.visibility = View.GONE
-                    setPwdRoot.root.visibility = View.VISIBLE
-                }
-                else -> Unit
-            }
-        }
+        // The panels slide and their buttons are wired by the observer on each state.
+        viewModel.state.observe(viewLifecycleOwner, ResetPwdStateObserver(this))
 
         disposables.add(viewModel.sendEmailEvents.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Prefills from the replayed user. textChanges below then copies it into email.
-                inputMailRoot.editEmail.setText(it.email)
+                inputMailRoot.emailInput.setText(it.email)
             }
             .subscribe())
 
-        disposables.add(inputMailRoot.editEmail.textChanges()
+        disposables.add(inputMailRoot.emailInput.textChanges()
             .doOnNext { em ->
                 email = em.toString()
             }
@@ -130,10 +112,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         disposables.add(viewModel.passwordEvents.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                setPwdRoot.commitBtn.setIsDataReady(it)
-            }
-            .doOnNext {
-                setPwdRoot.commitBtn.isEnabled = it
+                setPwdRoot.btnComplete.isEnabled = it
             }
             .subscribe())
 
@@ -153,6 +132,6 @@ class ResetPwdFragment : EmailBaseFragment() {
             .subscribe())
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = AccountVerifyBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountVerifyBinding = AccountVerifyBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
 
 }

@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.settings.email.resetpwd
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -19,7 +18,7 @@ import session.UserSession
  */
 class ResetPwdViewModel(val repository: AccountApi, private val userDataSource: UserApi) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val sendEmailEvents = BehaviorSubject.create<User>()
     val verifyCodeEvents = BehaviorSubject.create<Message>()
     val resendEvents = PublishSubject.create<Message>()
@@ -31,11 +30,11 @@ class ResetPwdViewModel(val repository: AccountApi, private val userDataSource: 
     init {
         // Throws ClassCastException unless the AccountApi is a UserDataRepository. The user loads
         // once per view model.
-        disposables.add((repository as UserDataRepository).getUserInfo()
+        disposables.add(repository.fetchBalance()
             .doOnSuccess {
                 sendEmailEvents.onNext(it)
             }
-            .subscribe())
+            .subscribe({}, { it.printStackTrace() }))
         // Posted, so state is null until the main thread runs it. Back pressed before then posts
         // INPUT_EMAIL rather than closing.
         state.postValue(EmailState.INPUT_EMAIL)
@@ -58,8 +57,26 @@ class ResetPwdViewModel(val repository: AccountApi, private val userDataSource: 
         this.state.postValue(state)
     }
 
+    /** Sends a code to the address; success moves to the code step, a refusal to resendEvents. */
+    fun sendEmailCode(email: String, type: String) {
+        disposables.add(userDataSource.fetchUser(email, type)
+            .subscribe({ setState(EmailState.VERIFY_CODE) }, { resendEvents.onNext(Message(-1, it.message.orEmpty())) }))
+    }
+
+    /** Checks the code; the answer goes to verifyCodeEvents, a refusal to resendEvents. */
+    fun verifyEmailCode(email: String, type: String, code: String) {
+        disposables.add(userDataSource.updateUser(email, type, code)
+            .subscribe({ verifyCodeEvents.onNext(it) }, { resendEvents.onNext(Message(-1, it.message.orEmpty())) }))
+    }
+
+    /** Sets the new password with the checked code; success goes to nextStepEvents. */
+    fun resetPassword(email: String, code: String, password: String, type: String) {
+        disposables.add(userDataSource.verifyAccount(email, code, password, type)
+            .subscribe({ nextStepEvents.onNext(Message(0, "")) }, { resendEvents.onNext(Message(-1, it.message.orEmpty())) }))
+    }
+
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }
