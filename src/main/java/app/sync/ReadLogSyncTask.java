@@ -11,7 +11,6 @@ import app.model.ReadLogItem;
 import java.util.List;
 import java.util.Set;
 
-import util.ListUtils;
 
 /**
  * 阅读记录
@@ -42,40 +41,39 @@ public final class ReadLogSyncTask implements Runnable {
             // index goes negative only after Integer.MAX_VALUE items, and that case stops the loop
             // here.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             // 阅读记录
             ReadLogItem item = (ReadLogItem) obj;
             
             // 1. 从库中获取本次阅读记录
-            BookLibrary bookLibrary = libraryDao.find(shelfId, item.bookId);
+            BookLibrary bookLibrary = libraryDao.getLibrary(shelfId, item.getBookId());
             // 1.1 没有获取到本次阅读记录，则用当前获取到阅读记录新增一条
             if (bookLibrary == null) {
                 // A new row takes the log's chapter and time, with position shifted down by one
                 // and floored at zero: 5 becomes 4, and 0 and 1 both become 0.
-                libraryDao.save(new BookLibrary(item.bookId, item.chapterIndex, 0, Math.max(item.chapterPosition - 1, 0),
-                                item.chapterTitle, item.readTime, false, false,
-                                0L, 0, shelfId, (String) null, (String) null, 7044));
+                libraryDao.insertLibrary(new BookLibrary(item.getBookId(), item.getChapterId(), 0, Math.max(item.getPosition() - 1, 0),
+                                item.getChapterTitle(), item.getReadTime(), false, false,
+                                0L, 0, shelfId, "", ""));
             } else {
                 // 1.2 获取到本次阅读记录，则使用当前获取到的阅读记录自动替换
                 // 章节index 
-                bookLibrary.chapterIndex = item.chapterIndex;
+                bookLibrary.setChapterId(item.getChapterId());
                 // 章节标题
-                String name = item.chapterTitle;
+                String name = item.getChapterTitle();
                 Intrinsics.checkNotNullParameter(name, "<set-?>");
-                bookLibrary.chapterTitle = name;
+                bookLibrary.setChapterTitle(name);
                 // 章节内索引
-                bookLibrary.chapterPosition = Math.max(item.chapterPosition - 1, 0);
+                bookLibrary.setChapterPosition(Math.max(item.getPosition() - 1, 0));
                 // 阅读时间
-                bookLibrary.readTime = item.readTime;
+                bookLibrary.setReadTime(item.getReadTime());
                 // 书架id
-                bookLibrary.shelfId = shelfId;
+                bookLibrary.setUid(shelfId);
                 // 保存(新增 / 替换)
-                libraryDao.save(bookLibrary);
+                libraryDao.insertLibrary(bookLibrary);
             }
             // 当前阅读记录的id 
-            remaining.add(item.bookId);
+            remaining.add(item.getBookId());
             index++;
         }
     }

@@ -13,7 +13,6 @@ import app.model.CloudShelf;
 import java.util.List;
 import java.util.Set;
 
-import util.ListUtils;
 
 /**
  * 本地缓存
@@ -48,75 +47,66 @@ public final class ShelfSyncTask implements Runnable {
         for (Object obj : books) {
             // index goes negative only after Integer.MAX_VALUE books.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             // 云端书籍
             CloudShelf cloudShelf = (CloudShelf) obj;
             
             // 1. 获取本地阅读库
-            BookLibrary bookLibrary = libraryDao.find(shelfId, cloudShelf.bookId);
+            BookLibrary bookLibrary = libraryDao.getLibrary(shelfId, cloudShelf.getBookId());
             // 没有获取到阅读库,则仅根据云端数据设置阅读库的部分信息
             if (bookLibrary == null) {
                 // 添加阅读库
-                libraryDao.save(new BookLibrary(cloudShelf.bookId, 0, 0, 0, (String) null, (System.currentTimeMillis() / 1000) - index,
-                        true, false, cloudShelf.shelfAddTime, cloudShelf.subscribe, shelfId, cloudShelf.badgeText, cloudShelf.badgeColor, 158));
+                libraryDao.insertLibrary(new BookLibrary(cloudShelf.getBookId(), 0, 0, 0, "", (System.currentTimeMillis() / 1000) - index,
+                        true, false, cloudShelf.getFavTime(), cloudShelf.isGive(), shelfId, cloudShelf.getBadgeText(), cloudShelf.getBadgeColor()));
             }
             // 本地阅读库存在
             // 比较更新本地阅读库
             else if (!owner.e(bookLibrary, cloudShelf)) {
                 // 订阅
-                bookLibrary.subscribe = cloudShelf.subscribe;
+                bookLibrary.setGive(cloudShelf.isGive());
                 // 是否在书架
-                bookLibrary.inShelf = true;
+                bookLibrary.setFavorite(true);
                 // 书架加入时间
-                bookLibrary.shelfAddTime = cloudShelf.shelfAddTime;
+                bookLibrary.setFavTime(cloudShelf.getFavTime());
                 // 书架id
-                bookLibrary.shelfId = shelfId;
+                bookLibrary.setUid(shelfId);
                 // 书籍徽章字体
-                String badgeText = cloudShelf.badgeText;
+                String badgeText = cloudShelf.getBadgeText();
                 Intrinsics.checkNotNullParameter(badgeText, "<set-?>");
-                bookLibrary.badgeText = badgeText;
+                bookLibrary.setBadgeText(badgeText);
                 // 书籍徽章颜色
-                String badgeColor = cloudShelf.badgeColor;
+                String badgeColor = cloudShelf.getBadgeColor();
                 Intrinsics.checkNotNullParameter(badgeColor, "<set-?>");
-                bookLibrary.badgeColor = badgeColor;
+                bookLibrary.setBadgeColor(badgeColor);
                 // 替换更新
-                libraryDao.save(bookLibrary);
+                libraryDao.insertLibrary(bookLibrary);
             }
             
             // 获取本地书籍
-            BookEntity bookEntity = bookDao.find(cloudShelf.bookId);
+            BookEntity bookEntity = bookDao.getBook(cloudShelf.getBookId());
             // 存在本地书籍,比较更新章节相关信息
             if (bookEntity != null) {
                 // 更新
-                bookDao.update(BookEntity.copy$default(bookEntity, 0,
-                        // 书名
-                        cloudShelf.bookName,
-                        // 章节数量
-                        cloudShelf.chapterCount,
-                        null, 0,
-                        // 简介
-                        cloudShelf.intro, null, null, null, null,
-                        // 当前章节id
-                        cloudShelf.lastChapterId,
-                        // 当前章节名
-                        cloudShelf.lastChapterTitle,
-                        // 书籍更新日期
-                        cloudShelf.updateTime, 0, 0, 0, null, null, 0, 0, false,
-                        // 上次获取章节库数据的时间
-                        System.currentTimeMillis() / 1000,
-                        0L, null,
-                        // 是否有更新
-                        (cloudShelf.updateTime > bookEntity.updateTime && cloudShelf.lastChapterId != bookEntity.lastChapterId) || bookEntity.hasUpdate,
-                        0.0f, null, 0L, null, 0, null, false, -18881575));
+                // 更新: name, chapter count, last chapter and update time from the cloud; the update flag
+                // turns on when the cloud update is newer with another last chapter, and stays on.
+                boolean hasUpdate = (cloudShelf.getBookUpdate() > bookEntity.getBookUpdateTime() && cloudShelf.getLastChapterId() != bookEntity.getLastChapterId()) || bookEntity.getBookUpdateState();
+                bookEntity.setName(cloudShelf.getBookName());
+                bookEntity.setChapterCount(cloudShelf.getBookChapterCounts());
+                bookEntity.setLastChapterId(cloudShelf.getLastChapterId());
+                bookEntity.setLastChapterTitle(cloudShelf.getLastChapterTitle());
+                bookEntity.setBookUpdateTime(cloudShelf.getBookUpdate());
+                // 上次获取章节库数据的时间
+                bookEntity.setChapterUpdateTime(System.currentTimeMillis() / 1000);
+                bookEntity.setBookUpdateState(hasUpdate);
+                bookDao.insertBook(bookEntity);
             }
             // 没有本地书籍则记录其id
             else {
                 // Only ids with no local BookEntity reach remaining. Books found locally are
                 // updated, and hasUpdate turns true when the cloud updateTime is newer and
                 // lastChapterId differs. It is never cleared here.
-                remaining.add(cloudShelf.bookId);
+                remaining.add(cloudShelf.getBookId());
             }
             index++;
         }

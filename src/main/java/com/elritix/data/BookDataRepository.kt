@@ -17,6 +17,12 @@ import app.sync.AppDatabaseHolder
 import app.model.BookLibrary
 import app.model.ReadingStatistic
 import app.model.SubscribeIds
+import app.model.CloudShelf
+import app.model.ReadLogItem
+import app.sync.ReadLogSyncTask
+import app.sync.ShelfSyncTask
+import com.elritix.data.network.model.CloudShelfModel
+import com.google.android.play.core.assetpacks.h1_2
 import kotlin.math.min
 import io.reactivex.internal.operators.flowable.FlowableJust
 import io.reactivex.internal.operators.single.SingleJust
@@ -414,7 +420,7 @@ class BookDataRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    fun deleteCloudHistory(ids: List<String>): Single<Message> {
+    fun deleteHistoryCloud(ids: List<String>): Single<Message> {
         return source.network.service.deleteReadLogs(HistoryCloudDelete(ids.toTypedArray()))
             .map(com.applovin.exoplayer2.i0_2.o)
     }
@@ -429,7 +435,7 @@ class BookDataRepository(
     /**
      * A missing row id becomes 0L in the returned record.
      */
-    fun getShelfRecords(): List<ShelfRecord> {
+    fun getDistinctReadRecords(): List<ShelfRecord> {
         val helper = source.database
         val userId = source.getUserId()
         val records = (helper.e as AppDatabaseHolder).database.shelfDao().getShelf(userId)
@@ -441,7 +447,7 @@ class BookDataRepository(
     /**
      * A missing row id becomes 0L in the returned record.
      */
-    fun getHistoryRecords(): List<HistoryRecord> {
+    fun getDownloadedBooks(): List<HistoryRecord> {
         val helper = source.database
         val userId = source.getUserId()
         val records = (helper.e as AppDatabaseHolder).database.historyDao().getHistory(userId)
@@ -454,11 +460,48 @@ class BookDataRepository(
      * The ids list is passed to the consumer together with the request, so the success step can
      * use the same ids that were sent.
      */
-    fun saveCloudHistory(ids: List<String>): Single<Message> {
+    fun saveHistoryCloud(ids: List<String>): Single<Message> {
         val request = source.network.service.saveReadLogs(HistoryCloudSave(ids.toTypedArray()))
         return request
             .map(com.applovin.exoplayer2.i0_2.p)
     }
+
+    /** Fetches and stores the books of these ids; gives the ids back. */
+    fun pullShelf(bookIds: IntArray): Single<List<Int>> = fetchByIds(bookIds, true)
+
+    /**
+     * Stores the server's shelf for the current user (library rows, and the books already stored)
+     * in one transaction; gives the ids of the shelf's books that are not stored yet.
+     */
+    fun saveSyncedShelf(shelf: List<CloudShelfModel>): List<Int> {
+        val books = shelf.map {
+            CloudShelf(
+                it.bookId, it.favTime, it.bookName, it.bookUpdate, it.lastChapterId, it.lastChapterTitle,
+                it.cover?.let { cover -> h1_2.h(cover) }, it.isGive, it.badgeText, it.badgeColor, it.bookChapters
+            )
+        }
+        val remaining = LinkedHashSet<Int>()
+        source.database.e.database.runInTransaction(ShelfSyncTask(source.database, books, source.getUserId(), remaining))
+        return remaining.toList()
+    }
+
+    /**
+     * Pulls the server's reading history from [nextId] and stores it for the current user in one
+     * transaction; gives the ids of the books read.
+     */
+    fun pullHistory(nextId: String): Single<Set<Int>> = source.network.service.pullReadLogs(nextId, 100)
+        .compose(ExceptionTransform.transformer())
+        .map { page ->
+            val readLog = page.data.map {
+                ReadLogItem(
+                    it.bookId, it.bookName, it.chapterId, it.chapterTitle, it.chapterCode, it.position, it.readTime,
+                    it.bookCover?.let { cover -> h1_2.h(cover) }
+                )
+            }
+            val added = LinkedHashSet<Int>()
+            source.database.e.database.runInTransaction(ReadLogSyncTask(source.database, readLog, source.getUserId(), added))
+            added
+        }
 
     companion object {
         @JvmStatic

@@ -32,6 +32,11 @@ public class DataLayerTest {
         store = new DataStore(RuntimeEnvironment.getApplication(), new ApiClient(LocalApiServer.start(), okhttp3.Dns.SYSTEM));
     }
 
+    /** Room refuses the main thread: database steps run on the io scheduler. */
+    private static <T> T onIo(java.util.concurrent.Callable<T> step) {
+        return io.reactivex.Single.fromCallable(step).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+    }
+
     /** Signs in as a guest and waits until the saved user is the current one. */
     private void signIn() throws InterruptedException {
         boolean signedIn = new UserAuthRepository(store)
@@ -73,11 +78,16 @@ public class DataLayerTest {
         BookDataRepository books = new BookDataRepository(store);
         books.reorderItems(new int[]{102}, new int[0]).blockingAwait();
         books.reorderItems(new int[]{101}, new int[]{102}).blockingAwait();
+        List<CloudShelfModel> cloud = store.network.service.syncCloudShelf(new ShelfSyncModel(null, null, 0)).blockingGet();
         List<Integer> shelf = new ArrayList<>();
-        for (CloudShelfModel item : store.network.service.syncCloudShelf(new ShelfSyncModel(null, null, 0)).blockingGet()) {
-            shelf.add(item.getBookId());
-        }
+        for (CloudShelfModel item : cloud) shelf.add(item.getBookId());
         assertTrue(shelf.toString(), shelf.contains(101));
         assertFalse(shelf.toString(), shelf.contains(102));
+        // Stored locally: the shelf row, then the book itself.
+        List<Integer> missing = onIo(() -> books.saveSyncedShelf(cloud));
+        assertTrue(missing.toString(), missing.contains(101));
+        books.pullShelf(new int[]{101}).blockingGet();
+        assertTrue(onIo(() -> store.database.e.database.libraryDao().getLibrary(store.getUserId(), 101).getFavorite()));
+        assertEquals("The Lantern Keeper's Apprentice", onIo(() -> store.database.e.database.bookDao().getBook(101).getName()));
     }
 }
