@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -44,30 +47,46 @@ public final class RatingDialogBinding implements ViewBinding {
   }
 
   @NonNull
+  public static RatingDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** Inflates R.layout.dialog_rating, attaching it to parent only when attachToParent is true. */
+  @NonNull
+  public static RatingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_rating, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static RatingDialogBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     missingId: {
-      id = R.id_2.close;
+      id = R.id.close;
       AppCompatImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // rating_title must exist for bind to succeed, just like the three views kept in fields.
-      id = R.id_2.rating_title;
+      id = R.id.rating_title;
       TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.suggesting;
+      id = R.id.suggesting;
       TextView suggesting = ViewBindings.findChildViewById(rootView, id);
       if (suggesting == null) {
         break missingId;
       }
 
-      id = R.id_2.to_rate;
+      id = R.id.to_rate;
       TextView toRate = ViewBindings.findChildViewById(rootView, id);
       if (toRate == null) {
         break missingId;
