@@ -6,6 +6,8 @@ import app.feedback.repository.PlaybackApi
 import app.feedback.repository.AccountApi
 import app.feedback.repository.ConfigApi
 import app.feedback.repository.EventBatchApi
+import app.feedback.repository.HistoryApi
+import app.feedback.repository.LibraryApi
 import app.feedback.repository.ReportApi
 import app.feedback.repository.SessionApi
 import app.feedback.repository.TrackingState
@@ -13,8 +15,10 @@ import app.feedback.repository.UserApi
 import com.elritix.data.AdsRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CatalogRepository
+import com.elritix.data.RecommendRepository
 import com.elritix.data.SettingsRepository
 import com.elritix.data.CommentDataRepository
+import com.elritix.data.DiscoverRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
@@ -176,4 +180,20 @@ object UserSession {
 
     @JvmStatic
     fun getUserDataRepository(): AccountApi = accountApi
+
+    private val libraryApi by lazy { RecommendRepository(store) }
+
+    @JvmStatic
+    fun libraryApi(): LibraryApi = libraryApi
+
+    @JvmStatic
+    fun provideLibraryApi(): LibraryApi = libraryApi
+
+    @JvmStatic
+    fun bookshelfRepository(): LibraryApi = libraryApi
+
+    private val historyApi by lazy { DiscoverRepository(store) }
+
+    @JvmStatic
+    fun historyApi(): HistoryApi = historyApi
 }

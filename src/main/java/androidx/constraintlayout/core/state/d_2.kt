@@ -51,4 +51,10 @@ object d_2 {
     val t = Function<List<MotionMenuModel>, List<MotionMenu>> { list ->
         list.map { MotionMenu(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor) }
     }
+
+    @JvmField
+    val p = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { mappers.recommend(it) }
+
+    @JvmField
+    val r = Function<List<com.elritix.data.network.model.BookModel>, List<app.model2.Book>> { list -> list.map { mappers.book(it) } }
 }
