@@ -22,6 +22,10 @@ object e {
     @JvmField
     val m = Function<BookEntity, app.model2.Book> { d_2.book(it) }
 
+    /** Sensors: every event is kept. */
+    @JvmField
+    val s = com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack { _, _ -> true }
+
     @JvmField
     val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserPreferences
 import com.elritix.data.transform.ExceptionTransform
 import kotlinx.coroutines.coroutineScope
-import injection.UserSession
+import session.UserSession
 
 class BindAppIdWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -31,7 +31,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
             }
             // The second argument is always sent empty, and blockingGet returns the call's error
             // or null.
-            val error = user.store.remote.api.bindAppId(advertisingId, "", distinctId, sensorsChannel)
+            val error = user.store.network.service.bindAppId(advertisingId, "", distinctId, sensorsChannel)
                 .compose(ExceptionTransform.singleTransformer())
                 .map { it.toDomain() }
                 .ignoreElement()

@@ -9,7 +9,7 @@ import com.applovin.exoplayer2.i0_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserDataRepository
 import tracking.AdTracker
-import injection.UserSession
+import session.UserSession
 import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.j0_2
@@ -49,7 +49,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         if (adId.isNotEmpty() && adId != AdTracker.identity) {
             val repository = UserSession.userRepository() as UserDataRepository
             c(
-                repository.dataSource.remote.api.reportAdId(adId)
+                repository.dataContainer.network.service.reportAdId(adId)
                     .doOnSuccess(a_2(repository, 3))
                     .onErrorResumeNext(android.support.v4.media.a_2.c)
                     .map(i0_2.u)
