@@ -3,8 +3,11 @@ package session
 import android.content.Context
 import app.feedback.repository.ContentApi
 import app.feedback.repository.PlaybackApi
+import app.feedback.repository.AccountApi
 import app.feedback.repository.ConfigApi
 import app.feedback.repository.EventBatchApi
+import app.feedback.repository.HistoryApi
+import app.feedback.repository.LibraryApi
 import app.feedback.repository.ReportApi
 import app.feedback.repository.SessionApi
 import app.feedback.repository.TrackingState
@@ -12,11 +15,14 @@ import app.feedback.repository.UserApi
 import com.elritix.data.AdsRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CatalogRepository
+import com.elritix.data.RecommendRepository
 import com.elritix.data.SettingsRepository
 import com.elritix.data.CommentDataRepository
+import com.elritix.data.DiscoverRepository
 import com.elritix.data.DataStore
 import com.elritix.data.SearchDataRepository
 import com.elritix.data.UserAuthRepository
+import com.elritix.data.UserDataRepository
 import com.elritix.data.UserPreferences
 import com.elritix.data.network.ApiClient
 import com.google.android.play.core.assetpacks.h1_2
@@ -160,4 +166,34 @@ object UserSession {
 
     @JvmStatic
     fun adsRepository(): ReportApi = reportApi
+
+    private val accountApi by lazy { UserDataRepository(store) }
+
+    @JvmStatic
+    fun accountApi(): AccountApi = accountApi
+
+    @JvmStatic
+    fun provideAccountApi(): AccountApi = accountApi
+
+    @JvmStatic
+    fun userRepository(): AccountApi = accountApi
+
+    @JvmStatic
+    fun getUserDataRepository(): AccountApi = accountApi
+
+    private val libraryApi by lazy { RecommendRepository(store) }
+
+    @JvmStatic
+    fun libraryApi(): LibraryApi = libraryApi
+
+    @JvmStatic
+    fun provideLibraryApi(): LibraryApi = libraryApi
+
+    @JvmStatic
+    fun bookshelfRepository(): LibraryApi = libraryApi
+
+    private val historyApi by lazy { DiscoverRepository(store) }
+
+    @JvmStatic
+    fun historyApi(): HistoryApi = historyApi
 }
