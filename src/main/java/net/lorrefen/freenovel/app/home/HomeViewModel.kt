@@ -2,12 +2,12 @@ package net.lorrefen.freenovel.app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.BookListConsume
+import com.elritix.data.BookListConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model2.Book
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
@@ -48,26 +48,26 @@ class HomeViewModel(
             repository.streamHistoryRange(
                 null,
                 refresh,
-                UserSession.userId(),
+                UserSession.userId().toString(),
                 categoryId
             )
-                .c(androidx.constraintlayout.core.state.b_2.t)
-                .e(androidx.constraintlayout.core.state.d_2.x)
-                .b(BookListConsume(this, 10))
-                .f()
+                .map(androidx.constraintlayout.core.state.b_2.t)
+                .onErrorReturn(androidx.constraintlayout.core.state.d_2.x)
+                .doOnNext(BookListConsumer(this, 10))
+                .subscribe()
         )
     }
 
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Cancels in-flight loads. Anything added to a disposed CompositeDisposable is disposed at
         // once.
-        disposables.dispose()
+        disposables.clear()
     }
 
     class Factory(private val categoryId: Int) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Rejects any class that HomeViewModel can't be assigned to.
             if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
                 return HomeViewModel(

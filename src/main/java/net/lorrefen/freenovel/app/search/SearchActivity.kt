@@ -17,7 +17,7 @@ import com.elritix.data.DispatchingConsumer
 import com.elritix.data.SwitchingCallback
 import event.AnalyticsTracker
 import group.deny.free.util.AppUtils
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseActivity
@@ -57,37 +57,21 @@ class SearchActivity : BaseActivity() {
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
         mBinding.toolbar.setNavigationOnClickListener(GenericClickListener(this, 9))
 
-        disposables.b(
+        disposables.add(
             g7.d_2(mBinding.searchView)
-                .a(
-                    DispatchingConsumer(this, 21),
-                    Functions.d, Functions.c, Functions.c
-                )
-                .g()
+                .subscribe(DispatchingConsumer(this, 21))
         )
 
-        disposables.b(
+        disposables.add(
             g7.c(mBinding.searchView) { action ->
                 action == EditorInfo.IME_ACTION_SEARCH
-            }.a(
-                w_2(this, 21),
-                Functions.d,
-                Functions.c,
-                Functions.c
-            ).g()
+            }.subscribe(w_2(this, 21))
         )
 
         mBinding.searchView.setOnFocusChangeListener(SearchFocusListener(this))
 
-        disposables.b(
-            f7.a_2(mBinding.searchViewSearch).h(
-
-                SwitchingCallback(this, 15),
-                Functions.e,
-                Functions.c,
-                Functions.d
-
-            )
+        disposables.add(
+            f7.a_2(mBinding.searchViewSearch).subscribe(SwitchingCallback(this, 15))
         )
 
         // After recreation the fragment manager still holds the hint fragment under this tag. It
@@ -120,7 +104,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
