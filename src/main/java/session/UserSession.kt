@@ -4,6 +4,7 @@ import android.content.Context
 import app.feedback.repository.ContentApi
 import app.feedback.repository.PlaybackApi
 import app.feedback.repository.AccountApi
+import app.feedback.repository.CatalogApi
 import app.feedback.repository.ConfigApi
 import app.feedback.repository.EventBatchApi
 import app.feedback.repository.HistoryApi
@@ -13,6 +14,7 @@ import app.feedback.repository.SessionApi
 import app.feedback.repository.TrackingState
 import app.feedback.repository.UserApi
 import com.elritix.data.AdsRepository
+import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CatalogRepository
 import com.elritix.data.RecommendRepository
@@ -196,4 +198,15 @@ object UserSession {
 
     @JvmStatic
     fun historyApi(): HistoryApi = historyApi
+
+    private val catalogApi by lazy { BenefitsDataRepository(store) }
+
+    @JvmStatic
+    fun catalogApi(): CatalogApi = catalogApi
+
+    @JvmStatic
+    fun provideCatalogApi(): CatalogApi = catalogApi
+
+    @JvmStatic
+    fun benefitsRepository(): CatalogApi = catalogApi
 }

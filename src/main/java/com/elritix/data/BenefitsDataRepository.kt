@@ -14,10 +14,19 @@ import app.model2.ActOperation
 import app.model2.ActOperationList
 import app.model2.ApplyInfo
 import app.model2.Benefits
-import model.ReceiveResult
+import app.model2.Message
+import app.model2.BenefitItem
+import app.model2.CfgType
+import app.model2.LinkBanner
+import app.model2.OpenReward
+import app.model2.Reward
+import app.model2.Speed
+import app.model2.WelfareSignItem
+import app.model2.WzOnceWelfare
+import app.model2.WzWelfare
+import com.elritix.data.network.model.BenefitsListModel
+import com.elritix.data.network.model.OpenRewardModel
 import app.model2.RewardConfig
-import model.SignInfo
-import model.Tag
 import app.model2.WelfareSign
 import app.feedback.repository.CatalogApi
 
@@ -28,29 +37,23 @@ class BenefitsDataRepository(
     val cacheDurationMillis = TimeUnit.MINUTES.toMillis(30)
 
     override fun checkItem(ads: String): Single<Boolean> {
-        return dataSource.network.service.checkAds(AdsModel(ads))
+        return dataSource.network.service.signContinued(AdsModel(ads))
             .compose(ExceptionTransform.transformer())
-            .doOnSuccess { result ->
-                if (result.data.isSkip == 1) {
-                    dataSource.userStore.putUserFrom(From.REVERSION.value)
-                }
-                UserSensorsApi.calculateUserSource(Userfrom.AD2)
-            }.map { result ->
-                result.data.isSkip == 1
-            }
     }
 
     override fun fetchItem(keyword: String): Single<ActAllList> {
-        return dataSource.network.service.getActAll(keyword, 10)
+        return dataSource.network.service.getTaskList(keyword, 10)
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 with(result) {
                     ActAllList(
                         list = list.map {
-                            // A null desc becomes an empty string.
-                            ActAll(it.id, it.bookId, it.name, it.desc ?: "", it.image, it.coverImg)
+                            ActAll(
+                                it.eventId, it.eventName, it.eventDesc, it.activeTime, it.expiryTime, it.eventStatus,
+                                it.fireStatus, it.url, it.isNeedLogin == 1, it.image
+                            )
                         },
-                        total = total
+                        nextId = nextId
                     )
                 }
             }
@@ -58,77 +61,54 @@ class BenefitsDataRepository(
 
     override fun fetchSummary(): Single<WelfareSign> {
         return dataSource.network.service
-            .getWelfareSign()
+            .getSignContinuedList()
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 WelfareSign(
-                    continuousDay = result.continuous,
-                    freeReadDay = result.freeReadDays,
-                    isHalfToday = result.isHalfSign,
-                    isReceive = result.isReceive,
-                    isSign = result.isSign,
-                    progress = (result.signRate * 100).toInt(),
-                    signList = result.signList.map {
-                        SignInfo(
-                            isHalf = it.isHalf,
-                            isReceive = it.isReceive,
-                            isSign = it.isSign,
-                            times = it.times,
-                            type = it.type
-                        )
+                    welfareList = result.welfareSignList.map {
+                        WelfareSignItem(it.signedDay, it.premium, it.finalPremium, it.status, it.iconUrl, it.inActivity, it.date)
                     },
-                    totalSignCount = result.totalSign
+                    bgCover = result.bgCover,
+                    todayPremium = result.todayPremium,
+                    tomorrowPremium = result.tomorrowPremium,
+                    todayDate = result.todayDate
                 )
             }
     }
 
-    override fun fetchDetail(id: Int, ads: String): Single<ReceiveResult> {
+    override fun fetchDetail(id: Int, ads: String): Single<Message> {
         return dataSource.network.receiveWelfare(listOf(id), ads)
-            .doOnSuccess { result ->
-                if (result.data.first().isSkip == 1) {
-                    dataSource.userStore.putUserFrom(From.REVERSION.value)
-                }
-                UserSensorsApi.calculateUserSource(Userfrom.AD2)
-            }
             .compose(ExceptionTransform.transformer())
-            .map {
-                ReceiveResult(message = it.message)
-            }
+            .map { com.google.android.play.core.appupdate.d_2.n0(it) }
     }
 
-    override fun fetchDetails(ids: List<Int>, ads: String): Single<ReceiveResult> {
+    override fun fetchDetails(ids: List<Int>, ads: String): Single<Message> {
         return dataSource.network.receiveWelfare(ids, ads)
-            .doOnSuccess { items ->
-                items.data.forEach {
-                    // The user source is recalculated once per item, and any item with isSkip == 1
-                    // marks the user as REVERSION.
-                    if (it.isSkip == 1) dataSource.userStore.putUserFrom(From.REVERSION.value)
-                    UserSensorsApi.calculateUserSource(Userfrom.AD2)
-                }
-            }
             .compose(ExceptionTransform.transformer())
-            .map {
-                ReceiveResult(
-                    message = it.message
-                )
-            }
+            .map { com.google.android.play.core.appupdate.d_2.n0(it) }
     }
 
     override fun fetchCategories(): Single<Benefits> {
         return dataSource.network.service
-            .getBenefits()
+            .getDailyWelfare()
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 with(result) {
                     Benefits(
-                        amount = amount,
-                        listTag = listTag.map {
-                            Tag(id = it.id, name = it.name)
-                        }
+                        welfareList = welfareList.map { benefit(it) },
+                        onceList = onceList.map { benefit(it) },
+                        banner = banner?.let { LinkBanner(it.url, it.image, it.floatImage) },
+                        wzWelfare = wzWelfare?.let { WzWelfare(it.rewardTotal, it.rewardReceive, it.countdown) },
+                        wzOnceWelfare = wzOnceWelfare?.let { WzOnceWelfare(it.rewardTotal, it.rewardReceive) }
                     )
                 }
             }
     }
+
+    private fun benefit(it: BenefitsListModel) = BenefitItem(
+        it.id, it.unit, it.rewardValue, it.statusCode, it.taskName, it.desc, it.icon, it.max, it.progress,
+        it.progressUnit, it.actionName, it.action, it.adType, it.adId, it.deepLink, it.taskType, it.times
+    )
 
     // Serves the cached list and refreshes it in the background once it is stale
     fun requestActOperation(popPosition: Int, lang: String?): Flowable<ActOperationList> {
@@ -136,25 +116,25 @@ class BenefitsDataRepository(
             // A null lang adds nothing. For userId 5, position 2 and lang "en" the key is
             // "5_2__en:act_operation"; with a null lang it is "5_2_:act_operation".
             val s = (lang?.let { "_$it" } ?: "")
-            val lv2Key = "${dataSource.userId}_${popPosition}_" + s + ":act_operation"
-            val lv2TimeKey = "${dataSource.userId}_${popPosition}_" + s + ":act_operation_time"
+            val lv2Key = "${dataSource.getUserId()}_${popPosition}_" + s + ":act_operation"
+            val lv2TimeKey = "${dataSource.getUserId()}_${popPosition}_" + s + ":act_operation_time"
             val data = dataSource.keyValueCache.i(lv2Key, "")
             // A blank stored string gives time 0 and an empty model. A null parse result gives an
             // empty model but keeps the stored time.
             val (time, model) = if (data.isBlank()) 0L to ActOperationListModel() else {
                 dataSource.keyValueCache.h(lv2TimeKey, 0) to (ActOperationListModelJsonAdapter(
-                    dataSource.keyValueCache.a.getSerializer()
+                    dataSource.keyValueCache.a.serializer
                 ).fromJson(data) ?: ActOperationListModel())
             }
             // An empty cache has time 0, so it always refreshes. Data cached at t is refetched
             // once now passes t + 30 min. The fetch runs in the background, and this call still
             // returns the cached model.
             if (time + cacheDurationMillis < System.currentTimeMillis()) {
-                dataSource.network.service.getActOperationList(popPosition)
+                dataSource.network.service.getPopupAds(popPosition)
                     .doOnSuccess {
-                        val userId = dataSource.userId
+                        val userId = dataSource.getUserId()
                         val result = ActOperationListModelJsonAdapter(
-                            dataSource.keyValueCache.a.getSerializer()
+                            dataSource.keyValueCache.a.serializer
                         ).toJson(it)
                         // These keys must stay identical to lv2Key and lv2TimeKey above, or reads
                         // will never see the saved data.
@@ -187,7 +167,7 @@ class BenefitsDataRepository(
                         endTime = model.endTime,
                         groupId = model.groupId,
                         image = model.image,
-                        operationId = model.operationId,
+                        id = model.id,
                         popPosition = model.popPosition,
                         popRelationId = model.popRelationId,
                         popType = model.popType,
@@ -211,8 +191,8 @@ class BenefitsDataRepository(
             .compose(ExceptionTransform.transformer())
             .map { result ->
                 ApplyInfo(
-                    authenticationAudit = result.not18Audit,
-                    isApprenticeAgent = result.isApprenticeAgent
+                    result.isApply, result.mark, result.money,
+                    result.speed?.let { Speed(it.current, it.target, it.text) }, result.tipsDesc, result.tipsTitle
                 )
             }
     }
@@ -223,10 +203,13 @@ class BenefitsDataRepository(
             .map { result ->
                 with(result) {
                     RewardConfig(
-                        customerServicePic = customerServicePic,
-                        uidInsteadcode = uidReplacecode
+                        cfgType?.let { CfgType(openReward(it.firstOpenReward), openReward(it.dayOpenReward), openReward(it.readGiftReward)) }
                     )
                 }
             }
+    }
+
+    private fun openReward(model: OpenRewardModel?) = model?.let {
+        OpenReward(it.reward?.let { r -> Reward(r.adsTimes, r.rewardType, r.rewardUnit, r.rewardValue) }, it.isReceive, it.isShow)
     }
 }

@@ -13,18 +13,18 @@ import app.model2.ActQuickMap
 class GetActQuickAction(private val repository: BenefitsDataRepository) : () -> ActQuickMap {
     override operator fun invoke(): ActQuickMap {
         // These keys must match the ones in saveActQuick.
-        val lv2Key = "act_quick${repository.dataSource.userId}"
-        val lv2TimeKey = "act_quick_time${repository.dataSource.userId}"
+        val lv2Key = "act_quick${repository.dataSource.getUserId()}"
+        val lv2TimeKey = "act_quick_time${repository.dataSource.getUserId()}"
         val data = repository.dataSource.keyValueCache.i(lv2Key, "")
         val (time, model) = if (data.isBlank()) 0L to ActQuickMapModel() else {
             repository.dataSource.keyValueCache.h(lv2TimeKey, 0) to (ActQuickMapModelJsonAdapter(
-                repository.dataSource.keyValueCache.a.getSerializer()
+                repository.dataSource.keyValueCache.a.serializer
             ).fromJson(data) ?: ActQuickMapModel())
         }
         // This shares the repository's 30-minute staleness window. An empty cache (time 0) always
         // triggers a fetch.
         if (time + repository.cacheDurationMillis < System.currentTimeMillis()) {
-            repository.dataSource.network.service.getActQuickMap()
+            repository.dataSource.network.service.getQuickEntry()
                 .doOnSuccess { saveActQuick(repository, it) }
                 .subscribe()
         }
@@ -34,7 +34,7 @@ class GetActQuickAction(private val repository: BenefitsDataRepository) : () -> 
             it.value.startTime * 1000L < System.currentTimeMillis() &&
                     it.value.endTime * 1000L > System.currentTimeMillis()
         }
-        return model.copy(collection.toMap()).collection.mapValues {
+        return model.copy(collection.toMutableMap()).collection.mapValues {
             with(it.value) {
                 ActQuick(
                     action = action,
@@ -51,10 +51,10 @@ class GetActQuickAction(private val repository: BenefitsDataRepository) : () -> 
 
     companion object {
         private fun saveActQuick(repository: BenefitsDataRepository, model: ActQuickMapModel) {
-            val lv2Key = "act_quick${repository.dataSource.userId}"
-            val lv2TimeKey = "act_quick_time${repository.dataSource.userId}"
+            val lv2Key = "act_quick${repository.dataSource.getUserId()}"
+            val lv2TimeKey = "act_quick_time${repository.dataSource.getUserId()}"
             val result = ActQuickMapModelJsonAdapter(
-                repository.dataSource.keyValueCache.a.getSerializer()
+                repository.dataSource.keyValueCache.a.serializer
             ).toJson(model)
             repository.dataSource.keyValueCache.l(
                 lv2TimeKey,
