@@ -45,75 +45,75 @@ public final class BookDetailBinding2 implements ViewBinding {
   @NonNull
   public final DrawerLayout c;
   @NonNull
-  public final FrameLayout d;
+  public final FrameLayout adRoot;
   @NonNull
-  public final ShimmerFrameLayout e;
+  public final ShimmerFrameLayout bookChapterLoading;
   @NonNull
-  public final AppCompatImageButton f;
+  public final AppCompatImageButton bookDetailAdd;
   @NonNull
-  public final AppCompatTextView g;
+  public final AppCompatTextView bookDetailAgeClass;
   @NonNull
-  public final AppCompatImageView h;
+  public final AppCompatImageView bookDetailAgeImage;
   @NonNull
-  public final AppCompatTextView i;
+  public final AppCompatTextView bookDetailCategory;
   @NonNull
-  public final ShapeableImageView j;
+  public final ShapeableImageView bookDetailCover;
   @NonNull
-  public final ExpandableTextView k;
+  public final ExpandableTextView bookDetailDesc;
   @NonNull
-  public final AppCompatImageButton l;
+  public final AppCompatImageButton bookDetailDescArrow;
   @NonNull
-  public final LinearLayoutCompat m;
+  public final LinearLayoutCompat bookDetailIndex;
   @NonNull
-  public final AppCompatTextView n;
+  public final AppCompatTextView bookDetailLatestChapter;
   @NonNull
-  public final RecyclerView o;
+  public final RecyclerView bookDetailList;
   @NonNull
-  public final StatusLayout p;
+  public final StatusLayout bookDetailListStatus;
   @NonNull
-  public final AppCompatTextView q;
+  public final AppCompatTextView bookDetailRead;
   @NonNull
-  public final AppCompatTextView r;
+  public final AppCompatTextView bookDetailStar;
   @NonNull
-  public final AppCompatTextView s;
+  public final AppCompatTextView bookDetailTitle;
   @NonNull
-  public final FrameLayout t;
+  public final FrameLayout bottomContainer;
   @NonNull
-  public final ListView u;
+  public final ListView catalogList;
   @NonNull
-  public final StatusLayout v;
+  public final StatusLayout catalogState;
   @NonNull
-  public final PlainTextView w;
+  public final PlainTextView chapterContent;
   @NonNull
-  public final RelativeLayout x;
+  public final RelativeLayout chapterContinue;
   @NonNull
-  public final AppCompatTextView y;
+  public final AppCompatTextView chapterTitle;
   @NonNull
-  public final TextView z;
+  public final TextView chaptersTotal;
   @NonNull
-  public final CustomCollapsingToolbarLayout A;
+  public final CustomCollapsingToolbarLayout collapsingToolbar;
   @NonNull
-  public final LinearLayoutCompat B;
+  public final LinearLayoutCompat detailChapter;
   @NonNull
-  public final ConstraintLayout C;
+  public final ConstraintLayout detailCopyrightInfo;
   @NonNull
-  public final DrawerLayout D;
+  public final DrawerLayout drawerLayout;
   @NonNull
-  public final TextView E;
+  public final TextView floatDesc;
   @NonNull
-  public final FrameLayout F;
+  public final FrameLayout floatFl;
   @NonNull
-  public final BubbleView G;
+  public final BubbleView libraryTips;
   @NonNull
-  public final Toolbar H;
+  public final Toolbar toolbar;
   @NonNull
-  public final AppBarLayout I;
+  public final AppBarLayout topPanel;
   @NonNull
-  public final AppCompatTextView J;
+  public final AppCompatTextView tvContentTips;
   @NonNull
-  public final AppCompatTextView K;
+  public final AppCompatTextView tvContentTips2;
   @NonNull
-  public final AppCompatTextView L;
+  public final AppCompatTextView tvSerialStatus;
   /**
    * This constructor does no lookup or checking of its own, so any caller other than bind must
    * pass non-null views of the declared types. Many parameters share a type, so a swapped argument
@@ -156,41 +156,41 @@ public final class BookDetailBinding2 implements ViewBinding {
       @NonNull AppCompatTextView tvContentTips2,
       @NonNull AppCompatTextView tvSerialStatus) {
     this.c = rootView;
-    this.d = adRoot;
-    this.e = bookChapterLoading;
-    this.f = bookDetailAdd;
-    this.g = bookDetailAgeClass;
-    this.h = bookDetailAgeImage;
-    this.i = bookDetailCategory;
-    this.j = bookDetailCover;
-    this.k = bookDetailDesc;
-    this.l = bookDetailDescArrow;
-    this.m = bookDetailIndex;
-    this.n = bookDetailLatestChapter;
-    this.o = bookDetailList;
-    this.p = bookDetailListStatus;
-    this.q = bookDetailRead;
-    this.r = bookDetailStar;
-    this.s = bookDetailTitle;
-    this.u = catalogList;
-    this.v = catalogState;
-    this.w = chapterContent;
-    this.x = chapterContinue;
-    this.y = chapterTitle;
-    this.z = chaptersTotal;
-    this.A = collapsingToolbar;
-    this.B = detailChapter;
-    this.C = detailCopyrightInfo;
-    this.D = drawerLayout;
-    this.E = floatDesc;
-    this.F = floatFl;
-    this.G = libraryTips;
-    this.H = toolbar;
-    this.I = topPanel;
-    this.J = tvContentTips;
-    this.K = tvContentTips2;
-    this.L = tvSerialStatus;
-    this.t = bottomContainer;
+    this.adRoot = adRoot;
+    this.bookChapterLoading = bookChapterLoading;
+    this.bookDetailAdd = bookDetailAdd;
+    this.bookDetailAgeClass = bookDetailAgeClass;
+    this.bookDetailAgeImage = bookDetailAgeImage;
+    this.bookDetailCategory = bookDetailCategory;
+    this.bookDetailCover = bookDetailCover;
+    this.bookDetailDesc = bookDetailDesc;
+    this.bookDetailDescArrow = bookDetailDescArrow;
+    this.bookDetailIndex = bookDetailIndex;
+    this.bookDetailLatestChapter = bookDetailLatestChapter;
+    this.bookDetailList = bookDetailList;
+    this.bookDetailListStatus = bookDetailListStatus;
+    this.bookDetailRead = bookDetailRead;
+    this.bookDetailStar = bookDetailStar;
+    this.bookDetailTitle = bookDetailTitle;
+    this.catalogList = catalogList;
+    this.catalogState = catalogState;
+    this.chapterContent = chapterContent;
+    this.chapterContinue = chapterContinue;
+    this.chapterTitle = chapterTitle;
+    this.chaptersTotal = chaptersTotal;
+    this.collapsingToolbar = collapsingToolbar;
+    this.detailChapter = detailChapter;
+    this.detailCopyrightInfo = detailCopyrightInfo;
+    this.drawerLayout = drawerLayout;
+    this.floatDesc = floatDesc;
+    this.floatFl = floatFl;
+    this.libraryTips = libraryTips;
+    this.toolbar = toolbar;
+    this.topPanel = topPanel;
+    this.tvContentTips = tvContentTips;
+    this.tvContentTips2 = tvContentTips2;
+    this.tvSerialStatus = tvSerialStatus;
+    this.bottomContainer = bottomContainer;
   }
 
   /**

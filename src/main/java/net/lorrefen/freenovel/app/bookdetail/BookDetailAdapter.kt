@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.richnovel.app.R
-import image.ImageLoader
-import app.model2.Book
+import com.bumptech.glide.Glide as ImageLoader
+import app.model2.SearchBook as Book
 
 /**
  * Each entity's item type selects the layout registered in init. convert casts on that type, so an
@@ -39,7 +39,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
         addItemType(ITEM_TYPE_TITLE, R.layout.item_book_detail_title)
         addItemType(ITEM_TYPE_BOOK, R.layout.item_book_detail_grid)
         // Span sizes come from BookDetailSpanSizeLookup, which gets this adapter.
-        setSpanSizeLookup(BookDetailSpanSizeLookup(this))
+        setSpanSizeLookup { _, position -> if (getItemViewType(position) == ITEM_TYPE_BOOK) 1 else 3 }
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
@@ -51,9 +51,9 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
             ITEM_TYPE_BOOK -> {
                 val bookItem = (item as BookItem).book
                 helper.setText(R.id.book_item_name, bookItem.name)
-                helper.setText(R.id.book_tag, bookItem.bookTag)
+                helper.setText(R.id.book_tag, bookItem.label)
                 // The tag view's visibility follows whether bookTag is non-empty.
-                helper.setGone(R.id.book_tag, bookItem.bookTag.isNotEmpty())
+                helper.setGone(R.id.book_tag, bookItem.label.isNotEmpty())
                 val cover = bookItem.cover
                 // With no cover, no image request is made.
                 if (cover != null) {

@@ -16,9 +16,9 @@ class BookDetailAppBarListener(val fragment: BookDetailFragment) : AppBarStateCh
         // The title is hidden by a transparent colour rather than by clearing its text, so the
         // text stays set across state changes.
         if (showTitle) {
-            fragment.binding2.collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK)
+            fragment.mBinding.collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK)
         } else {
-            fragment.binding2.collapsingToolbar.setCollapsedTitleTextColor(Color.TRANSPARENT)
+            fragment.mBinding.collapsingToolbar.setCollapsedTitleTextColor(Color.TRANSPARENT)
         }
     }
 }

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail
 
 import group.deny.free.util.showToast
-import account.UserSession
+import session.UserSession
 import action.ActionPopupTracker
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -22,25 +22,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.GridLayoutManager
-import ui.click.ViewClickObservable
+import com.jakewharton.rxbinding3.view.clicks
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.DispatchingCallback
-import com.elritix.data.DispatchingConsumer
-import databinding.BookDetailBinding
+import app.binding.BookDetailBinding2 as BookDetailBinding
+import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel as DetailViewModel
+import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel2 as ReportBookViewModel
+import net.lorrefen.freenovel.app.bookdetail.InfringementReportDialogFragment as ReportBookDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import dialog.UploadProgressDialog
-import errors.ErrorMessages
-import glide.GlideRequests
 import group.deny.free.analytics.ThirdPartyTracker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.model2.Book
+import app.common.data.ComponentResource
+import app.model2.ChapterDetail
 import net.lorrefen.freenovel.AdBindingFragment
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.ads.AdState
@@ -48,7 +50,7 @@ import net.lorrefen.freenovel.app.reader.ChapterIndexAdapter
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 import app.common.data.ResourceState
-import transition.CrossFadeTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import util.ListUtils
 
 class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTracker {
@@ -67,7 +69,17 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
 
     var mReportDialog: ReportBookDialog? = null
 
+    companion object {
+        @JvmField val defaultPosition = 0
+    }
+
     var mBookId: String = ""
+
+    val mBinding get() = binding!!
+
+    var bookDetail: Book? = null
+
+    var position: Int = 0
 
     val mDisposable by lazy { CompositeDisposable() }
 
@@ -138,8 +150,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
     /**
      * Page path reported for this screen.
      */
-    override val pages: ArrayList<String>
-        get() = ListUtils.arrayListOf("detail")
+    override fun getPages(): ArrayList<String> = arrayListOf("detail")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -154,7 +165,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
         }
 
         val bookId = mBookId
-        ThirdPartyTracker.mFbLogger.logEvent(
+        ThirdPartyTracker.mFbLogger?.logEvent(
             "fb_mobile_content_view",
             1.0,
             bundleOf(
@@ -164,23 +175,23 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
             )
         )
 
-        mBinding.toolbar.setNavigationOnClickListener(BookDetailNavigationClickListener(this))
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         mBinding.toolbar.inflateMenu(R.menu.book_detail_menu)
         mBinding.toolbar.setOnMenuItemClickListener(BookDetailMenuHandler(this))
         mBinding.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
         mBinding.collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK)
-        mBinding.topPanel.addOnOffsetChangedListener(BookDetailOffsetChangedListener(this))
+        mBinding.topPanel.addOnOffsetChangedListener(BookDetailAppBarListener(this))
         mBinding.topPanel.setExpanded(true)
         // The URL is also used as the transition name, so a shared-element transition can only
         // match a view that was given the same URL as its name.
         if (mBookCoverUrl.isNotEmpty() && !mBookCoverUrl.isBlank()) {
             mBinding.bookDetailCover.transitionName = mBookCoverUrl
-            val transitionOptions = CrossFadeTransitionOptions()
+            val transitionOptions = DrawableTransitionOptions()
             transitionOptions.crossFade()
-            (Glide.with(this) as GlideRequests).load(mBookCoverUrl)
+            Glide.with(this).load(mBookCoverUrl)
                 .transition(transitionOptions)
                 .apply(
-                    (android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as RequestOptions)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
                 .into(mBinding.bookDetailCover)
@@ -206,13 +217,13 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
             )
             setDefaultErrorContent(
                 getString(R.string.something_went_wrong),
-                GenericClickListener(this@BookDetailFragment, 0)
+                View.OnClickListener { mViewModel.loadBook(mBookId) }
             )
         }
 
         // Shown only when the repository says library tips should appear.
         mBinding.libraryTips.visibility =
-            if (_bookDetailConfigViewModel.repository.showLibraryTips()) View.VISIBLE else View.GONE
+            if (_bookDetailConfigViewModel.readerRepository.isUploading()) View.VISIBLE else View.GONE
 
         val contentTip = getString(R.string.book_detail_content_tip_not_origin)
         mBinding.tvContentTips.text = contentTip
@@ -220,11 +231,11 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
 
         mCatalogStateHelper = DefaultStateHelper(mBinding.catalogState).apply {
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
-            setDefaultErrorContent(getString(R.string.error_content_common), BookDetailViewClickListener(this@BookDetailFragment, 0))
+            setDefaultErrorContent(getString(R.string.error_content_common)) { _catalogViewModel.loadBook(true) }
         }
 
         if (hasAdDelegate()) {
-            val adState = adDelegate().getAd("detail", true)
+            val adState = adDelegateFragment.getAdForPage("detail", true)
             // Only a native ad state is rendered. Any other state, or a native state without a
             // loader, leaves adRoot untouched.
             if (adState != null && adState is AdState.NativeState) {
@@ -252,86 +263,92 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
 
         // bind clicks
         mDisposable.add(
-            ViewClickObservable(mBinding.bookDetailRead)
-                .subscribe(com.google.firebase.crashlytics.internal.common.j0_2(this, 1))
+            mBinding.bookDetailRead.clicks()
+                .subscribe { ReaderActivityNew.start(requireContext(), mBookId.toIntOrNull() ?: 0, source = sourcePage, sourceType = "2") }
         )
 
         mDisposable.add(
-            ViewClickObservable(mBinding.bookDetailAdd).subscribe(DispatchingConsumer(this, 3))
+            mBinding.bookDetailAdd.clicks().subscribe { mViewModel.bookRepository.removeTopic(mBookId.toInt()) }
         )
 
         mBinding.bottomContainer.setOnClickListener(BookDetailTrackClickListener.instance)
 
         mDisposable.add(
             Observable.merge(
-                ViewClickObservable(mBinding.bookDetailDesc),
-                ViewClickObservable(mBinding.bookDetailDescArrow)
-            ).subscribe(BookDetailToggleConsumer(this, 1))
+                mBinding.bookDetailDesc.clicks(),
+                mBinding.bookDetailDescArrow.clicks()
+            ).subscribe {
+                // The whole description, or back to its default lines.
+                val desc = mBinding.bookDetailDesc
+                desc.setMaxLines(if (desc.expanded) desc.defaultMaxLines else Int.MAX_VALUE)
+                (desc.toggleListener as? BookDetailMenuHandler)?.onExpandChanged(!desc.expanded)
+                desc.expanded = !desc.expanded
+            }
         )
 
         // throttleFirst passes the first tap and drops repeats within 500 ms, so a double tap acts
         // only once.
         mDisposable.add(
-            ViewClickObservable(mBinding.bookDetailIndex)
+            mBinding.bookDetailIndex.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(BookDetailIndexConsumer(this, 1))
+                .subscribe { mBinding.drawerLayout.openDrawer(android.view.Gravity.START) }
         )
 
         mDisposable.add(
-            ViewClickObservable(mBinding.chapterContinue)
+            mBinding.chapterContinue.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(BookDetailActionConsumer(this, 1))
+                .subscribe { if (position > 0) ReaderActivityNew.start(requireContext(), mBookId.toInt(), position, "details", "1") }
         )
 
-        mBinding.catalogList.setOnItemClickListener(CatalogItemClickListener(this))
+        mBinding.catalogList.setOnItemClickListener(BookDetailItemClickListener(this))
 
         val bookSubject = mViewModel.bookSubject
         mDisposable.add(
-            android.support.v4.media.b_2.b(bookSubject, bookSubject)
+            bookSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(com.applovin.exoplayer2.a.w_2(this, 1))
+                .subscribe { bindBook(it) }
         )
 
-        val bookStateSubject = mViewModel.bookStateSubject
+        val bookStateSubject = mViewModel.statusSubject
         mDisposable.add(
-            android.support.v4.media.b_2.b(bookStateSubject, bookStateSubject)
+            bookStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BookDetailToggleConsumer(this, 0))
+                .subscribe { mBinding.bookDetailAdd.setImageResource(if (it.favorite) R.drawable.ic_book_detail_library_added else R.drawable.ic_book_detail_library_to_add) }
         )
 
-        val bookExtraSubject = mViewModel.bookExtraSubject
+        val bookExtraSubject = mViewModel.recommendSubject
         mDisposable.add(
-            android.support.v4.media.b_2.b(bookExtraSubject, bookExtraSubject)
+            bookExtraSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BookDetailIndexConsumer(this, 0))
+                .subscribe { books ->
+                    // A title row, then the books; nothing at all without books.
+                    if (books.isNotEmpty()) {
+                        mAdapter.addData(listOf(BookDetailAdapter.TitleItem2(getString(R.string.recommend_for_you_like))) + books.map { BookDetailAdapter.BookItem(0, it) })
+                        mBinding.bookDetailList.visibility = View.VISIBLE
+                    }
+                }
         )
 
-        val eventSubject = mViewModel.eventSubject
-        mDisposable.add(
-            android.support.v4.media.b_2.b(eventSubject, eventSubject)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BookDetailActionConsumer(this, 0))
-        )
 
         val reportResultSubject = mReportBookViewModel.reportResultSubject
         mDisposable.add(
-            android.support.v4.media.b_2.b(reportResultSubject, reportResultSubject)
+            reportResultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(com.applovin.exoplayer2.i.n_2(this, 3))
+                .subscribe { showToast(context, if (it.state is ResourceState.Error) (it.state as ResourceState.Error).message else getString(R.string.report_issue_success)) }
         )
 
-        val actionResultSubject = mViewModel.actionResultSubject
+        val actionResultSubject = mViewModel.bookInfoSubject
         mDisposable.add(
-            androidx.appcompat.view.a_2.a(actionResultSubject, actionResultSubject)
+            actionResultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(DispatchingCallback(this, 3))
+                .doOnNext { bindPreview(it) }
                 .subscribe()
         )
 
-        addDisposableFrom {
+        mDisposable.add(run {
             val messageSubject = _catalogViewModel.messageSubject
-            androidx.appcompat.view.a_2.a(messageSubject, messageSubject)
-                .throttleLast(500L, TimeUnit.MICROSECONDS)
+            messageSubject.hide()
+                .throttleLast(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     val catalogViewModel = _catalogViewModel
@@ -341,11 +358,11 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                     _catalogAdapter.unlockChapters(pair.first, pair.second)
                 }
                 .subscribe()
-        }
+        })
 
-        addDisposableFrom {
+        mDisposable.add(run {
             val pagesSubject = _catalogViewModel.pagesSubject
-            android.support.v4.media.b_2.b(pagesSubject, pagesSubject)
+            pagesSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.state) {
@@ -385,11 +402,11 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                     }
                 }
                 .subscribe()
-        }
+        })
 
-        addDisposableFrom {
-            val reportReasonsSubject = mViewModel.reportReasonsSubject
-            androidx.appcompat.view.a_2.a(reportReasonsSubject, reportReasonsSubject)
+        mDisposable.add(run {
+            val reportReasonsSubject = mViewModel.commentsSubject
+            reportReasonsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     val state = it.state
@@ -406,10 +423,10 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                                 val reportViewModel = mReportBookViewModel
                                 val reportBookId = mBookId.toInt()
                                 reportViewModel.disposables.add(
-                                    reportViewModel.repository.reportBook(reportBookId, 0, reason)
-                                        .map(com.applovin.exoplayer2.b0_2.q)
-                                        .onErrorReturn(com.applovin.exoplayer2.c0_2.u)
-                                        .doOnSuccess(com.applovin.exoplayer2.a.w_2(reportViewModel, 2))
+                                    reportViewModel.repository.search(reportBookId, 0, reason)
+                                        .map { ComponentResource(ResourceState.Content, it) }
+                                        .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
+                                        .doOnSuccess { reportViewModel.reportResultSubject.onNext(it) }
                                         .subscribe()
                                 )
                             }
@@ -431,19 +448,16 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                     } else if (state is ResourceState.Error) {
                         // The error code and description are mapped to a readable message before
                         // it is shown.
-                        val message = ErrorMessages.errorMessage(requireContext(), state.code, state.desc)
-                        showToast(context, message)
+                        showToast(context, state.message)
                     }
                 }
                 .subscribe()
-        }
+        })
 
         val app = requireContext().applicationContext as FreeNovelApp
         // distinctUntilChanged skips repeated equal values. viewLifecycleOwner stops delivery once
         // the view is destroyed.
-        app.stateLiveData.distinctUntilChanged().observe(viewLifecycleOwner, AppStateObserver(this))
-
-        mBinding.floatFl.setOnClickListener(FloatViewClickListener(this, 0))
+        app.stateLiveData.distinctUntilChanged().observe(viewLifecycleOwner, BookDetailFloatTipObserver(this))
     }
 
     fun playCoverAnimation() {
@@ -459,6 +473,45 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
         objectAnimator.duration = 800L
         objectAnimator.interpolator = LinearInterpolator()
         objectAnimator.start()
+    }
+
+    /** Shows the book's detail (the first one delivered is also tracked as viewed). */
+    private fun bindBook(it: Book) {
+        bookDetail = it
+        mBinding.bookDetailCover.visibility = View.VISIBLE
+        mBinding.bottomContainer.visibility = View.VISIBLE
+        mBinding.toolbar.title = it.name
+        mBinding.bookDetailTitle.text = it.name
+        mBinding.bookDetailCategory.text = it.subclassName
+        Glide.with(this).load(it.cover?.vert).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .into(mBinding.bookDetailCover)
+        mBinding.bookDetailStar.text = String.format("%.1f", it.score)
+        mBinding.bookDetailStar.visibility = if (it.score > 0f) View.VISIBLE else View.GONE
+        mBinding.tvSerialStatus.text = getString(if (it.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
+        mBinding.bookDetailDesc.setText(if (it.intro.isEmpty()) getString(R.string.detail_no_intro) else it.intro)
+        mBinding.bookDetailLatestChapter.text = it.lastChapterTitle
+        mBinding.detailCopyrightInfo.visibility = View.VISIBLE
+        detailStateHelper.showContent()
+        mBinding.bookDetailAgeImage.visibility = if (it.ageClass.isNotEmpty()) View.VISIBLE else View.GONE
+        mBinding.bookDetailAgeClass.visibility = mBinding.bookDetailAgeImage.visibility
+        mBinding.bookDetailAgeImage.setImageResource(when (it.ageClass) {
+            "10+" -> R.drawable.ic_age_class_10
+            "13+" -> R.drawable.ic_age_class_13
+            "17+" -> R.drawable.ic_age_class_17
+            else -> R.drawable.ic_age_class_18
+        })
+        mBinding.bookDetailAgeClass.text = String.format(getString(R.string.book_detail_age), it.ageClass)
+    }
+
+    /** The first chapter's preview; on an error the preview stays hidden. */
+    private fun bindPreview(it: ComponentResource<ChapterDetail>) {
+        val chapter = it.data
+        mBinding.bookChapterLoading.visibility = View.GONE
+        mBinding.detailChapter.visibility = if (it.state is ResourceState.Content && chapter != null) View.VISIBLE else View.GONE
+        if (chapter == null) return
+        mBinding.chapterTitle.text = chapter.name
+        mBinding.chapterContent.text = chapter.content
+        chapter.nextChapter?.let { next -> position = next.id }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookDetailBinding {

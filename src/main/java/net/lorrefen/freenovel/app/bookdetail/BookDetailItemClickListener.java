@@ -36,17 +36,17 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
         int defaultPosition = BookDetailFragment.defaultPosition;
         Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // The chapter is read before the lock check so it is at hand for the reader launch below.
-        Chapter chapter = (Chapter) bookDetailFragment.getCatalogAdapter().chapters.get(position);
-        if (bookDetailFragment.getCatalogAdapter().isLocked(position)) {
-            BookDetailViewModel bookDetailViewModel = bookDetailFragment.getBookDetailViewModel();
+        Chapter chapter = (Chapter) bookDetailFragment.get_catalogAdapter().getChapters().get(position);
+        if (bookDetailFragment.get_catalogAdapter().isLockedAt(position)) {
+            BookDetailViewModel bookDetailViewModel = bookDetailFragment.getMViewModel();
             boolean premium;
             // No user emitted yet counts as not premium, so locked chapters stay closed.
-            if (bookDetailViewModel.tagSubject.n() == null) {
+            if (bookDetailViewModel.getTagSubject().getValue() == null) {
                 premium = false;
             } else {
-                Object user = bookDetailViewModel.tagSubject.n();
+                Object user = bookDetailViewModel.getTagSubject().getValue();
                 Intrinsics.checkNotNull(user);
-                premium = ((User) user).premium;
+                premium = ((User) user).getVipState();
             }
             // Locked chapters for non-premium users only record the click and do not open the
             // reader.
@@ -62,12 +62,12 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
         ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
         Context requireContext = bookDetailFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        Integer bookIdNumber = kotlin.text.j_2.J(bookDetailFragment.bookId);
+        Integer bookIdNumber = kotlin.text.StringsKt.toIntOrNull(bookDetailFragment.getMBookId());
         // When the book id does not parse to a number, 0 is passed as the book id.
-        companion.start(requireContext, bookIdNumber == null ? 0 : bookIdNumber.intValue(), chapter.id, "details", null);
+        companion.start(requireContext, bookIdNumber == null ? 0 : bookIdNumber.intValue(), chapter.getId(), "details", null);
         UserSession.refresh();
-        Pair[] pairArr = {new Pair("book_id", bookDetailFragment.bookId)};
-        kotlin.collections.b0_2.e1(pairArr);
+        Pair[] pairArr = {new Pair("book_id", bookDetailFragment.getMBookId())};
+        kotlin.collections.MapsKt.mapOf(pairArr);
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
 }

@@ -19,9 +19,9 @@ import app.model2.TortBookInfo
  */
 class InfringementReportDialogFragment : DialogFragment() {
     private lateinit var mBinding: BookInfringementReportDialogBinding
-    var reportItems: List<TortBookInfo>? = null
-    var onReasonSelected: ((reason: String) -> Unit)? = null
-    var onDetailChanged: ((detail: String) -> Unit)? = null
+    var reasons: List<TortBookInfo>? = null
+    var submitListener: ((reason: String) -> Unit)? = null
+    var feedbackListener: ((link: String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
@@ -46,11 +46,11 @@ class InfringementReportDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
        // A null reportItems shows no rows. A tap passes the item's querytype, not its title.
-       reportItems?.forEach { bookInfo ->
+       reasons?.forEach { bookInfo ->
            val itemBinding = ItemReportBinding.bind(layoutInflater.inflate(R.layout.item_report, mBinding.dynamicItem, false)).apply {
                this.reportTitle.text = bookInfo.title
                this.reportDesc.text = bookInfo.intro
-               this.root.setOnClickListener { onReasonSelected?.invoke(bookInfo.querytype) }
+               this.root.setOnClickListener { submitListener?.invoke(bookInfo.type) }
            }
            mBinding.dynamicItem.addView(itemBinding.root)
        }
