@@ -165,7 +165,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
         }
 
         val bookId = mBookId
-        ThirdPartyTracker.mFbLogger?.logEvent(
+        ThirdPartyTracker.mFbLogger.logEvent(
             "fb_mobile_content_view",
             1.0,
             bundleOf(

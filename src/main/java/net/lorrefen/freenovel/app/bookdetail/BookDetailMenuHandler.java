@@ -16,17 +16,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import databinding.FragmentBookDetailBinding;
+import app.binding.BookDetailBinding2;
 
-import group.deny.free.analytics.EventTracker;
+import group.deny.free.analytics.ThirdPartyTracker;
 
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 
-import model.BookDetail;
+import app.model2.Book;
 
-import appstate.AppState;
+import session.UserSession;
 
 import elritix.io.component.widget.ExpandableTextView;
 
@@ -43,7 +43,7 @@ public final class BookDetailMenuHandler implements ExpandableTextView.ToggleLis
      */
     public void onExpandChanged(boolean bl2) {
         BookDetailFragment bookDetailFragment = this.fragment;
-        ((FragmentBookDetailBinding) bookDetailFragment.binding).expandIcon
+        ((BookDetailBinding2) bookDetailFragment.binding).bookDetailDescArrow
                 .setImageResource(bl2 ? R.drawable.ic_detail_expand_top : R.drawable.ic_detail_expand);
     }
 
@@ -52,34 +52,29 @@ public final class BookDetailMenuHandler implements ExpandableTextView.ToggleLis
         BookDetailFragment bookDetailFragment = this.fragment;
         switch (menuItem.getItemId()) {
             case R.id.book_detail_report: {
-                BookDetailViewModel viewModel = bookDetailFragment.getViewModel();
-                // The report's outcome is handled only by the success and error handlers attached
-                // here. subscribe() adds no callbacks of its own.
-                io.reactivex.disposables.b_2 disposable = viewModel.reportRepository.load(viewModel.bookId)
-                        .doOnSuccess(new ReportSuccessHandler(viewModel, 1))
-                        .doOnError(new ReportErrorHandler(viewModel, 1))
-                        .subscribe();
-                viewModel.disposables.b(disposable);
+                BookDetailViewModel viewModel = bookDetailFragment.getMViewModel();
+                // The reasons arrive on the view model's report stream, which opens the dialog.
+                viewModel.loadReportReasons();
                 break;
             }
             case R.id.book_detail_share: {
-                AppEventsLogger appEventsLogger = EventTracker.mFbLogger;
-                appEventsLogger.a.e("detail_share_click", null);
-                FirebaseAnalytics firebase = EventTracker.mFirebase;
-                firebase.a.zzx("detail_share_click", null);
+                AppEventsLogger appEventsLogger = ThirdPartyTracker.mFbLogger;
+                appEventsLogger.logEvent("detail_share_click");
+                FirebaseAnalytics firebase = ThirdPartyTracker.mFirebase;
+                firebase.logEvent("detail_share_click", null);
                 String template = bookDetailFragment.getResources().getString(R.string.share_app_message_new);
                 // The share template takes three arguments in this order: book name, site address,
                 // book id.
                 Object[] objectArray = new Object[3];
-                BookDetail bookDetail = bookDetailFragment.bookDetail;
+                Book bookDetail = bookDetailFragment.getBookDetail();
                 // bookDetail can still be null at this point, and then the name argument is null
                 // as well.
-                String bookName = bookDetail == null ? null : bookDetail.name;
+                String bookName = bookDetail == null ? null : bookDetail.getName();
                 int index = 0;
                 objectArray[0] = bookName;
                 objectArray[1] = "https://web.storyapp.example/";
-                objectArray[2] = bookDetailFragment.bookId;
-                String message = android.support.v4.media.a_2.i(objectArray, 3, template, "format(format, *args)");
+                objectArray[2] = bookDetailFragment.getMBookId();
+                String message = String.format(template, objectArray);
                 Context context = bookDetailFragment.requireContext();
                 String subject = bookDetailFragment.getString(R.string.share);
                 bookDetailFragment.getId();
@@ -110,8 +105,8 @@ public final class BookDetailMenuHandler implements ExpandableTextView.ToggleLis
                 WorkManager workManager = n0_2.g;
                 // Reports the finished share task to the benefits worker
                 workManager.beginUniqueWork("FinishBenefitsWorker", ExistingWorkPolicy.REPLACE,
-                        (OneTimeWorkRequest) n0_2.f.m("FinishBenefitsWorker", data)).enqueue();
-                AppState.userId();
+                        (OneTimeWorkRequest) n0_2.INSTANCE.getF().m("FinishBenefitsWorker", data)).enqueue();
+                UserSession.userId();
                 new LinkedHashMap<>();
                 break;
             }

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail
 
 import android.view.View
-import app.injection.UserSession
+import session.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import group.deny.free.analytics.ThirdPartyTracker
@@ -15,14 +15,14 @@ class BookDetailRecommendClickListener(val fragment: BookDetailFragment) : OnIte
             UserSession.logEvent()
             mapOf(
                 "book_id" to item.book.id.toString(),
-                "position" to item.itemType.toString()
+                "position" to item.getItemType().toString()
             )
-            BookDetailActivity.start(fragment.requireContext(), item.book.id.toString(), sourcePage = "details")
+            BookDetailActivity.start(fragment.requireContext(), item.book.id.toString(), source = "details")
 
             // Both trackers get the same event name with no parameters. Keep them matching so the
             // two counts stay comparable.
-            ThirdPartyTracker.mFbLogger.a.e("detail_recommend_click", null)
-            ThirdPartyTracker.mFirebase.a.zzx("detail_recommend_click", null)
+            ThirdPartyTracker.mFbLogger.logEvent("detail_recommend_click")
+            ThirdPartyTracker.mFirebase.logEvent("detail_recommend_click", null)
         }
     }
 }
