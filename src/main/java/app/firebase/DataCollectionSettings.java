@@ -9,19 +9,19 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import c6.c;
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides once, at construction, whether data collection is on. A stored preference wins, then
  * manifest meta-data, otherwise it is enabled.
  */
 public class DataCollectionSettings {
-    public final c settings;
+    public final Publisher settings;
     public final Context appContext;
     public final SharedPreferences prefs;
     public boolean dataCollectionEnabled;
 
-    public DataCollectionSettings(Context context, String firebaseApp, c settings) {
+    public DataCollectionSettings(Context context, String firebaseApp, Publisher settings) {
         // From API 24 the preferences live in device-protected storage, so they can be read before
         // the user unlocks the device.
         if (Build.VERSION.SDK_INT >= 24) {

@@ -1,10 +1,9 @@
 package app.tracking
 
 import androidx.annotation.RestrictTo
-import c3.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.FetchedAppSettingsManager
-import l2.j_2
-import app.tracking.d_2
+import com.facebook.FacebookSdk
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,19 +15,19 @@ object ConfigLoader {
     var loaded = false
 
     fun loadConfig(loader: ConfigLoader) {
-        if (a_2.b(ConfigLoader::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ConfigLoader::class.java)) {
             return
         }
         try {
-            if (a_2.b(loader)) {
+            if (CrashShieldHandler.isObjectCrashing(loader)) {
                 return
             }
             try {
-                val appId = j_2.c()
-                val rawQuery = FetchedAppSettingsManager.f(appId, false)
+                val appId = FacebookSdk.getApplicationId()
+                val rawQuery = FetchedAppSettingsManager.queryAppSettings(appId, false)
                 // A null result or a null k field leaves the existing entries in d_2 untouched.
                 if (rawQuery != null) {
-                    val enableData = rawQuery.k
+                    val enableData = rawQuery.restrictiveDataSetting
                     if (enableData != null) {
                         try {
                             // Clearing happens before parsing, so malformed JSON leaves the
@@ -41,10 +40,10 @@ object ConfigLoader {
                     }
                 }
             } catch (error: Throwable) {
-                a_2.a(error, loader)
+                CrashShieldHandler.handleThrowable(error, loader)
             }
         } catch (error: Throwable) {
-            a_2.a(error, ConfigLoader::class.java)
+            CrashShieldHandler.handleThrowable(error, ConfigLoader::class.java)
         }
     }
 }

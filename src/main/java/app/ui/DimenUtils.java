@@ -16,6 +16,10 @@ public class DimenUtils {
                 Resources.getSystem().getDisplayMetrics());
     }
 
+    public static float dipToPxFloat(int dipValue) {
+        return dipToPxFloat((float) dipValue);
+    }
+
     public static float spToPx(float spValue) {
         // Scales by the system font scale as well as density.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue,

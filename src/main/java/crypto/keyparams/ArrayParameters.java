@@ -1,7 +1,7 @@
 package crypto.keyparams;
 
 import org.spongycastle.util.Arrays;
-import util.ListUtils;
+import org.spongycastle.pqc.crypto.rainbow.util.RainbowUtil;
 
 public class ArrayParameters {
 
@@ -45,10 +45,10 @@ public class ArrayParameters {
         return firstByte == parameters.firstByte
                 && secondByte == parameters.secondByte
                 && byteDelta == parameters.byteDelta
-                && ListUtils.cubesEqual(this.tableOne, parameters.tableOne)
-                && ListUtils.cubesEqual(this.tableTwo, parameters.tableTwo)
-                && ListUtils.matricesEqual(this.table, parameters.table)
-                && ListUtils.vectorsEqual(this.vector, parameters.vector);
+                && RainbowUtil.equals(this.tableOne, parameters.tableOne)
+                && RainbowUtil.equals(this.tableTwo, parameters.tableTwo)
+                && RainbowUtil.equals(this.table, parameters.table)
+                && RainbowUtil.equals(this.vector, parameters.vector);
     }
 
     @Override

@@ -3,6 +3,6 @@ package crypto.keyparams;
 /**
  * Declares no members of its own and holds no state.
  */
-public class CryptoParams implements org.spongycastle.crypto.b_2 {
+public class CryptoParams implements org.spongycastle.crypto.CipherParameters {
 
 }

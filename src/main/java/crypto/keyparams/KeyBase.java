@@ -1,8 +1,8 @@
 package crypto.keyparams;
 
-import keys.KeyParameter;
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
 
-public class KeyBase extends KeyParameter {
+public class KeyBase extends AsymmetricKeyParameter {
 
     /**
      * Protected, so only subclasses construct it; it always passes false to KeyParameter.

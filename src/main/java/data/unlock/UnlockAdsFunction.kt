@@ -6,9 +6,9 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.single.SingleError
 import io.reactivex.internal.operators.single.SingleJust
 import kotlin.jvm.internal.Ref
-import reactive.Mapper
-import sync.Guard
-import transport.TransportTarget
+import io.reactivex.functions.Function as Mapper
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
+import com.google.android.datatransport.runtime.TransportContext as TransportTarget
 
 /**
  * One object serves both roles; first and second mean different things in each, so a cast throws
@@ -18,7 +18,7 @@ class UnlockAdsFunction(
     val first: Any?,
     val second: Any?,
     val number: Int,
-) : Guard.Section<Any?>, Mapper<Any, Any> {
+) : Guard.CriticalSection<Any?>, Mapper<Any, Any> {
 
     // On error, emits the given catalog together with the unlock state, or the error when the catalog is empty
     override fun apply(o: Any): Any {

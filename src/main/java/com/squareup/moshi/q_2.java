@@ -12,7 +12,7 @@ import java.util.Collection;
 import javax.annotation.CheckReturnValue;
 import javax.annotation.Nullable;
 
-import typeutil.TypeUtil;
+import com.squareup.moshi.internal.Util;
 
 @CheckReturnValue
 public final class q_2 {
@@ -56,8 +56,8 @@ public final class q_2 {
             ParameterizedType pb = (ParameterizedType) b;
             // The argument arrays are compared with Arrays.equals, so argument order matters and
             // each argument uses its own equals.
-            Type[] aArgs = (pa instanceof TypeUtil.ParameterizedTypeImpl ? ((TypeUtil.ParameterizedTypeImpl) pa).typeArguments : pa.getActualTypeArguments());
-            Type[] bArgs = (pb instanceof TypeUtil.ParameterizedTypeImpl ? ((TypeUtil.ParameterizedTypeImpl) pb).typeArguments : pb.getActualTypeArguments());
+            Type[] aArgs = (pa instanceof Util.ParameterizedTypeImpl ? ((Util.ParameterizedTypeImpl) pa).typeArguments : pa.getActualTypeArguments());
+            Type[] bArgs = (pb instanceof Util.ParameterizedTypeImpl ? ((Util.ParameterizedTypeImpl) pb).typeArguments : pb.getActualTypeArguments());
             // Owner types are compared recursively, so two null owners are equal.
             return b(pa.getOwnerType(), pb.getOwnerType())
                     && pa.getRawType().equals(pb.getRawType())
@@ -132,8 +132,8 @@ public final class q_2 {
         // Callers must pass a contextRawType that is a subtype of supertype; otherwise this throws
         // without a message.
         if (!supertype.isAssignableFrom(contextRawType)) throw new IllegalArgumentException();
-        return TypeUtil.resolve(context, contextRawType,
-                TypeUtil.getGenericSupertype(context, contextRawType, supertype));
+        return Util.resolve(context, contextRawType,
+                Util.getGenericSupertype(context, contextRawType, supertype));
     }
 
     /**
@@ -141,8 +141,8 @@ public final class q_2 {
      */
     public static ParameterizedType e(Type rawType, Type... typeArguments) {
         if (typeArguments.length == 0) {
-            throw new IllegalArgumentException(android.support.v4.media.c.f("Missing type arguments for ", rawType));
+            throw new IllegalArgumentException("Missing type arguments for " + rawType);
         }
-        return new TypeUtil.ParameterizedTypeImpl(null, rawType, typeArguments);
+        return new Util.ParameterizedTypeImpl(null, rawType, typeArguments);
     }
 }

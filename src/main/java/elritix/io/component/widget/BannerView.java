@@ -30,7 +30,7 @@ import app.ui.DimenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import elritix.io.component.R;
 
@@ -365,7 +365,7 @@ public class BannerView extends FrameLayout {
             BannerViewHolder holder_ = (BannerViewHolder) holder;
             if (!items.isEmpty()) {
                 BannerItem content = items.get(position % items.size());
-                ImageLoader.with(holder_.itemView.getContext())
+                Glide.with(holder_.itemView.getContext())
                         .load(content.getImageUrl())
                         .placeholder(placeholderRes == -1 ? Color.parseColor("#FFEEEEEE") : placeholderRes)
                         .error(errorRes == -1 ? Color.parseColor("#FFEEEEEE") : errorRes)

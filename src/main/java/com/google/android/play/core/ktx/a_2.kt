@@ -3,15 +3,15 @@ package com.google.android.play.core.ktx
 import com.google.android.play.core.install.InstallState
 
 class a_2(
-  val a: u4.a_2<InstallState>,
+  val a: com.google.android.play.core.listener.StateUpdatedListener<InstallState>,
   val b: (a_2) -> Unit
-) : u4.a_2<InstallState> {
+) : com.google.android.play.core.listener.StateUpdatedListener<InstallState> {
 
-  override fun a(state: InstallState) {
+  override fun onStateUpdate(state: InstallState) {
     // Every state reaches the wrapped listener first, whatever its status.
-    a.a(state)
+    a.onStateUpdate(state)
     // Notifies the callback only for install statuses 0, 11, 5 and 6
-    when (state.c()) {
+    when (state.installStatus()) {
       0,
       11,
       5,

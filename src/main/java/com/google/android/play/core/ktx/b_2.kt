@@ -10,11 +10,11 @@ sealed class b_2 {
   object d_2 : b_2()
 
   class a_2(
-    val appUpdateManager: com.google.android.play.core.appupdate.b_2,
-    updateInfo: com.google.android.play.core.appupdate.a_2
+    val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager,
+    updateInfo: com.google.android.play.core.appupdate.AppUpdateInfo
   ) : b_2()
 
   class c(state: InstallState) : b_2()
 
-  class b_3(val appUpdateManager: com.google.android.play.core.appupdate.b_2) : b_2()
+  class b_3(val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager) : b_2()
 }
