@@ -9,10 +9,10 @@ internal class ShareResultCallback(@JvmField val requests: ArrayList<ShareReques
     override fun onCompleted(response: GraphResponse) {
         try {
             // Stored shares are removed only when d is null and a reports success true.
-            if (response.d == null) {
+            if (response.error == null) {
                 // A missing success key makes getBoolean throw JSONException, which is caught,
                 // leaving all shares stored.
-                if (response.a?.getBoolean("success") == true) {
+                if (response.jsonObject?.getBoolean("success") == true) {
                     requests.forEach { ShareStore.remove(it.shareId) }
                 }
             }

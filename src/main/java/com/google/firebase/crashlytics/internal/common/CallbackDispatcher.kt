@@ -690,3 +690,6 @@ class CallbackDispatcher(
         return null
     }
 }
+
+/** The name the callers use (R8 named this class j0_2). */
+typealias j0_2 = CallbackDispatcher
