@@ -1,0 +1,8 @@
+package com.ralnevan.insight.schedule;
+
+/**
+ * A task ScheduleTaskManager runs.
+ */
+public interface ScheduleTask {
+    void run();
+}
