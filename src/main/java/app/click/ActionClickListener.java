@@ -16,7 +16,7 @@ import com.linecorp.linesdk.widget.LoginButton;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
 import net.lorrefen.freenovel.app.bookdetail.InfringementReportDialogFragment;
 import net.lorrefen.freenovel.app.dialog.AppUpdateDialog;
@@ -43,9 +43,9 @@ import dialog.ConfirmDialog;
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.analytics.ThirdPartyTracker;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click listener whose behaviour is chosen by {@code kind} and applied to {@code target}.
@@ -218,13 +218,13 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
           }
-          fbLogger.a.e("share_other", null);
+          fbLogger.logEvent("share_other", null);
           FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
           if (firebase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
             throw null;
           }
-          firebase.a.zzx("share_other", null);
+          firebase.logEvent("share_other", null);
           String _position = dialog.getPosition();
           Intrinsics.checkNotNullExpressionValue(_position, "_position");
           SensorsTracker.trackChoiceInviteClick("Other", _position);
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
         MissionWalletItem item = (MissionWalletItem) target;
         int UNSET_VALUE = MissionWalletItem.UNSET_VALUE;
         Intrinsics.checkNotNullParameter(item, "this$0");
-        Function0<m_2> listener = item.listener;
+        Function0<Unit> listener = item.listener;
         if (listener != null) {
           listener.invoke();
           break;

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import net.lorrefen.freenovel.app.reader.new_refactor.ChapterNativeAdItemData;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener whose behaviour is chosen by {@code kind} and applied to {@code target}

@@ -16,7 +16,7 @@ import com.linecorp.linesdk.widget.LoginButton;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.app.comment.CommentFragment;
 import net.lorrefen.freenovel.app.discover.DiscoverFragment;
@@ -43,9 +43,9 @@ import app.binding.ReportIssueBinding;
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.analytics.ThirdPartyTracker;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Click listener whose behaviour is chosen by {@code kind} and applied to {@code target}.
@@ -190,13 +190,13 @@ public final class DispatchClickListener implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
           throw null;
         }
-        fbLogger.a.e("reader_setting_click", null);
+        fbLogger.logEvent("reader_setting_click", null);
         FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
         if (firebase == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
           throw null;
         }
-        firebase.a.zzx("reader_setting_click", null);
+        firebase.logEvent("reader_setting_click", null);
         ReaderSettingView.MenuEventListener menuEventListener =
             readerSettingView.menuEventListener;
         if (menuEventListener != null) {
@@ -228,7 +228,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           boolean z = true;
           // The link is added on its own line only when it is non-null and k_2.M(link) is false.
           // Otherwise the share text is sent alone.
-          if (link != null && !k_2.M(link)) {
+          if (link != null && !StringsKt.isBlank(link)) {
             z = false;
           }
           if (!z) {
@@ -247,13 +247,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
           }
-          fbLogger.a.e("share_ins", null);
+          fbLogger.logEvent("share_ins", null);
           FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
           if (firebase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
             throw null;
           }
-          firebase.a.zzx("share_ins", null);
+          firebase.logEvent("share_ins", null);
           String _position = dialog.getPosition();
           Intrinsics.checkNotNullExpressionValue(_position, "_position");
           SensorsTracker.trackChoiceInviteClick("Instagram", _position);
