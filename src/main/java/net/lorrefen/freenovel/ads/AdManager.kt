@@ -37,7 +37,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         val instance: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
     }
 
-    private val appConfigSource = UserSession.configSource()
+    private val appConfigSource = UserSession.reportApi()
     private var refreshDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
     /**
@@ -398,7 +398,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         refreshAdConfigs()
-        connectionState = UserSession.connectionState()
+        connectionState = UserSession.userId()
     }
 
     fun refreshAdConfigs() {
@@ -431,7 +431,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      */
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        val currentState = UserSession.connectionState()
+        val currentState = UserSession.userId()
         if(currentState != connectionState){
             connectionState= currentState
             refreshAdConfigs()

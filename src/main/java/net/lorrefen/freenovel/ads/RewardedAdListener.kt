@@ -19,7 +19,7 @@ class RewardedAdListener(
    */
   override fun onAdLoaded() {
     ThirdPartyTracker.mFbLogger.logEvent("ad_rewarded", bundleOf("position" to position))
-    UserSession.analyticsService()
+    UserSession.eventBatchApi()
     mapOf("position" to position)
     fragment.decrementShowNum(position)
     // Positions for which no reward is reported
