@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.elritix.data.FeedbackRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model2.Message
 import app.feedback.repository.UploadApi
 import app.common.data.ComponentResource
@@ -18,7 +18,7 @@ class WebReportViewModel : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val reports = a_2<ComponentResource<Message>>()
+    val reports = BehaviorSubject.create<ComponentResource<Message>>()
 
     init {
         repository = FeedbackRepository(UserSession.store)
@@ -44,7 +44,7 @@ class WebReportViewModel : ViewModel() {
     }
 
     class WebReportViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass, so every request gets a WebReportViewModel.
             @Suppress("UNCHECKED_CAST")
             return WebReportViewModel() as T
