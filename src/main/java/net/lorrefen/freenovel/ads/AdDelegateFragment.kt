@@ -75,7 +75,9 @@ class AdDelegateFragment : Fragment() {
         lifecycle.addObserver(adManager)
         val applicationContext = requireContext().applicationContext
         // Only the first application context is stored; later attaches keep it.
-        adManager.context = applicationContext
+        if (!adManager.hasContext) {
+            adManager.context = applicationContext
+        }
 
         // The fragment is the lifecycle owner, so these updates stop once it is destroyed.
         adManager.adReady.observe(this, AdsStateObserver(this))

@@ -46,6 +46,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      */
     lateinit var context: Context
     lateinit var activity: Activity
+    val hasContext get() = ::context.isInitialized
     var rewardedCallback: AdListener? = null
     var interstitialCallback: AdListener? = null
     /**
