@@ -18,8 +18,8 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         val user = UserSession.preferences() as UserPreferences
-        val distinctId = user.store.preferences.getString("distinct_id", "")
-        val sensorsChannel = user.store.preferences.getString("sensors_channel", "")
+        val distinctId = user.dataContainer.keyValueCache.i("distinct_id", "")
+        val sensorsChannel = user.dataContainer.keyValueCache.i("sensors_channel", "")
         // Missing distinct id or channel means retry, not failure, so the bind runs again once
         // both are stored.
         if (distinctId.isNotBlank() && sensorsChannel.isNotBlank()) {
@@ -31,7 +31,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
             }
             // The second argument is always sent empty, and blockingGet returns the call's error
             // or null.
-            val error = user.store.network.service.bindAppId(advertisingId, "", distinctId, sensorsChannel)
+            val error = user.dataContainer.network.service.bindAppId(advertisingId, "", distinctId, sensorsChannel)
                 .compose(ExceptionTransform.singleTransformer())
                 .map { it.toDomain() }
                 .ignoreElement()

@@ -19,9 +19,9 @@ class InstallReferrerWorker(context: Context, params: WorkerParameters) :
         inputData.keyValueMap.map { (key, value) ->
             params[key] = value as String
         }
-        val remote = (UserSession.userRepository() as UserDataRepository).store.remote
+        val remote = (UserSession.userRepository() as UserDataRepository).dataContainer.network
         // A non-null value is the send error.
-        if (remote.api.sendReferrerInfo(params).blockingGet() != null) {
+        if (remote.service.sendReferrerInfo(params).blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

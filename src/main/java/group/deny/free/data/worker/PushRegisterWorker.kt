@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.facebook.share.internal.m_2
-import com.google.android.play.core.assetpacks.h1_2
 import com.elritix.data.UserDataRepository
 import session.UserSession
-import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope
 
 class PushRegisterWorker(context: Context, params: WorkerParameters) :
@@ -18,18 +16,18 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
         // branch.
         val market = inputData.getString("market") ?: "google"
         val repository = UserSession.userRepository() as UserDataRepository
-        val user = repository.dataSource.cache.currentUser()
-        if (user?.let { h1_2.f(it) } != null) {
+        val user = repository.dataContainer.currentUser
+        if (user != null) {
             if (market == "google") {
                 val token = m_2.j.getString("fcm_token", "") ?: ""
                 val result =
-                    c(repository.dataContainer.network.service.registerPushToken(token)).c()
+                    repository.dataContainer.network.service.uploadFirebasePushId(token).ignoreElement().blockingGet()
                 // A non-null value from this call fails the work; null falls through to success.
                 if (result != null) return@coroutineScope Result.failure()
             } else {
                 val token = m_2.j.getString("hw_push_token", "") ?: ""
                 val result =
-                    c(repository.dataContainer.network.service.registerHwPushToken(token)).c()
+                    repository.dataContainer.network.service.uploadHuaweiPushId(token).ignoreElement().blockingGet()
                 if (result != null) return@coroutineScope Result.failure()
             }
         }

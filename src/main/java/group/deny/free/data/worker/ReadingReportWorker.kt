@@ -6,7 +6,6 @@ import androidx.work.WorkerParameters
 import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.BookDataRepository
 import session.UserSession
-import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope
 
 /**Report history book to server*/
@@ -19,13 +18,11 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
         // user.
         if (userId <= 0) return@coroutineScope Result.success()
         val err =
-            c(
-                (UserSession.bookRepository() as BookDataRepository).fetchHistory(
-                    userId,
-                    (d_2.z(System.currentTimeMillis()) / 1000).toInt(),
-                    true
-                )
-            ).c()
+            (UserSession.bookRepository() as BookDataRepository).fetchHistory(
+                userId,
+                (d_2.z(System.currentTimeMillis()) / 1000).toInt(),
+                true
+            ).ignoreElement().blockingGet()
         // A null error counts as a successful report; anything else fails the work.
         if (err == null) {
             Result.success()
