@@ -29,7 +29,7 @@ class LanguageViewModel : ViewModel() {
         /**
          * isAssignableFrom also accepts a supertype of LanguageViewModel; any other class throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(LanguageViewModel::class.java)) {
                 return LanguageViewModel() as T
             }

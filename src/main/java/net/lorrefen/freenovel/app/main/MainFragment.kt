@@ -88,8 +88,8 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
             // block would not run.
             mViewModel.navigationState.collect(NavigationStateCollector(this@MainFragment))
         }
-        binding!!.bottomNavigation.setOnItemSelectedListener { onNavItemSelected(it) }
-        binding!!.bottomNavigation.setOnItemReselectedListener(w_2(this, 5))
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener { onNavItemSelected(it) }
+        binding!!.bottomNavigation.setOnNavigationItemReselectedListener(w_2(this, 5))
         disposables.add(mViewModel.visibilityObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(w_2(this, 14))

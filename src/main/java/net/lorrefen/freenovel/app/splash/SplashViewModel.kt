@@ -44,9 +44,9 @@ class SplashViewModel(
      */
     init {
         disposables.add(
-            (repository as AdsRepository).fetchAdConfig()
+            (repository as AdsRepository).listReports()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(DispatchingCallback(this, 25))
+                .doOnNext(DispatchingCallback(this, 25))
                 .subscribe()
         )
     }

@@ -18,7 +18,7 @@ class SplashViewModel2(
      * other class throws.
      */
     class SplashViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This also matches supertypes, such as ViewModel itself.
             if (modelClass.isAssignableFrom(SplashViewModel2::class.java)) {
                 @Suppress("UNCHECKED_CAST")
