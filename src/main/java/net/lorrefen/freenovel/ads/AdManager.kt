@@ -18,13 +18,13 @@ import com.google.android.play.core.appupdate.d_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model2.AdConfig
 import net.lorrefen.freenovel.ads.AdState.BannerState
 import net.lorrefen.freenovel.ads.AdState.InterstitialState
 import net.lorrefen.freenovel.ads.AdState.NativeState
 import net.lorrefen.freenovel.ads.AdState.RewardedState
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import session.UserSession
 
 class AdManager private constructor() : DefaultLifecycleObserver {
@@ -57,7 +57,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
     private var connectionState = 0
 
     val adReady = MutableLiveData<Boolean>()
-    val loadingStates = a_2<Pair<String, LoadingState>>()
+    val loadingStates = BehaviorSubject.create<Pair<String, LoadingState>>()
 
     fun requestAd(config: AdConfig) {
         var unit = config.id
@@ -140,7 +140,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         }
         loadingStates.onNext(Pair(page, LoadingState.LOADING))
         val adState = BannerState(adUnitId, null)
-        adState.setState(LoadingState.LOADING)
+        adState.state = LoadingState.LOADING
         adItem.add(adState)
         val maxAdView = MaxAdView(adUnitId, context)
         maxAdView.setListener(
@@ -242,7 +242,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             pageToAdUnit.filter { it.value == adUnitId }.keys
         for (key in pages) {
             loadingStates.onNext(Pair(key, LoadingState.LOADING))
-            interstitialState.setState(LoadingState.LOADING)
+            interstitialState.state = LoadingState.LOADING
         }
 
         val adView = MaxInterstitialAd(adUnitId, activity)
@@ -251,7 +251,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         val listener: MaxRewardedAdListener = object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd?) {
 
-                interstitialState.setState(LoadingState.LOADED)
+                interstitialState.state = LoadingState.LOADED
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
@@ -260,11 +260,11 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             }
 
             override fun onAdLoadFailed(failedAdUnitId: String?, error: MaxError) {
-                interstitialState.setState(LoadingState.FAILED)
+                interstitialState.state = LoadingState.FAILED
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
-                    loadingStates.onNext(Pair(key, LoadingState.LOADED))
+                    loadingStates.onNext(Pair(key, LoadingState.FAILED))
                 }
             }
 
@@ -337,7 +337,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
 
         adView.setListener(object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd?) {
-                rewardedState.setState(LoadingState.LOADED)
+                rewardedState.state = LoadingState.LOADED
 
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
@@ -369,7 +369,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             }
 
             override fun onAdLoadFailed(failedAdUnitId: String?, error: MaxError) {
-                rewardedState.setState(LoadingState.FAILED)
+                rewardedState.state = LoadingState.FAILED
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
@@ -407,7 +407,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             disposables.remove(it)
         }
         refreshDisposable = appConfigSource.listReports()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnNext(Consumer {
             })
             .subscribe()

@@ -18,7 +18,7 @@ class AdViewListener(
      */
     override fun onAdLoaded(ad: MaxAd?) {
         listener.adView = adView
-        listener.setState(LoadingState.LOADED)
+        listener.state = LoadingState.LOADED
         // this@ selects the constructor's unit id. The same name in onAdLoadFailed refers to the
         // callback parameter.
         adManager.loadingStates.onNext(this@AdViewListener.adUnitId to LoadingState.LOADED)
@@ -34,7 +34,7 @@ class AdViewListener(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        listener.setState(LoadingState.FAILED)
+        listener.state = LoadingState.FAILED
         adManager.loadingStates.onNext(this@AdViewListener.adUnitId to LoadingState.FAILED)
     }
 

@@ -17,7 +17,7 @@ class NativeAdListener(
      */
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd?) {
         super.onNativeAdLoaded(nativeAdView, ad)
-        listener.setState(LoadingState.LOADED)
+        listener.state = LoadingState.LOADED
         listener.nativeAd = ad
         adManager.loadingStates.onNext(adUnitId to LoadingState.LOADED)
     }
@@ -28,7 +28,7 @@ class NativeAdListener(
      */
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         super.onNativeAdLoadFailed(adUnitId, error)
-        listener.setState(LoadingState.FAILED)
+        listener.state = LoadingState.FAILED
         adManager.loadingStates.onNext(this@NativeAdListener.adUnitId to LoadingState.FAILED)
     }
 }
