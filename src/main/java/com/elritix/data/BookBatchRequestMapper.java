@@ -28,9 +28,9 @@ public final class BookBatchRequestMapper implements Function {
         Intrinsics.checkNotNullParameter(list, "it");
         ApiClient2 apiClient2 = recommendRepository.store.network;
         // The request body takes the ids as an int array.
-        int[] bookIds = kotlin.collections.t_2.t1(list);
+        int[] bookIds = kotlin.collections.CollectionsKt.toIntArray(list);
         Objects.requireNonNull(apiClient2);
         // Every batch request built here carries Boolean.TRUE as its second field.
-        return apiClient2.service.getBookBatch(new BookBatchModel(bookIds, Boolean.TRUE));
+        return apiClient2.service.getBooksBatch(new BookBatchModel(bookIds, Boolean.TRUE));
     }
 }

@@ -18,7 +18,7 @@ import com.elritix.data.network.model.SearchBookModel
 import app.feedback.repository.LibraryApi
 
 class RecommendRepository(
-    val store: DataStore
+    @JvmField val store: DataStore
 ) : LibraryApi {
 
     /**

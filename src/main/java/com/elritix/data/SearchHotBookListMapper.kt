@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.r0
+import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.model2.SearchBook
@@ -9,5 +9,5 @@ private class SearchHotBookListMapper(private val page: PaginationModel<SearchBo
     /**
      * Item count and order follow page.data. Empty data returns an empty list.
      */
-    override fun invoke(): List<SearchBook> = page.data.map { it.r0() }
+    override fun invoke(): List<SearchBook> = page.data.map { d_2.r0(it) }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import android.support.v4.media.a_2
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.transform.CacheTransform
 
 /**
@@ -17,9 +17,9 @@ private class SearchHotWordLoader(private val repository: SearchDataRepository) 
                 timeStamp == 0L || System.currentTimeMillis() - timeStamp > repository.cacheDurationMillis
             }
         ) {
-            repository.store.network.service.getHotWords(userId)
+            repository.store.network.service.getHotKeywords(userId)
                 .doOnSuccess { list -> onHotWordsLoaded(repository, userId, list) }
-                .compose(a_2.c)
+                .compose(ExceptionTransform.transformer())
                 .subscribe()
         }
         // Callers never wait for the network. An empty cache returns whatever f() holds.

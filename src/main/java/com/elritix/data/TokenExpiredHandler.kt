@@ -13,7 +13,7 @@ private class TokenExpiredHandler(private val source: DataStore) : (Message) -> 
         source.currentUser = null
         source.pendingToken = null
         source.network.setAuthToken("")
-        (source.database.e as AppDatabaseHolder).database.userDao().clear()
+        (source.database.e as AppDatabaseHolder).database.userDao().clearToken()
         source.refreshing = false
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.w0
+import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import app.model2.UserVipOwner
@@ -16,6 +16,6 @@ private class VipInfoLoader(private val source: DataStore) : () -> UserVipOwner?
                     .takeIf { json.isNotBlank() }
                     ?.fromJson(json)
             }
-            ?.w0()
+            ?.let { d_2.w0(it) }
     }
 }
