@@ -6,8 +6,7 @@ import com.bytedance.sdk.component.b.a.e;
 import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RankingTabListModel;
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter;
-import streams.BaseEmitter;
-import streams.StreamEmitter;
+import io.reactivex.FlowableEmitter;
 
 import java.util.Objects;
 
@@ -16,11 +15,11 @@ import java.util.Objects;
  * the save time, then emits the list and completes.
  */
 public final class RankingTabCacheConsumer implements Consumer {
-    public final RankRepository repository;
+    public final RankingRepository repository;
     public final int tabId;
-    public final StreamEmitter emitter;
+    public final FlowableEmitter emitter;
 
-    public RankingTabCacheConsumer(RankRepository rankRepository, int tabId, StreamEmitter emitter) {
+    public RankingTabCacheConsumer(RankingRepository rankRepository, int tabId, FlowableEmitter emitter) {
         this.repository = rankRepository;
         this.tabId = tabId;
         this.emitter = emitter;
@@ -28,9 +27,9 @@ public final class RankingTabCacheConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RankRepository rankRepository = this.repository;
+        RankingRepository rankRepository = this.repository;
         int tabId = this.tabId;
-        BaseEmitter emitter = this.emitter;
+        FlowableEmitter emitter = this.emitter;
         RankingTabListModel it = (RankingTabListModel) obj;
         Intrinsics.checkNotNullParameter(rankRepository, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");

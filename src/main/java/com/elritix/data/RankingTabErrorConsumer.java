@@ -3,8 +3,7 @@ package com.elritix.data;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.RankingTabListModel;
-import streams.BaseEmitter;
-import streams.StreamEmitter;
+import io.reactivex.FlowableEmitter;
 
 import java.util.Collection;
 
@@ -14,9 +13,9 @@ import java.util.Collection;
  */
 public final class RankingTabErrorConsumer implements Consumer {
     public final RankingTabListModel model;
-    public final StreamEmitter emitter;
+    public final FlowableEmitter emitter;
 
-    public RankingTabErrorConsumer(RankingTabListModel rankingTabListModel, StreamEmitter emitter) {
+    public RankingTabErrorConsumer(RankingTabListModel rankingTabListModel, FlowableEmitter emitter) {
         this.model = rankingTabListModel;
         this.emitter = emitter;
     }
@@ -24,11 +23,11 @@ public final class RankingTabErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         RankingTabListModel ranktablist = this.model;
-        BaseEmitter emitter = this.emitter;
+        FlowableEmitter emitter = this.emitter;
         Throwable it = (Throwable) obj;
         Intrinsics.checkNotNullParameter(ranktablist, "$ranktablist");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
-        Collection list = ranktablist.list;
+        Collection list = ranktablist.getList();
         // A null list and an empty list are handled alike.
         if (list == null || list.isEmpty()) {
             emitter.onError(it);

@@ -8,6 +8,10 @@ import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.model.MessageModel
 import app.model2.MessageList
 import com.elritix.data.network.model.MessageListModel
+import com.elritix.domain.model.RankingSelect
+import com.elritix.domain.model.RankingTab
+import app.model2.RankingTabList
+import com.elritix.data.network.model.RankingTabListModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -32,4 +36,11 @@ object e {
 
     @JvmField
     val q = Function<com.elritix.data.network.model.StoreRecommendModel, app.model2.StoreRecommend> { d_2.storeRecommend(it) }
+
+    @JvmField
+    val p = Function<RankingTabListModel, RankingTabList> { model ->
+        RankingTabList(model.list.map { tab ->
+            RankingTab(tab.iconUrl, tab.iconUrlActive, tab.list.map { RankingSelect(it.dataType, it.rankId, it.rankTitle) }, tab.rankTypeId, tab.rankTypeTitle)
+        })
+    }
 }

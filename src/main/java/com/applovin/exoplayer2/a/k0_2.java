@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.l.p_2;
 import com.bytedance.sdk.component.b.a.e;
 import com.facebook.share.internal.m_2;
-import com.elritix.data.RankRepository;
+import com.elritix.data.RankingRepository;
 import com.elritix.data.RankingTabCacheConsumer;
 import com.elritix.data.RankingTabErrorConsumer;
 import com.elritix.data.cache.CacheClient;
@@ -46,7 +46,7 @@ public final class k0_2 implements p_2.a_2, t3.a_2.a_3, g_2 {
     @Override // f9.g_2
     public void subscribe(f_2 emitter) throws IOException {
         Integer requestedTabId = (Integer) this.source;
-        RankRepository rankRepository = (RankRepository) this.target;
+        RankingRepository rankRepository = (RankingRepository) this.target;
         Intrinsics.checkNotNullParameter(rankRepository, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         int tabId;

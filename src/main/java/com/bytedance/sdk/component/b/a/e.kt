@@ -23,6 +23,9 @@ class e(@JvmField val a: CacheClient) {
     fun m(key: String, value: String) = store.encode(key, value)
     fun n(key: String, value: Boolean) = store.encode(key, value)
 
+    /** The app language saved under "system:lang", which keys the per-language caches. */
+    fun g() = i("system:lang", "")
+
     /** The section (reading channel) chosen, as the account screens save it under "section". */
     fun k() = store.decodeInt("section", 0)
 
