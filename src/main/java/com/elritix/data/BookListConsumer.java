@@ -46,7 +46,7 @@ import app.model2.Pagination;
 import app.model2.Recommend;
 import app.model2.StoreRecommend;
 import app.model2.User;
-import app.session.UserSession;
+import session.UserSession;
 import app.sync.AppDatabaseHolder;
 import app.util.AnalyticsTracker;
 

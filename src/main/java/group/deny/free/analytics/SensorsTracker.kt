@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import repository.UserSession
+import session.UserSession
 
 /**
  * Every call before init() is a no-op, because sensorsApi stays null until then and is only used

@@ -8,7 +8,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.elritix.data.UserDataRepository
 import group.deny.platform_api.AnalyticsTracker
-import repository.UserSession
+import session.UserSession
 
 /**
  * A Context is held in a static field. All four lateinit fields must be assigned before any method

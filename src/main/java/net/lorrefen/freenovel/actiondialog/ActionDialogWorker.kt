@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.elritix.data.SettingsRepository
 import com.elritix.data.transform.ExceptionTransform
 import net.lorrefen.freenovel.FreeNovelApp
-import v8.UserSession
+import session.UserSession
 
 class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {

@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.elritix.data.SettingsRepository
 import app.sync.AppDatabaseHolder
-import v8.UserSession
+import session.UserSession
 
 class ClearUserActionDialogDataWorker(
     context: Context,

@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.observable.k_2
 import org.json.JSONObject
 import app.feedback.repository.IAdRepository
 import r8.AppConfig
-import v8.UserSession
+import session.UserSession
 
 class AdDelegateFragment : Fragment() {
     val disposables by lazy { io.reactivex.disposables.a_2() }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.UserSession
+import session.UserSession
 
 class AdsDelegateViewModel : ViewModel() {
     val adRepository = UserSession.adRepository()

@@ -5,7 +5,7 @@ import attribution.AdTracker
 import com.appsflyer.AppsFlyerLib
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import repository.UserSession
+import session.UserSession
 
 class RewardedAdListener(
   private val fragment: AdDelegateFragment,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.session.UserSession
+import session.UserSession
 
 class LimitChronometer @JvmOverloads constructor(
     context: Context,

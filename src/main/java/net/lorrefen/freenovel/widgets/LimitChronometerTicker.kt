@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableStringBuilder
-import app.session.UserSession
+import session.UserSession
 import com.google.android.play.core.appupdate.d_2
 import java.util.Formatter
 import kotlin.math.max

@@ -7,7 +7,7 @@ import com.elritix.data.CatalogRepository
 import com.facebook.share.internal.m_2
 import image.ImageLoader
 import kotlinx.coroutines.coroutineScope
-import injection.UserSession
+import session.UserSession
 
 class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {

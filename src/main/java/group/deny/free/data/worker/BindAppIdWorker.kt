@@ -7,7 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserPreferences
 import com.elritix.data.transform.ExceptionTransform
 import kotlinx.coroutines.coroutineScope
-import injection.UserSession
+import session.UserSession
 
 class BindAppIdWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {

@@ -7,7 +7,7 @@ import com.elritix.data.BookDataRepository
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 import app.model2.Message
-import injection.UserSession
+import session.UserSession
 
 class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {

@@ -9,7 +9,7 @@ import com.elritix.data.ChapterListCallable
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import provider.UserSession
+import session.UserSession
 import scheduling.AppSchedulers
 
 /**

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.n0_2
 import com.elritix.data.AdsRepository
 import com.elritix.data.BookListConsumer
 import kotlinx.coroutines.coroutineScope
-import provider.UserSession
+import session.UserSession
 
 internal class FetchAdsConfigWorker(
     context: Context,

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.applovin.exoplayer2.a.x_2
 import com.elritix.data.BenefitsDataRepository
 import kotlinx.coroutines.coroutineScope
-import provider.UserSession
+import session.UserSession
 
 internal class FinishBenefitsWorker(
     context: Context,

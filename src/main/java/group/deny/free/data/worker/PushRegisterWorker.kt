@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.facebook.share.internal.m_2
 import com.google.android.play.core.assetpacks.h1_2
 import com.elritix.data.UserDataRepository
-import injection.UserSession
+import session.UserSession
 import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope
 

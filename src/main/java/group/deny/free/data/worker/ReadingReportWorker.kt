@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.BookDataRepository
-import injection.UserSession
+import session.UserSession
 import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope
 

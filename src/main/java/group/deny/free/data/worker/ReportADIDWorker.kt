@@ -9,7 +9,7 @@ import com.applovin.exoplayer2.i0_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserDataRepository
 import config.AdTracker
-import injection.UserSession
+import session.UserSession
 import io.reactivex.internal.operators.completable.c
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.j0_2

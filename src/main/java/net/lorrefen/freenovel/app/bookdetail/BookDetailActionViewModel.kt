@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
 import app.feedback.repository.ContentApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.Score
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

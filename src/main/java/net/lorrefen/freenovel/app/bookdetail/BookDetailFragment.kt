@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail
 
 import group.deny.free.util.showToast
-import account.UserSession
+import session.UserSession
 import action.ActionPopupTracker
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail
 
 import android.view.View
-import app.injection.UserSession
+import session.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import group.deny.free.analytics.ThirdPartyTracker

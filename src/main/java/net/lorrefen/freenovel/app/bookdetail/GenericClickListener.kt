@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail
 
-import account.UserSession
+import session.UserSession
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.home;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.elritix.data.UserDataRepository;
 
-import di.UserSession;
+import session.UserSession;
 
 import group.deny.free.analytics.SensorsTracker;
 

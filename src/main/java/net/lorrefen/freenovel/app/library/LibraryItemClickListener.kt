@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 
 import app.model2.BookAndExtension
-import core.UserSession
+import session.UserSession
 
 class LibraryItemClickListener(
     private val fragment: LibraryFragment

@@ -20,7 +20,7 @@ import app.feedback.repository.TrackingState
 import app.feedback.repository.ContentApi
 import app.feedback.repository.CatalogApi
 
-import core.UserSession
+import session.UserSession
 
 class LibraryRecommendViewModel(
     private val repository: ContentApi,

@@ -55,7 +55,7 @@ import app.common.data.ResourceState
 import theme.ThemeInflater
 import theme.ThemeLayoutFactory
 import theme.ThemeViewInflater
-import user.UserSession
+import session.UserSession
 import java.util.Locale
 
 @SensorsDataIgnoreTrackAppViewScreen

@@ -7,7 +7,7 @@ import com.applovin.exoplayer2.i.n_2
 import com.google.android.play.core.assetpacks.h1_2
 import com.elritix.data.BookListConsumer
 import com.elritix.data.SwitchingCallback
-import di.UserSession
+import session.UserSession
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2
 import app.model2.MessageList
-import provider.UserSession
+import session.UserSession
 import app.feedback.repository.AccountApi
 import app.common.data.ComponentResource
 import app.common.data.ResourceState

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import app.session.UserSession
+import session.UserSession
 
 /**
  * State is held in BehaviorSubjects, so a late subscriber still receives the latest user,

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackActivity
 import app.binding.RatingDialogBinding
-import app.session.UserSession
+import session.UserSession
 
 /**
  * Both texts share one click handler, so either sends the user down the same path.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
 import app.feedback.repository.ContentApi
 import app.feedback.repository.LibraryApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.Book
 import app.model2.EndPageBook
 import com.applovin.exoplayer2.a.t_2

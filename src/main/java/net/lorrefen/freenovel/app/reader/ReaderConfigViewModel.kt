@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feedback.repository.TrackingState
-import app.injection.UserSession
+import session.UserSession
 
 class ReaderConfigViewModel(
     val configRepository: TrackingState

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
 import app.feedback.repository.UploadApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.Message
 import com.elritix.data.FeedbackRepository
 import io.reactivex.disposables.CompositeDisposable

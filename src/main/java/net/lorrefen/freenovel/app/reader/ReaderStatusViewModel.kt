@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feedback.repository.AccountApi
-import app.injection.UserSession
+import session.UserSession
 import com.applovin.exoplayer2.i0_2
 import com.applovin.exoplayer2.m.p_2
 import com.google.firebase.crashlytics.internal.common.j0_2

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader
 import androidx.lifecycle.ViewModel
 import app.common.data.ComponentResource
 import app.feedback.repository.ContentApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.FinishedTasks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions

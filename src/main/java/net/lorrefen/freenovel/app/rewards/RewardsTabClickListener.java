@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import account.UserSession;
+import session.UserSession;
 import app.binding.RewardsPagerBinding;
 
 /**

@@ -5,7 +5,7 @@ import androidx.core.view.a_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.applovin.exoplayer2.a.l0_2
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model2.ApplyInfo

@@ -17,7 +17,7 @@ import com.elritix.data.DispatchingConsumer
 import com.elritix.data.SwitchingCallback
 import event.AnalyticsTracker
 import group.deny.free.util.AppUtils
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseActivity

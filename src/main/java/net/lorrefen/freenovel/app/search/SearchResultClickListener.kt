@@ -7,7 +7,7 @@ import group.deny.free.analytics.SensorsTracker
 import app.model2.Book
 import app.model2.Recommend
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import provider.UserSession
+import session.UserSession
 import java.util.HashMap
 
 /**

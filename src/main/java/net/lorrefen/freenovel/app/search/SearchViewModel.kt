@@ -10,7 +10,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActionConsumer
 import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import net.lorrefen.freenovel.app.library.LibraryActionConsumer
 import net.lorrefen.freenovel.app.mine.MineErrorConsumer
-import provider.UserSession
+import session.UserSession
 import app.feedback.repository.LibraryApi
 import app.feedback.repository.SessionApi
 

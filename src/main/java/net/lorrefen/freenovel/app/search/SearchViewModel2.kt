@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import app.model2.Pagination
 import app.model2.Recommend
 import app.model2.SearchBook
-import provider.UserSession
+import session.UserSession
 import app.feedback.repository.LibraryApi
 import app.feedback.repository.SessionApi
 import app.common.data.ComponentResource

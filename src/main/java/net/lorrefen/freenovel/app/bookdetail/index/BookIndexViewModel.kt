@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.bookdetail.index
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feedback.repository.AccountApi
-import app.injection.UserSession
+import session.UserSession
 import app.model2.User
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable

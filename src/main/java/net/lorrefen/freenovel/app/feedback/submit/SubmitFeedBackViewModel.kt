@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.feedback.submit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model2.Message

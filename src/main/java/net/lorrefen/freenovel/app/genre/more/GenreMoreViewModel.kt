@@ -7,7 +7,7 @@ import app.model2.Pagination
 import app.model2.SearchBook
 import app.feedback.repository.LibraryApi
 import app.common.data.ComponentResource
-import v8.UserSession
+import session.UserSession
 
 class GenreMoreViewModel(
     private val repository: LibraryApi,

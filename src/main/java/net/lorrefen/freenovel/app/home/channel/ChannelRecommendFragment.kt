@@ -27,7 +27,7 @@ import oa.ActionPopupTracker
 import org.json.JSONObject
 import app.binding.ListPageBinding
 import app.common.data.Resource
-import v8.UserSession
+import session.UserSession
 
 class ChannelRecommendFragment :
     BaseFragment<ListPageBinding>(),

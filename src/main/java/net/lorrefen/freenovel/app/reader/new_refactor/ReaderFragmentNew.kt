@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import account.UserSession
+import session.UserSession
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Activity

@@ -18,7 +18,7 @@ import app.model2.ReadLog
 import app.model2.Reward
 import app.model2.User
 import app.selection.ChapterSelection
-import app.session.UserSession
+import session.UserSession
 import com.elritix.data.BookDataRepository
 import com.elritix.data.DispatchingCallback
 import com.elritix.data.transform.DisposeOrReadAction

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.rewards.activitycenter
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.UserSession
+import session.UserSession
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import app.model2.ActAllList

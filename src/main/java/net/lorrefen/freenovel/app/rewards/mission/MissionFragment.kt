@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

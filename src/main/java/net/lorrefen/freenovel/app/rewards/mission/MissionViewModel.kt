@@ -10,7 +10,7 @@ import com.elritix.data.BookListConsumer
 import com.elritix.data.SwitchingCallback
 import com.elritix.data.UserDataRepository
 import f9.s_2
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject

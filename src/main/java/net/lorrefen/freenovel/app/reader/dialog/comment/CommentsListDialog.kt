@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.dialog.comment
 
-import account.UserSession
+import session.UserSession
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import net.lorrefen.freenovel.app.settings.email.EmailState
-import v8.UserSession
+import session.UserSession
 
 /**
  * Holds the flow state and step results for the email screens. Subjects carry results to the

@@ -12,7 +12,7 @@ import app.model2.Message
 import app.model2.User
 import app.feedback.repository.AccountApi
 import app.feedback.repository.UserApi
-import v8.UserSession
+import session.UserSession
 
 /**
  * Unlike the change-email model, repository is public here.
