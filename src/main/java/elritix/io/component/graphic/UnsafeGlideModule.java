@@ -10,11 +10,11 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import model.EndViewModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import module.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class UnsafeGlideModule extends BaseGlideModule {
+public class UnsafeGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide builder, Registry registry) {
         OkHttpClient client;
@@ -30,7 +30,7 @@ public class UnsafeGlideModule extends BaseGlideModule {
 
         // The client built above is handed to the OkHttp loader factory, registered for
         // EndViewModel models read as InputStream.
-        registry.i(EndViewModel.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
 }
