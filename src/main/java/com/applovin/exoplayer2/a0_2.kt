@@ -41,4 +41,13 @@ object a0_2 {
     /** A failed call as the app's error. */
     @JvmField
     val v = Function<Throwable, CompletableSource> { Completable.error(ExceptionTransform.transform(it)) }
+
+    /** The floating logo and point-wall entry config, as the app's model. */
+    @JvmField
+    val q = Function<com.elritix.data.network.model.FloatLogoConfigModel, app.model2.FloatLogoConfig> {
+        app.model2.FloatLogoConfig(
+            app.model2.FloatLogo(it.floatLogo.text, it.floatLogo.deeplink),
+            app.model2.FloatAuth(it.floatAuth.buttonFloatLogo), it.toMoneyRatio
+        )
+    }
 }

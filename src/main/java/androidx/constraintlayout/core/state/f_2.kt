@@ -34,4 +34,12 @@ object f_2 {
 
     @JvmField
     val q = Function<com.elritix.data.network.model.RecommendModel, app.model2.Recommend> { d_2.recommend(it) }
+
+    /** The point-wall lists by position, as the app's model. */
+    @JvmField
+    val m = Function<com.elritix.data.network.model.PointWallListModel, app.model2.PointWallList> { model ->
+        app.model2.PointWallList(model.positionList.map { position ->
+            app.model2.Position(position.list.map { app.model2.PointWall(it.desc, it.imgUrl, it.pointsAdsId, it.pointsType, it.title) }, position.position)
+        })
+    }
 }

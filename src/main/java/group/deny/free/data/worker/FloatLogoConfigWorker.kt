@@ -18,7 +18,7 @@ class FloatLogoConfigWorker(val context: Context, workerParams: WorkerParameters
     override suspend fun doWork(): Result = coroutineScope {
         // postValue can be called from any thread, and the live data changes only when the request
         // succeeds.
-        val config = (UserSession.benefitsRepository() as BenefitsDataRepository).store.network.service
+        val config = (UserSession.benefitsRepository() as BenefitsDataRepository).dataSource.network.service
             .getFloatLogoConfig()
             .compose(ExceptionTransform.transformer())
             .map(com.applovin.exoplayer2.a0_2.q)

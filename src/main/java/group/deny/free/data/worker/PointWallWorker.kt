@@ -17,7 +17,7 @@ class PointWallWorker(var context: Context, workerParams: WorkerParameters) : Wo
         // FreeNovelApp, becomes failure without retry.
         return runCatching {
             val app = context.applicationContext as FreeNovelApp
-            val result = (UserSession.benefitsRepository() as BenefitsDataRepository).store.network.service
+            val result = (UserSession.benefitsRepository() as BenefitsDataRepository).dataSource.network.service
                 .getPointWallList()
                 .compose(ExceptionTransform.transformer())
                 .map(androidx.constraintlayout.core.state.f_2.m)
