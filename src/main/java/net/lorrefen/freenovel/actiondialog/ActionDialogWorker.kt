@@ -6,6 +6,8 @@ import androidx.work.WorkerParameters
 import com.elritix.data.SettingsRepository
 import com.elritix.data.transform.ExceptionTransform
 import net.lorrefen.freenovel.FreeNovelApp
+import app.model2.UserActionDialogData
+import app.model2.UserActionPop
 import session.UserSession
 
 class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
@@ -23,7 +25,11 @@ class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
             val data = (UserSession.configApi() as SettingsRepository).store.network.service
                 .getPopupDialogs()
                 .compose(ExceptionTransform.transformer())
-                .map { it.toDomain() }
+                .map { model ->
+                    UserActionDialogData(model.expireTime, model.pops.mapValues { (_, pop) ->
+                        UserActionPop(pop.runtime, androidx.constraintlayout.core.state.f_2.s.apply(pop.actions))
+                    })
+                }
                 .blockingGet()
             data.dismissCount = UserSession.userId()
             app.sessionState = data
