@@ -70,6 +70,7 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
         super.onSaveInstanceState(outState)
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
