@@ -3,7 +3,7 @@ package app.text
 /**
  * width is mutable, so it can be changed after the line is built.
  */
-internal data class TextLine(
+data class TextLine(
     val words: List<TextWord>,
     val startOfParagraph: Boolean,
     val endOfParagraph: Boolean,

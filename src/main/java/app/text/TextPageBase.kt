@@ -1,6 +1,6 @@
 package app.text
 
-internal sealed class TextPageBase {
+sealed class TextPageBase {
     /**
      * Defaults give an empty page; indexOfPage -1 means unassigned.
      */

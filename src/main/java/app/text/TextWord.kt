@@ -3,7 +3,7 @@ package app.text
 /**
  * offsetInText and length locate the word's characters in the text.
  */
-internal data class TextWord(
+data class TextWord(
     val offsetInText: Int,
     val length: Int,
     val startOfParagraph: Boolean,

@@ -9,7 +9,6 @@ public constructor(
     public var image: Bitmap? = null,
 ) : ReaderItem2 {
     // Fixed view type 3 for every ReaderItem.
-    override fun getItemType(): Int {
-        return 3
-    }
+    override val itemType: Int
+        get() = 3
 }
