@@ -21,11 +21,11 @@ class AddToLibraryDialog(
 
         // The choice is reported before dismiss(), so the listener runs while the dialog is still
         // showing.
-        findViewById<TextView>(R.id.add_to_library_agree).setOnClickListener {
+        findViewById<TextView>(R.id.add_to_library_agree)!!.setOnClickListener {
             listener.onResult(true)
             dismiss()
         }
-        findViewById<TextView>(R.id.add_to_library_disagree).setOnClickListener {
+        findViewById<TextView>(R.id.add_to_library_disagree)!!.setOnClickListener {
             listener.onResult(false)
             dismiss()
         }
