@@ -1,0 +1,68 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.common.data.ComponentResource;
+import app.common.data.ResourceState;
+import app.model2.Comment;
+import app.model2.Pagination;
+import com.elritix.data.UserAuthRepository;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.comment.CommentViewModel;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import session.UserSession;
+
+/** The book-detail jobs' view-models against the local API server: a posted comment lists, a report arrives. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BookDetailJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        LocalApiServer.start();
+    }
+
+    private static void signIn() throws InterruptedException {
+        UserSession.init(RuntimeEnvironment.getApplication());
+        if (UserSession.store.getUserId() > 0) return;
+        new UserAuthRepository(UserSession.store).checkAccess(UUID.randomUUID().toString(), System.currentTimeMillis() / 1000, "guest").blockingGet();
+        for (int i = 0; i < 100 && UserSession.store.getUserId() <= 0; i++) Thread.sleep(50);
+    }
+
+    @Test
+    public void aPostedCommentShowsInTheLatestList() throws InterruptedException {
+        signIn();
+        String text = "The lamps at the end were my favourite part " + System.nanoTime();
+        BookDetailCommentViewModel post = new BookDetailCommentViewModel(UserSession.playbackApi());
+        post.postComment(101, text);
+        ComponentResource<String> posted = post.getResultSubject().timeout(10, TimeUnit.SECONDS).blockingFirst();
+        assertEquals(ResourceState.Content.INSTANCE, posted.getState());
+
+        CommentViewModel comments = new CommentViewModel(101, UserSession.playbackApi(), UserSession.contentApi());
+        comments.changeSort(2);
+        ComponentResource<Pagination<Comment>> page = comments.getCommentsSubject()
+                .filter(r -> r.getData() != null).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        boolean found = false;
+        for (Comment c : page.getData().getData()) found |= text.equals(c.getCommentContent());
+        assertTrue("posted comment listed", found);
+    }
+
+    @Test
+    public void aBookReportReachesTheServer() throws InterruptedException {
+        signIn();
+        int before = LocalApiServer.store().reports.size();
+        new BookDetailViewModel2(new com.elritix.data.RemoteRepository(UserSession.store)).getRepository()
+                .search(101, 0, "copyright").blockingGet();
+        Map<String, Object> report = LocalApiServer.store().reports.get(before);
+        assertEquals("copyright", report.get("type"));
+        assertEquals(101, ((Number) report.get("book_id")).intValue());
+    }
+}
