@@ -44,7 +44,8 @@ class TextTypesetter {
                 page = ArrayList()
                 used = 0f
             }
-            line.height = lineHeight
+            // A line's height field holds its top on the page (the reader's text selection reads it so).
+            line.height = used
             page += line
             used += height
         }
