@@ -268,7 +268,9 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
         )
 
         mDisposable.add(
-            mBinding.bookDetailAdd.clicks().subscribe { mViewModel.bookRepository.removeTopic(mBookId.toInt()) }
+            mBinding.bookDetailAdd.clicks().observeOn(io.reactivex.schedulers.Schedulers.io())
+                // Puts the book on the shelf (the library row is written off the main thread).
+                .subscribe { mViewModel.bookRepository.removeTopic(mBookId.toInt()) }
         )
 
         mBinding.bottomContainer.setOnClickListener(BookDetailTrackClickListener.instance)
