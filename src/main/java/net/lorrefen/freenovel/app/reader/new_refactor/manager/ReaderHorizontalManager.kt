@@ -17,7 +17,7 @@ class ReaderHorizontalManager(
     private var onPageEnd: (() -> Unit)?
 ) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), ReaderLayoutManager {
     private var recyclerView: RecyclerView? = null
-    private var scrollEnabled = true
+    var scrollEnabled = true
     /**
      * A tap outside touchRect counts as previous left of x/2 and as next right of it. Exactly x/2
      * is neither.
