@@ -96,4 +96,7 @@ interface ContentApi {
     fun removeNote(id: Int)
 
     fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): CommentSingle<Message>
+
+    /** The books on the user's shelf, from the local database; emits again on each change. */
+    fun observeLibraryBooks(): Flowable<List<BookAndExtension>>
 }

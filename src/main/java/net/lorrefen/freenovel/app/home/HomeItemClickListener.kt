@@ -7,9 +7,9 @@ import group.deny.free.analytics.ThirdPartyTracker
 import java.util.ArrayList
 import java.util.Locale
 import app.model2.ActOperation
-import model.Banner
+import app.model2.Banner
 import app.model2.StoreCategory
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.model2.StoreRecommendBanner
 import app.model2.Topic
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
@@ -68,15 +68,15 @@ class HomeItemClickListener(private val homeFragment: HomeFragmentNew) : EpoxyOn
                     UserSession.analytics()
                     // The detail screen opens before the click is reported. Both always use
                     // "home", whatever sourcePage was passed in.
-                    BookDetailActivity.start(homeFragment.requireContext(), bookId,  sourcePage = "home")
+                    BookDetailActivity.start(homeFragment.requireContext(), bookId,  source = "home")
                     // Without sensor data, both indexes are reported as 0 and the recommend id as
                     // null.
                     SensorsTracker.trackItemClick(
                         indexInGroup = sensorData?.indexInGroup ?: 0,
                         indexInPage = sensorData?.indexInPage ?: 0,
                         recommendId = sensorData?.recommendId,
-                        sourcePage = "home",
-                        targetPage = null,
+                        page = "home",
+                        rankingType = null,
                         bookId = bookId
                     )
                 }
