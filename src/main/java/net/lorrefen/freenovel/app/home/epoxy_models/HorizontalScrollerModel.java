@@ -97,7 +97,7 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
     object.setListener(null);
     object.setAudioListener(null);
     // release() runs last, after both callbacks are already detached from the view.
-    object.release();
+    object.removeTouchListener();
   }
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, HorizontalScroller object) {
@@ -207,7 +207,7 @@ public class HorizontalScrollerModel extends com.airbnb.epoxy.EpoxyModel<Horizon
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Runs after bind has written listener, recommend and audioListener, so bindRecommend sees
     // every updated value.
-    object.bindRecommend();
+    object.bind();
   }
 
   @Override
