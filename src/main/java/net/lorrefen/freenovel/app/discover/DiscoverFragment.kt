@@ -32,7 +32,6 @@ import net.lorrefen.freenovel.app.featured.FeaturedViewModel
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.app.message.MessageActivity
 import net.lorrefen.freenovel.app.search.SearchActivity
-import scheduling.MainThreadSchedulers
 import session.UserSession
 import java.util.concurrent.TimeUnit
 
@@ -82,11 +81,11 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         // While refreshing, the channel at index 1 is saved instead of the pager position. A null
         // list or a null channelId falls back to "home".
         if (mainViewModel.refreshing) {
-            val channelId = (mainViewModel.channelsSubject.n()?.get(1))
+            val channelId = (mainViewModel.channelsSubject.value?.get(1))
                 ?.channelId ?: "home"
             mainViewModel.channelRepository.saveChannelId(channelId)
         } else {
-            val channelId = mainViewModel.channelsSubject.n()?.get(position)
+            val channelId = mainViewModel.channelsSubject.value?.get(position)
                 ?.channelId ?: "home"
             mainViewModel.channelRepository.saveChannelId(channelId)
         }
@@ -106,7 +105,7 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         disposables.add(
             tabSelectSubject.hide()
                 .debounce(1000L, TimeUnit.MILLISECONDS)
-                .observeOn(MainThreadSchedulers.mainScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(p_2(this, 0))
                 .subscribe()
         )
@@ -114,22 +113,22 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         val channelsSubject = mainViewModel.channelsSubject
         disposables.add(
             channelsSubject.hide()
-                .observeOn(MainThreadSchedulers.mainScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(ConsumerDispatcher(this, 5))
                 .subscribe()
         )
         val pageSubject = featuredViewModel.pageSubject
         disposable = pageSubject.hide()
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(j0_2(this, 4))
             .subscribe()
         val updatesDisposable = mainViewModel.observeUpdates()
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(DispatchingConsumer(this, 9))
             .subscribe()
         disposables.add(updatesDisposable)
         val eventsDisposable = mainViewModel.events
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(w_2(this, 6))
             .subscribe()
         disposables.add(eventsDisposable)

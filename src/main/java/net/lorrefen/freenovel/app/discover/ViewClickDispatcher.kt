@@ -4,7 +4,6 @@ import action.ActionPopupTracker
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
-import background.BackgroundSchedulers
 import group.deny.free.util.showToast
 import com.google.firebase.crashlytics.internal.common.j0_2
 import com.richnovel.app.R
@@ -78,7 +77,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 // scheduler.
                 rptr.mLoadingDialog.show()
                 val disposable = io.reactivex.internal.operators.completable.b_2(FeedbackSubmitAction(rptr, 1))
-                    .i(BackgroundSchedulers.computationScheduler).g()
+                    .i(io.reactivex.schedulers.Schedulers.computation()).g()
                 rptr.disposables3.b(disposable)
             }
             2 -> {

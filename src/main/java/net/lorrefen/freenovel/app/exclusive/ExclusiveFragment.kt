@@ -97,7 +97,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
         refreshLayout.setScrollUpChild(recyclerView)
         epoxyVisibilityTracker.apply {
-            k = 75
+            partialImpressionThresholdPercentage = 75
         }
         // The controller is created again for each new view and reports events under the prefixed
         // channel name.
@@ -127,7 +127,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
                 )
             }
         }
-        modelBuildListener = ExclusiveModelBuildListener(this)
+        modelBuildListener = ExclusiveVisibilityListener(this)
         exclusiveController.addModelBuildListener(modelBuildListener)
         recyclerView.itemAnimator = null
         // Rows are six spans wide. An item taking 2 spans gives three per row, and one taking 3
@@ -138,20 +138,20 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
             }
         recyclerView.adapter = exclusiveController.adapter
 
-        recyclerView.addItemDecoration(HomeItemDecoration())
+        recyclerView.addItemDecoration(ExclusiveItemDecoration())
         val layoutManager = recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)
-        loadMoreListener = LoadMoreScrollListener(this, layoutManager)
+        loadMoreListener = ExclusiveLoadMoreScrollListener(this, layoutManager)
         recyclerView.addOnScrollListener(loadMoreListener)
         refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 0))
         val resultSubject = viewModel.resultSubject
         val resultDisposable =
             resultSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(androidx.core.view.a_2(this, 6))
         val messageSubject = viewModel.messageSubject
         val messageDisposable =
             messageSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(p_2(this, 1))
         // Both subscriptions are held in the fragment's disposables.
         disposables.addAll(resultDisposable, messageDisposable)
@@ -205,11 +205,11 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val exclusiveViewModel = viewModel
         val disposable =
             exclusiveViewModel.repository
-                .getChannelRecommends(exclusiveController.moreBooksSize, exclusiveViewModel.channelId, null, null)
-                .j(androidx.constraintlayout.core.state.b_2.r)
-                .l(androidx.constraintlayout.core.state.d_2.w)
-                .g(BookListConsumer(exclusiveViewModel, 7))
-                .n()
+                .fetchHistoryPage(exclusiveController.getMoreBooksSize(), null, null, exclusiveViewModel.channelId)
+                .map(androidx.constraintlayout.core.state.b_2.r)
+                .onErrorReturn(androidx.constraintlayout.core.state.d_2.w)
+                .doOnSuccess(BookListConsumer(exclusiveViewModel, 7))
+                .subscribe()
         // The request is held by the view model's disposables, so it is tied to the view model,
         // not the view.
         exclusiveViewModel.disposables.add(disposable)

@@ -14,13 +14,13 @@ import session.UserSession
  * Loads the recommendation list for one channel and publishes every state on resultSubject.
  */
 class ExclusiveViewModel(
-    private val repository: HistoryApi,
-    private val channelId: String,
+    val repository: HistoryApi,
+    val channelId: String,
 ) : ViewModel() {
     /**
      * Holds each request subscription made in complete for the life of this view model.
      */
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val resultSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
     val messageSubject = PublishSubject.create<ComponentResource<UpdateBookList>>()
 

@@ -65,11 +65,11 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
         val page = featuredViewModel.pageSubject
         // This subscription is disposed in onDestroyView, so it lives only as long as the view
         // does.
-        featuredDisposable = page.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(n_2(this, 9))
+        featuredDisposable = page.hide().observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(n_2(this, 9))
 
         val mainChannelFlow = mainViewModel
             .channelFlow
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(DispatchingCallback(this, 9))
         disposables.add(mainChannelFlow)
 

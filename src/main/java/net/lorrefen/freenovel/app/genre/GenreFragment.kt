@@ -20,7 +20,6 @@ import net.lorrefen.freenovel.app.discover.ViewClickDispatcher
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 import refresh.RefreshObservable
-import schedulers.AppSchedulers
 import app.ui.DimenUtils
 
 class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
@@ -63,7 +62,7 @@ class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
             // again, so the subscription is kept in disposables and cleared in onDestroyView.
             val genresSubject = mViewModel.genresSubject
             val disposable = genresSubject.hide()
-                .f(AppSchedulers.main())
+                .f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(x_2(this@GenreFragment, 4))
             disposables.addAll(disposable)
         }

@@ -26,7 +26,6 @@ import net.lorrefen.freenovel.ads.LoadingState
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
-import util.ListUtils
 
 class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker {
     // 1 while less than a day has passed since the first install, else 0
@@ -72,7 +71,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
     private var bannerAd: MaxAdView? = null
     private var nativeAd: AdState.NativeState? = null
     override fun getPages(): ArrayList<String> {
-        return ListUtils.g(
+        return arrayListOf(
             "home_banner",
             "home_native",
         )
@@ -210,10 +209,10 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
 
         disposables.addAll(
             viewModel.stateSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ConsumerDispatcher(this, 11)),
             viewModel.eventSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(com.google.firebase.crashlytics.internal.common.j0_2(this, 8)),
         )
     }

@@ -364,7 +364,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         mViewModel.fetchRankingTabs(section)
 
         val tabsDisposable = mViewModel.tabs.hide()
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 val tabs = resource.data
                 if (!tabs.isNullOrEmpty()) {
@@ -387,7 +387,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         disposables.add(tabsDisposable)
 
         val booksDisposable = mViewModel.books.hide()
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 if (mBinding.refresh.isRefreshing) {
                     mBinding.refresh.isRefreshing = false
@@ -401,7 +401,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         disposables.add(
             mainModel.tabChanged.hide()
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Removing the callback before posting leaves at most one pending visibility
                     // run, however many tab changes arrive.

@@ -8,7 +8,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.List;
 import java.util.Objects;
 
-import app.scheduling.Schedulers;
 
 /**
  * Passes the tapped hint keyword to the view model through a SearchKeywordRunnable placed on the
@@ -42,7 +41,7 @@ implements View.OnClickListener {
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         SearchKeywordRunnable action = new SearchKeywordRunnable(viewModel, keyword);
-        new io.reactivex.internal.operators.completable.b_2(action).i(Schedulers.computationScheduler).g();
+        io.reactivex.Completable.fromAction(action).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -16,7 +16,6 @@ import net.lorrefen.freenovel.AdBindingFragment
 import net.lorrefen.freenovel.ads.AdState
 import net.lorrefen.freenovel.app.home.AnalyticsViewModel
 import org.json.JSONObject
-import schedulers.UiSchedulers
 
 /**
  * Search explore screen: a two-column grid of recommended books plus an optional "search_banner"
@@ -123,7 +122,7 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
     fun observeViewModel() {
         addDisposables(
             mViewModel.keywordsSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // The keyword list is replaced rather than appended, so repeated emissions
                     // never pile up entries.
@@ -131,11 +130,11 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
                     hotKeywords.addAll(it)
                 },
             mViewModel.historySubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                 },
             mViewModel.resultSubject.hide()
-                .observeOn(UiSchedulers.mainThread()).subscribe { recommend ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { recommend ->
                     mAdapter.setNewData(recommend.books)
                 }
         )

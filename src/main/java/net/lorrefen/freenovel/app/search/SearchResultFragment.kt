@@ -218,19 +218,19 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         // Each of the three streams is added to disposables, so it ends with the view.
         val stateSubject = mViewModel.state
         stateSubject.hide()
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(androidx.core.view.a_2(this, 18))
             .also { disposables.add(it) }
 
         val eventSubject = mViewModel.events
         eventSubject.hide()
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(p_2(this, 15))
             .also { disposables.add(it) }
 
         val paramsSubject = mViewModel.paramsSubject
         paramsSubject.hide()
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConsumerDispatcher(this, 22))
             .also { disposables.add(it) }
     }

@@ -17,7 +17,6 @@ import app.feedback.repository.LibraryApi
 import app.feedback.repository.SessionApi
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
-import app.scheduling.Schedulers
 
 /**
  * Search state for one screen. page goes back to 0 on every new search.
@@ -49,7 +48,7 @@ class SearchViewModel2(
     fun saveKeyword(keyword: String) {
         // Saving runs through TrimmedKeywordRunnable, and nothing is returned to the caller.
         io.reactivex.internal.operators.completable.b_2(TrimmedKeywordRunnable(this, keyword))
-            .i(Schedulers.computationScheduler)
+            .i(io.reactivex.schedulers.Schedulers.computation())
             .g()
     }
 

@@ -18,7 +18,6 @@ import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollL
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 import resource.ResourceState
-import schedulers.SchedulerProvider
 
 class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
@@ -94,7 +93,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
         // Results touch views, so they are handled on the main thread.
         val disposable = genreViewModel.resultSubject.hide()
-            .observeOn(SchedulerProvider.main())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 val state = result.state
                 binding.genreListRefresh.isRefreshing = state == ResourceState.LOADING

@@ -164,8 +164,8 @@ class ChannelRecommendFragment :
                 val vm = viewModel
                 // The offset is the number of extra books already appended. For example, with 20
                 // loaded, the next request asks for books 20 to 29 (limit 10).
-                val moreBooksSize = channelController.moreBooksSize
-                val disposable = vm.repository.getChannelBooks(offset = moreBooksSize, limit = 10, channelId = vm.channelId)
+                val moreBooksSize = channelController.getMoreBooksSize()
+                val disposable = vm.repository.fetchHistoryPage(moreBooksSize, null, 10, vm.channelId)
                     .map { Resource.success(it) }
                     .onErrorReturn { Resource.error(it) }
                     .doOnSuccess { vm.events.onNext(it) }
@@ -260,7 +260,7 @@ class ChannelRecommendFragment :
 
         addDisposables(
             viewModel.state.hide()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     binding.refreshLayout.isRefreshing = false
                     val page = resource.data
@@ -277,7 +277,7 @@ class ChannelRecommendFragment :
         )
         addDisposables(
             viewModel.events.hide()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     loadMoreListener.setIsLoadMore(false)
                     val books = resource.data

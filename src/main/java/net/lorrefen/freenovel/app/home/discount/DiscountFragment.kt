@@ -15,7 +15,6 @@ import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.bookdetail.index.ClickDispatchListener
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
-import scheduler.UiSchedulers
 
 class DiscountFragment : BaseFragment<ViewBinding>() {
 
@@ -80,7 +79,7 @@ class DiscountFragment : BaseFragment<ViewBinding>() {
         // Results are delivered on the main thread because the consumer updates views. The
         // subscription is held in disposables so that onDestroyView ends it.
         disposables.addAll(
-            state.hide().f(UiSchedulers.main())
+            state.hide().f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(BookListConsumer(this))
         )
     }

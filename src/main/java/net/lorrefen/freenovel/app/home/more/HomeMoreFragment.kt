@@ -14,7 +14,6 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 import resource.Resource
-import schedulers.AndroidSchedulers
 
 class HomeMoreFragment :
     BaseFragment<HomeMoreBinding>(),
@@ -81,7 +80,7 @@ class HomeMoreFragment :
 
         val bookSubject = mViewModel.bookSubject
         disposables.addAll(
-            bookSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            bookSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.status) {
                         Resource.Status.LOADING -> {

@@ -65,7 +65,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
         // load. Every emission, whatever its kind, stops the refresh spinner.
         addDisposable(
             mViewModel.subRecommend.hide()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     (this.binding as ListPageBinding).refreshLayout.isRefreshing = false
                     when (it) {
