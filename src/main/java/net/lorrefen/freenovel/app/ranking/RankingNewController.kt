@@ -87,6 +87,11 @@ class RankingNewController : Typed2EpoxyController<Int, List<RankBook>?>() {
         setData(rankId, rankings)
     }
 
+    fun setRankBooks(books: List<RankBook>) {
+        resetLoadMoreState()
+        setData(rankId, books)
+    }
+
     fun setErrorState() {
         errorState = true
         setData(rankId, rankings)

@@ -214,7 +214,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         mController = RankingNewController()
         // Click types: 1 opens the book, 29 opens the select popup anchored at the clicked view,
         // and 30 reloads page 1.
-        mController.setEpoxyOnItemClickListener { type, itemData, _, position ->
+        mController.epoxyOnItemClickListener = { type, itemData, _, position ->
             when (type) {
                 1 -> {
                     val model = itemData as RankBook
@@ -292,7 +292,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                 }
             }
         }
-        mController.setBookItemVisibleChangeListener { bookId, isVisible, position ->
+        mController.bookItemVisibleChangeListener = { bookId, isVisible, position ->
             mSensorsViewModel.trackBookVisible(isVisible, "ranking",
                 ItemSensorData(
                     bookId,
@@ -338,7 +338,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             val lm = this.layoutManager ?: GridLayoutManager(requireContext(), 6)
             this@RankingNewFragment.loadMoreListener =
                 object : LoadMoreRecyclerViewScrollListener(lm) {
-                    override fun onLoadMore() {
+                    override fun fetchMoreData() {
                         fetchRanking(mViewModel.page + 1)
                     }
                 }
@@ -347,6 +347,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
         rankingTabAdapter.setOnItemClickListener { _, _, position ->
             mLeftPos = position
+            rankingTabAdapter.selectedPosition = position
             mRightPos = 0
             fetchRanking()
         }
@@ -400,7 +401,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
         disposables.add(
             mainModel.tabChanged.hide()
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Removing the callback before posting leaves at most one pending visibility
@@ -422,7 +423,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
     private fun loadBannerAd() {
         if (hasAdDelegate()) {
-            (adDelegateFragment.getAdState("ranking_banner", true) as? AdState.BannerState)?.apply {
+            (adDelegateFragment.getAdForPage("ranking_banner", true) as? AdState.BannerState)?.apply {
                 mAdView = adView
                 adView?.startAutoRefresh()
                 // Cleared first so that repeated LOADED events leave only one banner in the
@@ -436,7 +437,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
     private fun loadNativeAd() {
         if (hasAdDelegate()) {
-            (adDelegateFragment.getAdState("ranking_native", true) as? AdState.NativeState)?.apply {
+            (adDelegateFragment.getAdForPage("ranking_native", true) as? AdState.NativeState)?.apply {
                 // The state is stored even when it has no loader. onLoadingStateChanged then skips
                 // further native loads for this fragment.
                 mNativeAd = this
