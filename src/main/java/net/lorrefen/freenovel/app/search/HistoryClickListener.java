@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import events.AnalyticsTracker;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a history-click analytics event with the keyword at position. position must be a valid
@@ -29,7 +29,7 @@ implements View.OnClickListener {
         int position = this.position;
         int defaultIndex = SearchHintFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(keywords, "$keywords");
-        AnalyticsTracker.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword((CharSequence) keywords.get(position)));
+        EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword((CharSequence) keywords.get(position)));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

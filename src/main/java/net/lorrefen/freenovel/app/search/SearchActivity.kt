@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.binding.SearchActivityBinding
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.applovin.exoplayer2.a.w_2
 import com.dorteno.app.ui.ranking.epoxy_models.ViewClickHandler
 import com.richnovel.app.R
@@ -15,14 +18,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.data.DispatchingConsumer
 import com.elritix.data.SwitchingCallback
-import event.AnalyticsTracker
+import org.greenrobot.eventbus.EventBus as AnalyticsTracker
 import group.deny.free.util.AppUtils
 import session.UserSession
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.app.bookdetail.GenericClickListener
-import subscription.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import ui.ApiErrorParser
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -30,7 +33,7 @@ class SearchActivity : BaseActivity() {
 
     lateinit var textChangeObservable: SearchViewModel2
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     lateinit var mBinding: SearchActivityBinding
 
@@ -47,7 +50,7 @@ class SearchActivity : BaseActivity() {
 
         textChangeObservable = SearchViewModel2(
             UserSession.provideSearchRepository(),
-            UserSession.provideBookRepository()
+            UserSession.libraryApi()
         )
 
         mBinding.searchViewCancel.setOnClickListener(ViewClickHandler(this, 8))
@@ -58,12 +61,12 @@ class SearchActivity : BaseActivity() {
         mBinding.toolbar.setNavigationOnClickListener(GenericClickListener(this, 9))
 
         disposables.add(
-            g7.d_2(mBinding.searchView)
+            mBinding.searchView.textChanges()
                 .subscribe(DispatchingConsumer(this, 21))
         )
 
         disposables.add(
-            g7.c(mBinding.searchView) { action ->
+            mBinding.searchView.editorActions { action ->
                 action == EditorInfo.IME_ACTION_SEARCH
             }.subscribe(w_2(this, 21))
         )
@@ -71,7 +74,7 @@ class SearchActivity : BaseActivity() {
         mBinding.searchView.setOnFocusChangeListener(SearchFocusListener(this))
 
         disposables.add(
-            f7.a_2(mBinding.searchViewSearch).subscribe(SwitchingCallback(this, 15))
+            mBinding.searchViewSearch.clicks().subscribe(SwitchingCallback(this, 15))
         )
 
         // After recreation the fragment manager still holds the hint fragment under this tag. It
@@ -149,7 +152,7 @@ class SearchActivity : BaseActivity() {
             mBinding.searchViewCancel.visibility = View.VISIBLE
             val fragment = fm.findFragmentByTag("SearchResultFragment")
             if (fragment != null) {
-                AnalyticsTracker.getInstance().post(
+                AnalyticsTracker.getDefault().post(
                     SearchEvent.KEYWORD
                         .setKeyword(newText)
                 )
@@ -193,7 +196,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().register(this)
+        AnalyticsTracker.getDefault().register(this)
         if (mBinding.searchView.isFocused) {
             AppUtils.showSoftInput(mBinding.searchView, true)
         }
@@ -201,7 +204,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.getInstance().unregister(this)
+        AnalyticsTracker.getDefault().unregister(this)
     }
 
     companion object {

@@ -14,9 +14,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import collections.ListUtils
 import app.binding.SearchResultBinding
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import group.deny.free.analytics.SensorsTracker
 import io.reactivex.internal.functions.Functions
 import app.model2.Book
@@ -30,7 +29,7 @@ import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
-import tracker.AnalyticsTracker
+import org.greenrobot.eventbus.EventBus as AnalyticsTracker
 
 /**
  * Search results for one keyword, reported to analytics as the "search" screen, with one native ad
@@ -50,7 +49,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
      * "search_native" must match the id passed to getAdState in onViewCreated.
      */
     override fun getPages(): ArrayList<String> {
-        return ListUtils.newArrayList(
+        return arrayListOf(
             "search_native",
         )
     }
@@ -64,7 +63,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     }
 
     val mViewModel by lazy {
-        ViewModelProvider(this, SearchResultViewModel.Factory()).get(SearchResultViewModel::class.java)
+        ViewModelProvider(this, SearchViewModel2.Factory()).get(SearchViewModel2::class.java)
     }
     val saViewModel by lazy {
         ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java)
@@ -123,7 +122,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.detach(mBinding.searchResultList)
+        epoxyVisibilityTracker.detach(mBinding.resultList)
         // This pairs with register in onResume, so SearchEvents sent while paused are not
         // received.
         AnalyticsTracker.getDefault().unregister(this)
@@ -140,7 +139,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getDefault().register(this)
-        epoxyVisibilityTracker.attach(mBinding.searchResultList)
+        epoxyVisibilityTracker.attach(mBinding.resultList)
 
         // The check waits for the next pre-draw, so items are laid out first. It runs once per
         // resume.
@@ -159,7 +158,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
             // A null position is reported as 0.
             SensorsTracker.trackSearchBookClick(bookId, keyword, position ?: 0)
         }
-        controller.setBookItemVisibleChangeListener { bookId, visible, position ->
+        controller.bookItemVisibleChangeListener = { bookId, visible, position ->
             saViewModel.scheduleBookEvent(
                 visible,
                 "search",
@@ -173,7 +172,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         controller.addModelBuildListener(modelBuildListener)
 
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        val resultList = mBinding.searchResultList
+        val resultList = mBinding.resultList
         resultList.itemAnimator = null
         resultList.layoutManager = LinearLayoutManager(requireContext())
         resultList.adapter = mController.adapter
@@ -183,7 +182,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         // list.
         loadMoreListener = SearchLoadMoreListener(
             this,
-            mBinding.searchResultList.layoutManager ?: LinearLayoutManager(requireContext())
+            mBinding.resultList.layoutManager ?: LinearLayoutManager(requireContext())
         )
 
         resultList.addOnScrollListener(loadMoreListener)
@@ -194,7 +193,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         }
 
         // Native Ad
-        val nativeState = adDelegateFragment.getAdState("search_native", true)
+        val nativeState = adDelegateFragment.getAdForPage("search_native", true)
         if (nativeState is AdState.NativeState) {
             this.nativeAd = nativeState
             val adLoader = nativeState.nativeAdLoader
@@ -211,7 +210,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
                 val adView = MaxNativeAdView(builder, requireContext())
                 adLoader.render(adView, nativeState.nativeAd)
                 // The view is rendered before it is handed to the controller.
-                mController.setAdView(adView)
+                mController.adView = adView
             }
         }
 
