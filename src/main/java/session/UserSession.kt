@@ -87,6 +87,14 @@ object UserSession {
     @JvmStatic
     fun current() = store.currentUser
 
+    /** The server clock's lead over this device's, in seconds (from the answers' Date header). */
+    @JvmStatic
+    fun timeOffsetSeconds() = store.apiConfig.headerInterceptor.serverTimeOffset
+
+    /** Asks for the signed-in user's balance again. */
+    @JvmStatic
+    fun refresh() = store.refreshBalance()
+
     private val userApi by lazy { UserAuthRepository(store) }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import app.sync.AppDatabaseHolder
 import app.model2.User
 import com.google.android.play.core.assetpacks.h1_2
 
-class DataStore(context: Context, apiConfig: ApiClient) {
+class DataStore(context: Context, @JvmField val apiConfig: ApiClient) {
 
     val disposables = CompositeDisposable()
 

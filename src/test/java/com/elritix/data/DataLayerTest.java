@@ -90,4 +90,22 @@ public class DataLayerTest {
         assertTrue(onIo(() -> store.database.e.database.libraryDao().getLibrary(store.getUserId(), 101).getFavorite()));
         assertEquals("The Lantern Keeper's Apprentice", onIo(() -> store.database.e.database.bookDao().getBook(101).getName()));
     }
+
+    @Test
+    public void theOtherRepositoriesAnswerFromTheLocalServer() throws InterruptedException {
+        signIn();
+        RecommendRepository recommend = new RecommendRepository(store);
+        assertFalse(recommend.fetchLibraryEntry("home", null, null).blockingGet().getName().isEmpty());
+        assertFalse(recommend.listLibrary(null).blockingFirst().isEmpty());
+        DiscoverRepository discover = new DiscoverRepository(store);
+        assertFalse(discover.fetchHistoryState(true).blockingGet().getList().isEmpty());
+        UserDataRepository user = new UserDataRepository(store);
+        assertEquals(store.getUserId(), user.fetchBalance().blockingGet().getId());
+        user.fetchAccount().blockingGet();
+        BenefitsDataRepository benefits = new BenefitsDataRepository(store);
+        benefits.fetchSummary().blockingGet();
+        benefits.fetchCategories().blockingGet();
+        new CommentDataRepository(store).fetchPlayback(101, 1, 0, null, null, 1, 1, null).blockingGet();
+        assertFalse(new RankingRepository(store).fetchProfileImage(null).blockingFirst().getList().isEmpty());
+    }
 }
