@@ -54,7 +54,7 @@ class TitleItem @JvmOverloads constructor(context: Context) : FrameLayout(contex
             binding.moreIcon.isVisible = false
             binding.titleChronometer.isVisible = true
             binding.titleChronometer.setStyled(true)
-            binding.titleChronometer.setElapseTime(recommend.limitTime)
+            binding.titleChronometer.setElapseTime(recommend.limitTime.toLong())
             binding.titleChronometer.start()
         } else {
             // The link shows only when both its label and its target are non-empty.
@@ -66,7 +66,7 @@ class TitleItem @JvmOverloads constructor(context: Context) : FrameLayout(contex
         val hasDiscount = recommend.discountTime > DEFAULT_VALUE
         binding.discountChronometer.isVisible = hasDiscount
         if (hasDiscount) {
-            binding.discountChronometer.setElapseTime(recommend.discountTime)
+            binding.discountChronometer.setElapseTime(recommend.discountTime.toLong())
             // Four positional values, each padded to two digits: 1, 2, 3, 4 gives "Limited-time:
             // 01-Day 02:03:04".
             binding.discountChronometer.timePattern = "Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d"
