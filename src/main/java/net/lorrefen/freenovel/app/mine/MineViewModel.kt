@@ -47,10 +47,10 @@ class MineViewModel(
             mainStateSubject.onNext(it)
         }.subscribe())
 
-        // Each emission starts a new request; debounce after flatMapSingle keeps only a response
-        // not followed by another within 300 ms.
-        disposables.add(inputSubject.flatMapSingle {
-            benefitsRepository.requestActOperation(19, null)
+        // Each emission switches to the cached operation list of position 19; debounce keeps only a
+        // value not followed by another within 300 ms.
+        disposables.add(inputSubject.switchMap {
+            benefitsRepository.requestActOperation(19, null).toObservable()
         }.debounce(300, TimeUnit.MILLISECONDS).doOnNext {
             userInfoSubject.onNext(it)
         }.subscribe())
