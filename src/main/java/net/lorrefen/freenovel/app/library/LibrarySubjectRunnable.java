@@ -17,7 +17,7 @@ public final class LibrarySubjectRunnable implements Action {
         boolean value = this.value;
         Intrinsics.checkNotNullParameter(library, "this$0");
         // The value is captured at construction, so each instance always emits the same flag.
-        library.loadingSubject.onNext(value);
+        library.getLoadingSubject().onNext(value);
     }
 
     public LibrarySubjectRunnable(LibraryRecommendViewModel library, boolean value) {

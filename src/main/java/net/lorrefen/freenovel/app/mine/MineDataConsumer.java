@@ -54,7 +54,7 @@ public final class MineDataConsumer implements Consumer {
                         fragment.getMotionMenuDownAdapter().setNewData(down);
                         // The binding is read at this point and must already be set, meaning the
                         // fragment's view exists.
-                        ViewBinding viewBinding = fragment.binding;
+                        ViewBinding viewBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(viewBinding);
                         View menuView = ((MineFragmentBinding) viewBinding).motionMenuUp;
                         Intrinsics.checkNotNullExpressionValue(menuView, "mBinding.motionMenuUp");
@@ -62,7 +62,7 @@ public final class MineDataConsumer implements Consumer {
                         // 0 is View.VISIBLE and 8 is View.GONE, so an empty list removes its
                         // section from the layout.
                         menuView.setVisibility(up.isEmpty() ^ true ? visible : 8);
-                        viewBinding = fragment.binding;
+                        viewBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(viewBinding);
                         menuView = ((MineFragmentBinding) viewBinding).motionMenuDown;
                         Intrinsics.checkNotNullExpressionValue(menuView, "mBinding.motionMenuDown");

@@ -51,9 +51,9 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     progressBar.setVisibility(0);
                     this$2.getMSetPwdRoot().btnComplete.setClickable(false);
                     BindEmailViewModel viewModel = this$2.getMViewModel();
-                    String email = this$2.pendingEmail;
-                    String code = this$2.pendingCode;
-                    String type = this$2.type;
+                    String email = this$2.getPendingEmail();
+                    String code = this$2.getPendingCode();
+                    String type = this$2.getType();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(email, "email");
                     Intrinsics.checkNotNullParameter(code, "code");
@@ -63,10 +63,10 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     // viewModel.disposables.
                     // The password is set with the checked code; success closes the flow, a
                     // refusal shows the server's message and gives the button back.
-                    io.reactivex.disposables.Disposable disposable = viewModel.localStore.verifyAccount(email, code, text, type)
+                    io.reactivex.disposables.Disposable disposable = viewModel.getLocalStore().verifyAccount(email, code, text, type)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(ok -> viewModel.passwordSubject.onNext(ok), this$2::onStepFailed);
-                    viewModel.disposables.add(disposable);
+                            .subscribe(ok -> viewModel.getPasswordSubject().onNext(ok), this$2::onStepFailed);
+                    viewModel.getDisposables().add(disposable);
                 } else {
                     this$2.getMSetPwdRoot().editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
                     ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_pwd_invalid));

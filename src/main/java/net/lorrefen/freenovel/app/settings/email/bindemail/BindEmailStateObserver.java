@@ -62,7 +62,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                     this$0.getMSetPwdRoot().btnComplete.setClickable(true);
                     // The "bind" check on type picks between showing the description with the
                     // set-password title and hiding it with the set-new-password title.
-                    if (Intrinsics.areEqual(this$0.type, "bind")) {
+                    if (Intrinsics.areEqual(this$0.getType(), "bind")) {
                         View setPwdDes = this$0.getMSetPwdRoot().setPwdDes;
                         Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
                         setPwdDes.setVisibility(0);
@@ -117,7 +117,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 this$0.getMVerifyCodeRoot().editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
                 this$0.getMVerifyCodeRoot().editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 // The description shows pendingEmail as formatted by ListUtils.formatEmail.
-                this$0.getMVerifyCodeRoot().verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, new Object[]{ListUtils.formatEmail(this$0.pendingEmail)}));
+                this$0.getMVerifyCodeRoot().verifyCodeDes.setText(this$0.getString(R.string.email_verify_code_des, new Object[]{ListUtils.formatEmail(this$0.getPendingEmail())}));
                 this$0.getMVerifyCodeRoot().btnContinue.setOnClickListener(v -> this$0.verifyCode());
             }
         } else {
