@@ -166,6 +166,9 @@ object UserSession {
     @JvmStatic
     fun catalogRepository(): EventBatchApi = eventBatchApi
 
+    @JvmStatic
+    fun activity(): EventBatchApi = eventBatchApi
+
     private val reportApi by lazy { AdsRepository(store) }
 
     @JvmStatic
@@ -176,6 +179,19 @@ object UserSession {
 
     @JvmStatic
     fun adsRepository(): ReportApi = reportApi
+
+    @JvmStatic
+    fun rewardLocalSource(): ReportApi = reportApi
+
+    @JvmStatic
+    fun rewardRemoteSource(): ReportApi = reportApi
+
+    @JvmStatic
+    fun configSource(): ReportApi = reportApi
+
+    /** Changes when another user signs in, so per-user configs know to reload. */
+    @JvmStatic
+    fun connectionState() = getUserId()
 
     private val accountApi by lazy { UserDataRepository(store) }
 
