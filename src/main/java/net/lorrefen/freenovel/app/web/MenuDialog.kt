@@ -114,7 +114,7 @@ class MenuDialog : DialogFragment() {
 
     class MenuAdapter(val onItemClick: (Bundle) -> Unit) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        val items = mutableListOf<Bundle>()
+        @JvmField val items = mutableListOf<Bundle>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return MenuViewHolder(
