@@ -75,4 +75,17 @@ public class RouterTest {
         signIn();
         assertFalse(new ActionPopupTracker().open(app, "richnovel://navigator/nowhere", "home", null));
     }
+
+    /** The form Java callers use (MainUriObserver): the defaults method with a left-out position. */
+    @Test
+    public void aDeferredDeepLinkOpensThroughTheDefaultsForm() throws InterruptedException {
+        signIn();
+        org.robolectric.android.controller.ActivityController<android.app.Activity> controller =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        assertTrue(ActionPopupTracker.trackDeepLink$default(new ActionPopupTracker(), controller.get(),
+                "richnovel://navigator/ranking/hot?ddl_type=ddl_type_fb", "ddl_fb", null, 8));
+        Intent intent = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("net.lorrefen.freenovel.app.ranking.more.RankingMoreActivity", startedScreen(intent));
+        assertEquals("ddl_fb", intent.getData().getQueryParameter("source_page"));
+    }
 }
