@@ -56,6 +56,10 @@ class AdManager private constructor() : DefaultLifecycleObserver {
     val pageToAdUnit = mutableMapOf<String, String>()
     val adItemsByUnit = mutableMapOf<String, MutableList<AdState>>()
     val adConfigs: MutableMap<String, AdConfig> by lazy { mutableMapOf() }
+    /** The reader's names: each page's unit, and each unit's ads (every AdsItem is an AdState). */
+    val pageUnitIds get() = pageToAdUnit
+    @Suppress("UNCHECKED_CAST")
+    val adPool get() = adItemsByUnit as MutableMap<String, MutableList<AdsItem>>
     private var connectionState = 0
 
     val adReady = MutableLiveData<Boolean>()
