@@ -8,37 +8,37 @@ import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AppsFlyerLib
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.elritix.data.DispatchingCallback
 import org.json.JSONObject
-import app.feedback.repository.IAdRepository
+import app.feedback.repository.ReportApi
 import tracking.AdTracker
 import session.UserSession
 
 class AdDelegateFragment : Fragment() {
-    val disposables by lazy { io.reactivex.disposables.a_2() }
-    val adManager by lazy { AdManager.getInstance() }
+    val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
+    val adManager by lazy { AdManager.instance }
 
     val viewModel: AdsDelegateViewModel by viewModels { AdsDelegateViewModel.ViewModelFactory() }
-    private val adRepository: IAdRepository by lazy {
+    val adRepository: ReportApi by lazy {
         UserSession.adRepository()
     }
 
-    private var interstitialShown = false
-    private var rewardedShown = false
+    var interstitialShown = false
+    var rewardedShown = false
     var adShown = false
 
     /**
      * Read once from the arguments. If the argument is missing the list is empty and no loading
      * state is published.
      */
-    private val pages: ArrayList<String> by lazy {
+    val pages: ArrayList<String> by lazy {
         arguments?.getStringArrayList(ARG_PAGES) ?: arrayListOf()
     }
 
     private val pageAdReadyState: MutableMap<String, LoadingState> by lazy { mutableMapOf() }
 
-    private val listeners = mutableListOf<AdDelegateListener>()
+    val listeners = mutableListOf<AdDelegateListener>()
 
     fun addListener(listener: AdDelegateListener) {
         // Duplicates are ignored so a listener is not notified twice for one change.
@@ -47,7 +47,7 @@ class AdDelegateFragment : Fragment() {
 
 
     fun getAdForPage(page: String, remove: Boolean): AdState? {
-        return adManager.consumeAdByPage(page, remove)
+        return adManager.consumeAdByPage2(page, remove)
     }
 
     override fun onAttach(context: Context) {
@@ -68,25 +68,15 @@ class AdDelegateFragment : Fragment() {
         }
         lifecycle.addObserver(adManager)
         val applicationContext = requireContext().applicationContext
-        // Only the first application context is stored; later attaches keep it.
-        if (adManager.context == null) {
-            adManager.context = applicationContext
-        }
+        adManager.context = applicationContext
 
         // The fragment is the lifecycle owner, so these updates stop once it is destroyed.
-        adManager.adReady.observe(this) { page ->
-            notifyLoadingState(page to LoadingState.LOADED)
-        }
-        val loadingStates = adManager.loadingStates.a(
-            { notifyLoadingState(it) }, Functions.d, Functions.c, Functions.c
-        )
-        disposables.b(k_2(loadingStates).g())
+        adManager.adReady.observe(this, AdsStateObserver(this))
+        disposables.add(adManager.loadingStates.subscribe { notifyLoadingState(it) })
         val stateSubject = viewModel.stateSubject
-        disposables.b(
-            android.support.v4.media.b_2.b(stateSubject, stateSubject).f(h9.a_2.b())
-                .a({ pair ->
-                    adManager.updateAdConfig(pair.second)
-                }, Functions.d, Functions.c, Functions.c).g()
+        disposables.add(
+            stateSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DispatchingCallback(this, 2))
         )
     }
 
@@ -94,12 +84,12 @@ class AdDelegateFragment : Fragment() {
         super.onDetach()
         // Listeners are dropped on detach and must be added again after a new attach.
         listeners.clear()
-        disposables.e()
+        disposables.clear()
     }
 
     fun isAdReady(page: String): Boolean {
         // Returns false when the page has no config.
-        return adManager.getAdConfigs()[page]?.let { adManager.shouldRefresh(it) } ?: false
+        return adManager.adConfigs[page]?.let { adManager.shouldRefresh(it) } ?: false
     }
 
     fun notifyLoadingState(pair: Pair<String, LoadingState>) {
@@ -118,7 +108,7 @@ class AdDelegateFragment : Fragment() {
         callback: (() -> Unit)? = null,
     ): Boolean {
         // The ad is removed from the manager even if it turns out not to be ready.
-        val ad = adManager.consumeAdByPage(page, true)
+        val ad = adManager.consumeAdByPage2(page, true)
         if (ad != null) {
             if (ad is AdState.RewardedState) {
                 adManager.rewardedCallback = RewardedAdListener(this, page, callback, null)

@@ -51,8 +51,8 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      * Several pages can map to the same unit, so a state list in adItemsByUnit may be shared
      * across pages.
      */
-    private val pageToAdUnit = mutableMapOf<String, String>()
-    private val adItemsByUnit = mutableMapOf<String, MutableList<AdState>>()
+    val pageToAdUnit = mutableMapOf<String, String>()
+    val adItemsByUnit = mutableMapOf<String, MutableList<AdState>>()
     val adConfigs: MutableMap<String, AdConfig> by lazy { mutableMapOf() }
     private var connectionState = 0
 

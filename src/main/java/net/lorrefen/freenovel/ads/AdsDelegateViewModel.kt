@@ -24,14 +24,14 @@ class AdsDelegateViewModel : ViewModel() {
     val mDisposable by lazy { CompositeDisposable() }
 
     fun requestAd(adId: String?, position: String) {
-        mDisposable.add(adRepository.submitReport(adId, position).g())
+        mDisposable.add(adRepository.submitReport(adId.orEmpty(), position).subscribe())
     }
 
     fun decrementAdConfigShowNum(page: String) {
         viewModelScope.launch {
             // Runs the decrement on the given dispatcher, off the caller's thread, and is
             // cancelled with viewModelScope.
-            withContext(kotlinx.coroutines.j0_2.b) { adRepository.decrementShowNum(page) }
+            withContext(kotlinx.coroutines.Dispatchers.IO) { adRepository.deleteReport(page) }
         }
     }
 

@@ -11,12 +11,12 @@ class AdsStateObserver(private val fragment: AdDelegateFragment) : Observer<Bool
    */
   override fun onChanged(success: Boolean?) {
     val adConfigs = fragment.adManager.adConfigs
-    if (!d_2.L(fragment.adRepository.value.getLastSyncTime())) {
+    if (!d_2.L(fragment.adRepository.lastSyncTime())) {
       n0_2.p(true)
     }
     for (listener in fragment.listeners) {
       // Each listener receives only configs whose keys are among the fragment's current pages.
-      listener.onAdConfigsLoaded(adConfigs.filterKeys { it in fragment.pages.value })
+      listener.onAdConfigsLoaded(adConfigs.filterKeys { it in fragment.pages })
     }
   }
 }
