@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.sync.AppDatabaseHolder
+import app.model.AdsConfigEntity
 import app.model2.PageMessage as AdsConfig
 import app.model2.AdConfig as AdsPageRecord
 import app.model2.MessageHolder as AdsReward
@@ -67,5 +68,38 @@ class AdsRepository(val store: DataStore) : ReportApi {
 
     override fun submitReport(page: String, reason: String): Completable {
         return store.network.service.reportAd(page, reason)
+    }
+
+    /**
+     * Loads the ad configs (the signed-out list without a user) and stores them for the user, each
+     * page keeping the last time it was shown.
+     */
+    fun fetchAdConfig(): Single<List<AdsPageRecord>> {
+        val request = if (store.getUserId() > 0) store.network.service.getAds() else store.network.service.getUnloginAds()
+        return request.compose(ExceptionTransform.transformer())
+            .map { model ->
+                model.ads.values.map {
+                    AdsPageRecord(
+                        it.id, it.ids, it.platform, it.page, it.pageTitle, it.desc, it.reward, it.showNum, it.totalNum,
+                        it.interval, 0L, it.timeReward, it.loopUnit, it.loopNum, it.versionId, it.pageId, it.eachChapterAdNum
+                    )
+                }
+            }
+            .doOnSuccess { configs ->
+                val userId = store.getUserId()
+                store.keyValueCache.l("ads_config_update_time:$userId", System.currentTimeMillis())
+                val dao = (store.database.e as AppDatabaseHolder).database.adsConfigDao()
+                val saved = dao.getAdsConfigs(userId)
+                val entities = configs.map { config ->
+                    AdsConfigEntity(
+                        config.id, config.ids, userId, config.platform, config.page, config.pageTitle, config.desc,
+                        config.reward, config.showNum, config.totalNum, config.interval,
+                        saved.firstOrNull { it.page == config.page }?.lastShowTime ?: 0L, config.timeReward,
+                        config.loopUnit, config.loopNum, config.versionId, config.pageId, config.eachChapterAdNum
+                    )
+                }
+                dao.deleteByUser(userId)
+                dao.insertAdsConfigs(entities)
+            }
     }
 }

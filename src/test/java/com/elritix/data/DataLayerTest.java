@@ -107,5 +107,6 @@ public class DataLayerTest {
         benefits.fetchCategories().blockingGet();
         new CommentDataRepository(store).fetchPlayback(101, 1, 0, null, null, 1, 1, null).blockingGet();
         assertFalse(new RankingRepository(store).fetchProfileImage(null).blockingFirst().getList().isEmpty());
+        new AdsRepository(store).fetchAdConfig().blockingGet();
     }
 }
