@@ -87,6 +87,14 @@ object UserSession {
     @JvmStatic
     fun current() = store.currentUser
 
+    /** The server clock's lead over this device's, in seconds (from the answers' Date header). */
+    @JvmStatic
+    fun timeOffsetSeconds() = store.apiConfig.headerInterceptor.serverTimeOffset
+
+    /** Asks for the signed-in user's balance again. */
+    @JvmStatic
+    fun refresh() = store.refreshBalance()
+
     private val userApi by lazy { UserAuthRepository(store) }
 
     @JvmStatic
@@ -158,6 +166,9 @@ object UserSession {
     @JvmStatic
     fun catalogRepository(): EventBatchApi = eventBatchApi
 
+    @JvmStatic
+    fun activity(): EventBatchApi = eventBatchApi
+
     private val reportApi by lazy { AdsRepository(store) }
 
     @JvmStatic
@@ -168,6 +179,19 @@ object UserSession {
 
     @JvmStatic
     fun adsRepository(): ReportApi = reportApi
+
+    @JvmStatic
+    fun rewardLocalSource(): ReportApi = reportApi
+
+    @JvmStatic
+    fun rewardRemoteSource(): ReportApi = reportApi
+
+    @JvmStatic
+    fun configSource(): ReportApi = reportApi
+
+    /** Changes when another user signs in, so per-user configs know to reload. */
+    @JvmStatic
+    fun connectionState() = getUserId()
 
     private val accountApi by lazy { UserDataRepository(store) }
 

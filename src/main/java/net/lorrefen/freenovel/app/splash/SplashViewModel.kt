@@ -44,9 +44,9 @@ class SplashViewModel(
      */
     init {
         disposables.add(
-            (repository as AdsRepository).listReports()
+            (repository as AdsRepository).fetchAdConfig()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(DispatchingCallback(this, 25))
+                .doOnSuccess(DispatchingCallback(this, 25))
                 .subscribe()
         )
     }
