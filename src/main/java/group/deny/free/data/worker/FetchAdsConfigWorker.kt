@@ -6,7 +6,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.airbnb.epoxy.n0_2
 import com.elritix.data.AdsRepository
-import com.elritix.data.BookListConsumer
 import kotlinx.coroutines.coroutineScope
 import session.UserSession
 
@@ -28,7 +27,7 @@ internal class FetchAdsConfigWorker(
         // A true value forces a fetch whatever the last sync time is.
         val ignoreCache = inputData.getBoolean("EXTRA_IGNORE_CACHE", false)
         val repository = UserSession.adsRepository() as AdsRepository
-        val lastSyncTime = repository.getLastSyncTime()
+        val lastSyncTime = repository.lastSyncTime()
         // Skip if cached and not stale
         if (!ignoreCache &&
             com.google.android.play.core.appupdate.d_2.L(lastSyncTime) &&
@@ -36,13 +35,8 @@ internal class FetchAdsConfigWorker(
             return@coroutineScope Result.success()
         }
         // Fetch and update config
-        val single = if (repository.store.getUserId() > 0) {
-            repository.store.network.service.fetchUserAdsConfig()
-        } else {
-            repository.store.network.service.fetchAdsConfig()
-        }
-        val error = single.j(androidx.constraintlayout.core.state.d_2.i)
-            .doOnSuccess(BookListConsumer(repository, 0))
+        // The signed-in user's configs or the guest ones, stored by the repository.
+        val error = repository.fetchAdConfig()
             .ignoreElement()
             .blockingGet()
         // The Completable's blockingGet returns the error instead of throwing it.
