@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import app.sync.AppDatabaseHolder
+import com.elritix.data.network.model.PopupActListModel
 import app.model2.PopupAct as EventBatch
 import app.feedback.repository.EventBatchApi
 
@@ -26,5 +27,18 @@ class CatalogRepository(@JvmField val dataStore: DataStore) : EventBatchApi {
 
     override fun sendEvents(events: Map<String, String>): Completable {
         return dataStore.network.service.reportAdConvert(events)
+    }
+
+    /** Replaces the stored popups with the server's list (popup.list). */
+    fun saveActs(model: PopupActListModel) {
+        val list = model.list.map { act ->
+            app.model.PopupAct(
+                act.id.toLong(), act.popPosition, act.title, act.desc, act.image, act.url, act.startTime, act.endTime,
+                act.icon, act.cancelRectF.joinToString("|"), act.confirmRectF.joinToString("|"), act.displayTime
+            )
+        }
+        val database = (dataStore.database.e as AppDatabaseHolder).database
+        database.popupDao().clearAll()
+        database.popupDao().insertPopups(list)
     }
 }

@@ -173,6 +173,14 @@ class UserDataRepository(
         ).map(androidx.constraintlayout.core.state.b_2.p).compose(ExceptionTransform.transformer())
     }
 
+    /** The signed-in user from the server (user.info), also saved. */
+    fun getUserInfo() = fetchBalance()
+
+    fun loadUser() = fetchBalance()
+
+    /** The signed-in user as stored, again on each change. */
+    fun observeUser() = streamAccount()
+
     /**
      * Read from the cache on every access, not held in the repository.
      */
