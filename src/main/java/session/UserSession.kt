@@ -43,12 +43,27 @@ object UserSession {
     @JvmStatic
     var locale: Locale = Locale.getDefault()
 
+    private val repositories = HashMap<Class<*>, Any>()
+
+    /**
+     * Builds the store for this application; a new application (as each Robolectric test has)
+     * gets a new store and new repositories.
+     */
     @JvmStatic
     fun init(context: Context) {
-        if (::store.isInitialized) return
-        h1_2.context = context.applicationContext ?: context
-        store = DataStore(h1_2.context, ApiClient(AppConfig.BASE_URL))
+        val application = context.applicationContext ?: context
+        if (::store.isInitialized) {
+            if (h1_2.context === application) return
+            store.disposables.dispose()
+        }
+        h1_2.context = application
+        repositories.clear()
+        store = DataStore(application, ApiClient(AppConfig.BASE_URL))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> repository(type: Class<T>, create: () -> T): T =
+        synchronized(repositories) { repositories.getOrPut(type, create) as T }
 
     @JvmStatic
     fun getInstance() = this
@@ -95,7 +110,7 @@ object UserSession {
     @JvmStatic
     fun refresh() = store.refreshBalance()
 
-    private val userApi by lazy { UserAuthRepository(store) }
+    private val userApi get() = repository(UserAuthRepository::class.java) { UserAuthRepository(store) }
 
     @JvmStatic
     fun userApi(): UserApi = userApi
@@ -103,7 +118,7 @@ object UserSession {
     @JvmStatic
     fun provideUserApi(): UserApi = userApi
 
-    private val sessionApi by lazy { SearchDataRepository(store) }
+    private val sessionApi get() = repository(SearchDataRepository::class.java) { SearchDataRepository(store) }
 
     @JvmStatic
     fun sessionApi(): SessionApi = sessionApi
@@ -114,7 +129,7 @@ object UserSession {
     @JvmStatic
     fun provideSearchRepository(): SessionApi = sessionApi
 
-    private val contentApi by lazy { BookDataRepository(store) }
+    private val contentApi get() = repository(BookDataRepository::class.java) { BookDataRepository(store) }
 
     @JvmStatic
     fun contentApi(): ContentApi = contentApi
@@ -128,7 +143,7 @@ object UserSession {
     @JvmStatic
     fun content(): ContentApi = contentApi
 
-    private val trackingState by lazy { UserPreferences(store) }
+    private val trackingState get() = repository(UserPreferences::class.java) { UserPreferences(store) }
 
     @JvmStatic
     fun trackingState(): TrackingState = trackingState
@@ -145,17 +160,17 @@ object UserSession {
     @JvmStatic
     fun getUserPreferences(): TrackingState = trackingState
 
-    private val playbackApi by lazy { CommentDataRepository(store) }
+    private val playbackApi get() = repository(CommentDataRepository::class.java) { CommentDataRepository(store) }
 
     @JvmStatic
     fun playbackApi(): PlaybackApi = playbackApi
 
-    private val configApi by lazy { SettingsRepository(store) }
+    private val configApi get() = repository(SettingsRepository::class.java) { SettingsRepository(store) }
 
     @JvmStatic
     fun configApi(): ConfigApi = configApi
 
-    private val eventBatchApi by lazy { CatalogRepository(store) }
+    private val eventBatchApi get() = repository(CatalogRepository::class.java) { CatalogRepository(store) }
 
     @JvmStatic
     fun eventBatchApi(): EventBatchApi = eventBatchApi
@@ -169,7 +184,7 @@ object UserSession {
     @JvmStatic
     fun activity(): EventBatchApi = eventBatchApi
 
-    private val reportApi by lazy { AdsRepository(store) }
+    private val reportApi get() = repository(AdsRepository::class.java) { AdsRepository(store) }
 
     @JvmStatic
     fun reportApi(): ReportApi = reportApi
@@ -193,7 +208,7 @@ object UserSession {
     @JvmStatic
     fun connectionState() = getUserId()
 
-    private val accountApi by lazy { UserDataRepository(store) }
+    private val accountApi get() = repository(UserDataRepository::class.java) { UserDataRepository(store) }
 
     @JvmStatic
     fun accountApi(): AccountApi = accountApi
@@ -207,7 +222,7 @@ object UserSession {
     @JvmStatic
     fun getUserDataRepository(): AccountApi = accountApi
 
-    private val libraryApi by lazy { RecommendRepository(store) }
+    private val libraryApi get() = repository(RecommendRepository::class.java) { RecommendRepository(store) }
 
     @JvmStatic
     fun libraryApi(): LibraryApi = libraryApi
@@ -218,12 +233,12 @@ object UserSession {
     @JvmStatic
     fun bookshelfRepository(): LibraryApi = libraryApi
 
-    private val historyApi by lazy { DiscoverRepository(store) }
+    private val historyApi get() = repository(DiscoverRepository::class.java) { DiscoverRepository(store) }
 
     @JvmStatic
     fun historyApi(): HistoryApi = historyApi
 
-    private val catalogApi by lazy { BenefitsDataRepository(store) }
+    private val catalogApi get() = repository(BenefitsDataRepository::class.java) { BenefitsDataRepository(store) }
 
     @JvmStatic
     fun catalogApi(): CatalogApi = catalogApi

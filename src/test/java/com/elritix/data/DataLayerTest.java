@@ -109,4 +109,12 @@ public class DataLayerTest {
         assertFalse(new RankingRepository(store).fetchProfileImage(null).blockingFirst().getList().isEmpty());
         new AdsRepository(store).fetchAdConfig().blockingGet();
     }
+
+    @Test
+    public void userSessionGivesTheRepositoriesOverItsStore() {
+        LocalApiServer.start();
+        session.UserSession.init(RuntimeEnvironment.getApplication());
+        assertTrue(((BookDataRepository) session.UserSession.contentApi()).source == session.UserSession.store);
+        assertTrue(session.UserSession.contentApi() == session.UserSession.bookRepository());
+    }
 }
