@@ -107,5 +107,14 @@ public class DataLayerTest {
         benefits.fetchCategories().blockingGet();
         new CommentDataRepository(store).fetchPlayback(101, 1, 0, null, null, 1, 1, null).blockingGet();
         assertFalse(new RankingRepository(store).fetchProfileImage(null).blockingFirst().getList().isEmpty());
+        new AdsRepository(store).fetchAdConfig().blockingGet();
+    }
+
+    @Test
+    public void userSessionGivesTheRepositoriesOverItsStore() {
+        LocalApiServer.start();
+        session.UserSession.init(RuntimeEnvironment.getApplication());
+        assertTrue(((BookDataRepository) session.UserSession.contentApi()).source == session.UserSession.store);
+        assertTrue(session.UserSession.contentApi() == session.UserSession.bookRepository());
     }
 }
