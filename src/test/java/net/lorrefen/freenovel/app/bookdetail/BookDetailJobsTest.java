@@ -42,9 +42,10 @@ public class BookDetailJobsTest {
         signIn();
         String text = "The lamps at the end were my favourite part " + System.nanoTime();
         BookDetailCommentViewModel post = new BookDetailCommentViewModel(UserSession.playbackApi());
+        io.reactivex.observers.TestObserver<ComponentResource<String>> result = post.getResultSubject().test();
         post.postComment(101, text);
-        ComponentResource<String> posted = post.getResultSubject().timeout(10, TimeUnit.SECONDS).blockingFirst();
-        assertEquals(ResourceState.Content.INSTANCE, posted.getState());
+        result.awaitCount(1);
+        assertEquals(ResourceState.Content.INSTANCE, result.values().get(0).getState());
 
         CommentViewModel comments = new CommentViewModel(101, UserSession.playbackApi(), UserSession.contentApi());
         comments.changeSort(2);
@@ -53,6 +54,21 @@ public class BookDetailJobsTest {
         boolean found = false;
         for (Comment c : page.getData().getData()) found |= text.equals(c.getCommentContent());
         assertTrue("posted comment listed", found);
+    }
+
+    @Test
+    public void theDetailShowsTheBookAndTheCatalogListsItsChapters() throws InterruptedException {
+        signIn();
+        BookDetailViewModel detail = new BookDetailViewModel.Factory(101).create(BookDetailViewModel.class);
+        assertEquals("The Lantern Keeper's Apprentice", detail.getBookSubject().timeout(10, TimeUnit.SECONDS).blockingFirst().getName());
+
+        net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel catalog =
+                new net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel.Factory(101)
+                        .create(net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel.class);
+        catalog.postState(true);
+        ComponentResource<kotlin.Pair<Integer, java.util.List<app.model2.Chapter>>> pages = catalog.getPagesSubject()
+                .filter(r -> r.getState() == ResourceState.Content.INSTANCE).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(pages.getData().getSecond().size() > 1);
     }
 
     @Test
