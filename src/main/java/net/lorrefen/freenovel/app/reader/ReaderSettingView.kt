@@ -14,16 +14,9 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.click.ActionClickListener
-import app.click.BookClickListener
-import app.click.DispatchClickListener
 import app.ui.DimenUtils
 import com.richnovel.app.R
-import group.deny.highlight.SwitchClickListener
 import group.deny.reader.config.OptionConfig
-import net.lorrefen.freenovel.app.bookdetail.BookDetailViewClickListener
-import net.lorrefen.freenovel.app.bookdetail.GenericClickListener
-import net.lorrefen.freenovel.app.discover.DiscoverClickListener
 import elritix.io.component.widget.CheckableImageButton
 import elritix.io.component.widget.RadioGroupConstraintLayout
 import elritix.io.component.widget.RadioGroupLayout
@@ -114,8 +107,8 @@ class ReaderSettingView : FrameLayout {
         // changed.
         fun applyConfig(view: ReaderSettingView, config: OptionConfig, fontChanged: Boolean = false, themeChanged: Boolean = false) {
             if (fontChanged) {
-                view.setTextSize(config.primaryFontSize2)
-                view.setLineHeight(config.lineSpaceExtra2)
+                view.setTextSize(config.primaryFontSize)
+                view.setLineHeight(config.lineSpaceExtra)
             }
             if (fontChanged || themeChanged) {
                 view.setTheme(config.themeId)
@@ -173,38 +166,38 @@ class ReaderSettingView : FrameLayout {
         // These are sp values. The font seek bar progress is an index into this array, 0 to 5.
         fontSizes = arrayOf(16, 18, 20, 22, 24, 26)
         val view = inflate(context, R.layout.reader_setting_layout, this)
-        displayRoot = view.findViewById(R.id.reader_setting_display_root)
-        brightnessSeekBar = view.findViewById(R.id.reader_setting_brightness_progress)
-        brightnessSystemCheckBox = view.findViewById(R.id.reader_setting_brightness_system)
-        animationGroup = view.findViewById(R.id.reader_setting_animation)
-        themeGroup = view.findViewById(R.id.reader_setting_theme)
-        themeIndicatorGroup = view.findViewById(R.id.reader_setting_theme_indicator)
-        lineGroup = view.findViewById(R.id.reader_setting_line)
-        lineIndicatorGroup = view.findViewById(R.id.reader_setting_line_indicator)
-        fontSeekBar = view.findViewById(R.id.reader_setting_font_progress)
-        fontBigView = view.findViewById(R.id.reader_setting_font_big)
-        fontSmallView = view.findViewById(R.id.reader_setting_font_small)
-        progressSeekBar = view.findViewById(R.id.reader_setting_progress)
-        currentPanel = view.findViewById(R.id.reader_setting_current)
-        currentPanelBackground = view.findViewById(R.id.reader_setting_current_view)
-        progressText = view.findViewById(R.id.reader_setting_progress_text)
-        catalogButton = view.findViewById(R.id.reader_setting_catalog)
-        modeButton = view.findViewById(R.id.reader_setting_mode)
-        detailsButton = view.findViewById(R.id.reader_setting_details)
-        sendCommentsButton = view.findViewById(R.id.reader_setting_send_comments)
-        displayButton = view.findViewById(R.id.reader_setting_display)
-        currentLineView = view.findViewById(R.id.reader_setting_current_line)
-        displayLineView = view.findViewById(R.id.reader_setting_display_line)
-        brightnessLabel = view.findViewById(R.id.reader_setting_brightness_label)
-        themeLabel = view.findViewById(R.id.reader_setting_theme_label)
-        lineLabel = view.findViewById(R.id.reader_setting_line_label)
-        fontLabel = view.findViewById(R.id.reader_setting_font_label)
-        animationLabel = view.findViewById(R.id.reader_setting_animation_label)
-        brightnessContainer = view.findViewById(R.id.reader_setting_brightness_container)
-        lineContainer = view.findViewById(R.id.reader_setting_line_container)
-        fontView = view.findViewById(R.id.reader_setting_font_view)
-        brightnessDarkView = view.findViewById(R.id.reader_setting_brightness_dark)
-        brightnessLightView = view.findViewById(R.id.reader_setting_brightness_light)
+        displayRoot = view.findViewById<View>(R.id.reader_setting_display_root)!!
+        brightnessSeekBar = view.findViewById<SeekBar>(R.id.reader_setting_brightness_progress)!!
+        brightnessSystemCheckBox = view.findViewById<CheckBox>(R.id.reader_setting_brightness_system)!!
+        animationGroup = view.findViewById<RadioGroupConstraintLayout>(R.id.reader_setting_animation)!!
+        themeGroup = view.findViewById<RadioGroupLayout>(R.id.reader_setting_theme)!!
+        themeIndicatorGroup = view.findViewById<RadioGroupLayout>(R.id.reader_setting_theme_indicator)!!
+        lineGroup = view.findViewById<RadioGroupConstraintLayout>(R.id.reader_setting_line)!!
+        lineIndicatorGroup = view.findViewById<RadioGroupConstraintLayout>(R.id.reader_setting_line_indicator)!!
+        fontSeekBar = view.findViewById<AppCompatSeekBar>(R.id.reader_setting_font_progress)!!
+        fontBigView = view.findViewById<TextView>(R.id.reader_setting_font_big)!!
+        fontSmallView = view.findViewById<TextView>(R.id.reader_setting_font_small)!!
+        progressSeekBar = view.findViewById<SeekBar>(R.id.reader_setting_progress)!!
+        currentPanel = view.findViewById<View>(R.id.reader_setting_current)!!
+        currentPanelBackground = view.findViewById<View>(R.id.reader_setting_current_view)!!
+        progressText = view.findViewById<AppCompatTextView>(R.id.reader_setting_progress_text)!!
+        catalogButton = view.findViewById<AppCompatImageButton>(R.id.reader_setting_catalog)!!
+        modeButton = view.findViewById<AppCompatImageButton>(R.id.reader_setting_mode)!!
+        detailsButton = view.findViewById<AppCompatImageButton>(R.id.reader_setting_details)!!
+        sendCommentsButton = view.findViewById<AppCompatImageButton>(R.id.reader_setting_send_comments)!!
+        displayButton = view.findViewById<AppCompatImageButton>(R.id.reader_setting_display)!!
+        currentLineView = view.findViewById<View>(R.id.reader_setting_current_line)!!
+        displayLineView = view.findViewById<View>(R.id.reader_setting_display_line)!!
+        brightnessLabel = view.findViewById<TextView>(R.id.reader_setting_brightness_label)!!
+        themeLabel = view.findViewById<TextView>(R.id.reader_setting_theme_label)!!
+        lineLabel = view.findViewById<TextView>(R.id.reader_setting_line_label)!!
+        fontLabel = view.findViewById<TextView>(R.id.reader_setting_font_label)!!
+        animationLabel = view.findViewById<TextView>(R.id.reader_setting_animation_label)!!
+        brightnessContainer = view.findViewById<View>(R.id.reader_setting_brightness_container)!!
+        lineContainer = view.findViewById<View>(R.id.reader_setting_line_container)!!
+        fontView = view.findViewById<View>(R.id.reader_setting_font_view)!!
+        brightnessDarkView = view.findViewById<View>(R.id.reader_setting_brightness_dark)!!
+        brightnessLightView = view.findViewById<View>(R.id.reader_setting_brightness_light)!!
     }
 
     /**
@@ -333,7 +326,7 @@ class ReaderSettingView : FrameLayout {
      */
     private fun setTextSize(textSize: Int) {
         val size =
-            fontSizes.indexOfFirst { DimenUtils.spToPx(it).toInt() >= textSize }
+            fontSizes.indexOfFirst { DimenUtils.spToPx(it.toFloat()).toInt() >= textSize }
         if (size != -1 && size != 0) {
             fontSeekBar.setProgress(size)
         } else {
@@ -454,9 +447,9 @@ class ReaderSettingView : FrameLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        brightnessSystemCheckBox.setOnCheckedChangeListener(
-            BrightnessCheckListener(this)
-        )
+        brightnessSystemCheckBox.setOnCheckedChangeListener { _, checked ->
+            settingChangeListener?.onBrightnessChanged(checked, brightnessSeekBar.progress)
+        }
 
         brightnessSeekBar.setOnSeekBarChangeListener(
             TextSizeSeekListener(this)
@@ -479,19 +472,19 @@ class ReaderSettingView : FrameLayout {
         )
 
         catalogButton.setOnClickListener(
-            GenericClickListener(this, 7)
+            { menuEventListener?.onCatalogClick() }
         )
 
         modeButton.setOnClickListener(
-            BookDetailViewClickListener(this, 8)
+            { menuEventListener?.onModeClick() }
         )
 
         detailsButton.setOnClickListener(
-            SwitchClickListener(this, 8)
+            { menuEventListener?.onDetailsClick() }
         )
 
         sendCommentsButton.setOnClickListener(
-            BookClickListener(this, 10)
+            { menuEventListener?.onSendCommentsClick() }
         )
 
         progressSeekBar.setOnSeekBarChangeListener(
@@ -499,15 +492,15 @@ class ReaderSettingView : FrameLayout {
         )
 
         displayButton.setOnClickListener(
-            DispatchClickListener(this, 9)
+            { showDisplayPanel(); menuEventListener?.onDisplayClick() }
         )
 
         fontBigView.setOnClickListener(
-            DiscoverClickListener(this, 5)
+            { fontSeekBar.progress = fontSeekBar.progress + 1 }
         )
 
         fontSmallView.setOnClickListener(
-            ActionClickListener(this, 8)
+            { fontSeekBar.progress = fontSeekBar.progress - 1 }
         )
     }
 

@@ -20,7 +20,7 @@ class ThemeCheckListener(val settingView: ReaderSettingView) :
                     val radioButton6 =
                         settingView.themeGroup.findViewById<RadioButton>(R.id.reader_setting_theme_6)
                     val childChecked = childView.isChecked
-                    val radio6Checked = radioButton6.isChecked
+                    val radio6Checked = radioButton6!!.isChecked
                     if (!radio6Checked) {
                         // Checked buttons are always white. Only the unchecked color depends on
                         // theme 6.
