@@ -10,9 +10,9 @@ import group.deny.free.analytics.SensorsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.ReactiveConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class BannerShowConsumer implements ReactiveConsumer {
+public final class BannerShowConsumer implements Consumer<Object> {
     public final String bannerType;
     public final String bannerId;
     public final String bannerPosition;
@@ -36,15 +36,15 @@ public final class BannerShowConsumer implements ReactiveConsumer {
         object.put("group_id", groupId);
         // This cast requires the session repository to be a UserDataRepository.
         object.put("section", String.valueOf(((UserDataRepository) UserSession.userRepository()).getSection()));
-        SensorsDataAPI api = SensorsTracker.sensorsApi;
+        SensorsDataAPI api = SensorsTracker.INSTANCE.getSensorsApi();
         // The event is sent only when the analytics API exists. The banner is marked shown either
         // way.
         if (api != null) {
             api.track("banner_show", object);
         }
         // Bookkeeping uses bannerId, the same value sent in the event.
-        viewModel.shownBannerIds.add(bannerId);
-        viewModel.pendingBannerIds.remove(bannerId);
+        viewModel.getBannerIds().add(bannerId);
+        viewModel.getBannerTimers().remove(bannerId);
     }
 
     public BannerShowConsumer(final String bannerType, final String bannerId, final String bannerPosition, final String eventId, final String groupId, final AnalyticsViewModel viewModel) {

@@ -7,9 +7,9 @@ import group.deny.free.analytics.SensorsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.ReactiveConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ItemShowConsumer implements ReactiveConsumer {
+public final class ItemShowConsumer implements Consumer<Object> {
     public final ItemSensorData sensorData;
     public final String page;
     public final AnalyticsViewModel viewModel;
@@ -21,13 +21,13 @@ public final class ItemShowConsumer implements ReactiveConsumer {
         String page = this.page;
         AnalyticsViewModel viewModel = this.viewModel;
         String bookId = this.bookId;
-        String recommendId = sensorData.recommendId;
-        String rankingType = sensorData.rankingType;
-        String sensorBookId = sensorData.bookId;
-        String rankingId = sensorData.rankingId;
-        String rankingScope = sensorData.rankingScope;
-        Integer indexInGroup = sensorData.indexInGroup;
-        Integer indexInPage = sensorData.indexInPage;
+        String recommendId = sensorData.getRecommendId();
+        String rankingType = sensorData.getRankingType();
+        String sensorBookId = sensorData.getBookId();
+        String rankingId = sensorData.getRankId();
+        String rankingScope = sensorData.getRankingScope();
+        Integer indexInGroup = sensorData.getIndexInGroup();
+        Integer indexInPage = sensorData.getIndexInPage();
         JSONObject object = new JSONObject();
         // Optional ranking and recommend keys are added only when non-null.
         if (recommendId != null) {
@@ -48,13 +48,13 @@ public final class ItemShowConsumer implements ReactiveConsumer {
         // of the event.
         object.put("index_in_group", indexInGroup);
         object.put("index_in_page", indexInPage);
-        SensorsDataAPI api = SensorsTracker.sensorsApi;
+        SensorsDataAPI api = SensorsTracker.INSTANCE.getSensorsApi();
         // The set update below runs even when the event is not sent.
         if (api != null) {
             api.track("item_show", object);
         }
-        viewModel.shownBookIds.add(bookId);
-        viewModel.pendingBookIds.remove(bookId);
+        viewModel.getBookIds().add(bookId);
+        viewModel.getBookTimers().remove(bookId);
     }
 
     public ItemShowConsumer(final ItemSensorData sensorData, final String page, final AnalyticsViewModel viewModel, final String bookId) {

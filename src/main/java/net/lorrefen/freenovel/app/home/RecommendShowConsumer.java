@@ -7,9 +7,9 @@ import group.deny.free.analytics.SensorsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.ReactiveConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class RecommendShowConsumer implements ReactiveConsumer {
+public final class RecommendShowConsumer implements Consumer<Object> {
     public final String recommendId;
     public final String page;
     public final int indexInPage;
@@ -25,7 +25,7 @@ public final class RecommendShowConsumer implements ReactiveConsumer {
         object.put("recommend_id", recommendId);
         object.put("page", page);
         object.put("index_in_page", indexInPage);
-        SensorsDataAPI api = SensorsTracker.sensorsApi;
+        SensorsDataAPI api = SensorsTracker.INSTANCE.getSensorsApi();
         // The event is skipped when the analytics API is not set up, but the bookkeeping below
         // still runs.
         if (api != null) {
@@ -33,8 +33,8 @@ public final class RecommendShowConsumer implements ReactiveConsumer {
         }
         // The id is moved from pending to shown, so it is not reported again through the pending
         // set.
-        viewModel.shownRecommendIds.add(recommendId);
-        viewModel.pendingRecommendIds.remove(recommendId);
+        viewModel.getRecommendIds().add(recommendId);
+        viewModel.getRecommendTimers().remove(recommendId);
     }
 
     public RecommendShowConsumer(final String recommendId, final String page, final int indexInPage, final AnalyticsViewModel viewModel) {
