@@ -66,7 +66,6 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
         // Reloads every time the screen returns, so keywords and recommendations refresh after
         // leaving and coming back.
         mViewModel.loadInitialData()
-        observeViewModel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

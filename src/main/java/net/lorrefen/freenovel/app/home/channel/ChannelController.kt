@@ -381,7 +381,7 @@ class ChannelController :
                         getTitleModel(storeRecommend)
                         var indexBook = bookCount
                         storeRecommend.books.forEachIndexed { i, book ->
-                            if (index < 6) {
+                            if (i < 6) {
                                 add(BookGridItemModel().run {
                                     id("bookGridItem ${book.id}  ${storeRecommend.posId}")
                                     book(book)
@@ -472,10 +472,10 @@ class ChannelController :
                     if (storeRecommend.books.isNotEmpty()) {
                         getTitleModel(storeRecommend)
                         storeRecommend.books.forEachIndexed { i, book ->
-                            if (index == 0) {
+                            if (i == 0) {
                                 add(BookRightItemModel().run {
                                     id("bookRightItem ${book.id} ${storeRecommend.posId} ${storeRecommend.posId}")
-                                    book(storeRecommend.books[index])
+                                    book(storeRecommend.books[i])
                                     recommend(storeRecommend)
                                     sensorData(
                                         ItemSensorData(

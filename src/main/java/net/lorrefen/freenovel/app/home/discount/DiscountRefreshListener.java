@@ -14,7 +14,7 @@ public final class DiscountRefreshListener implements SwipeRefreshLayout.OnRefre
         DiscountFragment fragment = this.fragment;
         DiscountViewModel viewModel = fragment.getViewModel();
         // Paging restarts from the first page before the fetch.
-        viewModel.offset = 0;
-        viewModel.fetchData();
+        viewModel.setPage(0);
+        viewModel.loadPage();
     }
 }

@@ -30,7 +30,7 @@ class RecommendViewModel(
      * again through the same stream.
      */
     fun loadRecommend() {
-        val disposable = repository.fetchHistoryEntry(recommendId, null)
+        val disposable = repository.fetchHistoryCount(recommendId, null)
             .map<ComponentResource<SubRecommend>> { ComponentResource.Success(it) }
             .onErrorReturn { ComponentResource.Error(it) }
             .doOnSuccess { subRecommend.onNext(it) }

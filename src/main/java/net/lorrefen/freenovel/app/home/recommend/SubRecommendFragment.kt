@@ -37,7 +37,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
      * -1 only when there are no arguments. A bundle lacking the key yields 0 from getInt.
      */
     private val mRecommendId by lazy {
-        arguments?.getInt("recommend_id") ?: -1
+        arguments?.getInt("recommend_id", -1) ?: -1
     }
 
     private lateinit var mAdapter: HomeDelegateAdapter
