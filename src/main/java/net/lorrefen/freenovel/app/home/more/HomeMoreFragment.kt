@@ -92,19 +92,19 @@ class HomeMoreFragment :
                             // no data.
                             if (mAdapter.data.isNullOrEmpty()) {
                                 stateHelper.showError(it.error)
-                                binding!!.homeMoreRefresh.finishRefresh()
+                                binding!!.homeMoreRefresh.isRefreshing = false
                             } else {
                                 stateHelper.showContent()
-                                binding!!.homeMoreRefresh.finishRefresh(false)
+                                binding!!.homeMoreRefresh.isRefreshing = false
                             }
                         }
                         Resource.Status.SUCCESS -> {
                             // Content is shown first and then replaced by the empty state for a
                             // null or empty list. In that case the adapter keeps its previous
                             // rows.
-                            binding!!.homeMoreRefresh.finishRefresh()
+                            binding!!.homeMoreRefresh.isRefreshing = false
                             stateHelper.showContent()
-                            val list = it.data?.list
+                            val list = it.data?.books
                             if (list.isNullOrEmpty()) {
                                 stateHelper.showEmpty()
                             } else {

@@ -15,10 +15,9 @@ public final class HomeMoreRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         HomeMoreFragment fragment = this.fragment;
-        int defaultPosition = HomeMoreFragment.defaultPosition;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Every swipe asks the view model for a new load.
-        fragment.getViewModel().refresh();
+        fragment.getMViewModel().fetchBook();
     }
 
     public HomeMoreRefreshListener(HomeMoreFragment fragment) {
