@@ -615,27 +615,6 @@ class HomeController(
         // These names shadow the fields. Every setData call in this class passes the fields
         // themselves, so here they hold the same list and title.
         val (title, moreBooks) = moreTitleWithMoreBooks
-        if (moreBooks.isEmpty()) {
-            if (showLoadMoreEnded) {
-                add(
-                    LoadMoreEndedItemModel_()
-                        .idFromText("loadMoreEndedItem")
-                        .withSpanSize(defaultSpanSize)
-                )
-            } else if (showLoadMoreFailed) {
-                add(
-                    LoadMoreFailedItem_()
-                        .setIdText("loadMoreFailedItem")
-                        .withSpanSize(defaultSpanSize)
-                )
-            } else if (showLoadMore) {
-                add(
-                    LoadMoreViewItemModel_()
-                        .withId("loadMoreViewItem")
-                        .setSpanSizeOverride(defaultSpanSize)
-                )
-            }
-        }
         if (moreBooks.isNotEmpty()) {
             TitleLikeItem_()
                 .withTitleId("MoreBooks")
