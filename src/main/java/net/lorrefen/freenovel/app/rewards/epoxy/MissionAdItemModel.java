@@ -198,7 +198,7 @@ public class MissionAdItemModel extends EpoxyModel<MissionAdItem> implements Gen
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public String toString() {
-        StringBuilder sb2 = android.support.v4.media.d_2.g("MissionAdItemModel_{ad_AdConfig=");
+        StringBuilder sb2 = new StringBuilder("MissionAdItemModel_{ad_AdConfig=");
         sb2.append(this.ad);
         sb2.append(", adState_LoadingState=");
         sb2.append(this.adState);

@@ -192,7 +192,7 @@ public class MissionPointWallModel extends EpoxyModel implements GeneratedModel 
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.g("MissionPointWallItemModel_{pointWall_PointWall=");
+        StringBuilder builder = new StringBuilder("MissionPointWallItemModel_{pointWall_PointWall=");
         builder.append(this.pointWall);
         builder.append("}");
         builder.append(super.toString());

@@ -18,7 +18,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.HomeBaseModel;
 /**
  * Layout-based spacer model with no attributes. Its view comes from R.layout.mission_space.
  */
-public class MissionSpaceModel extends HomeBaseModel implements GeneratedModel,
+public class MissionSpaceModel extends HomeBaseModel implements GeneratedModel<View>,
         MissionSpaceModelBuilder {
     @Override
     public void addTo(EpoxyController controller) {
@@ -142,36 +142,36 @@ public class MissionSpaceModel extends HomeBaseModel implements GeneratedModel,
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            Object obj) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (View) obj);
+            View obj) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object obj) {
-        super.onVisibilityStateChanged(visibilityState, (View) obj);
+    public void onVisibilityStateChanged(int visibilityState, View obj) {
+        super.onVisibilityStateChanged(visibilityState, obj);
     }
 
     @Override
-    public void handlePostBind(Object obj, int position) {
+    public void handlePostBind(View obj, int position) {
         // Nothing to finish after bind. This only checks the model was not mutated during binding.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, View obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.g("MissionSpaceItem_{}");
+        StringBuilder builder = new StringBuilder("MissionSpaceItem_{}");
         builder.append(super.toString());
         return builder.toString();
     }
 
     @Override
-    public void unbind(Object obj) {
+    public void unbind(View obj) {
         // Nothing to clear: the model binds no listeners.
-        super.unbind((View) obj);
+        super.unbind(obj);
     }
 }

@@ -180,7 +180,7 @@ public class MissionTimeLimitedModel extends EpoxyModel implements GeneratedMode
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.g("MissionTimeLimitedItemModel_{time_String=");
+        StringBuilder builder = new StringBuilder("MissionTimeLimitedItemModel_{time_String=");
         builder.append(this.time);
         builder.append("}");
         builder.append(super.toString());

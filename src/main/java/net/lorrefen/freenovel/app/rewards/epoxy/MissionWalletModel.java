@@ -195,7 +195,7 @@ public class MissionWalletModel extends EpoxyModel implements GeneratedModel,
     @Override
     public String toString() {
         // Listeners are left out and only data attributes are printed.
-        StringBuilder builder = android.support.v4.media.d_2.g("MissionWalletItemModel_{user_User=");
+        StringBuilder builder = new StringBuilder("MissionWalletItemModel_{user_User=");
         builder.append(this.user);
         builder.append(", showCash_Boolean=");
         builder.append(this.showCash);
