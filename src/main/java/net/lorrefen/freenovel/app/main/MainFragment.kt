@@ -70,6 +70,7 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
         super.onSaveInstanceState(outState)
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -88,8 +89,8 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
             // block would not run.
             mViewModel.navigationState.collect(NavigationStateCollector(this@MainFragment))
         }
-        binding!!.bottomNavigation.setOnItemSelectedListener { onNavItemSelected(it) }
-        binding!!.bottomNavigation.setOnItemReselectedListener(w_2(this, 5))
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener { onNavItemSelected(it) }
+        binding!!.bottomNavigation.setOnNavigationItemReselectedListener(w_2(this, 5))
         disposables.add(mViewModel.visibilityObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(w_2(this, 14))
