@@ -94,4 +94,9 @@ interface ContentApi {
     fun deleteTopic(id: Int)
 
     fun removeNote(id: Int)
+
+    fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): CommentSingle<Message>
+
+    /** The books on the user's shelf, from the local database; emits again on each change. */
+    fun observeLibraryBooks(): Flowable<List<BookAndExtension>>
 }

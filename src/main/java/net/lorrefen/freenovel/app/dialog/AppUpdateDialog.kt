@@ -26,9 +26,9 @@ class AppUpdateDialog : DialogFragment() {
     /**
      * With no arguments at all this is true; newInstance always stores the flag.
      */
-    private val shouldDismiss: Boolean by lazy { arguments?.getBoolean(DIA_SHOULD_DISMISS) != false }
+    val shouldDismiss = lazy { arguments?.getBoolean(DIA_SHOULD_DISMISS) != false }
 
-    private var onPositive: () -> Unit = {}
+    var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}
 
     companion object {
@@ -60,8 +60,10 @@ class AppUpdateDialog : DialogFragment() {
         this.onPositive = onPositive
     }
 
+    fun setPositiveClick(onPositive: () -> Unit) = setOnPositive(onPositive)
+
     fun showDialog(
-        fragmentM: FragmentManager, fName: String,
+        fragmentM: FragmentManager, fName: String?,
 
         ): AppUpdateDialog = this.apply {
         super.show(fragmentM, null)
@@ -121,14 +123,14 @@ class AppUpdateDialog : DialogFragment() {
         // caller to close.
         binding!!.negativeButton.setOnClickListener {
             onNegative.invoke()
-            if (shouldDismiss) {
+            if (shouldDismiss.value) {
                 dismiss()
             }
         }
 
         binding!!.positiveButton.setOnClickListener {
             onPositive.invoke()
-            if (shouldDismiss) {
+            if (shouldDismiss.value) {
                 dismiss()
             }
         }

@@ -10,7 +10,7 @@ class ReaderConfigViewModel(
 ) : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only ReaderConfigViewModel or one of its supertypes passes this check. Anything else
             // throws ClassCastException.
             if (modelClass.isAssignableFrom(ReaderConfigViewModel::class.java)) {

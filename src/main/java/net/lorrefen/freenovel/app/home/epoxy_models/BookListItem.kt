@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -9,7 +10,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.StoreBookItemBinding2
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.Book
 import app.model2.StoreRecommend
 import net.lorrefen.freenovel.app.home.ItemSensorData
@@ -59,17 +60,17 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)
-                .S(t.c.d())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.cover)
         binding.name.text = book.name
         binding.description.text = book.intro
         binding.category.text = book.subclassName
-        binding.bookTag.text = book.bookTag
+        binding.tag.text = book.bookTag
         // A score of zero or below hides the badge. The text is still formatted to one decimal in
         // the default locale, e.g. 7.86 shows "7.9".
-        binding.bookScore.isVisible = book.score > 0f
-        binding.bookScore.text = "%.1f".format(book.score)
-        binding.bookTag.isVisible = book.bookTag.isNotEmpty()
+        binding.score.isVisible = book.score > 0f
+        binding.score.text = "%.1f".format(book.score)
+        binding.tag.isVisible = book.bookTag.isNotEmpty()
 
         // Passes "" as the string argument. The listener is read at click time, so a later prop
         // change takes effect.

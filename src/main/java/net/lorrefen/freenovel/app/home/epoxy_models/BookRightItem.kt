@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -8,7 +9,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.StoreBookItemBinding
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.model2.Book
 import app.model2.StoreRecommend
 import net.lorrefen.freenovel.app.home.ItemSensorData
@@ -53,16 +54,16 @@ class BookRightItem(context: Context) : FrameLayout(context, null, 0) {
     fun bind() {
         // The load runs even without a cover, so the placeholder or error drawable replaces any
         // image left from an earlier book.
-        GlideApp.with(binding.cover)
+        GlideApp.with(binding.storeItemBookCover)
                 .asDrawable()
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)
-                .S(t.c.d())
-                .into(binding.cover)
-        binding.name.text = book.name
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.storeItemBookCover)
+        binding.storeItemBookName.text = book.name
         // Leading and trailing whitespace is dropped, e.g. "  Story\n" shows "Story".
-        binding.desc.text = book.intro.trim()
+        binding.storeItemBookDesc.text = book.intro.trim()
         // The click is set on the inflated root, not on this FrameLayout.
         binding.root.setOnClickListener { listener?.invoke(book, recommend, "", sensorData) }
     }

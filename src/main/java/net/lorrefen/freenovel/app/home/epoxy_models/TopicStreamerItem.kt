@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -35,18 +36,18 @@ class TopicStreamerItem @JvmOverloads constructor(context: Context) : FrameLayou
 
     fun bindBanner() {
 
-        nd.a_2.a(binding.cover.context).r(recommendBanner.img)
-            .k(R.drawable.banner_placeholder)
-            .t(R.drawable.banner_placeholder)
-            .S(t.c.d())
-            .M(binding.cover)
+        com.bumptech.glide.Glide.with(binding.storeItemBookTopicCover.context).load(recommendBanner.img)
+            .error(R.drawable.banner_placeholder)
+            .placeholder(R.drawable.banner_placeholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.storeItemBookTopicCover)
 
 
-        binding.name.text = recommendBanner.title
+        binding.storeItemBookTopicName.text = recommendBanner.title
 
         // The whole item is clickable; the action and listener are read at click time.
         setOnClickListener {
-            listener?.invoke(recommendBanner.action)
+            listener?.invoke(recommendBanner.appLink)
         }
 
     }
