@@ -18,7 +18,7 @@ import app.click.DispatchClickListener
 import com.applovin.exoplayer2.a.w_2
 import com.applovin.exoplayer2.f.o_2
 import com.applovin.exoplayer2.m.p_2
-import com.google.firebase.crashlytics.internal.common.j0_2
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as j0_2
 import com.richnovel.app.R
 import com.elritix.data.DispatchingConsumer
 import app.binding.HomeMainBinding

@@ -213,7 +213,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
                 .subscribe(ConsumerDispatcher(this, 11)),
             viewModel.eventSubject.hide()
                 .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(com.google.firebase.crashlytics.internal.common.j0_2(this, 8)),
+                .subscribe(com.google.firebase.crashlytics.internal.common.CallbackDispatcher(this, 8)),
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.applovin.exoplayer2.a0_2
 import com.applovin.exoplayer2.i0_2
-import com.google.firebase.crashlytics.internal.common.j0_2
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as j0_2
 import app.model2.StoreRecommend
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource
