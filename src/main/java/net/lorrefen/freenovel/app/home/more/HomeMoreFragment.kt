@@ -14,7 +14,6 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
 import resource.Resource
-import schedulers.AndroidSchedulers
 
 class HomeMoreFragment :
     BaseFragment<HomeMoreBinding>(),
@@ -81,7 +80,7 @@ class HomeMoreFragment :
 
         val bookSubject = mViewModel.bookSubject
         disposables.addAll(
-            bookSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            bookSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.status) {
                         Resource.Status.LOADING -> {
@@ -93,19 +92,19 @@ class HomeMoreFragment :
                             // no data.
                             if (mAdapter.data.isNullOrEmpty()) {
                                 stateHelper.showError(it.error)
-                                binding!!.homeMoreRefresh.finishRefresh()
+                                binding!!.homeMoreRefresh.isRefreshing = false
                             } else {
                                 stateHelper.showContent()
-                                binding!!.homeMoreRefresh.finishRefresh(false)
+                                binding!!.homeMoreRefresh.isRefreshing = false
                             }
                         }
                         Resource.Status.SUCCESS -> {
                             // Content is shown first and then replaced by the empty state for a
                             // null or empty list. In that case the adapter keeps its previous
                             // rows.
-                            binding!!.homeMoreRefresh.finishRefresh()
+                            binding!!.homeMoreRefresh.isRefreshing = false
                             stateHelper.showContent()
-                            val list = it.data?.list
+                            val list = it.data?.books
                             if (list.isNullOrEmpty()) {
                                 stateHelper.showEmpty()
                             } else {

@@ -37,7 +37,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
      * -1 only when there are no arguments. A bundle lacking the key yields 0 from getInt.
      */
     private val mRecommendId by lazy {
-        arguments?.getInt("recommend_id") ?: -1
+        arguments?.getInt("recommend_id", -1) ?: -1
     }
 
     private lateinit var mAdapter: HomeDelegateAdapter
@@ -65,7 +65,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
         // load. Every emission, whatever its kind, stops the refresh spinner.
         addDisposable(
             mViewModel.subRecommend.hide()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     (this.binding as ListPageBinding).refreshLayout.isRefreshing = false
                     when (it) {
