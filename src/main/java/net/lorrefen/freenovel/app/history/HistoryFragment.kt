@@ -28,6 +28,9 @@ import net.lorrefen.freenovel.app.library.LibraryEditViewModel
 import net.lorrefen.freenovel.app.library.shelf.ShelfGridItemDecoration
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import group.deny.free.widgets.StatusLayout
+import app.model2.BookAndExtension
+import app.model2.ReadLogItem
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * through ScreenAutoTracker.
  */
 class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
-    private val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.HistoryViewModelFactory() }
+    val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.HistoryViewModelFactory() }
     /**
      * Scoped to this fragment, so edit and select-all state does not outlive the screen.
      */
@@ -65,7 +68,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             arguments = Bundle().apply { putString("tips_des", hint) }
         }
     }
-    private val mAdapter by lazy { HistorySelectAdapter() }
+    val mAdapter by lazy { HistorySelectAdapter() }
     private var stateHelper: DefaultStateHelper? = null
 
     override fun createBinding(
@@ -75,10 +78,6 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         return HistoryBinding.inflate(inflater)
     }
 
-    override fun onDestroyView() {
-        disposables.e()
-        super.onDestroyView()
-    }
 
     override fun onViewCreated(
         view: View,
@@ -86,70 +85,60 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+        binding!!.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
         // The history entry of the shared shelf menu is hidden on the history screen itself.
-        mBinding.toolbar.findViewById<View>(R.id.bookshelf_manager_history).visibility = View.GONE
-        mBinding.toolbar.setNavigationOnClickListener {
+        binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_history).isVisible = false
+        binding!!.toolbar.setNavigationOnClickListener {
             onBackButtonClick(this, it)
         }
-        mBinding.toolbar.setOnMenuItemClickListener {
-            if (it.itemId == R.id.bookshelf_manager_manager) {
+        binding!!.toolbar.setOnMenuItemClickListener {
+            if (it.itemId == R.id.bookshelf_manager_edit) {
                 mViewModel.editModeSubject.onNext(true)
             }
             true
         }
 
-        mBinding.list.isNestedScrollingEnabled = false
-        mBinding.list.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.list.setHasFixedSize(true)
+        binding!!.list.isNestedScrollingEnabled = false
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.list.setHasFixedSize(true)
         // With no animator, notifyItemChanged rebinds a row without the change cross-fade.
-        mBinding.list.itemAnimator = null
-        mBinding.list.adapter = mAdapter
-        mBinding.list.addItemDecoration(ShelfGridItemDecoration())
-        mBinding.list.addOnItemTouchListener(HistoryItemClickListener(this))
-        mBinding.list.addOnItemTouchListener(HistoryItemLongClickListener(this))
+        binding!!.list.itemAnimator = null
+        binding!!.list.adapter = mAdapter
+        binding!!.list.addItemDecoration(ShelfGridItemDecoration())
+        binding!!.list.addOnItemTouchListener(HistoryItemClickListener(this))
+        binding!!.list.addOnItemTouchListener(HistoryItemLongClickListener(this))
 
-        stateHelper = DefaultStateHelper(mBinding.stateLayout).apply {
-            setEmptyState(
+        stateHelper = DefaultStateHelper(binding!!.stateLayout).apply {
+            setEmptyContent(
                 R.drawable.img_library_empty_state,
                 "There is Nothing."
             )
-            setErrorState("Something went wrong") {
-                mViewModel.fetchHistoryBooks()
+            setDefaultErrorContent("Something went wrong") {
+                mViewModel.loadHistory()
             }
         }
         // Set on every view creation so confirmations reach the current fragment's views.
         mDeleteDialog.listener = HistoryDeleteConfirmListener(this)
 
-        val emptyView = mBinding.stateLayout.emptyView
-        if (emptyView != null) {
-            emptyView
-                .findViewById<TextView>(R.id.state_empty_action)
-                .setOnClickListener {
-                    parentFragmentManager.popBackStack()
-                    // popBackStack is asynchronous, so the tab switch is delayed 300 ms to run
-                    // after the pop has gone through.
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        {
-                            mainViewModel.notifyBottomTabFragmentSwitch(2, 0)
-                        },
-                        300
-                    )
-                }
-        }
+        binding!!.stateLayout.findStateView(StatusLayout.State.EMPTY, R.id.state_empty_action)
+            .setOnClickListener {
+                // History has its own activity: closing it goes back to the main screen.
+                requireActivity().finish()
+            }
         disposables.add(
-            mBinding.selectAll.clicks().subscribe {
+            binding!!.selectAll.clicks().subscribe {
                 // Acts as a toggle: if every book is already selected, the selection is cleared;
                 // otherwise it is rebuilt from scratch so ids and positions match the books list.
-                if (mAdapter.selectedIds.size >= mViewModel.books.size) {
+                if (mAdapter.selectedIds.size >= mAdapter.data.size) {
                     mAdapter.clearSelection()
                 } else {
                     mAdapter.selectedIds.clear()
                     mAdapter.selectedPositions.clear()
-                    mViewModel.books.forEachIndexed { index, book ->
+                    mAdapter.data.forEachIndexed { index, book ->
+                        // Adapter positions, as toggleSelection stores them.
                         mAdapter.selectedIds.add(book.bookId)
-                        mAdapter.selectedPositions.add(index)
-                        mAdapter.notifyItemChanged(index + 1)
+                        mAdapter.selectedPositions.add(index + mAdapter.headerLayoutCount)
+                        mAdapter.notifyItemChanged(index + mAdapter.headerLayoutCount)
                     }
                     // Publishing the size drives the selected-count title.
                     mAdapter.selectedCount.subject.onNext(mAdapter.selectedIds.size)
@@ -157,16 +146,16 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             }
         )
         disposables.add(
-            mBinding.selectCancel.clicks()
+            binding!!.cancelButton.clicks()
                 .subscribe { mViewModel.editModeSubject.onNext(false) }
         )
         mAdapter.selectedCount.subject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { count ->
-                mBinding.selectCount.text =
-                    getString(R.string.library_selected_count_title, count)
-            }.addToDisposablesFrom()
+                // In edit mode the toolbar shows the count in place of the title.
+                if (mAdapter.editMode) binding!!.toolbar.title = getString(R.string.library_selected_count_title, count)
+            }.also { disposables.add(it) }
         // Emissions are moved to the main thread because they touch views.
         mViewModel.bookListSubject
             .hide()
@@ -178,37 +167,33 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                     stateHelper?.showContent()
                 }
                 mAdapter.setNewData(data.map { it.readLog })
-            }.addToDisposablesFrom()
+            }.also { disposables.add(it) }
         mViewModel.editModeSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { edit ->
-                mBinding.toolbar.findViewById<View>(R.id.bookshelf_manager_manager).visibility = if (edit) {
-                    View.GONE
-                } else {
-                    View.VISIBLE
-                }
-                mBinding.toolbar.navigationIcon = if (edit) {
+                binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = !edit
+                binding!!.toolbar.navigationIcon = if (edit) {
                     null
                 } else {
                     ContextCompat.getDrawable(requireContext(), R.drawable.auotx_ic_arrow_black)
                 }
-                mBinding.toolbar.title = if (edit) {
+                binding!!.toolbar.title = if (edit) {
                     null
                 } else {
                     getString(R.string.history_title)
                 }
-                mBinding.editLayout.isVisible = edit
+                binding!!.selectGroup.isVisible = edit
                 // Posted, so the rebind runs after editMode is assigned at the end of this block
                 // and rows pick up the new checkbox visibility.
-                mBinding.list.post {
+                binding!!.list.post {
                     if (mAdapter.selectedCount.value == 0) mAdapter.notifyDataSetChanged()
                 }
                 mAdapter.editMode = edit
             }
             .subscribe()
-            .addToDisposablesFrom()
-        mBinding.historyDelete.clicks()
+            .also { disposables.add(it) }
+        binding!!.deleteButton.clicks()
             .subscribe {
                 // The dialog opens only in edit mode with at least one book selected; otherwise
                 // the click does nothing.
@@ -217,13 +202,14 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                         mDeleteDialog.show(childFragmentManager, "HISTORY_DELETE")
                     }
                 }
-            }.addToDisposablesFrom()
+            }.also { disposables.add(it) }
         // Forwards the shared edit state into this screen's subject, so the toolbar, edit bar and
         // adapter follow it.
         disposables.add(
             mEditStatusViewModel.observeAction()
-                .doOnNext { editing ->
-                    mViewModel.editModeSubject.onNext(editing)
+                .doOnNext { action ->
+                    // Action 3 is a switch of edit mode; the others are not edit states.
+                    if (action == 3) mViewModel.editModeSubject.onNext(mEditStatusViewModel.isEditMode)
                 }
                 .subscribe()
         )
@@ -262,15 +248,15 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         super.onResume()
 
         // Dispatch a small upward nested scroll on the list
-        mBinding.list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
-        mBinding.list.dispatchNestedScroll(
+        binding!!.list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+        binding!!.list.dispatchNestedScroll(
             0,
             -24,
             0,
             0,
             null
         )
-        mBinding.list.stopNestedScroll()
+        binding!!.list.stopNestedScroll()
 
         // Reloads the list on every resume, 300 ms later. Observable.timer emits on the
         // computation scheduler, so the fetch is called off the main thread.
@@ -280,7 +266,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 TimeUnit.MILLISECONDS
             )
                 .doOnNext {
-                    mViewModel.fetchHistoryBooks()
+                    mViewModel.loadHistory()
                 }
                 .subscribe()
         )
@@ -304,9 +290,19 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                     )
                 )
             }
-            fragment.activity?.supportFragmentManager?.popBackStack()
+            // History has its own activity, so going back closes it.
+            fragment.activity?.finish()
             // Reports the click to the analytics SDK.
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 }
+
+/**
+ * The history row of a book: the chapter last read, the position in it and when it was read.
+ */
+private val BookAndExtension.readLog: ReadLogItem
+    get() = ReadLogItem(
+        book.id, book.name, extension.chapterId, extension.chapterTitle, book.chapterCount,
+        extension.indexPosition, extension.chapterPosition, extension.readTime.toInt(), book.cover?.vert
+    )

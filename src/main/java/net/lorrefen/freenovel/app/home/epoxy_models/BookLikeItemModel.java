@@ -15,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.Objects;
 
-import callback.BookClickCallback;
+import kotlin.jvm.functions.Function2;
 import app.model2.Book;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 
@@ -33,9 +33,9 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
     public Book book;
     @NonNull
     public ItemSensorData sensorData;
-    public BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> listener;
-    public BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> audioListener;
-    public BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener;
+    public Function2<? super Book, ? super ItemSensorData, kotlin.Unit> listener;
+    public Function2<? super Book, ? super ItemSensorData, kotlin.Unit> audioListener;
+    public Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleChangeListener;
 
     public BookLikeItemModel() {
         super();
@@ -102,14 +102,14 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
             Objects.requireNonNull(bookLikeItem.getBook());
         } else if (visibilityState != 3) {
             if (visibilityState == 4) {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, bookLikeItem.getSensorData());
                 }
                 Objects.requireNonNull(bookLikeItem.getBook());
                 Objects.requireNonNull(bookLikeItem.getBook());
             } else if (visibilityState == 5) {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, bookLikeItem.getSensorData());
                 }
@@ -117,7 +117,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
                 Objects.requireNonNull(bookLikeItem.getBook());
             } else if (visibilityState != 6) {
             } else {
-                BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = bookLikeItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, bookLikeItem.getSensorData());
                 }
@@ -125,7 +125,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
                 Objects.requireNonNull(bookLikeItem.getBook());
             }
         } else {
-            BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.fullVisibleChangeListener;
+            Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> fullListener = bookLikeItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(Boolean.FALSE, bookLikeItem.getSensorData());
             }
@@ -149,7 +149,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence charSequence) {
+    public BookLikeItemModel id(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -228,18 +228,18 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
      * Builder-style alternatives to id(CharSequence) and spanSizeOverride that return
      * BookLikeItemModelBuilder.
      */
-    public BookLikeItemModelBuilder withId(@Nullable CharSequence charSequence) {
+    public BookLikeItemModel withId(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    public BookLikeItemModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public BookLikeItemModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    public BookLikeItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -310,7 +310,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
         super.bind((Object) bookLikeItem);
         // Listeners are compared only by null-ness, matching equals; replacing one non-null
         // listener with another does not reach the view.
-        BookClickCallback<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = this.visibleChangeListener;
+        Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> visibleListener = this.visibleChangeListener;
         if (((visibleListener == null) ? 1 : 0) != ((bookLikeItemModel.visibleChangeListener == null) ? 1 : 0)) {
             bookLikeItem.setVisibleChangeListener(visibleListener);
         }
@@ -331,11 +331,11 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
         } else if (!itemSensorData.equals(bookLikeItemModel.sensorData)) {
             bookLikeItem.sensorData = this.sensorData;
         }
-        BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> bookListener = this.listener;
+        Function2<? super Book, ? super ItemSensorData, kotlin.Unit> bookListener = this.listener;
         if (((bookListener == null) ? 1 : 0) != ((bookLikeItemModel.listener == null) ? 1 : 0)) {
             bookLikeItem.setListener(bookListener);
         }
-        BookClickCallback<? super Book, ? super ItemSensorData, kotlin.Unit> audioBookListener = this.audioListener;
+        Function2<? super Book, ? super ItemSensorData, kotlin.Unit> audioBookListener = this.audioListener;
         if (((audioBookListener == null) ? 1 : 0) != ((bookLikeItemModel.audioListener == null) ? 1 : 0)) {
             bookLikeItem.setAudioListener(audioBookListener);
         }
@@ -346,7 +346,7 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
      */
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.g("BookLikeItemModel_{book_Book=");
+        StringBuilder builder = new StringBuilder("BookLikeItemModel_{book_Book=");
         builder.append(this.book);
         builder.append(", sensorData_ItemSensorData=");
         builder.append(this.sensorData);
@@ -401,5 +401,37 @@ public class BookLikeItemModel extends EpoxyModel implements GeneratedModel, Boo
         // Listeners count only by null-ness, so replacing one non-null listener with another keeps
         // the hash, as equals requires.
         return (((((((((withBook * 31) + (itemSensorData != null ? itemSensorData.hashCode() : 0)) * 31) + 0) * 31) + ((this.listener != null) ? 1 : 0)) * 31) + ((this.audioListener != null) ? 1 : 0)) * 31) + ((this.visibleChangeListener != null ? 1 : 0) * 31) + 0;
+    }
+
+    public BookLikeItemModel book(@NonNull Book value) {
+        this.assignedFlags.set(0);
+        onMutation();
+        this.book = value;
+        return this;
+    }
+
+    public BookLikeItemModel sensorData(@NonNull ItemSensorData value) {
+        this.assignedFlags.set(1);
+        onMutation();
+        this.sensorData = value;
+        return this;
+    }
+
+    public BookLikeItemModel listener(Function2<? super Book, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.listener = value;
+        return this;
+    }
+
+    public BookLikeItemModel audioListener(Function2<? super Book, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.audioListener = value;
+        return this;
+    }
+
+    public BookLikeItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, kotlin.Unit> value) {
+        onMutation();
+        this.visibleChangeListener = value;
+        return this;
     }
 }
