@@ -5,6 +5,7 @@ import app.model2.ReadLog
 import com.elritix.data.network.model.ReadLogModel
 import app.model.BookEntity
 import com.google.android.play.core.appupdate.d_2
+import com.elritix.data.network.model.MessageModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -22,4 +23,6 @@ object e {
     /** Sensors: every event is kept. */
     @JvmField
     val s = com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack { _, _ -> true }
+    @JvmField
+    val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
 }
