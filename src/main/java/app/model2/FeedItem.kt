@@ -6,7 +6,7 @@ package app.model2
  */
 class FeedItem(
     val userId: Int,
-    code: Int,
+    val feedId: Int,
     val userNick: String,
     val userAvatar: String,
     val feedContent: String,

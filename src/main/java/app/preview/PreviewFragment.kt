@@ -9,11 +9,10 @@ import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import com.richnovel.app.R
 import app.binding.PhotoViewBinding
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.app.bookdetail.index.ClickDispatchListener
 
-class PreviewFragment : BaseFragment() {
+class PreviewFragment : BaseFragment<PhotoViewBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -35,22 +34,22 @@ class PreviewFragment : BaseFragment() {
 
         // The cast holds because createBinding always returns a PhotoViewBinding.
         val b = binding as PhotoViewBinding
-        val photoView = b.photo
+        val photoView = b.photoView
 
         photoView.setScaleType(ImageView.ScaleType.CENTER)
         // Returning true consumes long presses, so they trigger nothing else.
         photoView.setOnLongClickListener { true }
         photoView.setOnPhotoTapListener(PreviewTapListener(this))
-        photoView.setOnClickListener(ClickDispatchListener(this, 1))
+        photoView.setOnClickListener { requireActivity().onBackPressed() }
 
         GlideApp.with(requireContext())
-            .r(url)
-            .Y()
-            .M(photoView)
+            .load(url)
+            .fitCenter()
+            .into(photoView)
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoViewBinding {
         return PhotoViewBinding.bind(inflater.inflate(R.layout.preview_frag, container, false))
     }
 

@@ -1,17 +1,17 @@
 package app.preview
 
 import android.view.View
-import uk.co.senab.photoview.d_2
+import uk.co.senab.photoview.PhotoViewAttacher
 
-class PreviewTapListener(private val fragment: PreviewFragment) : d_2.e {
+class PreviewTapListener(private val fragment: PreviewFragment) : PhotoViewAttacher.OnPhotoTapListener {
     /**
      * Hands the tap to the activity's back handling.
      */
-    override fun a() {
+    fun a() {
         fragment.requireActivity().onBackPressed()
     }
 
-    override fun b(view: View, x: Float, y: Float) {
+    override fun onPhotoTap(view: View, x: Float, y: Float) {
 
     }
 }

@@ -39,6 +39,15 @@ interface AccountApi {
         orderId: String, type: Int, categoryId: Int, reason: String, files: List<ByteArray>
     ): CommentSingle<Message>
 
+    /** New feedback (pid 0) or a reply in thread pid: the text, the type, the OS version and the images as Base64 PNGs. */
+    fun submitFeedBack(content: String, pid: Int, type: Int, system: String, images: List<String>): CommentSingle<Message> =
+        uploadAttachment(content, pid, type, system, images.map { android.util.Base64.decode(it, android.util.Base64.DEFAULT) })
+
+    /** A reply in thread feedId with the images read from their content uris. */
+    fun replyFeedBack(feedId: Int, type: Int, content: String, images: List<android.net.Uri>): CommentSingle<Message> =
+        CommentSingle.fromCallable { images.map { utils.BitmapUtils.toBase64(it) } }
+            .flatMap { submitFeedBack(content, feedId, type, android.os.Build.VERSION.RELEASE, it) }
+
     fun streamAccount(): Flowable<User>
     fun fetchStatus(): CommentSingle<BindAccount>
 }

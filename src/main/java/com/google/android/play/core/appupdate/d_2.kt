@@ -18,8 +18,6 @@ import app.model2.Image
 import app.model2.Message
 import app.model2.Pagination
 import app.model2.SearchBook
-import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
@@ -108,6 +106,10 @@ object d_2 {
         calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
+
+    /** A time in milliseconds as a date and time of day, e.g. 2026-12-16 09:30. */
+    @JvmStatic
+    fun q(time: Long): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(time)
 
     /** A countdown of [seconds] in the pattern's days, hours, minutes and seconds (%1$ to %4$). */
     @JvmStatic

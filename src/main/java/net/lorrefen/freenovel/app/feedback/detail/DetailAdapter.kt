@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import feedback.FeedbackItem
-import images.ImageLoader
-import transition.CrossFadeOptions
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
 
 /**
  * Rows are FeedbackItem values, and the view type comes from each item's type code. Codes 1, 2 and
@@ -74,7 +74,7 @@ class DetailAdapter :
                     )
                     .setText(
                         R.id.feedback_detail_time,
-                        d_2.q(feed.feedPubtime * 1000)
+                        d_2.q(feed.feedTimestamp * 1000)
                     )
                     .setGone(R.id.feedback_detail_image_group, feed.feedImages.isNotEmpty())
                     .addOnClickListener(R.id.feedback_detail_image_1)
@@ -124,17 +124,17 @@ class DetailAdapter :
                 val reply = item.reply
                 // Replies follow the same image rules as the header but have no avatar, nick or
                 // type label.
-                helper.setText(R.id.feedback_reply_content, reply.content)
+                helper.setText(R.id.feedback_reply_content, reply.admContent)
                     .setText(
                         R.id.feedback_reply_time,
                         d_2.q(reply.ctime * 1000)
                     )
-                    .setGone(R.id.feedback_reply_image_group, reply.images.isNotEmpty())
+                    .setGone(R.id.feedback_reply_image_group, reply.replyImages.isNotEmpty())
                     .addOnClickListener(R.id.feedback_reply_image_1)
                     .addOnClickListener(R.id.feedback_reply_image_2)
                     .addOnClickListener(R.id.feedback_reply_image_3)
                     .addOnClickListener(R.id.feedback_reply_image_4)
-                if (reply.images.isNotEmpty()) {
+                if (reply.replyImages.isNotEmpty()) {
                     repeat(4) {
                         val view = when (it) {
                             0 -> helper.getView<ImageView>(R.id.feedback_reply_image_1)
@@ -143,10 +143,10 @@ class DetailAdapter :
                             3 -> helper.getView<ImageView>(R.id.feedback_reply_image_4)
                             else -> throw IllegalArgumentException("\u6ca1\u6709\u66f4\u591a\u56fe\u7247\u4e86")
                         }
-                        if (it < reply.images.size) {
+                        if (it < reply.replyImages.size) {
                             view.visibility = View.VISIBLE
                             ImageLoader.with(mContext)
-                                .load(reply.images[it])
+                                .load(reply.replyImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)
                                 .transition(CrossFadeOptions.withCrossFade())
@@ -165,7 +165,7 @@ class DetailAdapter :
                     .setText(R.id.feedback_reply_user_nick, feed.userNick)
                     .setText(
                         R.id.feedback_reply_user_time,
-                        d_2.q(feed.feedPubtime * 1000)
+                        d_2.q(feed.feedTimestamp * 1000)
                     )
                     .setGone(R.id.feedback_reply_user_image_group, feed.feedImages.isNotEmpty())
                     .setText(

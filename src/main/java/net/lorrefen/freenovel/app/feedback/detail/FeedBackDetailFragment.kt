@@ -7,21 +7,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FeedDetailBinding
-import app.click.BookClickListener
-import app.click.DispatchClickListener
+import app.common.data.ResourceState
 import app.model2.ReplyFeed
-import com.applovin.exoplayer2.a.w_2
-import com.google.firebase.crashlytics.internal.common.j0_2
+import androidx.core.app.ActivityCompat
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import refresh.SwipeRefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import feedback.FeedbackItem
-import schedulers.AppSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.app.bookdetail.BookDetailViewClickListener
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
@@ -30,6 +25,7 @@ import org.json.JSONObject
  * Shows one feedback thread, identified by feedId from the fragment arguments.
  */
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
+    val mBinding get() = binding
 
     companion object {
 
@@ -74,8 +70,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         ViewModelProvider(this, FeedBackDetailViewModel.FeedBackDetailViewModelFactory(feedId)).get(FeedBackDetailViewModel::class.java)
     }
     private lateinit var stateHelper: DefaultStateHelper
-    private val adapter = DetailAdapter()
-    private val disposables = CompositeDisposable()
+    val adapter = DetailAdapter()
     /**
      * Stays 0 when no arguments are given.
      */
@@ -119,43 +114,48 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         disposables.add(
             viewModel.feedSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(
-                    j0_2(this, 5),
-                    Functions.e,
-                    Functions.c,
-                    Functions.d
-                )
+                .subscribe {
+                    // A refresh replaces the thread; the first load builds it with its header.
+                    when (it.state) {
+                        ResourceState.Content -> {
+                            stateHelper.showContent()
+                            val items = it.data
+                            if (items != null) {
+                                if (mBinding!!.feedDetailRefresh.isRefreshing || adapter.data.isEmpty()) adapter.setNewData(buildFeedItems(items, true))
+                                else adapter.addData(buildFeedItems(items, false))
+                            }
+                            mBinding!!.feedDetailRefresh.isRefreshing = false
+                            adapter.loadMoreComplete()
+                        }
+                        ResourceState.Empty -> {
+                            stateHelper.showContent()
+                            mBinding!!.feedDetailRefresh.isRefreshing = false
+                        }
+                        is ResourceState.Error -> {
+                            mBinding!!.feedDetailRefresh.isRefreshing = false
+                            if (adapter.data.isEmpty()) stateHelper.showError()
+                        }
+                        else -> {}
+                    }
+                }
         )
         mBinding!!.toolbar.apply {
             title = getString(R.string.feed_back_detail_title_2)
             setNavigationIcon(R.drawable.ic_arrow_back_black)
-            setNavigationOnClickListener(
-                BookDetailViewClickListener(
-                    this@FeedBackDetailFragment,
-                    1
-                )
-            )
+            setNavigationOnClickListener { ActivityCompat.finishAfterTransition(requireActivity()) }
         }
         mBinding!!.feedDetailList.layoutManager = LinearLayoutManager(requireContext())
         mBinding!!.feedDetailList.adapter = adapter
         // Pull-to-refresh gestures are forwarded to w_2 for each event.
-        SwipeRefreshObservable(mBinding!!.feedDetailRefresh)
-            .doOnEach(
-                w_2(
-                    this@FeedBackDetailFragment,
-                    8
-                ), Functions.d, Functions.c, Functions.c
-            )
-            .subscribe()
+        disposables.add(mBinding!!.feedDetailRefresh.refreshes()
+            .subscribe {
+                stateHelper.showContent()
+                viewModel.loadData()
+            })
         // The refresh layout checks this list to decide whether it can still scroll up before
         // starting a refresh.
         mBinding!!.feedDetailRefresh.scrollUpChild = mBinding!!.feedDetailList
-        mBinding!!.feedReplySubmit.setOnClickListener(
-            BookClickListener(
-                this,
-                2
-            )
-        )
+        mBinding!!.feedReplySubmit.setOnClickListener { onReplyClick(this, it) }
         DefaultStateHelper(mBinding!!.feedDetailStatus).apply {
             setEmptyContent(
                 R.drawable.img_list_empty_state,
@@ -163,7 +163,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
             )
             setDefaultErrorContent(
                 getString(R.string.error_hint_text_common),
-                DispatchClickListener(this@FeedBackDetailFragment, 3)
+                { stateHelper.showLoading(); viewModel.loadData() }
             )
         }.let { stateHelper = it }
         // The whole thread arrives in one load, so paging is switched off.

@@ -17,10 +17,10 @@ class FeedBackDetailImageClickListener(
     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Looks the row up in the fragment's own detailAdapter rather than the adapter passed in,
         // so position must index that list.
-        val item = fragment.detailAdapter.data[position]
+        val item = fragment.adapter.data[position]
         when (item) {
             is FeedbackItem.Header -> {
-                val images = fragment.toImageArray(item.feedback.images)
+                val images = item.feedback.feedImages.toTypedArray()
                 // Any other child id, or a null view, falls through and does nothing.
                 when (view?.id) {
                     R.id.feedback_detail_image_1 -> PreviewActivity.start(fragment.requireContext(), images, 0)
@@ -30,7 +30,7 @@ class FeedBackDetailImageClickListener(
                 }
             }
             is FeedbackItem.Reply -> {
-                val images = fragment.toImageArray(item.reply.images)
+                val images = item.reply.replyImages.toTypedArray()
                 when (view?.id) {
                     R.id.feedback_reply_image_1 -> PreviewActivity.start(fragment.requireContext(), images, 0)
                     R.id.feedback_reply_image_2 -> PreviewActivity.start(fragment.requireContext(), images, 1)
@@ -39,7 +39,7 @@ class FeedBackDetailImageClickListener(
                 }
             }
             is FeedbackItem.UserReply -> {
-                val images = fragment.toImageArray(item.userReply.images)
+                val images = item.userReply.feedImages.toTypedArray()
                 when (view?.id) {
                     R.id.feedback_reply_user_image_1 -> PreviewActivity.start(fragment.requireContext(), images, 0)
                     R.id.feedback_reply_user_image_2 -> PreviewActivity.start(fragment.requireContext(), images, 1)

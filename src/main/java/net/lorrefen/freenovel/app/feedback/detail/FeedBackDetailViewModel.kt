@@ -15,7 +15,7 @@ class FeedBackDetailViewModel(
 
     val disposables = CompositeDisposable()
 
-    val feedSubject = io.reactivex.subjects.a_2<ComponentResource<List<ReplyFeed>>>()
+    val feedSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<ReplyFeed>>>()
 
     /**
      * Loading starts as soon as the factory builds the model, so one fetch runs per ViewModel
@@ -29,8 +29,8 @@ class FeedBackDetailViewModel(
         // onErrorReturn turns a failure into ComponentResource.Error, so feedSubject receives
         // exactly one value whether the fetch succeeds or fails.
         val disposable = repository.fetchPayments(feedId)
-                .map<ComponentResource<List<ReplyFeed>>> { ComponentResource.Success(it) }
-                .onErrorReturn { ComponentResource.Error(it) }
+                .map<ComponentResource<List<ReplyFeed>>> { ComponentResource.success(it) }
+                .onErrorReturn { ComponentResource.error(it) }
                 .doOnSuccess { feedSubject.onNext(it) }
                 .subscribe()
         disposables.add(disposable)

@@ -49,7 +49,7 @@ class PreviewActivity : BaseActivity() {
         val position = intent.getIntExtra("position", 0)
 
         // 配置viewpager
-        viewPreview = findViewById(R.id.preview_page)
+        viewPreview = findViewById<ViewPager2>(R.id.preview_page)!!
         val adapter = PreviewPagerAdapter(this, thumb)
         viewPreview.adapter = adapter
         viewPreview.registerOnPageChangeCallback(PreviewIndicatorListener(this))
@@ -59,17 +59,17 @@ class PreviewActivity : BaseActivity() {
         // Dots are built only when there are pages; with an empty list indicatorContainer and both
         // dot drawables stay uninitialized, and reading them throws.
         if (size > 0) {
-            indicatorContainer = findViewById(R.id.preview_indicator)
-            val dotSize = DimenUtils.dpToPx(8)
+            indicatorContainer = findViewById<LinearLayoutCompat>(R.id.preview_indicator)!!
+            val dotSize = DimenUtils.dipToPx(8)
             defaultDot = GradientDrawable()
             defaultDot.setSize(dotSize, dotSize)
-            defaultDot.color = Color.parseColor("#4dffffff")
+            defaultDot.setColor(Color.parseColor("#4dffffff"))
             // A radius at least half the side turns the 8dp square into a circle.
             defaultDot.cornerRadius = dotSize.toFloat()
 
             selectedDot = GradientDrawable()
             selectedDot.setSize(dotSize, dotSize)
-            selectedDot.color = ContextCompat.getColor(this, R.color.white)
+            selectedDot.setColor(ContextCompat.getColor(this, R.color.white))
             selectedDot.cornerRadius = dotSize.toFloat()
 
             for (i in 0 until size) {
@@ -78,7 +78,7 @@ class PreviewActivity : BaseActivity() {
                 // setCurrentItem below.
                 val background = if (i == 0) selectedDot else defaultDot
                 dot.setImageDrawable(background)
-                dot.setPadding(DimenUtils.dpToPx(2), 0, DimenUtils.dpToPx(2), 0)
+                dot.setPadding(DimenUtils.dipToPx(2), 0, DimenUtils.dipToPx(2), 0)
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT

@@ -15,19 +15,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.click.BookClickListener
 import com.richnovel.app.R
-import com.elritix.data.BookListConsumer
 import app.binding.FeedbackBinding
 import dialog.UploadProgressDialog
-import group.deny.highlight.SwitchClickListener
-import io.reactivex.internal.functions.Functions
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import group.deny.free.util.showToast
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.ConsumerDispatcher
-import net.lorrefen.freenovel.app.bookdetail.BookDetailViewClickListener
 
 class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
 
@@ -46,12 +46,12 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
 
     val imgAdapter by lazy { SubmitFeedBackImgAdapter() }
 
-    /**
-     * Cleared in onDestroyView, ending the subscriptions made in onViewCreated.
-     */
-    val disposables = io.reactivex.disposables.a_2()
+    val mBinding get() = binding!!
 
-    var pendingPermissions: Array<String>? = null
+    lateinit var pendingPermissions: Array<String?>
+
+    /** Whether asking again can still get the storage permission (else only the app's settings can). */
+    fun shouldRequestPermissions() = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     /**
      * Shrinks as hasAllPermissions finds entries granted; empty means every permission is held.
@@ -99,7 +99,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onRequestPermissionsResult(
@@ -130,23 +130,27 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val resultSubject = viewModel.resultSubject
-        disposables.b(
-            android.support.v4.media.b_2.b(resultSubject, resultSubject)
-                .f(h9.a_2.b())
-                .a(com.applovin.exoplayer2.m.p_2(this, 2), Functions.d, Functions.c, Functions.c)
-                .h(ConsumerDispatcher(this, 8), Functions.e, Functions.c, Functions.d)
+        disposables.add(
+            resultSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { loadingDialog?.dismiss() }
+                .subscribe {
+                    // Only code 200 is a success: the screen closes with RESULT_OK; else the server's desc shows.
+                    if (it.code == 200) {
+                        showToast(requireContext(), getString(if (isReply) R.string.feed_back_reply_success else R.string.feed_back_success))
+                        requireActivity().setResult(Activity.RESULT_OK)
+                        requireActivity().finish()
+                    } else {
+                        showToast(requireContext(), it.desc)
+                    }
+                }
         )
 
         mBinding.toolbar.title = getString(if (isReply) R.string.feed_back_reply_title else R.string.feed_back_title_replay)
 
         // 配置工具栏
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
-        mBinding.toolbar.setNavigationOnClickListener(
-            BookDetailViewClickListener(
-                this,
-                2
-            )
-        )
+        mBinding.toolbar.setNavigationOnClickListener { ActivityCompat.finishAfterTransition(requireActivity()) }
         loadingDialog = UploadProgressDialog(requireContext())
         loadingDialog?.setMessage(getString(R.string.feed_back_img_uploading))
         // 配置提交按钮文案
@@ -161,13 +165,20 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         mBinding.imgGrid.adapter = imgAdapter
         mBinding.imgGrid.addOnItemTouchListener(SubmitFeedBackItemClickListener(this))
         mBinding.imgGrid.addOnItemTouchListener(SubmitFeedBackChildClickListener(this))
-        mBinding.typeTitleContainer.setOnClickListener(
-            SwitchClickListener(
-                this,
-                1
-            )
-        )
-        mBinding.feedBackSubmit.setOnClickListener(BookClickListener(this, 3))
+        mBinding.typeTitleContainer.setOnClickListener {
+            // Each click toggles the type list and turns the arrow to match.
+            val open = mBinding.typeListGroup.visibility != View.VISIBLE
+            mBinding.typeListGroup.visibility = if (open) View.VISIBLE else View.GONE
+            val drawable = ContextCompat.getDrawable(requireContext(), if (open) R.drawable.ic_feedback_arrow_up else R.drawable.ic_feedback_arrow_down)!!
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            mBinding.curType.setCompoundDrawables(null, null, drawable, null)
+        }
+        mBinding.feedBackSubmit.setOnClickListener {
+            // The images are read and encoded off the main thread; the answer comes on resultSubject.
+            loadingDialog?.show()
+            disposables.add(Completable.fromAction(SubmitFeedbackRunnable(this, 0)).subscribeOn(Schedulers.computation())
+                .subscribe({}, { loadingDialog?.dismiss(); showToast(requireContext(), getString(R.string.dialog_error_choice_picture)) }))
+        }
 
         // 配置反馈类型列表
         mBinding.typeListGroup.removeAllViews()
@@ -175,7 +186,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         var index = 0
         for (item in resources.getStringArray(R.array.use_feed_items)) {
             val view = layoutInflater.inflate(R.layout.item_feedback_type, mBinding.typeListGroup, false)
-            val tvTypeName = view.findViewById<TextView>(R.id.item_type_name)
+            val tvTypeName = view.findViewById<TextView>(R.id.item_type_name)!!
             val tvSelected = view.findViewById<AppCompatImageView>(R.id.item_type_selected)
             typeSelectedIcons[index] = tvSelected
             tvTypeName.text = item
@@ -191,13 +202,18 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         }
         // feedType is 1-based and the array 0-based, so type 1 selects item 0; a feedType outside
         // 1..array size throws.
-        selectFeedType(this.feedType - 1, resources.getStringArray(R.array.use_feed_items)[this.feedType - 1])
+        selectFeedType(this.feedType - 1, resources.getStringArray(R.array.use_feed_items).getOrElse(this.feedType - 1) { "" })
 
-        g7.b_2(mBinding.feedBackEditInput)
-            .a(BookListConsumer(this, 8), Functions.d, Functions.c, Functions.c)
-            .b(androidx.constraintlayout.core.state.g_2.o)
-            .a(TextChangeConsumer.INSTANCE, Functions.d, Functions.c, Functions.c)
-            .g()
+        disposables.add(mBinding.feedBackEditInput.afterTextChangeEvents()
+            .doOnNext {
+                // The typed count out of 500, the count in red once there is text.
+                val length = it.editable?.length ?: 0
+                val countText = SpannableStringBuilder("$length/500")
+                if (length > 0) countText.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorFeedbackRed)), 0, countText.length - 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                mBinding.feedBackEditCount.text = countText
+            }
+            .filter { (it.editable?.length ?: 0) > 500 }
+            .subscribe(SubmitTextConsumer.trimmer))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedbackBinding {

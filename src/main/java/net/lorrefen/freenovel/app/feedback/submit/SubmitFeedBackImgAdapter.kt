@@ -52,16 +52,16 @@ class SubmitFeedBackImgAdapter() : BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 val img = it.uri
                 // Taps on the remove button are delivered as child clicks.
                 helper.addOnClickListener(R.id.item_feed_back_img_remove)
-                nd.a_2.a(mContext)
-                    .j()
-                    .Q(img)
-                    .T(
-                        android.support.v4.media.session.a_2.e(R.drawable.bg_boxing_default_image)
-                            .d()
-                            .s(150, 150)
+                com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(img)
+                    .apply(
+                        com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.bg_boxing_default_image)
+                            .centerCrop()
+                            .override(150, 150)
                     )
-                    .S(BitmapTransitionOptions().crossFade(b0.c(300, false)))
-                    .M(helper.getView<ImageView>(R.id.item_feed_back_img))
+                    .transition(BitmapTransitionOptions().crossFade(com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()))
+                    .into(helper.getView<ImageView>(R.id.item_feed_back_img))
             }
         }
     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.feedback.submit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model2.Message
@@ -21,7 +21,7 @@ class SubmitFeedBackViewModel(val repository: AccountApi) : ViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this ViewModel type can be built; any other class throws.
             if (modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

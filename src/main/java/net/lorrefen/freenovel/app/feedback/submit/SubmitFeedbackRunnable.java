@@ -5,7 +5,6 @@ import android.os.Build;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.exoplayer2.m.p_2;
 
 import app.binding.FeedbackBinding;
 
@@ -19,9 +18,11 @@ import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.app.settings.account.AccountSettingViewModel;
 
-import rx.Single;
-import rxfunctions.Action;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
 import utils.BitmapUtils;
+import app.model2.Message;
+import errors.ApiErrorParser;
 
 /**
  * What run() does depends on kind. 0 submits the feedback form of the SubmitFeedBackFragment in
@@ -43,14 +44,14 @@ public final class SubmitFeedbackRunnable implements Action {
         switch (kind) {
             case 0 -> {
                 SubmitFeedBackFragment submitFeedBackFragment = (SubmitFeedBackFragment) target;
-                SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) submitFeedBackFragment.mViewModel$delegate.getValue();
-                ViewBinding viewBinding = submitFeedBackFragment.binding;
+                SubmitFeedBackViewModel viewModel = submitFeedBackFragment.getViewModel();
+                ViewBinding viewBinding = submitFeedBackFragment.getBinding();
                 // Text is trimmed before sending, so input made only of spaces is sent as an empty
                 // string.
                 String textContent = StringsKt.trim(String.valueOf(((FeedbackBinding) viewBinding).feedBackEditInput.getText())).toString();
                 // The feedback id is sent as pid only when replying. New feedback sends 0.
-                int pid = submitFeedBackFragment.isReply ? submitFeedBackFragment.feedId : 0;
-                int type = submitFeedBackFragment.feedType;
+                int pid = submitFeedBackFragment.isReply() ? submitFeedBackFragment.getFeedId() : 0;
+                int type = submitFeedBackFragment.getFeedType();
                 String str = Build.VERSION.RELEASE;
                 Iterable typeItemList = submitFeedBackFragment.getImgAdapter().getData();
                 // Only the picked images are sent, other adapter items are skipped
@@ -63,18 +64,17 @@ public final class SubmitFeedbackRunnable implements Action {
                 // Images are opened, decoded and base64 encoded in adapter order, on the thread
                 // calling run(). If any uri cannot be opened, FileNotFoundException ends run()
                 // before the request is built.
-                ArrayList images = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemImgs, 10));
+                ArrayList<String> images = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemImgs, 10));
                 for (SubmitFeedBackImgAdapter.ItemImg itemImg : itemImgs) {
                     images.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(submitFeedBackFragment.requireContext().getContentResolver()
-                            .openInputStream(itemImg.uri))));
+                            .openInputStream(itemImg.getUri()))));
                 }
-                Single single = viewModel.repository.submitFeedBack(textContent, pid, type, str, images)
-                        .l(androidx.constraintlayout.core.state.f_2.u);
-                p_2 callback = new p_2(viewModel, 3);
-                Disposable disposable = new io.reactivex.internal.operators.single.d_2<>(single, callback).subscribe();
+                Single<Message> single = viewModel.getRepository().submitFeedBack(textContent, pid, type, str, images)
+                        .onErrorReturn(error -> new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), ""));
+                Disposable disposable = single.doOnSuccess(message -> viewModel.getResultSubject().onNext(message)).subscribe();
                 // Kept in the view model's disposables so the request can be disposed with that
                 // collection.
-                viewModel.disposables.add(disposable);
+                viewModel.getDisposables().add(disposable);
             }
             default -> {
                 AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) target;

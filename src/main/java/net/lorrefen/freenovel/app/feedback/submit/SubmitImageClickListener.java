@@ -27,10 +27,10 @@ public final class SubmitImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        submitFeedBackFragment.selectItem(this.position, this.imageTag);
+        submitFeedBackFragment.selectFeedType(this.position, this.imageTag);
         // binding must be a FeedbackBinding; any other type fails the cast.
-        ViewBinding viewBinding = submitFeedBackFragment.binding;
-        ((FeedbackBinding) viewBinding).selectLayout.setVisibility(View.GONE);
+        ViewBinding viewBinding = submitFeedBackFragment.getBinding();
+        ((FeedbackBinding) viewBinding).typeListGroup.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

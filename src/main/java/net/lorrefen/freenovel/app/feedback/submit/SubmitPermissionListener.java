@@ -25,7 +25,7 @@ public final class SubmitPermissionListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
         if (submitFeedBackFragment.shouldRequestPermissions()) {
-            submitFeedBackFragment.requestPermissions(submitFeedBackFragment.array, 1);
+            submitFeedBackFragment.requestPermissions(submitFeedBackFragment.getPendingPermissions(), 1);
         } else {
             // Open the app's system settings page so the permission can be granted there
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -2,11 +2,11 @@ package net.lorrefen.freenovel.app.feedback.submit;
 
 import android.text.Editable;
 
-import model.FeedBackDetailBinding;
+import app.binding.FeedDetailBinding;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import textevents.TextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 /**
  * trimmer (kind 0) caps the text of change events at 500 characters. ignoringConsumer (any other
@@ -26,8 +26,8 @@ public final class SubmitTextConsumer implements Consumer {
     public final void accept(Object it) {
         switch (kind) {
             case 0 -> {
-                TextChangeEvent aDTextChangeEvent = (TextChangeEvent) it;
-                Editable editable = aDTextChangeEvent.editable;
+                TextViewAfterTextChangeEvent aDTextChangeEvent = (TextViewAfterTextChangeEvent) it;
+                Editable editable = aDTextChangeEvent.getEditable();
                 // Events without an editable are skipped.
                 if (editable != null) {
                     // Keep only the first 500 characters
@@ -35,7 +35,7 @@ public final class SubmitTextConsumer implements Consumer {
                 }
             }
             default -> {
-                FeedBackDetailBinding feedBackDetailBinding = (FeedBackDetailBinding) it;
+                FeedDetailBinding feedBackDetailBinding = (FeedDetailBinding) it;
             }
         }
     }

@@ -19,7 +19,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder, item: Any) {
         val feed = item as FeedItem
         helper.setText(R.id.user_feed_nick, feed.userNick)
-                .setText(R.id.user_feed_time, d_2.q(feed.feedPubtime * 1000L))
+                .setText(R.id.user_feed_time, d_2.q(feed.feedTimestamp * 1000L))
                 .setText(R.id.user_feed_content, feed.feedContent)
                 .setText(R.id.user_feed_back_num, "" + feed.feedOrder)
 
@@ -92,7 +92,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
      */
     override fun getItemId(position: Int): Long {
         val item = getItem(position) as FeedItem?
-        return item?.userId?.toLong() ?: 0L
+        return item?.feedId?.toLong() ?: 0L
     }
 
 

@@ -17,9 +17,10 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackActivity
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
-import resource.Status
+import app.common.data.ResourceState
 
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
+    val mBinding get() = binding
     val viewModel by lazy { ViewModelProvider(this, UserFeedBackViewModel.Factory()).get(UserFeedBackViewModel::class.java) }
     val adapter: UserFeedBackAdapter = UserFeedBackAdapter()
     lateinit var stateHelper: DefaultStateHelper
@@ -57,9 +58,9 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 .subscribe({
                     // Ends any running load-more before the status is handled.
                     adapter.loadMoreComplete()
-                    when (it.status) {
-                        Status.LOADING -> stateHelper.showLoading()
-                        Status.SUCCESS -> {
+                    when (it.state) {
+                        ResourceState.Loading -> stateHelper.showLoading()
+                        ResourceState.Content -> {
 
 
                             stateHelper.showContent()
@@ -75,19 +76,20 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                                 }
                             }
                         }
-                        Status.ERROR -> {
+                        is ResourceState.Error -> {
                             // With items already shown, only the load-more footer reports the
                             // failure. With none, the full error view with retry is shown.
                             if (adapter.itemCount > 0) {
                                 adapter.loadMoreFail()
                             } else {
-                                stateHelper.showErrorUnknown()
+                                stateHelper.showError()
                             }
                         }
+                        else -> {}
                     }
                     // Runs after the refresh check above, so the flag is read before any finished
                     // result clears it.
-                    mBinding!!.userFeedRefresh.isRefreshing = it.status == Status.LOADING
+                    mBinding!!.userFeedRefresh.isRefreshing = it.state == ResourceState.Loading
                 })
         disposables.add(disposable)
 

@@ -2,12 +2,12 @@ package net.lorrefen.freenovel.app.feedback.user
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.UserSession
+import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.model2.FeedItem
 import app.feedback.repository.AccountApi
-import resource.Resource
+import app.common.data.ComponentResource as Resource
 
 class UserFeedBackViewModel(val repository: AccountApi) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -36,7 +36,7 @@ class UserFeedBackViewModel(val repository: AccountApi) : ViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return UserFeedBackViewModel(UserSession.provideAccountApi()) as T

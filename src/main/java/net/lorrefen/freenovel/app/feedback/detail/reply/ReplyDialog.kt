@@ -21,17 +21,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import group.deny.free.util.showToast
 import com.richnovel.app.R
-import databinding.DialogReplyFeedBackBinding
+import app.binding.ReplyFeedbackBinding as DialogReplyFeedBackBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.widget.textChanges
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackImgAdapter
-import rxtext.TextChangesObservable
-import widget.UploadProgressDialog
+import dialog.UploadProgressDialog
 
 /**
  * Dialog for replying to a feedback entry with text and up to four attached images.
  */
-class ReplyDialog : BaseDialogFragment() {
+class ReplyDialog : BaseDialogFragment<DialogReplyFeedBackBinding>() {
+    val mBinding get() = binding
+
+    fun shouldRequestPermissions() = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     lateinit var uploadDialog: UploadProgressDialog
     val disposables3 = CompositeDisposable()
@@ -81,7 +85,7 @@ class ReplyDialog : BaseDialogFragment() {
         ).get(ReplyViewModel::class.java)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogReplyFeedBackBinding {
         return DialogReplyFeedBackBinding.bind(
             inflater.inflate(
                 R.layout.dialog_reply_feed_back,
@@ -101,6 +105,7 @@ class ReplyDialog : BaseDialogFragment() {
             .doOnNext { uploadDialog.dismiss() }
             .subscribe {
                 uploadDialog.dismiss()
+                permissionCallback?.invoke()
                 dismissAllowingStateLoss()
             }
 
@@ -115,14 +120,14 @@ class ReplyDialog : BaseDialogFragment() {
             }
 
             // Four columns fit the four-image limit in a single row.
-            replyImageGrid.layoutManager = GridLayoutManager(requireContext(), 4)
-            replyImageGrid.adapter = mViewImgAdapter
+            replyImgGrid.layoutManager = GridLayoutManager(requireContext(), 4)
+            replyImgGrid.adapter = mViewImgAdapter
             // Item clicks handle add and preview, and child clicks handle the remove button, so
             // both listeners are needed.
-            replyImageGrid.addOnItemTouchListener(ReplyImageClickListener(this@ReplyDialog))
-            replyImageGrid.addOnItemTouchListener(ReplyImageRemoveListener(this@ReplyDialog))
+            replyImgGrid.addOnItemTouchListener(ReplyImageClickListener(this@ReplyDialog))
+            replyImgGrid.addOnItemTouchListener(ReplyImageRemoveListener(this@ReplyDialog))
 
-            submitButton.setOnClickListener {
+            replyFeedBackSubmit.setOnClickListener {
                 val text = replyFeedBackEditInput.text.toString()
                 // Text is required. Images alone are refused with a toast.
                 if (text.isBlank()) {
@@ -144,10 +149,10 @@ class ReplyDialog : BaseDialogFragment() {
                 }
             }
 
-            closeButton.setOnClickListener { dismissAllowingStateLoss() }
+            replyClose.setOnClickListener { dismissAllowingStateLoss() }
 
             // Recounts images on every text change.
-            TextChangesObservable(replyFeedBackEditInput)
+            replyFeedBackEditInput.textChanges()
                 .doOnNext { updateImageCount() }
                 .map {
                     it.isNullOrBlank()

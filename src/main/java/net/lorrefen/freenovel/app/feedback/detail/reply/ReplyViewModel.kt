@@ -17,7 +17,7 @@ class ReplyViewModel(
 
     val disposables = CompositeDisposable()
 
-    val resultSubject = io.reactivex.subjects.a_2<Message>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Message>()
 
 
     override fun onCleared() {
