@@ -9,9 +9,10 @@ import app.binding.ReplyFeedbackBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
-import image.BitmapEncoder;
+import utils.BitmapUtils;
+import app.model2.Message;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyViewModel;
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackImgAdapter;
 
-import rx.CommentSingle;
+import io.reactivex.Single;
 
 /**
  * Type 0 drops a book's catalog. Any other type sends a feedback reply with its attached images.
@@ -53,13 +54,13 @@ public final class FeedbackSubmitAction implements Action {
                 ReplyDialog replyDialog = (ReplyDialog) obj;
                 int defaultIndex = ReplyDialog.defaultIndex;
                 Intrinsics.checkNotNullParameter(replyDialog, "this$0");
-                ReplyViewModel replyViewModel = (ReplyViewModel) replyDialog.viewModel$delegate.getValue();
-                ViewBinding binding = replyDialog.binding;
+                ReplyViewModel replyViewModel = replyDialog.getMViewModel();
+                ViewBinding binding = replyDialog.getBinding();
                 Intrinsics.checkNotNull(binding);
-                String content = kotlin.text.m_2.s0(String.valueOf(((ReplyFeedbackBinding) binding).feedbackInput.getText())).toString();
+                String content = kotlin.text.m_2.s0(String.valueOf(((ReplyFeedbackBinding) binding).replyFeedBackEditInput.getText())).toString();
                 // A new feedback (not a reply) sends 0 as the feed id.
-                int feedId = replyDialog.isReply ? replyDialog.feedId : 0;
-                int fromWhere = replyDialog.fromWhere;
+                int feedId = replyDialog.isReply() ? replyDialog.getFeedId() : 0;
+                int fromWhere = replyDialog.getFeedType();
                 // Despite the name, this holds the Android release version.
                 String DEVICE = Build.VERSION.RELEASE;
                 Intrinsics.checkNotNullExpressionValue(DEVICE, "RELEASE");
@@ -73,22 +74,21 @@ public final class FeedbackSubmitAction implements Action {
                         arrayList.add(item);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(kotlin.collections.o_2.b1(arrayList, 10));
+                ArrayList<String> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
                     // Each image is read through the content resolver. A missing uri throws
                     // FileNotFoundException out of run.
-                    arrayList2.add(BitmapEncoder.encode(BitmapFactory.decodeStream(replyDialog.requireContext().getContentResolver()
-                            .openInputStream(((SubmitFeedBackImgAdapter.ItemImg) iterator.next()).uri))));
+                    arrayList2.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(replyDialog.requireContext().getContentResolver()
+                            .openInputStream(((SubmitFeedBackImgAdapter.ItemImg) iterator.next()).getUri()))));
                 }
                 Objects.requireNonNull(replyViewModel);
                 Intrinsics.checkNotNullParameter(content, "content");
-                CommentSingle single = replyViewModel.repository.replyFeedback(content, feedId, fromWhere, DEVICE, arrayList2).map(androidx.constraintlayout.core.state.e.v);
-                com.applovin.exoplayer2.i.n_2 callbackDispatcher = new com.applovin.exoplayer2.i.n_2(replyViewModel, 10);
-                io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.d_2<>(single, callbackDispatcher).n();
+                Single<Message> single = replyViewModel.getRepository().submitFeedBack(content, feedId, fromWhere, DEVICE, arrayList2);
+                io.reactivex.disposables.Disposable disposable = single.doOnSuccess(message -> replyViewModel.getResultSubject().onNext(message)).subscribe();
                 // The subscription is kept in the view model's disposables so it is tied to that
                 // view model.
-                replyViewModel.disposables.b(disposable);
+                replyViewModel.getDisposables().add(disposable);
                 return;
         }
     }
