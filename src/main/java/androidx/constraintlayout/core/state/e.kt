@@ -6,6 +6,8 @@ import com.elritix.data.network.model.ReadLogModel
 import app.model.BookEntity
 import com.google.android.play.core.appupdate.d_2
 import com.elritix.data.network.model.MessageModel
+import app.model2.MessageList
+import com.elritix.data.network.model.MessageListModel
 import io.reactivex.functions.Function
 
 /** The app's stateless Rx functions under this name. */
@@ -25,4 +27,12 @@ object e {
     val s = com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack { _, _ -> true }
     @JvmField
     val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
+
+    @JvmField
+    val r = Function<List<MessageListModel>, List<MessageList>> { list ->
+        list.map { MessageList(it.id, it.title, it.content, it.statusCode, it.addTime) }
+    }
+
+    @JvmField
+    val q = Function<com.elritix.data.network.model.StoreRecommendModel, app.model2.StoreRecommend> { d_2.storeRecommend(it) }
 }
