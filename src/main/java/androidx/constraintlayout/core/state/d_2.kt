@@ -47,6 +47,7 @@ object d_2 {
     val v = com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties {
         org.json.JSONObject().put("is_login", session.UserSession.isLoggedIn())
     }
+
     @JvmField
     val s = Function<AppVersionNewModel, AppVersionNew> {
         AppVersionNew(it.content, it.downloadUrl, it.forcedUpdate, it.siteName, it.title, it.updateVersion, it.version, it.versionCode)

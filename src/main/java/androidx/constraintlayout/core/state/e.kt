@@ -35,4 +35,5 @@ object e {
 
     @JvmField
     val q = Function<com.elritix.data.network.model.StoreRecommendModel, app.model2.StoreRecommend> { d_2.storeRecommend(it) }
+
 }
