@@ -60,7 +60,7 @@ class ExclusiveClickListener(private val fragment: ExclusiveFragment) :
                     BookDetailActivity.start(
                         fragment.requireContext(),
                         mangaId,
-                        locSnapshot = fragment.channelName
+                        source = fragment.channelName
                     )
                     // Missing sensor data is reported as section and item 0.
                     SensorsTracker.trackItemClick(
