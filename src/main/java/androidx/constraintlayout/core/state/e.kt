@@ -29,7 +29,6 @@ object e {
     /** Sensors: every event is kept. */
     @JvmField
     val s = com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack { _, _ -> true }
-
     @JvmField
     val o = Function<MessageModel, app.model2.Message> { d_2.n0(it) }
 

@@ -137,6 +137,10 @@ object d_2 {
         return calendar.timeInMillis
     }
 
+    /** A time in milliseconds as a date and time of day, e.g. 2026-12-16 09:30. */
+    @JvmStatic
+    fun q(time: Long): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(time)
+
     /** A countdown of [seconds] in the pattern's days, hours, minutes and seconds (%1$ to %4$). */
     @JvmStatic
     fun r(seconds: Long, pattern: String): String =
