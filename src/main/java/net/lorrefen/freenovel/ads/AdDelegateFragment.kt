@@ -9,9 +9,8 @@ import com.appsflyer.AppsFlyerLib
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.elritix.data.DispatchingCallback
 import org.json.JSONObject
-import app.feedback.repository.ReportApi
+import app.feedback.repository.ReportApi as IAdRepository
 import tracking.AdTracker
 import session.UserSession
 
@@ -20,7 +19,7 @@ class AdDelegateFragment : Fragment() {
     val adManager by lazy { AdManager.instance }
 
     val viewModel: AdsDelegateViewModel by viewModels { AdsDelegateViewModel.ViewModelFactory() }
-    val adRepository: ReportApi by lazy {
+    val adRepository: IAdRepository by lazy {
         UserSession.adRepository()
     }
 
@@ -46,9 +45,16 @@ class AdDelegateFragment : Fragment() {
     }
 
 
-    fun getAdForPage(page: String, remove: Boolean): AdState? {
-        return adManager.consumeAdByPage2(page, remove)
+    fun getAdForPage(page: String, preload: Boolean): AdState? {
+        return adManager.consumeAdByPage(page, preload)
     }
+
+    fun getAdState(page: String, remove: Boolean) = getAdForPage(page, remove)
+    fun showInterstitial(page: String, onClose: (() -> Unit)? = null) = showAd(page, null, onClose)
+    @JvmName("showInterstitialOnClosed")
+    fun showInterstitial(page: String, onClosed: () -> Unit) = showAd(page, null, onClosed)
+    fun showInterstitialAd(page: String, onAdClosed: (() -> Unit)? = null) = showAd(page, null, onAdClosed)
+    fun tryShowAd(page: String) = showAd(page, null)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -68,15 +74,21 @@ class AdDelegateFragment : Fragment() {
         }
         lifecycle.addObserver(adManager)
         val applicationContext = requireContext().applicationContext
-        adManager.context = applicationContext
+        // Only the first application context is stored; later attaches keep it.
+        if (!adManager.hasContext) {
+            adManager.context = applicationContext
+        }
 
         // The fragment is the lifecycle owner, so these updates stop once it is destroyed.
         adManager.adReady.observe(this, AdsStateObserver(this))
-        disposables.add(adManager.loadingStates.subscribe { notifyLoadingState(it) })
+        disposables.add(adManager.loadingStates.hide().subscribe { notifyLoadingState(it) })
         val stateSubject = viewModel.stateSubject
         disposables.add(
             stateSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DispatchingCallback(this, 2))
+                .subscribe { pair ->
+                    listeners.forEach { it.onAdLoaded(pair.second.page, pair.first, true, pair.second) }
+                    if (pair.second.visible) com.airbnb.epoxy.n0_2.p(true)
+                }
         )
     }
 
@@ -84,7 +96,7 @@ class AdDelegateFragment : Fragment() {
         super.onDetach()
         // Listeners are dropped on detach and must be added again after a new attach.
         listeners.clear()
-        disposables.clear()
+        disposables.dispose()
     }
 
     fun isAdReady(page: String): Boolean {
@@ -104,11 +116,11 @@ class AdDelegateFragment : Fragment() {
 
     fun showAd(
         page: String,
-        priority: Int?,
+        priority: Int? = null,
         callback: (() -> Unit)? = null,
     ): Boolean {
         // The ad is removed from the manager even if it turns out not to be ready.
-        val ad = adManager.consumeAdByPage2(page, true)
+        val ad = adManager.consumeAdByPage(page, true)
         if (ad != null) {
             if (ad is AdState.RewardedState) {
                 adManager.rewardedCallback = RewardedAdListener(this, page, callback, null)
@@ -163,6 +175,7 @@ class AdDelegateFragment : Fragment() {
 
     companion object {
         private const val ARG_PAGES = "pages"
+        const val DEFAULT_INDEX = 0
 
         @JvmStatic
         fun dispatchPageEvent(fragment: AdDelegateFragment, page: String) {

@@ -24,7 +24,8 @@ import net.lorrefen.freenovel.ads.AdState.BannerState
 import net.lorrefen.freenovel.ads.AdState.InterstitialState
 import net.lorrefen.freenovel.ads.AdState.NativeState
 import net.lorrefen.freenovel.ads.AdState.RewardedState
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import session.UserSession
 
 class AdManager private constructor() : DefaultLifecycleObserver {
@@ -36,7 +37,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         val instance: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
     }
 
-    private val appConfigSource = UserSession.configSource()
+    private val appConfigSource = UserSession.reportApi()
     private var refreshDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
     /**
@@ -45,6 +46,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      */
     lateinit var context: Context
     lateinit var activity: Activity
+    val hasContext get() = ::context.isInitialized
     var rewardedCallback: AdListener? = null
     var interstitialCallback: AdListener? = null
     /**
@@ -140,7 +142,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         }
         loadingStates.onNext(Pair(page, LoadingState.LOADING))
         val adState = BannerState(adUnitId, null)
-        adState.state = LoadingState.LOADING
+        adState.setState(LoadingState.LOADING)
         adItem.add(adState)
         val maxAdView = MaxAdView(adUnitId, context)
         maxAdView.setListener(
@@ -168,7 +170,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      * Returns the last available entry in list order, or null. A missing or empty unit for the
      * page emits FAILED.
      */
-    fun consumeAdByPage2(page: String, isShow: Boolean): AdState? {
+    fun consumeAdByPage(page: String, isShow: Boolean): AdState? {
         val adUnit = pageToAdUnit[page]
         if(adUnit==null || adUnit.isEmpty()){
             loadingStates.onNext(Pair(page, LoadingState.FAILED))
@@ -242,7 +244,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             pageToAdUnit.filter { it.value == adUnitId }.keys
         for (key in pages) {
             loadingStates.onNext(Pair(key, LoadingState.LOADING))
-            interstitialState.state = LoadingState.LOADING
+            interstitialState.setState(LoadingState.LOADING)
         }
 
         val adView = MaxInterstitialAd(adUnitId, activity)
@@ -251,7 +253,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         val listener: MaxRewardedAdListener = object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd?) {
 
-                interstitialState.state = LoadingState.LOADED
+                interstitialState.setState(LoadingState.LOADED)
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
@@ -260,7 +262,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             }
 
             override fun onAdLoadFailed(failedAdUnitId: String?, error: MaxError) {
-                interstitialState.state = LoadingState.FAILED
+                interstitialState.setState(LoadingState.FAILED)
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
@@ -337,7 +339,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
 
         adView.setListener(object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd?) {
-                rewardedState.state = LoadingState.LOADED
+                rewardedState.setState(LoadingState.LOADED)
 
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
@@ -369,7 +371,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             }
 
             override fun onAdLoadFailed(failedAdUnitId: String?, error: MaxError) {
-                rewardedState.state = LoadingState.FAILED
+                rewardedState.setState(LoadingState.FAILED)
                 val pages =
                     pageToAdUnit.filter { it.value == adUnitId }.keys
                 for (key in pages) {
@@ -397,7 +399,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         refreshAdConfigs()
-        connectionState = UserSession.connectionState()
+        connectionState = UserSession.userId()
     }
 
     fun refreshAdConfigs() {
@@ -407,8 +409,13 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             disposables.remove(it)
         }
         refreshDisposable = appConfigSource.listReports()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer {
+                adConfigs.clear()
+                adReady.postValue(true)
+                adConfigs.putAll(it.map { config -> config.page to config })
+                it.forEach { config -> if (shouldRefresh(config)) requestAd(config) }
             })
             .subscribe()
         refreshDisposable!!.let {
@@ -425,7 +432,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
      */
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        val currentState = UserSession.connectionState()
+        val currentState = UserSession.userId()
         if(currentState != connectionState){
             connectionState= currentState
             refreshAdConfigs()

@@ -17,8 +17,9 @@ class NativeAdListener(
      */
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd?) {
         super.onNativeAdLoaded(nativeAdView, ad)
-        listener.state = LoadingState.LOADED
+        listener.setState(LoadingState.LOADED)
         listener.nativeAd = ad
+        listener.adView = nativeAdView
         adManager.loadingStates.onNext(adUnitId to LoadingState.LOADED)
     }
 
@@ -28,7 +29,7 @@ class NativeAdListener(
      */
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         super.onNativeAdLoadFailed(adUnitId, error)
-        listener.state = LoadingState.FAILED
+        listener.setState(LoadingState.FAILED)
         adManager.loadingStates.onNext(this@NativeAdListener.adUnitId to LoadingState.FAILED)
     }
 }

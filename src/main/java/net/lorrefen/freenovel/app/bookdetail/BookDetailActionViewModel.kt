@@ -21,7 +21,7 @@ class BookDetailActionViewModel(val repository: ContentApi) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

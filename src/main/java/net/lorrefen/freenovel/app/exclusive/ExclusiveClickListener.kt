@@ -5,16 +5,16 @@ import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
 import java.util.Locale
 import app.model2.ActOperation
-import model.Banner
+import app.model2.Banner
 import app.model2.StoreCategory
-import model.StoreRecommend
+import app.model2.StoreRecommend
 import app.model2.StoreRecommendBanner
 import app.model2.Topic
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
-import popup.ActionPopupTracker
+import action.ActionPopupTracker
 import session.UserSession
 
 /**
@@ -60,13 +60,13 @@ class ExclusiveClickListener(private val fragment: ExclusiveFragment) :
                     BookDetailActivity.start(
                         fragment.requireContext(),
                         mangaId,
-                        locSnapshot = fragment.channelName
+                        source = fragment.channelName
                     )
                     // Missing sensor data is reported as section and item 0.
                     SensorsTracker.trackItemClick(
-                        sensorData?.sectionPosition ?: 0,
-                        sensorData?.itemPosition ?: 0,
-                        sensorData?.sectionName,
+                        sensorData?.recommendIndex ?: 0,
+                        sensorData?.indexInGroup ?: 0,
+                        sensorData?.recommendId,
                         fragment.channelName,
                         null,
                         mangaId

@@ -16,10 +16,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
-import repository.DataRepositories
+import session.UserSession
 import app.common.data.ComponentResource
 
-class SubRecommendFragment : BaseFragment(), ItemClickListener2 {
+class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -19,8 +19,8 @@ import kotlin.Unit;
 
 import app.model2.SearchBook;
 
-import functions.BookClickCallback;
-import functions.ItemTapAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model for one full-width search result view built in code, not from a layout resource.
@@ -35,8 +35,8 @@ SearchResultItemModelBuilder {
      * Only bit 0 is used, and it records that book was set. addTo checks it.
      */
     public final BitSet assignedFlags = new BitSet(4);
-    public BookClickCallback<? super SearchBook, ? super Integer, Unit> listener = null;
-    public ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = null;
+    public Function2<? super SearchBook, ? super Integer, Unit> listener = null;
+    public Function3<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = null;
 
     @Override
     public SearchResultItemModelBuilder withId(@Nullable CharSequence charSequence) {
@@ -66,7 +66,7 @@ SearchResultItemModelBuilder {
         searchResultItem.setListener(this.listener);
         // position is always reset to 0 here. This model never passes the row's adapter position
         // through.
-        searchResultItem.position = 0;
+        searchResultItem.setPosition(0);
     }
 
     @Override
@@ -126,7 +126,7 @@ SearchResultItemModelBuilder {
     }
 
     @Override
-    public SearchResultItemModelBuilder listener(BookClickCallback<? super SearchBook, ? super Integer, Unit> bookClickCallback) {
+    public SearchResultItemModelBuilder listener(Function2<? super SearchBook, ? super Integer, Unit> bookClickCallback) {
         // onMutation runs before the field changes so Epoxy can reject edits to a model that is
         // already added.
         this.onMutation();
@@ -156,7 +156,7 @@ SearchResultItemModelBuilder {
     }
 
     @Override
-    public SearchResultItemModelBuilder visibleChangeListener(ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction) {
+    public SearchResultItemModelBuilder visibleChangeListener(Function3<? super String, ? super Boolean, ? super Integer, Unit> itemTapAction) {
         this.onMutation();
         this.visibilityListener = itemTapAction;
         return this;
@@ -219,7 +219,7 @@ SearchResultItemModelBuilder {
     @Override
     public String toString() {
         // realPos is printed as the constant 0, matching the position set in bind.
-        return android.support.v4.media.d_2.g("SearchResultItemModel_{book_SearchBook=").append(this.book).append(", realPos_Int=").append(0).append("}").append(super.toString()).toString();
+        return new StringBuilder("SearchResultItemModel_{book_SearchBook=").append(this.book).append(", realPos_Int=").append(0).append("}").append(super.toString()).toString();
     }
 
     @Override
@@ -250,7 +250,7 @@ SearchResultItemModelBuilder {
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence charSequence) {
+    public SearchResultItemModel id(@Nullable CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -275,12 +275,12 @@ SearchResultItemModelBuilder {
             searchResultItem.setVisibleChangeListener(this.visibilityListener);
             searchResultItem.book = this.book;
             searchResultItem.setListener(this.listener);
-            searchResultItem.position = 0;
+            searchResultItem.setPosition(0);
             return;
         }
         SearchResultItemModel that = (SearchResultItemModel) previouslyBoundModel;
         super.bind(searchResultItem);
-        ItemTapAction<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = this.visibilityListener;
+        Function3<? super String, ? super Boolean, ? super Integer, Unit> visibilityListener = this.visibilityListener;
         // A listener is set again only when its presence changes. A different non-null listener on
         // the new model is not applied to the view, matching equals.
         if ((visibilityListener == null) != (that.visibilityListener == null)) {
@@ -292,7 +292,7 @@ SearchResultItemModelBuilder {
         if (book != null ? !book.equals(that.book) : that.book != null) {
             searchResultItem.book = this.book;
         }
-        BookClickCallback<? super SearchBook, ? super Integer, Unit> listener = this.listener;
+        Function2<? super SearchBook, ? super Integer, Unit> listener = this.listener;
         if ((listener == null) != (that.listener == null)) {
             searchResultItem.setListener(listener);
         }
