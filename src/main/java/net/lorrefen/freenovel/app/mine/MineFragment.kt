@@ -82,7 +82,7 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
      */
     override fun onAdLoadFailed(page: String) {
         if (page == "mine_withdraw") {
-            ExternalWebActivity.navigate(
+            ExternalWebActivity.start(
                 requireContext(),
                 "https://h5.app.example/v1/h5/activity/cashStoryWithdrawNew.html?titlebar=hide&pop_position=withdraw"
             )
@@ -197,7 +197,7 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
 
             headerWallet.apply {
                 withdraw.setOnClickListener {
-                    ExternalWebActivity.navigate(
+                    ExternalWebActivity.start(
                         requireContext(),
                         "https://h5.app.example/v1/h5/activity/cashStoryWithdrawNew.html?titlebar=hide&pop_position=withdraw"
                     )
@@ -229,7 +229,7 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
             val b3 = helpCenter.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ExternalWebActivity.navigate(requireContext(), Urls.HELP_CENTER)
+                    ExternalWebActivity.start(requireContext(), Urls.HELP_CENTER)
                 }
 
             val b4 = setting.clicks()
@@ -249,13 +249,13 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
                             "h5_interstitial1",
                             null,
                         ) {
-                            ExternalWebActivity.navigate(
+                            ExternalWebActivity.start(
                                 requireContext(),
                                 "https://h5.app.example/v1/h5/activity/cashExchange.html?titlebar=hide"
                             )
                         }
                     ) {
-                        ExternalWebActivity.navigate(
+                        ExternalWebActivity.start(
                             requireContext(),
                             "https://h5.app.example/v1/h5/activity/cashExchange.html?titlebar=hide"
                         )
@@ -265,14 +265,14 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
             val b6 = enterInviteFriend.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ExternalWebActivity.navigate(requireContext(), Urls.INVITE_FRIENDS)
+                    ExternalWebActivity.start(requireContext(), Urls.INVITE_FRIENDS)
                 }
 
             val b7 = enterInviteCode.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     whenSessionReady {
-                        ExternalWebActivity.navigate(
+                        ExternalWebActivity.start(
                             requireContext(),
                             "https://h5.app.example/v1/h5/activity/cashStoryEnterCode.html"
                         )

@@ -27,7 +27,7 @@ class AboutFragment : BaseFragment<AboutBinding>() {
             getString(R.string.about_copyright, "1.0.3", "88c7bd4")
         // AboutActivity hosts this page alone, so back closes it.
         binding!!.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        binding!!.termsButton.setOnClickListener { ExternalWebActivity.navigate(requireContext(), "https://web.reader.example/v1/main/term") }
-        binding!!.privacyButton.setOnClickListener { ExternalWebActivity.navigate(requireContext(), "https://web.reader.example/v1/main/privacy") }
+        binding!!.termsButton.setOnClickListener { ExternalWebActivity.start(requireContext(), "https://web.reader.example/v1/main/term") }
+        binding!!.privacyButton.setOnClickListener { ExternalWebActivity.start(requireContext(), "https://web.reader.example/v1/main/privacy") }
     }
 }

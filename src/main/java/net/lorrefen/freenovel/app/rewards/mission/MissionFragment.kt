@@ -129,7 +129,7 @@ class MissionFragment : AdBindingFragment<MissionBinding>(), ScreenAutoTracker {
     override fun onAdLoadFailed(page: String) {
         // A failed load for the withdrawal ad still takes the user to the withdrawal page.
         if (page == "rewards_withdraw") {
-            ExternalWebActivity.navigate(requireContext(), WITHDRAWAL_URL)
+            ExternalWebActivity.start(requireContext(), WITHDRAWAL_URL)
         }
     }
 
@@ -211,9 +211,9 @@ class MissionFragment : AdBindingFragment<MissionBinding>(), ScreenAutoTracker {
                         "h5_interstitial1",
                         null,
                     ) {
-                        ExternalWebActivity.navigate(requireContext(), EXCHANGE_URL)
+                        ExternalWebActivity.start(requireContext(), EXCHANGE_URL)
                     }) {
-                    ExternalWebActivity.navigate(requireContext(), EXCHANGE_URL)
+                    ExternalWebActivity.start(requireContext(), EXCHANGE_URL)
                 }
             }
             setOnWithdrawListener {
@@ -228,7 +228,7 @@ class MissionFragment : AdBindingFragment<MissionBinding>(), ScreenAutoTracker {
                     }
                 }
                 if (!shown) {
-                    ExternalWebActivity.navigate(requireContext(), WITHDRAWAL_URL)
+                    ExternalWebActivity.start(requireContext(), WITHDRAWAL_URL)
                 }
             }
             setOnAdClickedListener(MissionAdClickListener(this@MissionFragment))
