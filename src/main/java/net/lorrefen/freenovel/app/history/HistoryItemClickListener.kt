@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
-import session.UserSession
 
 class HistoryItemClickListener constructor(
     val fragment: HistoryFragment,
@@ -18,7 +17,6 @@ class HistoryItemClickListener constructor(
             // HistoryBook.
             val bookId = fragment.mAdapter.getItem(position).bookId
             ReaderActivityNew.startReader(fragment.requireContext(), bookId, source = "history")
-            UserSession.analytics()
             mapOf(Pair("book_id", bookId.toString()))
         }
     }

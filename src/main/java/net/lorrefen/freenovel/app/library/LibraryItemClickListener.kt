@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 
 import app.model2.BookAndExtension
-import session.UserSession
 
 class LibraryItemClickListener(
     private val fragment: LibraryFragment
@@ -26,7 +25,6 @@ class LibraryItemClickListener(
             val book = (fragment.adapter.data[position] as BookAndExtension).book
             ReaderActivityNew.startReader(fragment.requireContext(), book.id, from = "library")
             mapOf("book_id" to book.id.toString())
-            UserSession.trackBookOpened()
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
-import session.UserSession
 
 class ShelfItemClickListener(val fragment: BookShelfFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(
@@ -23,7 +22,6 @@ class ShelfItemClickListener(val fragment: BookShelfFragment) : OnItemClickListe
             mapOf(
                 "book_id" to bookId.toString()
             )
-            UserSession.onBookOpened()
         }
     }
 }
