@@ -23,7 +23,7 @@ public final class DisposeOrReadAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((io.reactivex.disposables.b_2) this.target).dispose();
+                ((io.reactivex.disposables.Disposable) this.target).dispose();
                 return;
             default:
                 ReaderViewModel this$0 = (ReaderViewModel) this.target;

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import rx.Single;
-import rxfunctions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class CompletableMapper implements Function {
     public final ReaderViewModel viewModel;
@@ -24,8 +24,8 @@ public final class CompletableMapper implements Function {
         Integer it = (Integer) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        Single single = this$0.userRepository.fetchUser();
+        Single single = this$0.userRepository.fetchBalance();
         Objects.requireNonNull(single);
-        return new io.reactivex.internal.operators.completable.c<>(single).f();
+        return single.ignoreElement().onErrorComplete();
     }
 }

@@ -2,9 +2,9 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import refresh.RefreshLayout;
-import refreshlistener.OnLoadMoreListener;
-import rxfunctions.Function;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import io.reactivex.functions.Function;
 
 /**
  * target is a ReaderFragmentNew for onLoadMore and a ReaderViewModel for apply; any other pairing
@@ -35,6 +35,6 @@ public final class ReaderCallbackAdapter implements OnLoadMoreListener, Function
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // onErrorReturn turns a failed update into a value, not an error.
-        return this$0.bookRepository.updateBookSetting(this$0.bookId, it).map(com.applovin.exoplayer2.b0_2.w).onErrorReturn(com.applovin.exoplayer2.c0_2.z);
+        return this$0.bookRepository.updateBookSetting(this$0.bookId, it).toSingleDefault(true).onErrorReturnItem(false);
     }
 }

@@ -2,13 +2,13 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueFunction;
+import io.reactivex.functions.Function;
 import app.model2.BookExtension;
 
 /**
  * Turns the saved book extension into the first chapter load for the reader.
  */
-public final class ReaderChapterMapper implements ValueFunction {
+public final class ReaderChapterMapper implements Function {
     public final ReaderViewModel viewModel;
 
     public ReaderChapterMapper(ReaderViewModel readerViewModel) {
@@ -23,10 +23,10 @@ public final class ReaderChapterMapper implements ValueFunction {
         Intrinsics.checkNotNullParameter(it, "it");
         int requestedChapterId = viewModel.chapterId;
         // Without a requested chapter, resume from the saved chapter and position.
-        int chapterId = requestedChapterId <= 0 ? it.chapterId : requestedChapterId;
+        int chapterId = requestedChapterId <= 0 ? it.getChapterId() : requestedChapterId;
         // A requested chapter opens at position 0. With chapterId 0 and a saved chapter 12 at 340,
         // it resumes at 12, 340; with chapterId 15 it opens 15 at 0.
-        int position = requestedChapterId <= 0 ? it.chapterPosition : 0;
-        return ReaderViewModel.buildChapterSingle$default(viewModel, chapterId, it.autoSubscribe, position, 0, true, false, 32);
+        int position = requestedChapterId <= 0 ? it.getChapterPosition() : 0;
+        return viewModel.buildChapterSingle(chapterId, it.getAutoSubscribe(), position, 0, true, false);
     }
 }

@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueFunction;
-import reactive.SingleStream;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Maps each Integer emission to work that refetches the user; the integer's value is never used.
  */
-public final class ReaderCompletableMapper implements ValueFunction {
+public final class ReaderCompletableMapper implements Function {
     public final ReaderViewModel viewModel;
 
     public ReaderCompletableMapper(ReaderViewModel readerViewModel) {
@@ -23,8 +23,8 @@ public final class ReaderCompletableMapper implements ValueFunction {
         Integer it = (Integer) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        SingleStream user = viewModel.userRepository.fetchUser();
+        Single user = viewModel.userRepository.fetchBalance();
         Objects.requireNonNull(user);
-        return new io.reactivex.internal.operators.completable.c<>(user).f();
+        return user.ignoreElement().onErrorComplete();
     }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import errors.ApiErrorParser;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
@@ -10,7 +10,7 @@ import app.common.data.ResourceState;
 /**
  * Kinds 0 and 1 need a ReaderViewModel as the target, any other kind a ReaderFragmentNew.
  */
-public final class ReaderErrorConsumer implements ValueConsumer {
+public final class ReaderErrorConsumer implements Consumer {
     public final int kind;
 
     public final Object target;
@@ -34,7 +34,7 @@ public final class ReaderErrorConsumer implements ValueConsumer {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
+                io.reactivex.subjects.BehaviorSubject<ResourceState> statusSubject = viewModel.statusSubject;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // A failure is not rethrown. It becomes an Error state carrying the parsed code
                 // and description.
@@ -44,7 +44,7 @@ public final class ReaderErrorConsumer implements ValueConsumer {
                 return;
             }
             default:
-                ReaderFragmentNew$ensureSubscribe$17.accept((ReaderFragmentNew) this.target, (kotlin.m_2) obj);
+                ReaderFragmentNew$ensureSubscribe$17.accept((ReaderFragmentNew) this.target, (kotlin.Unit) obj);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.model2.BookExtension;
 import app.model2.ChapterBatch;
 import app.common.data.ComponentResource;
@@ -11,7 +11,7 @@ import app.common.data.ComponentResource;
  * The target's type depends on kind: 0 and 1 need a ReaderViewModel, any other value a
  * ReaderFragmentNew. A mismatch fails the cast.
  */
-public final class ReaderEventConsumer implements ValueConsumer {
+public final class ReaderEventConsumer implements Consumer {
     public final int kind;
 
     public final Object target;
@@ -30,13 +30,13 @@ public final class ReaderEventConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The batch's chapter ids are recorded as loading so that later per-chapter batch
                 // requests skip them.
-                viewModel.loadingChapterIds.addAll(kotlin.collections.j_2.t0(batch.chapterIds));
+                viewModel.loadingChapterIds.addAll(kotlin.collections.ArraysKt.toSet(batch.getChapterIds()));
                 // A paid batch sets allowLoadAll, which stops further batch requests; nothing here
                 // clears it again.
-                if (batch.isPaid) {
+                if (batch.isPaid()) {
                     viewModel.allowLoadAll = true;
                 }
-                viewModel.refreshSignal.onNext(kotlin.m_2.a);
+                viewModel.refreshSignal.onNext(kotlin.Unit.INSTANCE);
                 return;
             }
             case 1: {

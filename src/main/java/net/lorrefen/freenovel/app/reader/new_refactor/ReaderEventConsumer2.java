@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import error.ApiErrorParser;
-import functions.Consumer;
+import errors.ApiErrorParser;
+import io.reactivex.functions.Consumer;
 import app.model2.BookAndExtension;
 import app.common.data.ResourceState;
 
@@ -28,7 +28,7 @@ public final class ReaderEventConsumer2 implements Consumer {
                 // error state.
                 int code = ApiErrorParser.parse(throwable).getCode();
                 String desc = ApiErrorParser.parse(throwable).getDesc();
-                readerViewModel.stateSubject.onNext(new ResourceState.Error(code, desc));
+                readerViewModel.statusSubject.onNext(new ResourceState.Error(code, desc));
                 return;
             }
             default: {
@@ -36,11 +36,11 @@ public final class ReaderEventConsumer2 implements Consumer {
                 BookAndExtension bookAndExtension = (BookAndExtension) obj;
                 // These fields are set before bookSubject emits, so subscribers reading the view
                 // model see values for this book.
-                readerViewModel.extensionState = bookAndExtension.extension.extensionState;
+                readerViewModel.extensionState = bookAndExtension.getExtension().getAutoSubscribe();
                 // True when the book's current state differs from its saved state.
-                readerViewModel.stateChanged = bookAndExtension.book.currentState != bookAndExtension.book.savedState;
-                readerViewModel.labelEmpty = bookAndExtension.extension.label.length() == 0;
-                readerViewModel.bookSubject.onNext(bookAndExtension);
+                readerViewModel.stateChanged = bookAndExtension.getBook().getBookUpdateState();
+                readerViewModel.labelEmpty = bookAndExtension.getBook().getLabel().length() == 0;
+                readerViewModel.bookStateSubject.onNext(bookAndExtension);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 
 internal class ReaderFragmentNewEnsureSubscribe5(private val fragment: ReaderFragmentNew) : Function0<Disposable> {
     override fun invoke(): Disposable = fragment.viewModel.refreshSignal.hide()
-        .throttleLatest(500L, TimeUnit.MICROSECONDS)
+        .throttleLatest(500L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
             val viewModel = fragment.viewModel

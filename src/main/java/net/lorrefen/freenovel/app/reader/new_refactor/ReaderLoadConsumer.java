@@ -8,11 +8,11 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.CatalogChapterMapper;
 
-import callbacks.CompletionAction;
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import errors.ApiErrorParser;
-import reactive.MaybeStream;
-import reactive.SingleStream;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import app.common.data.ResourceState;
 import session.UserSession;
 
@@ -20,7 +20,7 @@ import session.UserSession;
  * Kind 0 turns a failure into an Error state; any other kind handles a chapter that has finished
  * loading.
  */
-public final class ReaderLoadConsumer implements ValueConsumer {
+public final class ReaderLoadConsumer implements Consumer {
     public final int kind;
 
     public final ReaderViewModel viewModel;
@@ -37,7 +37,7 @@ public final class ReaderLoadConsumer implements ValueConsumer {
                 ReaderViewModel viewModel = this.viewModel;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
+                io.reactivex.subjects.BehaviorSubject<ResourceState> statusSubject = viewModel.statusSubject;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 int code = ApiErrorParser.parse(error).getCode();
                 String desc = ApiErrorParser.parse(error).getDesc();
@@ -50,18 +50,18 @@ public final class ReaderLoadConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The reload flag is cleared first, whether or not a read log turns up later.
                 viewModel.publishReloadState(false);
-                int chapterId = chapter.chapterId;
+                int chapterId = chapter.getChapterId();
                 // Only signed-in users have a stored read log to restore.
                 if (UserSession.getUserId() > 0) {
-                    SingleStream readLogs = viewModel.bookRepository.findReadLog(viewModel.bookId);
+                    Single readLogs = viewModel.bookRepository.fetchSection(viewModel.bookId);
                     CatalogChapterMapper chapterFilter = new CatalogChapterMapper(chapterId);
                     Objects.requireNonNull(readLogs);
                     // A matching read log is sent to pageSubject through ReaderSubscribeConsumer
                     // kind 2.
-                    MaybeStream readLog = new io.reactivex.internal.operators.maybe.c<>(readLogs, chapterFilter).c(new ReaderSubscribeConsumer(viewModel, 2));
-                    ValueConsumer onSuccess = Functions.d;
-                    ValueConsumer onError = Functions.e;
-                    CompletionAction onComplete = Functions.c;
+                    Maybe readLog = readLogs.filter(chapterFilter).doOnSuccess(new ReaderSubscribeConsumer(viewModel, 2));
+                    Consumer onSuccess = Functions.emptyConsumer();
+                    Consumer onError = Functions.ON_ERROR_MISSING;
+                    Action onComplete = Functions.EMPTY_ACTION;
                     MaybeCallbackObserver observer = new MaybeCallbackObserver<>(onSuccess, onError, onComplete);
                     readLog.subscribe(observer);
                     // The observer is kept in disposables so it is disposed along with the view

@@ -4,7 +4,7 @@ import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.model2.OpenReward;
 import app.common.data.ResourceState;
 
@@ -12,7 +12,7 @@ import app.common.data.ResourceState;
  * Kinds 0 and 1 forward to fragment handlers and need a ReaderFragmentNew. Any other kind needs a
  * ReaderViewModel.
  */
-public final class ReaderPairConsumer implements ValueConsumer {
+public final class ReaderPairConsumer implements Consumer {
     public final int kind;
 
     public final Object target;

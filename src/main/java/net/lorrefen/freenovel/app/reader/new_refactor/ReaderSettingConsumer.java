@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.model2.ChapterDetail;
 
 public final class ReaderSettingConsumer implements Consumer {
@@ -22,7 +22,7 @@ public final class ReaderSettingConsumer implements Consumer {
         ChapterDetail chapterDetail = (ChapterDetail) obj;
         // Only id 0 stores the chapter detail; any other id leaves the view model unchanged.
         if (i == 0) {
-            readerViewModel.chapterDetail = chapterDetail;
+            readerViewModel.mCurrentChapter = chapterDetail;
         }
     }
 }

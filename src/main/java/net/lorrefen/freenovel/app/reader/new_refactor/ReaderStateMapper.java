@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 public final class ReaderStateMapper implements Function {
     public final ReaderViewModel viewModel;
@@ -18,6 +18,6 @@ public final class ReaderStateMapper implements Function {
         Intrinsics.checkNotNullParameter(obj, "it");
         // The incoming value is only null-checked. The result comes solely from reloading the font
         // config.
-        return this$0.fontConfig.load().map(com.applovin.exoplayer2.d0_2.x);
+        return this$0.fontConfig.fetchFeatured().flatMapMaybe(config -> io.reactivex.Maybe.fromCallable(() -> config.getCfgType() == null ? null : config.getCfgType().getReadGiftReward())).onErrorComplete();
     }
 }

@@ -2,14 +2,14 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.common.data.ComponentResource;
 
 /**
  * Kinds 0 and 1 forward to fragment handlers and need a ReaderFragmentNew. Any other kind sends
  * the resource to the view model's rewardSubject.
  */
-public final class ReaderSubjectConsumer implements ValueConsumer {
+public final class ReaderSubjectConsumer implements Consumer {
     public final int kind;
 
     public final Object target;
@@ -26,7 +26,7 @@ public final class ReaderSubjectConsumer implements ValueConsumer {
                 ReaderFragmentNew$ensureSubscribe$10.accept((ReaderFragmentNew) this.target, (ComponentResource) obj);
                 return;
             case 1:
-                ReaderFragmentNew$ensureSubscribe$5.accept((ReaderFragmentNew) this.target, (kotlin.m_2) obj);
+                ReaderFragmentNew$ensureSubscribe$5.accept((ReaderFragmentNew) this.target, (kotlin.Unit) obj);
                 return;
             default: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;

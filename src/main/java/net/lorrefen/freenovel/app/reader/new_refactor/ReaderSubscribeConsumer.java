@@ -4,7 +4,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import errors.ApiErrorParser;
 import app.model2.ChapterDetail;
 import app.model2.OpenReward;
@@ -15,7 +15,7 @@ import app.common.data.ResourceState;
 /**
  * Kinds 0 to 3 need a ReaderViewModel as the target, any other kind a ReaderFragmentNew.
  */
-public final class ReaderSubscribeConsumer implements ValueConsumer {
+public final class ReaderSubscribeConsumer implements Consumer {
     public final int kind;
 
     public final Object target;
@@ -32,7 +32,7 @@ public final class ReaderSubscribeConsumer implements ValueConsumer {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                io.reactivex.subjects.a_2<ResourceState> statusSubject = viewModel.statusSubject;
+                io.reactivex.subjects.BehaviorSubject<ResourceState> statusSubject = viewModel.statusSubject;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // Errors become an Error state with the parsed code and description rather than
                 // ending the stream.
@@ -61,14 +61,14 @@ public final class ReaderSubscribeConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The chapter is cached before the batch check, so it is kept even when no batch
                 // is requested.
-                viewModel.chapterCache.put(detail.chapterId, detail);
+                viewModel.chapterCache.put(detail.getId(), detail);
                 User user = viewModel.settings;
                 // With no user, the user counts as not VIP.
-                boolean vip = user == null ? false : user.vipState;
+                boolean vip = user == null ? false : user.getVipState();
                 // A batch is requested only when loading all is off, the chapter is not in a batch
                 // already loading, and the user is not VIP.
-                if (!viewModel.allowLoadAll && !viewModel.loadingChapterIds.contains(detail.chapterId) && !vip) {
-                    viewModel.bookRepository.requestChapterBatch(viewModel.bookId, detail.chapterId);
+                if (!viewModel.allowLoadAll && !viewModel.loadingChapterIds.contains(detail.getId()) && !vip) {
+                    viewModel.bookRepository.requestChapterBatch(viewModel.bookId, detail.getId());
                 }
                 return;
             }

@@ -17,11 +17,12 @@ import app.model2.OpenReward
 import app.model2.ReadLog
 import app.model2.Reward
 import app.model2.User
-import app.selection.ChapterSelection
-import app.session.UserSession
+import session.UserSession
 import com.elritix.data.BookDataRepository
-import com.elritix.data.DispatchingCallback
 import com.elritix.data.transform.DisposeOrReadAction
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -32,7 +33,6 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleJust
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import net.lorrefen.freenovel.app.feedback.submit.SubmitTextConsumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,10 +41,10 @@ import java.util.concurrent.TimeUnit
  */
 class ReaderViewModel(
     var layout: PageLayout,
-    var bookId: Int,
-    var chapterId: Int,
-    val userRepository: AccountApi,
-    val bookRepository: ContentApi,
+    @JvmField var bookId: Int,
+    @JvmField var chapterId: Int,
+    @JvmField val userRepository: AccountApi,
+    @JvmField val bookRepository: ContentApi,
     val catalogRepository: TrackingState,
 ) : ViewModel() {
 
@@ -52,7 +52,7 @@ class ReaderViewModel(
      * Ignores modelClass and always builds a ReaderViewModel. The unchecked cast means a request
      * for another class fails only where the result is used.
      */
-    class ReaderViewModelFactory(
+    class Factory(
         val layout: PageLayout,
         val bookId: Int,
         val chapterId: Int
@@ -70,51 +70,61 @@ class ReaderViewModel(
         }
     }
 
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
-    val readingConfig = UserSession.readingConfig()
-    val fontConfig = UserSession.fontConfig()
+    val readingConfig = UserSession.reportApi()
+    @JvmField val fontConfig = UserSession.catalogApi()
 
     init {
         // Fails fast when the data store has not been initialized
         UserSession.store
     }
 
-    val enabledFeatures = BehaviorSubject.create<Set<String>>()
+    @JvmField val enabledFeatures = BehaviorSubject.create<Set<String>>()
 
     lateinit var mCurrentChapter: ChapterDetail
-    val chapterCache = mutableMapOf<Int, ChapterDetail>()
+    fun currentChapter() = mCurrentChapter
+    fun isChapterReady() = hasCurrentChapter()
+    val repository get() = bookRepository as BookDataRepository
+    val readChapters = mutableListOf<Int>()
+    var userFirstRead = false
+    @JvmField val chapterCache = mutableMapOf<Int, ChapterDetail>()
 
-    val refreshSignal = PublishSubject.create<Unit>()
+    @JvmField val refreshSignal = PublishSubject.create<Unit>()
     val loadResultSubject = PublishSubject.create<ComponentResource<Boolean>>()
     val reloadSubject = PublishSubject.create<Boolean>()
-    val bookStateSubject = BehaviorSubject.create<BookAndExtension>()
-    val progressSubject = BehaviorSubject.create<BookExtension>()
-    val chapterListSubject = BehaviorSubject.create<ComponentResource<Pair<Int, List<Chapter>>>>()
-    val statusSubject = BehaviorSubject.create<ResourceState>()
-    val pageSubject = BehaviorSubject.create<ReadLog>()
+    @JvmField val bookStateSubject = BehaviorSubject.create<BookAndExtension>()
+    @JvmField val progressSubject = BehaviorSubject.create<BookExtension>()
+    @JvmField val chapterListSubject = BehaviorSubject.create<ComponentResource<Pair<Int, List<Chapter>>>>()
+    @JvmField val statusSubject = BehaviorSubject.create<ResourceState>()
+    @JvmField val pageSubject = BehaviorSubject.create<ReadLog>()
     val eventSubject = BehaviorSubject.create<ChapterContent>()
-    val selectionSubject = BehaviorSubject.create<Pair<ChapterSelection, ChapterAdUnlockData>>()
+    @JvmField val selectionSubject = BehaviorSubject.create<Pair<Any, ChapterAdUnlockData>>()
     val actionSubject = BehaviorSubject.create<ChapterAdUnlockData>()
 
     var isSettled = false
+    @JvmField var extensionState = false
+    @JvmField var stateChanged = false
+    @JvmField var labelEmpty = false
 
     var chapterListDisposable: Disposable? = null
-    val loadingChapterIds = mutableSetOf<Int>()
+    @JvmField val loadingChapterIds = mutableSetOf<Int>()
 
     val scrollSubject = PublishSubject.create<Int>()
     val pageChangeSubject = PublishSubject.create<Int>()
+    val pageStateSubject get() = pageChangeSubject
+    val resumeSubject get() = scrollSubject
 
-    val readerEventSubject = BehaviorSubject.create<OpenReward>()
+    @JvmField val readerEventSubject = BehaviorSubject.create<OpenReward>()
     val tipSubject = PublishSubject.create<Any>()
-    val rewardSubject = BehaviorSubject.create<ComponentResource<Triple<String, MessageHolder, Reward>>>()
+    @JvmField val rewardSubject = BehaviorSubject.create<ComponentResource<Triple<String, MessageHolder, Reward>>>()
 
     fun hasCurrentChapter() = ::mCurrentChapter.isInitialized
-    var settings: User? = null
+    @JvmField var settings: User? = null
 
     var forceReload = false
 
-    var allowLoadAll = false
+    @JvmField var allowLoadAll = false
     var keepPosition = false
 
     fun findBookInfo() = bookStateSubject.value?.book
@@ -133,15 +143,15 @@ class ReaderViewModel(
         val repository = bookRepository as BookDataRepository
         val flowable = repository
             .observeCachedChapterIds(bookId)
-            .b(ReaderSubscribeConsumer(this, 1))
+            .doOnNext(ReaderSubscribeConsumer(this, 1))
         // A failure of the cached-id stream ends it with an empty set rather than an error.
-        FlowableOnErrorReturn(flowable, Functions.justFunction(emptySet()))
-            .f()
+        flowable.onErrorReturnItem(emptySet())
+            .subscribe()
             .let { disposables.add(it) }
 
         loadInitialState() // Load the very first chapter
 
-        repository.streamTopics(bookId).b(ReaderEventConsumer(this, 1)).f().let { disposables.add(it) }
+        repository.streamTopics(bookId).doOnNext(ReaderEventConsumer(this, 1)).subscribe().let { disposables.add(it) }
         observeUserInfo()
         observePageChanges()
         observeChapterSwitch()
@@ -153,28 +163,21 @@ class ReaderViewModel(
 
     fun saveReadingState() {
         // This chain is not added to disposables, so onCleared and resetReader do not cancel it.
-        val action = io.reactivex.internal.operators.completable.b_2(DisposeOrReadAction(this, 1))
-        CompletableAndThenCompletable(action, ReaderCompletableSource(this))
-            .i(p9.a_2.c)
-            .g()
-        val book = io.reactivex.internal.operators.single.d_2(
-            bookRepository.syncBook(bookId),
-            SubmitTextConsumer.INSTANCE
-        )
-        io.reactivex.internal.operators.completable.c(book)
-            .g()
+        val action = io.reactivex.Completable.fromAction(DisposeOrReadAction(this, 1))
+        CompletableAndThenCompletable(action, bookRepository.syncItem(bookId))
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+        bookRepository.syncItem(bookId)
+            .subscribe()
             .let { disposables.add(it) }
     }
 
     fun observeBookUpdates() {
         reloadSubject
-            .d(ReaderCallbackAdapter(this)).a(
-                ReaderErrorConsumer(this, 0),
-                Functions.emptyConsumer(),
-                Functions.EMPTY_ACTION,
-                Functions.EMPTY_ACTION
+            .switchMapSingle { ReaderCallbackAdapter(this).apply(it) as Single<Boolean> }.doOnNext(
+                ReaderErrorConsumer(this, 0)
             )
-            .g()
+            .subscribe()
             .let { disposables.add(it) }
 
     }
@@ -182,25 +185,25 @@ class ReaderViewModel(
     fun fetchChapter(chapterId: Int, offset: Long, forceReload: Boolean, notifyTip: Boolean = false) {
         // The Long offset is narrowed to Int, so values outside the Int range wrap around.
         buildChapterSingle(chapterId, forceReload, offset.toInt(), 0, notifyTip = notifyTip) // Direction 0 for the current chapter
-            .f(
+            .doOnError(
                 ReaderErrorConsumer(this, 1)
             )
-            .n()
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 
     fun claimReward(requestId: String?, reward: Reward, index: Int) {
-        val claim = readingConfig.claimReward(
+        val claim = readingConfig.queryReports(
             reward.rewardType,
             reward.rewardUnit,
             reward.rewardValue,
             reward.adsTimes,
             index
         )
-            .j(com.applovin.exoplayer2.a.u_2(requestId, reward, 5))
-            .l(com.applovin.exoplayer2.a0_2.B)
-        io.reactivex.internal.operators.single.d_2(claim, ReaderSubjectConsumer(this, 2))
-            .n()
+            .map { ComponentResource(ResourceState.Content, Triple(requestId.orEmpty(), it, reward)) }
+            .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+        claim.doOnSuccess(ReaderSubjectConsumer(this, 2))
+            .subscribe()
             .let { disposables.add(it) }
 
     }
@@ -208,20 +211,20 @@ class ReaderViewModel(
     fun prefetchNextChapter(chapterId: Int, forceReload: Boolean) {
         // Offset -1 is passed instead of a position, and the load starts after a 200 ms delay.
         val delayed = buildChapterSingle(chapterId, forceReload, -1, 1) // Direction 1 for next
-            .e(200L, TimeUnit.MILLISECONDS)
-        io.reactivex.internal.operators.single.c(delayed, ReaderLoadConsumer(this, 0))
-            .n()
+            .delaySubscription(200L, TimeUnit.MILLISECONDS)
+        delayed.doOnError(ReaderLoadConsumer(this, 0))
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 
     fun prefetchPreviousChapter(chapterId: Int, forceReload: Boolean) {
         // Same as the next-chapter prefetch, but with a 300 ms delay.
         buildChapterSingle(chapterId, forceReload, -1, -1) // Direction -1 for previous
-            .e(300L, TimeUnit.MILLISECONDS)
-            .f(
+            .delaySubscription(300L, TimeUnit.MILLISECONDS)
+            .doOnError(
                 ReaderSubscribeConsumer(this, 0)
             )
-            .n()
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 
@@ -247,21 +250,18 @@ class ReaderViewModel(
         // Stops the old chapter-list stream so two subscriptions never emit at the same time.
         chapterListDisposable?.dispose() // Dispose previous before re-subscribing
         val newDisposable = bookRepository.streamNotes(bookId)
-            .b(ReaderEventConsumer(this, 0))
-            .f()
+            .doOnNext(ReaderEventConsumer(this, 0))
+            .subscribe()
         chapterListDisposable = newDisposable
         disposables.add(newDisposable)
     }
 
     fun observeTipRequests() {
         tipSubject
-            .d(ReaderStateMapper(this))
-            .a(
-                ReaderPairConsumer(this, 2),
-                Functions.emptyConsumer(),
-                Functions.EMPTY_ACTION,
-                Functions.EMPTY_ACTION
-            ).g()
+            .switchMapMaybe { ReaderStateMapper(this).apply(it) as io.reactivex.Maybe<OpenReward> }
+            .doOnNext(
+                ReaderPairConsumer(this, 2)
+            ).subscribe()
             .let { disposables.add(it) }
 
     }
@@ -282,7 +282,7 @@ class ReaderViewModel(
         }
         val nextLink = mCurrentChapter.nextChapter
         if (nextLink != null) {
-            prefetchNextChapter(nextLink.chapterId, forceReload = false)
+            prefetchNextChapter(nextLink.id, forceReload = false)
             return true
         }
         return false
@@ -294,56 +294,71 @@ class ReaderViewModel(
         }
         val prevLink = mCurrentChapter.prevChapter
         if (prevLink != null) {
-            prefetchPreviousChapter(prevLink.chapterId, forceReload = false)
+            prefetchPreviousChapter(prevLink.id, forceReload = false)
             return true
         }
         return false
     }
 
+    fun openChapter(chapterId: Int, offset: Long, forceReload: Boolean) = fetchChapter(chapterId, offset, forceReload)
+    fun relayoutChapter(chapterId: Int, offset: Int, forceReload: Boolean, notifyTip: Boolean) =
+        fetchChapter(chapterId, offset.toLong(), forceReload, notifyTip)
+    fun loadNextChapter(chapterId: Int, forceReload: Boolean) = prefetchNextChapter(chapterId, forceReload)
+    fun loadPreviousChapter(chapterId: Int, forceReload: Boolean) = prefetchPreviousChapter(chapterId, forceReload)
+    fun reload() = resetReader()
+    fun isLastFree() = hasCurrentChapter() && isVolumeEnd()
+    fun isFirstLocked() = hasCurrentChapter() && isFirstChapter()
+
+    fun loadCatalog(refresh: Boolean) {
+        bookRepository.fetchProgress(bookId, refresh)
+            .map { ComponentResource(ResourceState.Content, it) }
+            .onErrorReturn { ComponentResource(ResourceState.Error(-1, it.message.orEmpty())) }
+            .subscribe(ReaderErrorConsumer(this, 0))
+            .let { disposables.add(it) }
+    }
+
 
     fun observeChapterSwitch() {
-        pageChangeSubject.b(com.applovin.exoplayer2.i0_2.E)
-            .k(300L, TimeUnit.MILLISECONDS)
-            .c(CompletableMapper(this))
-            .g()
+        pageChangeSubject
+            .throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .flatMapCompletable { CompletableMapper(this).apply(it) as io.reactivex.Completable }
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 
     fun observePageChanges() {
         scrollSubject
-            .b(com.applovin.exoplayer2.d0_2.w)
-            .k(300L, TimeUnit.MILLISECONDS)
-            .c(ReaderCompletableMapper(this))
-            .g()
+            .throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .flatMapCompletable { ReaderCompletableMapper(this).apply(it) as io.reactivex.Completable }
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 
 
 
     fun loadInitialState() {
-        val book = io.reactivex.internal.operators.single.d_2(
-            bookRepository.fetchLesson(bookId),
+        val book = bookRepository.fetchLesson(bookId).doOnSuccess(
             ReaderEventConsumer2(this, 1)
         )
 
 
         // Topic data is requested only when featureLevel is above zero.
         val content = if (UserSession.featureLevel() > 0) {
-             io.reactivex.internal.operators.single.d_2(bookRepository.fetchTopic(bookId), RankingBook(this, 1))
-                 .j(com.applovin.exoplayer2.a0_2.C)
-                 .m(true)
+             bookRepository.fetchTopic(bookId).doOnSuccess(ReaderEventConsumer(this, 0))
+                 .map { true }
+                 .onErrorReturnItem(true)
          } else {
-             f9.s_2.i(true)
+             Single.just(true)
          }
 
 
-        val zipped = f9.s_2.q(book, content, com.applovin.exoplayer2.c0_2.y)
-            .e(200L, TimeUnit.MILLISECONDS)
-        val mapped = SingleFlatMap(zipped, ChapterMapper(this))
-        val loaded = io.reactivex.internal.operators.single.c(mapped, ReaderEventConsumer2(this, 0))
-        val notified = io.reactivex.internal.operators.single.d_2(loaded, ReaderLoadConsumer(this, 1))
-        SingleFlatMapCompletable(notified, DispatchingCallback(this, 7))
-            .g()
+        val zipped = Single.zip(book, content) { it, _ -> it.extension }
+            .delaySubscription(200L, TimeUnit.MILLISECONDS)
+        val mapped = zipped.flatMap { ReaderChapterMapper(this).apply(it) as Single<ChapterContent> }
+        val loaded = mapped.doOnError(ReaderEventConsumer2(this, 0))
+        val notified = loaded.doOnSuccess(ReaderLoadConsumer(this, 1))
+        notified.ignoreElement()
+            .subscribe({}, {})
             .let { disposables.add(it) }
 
     }
@@ -380,8 +395,8 @@ class ReaderViewModel(
 
     fun observeUserInfo() {
         // Observe user info
-        userRepository.streamAccount().b(UserInfoConsumer(this, 1))
-            .f()
+        userRepository.streamAccount().doOnNext { settings = it }
+            .subscribe({}, {})
             .let { disposables.add(it) }
     }
 
@@ -410,24 +425,23 @@ class ReaderViewModel(
         direction: Int,
         notifyTip: Boolean = false,
         prefetch: Boolean = false
-    ): f9.s_2<ChapterDetail> {
+    ): Single<ChapterContent> {
         // A cached chapter skips the repository, so forceReload has no effect on a cache hit.
         val source = chapterCache[chapterId]?.let { SingleJust(it) }
-            ?: io.reactivex.internal.operators.single.d_2(
-                bookRepository.fetchFeed(
+            ?: bookRepository.fetchFeed(
                     bookId,
                     chapterId,
                     forceReload || this@ReaderViewModel.forceReload ,
                       !(allowLoadAll || chapterId in loadingChapterIds)
-                ),
+                ).doOnSuccess(
                 ReaderSubscribeConsumer(this, 3)
             )
 
-        val positioned = io.reactivex.internal.operators.single.d_2(source, ReaderSettingConsumer(direction, this))
-            .j(ChapterPositionMapper(offset, direction, this))
-            .j(com.applovin.exoplayer2.a.z_2(prefetch, this))
-        val loaded = io.reactivex.internal.operators.single.d_2(positioned, ChapterLoadMapper(this, chapterId, notifyTip))
-        return io.reactivex.internal.operators.single.c(loaded, ChapterFallbackMapper(this, chapterId, direction))
+        val positioned = source.doOnSuccess(ReaderSettingConsumer(direction, this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ChapterPositionMapper(offset, direction, this))
+        val loaded = positioned.doOnSuccess(ChapterLoadMapper(this, chapterId, notifyTip))
+        return loaded.doOnError(ChapterFallbackMapper(this, chapterId, direction))
     }
 
 
