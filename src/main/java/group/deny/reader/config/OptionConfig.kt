@@ -75,6 +75,8 @@ class OptionConfig(theme: OptionTheme) {
     /**
      * If no bits are set, this returns at once, so calling it again does not notify twice.
      */
+    fun notifyChanged() = notifyObservers()
+
     fun notifyObservers() {
         val changes = dirtyFlags
         if (changes <= 0) {

@@ -12,7 +12,7 @@ class ChapterPositionMapper(val offset: Int, val direction: Int, val viewModel: 
     Function<ChapterDetail, ChapterContent> {
     override fun apply(detail: ChapterDetail): ChapterContent {
         val locked = detail.vip == 1 && detail.content.isEmpty()
-        val content = viewModel.layout.layout(detail.id, detail.chapterCode, detail.name, detail.content, locked, detail.nextChapter == null)
+        val content = viewModel.layout.layout(detail.id, direction, detail.name, detail.content, locked, detail.nextChapter == null)
         val page = content.pages.indexOfLast { it.offsetInText <= offset }
         content.currentPage = if (offset < 0 && direction == -1) content.pages.lastIndex.coerceAtLeast(0) else page.coerceAtLeast(0)
         return content

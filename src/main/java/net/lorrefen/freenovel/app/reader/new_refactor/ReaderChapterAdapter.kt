@@ -40,12 +40,12 @@ class ReaderChapterAdapter(
      * Flat list the RecyclerView renders; each batch in recentBatches also keeps its own copy of
      * its items, used to find them again on eviction.
      */
-    private val items = ArrayList<ReaderItem2>()
+    val items = ArrayList<ReaderItem2>()
 
     /**
      * 5章数据
      */
-    private val recentBatches = ArrayDeque<ReaderChapterGroupData>()
+    val recentBatches = ArrayDeque<ReaderChapterGroupData>()
 
     /**
      * ChapterNativeAdItemData.hashCode -> AdState
@@ -64,7 +64,11 @@ class ReaderChapterAdapter(
 
     private var detached: Boolean = false
 
-    private val viewPool = ItemPool(2)
+    private val viewPool = ItemPool<net.lorrefen.freenovel.ads.AdsItem>(2)
+    val adItemPool get() = viewPool
+    val chapterPages get() = recentBatches
+    var adStayStarted = false
+    fun findPageProgressPosition(pageIndex: Int, chapterId: Int) = items.indexOfFirst(FindPageProgressPositionPredicate(pageIndex, chapterId))
 
     /**
      * chapterId chooses the side (1 appends, anything else prepends); chapterIndex is the key that

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import account.UserSession
+import session.UserSession
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Activity
@@ -41,14 +41,14 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import databinding.FragmentReaderNewLayoutBinding
-import dialogs.LoadingDialog
-import group.deny.free.analytics.EventTracker
+import net.lorrefen.freenovel.app.share.LoadingDialog
+import group.deny.free.analytics.ThirdPartyTracker as EventTracker
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.util.AppUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
-import group.deny.reader.config.ReaderTheme
-import app.scheduling.Schedulers
+import group.deny.reader.config.OptionTheme as ReaderTheme
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.Timer
@@ -66,15 +66,16 @@ import net.lorrefen.freenovel.ads.AdsItem
 import net.lorrefen.freenovel.ads.LoadingState
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.reader.AdViewModel
-import net.lorrefen.freenovel.app.reader.CatalogAdapter
+import net.lorrefen.freenovel.app.reader.ChapterIndexAdapter as CatalogAdapter
 import net.lorrefen.freenovel.app.reader.IssueReportDialog
 import net.lorrefen.freenovel.app.reader.IssueViewModel
-import net.lorrefen.freenovel.app.reader.MenuShowAnimatorListener
+import net.lorrefen.freenovel.app.reader.SettingViewAnimatorListener as MenuShowAnimatorListener
 import net.lorrefen.freenovel.app.reader.ReaderConfigViewModel
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
 import net.lorrefen.freenovel.app.reader.ReportViewModel
 import net.lorrefen.freenovel.app.reader.RewardsViewModel
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter as ReaderPageListAdapter
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
@@ -446,9 +447,21 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         ViewModelProvider(this, IssueViewModel.Factory()).get(IssueViewModel::class.java)
     }
 
-    private val viewModel: ReaderViewModel by viewModels {
+    val viewModel: ReaderViewModel by viewModels {
         ReaderViewModel.Factory(layout, bookId, chapterId)
     }
+    val readerViewModel get() = viewModel
+    val pageListAdapter get() = readerPageListAdapter
+    val mBinding get() = binding!!
+
+    /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */
+    fun ensureSubscribe() = listOf(
+        ChapterContentSubscriber(this), BookSubscriber(this), CatalogSubscription(this), UnlockSubscription(this),
+        AdUnlockSubscriber(this), ReadLogSubscription(this), DownloadSubscription(this), NewChapterAdSubscription(this),
+        ReaderFragmentNewEnsureSubscribe2(this), ReaderFragmentNewEnsureSubscribe3(this), ReaderFragmentNewEnsureSubscribe4(this),
+        ReaderFragmentNewEnsureSubscribe5(this), ReaderFragmentNewEnsureSubscribe6(this), ReaderFragmentNewEnsureSubscribe14(this),
+        ReaderFragmentNewEnsureSubscribe15(this), ReaderFragmentNewEnsureSubscribe16(this), ReaderFragmentNewEnsureSubscribe17(this)
+    ).forEach { disposables.add(it()) }
 
     private val handler = Handler(Looper.getMainLooper())
     private var rewardTimeout: Long = 300L
@@ -583,7 +596,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         var contains = touchRect.contains(x, y)
         // Touches on an ad's own view never toggle the menu. The ad check needs raw screen
         // coordinates because isTouchInView compares against getLocationOnScreen.
-        if (holder is ReaderPageListAdapter.AdViewHolder) {
+        if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             contains = !isTouchInView(holder.adContainer, rawX, rawY) && contains
         }
         return contains
@@ -592,7 +605,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private fun isNextPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
         var result = manager.isNextPageArea(pageWidth, pageHeight, x, y, touchRect)
-        if (holder is ReaderPageListAdapter.AdViewHolder) {
+        if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             result = !isTouchInView(holder.adContainer, x, y) && result
         }
         return result
@@ -601,7 +614,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private fun isPreviousPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
         var result = manager.isPreviousPageArea(pageWidth, pageHeight, x, y, touchRect)
-        if (holder is ReaderPageListAdapter.AdViewHolder) {
+        if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             result = !isTouchInView(holder.adContainer, x, y) && result
         }
         return result
@@ -791,7 +804,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 val holder = mBinding.pageList.findViewHolderForAdapterPosition(
                     mCurrentLayoutManager.firstVisiblePosition()
                 )
-                if (holder is ReaderPageListAdapter.AdViewHolder) {
+                if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
                     holder.onAdRefresh = { fillChapterAd() }
                 }
             }
@@ -813,7 +826,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                         readerInteractionApi.onChapterChanged(item.chapterId)
                         readerInteractionApi.onPageChanged(item.pageIndex, item.pageCount, item.chapterId)
                     }
-                } else if (holder is ReaderPageListAdapter.AdViewHolder) {
+                } else if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
                     if (mCurrentLayoutManager is ReaderHorizontalManager) {
                         val adItem = holder.item
                         if (adItem?.adView != null) {
@@ -885,16 +898,16 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private fun applyThemeColors() {
         mBinding.readerContainer.background = layout.config.getThemeDrawable(requireContext(), true)
         mBinding.readerTopLine.visibility = if (layout.config.isNightTheme) View.VISIBLE else View.GONE
-        mBinding.toolbar.setTitleTextColor(layout.config.getThemeTextColor())
+        mBinding.toolbar.setTitleTextColor(layout.config.themeTextColor)
         mBinding.toolbar.setNavigationIcon(
             if (layout.config.isNightTheme) R.drawable.ic_arrow_back_99fff else R.drawable.ic_arrow_back_black
         )
         mBinding.readerStatus.background = layout.config.getThemeDrawable(requireContext(), true)
         mBinding.catalogContainer.background = layout.config.getThemeDrawable(requireContext(), true)
-        mBinding.chapterName.setTextColor(layout.config.getThemeTextColor())
-        mBinding.readerCatalogBookStatus.setTextColor(layout.config.getThemeBackground())
-        mBinding.readerCatalogChapterCount.setTextColor(layout.config.getThemeBackground())
-        mBinding.readerCatalogCurrentChapter.setTextColor(layout.config.getThemeBackground())
+        mBinding.chapterName.setTextColor(layout.config.themeTextColor)
+        mBinding.readerCatalogBookStatus.setTextColor(layout.config.themeBackground)
+        mBinding.readerCatalogChapterCount.setTextColor(layout.config.themeBackground)
+        mBinding.readerCatalogCurrentChapter.setTextColor(layout.config.themeBackground)
     }
 
     private fun showLoadingView(show: Boolean) {
@@ -1118,7 +1131,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         com.airbnb.epoxy.n0_2.z()
@@ -1195,7 +1208,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             }
             val title = chapterTitle ?: viewModel.currentChapter().title
             val position = findChapterPosition(progressChapterId)
-            viewModel.repository.saveReadProgress(
+            viewModel.repository.saveLesson(
                 viewModel.bookId,
                 savedChapterId,
                 title,
@@ -1247,7 +1260,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             }
             readTimeStart = System.currentTimeMillis()
             SensorsTracker.trackReadStart(bookId.toString(), sourcePage, viewModel.userFirstRead, sourcePosition)
-            EventTracker.trackReadBook(bookId.toString())
+            EventTracker.trackStartRead(bookId.toString())
         }
         // The first pulse comes 300000 ms, which is 5 minutes, after resuming. onPause cancels it
         // if it has not fired yet.
@@ -1559,6 +1572,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         mBinding.rewardFloatView.setOnClickListener {
             getReadReward()
         }
+        ensureSubscribe()
     }
 
     override fun createBinding(

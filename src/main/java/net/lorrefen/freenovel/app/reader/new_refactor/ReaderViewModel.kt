@@ -114,6 +114,16 @@ class ReaderViewModel(
     val pageChangeSubject = PublishSubject.create<Int>()
     val pageStateSubject get() = pageChangeSubject
     val resumeSubject get() = scrollSubject
+    val chapterContent get() = eventSubject
+    val chapterAdUnlock get() = actionSubject
+    val bookAndExtension get() = bookStateSubject
+    val catalogState get() = chapterListSubject
+    val unlockEvents get() = selectionSubject
+    val readLogEvents get() = pageSubject
+    val unlockedChapterIds get() = loadingChapterIds
+    val unlockAll get() = allowLoadAll
+    val isInitialChapter get() = userFirstRead
+    fun reportReadingData() = saveReadingState()
 
     @JvmField val readerEventSubject = BehaviorSubject.create<OpenReward>()
     val tipSubject = PublishSubject.create<Any>()
@@ -352,7 +362,7 @@ class ReaderViewModel(
          }
 
 
-        val zipped = Single.zip(book, content) { it, _ -> it.extension }
+        val zipped = Single.zip(book, content) { it, _ -> userFirstRead = it.extension.chapterId <= 0; it.extension }
             .delaySubscription(200L, TimeUnit.MILLISECONDS)
         val mapped = zipped.flatMap { ReaderChapterMapper(this).apply(it) as Single<ChapterContent> }
         val loaded = mapped.doOnError(ReaderEventConsumer2(this, 0))

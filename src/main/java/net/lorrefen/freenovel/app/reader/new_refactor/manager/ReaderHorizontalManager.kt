@@ -18,6 +18,7 @@ class ReaderHorizontalManager(
 ) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), ReaderLayoutManager {
     private var recyclerView: RecyclerView? = null
     var scrollEnabled = true
+    var isScrollEnabled: Boolean get() = scrollEnabled; @JvmName("updateScrollEnabled") set(value) { scrollEnabled = value }
     /**
      * A tap outside touchRect counts as previous left of x/2 and as next right of it. Exactly x/2
      * is neither.
