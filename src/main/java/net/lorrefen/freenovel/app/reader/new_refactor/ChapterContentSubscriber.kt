@@ -21,7 +21,7 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 				loadStartTime = System.currentTimeMillis()
 
 				// add items
-				val items: MutableList<ReaderItem> = ArrayList()
+				val items: MutableList<ReaderItem2> = ArrayList()
 				val chapterTotalPageCount = content.pages.size
 
 				// page positions that get a native ad item in front of them
@@ -59,9 +59,9 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 					// page indexes after each ad.
 					if (adTags != null && adTags.contains(index)) {
 						items += ChapterNativeAdItemData(
-							contentId = "",
-							ad = null,
-							fan = null,
+							page = "",
+							nativeAd = null,
+							nativeAdLoader = null,
 							position = index,
 							chapterId = content.chapterId
 						)
@@ -69,12 +69,12 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 
 					items += PageDataItem(
 						chapterId = content.chapterId,
-						chapterName = content.content,
-						chapterTitle = content.title,
-						currPageIndex = index,
-						totalPageCount = chapterTotalPageCount,
-						lines = content.titleLines,
-						pageData = data
+						content = content.content,
+						title = content.title,
+						pageIndex = index,
+						pageTotalSize = chapterTotalPageCount,
+						titleLines = content.titleLines,
+						page = data
 					)
 				}
 
@@ -82,11 +82,11 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 				// switched when flip_animation is 0, and it defaults to 1.
 				if (content.isLocked) {
 					items.add(0, headerItem)
-					binding.smartRefreshLayout.D = false
+					mBinding.smartRefreshLayout.setEnableRefresh(false)
 				} else {
-					if (mPreferences2.getInt("flip_animation", 1) == 0) {
-						binding.smartRefreshLayout.D = true
-						binding.smartRefreshLayout.s(true)
+					if (com.facebook.share.internal.m_2.k.getInt("flip_animation", 1) == 0) {
+						mBinding.smartRefreshLayout.setEnableRefresh(true)
+						mBinding.smartRefreshLayout.setEnableLoadMore(true)
 					}
 				}
 
@@ -98,26 +98,26 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 								// A pending ad unlock adds items under its own chapterId. If
 								// prepareChapterNavigation returns false, this chapter's items are
 								// dropped.
-								binding.smartRefreshLayout.j()
+								mBinding.smartRefreshLayout.finishRefresh()
 								pageListAdapter.addItems(content.chapterIndex, items, data.chapterId)
 								pageListAdapter.removeAdItems(data)
 							}
 						} ?: run {
 							// append after first chapter loading (prev)
-							binding.smartRefreshLayout.j()
+							mBinding.smartRefreshLayout.finishRefresh()
 							pageListAdapter.addItems(content.chapterIndex, items, content.chapterId)
 						}
 					}
 					1 -> {
 						(pendingAdUnlock)?.let { data ->
 							if (prepareChapterNavigation(data)) {
-								binding.smartRefreshLayout.i(true)
+								mBinding.smartRefreshLayout.finishLoadMore(true)
 								pageListAdapter.addItems(content.chapterIndex, items, data.chapterId)
 								pageListAdapter.removeAdItems(data)
 							}
 						} ?: run {
 							// append after previous chapter loading (next)
-							binding.smartRefreshLayout.i(true)
+							mBinding.smartRefreshLayout.finishLoadMore(true)
 							pageListAdapter.addItems(content.chapterIndex, items, content.chapterId)
 						}
 					}
@@ -125,7 +125,7 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 						// A full replace discards any pending ad unlock and closes the start
 						// drawer.
 						if (pendingAdUnlock != null) {
-							binding.drawer.closeDrawer(GravityCompat.START)
+							mBinding.drawer.closeDrawer(GravityCompat.START)
 							pendingAdUnlock = null
 						}
 
@@ -145,25 +145,25 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 								adapter.notifyItemRangeChanged(0, adapter.items.size)
 							}
 							val group = ReaderChapterGroupData(content.chapterId)
-							group.addItems(items)
+							group.replaceItems(items)
 							adapter.recentBatches.addLast(group)
 						}
 
 						// currentPage is 0-based, so page 0 of 12 shows "1/12".
-						binding.chapterProgress.text =
+						mBinding.chapterProgress.text =
 							"${content.currentPage + 1}/${content.pages.size}"
-						binding.chapterName.text = viewModel.chapter().name
+						mBinding.chapterName.text = viewModel.chapter().name
 
 						if (content.isLastChapter) {
 							// For the last chapter, page 0 scrolls to position 2. Every other case
 							// scrolls to the raw page index.
-							binding.pageList.scrollToPosition(
+							mBinding.pageList.scrollToPosition(
 								if (content.currentPage == 0) 2 else content.currentPage
 							)
-							binding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
+							mBinding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
 						} else {
-							binding.pageList.scrollToPosition(content.currentPage)
-							binding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
+							mBinding.pageList.scrollToPosition(content.currentPage)
+							mBinding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
 						}
 
 						currentChapterId = content.chapterId

@@ -158,7 +158,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private var isLoadingChapter = false
 
     // -1: previous chapter, 0: open chapter, 1: next chapter
-    private var loadDirection = 0
+    var loadDirection = 0
     private var pageIndex = 0
     private var lastChapterId = -1
     private var pendingPageCount = -1
@@ -171,7 +171,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         arguments?.getInt("chapter_id") ?: 0
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private lateinit var catalogStateHelper: DefaultStateHelper
     private val readerPageState = ReaderPageState()
     private var isReaderReady = false
@@ -452,6 +452,15 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
     val readerViewModel get() = viewModel
     val pageListAdapter get() = readerPageListAdapter
+    var sampleCount = 0
+    var pendingAdUnlock: ChapterAdUnlockData? = null
+    var currentChapterId get() = lastChapterId; set(value) { lastChapterId = value }
+    var hasLoaded = false
+    var loadStartTime = 0L
+    val headerItem = ReaderItem()
+    var isLoadingVisible
+        get() = mBinding.readerLoading.visibility == View.VISIBLE
+        set(value) { mBinding.readerLoading.visibility = if (value) View.VISIBLE else View.GONE }
     val mBinding get() = binding!!
 
     /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */
@@ -696,7 +705,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         return 0
     }
 
-    private fun loadChapter(chapterId: Int, resetPosition: Boolean) {
+    fun loadChapter(chapterId: Int, resetPosition: Boolean) {
         showLoadingView(true)
         // -1 loads the previous chapter, 0 opens the given chapter from offset 0, and 1 loads the
         // next chapter.
@@ -1089,6 +1098,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
         configs["every_chapter_ads"]?.let {
             chapterAdSlot = it.interval
+            sampleCount = it.eachChapterAdNum
         }
 
         configs["new_chapter"]?.let {

@@ -84,6 +84,7 @@ class ReaderViewModel(
 
     lateinit var mCurrentChapter: ChapterDetail
     fun currentChapter() = mCurrentChapter
+    fun chapter() = mCurrentChapter
     fun isChapterReady() = hasCurrentChapter()
     val repository get() = bookRepository as BookDataRepository
     val readChapters = mutableListOf<Int>()
@@ -436,8 +437,8 @@ class ReaderViewModel(
         notifyTip: Boolean = false,
         prefetch: Boolean = false
     ): Single<ChapterContent> {
-        // A cached chapter skips the repository, so forceReload has no effect on a cache hit.
-        val source = chapterCache[chapterId]?.let { SingleJust(it) }
+        // A cached chapter skips the repository unless forceReload (an unlock) asks the server again.
+        val source = chapterCache[chapterId]?.takeIf { !forceReload }?.let { SingleJust(it) }
             ?: bookRepository.fetchFeed(
                     bookId,
                     chapterId,

@@ -21,8 +21,8 @@ class UnlockDialogListener(
         }
         // Recorded before the chapter load starts; onRecharge records the same item but loads
         // nothing.
-        fragment.pendingUnlock = item
-        fragment.pendingDirection = item.direction
+        fragment.pendingAdUnlock = item
+        fragment.loadDirection = item.direction
         fragment.loadChapter(item.chapterId, true)
 
         // Defaults to 1; only 0 touches the refresh layout: direction 1 calls s(true), -1 sets D,
@@ -30,11 +30,11 @@ class UnlockDialogListener(
         val page_turn_animation = com.facebook.share.internal.m_2.k.getInt("flip_animation", 1)
         if (page_turn_animation == 0) {
             when (item.direction) {
-                1 -> fragment.binding.smartRefreshLayout.s(true)
-                -1 -> fragment.binding.smartRefreshLayout.D = true
+                1 -> fragment.mBinding.smartRefreshLayout.setEnableLoadMore(true)
+                -1 -> fragment.mBinding.smartRefreshLayout.setEnableRefresh(true)
                 else -> {
-                    fragment.binding.smartRefreshLayout.s(true)
-                    fragment.binding.smartRefreshLayout.D = true
+                    fragment.mBinding.smartRefreshLayout.setEnableLoadMore(true)
+                    fragment.mBinding.smartRefreshLayout.setEnableRefresh(true)
                 }
             }
         }
@@ -42,7 +42,7 @@ class UnlockDialogListener(
     }
 
     override fun onRecharge() {
-        fragment.pendingUnlock = item
+        fragment.pendingAdUnlock = item
         dialog.dismiss()
     }
 
