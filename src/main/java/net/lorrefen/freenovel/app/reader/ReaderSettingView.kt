@@ -117,6 +117,9 @@ class ReaderSettingView : FrameLayout {
         }
     }
 
+    /** The reader's call: the panel shows the options' theme, and their font and spacing when refreshMode is set. */
+    fun applyConfig(config: OptionConfig, refreshMode: Boolean = false) = applyConfig(this, config, refreshMode, true)
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         context.getString(R.string.reader_setting_tab_current)
         context.getString(R.string.reader_setting_tab_display)

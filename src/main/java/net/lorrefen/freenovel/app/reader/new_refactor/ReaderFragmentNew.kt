@@ -187,7 +187,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         // Each option falls back to the default config when it has no stored value.
         val themeId = OptionLoader.getPreferences(context).getString("theme_id", "default.light")!!
         val theme = themeProvider.lookup(themeId)
-        val defaults = OptionLoader.defaultConfig ?: OptionLoader.createDefault(theme)
+        val defaults = OptionLoader.instance ?: OptionLoader.createDefault(theme)
         val config = OptionConfig(theme)
         config.primaryFontSize =
             OptionLoader.getPreferences(context).getInt("primary_font_size", defaults.primaryFontSize)
@@ -316,7 +316,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             setPageAnimation(animation, true)
         }
 
-        override fun onLineSpaceChanged(progress: Int) {
+        override fun onLineChanged(progress: Int) {
             layout.config.lineSpaceExtra = ReaderSettingUtils.lineSpaceFromProgress(progress)
             layout.config.notifyChanged()
             // Reset so the next onChapterChanged after the relayout counts as a change and
@@ -326,14 +326,14 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             viewModel.relayoutChapter(viewModel.currentChapter().id, firstVisibleCharOffset(), false, true)
         }
 
-        override fun onFontSizeChanged(progress: Int) {
+        override fun onThemeChanged(progress: Int) {
             layout.config.primaryFontSize = ReaderSettingUtils.fontSizeFromProgress(progress).toInt()
             layout.config.notifyChanged()
             lastChapterId = -1
             viewModel.relayoutChapter(viewModel.currentChapter().id, firstVisibleCharOffset(), false, true)
         }
 
-        override fun onThemeChanged(themeId: String) {
+        override fun onThemeNameChanged(themeId: String) {
             val theme = ThemeRegistry.provider.lookup(themeId)
             layout.config.theme = theme
             layout.config.notifyChanged()
@@ -363,7 +363,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             mBinding.readerSettingView.applyConfig(layout.config, refreshMode = true)
         }
 
-        override fun onSettingsClick() {
+        override fun onDisplayClick() {
         }
 
         override fun onSendCommentsClick() {
@@ -371,7 +371,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             }
         }
 
-        override fun onProgressChanged(progress: Int, max: Int) {
+        override fun onFontSizeChanged(progress: Int, max: Int) {
             // -1 means no page matches that progress in the current chapter.
             val position = readerPageListAdapter.findPageProgressPosition(progress, lastChapterId)
             if (position != -1) {
@@ -452,6 +452,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
     val readerViewModel get() = viewModel
     val pageListAdapter get() = readerPageListAdapter
+    fun withSessionReady(starter: () -> Unit) = whenSessionReady(starter)
     var sampleCount = 0
     var pendingAdUnlock: ChapterAdUnlockData? = null
     var currentChapterId get() = lastChapterId; set(value) { lastChapterId = value }
@@ -1077,13 +1078,13 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     /**
      * Only a reset repaints theme colours, pages and the status bar.
      */
-    override fun onPropertyChanged(reset: Boolean, fs: Boolean, jam: Boolean) {
+    override fun onChanged(reset: Boolean, fs: Boolean, jam: Boolean) {
         if (reset) {
             applyThemeColors()
             val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
-            manager.refreshPages()
+            manager.notifyDataChanged()
             if (activity != null) {
-                StatusBarUtils.setLightStatusBar(activity?.window, !layout.config.isNightTheme)
+                StatusBarUtils.impl.setDarkStatusIcon(activity?.window, !layout.config.isNightTheme)
             }
         }
     }
@@ -1216,7 +1217,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                     break
                 }
             }
-            val title = chapterTitle ?: viewModel.currentChapter().title
+            val title = chapterTitle ?: viewModel.currentChapter().name
             val position = findChapterPosition(progressChapterId)
             viewModel.repository.saveLesson(
                 viewModel.bookId,
@@ -1236,7 +1237,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             val properties = JSONObject()
             properties.put("book_id", bookId.toString())
             properties.put("chapter_id", currentChapter.id.toString())
-            properties.put("chapter_code", currentChapter.code)
+            properties.put("chapter_code", currentChapter.chapterCode)
             properties.put("read_progress", progress.roundToInt())
             properties.put("read_chapters", viewModel.readChapters.size)
             properties.put("is_last_free", viewModel.isLastFree())
@@ -1279,7 +1280,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         readerViewModel.pageStateSubject.onNext(1)
         readerViewModel.resumeSubject.onNext(1)
         if (activity != null) {
-            StatusBarUtils.setLightStatusBar(activity?.window, !layout.config.isNightTheme)
+            StatusBarUtils.impl.setDarkStatusIcon(activity?.window, !layout.config.isNightTheme)
         }
         // -1 means the login state is not known yet, so the first check only records it. A later
         // change reloads the book. The login LiveData observer below applies the same rule.
