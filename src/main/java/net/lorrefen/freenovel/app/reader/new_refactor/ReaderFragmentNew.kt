@@ -282,7 +282,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private lateinit var mCurrentLayoutManager: ReaderManagerInterface
     private var guideStep = 0
 
-    private val readerInteractionApi: ReaderInteractionApi by lazy {
+    val readerInteractionApi: ReaderInteractionApi by lazy {
         object : ReaderInteractionApi {
             override fun onChapterChanged(chapterId: Int) {
                 // Neighbours are preloaded only when the chapter actually changes, not on every
@@ -421,7 +421,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     private val readerPageListAdapter by lazy {
-        ReaderPageListAdapter(layout, requireContext(), readerInteractionApi)
+        ReaderPageListAdapter(layout, requireContext(), ReaderInteractionCallback(this))
     }
 
     private lateinit var mAdapter: CatalogAdapter
