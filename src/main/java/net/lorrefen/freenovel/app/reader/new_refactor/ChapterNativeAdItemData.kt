@@ -13,6 +13,9 @@ data class ChapterNativeAdItemData constructor(
     var position: Int,
     var chapterId: Int
 ) : ReaderItem2 {
+    /** The ad view the reader shows on this page once an ad has filled it. */
+    var adView: com.applovin.mediation.nativeAds.MaxNativeAdView? = null
+
     override val itemType: Int
         get() = 1
 }

@@ -76,6 +76,7 @@ import net.lorrefen.freenovel.app.reader.ReportViewModel
 import net.lorrefen.freenovel.app.reader.RewardsViewModel
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter as ReaderPageListAdapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ChapterNativeAdItemData as AdPageItem
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
@@ -91,7 +92,7 @@ import per.goweii.anylayer.PopupLayer
 import typesetting.TextTypesetter
 import typesetting.ThemeRegistry
 import util.ReaderSettingUtils
-import util.ScreenUtils
+import app.ui.UniqueIds as ScreenUtils
 import app.ui.StatusBarUtils
 
 class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
