@@ -73,7 +73,7 @@ import net.lorrefen.freenovel.app.reader.SettingViewAnimatorListener as MenuShow
 import net.lorrefen.freenovel.app.reader.ReaderConfigViewModel
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
 import net.lorrefen.freenovel.app.reader.ReportViewModel
-import net.lorrefen.freenovel.app.reader.RewardsViewModel
+import net.lorrefen.freenovel.app.rewards.RewardsViewModel
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter as ReaderPageListAdapter
 import net.lorrefen.freenovel.app.reader.new_refactor.ChapterNativeAdItemData as AdPageItem
@@ -441,7 +441,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     private val rewardsViewModel by lazy {
-        ViewModelProvider(requireActivity(), RewardsViewModel.Factory()).get(RewardsViewModel::class.java)
+        ViewModelProvider(requireActivity(), RewardsViewModel.RewardsViewModelFactory()).get(RewardsViewModel::class.java)
     }
 
     private val issueViewModel by lazy {
@@ -615,7 +615,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
 
     private fun isNextPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
-        var result = manager.isNextPageArea(pageWidth, pageHeight, x, y, touchRect)
+        var result = manager.isTouchNext(pageWidth, pageHeight, x, y, touchRect)
         if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             result = !isTouchInView(holder.adContainer, x, y) && result
         }
@@ -624,7 +624,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
 
     private fun isPreviousPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
-        var result = manager.isPreviousPageArea(pageWidth, pageHeight, x, y, touchRect)
+        var result = manager.isTouchPrevious(pageWidth, pageHeight, x, y, touchRect)
         if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             result = !isTouchInView(holder.adContainer, x, y) && result
         }
@@ -808,8 +808,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         val manager: LinearLayoutManager
         val readerManager: ReaderManagerInterface
         if (animation == 0) {
-            mBinding.smartRefreshLayout.s(true)
-            mBinding.smartRefreshLayout.D = true
+            mBinding.smartRefreshLayout.setEnableLoadMore(true)
+            mBinding.smartRefreshLayout.setEnableRefresh(true)
             pagerSnapHelper.attachToRecyclerView(null)
             val vertical = ReaderVerticalManager(requireContext()) {
                 val holder = mBinding.pageList.findViewHolderForAdapterPosition(
@@ -822,8 +822,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             manager = vertical
             readerManager = vertical
         } else {
-            mBinding.smartRefreshLayout.s(false)
-            mBinding.smartRefreshLayout.D = false
+            mBinding.smartRefreshLayout.setEnableLoadMore(false)
+            mBinding.smartRefreshLayout.setEnableRefresh(false)
             pagerSnapHelper.attachToRecyclerView(pageList)
             // In paging mode only one page is on screen, so chapter and page changes are reported
             // from the last visible position.
@@ -1058,8 +1058,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 .translationY(0.0f)
                 .withStartAction { mBinding.readerContainer.visibility = View.VISIBLE }
             val settingView = mBinding.readerSettingView
-            settingView.settingPanel.visibility = View.GONE
-            val menuPanel = settingView.menuPanel
+            settingView.displayRoot.visibility = View.GONE
+            val menuPanel = settingView.currentPanel
             val animator = ObjectAnimator.ofFloat(
                 menuPanel,
                 View.TRANSLATION_Y,
