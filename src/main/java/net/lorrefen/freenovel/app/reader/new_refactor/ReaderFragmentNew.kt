@@ -41,14 +41,14 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import databinding.FragmentReaderNewLayoutBinding
-import dialogs.LoadingDialog
-import group.deny.free.analytics.EventTracker
+import net.lorrefen.freenovel.app.share.LoadingDialog
+import group.deny.free.analytics.ThirdPartyTracker as EventTracker
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.util.AppUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
-import group.deny.reader.config.ReaderTheme
-import app.scheduling.Schedulers
+import group.deny.reader.config.OptionTheme as ReaderTheme
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.Timer
@@ -66,15 +66,17 @@ import net.lorrefen.freenovel.ads.AdsItem
 import net.lorrefen.freenovel.ads.LoadingState
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.reader.AdViewModel
-import net.lorrefen.freenovel.app.reader.CatalogAdapter
+import net.lorrefen.freenovel.app.reader.ChapterIndexAdapter as CatalogAdapter
 import net.lorrefen.freenovel.app.reader.IssueReportDialog
 import net.lorrefen.freenovel.app.reader.IssueViewModel
-import net.lorrefen.freenovel.app.reader.MenuShowAnimatorListener
+import net.lorrefen.freenovel.app.reader.SettingViewAnimatorListener as MenuShowAnimatorListener
 import net.lorrefen.freenovel.app.reader.ReaderConfigViewModel
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
 import net.lorrefen.freenovel.app.reader.ReportViewModel
-import net.lorrefen.freenovel.app.reader.RewardsViewModel
+import net.lorrefen.freenovel.app.rewards.RewardsViewModel
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter as ReaderPageListAdapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ChapterNativeAdItemData as AdPageItem
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
@@ -90,7 +92,7 @@ import per.goweii.anylayer.PopupLayer
 import typesetting.TextTypesetter
 import typesetting.ThemeRegistry
 import util.ReaderSettingUtils
-import util.ScreenUtils
+import app.ui.UniqueIds as ScreenUtils
 import app.ui.StatusBarUtils
 
 class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
@@ -157,7 +159,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private var isLoadingChapter = false
 
     // -1: previous chapter, 0: open chapter, 1: next chapter
-    private var loadDirection = 0
+    var loadDirection = 0
     private var pageIndex = 0
     private var lastChapterId = -1
     private var pendingPageCount = -1
@@ -170,7 +172,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         arguments?.getInt("chapter_id") ?: 0
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private lateinit var catalogStateHelper: DefaultStateHelper
     private val readerPageState = ReaderPageState()
     private var isReaderReady = false
@@ -186,7 +188,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         // Each option falls back to the default config when it has no stored value.
         val themeId = OptionLoader.getPreferences(context).getString("theme_id", "default.light")!!
         val theme = themeProvider.lookup(themeId)
-        val defaults = OptionLoader.defaultConfig ?: OptionLoader.createDefault(theme)
+        val defaults = OptionLoader.instance ?: OptionLoader.createDefault(theme)
         val config = OptionConfig(theme)
         config.primaryFontSize =
             OptionLoader.getPreferences(context).getInt("primary_font_size", defaults.primaryFontSize)
@@ -281,7 +283,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private lateinit var mCurrentLayoutManager: ReaderManagerInterface
     private var guideStep = 0
 
-    private val readerInteractionApi: ReaderInteractionApi by lazy {
+    val readerInteractionApi: ReaderInteractionApi by lazy {
         object : ReaderInteractionApi {
             override fun onChapterChanged(chapterId: Int) {
                 // Neighbours are preloaded only when the chapter actually changes, not on every
@@ -315,7 +317,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             setPageAnimation(animation, true)
         }
 
-        override fun onLineSpaceChanged(progress: Int) {
+        override fun onLineChanged(progress: Int) {
             layout.config.lineSpaceExtra = ReaderSettingUtils.lineSpaceFromProgress(progress)
             layout.config.notifyChanged()
             // Reset so the next onChapterChanged after the relayout counts as a change and
@@ -325,14 +327,14 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             viewModel.relayoutChapter(viewModel.currentChapter().id, firstVisibleCharOffset(), false, true)
         }
 
-        override fun onFontSizeChanged(progress: Int) {
+        override fun onThemeChanged(progress: Int) {
             layout.config.primaryFontSize = ReaderSettingUtils.fontSizeFromProgress(progress).toInt()
             layout.config.notifyChanged()
             lastChapterId = -1
             viewModel.relayoutChapter(viewModel.currentChapter().id, firstVisibleCharOffset(), false, true)
         }
 
-        override fun onThemeChanged(themeId: String) {
+        override fun onThemeNameChanged(themeId: String) {
             val theme = ThemeRegistry.provider.lookup(themeId)
             layout.config.theme = theme
             layout.config.notifyChanged()
@@ -362,7 +364,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             mBinding.readerSettingView.applyConfig(layout.config, refreshMode = true)
         }
 
-        override fun onSettingsClick() {
+        override fun onDisplayClick() {
         }
 
         override fun onSendCommentsClick() {
@@ -370,7 +372,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             }
         }
 
-        override fun onProgressChanged(progress: Int, max: Int) {
+        override fun onFontSizeChanged(progress: Int, max: Int) {
             // -1 means no page matches that progress in the current chapter.
             val position = readerPageListAdapter.findPageProgressPosition(progress, lastChapterId)
             if (position != -1) {
@@ -420,7 +422,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     private val readerPageListAdapter by lazy {
-        ReaderPageListAdapter(layout, requireContext(), readerInteractionApi)
+        ReaderPageListAdapter(layout, requireContext(), ReaderInteractionCallback(this))
     }
 
     private lateinit var mAdapter: CatalogAdapter
@@ -439,16 +441,38 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     private val rewardsViewModel by lazy {
-        ViewModelProvider(requireActivity(), RewardsViewModel.Factory()).get(RewardsViewModel::class.java)
+        ViewModelProvider(requireActivity(), RewardsViewModel.RewardsViewModelFactory()).get(RewardsViewModel::class.java)
     }
 
     private val issueViewModel by lazy {
         ViewModelProvider(this, IssueViewModel.Factory()).get(IssueViewModel::class.java)
     }
 
-    private val viewModel: ReaderViewModel by viewModels {
+    val viewModel: ReaderViewModel by viewModels {
         ReaderViewModel.Factory(layout, bookId, chapterId)
     }
+    val readerViewModel get() = viewModel
+    val pageListAdapter get() = readerPageListAdapter
+    fun withSessionReady(starter: () -> Unit) = whenSessionReady(starter)
+    var sampleCount = 0
+    var pendingAdUnlock: ChapterAdUnlockData? = null
+    var currentChapterId get() = lastChapterId; set(value) { lastChapterId = value }
+    var hasLoaded = false
+    var loadStartTime = 0L
+    val headerItem = ReaderItem()
+    var isLoadingVisible
+        get() = mBinding.readerLoading.visibility == View.VISIBLE
+        set(value) { mBinding.readerLoading.visibility = if (value) View.VISIBLE else View.GONE }
+    val mBinding get() = binding!!
+
+    /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */
+    fun ensureSubscribe() = listOf(
+        ChapterContentSubscriber(this), BookSubscriber(this), CatalogSubscription(this), UnlockSubscription(this),
+        AdUnlockSubscriber(this), ReadLogSubscription(this), DownloadSubscription(this), NewChapterAdSubscription(this),
+        ReaderFragmentNewEnsureSubscribe2(this), ReaderFragmentNewEnsureSubscribe3(this), ReaderFragmentNewEnsureSubscribe4(this),
+        ReaderFragmentNewEnsureSubscribe5(this), ReaderFragmentNewEnsureSubscribe6(this), ReaderFragmentNewEnsureSubscribe14(this),
+        ReaderFragmentNewEnsureSubscribe15(this), ReaderFragmentNewEnsureSubscribe16(this), ReaderFragmentNewEnsureSubscribe17(this)
+    ).forEach { disposables.add(it()) }
 
     private val handler = Handler(Looper.getMainLooper())
     private var rewardTimeout: Long = 300L
@@ -583,7 +607,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         var contains = touchRect.contains(x, y)
         // Touches on an ad's own view never toggle the menu. The ad check needs raw screen
         // coordinates because isTouchInView compares against getLocationOnScreen.
-        if (holder is ReaderPageListAdapter.AdViewHolder) {
+        if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             contains = !isTouchInView(holder.adContainer, rawX, rawY) && contains
         }
         return contains
@@ -591,8 +615,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
 
     private fun isNextPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
-        var result = manager.isNextPageArea(pageWidth, pageHeight, x, y, touchRect)
-        if (holder is ReaderPageListAdapter.AdViewHolder) {
+        var result = manager.isTouchNext(pageWidth, pageHeight, x, y, touchRect)
+        if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             result = !isTouchInView(holder.adContainer, x, y) && result
         }
         return result
@@ -600,8 +624,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
 
     private fun isPreviousPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
-        var result = manager.isPreviousPageArea(pageWidth, pageHeight, x, y, touchRect)
-        if (holder is ReaderPageListAdapter.AdViewHolder) {
+        var result = manager.isTouchPrevious(pageWidth, pageHeight, x, y, touchRect)
+        if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
             result = !isTouchInView(holder.adContainer, x, y) && result
         }
         return result
@@ -683,7 +707,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         return 0
     }
 
-    private fun loadChapter(chapterId: Int, resetPosition: Boolean) {
+    fun loadChapter(chapterId: Int, resetPosition: Boolean) {
         showLoadingView(true)
         // -1 loads the previous chapter, 0 opens the given chapter from offset 0, and 1 loads the
         // next chapter.
@@ -784,22 +808,22 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         val manager: LinearLayoutManager
         val readerManager: ReaderManagerInterface
         if (animation == 0) {
-            mBinding.smartRefreshLayout.s(true)
-            mBinding.smartRefreshLayout.D = true
+            mBinding.smartRefreshLayout.setEnableLoadMore(true)
+            mBinding.smartRefreshLayout.setEnableRefresh(true)
             pagerSnapHelper.attachToRecyclerView(null)
             val vertical = ReaderVerticalManager(requireContext()) {
                 val holder = mBinding.pageList.findViewHolderForAdapterPosition(
                     mCurrentLayoutManager.firstVisiblePosition()
                 )
-                if (holder is ReaderPageListAdapter.AdViewHolder) {
+                if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
                     holder.onAdRefresh = { fillChapterAd() }
                 }
             }
             manager = vertical
             readerManager = vertical
         } else {
-            mBinding.smartRefreshLayout.s(false)
-            mBinding.smartRefreshLayout.D = false
+            mBinding.smartRefreshLayout.setEnableLoadMore(false)
+            mBinding.smartRefreshLayout.setEnableRefresh(false)
             pagerSnapHelper.attachToRecyclerView(pageList)
             // In paging mode only one page is on screen, so chapter and page changes are reported
             // from the last visible position.
@@ -813,7 +837,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                         readerInteractionApi.onChapterChanged(item.chapterId)
                         readerInteractionApi.onPageChanged(item.pageIndex, item.pageCount, item.chapterId)
                     }
-                } else if (holder is ReaderPageListAdapter.AdViewHolder) {
+                } else if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
                     if (mCurrentLayoutManager is ReaderHorizontalManager) {
                         val adItem = holder.item
                         if (adItem?.adView != null) {
@@ -885,16 +909,16 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private fun applyThemeColors() {
         mBinding.readerContainer.background = layout.config.getThemeDrawable(requireContext(), true)
         mBinding.readerTopLine.visibility = if (layout.config.isNightTheme) View.VISIBLE else View.GONE
-        mBinding.toolbar.setTitleTextColor(layout.config.getThemeTextColor())
+        mBinding.toolbar.setTitleTextColor(layout.config.themeTextColor)
         mBinding.toolbar.setNavigationIcon(
             if (layout.config.isNightTheme) R.drawable.ic_arrow_back_99fff else R.drawable.ic_arrow_back_black
         )
         mBinding.readerStatus.background = layout.config.getThemeDrawable(requireContext(), true)
         mBinding.catalogContainer.background = layout.config.getThemeDrawable(requireContext(), true)
-        mBinding.chapterName.setTextColor(layout.config.getThemeTextColor())
-        mBinding.readerCatalogBookStatus.setTextColor(layout.config.getThemeBackground())
-        mBinding.readerCatalogChapterCount.setTextColor(layout.config.getThemeBackground())
-        mBinding.readerCatalogCurrentChapter.setTextColor(layout.config.getThemeBackground())
+        mBinding.chapterName.setTextColor(layout.config.themeTextColor)
+        mBinding.readerCatalogBookStatus.setTextColor(layout.config.themeBackground)
+        mBinding.readerCatalogChapterCount.setTextColor(layout.config.themeBackground)
+        mBinding.readerCatalogCurrentChapter.setTextColor(layout.config.themeBackground)
     }
 
     private fun showLoadingView(show: Boolean) {
@@ -1034,8 +1058,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 .translationY(0.0f)
                 .withStartAction { mBinding.readerContainer.visibility = View.VISIBLE }
             val settingView = mBinding.readerSettingView
-            settingView.settingPanel.visibility = View.GONE
-            val menuPanel = settingView.menuPanel
+            settingView.displayRoot.visibility = View.GONE
+            val menuPanel = settingView.currentPanel
             val animator = ObjectAnimator.ofFloat(
                 menuPanel,
                 View.TRANSLATION_Y,
@@ -1055,13 +1079,13 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     /**
      * Only a reset repaints theme colours, pages and the status bar.
      */
-    override fun onPropertyChanged(reset: Boolean, fs: Boolean, jam: Boolean) {
+    override fun onChanged(reset: Boolean, fs: Boolean, jam: Boolean) {
         if (reset) {
             applyThemeColors()
             val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
-            manager.refreshPages()
+            manager.notifyDataChanged()
             if (activity != null) {
-                StatusBarUtils.setLightStatusBar(activity?.window, !layout.config.isNightTheme)
+                StatusBarUtils.impl.setDarkStatusIcon(activity?.window, !layout.config.isNightTheme)
             }
         }
     }
@@ -1076,6 +1100,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
         configs["every_chapter_ads"]?.let {
             chapterAdSlot = it.interval
+            sampleCount = it.eachChapterAdNum
         }
 
         configs["new_chapter"]?.let {
@@ -1118,7 +1143,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         com.airbnb.epoxy.n0_2.z()
@@ -1193,9 +1218,9 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                     break
                 }
             }
-            val title = chapterTitle ?: viewModel.currentChapter().title
+            val title = chapterTitle ?: viewModel.currentChapter().name
             val position = findChapterPosition(progressChapterId)
-            viewModel.repository.saveReadProgress(
+            viewModel.repository.saveLesson(
                 viewModel.bookId,
                 savedChapterId,
                 title,
@@ -1213,7 +1238,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             val properties = JSONObject()
             properties.put("book_id", bookId.toString())
             properties.put("chapter_id", currentChapter.id.toString())
-            properties.put("chapter_code", currentChapter.code)
+            properties.put("chapter_code", currentChapter.chapterCode)
             properties.put("read_progress", progress.roundToInt())
             properties.put("read_chapters", viewModel.readChapters.size)
             properties.put("is_last_free", viewModel.isLastFree())
@@ -1247,7 +1272,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             }
             readTimeStart = System.currentTimeMillis()
             SensorsTracker.trackReadStart(bookId.toString(), sourcePage, viewModel.userFirstRead, sourcePosition)
-            EventTracker.trackReadBook(bookId.toString())
+            EventTracker.trackStartRead(bookId.toString())
         }
         // The first pulse comes 300000 ms, which is 5 minutes, after resuming. onPause cancels it
         // if it has not fired yet.
@@ -1256,7 +1281,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         readerViewModel.pageStateSubject.onNext(1)
         readerViewModel.resumeSubject.onNext(1)
         if (activity != null) {
-            StatusBarUtils.setLightStatusBar(activity?.window, !layout.config.isNightTheme)
+            StatusBarUtils.impl.setDarkStatusIcon(activity?.window, !layout.config.isNightTheme)
         }
         // -1 means the login state is not known yet, so the first check only records it. A later
         // change reloads the book. The login LiveData observer below applies the same rule.
@@ -1559,6 +1584,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         mBinding.rewardFloatView.setOnClickListener {
             getReadReward()
         }
+        ensureSubscribe()
     }
 
     override fun createBinding(
