@@ -44,6 +44,8 @@ for d in $T/aar/*/; do
   if [ ! -f "$d/.unpacked" ]; then
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
+    # The app's own code has packages com.applovin.exoplayer2.{a,i,m}; the SDK's classes of those names would clash.
+    [[ $name == applovin-sdk-* ]] && rm -f $T/classes/com/applovin/exoplayer2/{a,i,m}.class
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
         's/<attr format="[^"]*" name="android:/<attr name="android:/g; s#<id name="([^"]*)" ?/>#<item type="id" name="\1"/>#g' {} +
