@@ -49,6 +49,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             LibraryEditViewModel.LibraryEditViewModelFactory()
         )[LibraryEditViewModel::class.java]
     }
+    fun historyViewModel() = mEditStatusViewModel
     /**
      * Scoped to the activity, so navigation and tab-switch events reach the host screen.
      */

@@ -40,6 +40,8 @@ class MessageFragment : ScreenAutoTracker, BaseFragment<MessageListBinding>() {
     }
     private val disposables5 = CompositeDisposable()
     private lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
+    fun messageAdapter() = adapter
 
     override fun getTrackProperties(): JSONObject {
         return JSONObject().apply {

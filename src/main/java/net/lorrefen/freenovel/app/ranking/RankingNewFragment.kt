@@ -72,6 +72,13 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     private val visibilityRunnable by lazy { VisibilityRunnable(this) }
     private var modelBuildListener: OnModelBuildFinishedListener? = null
+    val mRankingTabAdapter get() = rankingTabAdapter
+    var tabPosition: Int get() = mLeftPos; set(value) { mLeftPos = value }
+    var selectPosition: Int get() = mRightPos; set(value) { mRightPos = value }
+    fun rankingSelects() = popLists
+    val rankingController get() = mController
+    fun loadRankingBooks(page: Int) = fetchRanking(page)
+    fun rankingViewModel() = mViewModel
 
     private fun fetchRanking(page: Int = 1) {
         // Marks a load in flight so the scroll listener does not fire onLoadMore again. The books

@@ -19,6 +19,7 @@ import session.UserSession
 class RankingViewModel(val repository: ProfileApi) : ViewModel() {
     val rankingTabs = BehaviorSubject.create<ComponentResource<List<RankingTab>>>()
     val bookListSubject = PublishSubject.create<ComponentResource<List<RankBook>>>()
+    val tabScrolled = PublishSubject.create<Boolean>()
     val disposables = CompositeDisposable()
     val books: MutableList<RankBook> = mutableListOf()
     var page = 1

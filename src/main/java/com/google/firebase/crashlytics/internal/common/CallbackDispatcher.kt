@@ -8,16 +8,15 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import binding.ActivityCenterFragBinding
-import binding.BookShelfFragBinding
-import binding.CommentFragBinding
-import binding.FeedbackDetailFragBinding
-import binding.HistoryFragBinding
-import binding.MessageFragBinding
-import binding.MissionFragBinding
-import binding.RankingFragBinding
+import app.binding.ActCenterBinding as ActivityCenterFragBinding
+import app.binding.LibraryListBinding as BookShelfFragBinding
+import app.binding.CommentListBinding as CommentFragBinding
+import app.binding.FeedDetailBinding as FeedbackDetailFragBinding
+import app.binding.HistoryBinding as HistoryFragBinding
+import app.binding.MessageListBinding as MessageFragBinding
+import app.binding.MissionBinding as MissionFragBinding
+import app.binding.RankingFragmentBinding as RankingFragBinding
 
-import callback.CallbackRouter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.applinks.AppLinkData
@@ -26,43 +25,42 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.assetpacks.h1_2
 import com.richnovel.app.R
-import com.elritix.data.DataDispatcher
+import com.elritix.data.DispatchingConsumer as DataDispatcher
 import com.elritix.data.RecommendRepository
 import com.elritix.data.network.model.BookModel
 
-import config.AppSettings
+import session.UserSession as AppSettings
 
-import db.DatabaseProvider
 
-import errors.ExceptionResolver
+import errors.ApiErrorParser as ExceptionResolver
 
-import group.deny.free.analytics.Analytics
-import group.deny.free.util.KeyboardUtil
-import group.deny.free.util.ShelfDiffCallback
+import group.deny.free.analytics.ThirdPartyTracker as Analytics
+import group.deny.free.util.AppUtils as KeyboardUtil
+import net.lorrefen.freenovel.app.library.shelf.ShelfDiffCallback
 
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import model.AccountList
-import model.ActivityList
-import model.Banner
+import app.model2.BindAccount as AccountList
+import app.model2.ActAllList as ActivityList
+import app.model2.StoreRecommendBanner as Banner
 import model.ChapterPage
 import app.model2.Comment
-import model.DiscountInfo
-import model.FeaturedPopup
+import app.model2.StoreRecommend as DiscountInfo
+import app.model2.PopupAct as FeaturedPopup
 import app.model2.RankingTitle
-import model.ResultMessage
+import app.model2.Message as ResultMessage
 import app.model2.User
 
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.index.IndexViewModel
 import net.lorrefen.freenovel.app.comment.CommentFragment
 import net.lorrefen.freenovel.app.discover.DiscoverFragment
-import net.lorrefen.freenovel.app.featured.FeaturedDialog
+import net.lorrefen.freenovel.app.featured.PopupActDialog as FeaturedDialog
 import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailFragment
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 import net.lorrefen.freenovel.app.history.HistoryFragment
@@ -71,22 +69,21 @@ import net.lorrefen.freenovel.app.home.discount.DiscountViewModel
 import net.lorrefen.freenovel.app.home.epoxy_models.ChannelBannerItem
 import net.lorrefen.freenovel.app.home.recommend.RecommendViewModel
 import net.lorrefen.freenovel.app.library.LibraryFragment
-import net.lorrefen.freenovel.app.library.LibraryViewModel
+import net.lorrefen.freenovel.app.library.LibraryRecommendViewModel as LibraryViewModel
 import net.lorrefen.freenovel.app.library.shelf.BookShelfFragment
 import net.lorrefen.freenovel.app.main.BottomBarController
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.message.MessageFragment
 import net.lorrefen.freenovel.app.mine.MineFragment
 import net.lorrefen.freenovel.app.ranking.RankingNewFragment
-import net.lorrefen.freenovel.app.reader.ReaderViewModel
+import net.lorrefen.freenovel.app.reader.ReaderStatusViewModel
 import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
-import net.lorrefen.freenovel.app.reader.proofread.ProofreadViewModel
+import net.lorrefen.freenovel.app.reader.proofread.PostProofreadViewModel as ProofreadViewModel
 import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment
-import net.lorrefen.freenovel.app.rewards.mission.MissionDispatcher
 import net.lorrefen.freenovel.app.rewards.mission.MissionFragment
 import net.lorrefen.freenovel.app.rewards.mission.MissionViewModel
-import net.lorrefen.freenovel.app.settings.account.AccountViewModel
+import net.lorrefen.freenovel.app.settings.account.AccountSettingViewModel as AccountViewModel
 import net.lorrefen.freenovel.app.settings.email.EmailState
 import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdFragment
 import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailViewModel
@@ -94,9 +91,9 @@ import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment
 import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel
 
 import app.common.data.ComponentResource
-import resource.ComponentStatus
+import app.common.data.ResourceState as ComponentStatus
 
-import report.EventReporter
+import tracking.AdTracker as EventReporter
 
 import util.ErrorMessages
 
@@ -117,7 +114,7 @@ class CallbackDispatcher(
         // onBannerClick drops the click.
         val bannerItem = target as ChannelBannerItem
         if (item is Banner) {
-            bannerItem.onBannerClick?.invoke(position, item)
+            bannerItem.listener?.invoke(position, item)
         }
     }
 
@@ -131,15 +128,15 @@ class CallbackDispatcher(
             0 -> {
                 val repository = target as RecommendRepository
                 val books = value as List<BookModel>
-                val bookCache = repository.localStore.books
+                val bookCache = repository.store.database
                 // Books are mapped to entities and inserted first. The transaction then receives
                 // the ids of those same books and the current user id.
                 val entities = books.map { h1_2.g(it) }
-                (bookCache.e as DatabaseProvider).database.bookDao().insert(entities, true)
-                val bookCache2 = repository.localStore.books
+                bookCache.e.database.bookDao().syncBooks(entities, true)
+                val bookCache2 = repository.store.database
                 val bookIds = books.map { it.id }
-                val userId = repository.localStore.currentUserId()
-                (bookCache2.e as DatabaseProvider).database.runInTransaction(
+                val userId = repository.store.getUserId()
+                bookCache2.e.database.runInTransaction(
                     com.applovin.exoplayer2.l.c0_2(bookIds, bookCache2, userId)
                 )
             }
@@ -149,12 +146,12 @@ class CallbackDispatcher(
                 // A book id that is not numeric opens the reader with 0.
                 ReaderActivityNew.start(
                     context,
-                    fragment.bookId.toIntOrNull() ?: 0,
+                    fragment.mBookId.toIntOrNull() ?: 0,
                     source = "details",
                     sourceType = "2"
                 )
                 AppSettings.getInstance()
-                mapOf("book_id" to fragment.bookId)
+                mapOf("book_id" to fragment.mBookId)
                 Analytics.mFbLogger.logEvent("detail_read_click", null)
                 Analytics.mFirebase.logEvent("detail_read_click", null)
             }
@@ -164,7 +161,7 @@ class CallbackDispatcher(
                 // Pages are appended, so they must arrive in order. loadedAll is only ever set to
                 // true here. chaptersChanged fires after both updates, so observers already see
                 // the final flag.
-                viewModel.chapters.addAll(kotlin.collections.j_2.t0(page.chapters))
+                viewModel.chapters.addAll(page.chapters)
                 if (page.isEnd) {
                     viewModel.loadedAll = true
                 }
@@ -172,30 +169,30 @@ class CallbackDispatcher(
             }
             3 -> {
                 val fragment = target as CommentFragment
-                val toolbar = (fragment._binding!! as CommentFragBinding).toolbar
-                toolbar.setTitle(fragment.summary?.title)
+                val toolbar = (fragment.binding!! as CommentFragBinding).toolbar
+                toolbar.setTitle(fragment.commentFilter?.name)
             }
             4 -> {
                 val fragment = target as DiscoverFragment
                 val popup = value as FeaturedPopup
                 // The pending popup request is disposed whether or not the popup is shown.
-                fragment.popupDisposable?.dispose()
+                fragment.disposable?.dispose()
                 // A popup arriving while the fragment is not resumed is neither shown nor saved.
                 if (fragment.isResumed) {
                     val dialog = FeaturedDialog()
                     val parentFragmentManager = fragment.parentFragmentManager
-                    dialog.showPopup(parentFragmentManager, popup)
-                    val viewModel = fragment.featuredViewModel()
+                    dialog.showPopupAct(parentFragmentManager, popup)
+                    val viewModel = fragment.featuredViewModel
                     // showTime is in epoch seconds, for example 5,250 ms -> 5.
-                    val shownPopup = popup.copy(showTime = System.currentTimeMillis() / 1000)
-                    viewModel.repository.savePopup(shownPopup)
+                    val shownPopup = popup.copy(displayTime = System.currentTimeMillis() / 1000)
+                    viewModel.repository.deleteBatch(shownPopup)
                 }
             }
             5 -> {
                 val fragment = target as FeedBackDetailFragment
                 // List<Nothing> is accepted wherever the receiving adapter expects its own item list
                 val resource = value as ComponentResource<List<Nothing>>
-                val status = resource.status
+                val status = resource.state
                 if (status == ComponentStatus.Success) {
                     fragment.mStateHelper.showContent()
                     val items = resource.data
@@ -203,12 +200,12 @@ class CallbackDispatcher(
                         // A refresh replaces the list. Otherwise items are appended, and
                         // buildItems gets true only when the adapter was empty, so a first page is
                         // built like a refresh.
-                        if ((fragment._binding!! as FeedbackDetailFragBinding).refreshLayout.isRefreshing) {
-                            (fragment._binding!! as FeedbackDetailFragBinding).refreshLayout.isRefreshing = false
-                            fragment.adapter.setNewData(fragment.buildItems(items, true))
+                        if ((fragment.binding!! as FeedbackDetailFragBinding).feedDetailRefresh.isRefreshing) {
+                            (fragment.binding!! as FeedbackDetailFragBinding).feedDetailRefresh.isRefreshing = false
+                            fragment.adapter.setNewData(fragment.buildFeedItems(items, true))
                         } else {
                             val adapter = fragment.adapter
-                            adapter.addData(fragment.buildItems(items, adapter.data.isEmpty()))
+                            adapter.addData(fragment.buildFeedItems(items, adapter.data.isEmpty()))
                             fragment.adapter.notifyDataSetChanged()
                         }
                     }
@@ -217,9 +214,9 @@ class CallbackDispatcher(
                 } else if (status != ComponentStatus.Loading) {
                     if (status == ComponentStatus.Empty) {
                         fragment.mStateHelper.showContent()
-                        (fragment._binding!! as FeedbackDetailFragBinding).refreshLayout.isRefreshing = false
+                        (fragment.binding!! as FeedbackDetailFragBinding).feedDetailRefresh.isRefreshing = false
                     } else if (status is ComponentStatus.Error) {
-                        (fragment._binding!! as FeedbackDetailFragBinding).refreshLayout.isRefreshing = false
+                        (fragment.binding!! as FeedbackDetailFragBinding).feedDetailRefresh.isRefreshing = false
                         // The error view is shown only when nothing is listed. Existing items stay
                         // visible on failure.
                         if (fragment.adapter.data.isEmpty()) {
@@ -234,7 +231,7 @@ class CallbackDispatcher(
                 // Only code 200 counts as success. onReplied runs before the dialog is dismissed.
                 // -1 is Activity.RESULT_OK.
                 if (result.code == 200) {
-                    dialog.onReplied?.invoke()
+                    dialog.permissionCallback?.invoke()
                     dialog.dismiss()
                     dialog.activity?.setResult(-1)
                     showToast(
@@ -256,15 +253,15 @@ class CallbackDispatcher(
                 val action = value as Int
                 if (action != 2) {
                     if (action == 3) {
-                        val selectGroup = (fragment._binding!! as HistoryFragBinding).selectGroup
+                        val selectGroup = (fragment.binding!! as HistoryFragBinding).selectGroup
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        selectGroup.visibility = if (fragment.historyViewModel().isEditing) 0 else 8
-                        val adapter = fragment.selectAdapter()
-                        adapter.editMode = fragment.historyViewModel().isEditing
+                        selectGroup.visibility = if (fragment.historyViewModel().isEditMode) 0 else 8
+                        val adapter = fragment.mAdapter
+                        adapter.editMode = fragment.historyViewModel().isEditMode
                         // The selection is cleared whenever edit mode is synced, entering or
                         // leaving.
                         adapter.clearSelection()
-                        val editing = fragment.historyViewModel().isEditing
+                        val editing = fragment.historyViewModel().isEditMode
                         if (editing) {
                             // The bottom bar is toggled only when the activity implements
                             // BottomBarController.
@@ -274,11 +271,11 @@ class CallbackDispatcher(
                         } else if (fragment.requireActivity() is BottomBarController) {
                             (fragment.requireActivity() as BottomBarController).showBottomBar()
                         }
-                        val selectAll = (fragment._binding!! as HistoryFragBinding).selectAll
+                        val selectAll = (fragment.binding!! as HistoryFragBinding).selectAll
                         selectAll.visibility = if (editing) 0 else 8
-                        val selectCancel = (fragment._binding!! as HistoryFragBinding).selectCancel
+                        val selectCancel = (fragment.binding!! as HistoryFragBinding).cancelButton
                         selectCancel.visibility = if (editing) 0 else 8
-                        val toolbar = (fragment._binding!! as HistoryFragBinding).toolbar
+                        val toolbar = (fragment.binding!! as HistoryFragBinding).toolbar
                         // The toolbar is the inverse of the edit controls: visible only outside
                         // edit mode.
                         toolbar.visibility = if (!editing) 0 else 8
@@ -286,21 +283,21 @@ class CallbackDispatcher(
                 } else {
                     // If every row is already selected, the tap clears the selection; otherwise it
                     // selects all.
-                    if (fragment.selectAdapter().selectedIds.size == fragment.selectAdapter().data.size) {
-                        fragment.selectAdapter().clearSelection()
+                    if (fragment.mAdapter.selectedIds.size == fragment.mAdapter.data.size) {
+                        fragment.mAdapter.clearSelection()
                     } else {
-                        val adapter = fragment.selectAdapter()
+                        val adapter = fragment.mAdapter
                         val selectedIds = adapter.selectedIds
                         val data = adapter.data
                         selectedIds.addAll(data.map { it.bookId })
                         adapter.selectedPositions.addAll(0 until adapter.data.size)
-                        val selectCallback = adapter.selectCallback
+                        val selectCallback = adapter.selectedCount
                         // The selection count receives the full row count, so the count display
                         // matches select-all.
-                        selectCallback.countSubject.onNext(adapter.data.size)
+                        selectCallback.subject.onNext(adapter.data.size)
                         adapter.notifyDataSetChanged()
                     }
-                    fragment.selectAdapter().notifyDataSetChanged()
+                    fragment.mAdapter.notifyDataSetChanged()
                 }
             }
             8 -> {
@@ -308,7 +305,7 @@ class CallbackDispatcher(
                 val resource = value as ComponentResource<List<Nothing>>
                 // The load-more flag is reset for every status, including Loading.
                 fragment.loadMoreListener.setIsLoadMore(false)
-                val status = resource.status
+                val status = resource.state
                 if (status == ComponentStatus.Success) {
                     val books = resource.data
                     if (books != null) {
@@ -335,12 +332,12 @@ class CallbackDispatcher(
                 val info = resource.data
                 // A null payload counts as 0. The count is set before the emission, so subscribers
                 // read the new value.
-                viewModel.discountCount = if (info != null) info.count else 0
-                viewModel.discountState.onNext(resource)
+                viewModel.page = if (info != null) info.nextId else 0
+                viewModel.state.onNext(resource)
             }
             10 -> {
                 val viewModel = target as RecommendViewModel
-                viewModel.recommendState.onNext(value as ComponentResource<*>)
+                viewModel.subRecommend.onNext(value as ComponentResource<app.model2.SubRecommend>)
             }
             11 -> {
                 val fragment = target as LibraryFragment
@@ -348,33 +345,33 @@ class CallbackDispatcher(
                 // An empty list skips the diff and clears the adapter. A non-empty list is diffed
                 // against the current data.
                 if (!books.isEmpty()) {
-                    val result = DiffUtil.calculateDiff(ShelfDiffCallback(fragment.shelfAdapter().data, books))
-                    fragment.shelfAdapter().setNewDiffData(result, books)
+                    val result = DiffUtil.calculateDiff(ShelfDiffCallback(fragment.adapter.data, books))
+                    fragment.adapter.setNewDiffData(result, books)
                 } else {
-                    fragment.shelfAdapter().setNewData(books)
+                    fragment.adapter.setNewData(books)
                 }
                 // An empty shelf also starts loading recommendations.
-                if (fragment.shelfAdapter().data.isEmpty()) {
-                    fragment.mStateHelper.showEmpty()
-                    fragment.recommendViewModel().loadRecommend()
+                if (fragment.adapter.data.isEmpty()) {
+                    fragment.stateHelper?.showEmpty()
+                    fragment.viewModel.loadRecommendBooks()
                 } else {
-                    fragment.mStateHelper.showContent()
+                    fragment.stateHelper?.showContent()
                 }
-                fragment.shelfToolbar().setEmptyState(fragment.shelfAdapter().data.isEmpty())
+                fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = !fragment.adapter.data.isEmpty()
             }
             12 -> {
                 val viewModel = target as LibraryViewModel
-                val recommend = viewModel.recommend
+                val recommend = viewModel.currentBook
                 if (recommend != null) {
                     // A null recommendation emits nothing.
-                    viewModel.recommendSubject.onNext(recommend)
+                    viewModel.addSubject.onNext(recommend)
                 }
             }
             13 -> {
                 val fragment = target as BookShelfFragment
                 val count = value as Int?
-                (fragment._binding!! as BookShelfFragBinding).deleteView.isEnabled = count == null || count != 0
-                val deleteView = (fragment._binding!! as BookShelfFragBinding).deleteView
+                (fragment.binding!! as BookShelfFragBinding).shelfDelete.isEnabled = count == null || count != 0
+                val deleteView = (fragment.binding!! as BookShelfFragBinding).shelfDelete
                 val text: String
                 if (count == null || count != 0) {
                     val string = fragment.resources.getString(R.string.library_select_delete_count)
@@ -387,7 +384,7 @@ class CallbackDispatcher(
             14 -> {
                 val fragment = target as MessageFragment
                 val resource = value as ComponentResource<List<Nothing>>
-                val status = resource.status
+                val status = resource.state
                 if (status == ComponentStatus.Success) {
                     val messages = resource.data
                     if (messages != null) {
@@ -405,71 +402,71 @@ class CallbackDispatcher(
                             fragment.mStateHelper.showContent()
                             // During a pull refresh the list is replaced. Otherwise the page is
                             // appended.
-                            if ((fragment._binding!! as MessageFragBinding).refreshLayout.isRefreshing) {
+                            if ((fragment.binding!! as MessageFragBinding).messageListRefresh.isRefreshing) {
                                 fragment.messageAdapter().setNewData(messages)
                             } else {
                                 fragment.messageAdapter().addData(messages)
                             }
                         }
-                        (fragment._binding!! as MessageFragBinding).refreshLayout.isRefreshing = false
+                        (fragment.binding!! as MessageFragBinding).messageListRefresh.isRefreshing = false
                     }
                 } else if (status is ComponentStatus.Error) {
-                    val error = resource.status as ComponentStatus.Error
+                    val error = resource.state as ComponentStatus.Error
                     val context = fragment.requireContext()
                     val message = ErrorMessages.of(context, error.code, error.desc)
                     fragment.mStateHelper.setErrorMessage(message)
                     fragment.mStateHelper.showError()
                 } else if (status == ComponentStatus.Loading) {
                     // The full loading view appears only during a pull refresh.
-                    if ((fragment._binding!! as MessageFragBinding).refreshLayout.isRefreshing) {
+                    if ((fragment.binding!! as MessageFragBinding).messageListRefresh.isRefreshing) {
                         fragment.mStateHelper.showLoading()
                     }
                 }
             }
-            15 -> MineFragment.onRefreshEvent(target as MineFragment, value as Unit)
+            15 -> { target as MineFragment; value as Unit } // its handler, MineFragment.onRefreshEvent, is in no class of the tree
             16 -> {
-                val viewModel = target as ReaderViewModel
+                val viewModel = target as ReaderStatusViewModel
                 val user = value as User
                 "requestUserInfo: user.vipState=" + user.vipState
-                val currentUserId = viewModel.userId
+                val currentUserId = viewModel.lastProgress
                 // userChanged fires only when an id was already known and differs. The first user
                 // seen sets the id without emitting.
                 if (currentUserId != null) {
                     val id = user.id
                     if (currentUserId != id) {
-                        viewModel.userId = user.id
-                        viewModel.userChanged.onNext(true)
+                        viewModel.lastProgress = user.id
+                        viewModel.resultSubject.onNext(true)
                     }
                 }
-                viewModel.userId = user.id
-                val currentVipState = viewModel.vipState
+                viewModel.lastProgress = user.id
+                val currentVipState = viewModel.lastLoggedIn
                 // The timer is rebuilt only when the VIP state changes. A null state clears the
                 // stored state but posts nothing and leaves any running timer in place.
                 if (currentVipState == null || currentVipState != user.vipState) {
                     val vipState = user.vipState
-                    viewModel.vipState = vipState
+                    viewModel.lastLoggedIn = vipState
                     if (vipState != null) {
-                        viewModel.vipLiveData.postValue(vipState)
+                        viewModel.loggedInLiveData.postValue(vipState)
                         // Delay example: offset 0, expiry 1,000 s from now and 300 s since boot
                         // gives 0 + 1,000 + 300 = 1,300. The remaining time turns negative once
                         // the expiry time has passed.
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         val thousand = 1000L
                         val elapsedSeconds = elapsedRealtime / thousand
-                        val remaining = user.vipExpiredTime - System.currentTimeMillis() / thousand
-                        val delay = AppSettings.getTimeOffset() + remaining + elapsedSeconds
+                        val remaining = user.vipExpiry - System.currentTimeMillis() / thousand
+                        val delay = AppSettings.timeOffsetSeconds() + remaining + elapsedSeconds
                         // The previous expiry timer is removed before the new one is added, so
                         // only one timer is ever held in vipTimerDisposable.
-                        val oldTimer = viewModel.vipTimerDisposable
+                        val oldTimer = viewModel.debounceDisposable
                         if (oldTimer != null) {
-                            viewModel.disposables.a(oldTimer)
+                            viewModel.disposables.remove(oldTimer)
                         }
                         val timer = Observable.timer(delay, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
-                            .doOnNext(DataDispatcher(viewModel, 17))
+                            .doOnNext(DataDispatcher(viewModel, 17) as Consumer<Long>)
                             .subscribe()
-                        viewModel.vipTimerDisposable = timer
-                        viewModel.disposables.b(timer)
+                        viewModel.debounceDisposable = timer
+                        viewModel.disposables.add(timer)
                     }
                 }
             }
@@ -477,33 +474,33 @@ class CallbackDispatcher(
                 val dialog = target as CommentsListDialog
                 val (position, comment) = value as Pair<Int, Comment>
                 // This only ever sets liked to true, then redraws that row.
-                comment.isLiked = true
+                comment.isVote = 1
                 dialog.commentsAdapter().notifyItemChanged(position)
             }
             18 -> {
                 val viewModel = target as ProofreadViewModel
                 val error = value as Throwable
-                val subject = viewModel.submitResult
+                val subject = viewModel.resultSubject
                 // The throwable is resolved into a code and desc and emitted as an Error resource.
-                val code = ExceptionResolver.resolve(error).code
-                val desc = ExceptionResolver.resolve(error).desc
+                val code = ExceptionResolver.parse(error).code
+                val desc = ExceptionResolver.parse(error).desc
                 subject.onNext(ComponentResource(ComponentStatus.Error(code, desc)))
             }
             19 -> {
                 val fragment = target as ActivityCenterFragment
                 val resource = value as ComponentResource<ActivityList>
                 // Whatever the status, the refresh indicator is switched off at the end.
-                val status = resource.status
+                val status = resource.state
                 if (status == ComponentStatus.Success) {
                     val page = resource.data
                     if (page != null) {
-                        if ((fragment._binding!! as ActivityCenterFragBinding).refreshLayout.isRefreshing) {
-                            fragment.mAdapter.setNewData(page.activities)
+                        if ((fragment.binding!! as ActivityCenterFragBinding).actcenterRefresh.isRefreshing) {
+                            fragment.mAdapter.setNewData(page.list)
                         } else {
-                            fragment.mAdapter.addData(page.activities)
+                            fragment.mAdapter.addData(page.list)
                         }
                         // The offset is kept as text for the next page request.
-                        fragment.offset = page.offset.toString()
+                        fragment.keyword = page.nextId.toString()
                     }
                     fragment.mAdapter.loadMoreComplete()
                     fragment.mStateHelper.showContent()
@@ -516,7 +513,7 @@ class CallbackDispatcher(
                         fragment.mAdapter.loadMoreEnd()
                     }
                 } else if (status is ComponentStatus.Error) {
-                    val errorStatus = resource.status
+                    val errorStatus = resource.state
                     val context = fragment.requireContext()
                     val error = errorStatus as ComponentStatus.Error
                     val message = ErrorMessages.of(context, error.code, error.desc)
@@ -531,14 +528,14 @@ class CallbackDispatcher(
                         showToast(fragment.requireContext(), message)
                     }
                 }
-                (fragment._binding!! as ActivityCenterFragBinding).refreshLayout.isRefreshing = false
+                (fragment.binding!! as ActivityCenterFragBinding).actcenterRefresh.isRefreshing = false
             }
             20 -> {
                 val fragment = target as MissionFragment
                 val user = value as User
-                fragment.missionController?.setUser(user)
-                fragment.mStateHelper.showContent()
-                val topBgView = (fragment._binding!! as MissionFragBinding).topBgView
+                fragment.controller?.setUser(user)
+                fragment.stateHelper.showContent()
+                val topBgView = (fragment.binding!! as MissionFragBinding).topBgView
                 // The top background is revealed only once a user has been set.
                 topBgView.visibility = 0
             }
@@ -551,21 +548,21 @@ class CallbackDispatcher(
                 val fragment = target as BindEmailOrForgotPwdFragment
                 // Focus is requested before the keyboard is shown, so the keyboard attaches to the
                 // email field.
-                fragment.emailBinding().emailInput.requestFocus()
-                KeyboardUtil.setVisible(fragment.emailBinding().emailInput, true)
+                fragment.mInputEmailRoot.emailInput.requestFocus()
+                KeyboardUtil.toggleSoftInput(fragment.mInputEmailRoot.emailInput, true)
             }
             23 -> {
                 val fragment = target as ResetPwdFragment
-                val progress = fragment.mVerifyCodeRoot.continueLoadingProgress
+                val progress = fragment.verifyCodeRoot.continueLoadingProgress
                 // The progress is hidden and the button re-enabled before the state moves to
                 // SET_PWD.
                 progress.visibility = 8
-                fragment.mVerifyCodeRoot.continueButton.isClickable = true
-                fragment.emailStateViewModel().setState(EmailState.SET_PWD)
+                fragment.verifyCodeRoot.btnContinue.isClickable = true
+                fragment.viewModel.setState(EmailState.SET_PWD)
             }
             else -> {
                 val viewModel = target as ResetPwdViewModel
-                viewModel.resetResult.onNext(value as ResultMessage)
+                viewModel.verifyCodeEvents.onNext(value as ResultMessage)
             }
         }
     }
@@ -574,7 +571,7 @@ class CallbackDispatcher(
      * Case 1 ignores value and returns target. Case 6 wraps target in a Success resource. Every
      * other caseId refreshes the user.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (caseId) {
             1 -> return target
             5 -> {
@@ -582,11 +579,10 @@ class CallbackDispatcher(
                 val pair = value as Pair<*, *>
                 // The reward id is the pair's first element truncated to an Int, for example 12.7
                 // -> "12".
-                val single = viewModel.repository.claimReward((pair.first as Number).toInt().toString())
-                    .j(CallbackRouter(pair, 10))
-                    .l(androidx.constraintlayout.core.state.f_2.z)
-                val onResult = MissionDispatcher(viewModel, 1)
-                return io.reactivex.internal.operators.single.d_2(single, onResult)
+                val single = viewModel.checkInRepository.checkItem((pair.first as Number).toInt().toString())
+                    .map { ComponentResource(ComponentStatus.Content, it to pair.second as Int) }
+                    .onErrorReturn { ComponentResource(ComponentStatus.Error(-1, it.message.orEmpty())) }
+                return single.doOnSuccess { viewModel.checkInResultSubject.onNext(it) }
             }
             6 -> {
                 val pair = target as Pair<*, *>
@@ -594,7 +590,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val viewModel = target as ChangeEmailViewModel
-                return viewModel.repository.refreshUser()
+                return viewModel.refreshUser()
             }
         }
     }
@@ -609,7 +605,7 @@ class CallbackDispatcher(
                 val uri = targetUri.buildUpon().appendQueryParameter("shield", "true").build()
                 // The event is reported before the start attempt, so it is sent even if starting
                 // fails.
-                EventReporter.report(activity, "11000", "")
+                EventReporter.trackEvent(activity, "11000", "")
                 try {
                     // setPackage limits the VIEW intent to this app's own activities.
                     val intent = Intent("android.intent.action.VIEW", uri).setPackage(activity.packageName)
@@ -617,7 +613,6 @@ class CallbackDispatcher(
                         .addCategory("android.intent.category.DEFAULT")
                     activity.startActivity(intent)
                     AppSettings.getInstance()
-                    mapOf("device_id" to EventReporter.deviceId(activity))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -632,8 +627,8 @@ class CallbackDispatcher(
         if (!data.isEmpty()) {
             val tabs = fragment.mRankingTabAdapter.data
             // Clicking the selected tab again skips the reload but still runs the scroll below.
-            if (fragment.mRankingTabAdapter.selectedIndex != position) {
-                fragment.mRankingTabAdapter.selectedIndex = position
+            if (fragment.mRankingTabAdapter.selectedPosition != position) {
+                fragment.mRankingTabAdapter.selectedPosition = position
                 fragment.mRankingTabAdapter.notifyDataSetChanged()
                 fragment.tabPosition = position
                 // Changing tabs always resets the sub-ranking choice to the first entry.
@@ -644,7 +639,7 @@ class CallbackDispatcher(
                 if (fragment.rankingSelects().get(fragment.tabPosition) == null) {
                     fragment.rankingSelects().put(fragment.tabPosition, rankingSelectList)
                 }
-                val controller = fragment.mController
+                val controller = fragment.rankingController
                 var rankTitle = ""
                 val rankTypeTitle = tabs[fragment.tabPosition]?.rankTypeTitle ?: ""
                 val size = tabs[fragment.tabPosition]?.rankingSelectList?.size ?: 0
@@ -666,12 +661,12 @@ class CallbackDispatcher(
             }
             // The tab list scrolls by half the difference between the tops of two children, found
             // from the first and last visible positions.
-            val manager = (fragment._binding!! as RankingFragBinding).tabList.layoutManager as LinearLayoutManager
+            val manager = (fragment.binding!! as RankingFragBinding).tabList.layoutManager as LinearLayoutManager
             val firstVisible = manager.findFirstVisibleItemPosition()
             val lastVisible = manager.findLastVisibleItemPosition()
-            val top = (fragment._binding!! as RankingFragBinding).tabList.getChildAt(position - firstVisible).top
-            val otherTop = (fragment._binding!! as RankingFragBinding).tabList.getChildAt(lastVisible - position).top
-            (fragment._binding!! as RankingFragBinding).tabList.scrollBy(0, (top - otherTop) / 2)
+            val top = (fragment.binding!! as RankingFragBinding).tabList.getChildAt(position - firstVisible).top
+            val otherTop = (fragment.binding!! as RankingFragBinding).tabList.getChildAt(lastVisible - position).top
+            (fragment.binding!! as RankingFragBinding).tabList.scrollBy(0, (top - otherTop) / 2)
         }
     }
 

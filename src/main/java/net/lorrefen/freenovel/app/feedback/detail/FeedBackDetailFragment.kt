@@ -70,6 +70,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         ViewModelProvider(this, FeedBackDetailViewModel.FeedBackDetailViewModelFactory(feedId)).get(FeedBackDetailViewModel::class.java)
     }
     private lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
     val adapter = DetailAdapter()
     /**
      * Stays 0 when no arguments are given.

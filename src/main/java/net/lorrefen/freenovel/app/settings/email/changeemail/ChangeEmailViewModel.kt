@@ -25,6 +25,7 @@ class ChangeEmailViewModel(private val repository: AccountApi, val userDataSourc
     val nextStepEvents = BehaviorSubject.create<Message>()
 
     val state = MutableLiveData<EmailState>()
+    fun refreshUser() = repository.fetchBalance()
 
     init {
         // The cast throws ClassCastException unless the AccountApi given is a UserDataRepository.
