@@ -79,7 +79,7 @@ import app.binding.ReportIssueBinding
 import app.binding.SearchHintBinding
 import app.binding.ToolbarContainerBinding
 
-import api.ApiErrorParser
+import errors.ApiErrorParser
 import analytics.AnalyticsTracker
 import viewmodel.ActionViewModel
 
@@ -91,8 +91,8 @@ import viewmodel.ActionViewModel
 class DispatchingCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : j9.g_2<Any?>, s3.p_2.b_2<Any?, Any?>, j9.h_2<Any?, Any?>, Toolbar.OnMenuItemClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, f9.v_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, Toolbar.OnMenuItemClickListener,
+    BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, io.reactivex.SingleOnSubscribe<Any?> {
     override fun accept(value: Any?) {
         when(kind) {
             0 -> {
@@ -462,14 +462,14 @@ class DispatchingCallback(
     override fun apply(p0: Any?): Any? {
         when(kind) {
             0 -> {
-                val eventStore = target as s3.p_2
+                val eventStore = target as com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
                 val cursor = p0 as Cursor
                 // Column 0 holds a dropped-event count and column 1 its log source. Each row is
                 // recorded as MESSAGE_TOO_OLD.
                 while (cursor.moveToNext()) {
                     val count = cursor.getInt(0)
                     val logSource = cursor.getString(1)
-                    eventStore.u(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource)
+                    eventStore.recordLogEventDropped(count.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource)
                 }
                 // Nothing is returned, so callers get null.
                 return null
@@ -522,7 +522,7 @@ class DispatchingCallback(
         endActivity.bindBook(item as EndPageBook)
     }
 
-    override fun subscribe(co: f9.t_2<Any?>) {
+    override fun subscribe(co: io.reactivex.SingleEmitter<Any?>) {
         val actionViewModel = target as ActionViewModel
         // Emits the repository's cached value as it is at subscription time.
         co.onSuccess(actionViewModel.repository.cachedValue)

@@ -9,9 +9,9 @@ import com.google.android.play.core.assetpacks.h1_2
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.transform.CacheTransform
-import f9.Emitter
-import j9.Consumer
-import j9.Function
+import io.reactivex.Emitter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import net.lorrefen.freenovel.EventConsumer
 import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel
 import net.lorrefen.freenovel.app.bookdetail.CommentDialogFragment
@@ -26,7 +26,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.HomeBannerItem
 import net.lorrefen.freenovel.app.library.LibraryFragment
 import net.lorrefen.freenovel.app.main.MainViewModel
 import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog
-import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadViewModel
+import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListViewModel as ProofreadViewModel
 import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadVoteCallback
 import net.lorrefen.freenovel.app.reader.proofread.PostProofreadDialog
 import net.lorrefen.freenovel.app.rewards.RewardsFragment
@@ -51,14 +51,14 @@ import app.model2.ProofreadInfo
 import app.model2.Score
 import app.model2.StoreRecommendBanner
 import app.model2.User
-import app.model2.UserFeedBackInfo
+import app.model2.FeedItem as UserFeedBackInfo
 import app.model2.UserWelfareInfo
 import action.ActionPopupTracker
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
-import r0.ApiErrorParser
+import errors.ApiErrorParser
 import elritix.io.component.widget.BannerView
-import w2.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -168,6 +168,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 						}
 					}
 					ResourceState.Loading -> {}
+					else -> {}
 					is ResourceState.Error -> {
 						// The full error view appears only when nothing is shown yet. Otherwise
 						// only the load-more footer reports the failure.

@@ -58,7 +58,7 @@ abstract class AdBindingFragment<VB : ViewBinding> : BaseFragment<VB>(), AdDeleg
     override fun onAdClick(page: String) {
     }
 
-    open fun onAdShown(page: String) {
+    override fun onAdShown(page: String) {
     }
 
     abstract fun getPages(): ArrayList<String>

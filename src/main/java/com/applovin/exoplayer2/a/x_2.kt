@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.graphics.Color
 import android.view.View
 import group.deny.free.util.showToast
-import com.applovin.exoplayer2.l.p_2
+import com.applovin.exoplayer2.l.p as p_2
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import com.elritix.data.BenefitsDataRepository
@@ -17,8 +17,8 @@ import app.model2.Message
 import app.model2.Pagination
 import app.model2.Recommend
 import app.model2.User
-import j9.g_2
-import j9.h_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as h_2
 import kotlin.jvm.internal.Ref
 import net.lorrefen.freenovel.ads.AdManager
 import net.lorrefen.freenovel.app.comment.CommentFragment
@@ -35,13 +35,13 @@ import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailFragment
 import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
-import w9.l_2
+import kotlin.jvm.functions.Function1 as l_2
 
 /**
  * Shared callback object: [c] selects which body runs and [d] is the captured receiver.
  */
 class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
-    p_2.a_2<Any?>, h_2<Any?, Any?>, g_2<Any?> {
+    p_2.a<Any?>, h_2<Any?, Any?>, g_2<Any?> {
     /**
      * The value of c picks the branch, and d must be of the type that branch casts it to. Any c
      * outside 0–19 falls through to the ResetPwdViewModel branch.
@@ -49,8 +49,8 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
     override fun accept(t: Any?) {
         when (c) {
             0 -> (d as BenefitsDataRepository).run {
-                dataSource.invalidateUser()
-                dataSource.invalidateBenefits()
+                dataSource.refreshBalance()
+                dataSource.refreshPoints()
             }
             1 -> (d as l_2<Any?, *>).invoke(
                 d_2.n0(t as MessageModel)
@@ -78,9 +78,9 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                 autoRefresh = true
             }
             4 -> (d as GenreFragment).run {
-                t as ComponentResource
+                t as ComponentResource<*>
                 // The refresh indicator stops for every state, Loading included.
-                binding.genrePageRefresh.isRefreshing = false
+                (binding as app.binding.GenrePageBinding).genrePageRefresh.isRefreshing = false
                 when (t.state) {
                     ResourceState.Loading -> mStateHelper.showLoading()
                     ResourceState.Content -> {
@@ -106,6 +106,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
             }
             5 -> (d as HistoryFragment).run {
                 t as Int?
+                val binding = this.binding!!
                 binding.deleteButton.isEnabled = t != 0
                 binding.deleteButton.text =
                     if (t != 0) String.format(
@@ -115,7 +116,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                         R.string.delete
                     )
             }
-            6 -> (d as HomeViewModel).eventSubject.onNext(t as ComponentResource)
+            6 -> (d as HomeViewModel).eventSubject.onNext(t as ComponentResource<List<Book>>)
             7 -> (d as LibraryFragment).run {
                 t as Unit
                 // Each emission flips the current selection rather than setting it, so two
@@ -126,10 +127,11 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
             8 -> (d as net.lorrefen.freenovel.app.library.LibraryRecommendViewModel).currentBook =
                 t as Recommend
             9 -> (d as net.lorrefen.freenovel.app.message.MessageViewModel).resultSubject.onNext(
-                t as ComponentResource
+                t as ComponentResource<List<app.model2.MessageList>>
             )
             10 -> (d as MineFragment).run {
                 t as ActOperationList
+                val binding = this.binding!!
                 // Both a positive total and a non-empty list are needed to show the banner.
                 // Otherwise both banner views are hidden.
                 if (t.total > 0 && !t.list.isNullOrEmpty()) {
@@ -152,8 +154,8 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                 t as Book
             )
             12 -> (d as CommentsListDialog).run {
-                t as ComponentResource
-                val pagination = t.data as Pagination?
+                t as ComponentResource<*>
+                val pagination = t.data as Pagination<*>?
                 when (t.state) {
                     ResourceState.Content -> {
                         mBinding.loadingLayout.visibility = View.GONE
@@ -229,12 +231,12 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
                 }
             }
             13 -> (d as net.lorrefen.freenovel.app.rewards.mission.MissionViewModel).rewardResultSubject.onNext(
-                t as ComponentResource
+                t as ComponentResource<Pair<Int, String>>
             )
             14 -> (d as net.lorrefen.freenovel.app.search.SearchViewModel2).run {
-                events.onNext(t as ComponentResource)
+                events.onNext(t as ComponentResource<Pagination<app.model2.SearchBook>>)
                 // If data is null, page resets to 0. Events are emitted before page changes.
-                page = (t.data as Pagination?)?.next ?: 0
+                page = (t.data as Pagination<*>?)?.next ?: 0
             }
             15 -> (d as AccountSettingFragment).run {
                 user = t as User
@@ -250,18 +252,18 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
             18 -> (d as ChangeEmailFragment).run {
                 t as Message
                 // In any other state the message is dropped and nothing on screen changes.
-                when (viewModel.stateLiveData.value) {
-                    EmailState.DATA_REFRESHING -> {
+                when (viewModel.state.value) {
+                    EmailState.INPUT_EMAIL -> {
                         mInputEmailRoot.run {
-                            emailLoadingProgress.visibility = View.GONE
+                            progressBar.visibility = View.GONE
                             btnSendCode.isClickable = true
-                            sendStatus.text = getString(R.string.email_send_code)
+                            sendCodeText.text = getString(R.string.email_send_code)
                             val message =
                                 AnalyticsTracker.errorMessage(requireContext(), t.code, t.desc)
                             showToast(requireContext(), message)
                         }
                     }
-                    EmailState.VERIFY_REFRESHING -> {
+                    EmailState.VERIFY_CODE -> {
                         mVerifyCodeRoot.run {
                             continueLoadingProgress.visibility = View.GONE
                             btnContinue.isClickable = true
@@ -308,6 +310,8 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
     }
 
     override fun invoke(listener: Any?) {
-        a_2.w(d as b_2.a_2, c, listener as b_2)
+        val eventTime = d as b.a
+        (listener as b).c(eventTime)
+        listener.f(eventTime, c)
     }
 }

@@ -29,6 +29,8 @@ class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     }
     val mAdapter by lazy { GenreAdapter() }
     lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
+    val adapter get() = mAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -68,8 +68,11 @@ class CommentsListDialog : DialogFragment() {
     private val disposables = CompositeDisposable()
 
     private var stateHelper: DefaultStateHelper? = null
+    val mStateHelper get() = stateHelper!!
+    val adapter get() = mAdapter
+    val type get() = mType
 
-    private lateinit var mBinding: CommentDialogBinding
+    lateinit var mBinding: CommentDialogBinding
 
     companion object {
         /**

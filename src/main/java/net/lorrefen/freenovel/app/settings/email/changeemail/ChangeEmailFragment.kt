@@ -28,6 +28,8 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
 
     lateinit var inputMailRoot: EditEmailBinding
     lateinit var verifyCodeRoot: VerifyCodeBinding
+    val mInputEmailRoot get() = inputMailRoot
+    val mVerifyCodeRoot get() = verifyCodeRoot
     /**
      * Lazy because requireActivity() throws before attach. Keying on the activity returns the same
      * instance ChangeEmailActivity created.

@@ -29,6 +29,9 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     lateinit var inputMailRoot: BindEmailBinding2
     lateinit var verifyCodeRoot: VerifyCodeBinding
     lateinit var setPwdRoot: SetPasswordBinding
+    val mInputEmailRoot get() = inputMailRoot
+    val mVerifyCodeRoot get() = verifyCodeRoot
+    val mSetPwdRoot get() = setPwdRoot
     /**
      * Lazy because requireActivity() throws before attach. The activity key shares the instance
      * with ResetPwdActivity.
