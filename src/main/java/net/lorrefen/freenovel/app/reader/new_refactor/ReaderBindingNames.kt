@@ -19,3 +19,9 @@ val ReadRewardBinding.readRewardClaim get() = rewardClaim
 val ReadRewardBinding.readRewardCoin get() = rewardCoin
 val ReadRewardBinding.readRewardLogin get() = rewardLogin
 val ReadRewardBinding.readRewardCountdown get() = tipsLimitTime
+val ReaderActivityBinding.chapterName get() = tvChapterName
+val ReaderActivityBinding.chapterProgress get() = tvChapterProgress
+val ReaderActivityBinding.readerCatalogBookStatus get() = readerBookName
+val ReaderActivityBinding.readerCatalogChapterCount get() = chaptersTotalDes
+// The layout has no close button of its own on the catalog; its header panel closes it.
+val ReaderActivityBinding.readerCatalogClose get() = readerCatalogPanel

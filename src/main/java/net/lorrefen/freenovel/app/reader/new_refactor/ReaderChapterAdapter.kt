@@ -66,6 +66,8 @@ class ReaderChapterAdapter(
 
     private val viewPool = ItemPool<net.lorrefen.freenovel.ads.AdsItem>(2)
     val adItemPool get() = viewPool
+    @Suppress("UNCHECKED_CAST")
+    val adMap get() = adLoaders as MutableMap<Int, net.lorrefen.freenovel.ads.AdsItem>
     val chapterPages get() = recentBatches
     var adStayStarted = false
     fun findPageProgressPosition(pageIndex: Int, chapterId: Int) = items.indexOfFirst(FindPageProgressPositionPredicate(pageIndex, chapterId))
@@ -373,6 +375,13 @@ class ReaderChapterAdapter(
         var onVisibilityChanged: ((Boolean) -> Unit)? = null
         var onAdClick: ((ChapterNativeAdItemData) -> Unit)? = null
         var nativeAdData: ChapterNativeAdItemData? = null
+        val item get() = nativeAdData
+        /** Set by the reader to fill this page with a pooled ad. */
+        var onAdRefresh: (() -> Unit)? = null
+        /** Runs when the ad page's stay countdown has ended (onVisibilityChanged(true)). */
+        var onStayFinished: (() -> Unit)?
+            get() = null
+            set(value) { onVisibilityChanged = { finished -> if (finished) value?.invoke() } }
         private var countdownVisible: Boolean = false
         private var paused: Boolean = false
         var selected = false

@@ -56,8 +56,8 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import app.model2.AdConfig
-import model.AdRewardResult
-import model.ReadRewardInfo
+import app.model2.PageMessage as AdRewardResult
+import app.model2.Reward as ReadRewardInfo
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.ads.AdDelegateFragment
@@ -68,11 +68,11 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.reader.AdViewModel
 import net.lorrefen.freenovel.app.reader.ChapterIndexAdapter as CatalogAdapter
 import net.lorrefen.freenovel.app.reader.IssueReportDialog
-import net.lorrefen.freenovel.app.reader.IssueViewModel
+import net.lorrefen.freenovel.app.reader.ReaderSettingViewModel as IssueViewModel
 import net.lorrefen.freenovel.app.reader.SettingViewAnimatorListener as MenuShowAnimatorListener
 import net.lorrefen.freenovel.app.reader.ReaderConfigViewModel
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
-import net.lorrefen.freenovel.app.reader.ReportViewModel
+import net.lorrefen.freenovel.app.reader.ReaderViewModel as ReportViewModel
 import net.lorrefen.freenovel.app.rewards.RewardsViewModel
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterAdapter as ReaderPageListAdapter
@@ -125,7 +125,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
     }
 
-    private var readRewardInfo: ReadRewardInfo? = null
+    var readRewardInfo: ReadRewardInfo? = null
     private var mStartAdChapterId = 0
     private var mStartAdShowTime = 0L
 
@@ -136,7 +136,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         arguments?.getBoolean("add_library") ?: false
     }
 
-    private val sourcePage: String by lazy {
+    val sourcePage: String by lazy {
         arguments?.getString("source_page") ?: "other"
     }
 
@@ -165,10 +165,10 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private var pendingPageCount = -1
     private var adLastChapter = 0
 
-    private val bookId: Int by lazy {
+    val bookId: Int by lazy {
         arguments?.getInt("book_id") ?: 0
     }
-    private val chapterId: Int by lazy {
+    val chapterId: Int by lazy {
         arguments?.getInt("chapter_id") ?: 0
     }
 
@@ -239,14 +239,14 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private val resumeHandler = Handler(Looper.getMainLooper())
 
     // Seconds left before the reward countdown pauses without user interaction
-    private var countdownSeconds = 20
+    var countdownSeconds = 20
     private val countdownHandler = Handler(Looper.getMainLooper())
 
     /**
      * Counts down once per second. When it hits zero, the reward timer stops until the next touch
      * resets the count to 20.
      */
-    private val countdownRunnable: Runnable = object : Runnable {
+    val countdownRunnable: Runnable = object : Runnable {
         override fun run() {
             if (countdownSeconds > 0) {
                 countdownSeconds--
@@ -257,16 +257,16 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
     }
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     private var reportTimer: Timer? = null
-    private var reportStartTime = 0L
+    var reportStartTime = 0L
     private var adMinChapter = 0
     private var adMaxChapter = 0
 
     // Tap area that toggles the reader menu
-    private val touchRect = RectF()
-    private var pageWidth = 0f
-    private var pageHeight = 0f
+    val touchRect = RectF()
+    var pageWidth = 0f
+    var pageHeight = 0f
 
     private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -280,7 +280,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
     }
 
-    private lateinit var mCurrentLayoutManager: ReaderManagerInterface
+    lateinit var mCurrentLayoutManager: ReaderManagerInterface
     private var guideStep = 0
 
     val readerInteractionApi: ReaderInteractionApi by lazy {
@@ -425,7 +425,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         ReaderPageListAdapter(layout, requireContext(), ReaderInteractionCallback(this))
     }
 
-    private lateinit var mAdapter: CatalogAdapter
+    lateinit var mAdapter: CatalogAdapter
     private lateinit var adDelegateFragment: AdDelegateFragment
 
     private val readerConfigViewModel by lazy {
@@ -436,15 +436,15 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         ViewModelProvider(this, AdViewModel.Factory()).get(AdViewModel::class.java)
     }
 
-    private val reportViewModel by lazy {
+    val reportViewModel by lazy {
         ViewModelProvider(this).get(ReportViewModel::class.java)
     }
 
-    private val rewardsViewModel by lazy {
+    val rewardsViewModel by lazy {
         ViewModelProvider(requireActivity(), RewardsViewModel.RewardsViewModelFactory()).get(RewardsViewModel::class.java)
     }
 
-    private val issueViewModel by lazy {
+    val issueViewModel by lazy {
         ViewModelProvider(this, IssueViewModel.Factory()).get(IssueViewModel::class.java)
     }
 
@@ -477,7 +477,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private val handler = Handler(Looper.getMainLooper())
     private var rewardTimeout: Long = 300L
     private var bottomAdView: com.applovin.mediation.ads.MaxAdView? = null
-    private var unlockDialog: UnlockDialog? = null
+    var unlockDialog: UnlockDialog? = null
     private var lastLoginStatus = -1
     private var waitingBottomAd = true
 
@@ -517,8 +517,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private fun openIssueReport(selectedText: String, layer: Layer) {
         val dialog = IssueReportDialog()
         dialog.arguments = bundleOf("text" to selectedText)
-        dialog.onReportListener = { reason: String ->
-            issueViewModel.report(bookId, lastChapterId, selectedText, reason)
+        dialog.onSubmitListener = { issue: Int, reason: String ->
+            IssueReportCallback(this, selectedText)(issue, reason)
         }
         dialog.show(parentFragmentManager, "IssueReportDialog")
         layer.dismiss()
@@ -698,7 +698,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
      * Returns the index in the loaded catalog. An id that is not found also yields 0, the same as
      * the first chapter.
      */
-    private fun findChapterPosition(chapterId: Int): Int {
+    fun findChapterPosition(chapterId: Int): Int {
         var position = 0
         for (chapter in mAdapter.chapters) {
             if (chapter.id == chapterId) return position
@@ -949,16 +949,16 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                     bundle.putString("interstitial_page", "reader_claim_interstitial")
                     bundle.putBoolean("is_first_open", false)
                     dialog.arguments = bundle
-                    dialog.setOnClaimListener(object : ReceiveAwardTimesDialog.OnClaimListener {
-                        override fun onNormalClaim(page: String) {
+                    dialog.listener = (object : ReceiveAwardTimesDialog.ResultListener {
+                        override fun onOtherPageClosed(page: String?) {
                             viewModel.claimReadReward(page, info, 0)
                         }
 
-                        override fun onRewardedClaim(page: String) {
+                        override fun onRewardPageClosed(page: String?) {
                             viewModel.claimReadReward(page, info, 1)
                         }
                     })
-                    dialog.showSafely(childFragmentManager, "reader_gift")
+                    dialog.showWithPosition(childFragmentManager, "reader_gift")
                     return
                 }
             }
@@ -989,7 +989,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
      * Each report covers the seconds since the previous one and resets the start. Runs on the
      * timer's own thread.
      */
-    private fun startReportTimer(delay: Long) {
+    fun startReportTimer(delay: Long) {
         if (reportTimer != null) {
             return
         }
@@ -1008,7 +1008,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
     }
 
-    private fun stopReportTimer() {
+    fun stopReportTimer() {
         val timer = reportTimer
         if (timer != null) {
             // Reports the time since the last tick plus one second. Example: 42.7 s elapsed gives
@@ -1600,6 +1600,6 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
 
     override fun getScreenUrl(): String = "reader"
 
-    override fun onResult(page: String, reward: Int?, isSuccess: Boolean, result: AdRewardResult?) {
+    override fun onAdReward(page: String, reward: Int?, isSuccess: Boolean, result: AdRewardResult?) {
     }
 }

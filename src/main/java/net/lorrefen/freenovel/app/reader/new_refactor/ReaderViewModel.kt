@@ -125,6 +125,7 @@ class ReaderViewModel(
     val unlockAll get() = allowLoadAll
     val isInitialChapter get() = userFirstRead
     fun reportReadingData() = saveReadingState()
+    fun claimReadReward(page: String?, info: app.model2.Reward, mode: Int) = claimReward(page, info, mode)
 
     @JvmField val readerEventSubject = BehaviorSubject.create<OpenReward>()
     val tipSubject = PublishSubject.create<Any>()
