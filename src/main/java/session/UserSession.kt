@@ -248,4 +248,21 @@ object UserSession {
 
     @JvmStatic
     fun benefitsRepository(): CatalogApi = catalogApi
+
+    /** The popup-activity store, which the home feed keeps a reference to. */
+    @JvmStatic
+    fun bookCache(): EventBatchApi = eventBatchApi
+
+    /** The click reports of the discovery lists: their parameters are built, and nothing is sent. */
+    @JvmStatic
+    fun analytics() = Unit
+
+    @JvmStatic
+    fun notifyEvent() = Unit
+
+    @JvmStatic
+    fun trackEvent() = Unit
+
+    @JvmStatic
+    fun recordBookOpen() = Unit
 }

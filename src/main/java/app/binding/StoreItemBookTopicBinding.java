@@ -39,6 +39,9 @@ public final class StoreItemBookTopicBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull public AppCompatImageView getCover() { return storeItemBookTopicCover; }
+  @NonNull public TextView getName() { return storeItemBookTopicName; }
+
   /**
    * Checks cover, wrapper and name in that order. rootView must be a ConstraintLayout, or the
    * final cast throws ClassCastException.

@@ -52,6 +52,12 @@ public final class UserActionDialogBinding implements ViewBinding {
     return c;
   }
 
+  @NonNull public TextView getDialogActionCancel() { return d; }
+  @NonNull public TextView getDialogActionCheck() { return e; }
+  @NonNull public AppCompatImageView getUserActionCover() { return f; }
+  @NonNull public TextView getUserActionDesc() { return g; }
+  @NonNull public TextView getUserActionTitle() { return h; }
+
   @NonNull
   public static UserActionDialogBinding bind(@NonNull View rootView) {
     int id;

@@ -11,6 +11,8 @@ public class DimenUtils {
                 Resources.getSystem().getDisplayMetrics()));
     }
 
+    public static float dpToPx(float dipValue) { return dipToPxFloat(dipValue); }
+
     public static float dipToPxFloat(float dipValue) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue,
                 Resources.getSystem().getDisplayMetrics());

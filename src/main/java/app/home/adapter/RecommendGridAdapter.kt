@@ -59,7 +59,7 @@ class RecommendGridAdapter(val section: StoreRecommend, val listener: ItemClickL
             is BookCategoryViewHolder -> {
                 val item = getBookItem(position)
                 ImageLoader.with(holder.cover)
-                    .newRequest()
+                    .asDrawable()
                     .load(item.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.place_holder_cover)

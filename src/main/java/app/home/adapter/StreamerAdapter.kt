@@ -33,7 +33,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                 if (section.books.isNotEmpty()) {
                     val item = section.books[position]
                     ImageLoader.with(holder.item.storeItemStreamerImg)
-                        .newRequest()
+                        .asDrawable()
                         .load(item.cover?.vert ?: "")
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)

@@ -26,6 +26,7 @@ import session.UserSession
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     var binding: VB? = null
+    val mBinding: VB get() = binding!!
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -114,6 +114,21 @@ class DefaultStateHelper(var statusLayout: StatusLayout?) : LifecycleEventObserv
         return this
     }
 
+    fun showEmpty(@DrawableRes imageRes: Int, message: String?) = setEmptyContent(imageRes, message)
+    fun setDefaultEmptyContent(@DrawableRes imageRes: Int, message: String?) = setEmptyContent(imageRes, message)
+    fun setErrorRetryClickListener(message: String?, l: View.OnClickListener?) = setDefaultErrorContent(message, l)
+    fun setLifecycle(lifecycleOwner: LifecycleOwner) = bindLifecycle(lifecycleOwner)
+    fun showContentView() = showContent()
+    fun showEmptyView(message: String?) {
+        statusLayout?.apply { (findStateView(StatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text = message }
+        showEmpty()
+    }
+    fun showErrorView(extra: String?) {
+        setErrorMessage(extra)
+        showError()
+    }
+    fun showError(error: Throwable?) = showErrorView(error?.message)
+
     /**
      * 在错误状态，修改错误提示信息
      */

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.binding.ContinueReadBinding
 import app.model2.Book
 import app.ui.DimenUtils
-import com.bumptech.glide.request.e
+import com.bumptech.glide.request.RequestOptions as e
 import com.richnovel.app.R
 
 @SuppressLint("ClickableViewAccessibility")
@@ -102,11 +102,11 @@ class HomeFloatLayout : FrameLayout {
     fun setBook(book: Book) {
         visibility = View.VISIBLE
 
-        nd.a_2.a(context)
-            .r(book.cover?.vert)
-            .T((android.support.v4.media.session.a_2.e(R.drawable.place_holder_cover) as e).k(R.drawable.default_cover))
-            .S(t.c.d())
-            .M(mBinding.cover)
+        com.bumptech.glide.Glide.with(context)
+            .load(book.cover?.vert)
+            .apply(e.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .into(mBinding.cover)
 
         mBinding.name.text = book.name
         throw NullPointerException()

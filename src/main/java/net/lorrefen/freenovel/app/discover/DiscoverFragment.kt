@@ -83,11 +83,11 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         if (mainViewModel.refreshing) {
             val channelId = (mainViewModel.channelsSubject.value?.get(1))
                 ?.channelId ?: "home"
-            mainViewModel.channelRepository.saveChannelId(channelId)
+            mainViewModel.channelRepository.setUserId(channelId)
         } else {
             val channelId = mainViewModel.channelsSubject.value?.get(position)
                 ?.channelId ?: "home"
-            mainViewModel.channelRepository.saveChannelId(channelId)
+            mainViewModel.channelRepository.setUserId(channelId)
         }
         // Cleared so the next stop saves the current pager position.
         mainViewModel.refreshing = false
@@ -122,12 +122,12 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(j0_2(this, 4))
             .subscribe()
-        val updatesDisposable = mainViewModel.observeUpdates()
+        val updatesDisposable = mainViewModel.channelFlow
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(DispatchingConsumer(this, 9))
             .subscribe()
         disposables.add(updatesDisposable)
-        val eventsDisposable = mainViewModel.events
+        val eventsDisposable = mainViewModel.visibilityFlow
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(w_2(this, 6))
             .subscribe()

@@ -146,12 +146,12 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val resultSubject = viewModel.resultSubject
         val resultDisposable =
             resultSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(androidx.core.view.a_2(this, 6))
         val messageSubject = viewModel.messageSubject
         val messageDisposable =
             messageSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(p_2(this, 1))
         // Both subscriptions are held in the fragment's disposables.
         disposables.addAll(resultDisposable, messageDisposable)
@@ -206,8 +206,8 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val disposable =
             exclusiveViewModel.repository
                 .fetchHistoryPage(exclusiveController.getMoreBooksSize(), null, null, exclusiveViewModel.channelId)
-                .map(androidx.constraintlayout.core.state.b_2.r)
-                .onErrorReturn(androidx.constraintlayout.core.state.d_2.w)
+                .map { app.common.data.ComponentResource(app.common.data.ResourceState.Content, it) }
+                .onErrorReturn { app.common.data.ComponentResource(app.common.data.ResourceState.Error(it)) }
                 .doOnSuccess(BookListConsumer(exclusiveViewModel, 7))
                 .subscribe()
         // The request is held by the view model's disposables, so it is tied to the view model,

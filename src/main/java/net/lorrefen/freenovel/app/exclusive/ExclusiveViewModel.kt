@@ -35,7 +35,7 @@ class ExclusiveViewModel(
         resultSubject.onNext(ComponentResource(ResourceState.Loading))
         disposables.add(
             repository
-                .streamHistory(channelId, null, refresh, UserSession.isLoggedIn())
+                .streamHistory(channelId, null, refresh, UserSession.isLoggedIn().toString())
                 .map { ComponentResource(ResourceState.Success, it) }
                 .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
                 .doOnNext { resultSubject.onNext(it) }

@@ -11,6 +11,6 @@ class ExclusiveVisibilityListener(private val fragment: ExclusiveFragment) : h0_
         }
 
         // Fails if binding is null at this point.
-        fragment.binding!!.rootView.postDelayed(fragment.runnable, 200)
+        fragment.binding!!.root.postDelayed(fragment.refreshRunnable, 200)
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import com.elritix.data.DispatchingCallback
 import group.deny.free.analytics.ThirdPartyTracker
-import group.deny.free.util.getFirstInstallTime
+import group.deny.free.util.AppUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import listener.MenuItemClickDispatcher
@@ -59,17 +59,17 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
         val badgeActionProvider: BadgeActionProvider =
             MenuItemCompat.getActionProvider(item) as BadgeActionProvider
         val listener = EnsureClick1(this)
-        badgeActionProvider.viewId = R.id.ic_message
+        badgeActionProvider.count = R.id.ic_message
         badgeActionProvider.listener = listener
 
         val page = featuredViewModel.pageSubject
         // This subscription is disposed in onDestroyView, so it lives only as long as the view
         // does.
-        featuredDisposable = page.hide().observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(n_2(this, 9))
+        featuredDisposable = page.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(n_2(this, 9))
 
         val mainChannelFlow = mainViewModel
             .channelFlow
-            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(DispatchingCallback(this, 9))
         disposables.add(mainChannelFlow)
 
@@ -80,7 +80,7 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
             // 1_700_000_000_000 without Int overflow.
             if (d_2.G(user.regTime * 1000L)) 1 else 2
         } else {
-            val installTime = requireContext().getFirstInstallTime()
+            val installTime = AppUtils.getFirstInstallTime(requireContext())
             if (d_2.G(installTime)) 1 else 0
         }
 
@@ -90,7 +90,7 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
 
     private class EnsureClick1(val fragment: FeaturedFragment) :
         BadgeActionProvider.BadgeListener {
-        override fun onClick(id: Int) {
+        override fun onBadgeCountChanged(id: Int) {
             val defaultIndex = FeaturedFragment.defaultIndex
             // Navigation and both analytics events happen only inside whenSessionReady, and both
             // trackers get the same event name.

@@ -9,7 +9,6 @@ import com.applovin.exoplayer2.i0_2
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.flowable.FlowableFlattenIterable
-import io.reactivex.internal.operators.flowable.k_2
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import java.util.Objects
 import net.lorrefen.freenovel.ConsumerDispatcher
@@ -21,21 +20,17 @@ class FeaturedViewModel(val repository: EventBatchApi) : ViewModel() {
 
 
     fun loadPage(type: Int) {
-        val source = repository.fetchBatches(type)
-        val mapper = f_2.t
-        Objects.requireNonNull(source)
-        val bufferSize = f9.e.c_3
-        // verifyPositive throws IllegalArgumentException for a bufferSize of zero or less.
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        // Each fetched batch is expanded into its elements, prefetching bufferSize items at a
-        // time.
-        val flattened = FlowableFlattenIterable(source, mapper, bufferSize)
-        val predicate = i0_2.y
-        val filtered = k_2(flattened, predicate)
-        val first = io.reactivex.internal.operators.flowable.i_2(filtered, 0L)
-            .c(ConsumerDispatcher(this, 6))
-        val observer = MaybeCallbackObserver(Functions.d, Functions.e, Functions.c)
-        first.a(observer)
+        // Every fetched batch is flattened; the first act that is running now and was not shown in
+        // the last day goes to pageSubject.
+        val observer = repository.fetchBatches(type)
+            .flatMapIterable { it }
+            .filter {
+                val now = System.currentTimeMillis() / 1000
+                now >= it.startTime && now <= it.endTime && now - it.displayTime >= 24 * 60 * 60
+            }
+            .elementAt(0L)
+            .doOnSuccess(ConsumerDispatcher(this, 6))
+            .subscribe()
         // The observer is kept in disposables so the onCleared call on that collection also
         // reaches this request.
         disposables.add(observer)

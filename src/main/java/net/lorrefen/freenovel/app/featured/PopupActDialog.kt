@@ -89,7 +89,7 @@ class PopupActDialog : BaseDialogFragment<DialogPopupBinding>() {
             }, mPopupAct.cancelRectF, mPopupAct.confirmRectF)
 
             GlideApp.with(requireContext()).load(mPopupAct.image)
-                .t(R.drawable.place_holder_cover)
+                .placeholder(R.drawable.place_holder_cover)
                 .into(binding!!.cover)
         } else {
             // With no PopupAct there is nothing to draw, so a restored dialog closes itself at

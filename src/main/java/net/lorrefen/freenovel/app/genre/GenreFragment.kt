@@ -62,7 +62,7 @@ class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
             // again, so the subscription is kept in disposables and cleared in onDestroyView.
             val genresSubject = mViewModel.genresSubject
             val disposable = genresSubject.hide()
-                .f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(x_2(this@GenreFragment, 4))
             disposables.addAll(disposable)
         }

@@ -6,6 +6,7 @@ import com.applovin.exoplayer2.a.w_2
 import com.applovin.exoplayer2.b0_2
 import com.applovin.exoplayer2.c0_2
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import app.model2.Genre
 import app.feedback.repository.LibraryApi
 import session.UserSession
@@ -29,8 +30,8 @@ class GenreViewModel(val repository: LibraryApi) : ViewModel() {
     fun loadGenres() {
         disposables.add(
             repository.listLibrary(null)
-                .map(b0_2.t)
-                .onErrorReturn(c0_2.w)
+                .map { ComponentResource(ResourceState.Content, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
                 .doOnNext(w_2(this, 10))
                 .subscribe()
         )

@@ -209,10 +209,10 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
 
         disposables.addAll(
             viewModel.stateSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ConsumerDispatcher(this, 11)),
             viewModel.eventSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(com.google.firebase.crashlytics.internal.common.CallbackDispatcher(this, 8)),
         )
     }

@@ -18,8 +18,8 @@ class HomeLoadMoreListener(
         controller.showLoadMore()
         val viewModel = homeFragment.viewModel
         val disposable = viewModel.repository.fetchHistoryPage(controller.getMoreBooksSize())
-            .map(androidx.constraintlayout.core.state.g_2.q)
-            .onErrorReturn(androidx.constraintlayout.core.state.c.p)
+            .map { app.common.data.ComponentResource(app.common.data.ResourceState.Content, it) }
+            .onErrorReturn { app.common.data.ComponentResource(app.common.data.ResourceState.Error(it)) }
             .doOnSuccess(x_2(viewModel, 6))
             .subscribe()
         // Held by the view model, so the request is disposed in its onCleared.

@@ -51,8 +51,8 @@ class HomeViewModel(
                 UserSession.userId().toString(),
                 categoryId
             )
-                .map(androidx.constraintlayout.core.state.b_2.t)
-                .onErrorReturn(androidx.constraintlayout.core.state.d_2.x)
+                .map { ComponentResource(ResourceState.Content, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
                 .doOnNext(BookListConsumer(this, 10))
                 .subscribe()
         )

@@ -13,7 +13,7 @@ class RankingModelBuildListener(
      */
     override fun onModelBuildFinished(result: i_2) {
         if (!fragment.isDetached && fragment.isVisible) {
-            fragment.binding.root.postDelayed(fragment.runnable, 200)
+            fragment.mBinding.root.postDelayed(fragment.runnable, 200)
         }
     }
 }

@@ -41,8 +41,8 @@ import org.json.JSONObject
 import parameter.Constraints
 import parameter.HighlightParameter
 import parameter.MarginOffset
-import resource.Resource
-import resource.Status
+import app.common.data.ComponentResource as Resource
+import app.common.data.ResourceState as Status
 import util.dpToPx
 import java.util.concurrent.TimeUnit
 
@@ -67,13 +67,15 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
     private var stateHelper: DefaultStateHelper? = null
     private var secondStateHelper: DefaultStateHelper? = null
-    private lateinit var mController: RankingNewController
+    lateinit var mController: RankingNewController
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     private val visibilityRunnable by lazy { VisibilityRunnable(this) }
+    internal val runnable: Runnable get() = visibilityRunnable
+    internal val viewModel get() = mViewModel
     private var modelBuildListener: OnModelBuildFinishedListener? = null
 
-    private fun fetchRanking(page: Int = 1) {
+    fun fetchRanking(page: Int = 1) {
         // Marks a load in flight so the scroll listener does not fire onLoadMore again. The books
         // subscriber clears it on every emission, including errors.
         loadMoreListener.setIsLoadMore(true)
@@ -219,7 +221,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                 1 -> {
                     val model = itemData as RankBook
                     BookDetailActivity.start(requireContext(), model.bookId.toString(), source = "ranking")
-                    SensorsTracker.trackBookClick(
+                    SensorsTracker.trackItemClick(
                         position ?: 0,
                         position ?: 0,
                         null,
@@ -293,7 +295,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             }
         }
         mController.bookItemVisibleChangeListener = { bookId, isVisible, position ->
-            mSensorsViewModel.trackBookVisible(isVisible, "ranking",
+            mSensorsViewModel.scheduleBookEvent(isVisible, "ranking",
                 ItemSensorData(
                     bookId,
                     position,
@@ -400,7 +402,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
         disposables.add(booksDisposable)
 
         disposables.add(
-            mainModel.tabChanged.hide()
+            mainModel.tabSelectSubject.hide()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {

@@ -20,7 +20,26 @@ class RankingViewModel(val repository: ProfileApi) : ViewModel() {
     val rankingTabs = BehaviorSubject.create<ComponentResource<List<RankingTab>>>()
     val bookListSubject = PublishSubject.create<ComponentResource<List<RankBook>>>()
     val disposables = CompositeDisposable()
-    val books: MutableList<RankBook> = mutableListOf()
+    val bookList: MutableList<RankBook> = mutableListOf()
+    val books get() = bookListSubject
+    val tabs get() = rankingTabs
+    val section get() = sectionId
+    fun fetchRankingTabs(section: String) = loadBooks(section)
+
+    /** An empty page gives Idle after page 1 and Empty on it; otherwise the books so far, this page added. */
+    fun toBooksResource(list: app.model2.RankingBookList): ComponentResource<List<RankBook>> {
+        if (list.list.isEmpty()) {
+            return ComponentResource(if (page > 1) ResourceState.Idle else ResourceState.Empty)
+        }
+        bookList.addAll(list.list)
+        return ComponentResource(ResourceState.Content, bookList.toList())
+    }
+
+    /** A failed page moves the page counter back by one, never below 1. */
+    fun toErrorResource(error: Throwable): ComponentResource<List<RankBook>> {
+        if (page > 1) page -= 1
+        return ComponentResource(ResourceState.Error(error))
+    }
     var page = 1
 
     var sectionId: Int? = null
@@ -39,8 +58,8 @@ class RankingViewModel(val repository: ProfileApi) : ViewModel() {
         rankingTabs.onNext(ComponentResource(ResourceState.Loading))
 
         val disposable = repository.fetchProfileImage(sectionId)
-            .map(b_2.y)
-            .onErrorReturn(d_2.A)
+            .map { ComponentResource(ResourceState.Content, it.list) }
+            .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
             .doOnNext(BookListConsumer(this, 17))
             .subscribe()
         disposables.add(disposable)
@@ -65,3 +84,7 @@ class RankingViewModel(val repository: ProfileApi) : ViewModel() {
         }
     }
 }
+
+/** The books of one ranking: rank type, rank id, section, page size, page. */
+fun ProfileApi.getRankingBooks(rankTypeId: Int?, rankId: String, section: Int?, limit: Int, page: Int) =
+    fetchProfileDetails(rankTypeId, rankId, section, limit, page)

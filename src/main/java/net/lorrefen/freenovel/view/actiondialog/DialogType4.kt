@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.richnovel.app.R
 import group.deny.free.analytics.SensorsTracker
 import group.deny.free.analytics.ThirdPartyTracker
-import kotlin.collections.b0_2
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailClickListener
 import session.UserSession
@@ -68,7 +67,7 @@ class DialogType4(context: Context) : ActionDialog(context) {
                     "popup"
                 )
                 UserSession.recordBookOpen()
-                b0_2.e1("book_id" to data.id.toString())
+                mapOf("book_id" to data.id.toString())
                 // Uses the same action id, position, event and group as the show event so clicks
                 // can be matched to shows.
                 ThirdPartyTracker.trackPopupClick(detail.id.toString(), detail.popPosition)

@@ -28,6 +28,7 @@ class e(@JvmField val a: CacheClient) {
 
     /** The section (reading channel) chosen, as the account screens save it under "section". */
     fun k() = store.decodeInt("section", 0)
+    fun defaultSectionId() = k()
 
     /** The cached catalog of a book, or null. */
     fun e(bookId: Int): List<SimpleChapterModel>? = a.catalogCache(bookId).decodeString("catalog")

@@ -57,6 +57,10 @@ import java.util.concurrent.TimeUnit
  * the date helpers.
  */
 object d_2 {
+    /** True while less than a day has passed since timeMillis (a new user's first day). */
+    @JvmStatic
+    fun G(timeMillis: Long) = System.currentTimeMillis() < timeMillis + 24 * 60 * 60 * 1000L
+
     /** The host suffixes of the app's web pages, whose js, css and html the H5 offline packages may serve. */
     @JvmField
     val r: Set<String> = setOf(".example")

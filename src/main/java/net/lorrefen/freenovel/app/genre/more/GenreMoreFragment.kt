@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.app.home.AnalyticsViewModel
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
-import resource.ResourceState
+import app.common.data.ResourceState
 
 class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
@@ -96,26 +96,26 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 val state = result.state
-                binding.genreListRefresh.isRefreshing = state == ResourceState.LOADING
+                binding.genreListRefresh.isRefreshing = state == ResourceState.Loading
                 when {
-                    state == ResourceState.EMPTY -> stateHelper.showEmptyView("There is nothing")
-                    state == ResourceState.CONTENT -> {
+                    state == ResourceState.Empty -> stateHelper.showEmptyView("There is nothing")
+                    state == ResourceState.Content -> {
                         stateHelper.showContentView()
                         // CONTENT appends to the books already shown, and null data appends
                         // nothing.
                         controller.addBooks(
-                            result.data?.list ?: listOf()
+                            result.data?.data ?: listOf()
                         )
                         // A null data or a null hasMore counts as more pages being available. Only
                         // an explicit false shows the end footer.
-                        if (result.data?.hasMore != false) {
+                        if (result.data?.let { it.next != null } != false) {
                             controller.showLoadMore()
                         } else {
                             controller.showLoadMoreEnded()
                         }
                     }
-                    state is ResourceState.ERROR -> {
-                        stateHelper.showErrorView(extra = state.msg)
+                    state is ResourceState.Error -> {
+                        stateHelper.showErrorView(extra = state.message)
                         // An error sets both the full-screen error state and the failed footer.
                         controller.showLoadMoreFailed()
                     }

@@ -30,7 +30,7 @@ class GenreMoreViewModel(
         // Wrap the loaded page (or the error) in a resource and push it to resultSubject
         val d = repository.fetchLibraryRange(genreId, classId, page, null, null, null)
             .map { result: Pagination<SearchBook> -> ComponentResource.success(result) }
-            .onErrorReturn { ComponentResource.error(it, null) }
+            .onErrorReturn { ComponentResource.error(it) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
         disposables.add(d)

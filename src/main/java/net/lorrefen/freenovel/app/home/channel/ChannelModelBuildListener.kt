@@ -12,6 +12,6 @@ class ChannelModelBuildListener(private val fragment: ChannelRecommendFragment) 
         }
 
         // Check item visibility once the new models have been laid out
-        fragment.binding.root.postDelayed(fragment.refreshRunnable, 200)
+        fragment.mBinding.root.postDelayed(fragment.refreshRunnable, 200)
     }
 }

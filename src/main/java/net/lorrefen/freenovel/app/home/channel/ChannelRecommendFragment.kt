@@ -26,7 +26,7 @@ import app.model2.StoreRecommendBanner
 import action.ActionPopupTracker
 import org.json.JSONObject
 import app.binding.ListPageBinding
-import app.common.data.Resource
+import app.common.data.ComponentResource as Resource
 import session.UserSession
 
 class ChannelRecommendFragment :
@@ -52,7 +52,7 @@ class ChannelRecommendFragment :
         ChannelController().apply {
             // Click ids: 0 opens a URL string, 1 opens a book from a Pair, 7 opens a banner link,
             // and 8 opens a category. Any other id, or an item of the wrong type, does nothing.
-            setOnEpoxyItemClickedListener { id, item, index, trackAttribute ->
+            setOnEpoxyItemClickedListener(object : net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener { override fun onClick(id: Int, item: Any?, index: String?, trackAttribute: net.lorrefen.freenovel.app.home.ItemSensorData?) {
                 when (id) {
                     0 -> if (item is String) {
                         val url = item
@@ -94,7 +94,7 @@ class ChannelRecommendFragment :
                             )
                             // With no track attribute, both indices are reported as 0 and
                             // recommendId as null.
-                            SensorsTracker.trackBookClick(
+                            SensorsTracker.trackItemClick(
                                 trackAttribute?.indexInGroup ?: 0,
                                 trackAttribute?.indexInPage ?: 0,
                                 trackAttribute?.recommendId,
@@ -126,7 +126,7 @@ class ChannelRecommendFragment :
                         ThirdPartyTracker.mFirebase.logEvent("home_genre_click", null)
                     }
                 }
-            }
+            } })
             setOnBookItemVisibleChangeListener { visible, bookInfoAttribute ->
                 saViewModel.scheduleBookEvent(
                     visible,
@@ -155,11 +155,11 @@ class ChannelRecommendFragment :
         }
     }
     private val loadMoreListener by lazy {
-        object : LoadMoreRecyclerViewScrollListener(binding.recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)) {
+        object : LoadMoreRecyclerViewScrollListener(mBinding.recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)) {
             override fun fetchMoreData() {
                 // Set before the request and cleared when a result reaches the events observer,
                 // whether it succeeded or failed.
-                loadMoreListener.setIsLoadMore(true)
+                setIsLoadMore(true)
                 channelController.showLoadMore()
                 val vm = viewModel
                 // The offset is the number of extra books already appended. For example, with 20
@@ -208,15 +208,15 @@ class ChannelRecommendFragment :
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.detach(binding.recyclerView)
+        epoxyVisibilityTracker.detach(mBinding.recyclerView)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(binding.recyclerView)
+        epoxyVisibilityTracker.attach(mBinding.recyclerView)
         // Deferred to the next pre-draw, so these calls run once the list has been laid out after
         // resuming.
-        OneShotPreDrawListener.add(binding.root) {
+        OneShotPreDrawListener.add(mBinding.root) {
             epoxyVisibilityTracker.clearVisibilityStates()
             epoxyVisibilityTracker.requestVisibilityCheck()
         }
@@ -225,26 +225,26 @@ class ChannelRecommendFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        stateHelper = DefaultStateHelper(binding.statusLayout).apply {
+        stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setDefaultEmptyContent(R.drawable.img_list_empty_state, "There is Nothing.")
             setDefaultErrorContent("Something went wrong") {
                 // Setting isRefreshing in code does not fire the refresh listener, so the retry
                 // shows the spinner and calls refresh itself.
-                binding.refreshLayout.isRefreshing = true
+                mBinding.refreshLayout.isRefreshing = true
                 viewModel.refresh()
             }
         }
-        binding.refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
         epoxyVisibilityTracker.apply {
             partialImpressionThresholdPercentage = 75
         }
         modelBuildListener = ChannelModelBuildListener(this)
         channelController.addModelBuildListener(modelBuildListener)
-        binding.recyclerView.apply {
+        mBinding.recyclerView.apply {
             // The controller's spanSizeLookup decides how many of the 6 columns each model spans.
             layoutManager = GridLayoutManager(requireContext(), 6).apply {
                 spanSizeLookup = channelController.spanSizeLookup
@@ -262,7 +262,7 @@ class ChannelRecommendFragment :
             viewModel.state.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
-                    binding.refreshLayout.isRefreshing = false
+                    mBinding.refreshLayout.isRefreshing = false
                     val page = resource.data
                     // A resource without data, including an error, switches the page to the error
                     // state.

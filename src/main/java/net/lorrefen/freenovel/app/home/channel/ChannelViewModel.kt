@@ -10,6 +10,7 @@ import app.model2.Book
 import app.model2.SubRecommend
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import session.UserSession
 
 /**
@@ -30,12 +31,14 @@ class ChannelViewModel(val channelId: String, val repository: HistoryApi) : View
         // flight.
         disposables.add(
             repository.fetchHistoryEntry(channelId, null)
-                .map(a0_2.x)
-                .onErrorReturn(b0_2.u)
+                .map { ComponentResource(ResourceState.Content, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
                 .doOnSuccess(DispatchingConsumer(this, 12))
                 .subscribe()
         )
     }
+
+    fun refresh() = loadChannel()
 
     override fun onCleared() {
         super.onCleared()

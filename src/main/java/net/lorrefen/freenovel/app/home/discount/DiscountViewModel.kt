@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as j0_
 import app.model2.StoreRecommend
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import session.UserSession
 
 class DiscountViewModel(
@@ -32,8 +33,8 @@ class DiscountViewModel(
         // onCleared can cancel it.
         disposables.add(
             repository.fetchHistoryRange(discountId, 10, page)
-                .map(i0_2.A)
-                .onErrorReturn(a0_2.y)
+                .map { ComponentResource(ResourceState.Content, it) }
+                .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
                 .doOnSuccess(j0_2(this, 9))
                 .subscribe()
         )
