@@ -12,5 +12,5 @@ interface UploadApi {
         chunkIndex: Int, totalChunks: Int, chunkSize: Int, data: String, sign: String
     ): CommentSingle<Message>
 
-    fun uploadFile(path: String, sign: String, file: File): CommentSingle<Message>
+    fun uploadFile(path: String, sign: String?, file: File?): CommentSingle<Message>
 }

@@ -11,11 +11,11 @@ import java.io.File
 
 class FeedbackRepository(val dataContainer: DataStore) :
     UploadApi {
-    override fun uploadFile(snsToken: String, snsType: String, file: File): io.reactivex.Single<Message> {
+    override fun uploadFile(snsToken: String, snsType: String?, file: File?): io.reactivex.Single<Message> {
         val network = dataContainer.network
         // A null file sends the request with no photo part; otherwise the part carries the file's
         // own name.
-        val photo = file.let {
+        val photo = file?.let {
             MultipartBody.Part.createFormData(
                 "photo",
                 it.name,

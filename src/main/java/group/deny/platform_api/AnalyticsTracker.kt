@@ -7,4 +7,8 @@ class AnalyticsTracker(private val firebase: FirebaseAnalytics) {
     fun logAddToWishlist() {
         firebase.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, null)
     }
+
+    fun logSearch() {
+        firebase.logEvent(FirebaseAnalytics.Event.SEARCH, null)
+    }
 }

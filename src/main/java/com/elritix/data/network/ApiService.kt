@@ -237,8 +237,8 @@ interface ApiService {
     @POST("v1/report.error_submit")
     fun submitErrorReport(
         @Part("content") content: RequestBody,
-        @Part("page_url") pageUrl: String,
-        @Part page: MultipartBody.Part
+        @Part("page_url") pageUrl: String?,
+        @Part page: MultipartBody.Part?
     ): Single<MessageModel>
 
     @GET("v1/bookRank.list")

@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import com.airbnb.epoxy.n0_2;
 
-import rxfunctions.ObjectConsumer;
+import io.reactivex.functions.Consumer;
 
 import textevents.AfterTextChangeEvent;
 
@@ -12,7 +12,7 @@ import textevents.AfterTextChangeEvent;
  * One consumer whose action is picked by actionId. The argument's expected type depends on that
  * id, so each shared instance must only receive the object type its case casts to.
  */
-public final class BookDetailActionConsumer implements ObjectConsumer {
+public final class BookDetailActionConsumer implements Consumer {
     public static final BookDetailActionConsumer ACTION_ZERO = new BookDetailActionConsumer(0);
     public static final BookDetailActionConsumer ACTION_ONE = new BookDetailActionConsumer(1);
     public static final BookDetailActionConsumer ACTION_TWO = new BookDetailActionConsumer(2);

@@ -12,7 +12,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.richnovel.app.R;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import group.deny.free.analytics.ThirdPartyTracker;
 

@@ -1,6 +1,5 @@
 package net.lorrefen.freenovel.app.bookdetail
 
-import analytics.Analysis
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +45,6 @@ class BookDetailActivity : BaseActivity() {
                 bookId = matcher.group(1) ?: ""
             }
             sourcePage = uri.getQueryParameter("source_page") ?: sourcePage
-            Analysis.getInstance()
             mutableMapOf("book_id" to bookId)
         } ?: run {
             // 如果不是通过 Deep Link，则从 Intent 获取参数

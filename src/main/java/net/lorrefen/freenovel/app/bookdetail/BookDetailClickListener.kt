@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import app.model2.EndPageBook
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import net.lorrefen.freenovel.ads.AdState
 import net.lorrefen.freenovel.app.dialog.AppUpdateDialog
@@ -57,23 +57,23 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
             }
             2 -> {
                 val fragment = target as GenreMoreFragment
-                fragment.viewModel.load(0)
-                fragment.binding.genreListState.showLoading()
+                fragment.genreViewModel.loadPage(0)
+                fragment.binding!!.genreListState.showLoading()
             }
             3 -> {
                 val fragment = target as SubRecommendFragment
-                fragment.mStateHelper.showLoading()
-                fragment.viewModel.refresh()
+                fragment.stateHelper.showLoading()
+                fragment.mViewModel.loadRecommend()
             }
             4 -> {
                 val dialog = target as LibraryDeleteDialog
-                dialog.onConfirmListener(dialog.binding.checkBox.isChecked)
+                dialog.onDelete((dialog.binding as app.binding.DialogLibraryBinding).dialogLibraryCheckBox.isChecked)
                 dialog.dismiss()
             }
             5 -> {
                 val fragment = target as MineFragment
                 var adShown: Boolean
-                val mineWithdrawState = fragment.adDelegateFragment.getAdForPage("mine_withdraw", fromBackground = false)
+                val mineWithdrawState = fragment.adDelegateFragment.getAdForPage("mine_withdraw", preload = false)
                 // The ad is tried only when the readiness check passes, the state is an
                 // interstitial and that interstitial is ready. If any check fails, or tryShowAd
                 // returns false, the withdraw page opens instead.
@@ -106,8 +106,7 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
                     intent.putExtra("source_page", "reader_end")
                     intent.putExtra("source_position", "1")
                     activity.startActivity(intent)
-                    UserSession.analytics()
-                    kotlin.collections.b0_2.e1("book_id" to endbook.bookId.toString())
+                    mapOf("book_id" to endbook.bookId.toString())
                 }
             }
             8 -> {
@@ -133,10 +132,7 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
                     binding.completeLoadingProgress.setVisibility(View.VISIBLE)
                     binding.btnComplete.setClickable(false)
                     val viewModel = fragment.viewModel
-                    val reset = viewModel.repository.resetPassword(fragment.email, fragment.code, password, fragment.type)
-                    val observed = io.reactivex.internal.operators.single.d_2(reset, com.applovin.exoplayer2.a.x_2(viewModel, 20))
-                    val handled = io.reactivex.internal.operators.single.c(observed, androidx.core.view.a_2(viewModel, 22))
-                    viewModel.disposables.b(CompletableFromSingle(handled).f().g())
+                    viewModel.resetPassword(fragment.email, fragment.code, password, fragment.type)
                 } else {
                     binding.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     showToast(fragment.requireContext(), fragment.getString(R.string.email_pwd_invalid))
@@ -150,7 +146,7 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
                 val dialog = target as ConfirmDialog
                 // The listener receives 0 as the button index, and the dialog is dismissed whether
                 // or not a listener is set.
-                dialog.clickListener?.onClick(dialog, 0)
+                dialog.actionListener?.onClick(dialog, 0)
                 dialog.dismiss()
             }
             else -> {
@@ -163,3 +159,5 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
     }
 
 }
+
+private val ResetPwdFragment.mSetPwdRoot get() = setPwdRoot

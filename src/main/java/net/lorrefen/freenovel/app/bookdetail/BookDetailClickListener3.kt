@@ -15,11 +15,11 @@ class BookDetailClickListener3(private val target: Any, private val clickType: I
         when (clickType) {
             0 -> {target as BookDetailFragment
 
-                val value = (target.requireContext().applicationContext as FreeNovelApp).bottomGuide.value
+                val value = (target.requireContext().applicationContext as FreeNovelApp).pointWallLiveData.value
                 // With no guide value nothing opens, but the click is still tracked.
                 if (value != null) {
-                    ActionPopupTracker().open(target.requireContext(), value.action.link)
-                    SensorsTracker.trackGuideClick("details")
+                    ActionPopupTracker().open(target.requireContext(), value.floatLogo.deeplink)
+                    SensorsTracker.trackNewcomerIconClick("details")
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

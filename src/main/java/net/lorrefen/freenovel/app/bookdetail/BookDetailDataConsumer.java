@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import utils.ListUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import elritix.io.component.widget.ExpandableTextView;
 

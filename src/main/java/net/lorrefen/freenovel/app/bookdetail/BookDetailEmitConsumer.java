@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.model2.Book;
 import app.model2.Recommend;

@@ -5,7 +5,7 @@ import app.common.data.ResourceState;
 
 import errors.ApiErrorParser;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.subjects.PublishSubject;
 

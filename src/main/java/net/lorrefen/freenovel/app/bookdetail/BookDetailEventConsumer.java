@@ -17,13 +17,13 @@ import kotlin.Pair;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import rxfunctions.ObjectConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reacts to one of two events picked by caseId. Case 0 shows the load-failure state, and any other
  * id opens the reader preview.
  */
-public final class BookDetailEventConsumer implements ObjectConsumer {
+public final class BookDetailEventConsumer implements Consumer {
     public final int caseId;
     public final BookDetailFragment fragment;
 

@@ -7,7 +7,7 @@ import app.model2.Score;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The target's type depends on type: 0 is the detail fragment, 1 is the comment dialog, and any

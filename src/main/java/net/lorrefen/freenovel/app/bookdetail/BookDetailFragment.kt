@@ -459,7 +459,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
         val app = requireContext().applicationContext as FreeNovelApp
         // distinctUntilChanged skips repeated equal values. viewLifecycleOwner stops delivery once
         // the view is destroyed.
-        app.stateLiveData.distinctUntilChanged().observe(viewLifecycleOwner, BookDetailFloatTipObserver(this))
+        app.pointWallLiveData.distinctUntilChanged().observe(viewLifecycleOwner, BookDetailFloatTipObserver(this))
     }
 
     fun playCoverAnimation() {

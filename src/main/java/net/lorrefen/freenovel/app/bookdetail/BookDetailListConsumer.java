@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.bookdetail;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -7,13 +7,13 @@ import io.reactivex.internal.util.ErrorMode;
 import reactive.FlowStream;
 import reactive.SingleStream;
 
-import rxfunctions.ObjectFunction;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and builds a stream of two loads for the owner's bookId: the book first, then
  * the reader data.
  */
-public final class BookDetailPrefetchFunction implements ObjectFunction {
+public final class BookDetailPrefetchFunction implements Function {
     public final BookDetailViewModel owner;
 
     public BookDetailPrefetchFunction(BookDetailViewModel bookDetailViewModel) {

@@ -12,7 +12,6 @@ class BookDetailRecommendClickListener(val fragment: BookDetailFragment) : OnIte
         // still needs position in range.
         val item = adapter?.data?.get(position)
         if (item is BookDetailAdapter.BookItem) {
-            UserSession.logEvent()
             mapOf(
                 "book_id" to item.book.id.toString(),
                 "position" to item.getItemType().toString()

@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 import java.util.Objects;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import errors.ApiErrorParser;
 

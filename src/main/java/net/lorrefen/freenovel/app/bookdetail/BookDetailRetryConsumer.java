@@ -6,7 +6,7 @@ import app.model2.Message;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 hands a resource to the fragment. Any other type reports a finished comment action.

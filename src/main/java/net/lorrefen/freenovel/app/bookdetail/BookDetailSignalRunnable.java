@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.bookdetail;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Marks the detail screen as loading by emitting true on the loading subject.

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import binding.BookReportDialogBinding
+import app.binding.BookReportBinding2 as BookReportDialogBinding
 import com.richnovel.app.R
 
 class BookReportDialogFragment: DialogFragment() {

@@ -13,3 +13,6 @@ class CommentScoreListener(private val fragment: CommentDialogFragment, private 
         fragment.mBinding.commentInput.isEnabled = true
     }
 }
+
+internal val app.binding.CommentEditBinding.submitButton get() = commentEditSubmit
+internal val app.binding.CommentEditBinding.commentInput get() = commentEditInput

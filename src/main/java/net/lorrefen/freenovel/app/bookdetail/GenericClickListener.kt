@@ -48,8 +48,8 @@ class GenericClickListener(private val target: Any, private val clickType: Int) 
 
                 // Retry: request the book detail again and show the loading state until it
                 // arrives.
-                target.bookDetailViewModel.loadBookDetail(target.bookId)
-                target.mStateHelper.showLoading()
+                target.mViewModel.loadBook(target.mBookId)
+                target.detailStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {target as BookReportDialogFragment
@@ -114,7 +114,7 @@ class GenericClickListener(private val target: Any, private val clickType: Int) 
             10 ->{target as SearchResultFragment
 
                 // Re-runs the search for the current keyword.
-                target.viewModel.loadResult(target.keyword)
+                target.mViewModel.search(target.keyword)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             11 ->{target as AboutFragment
@@ -180,3 +180,10 @@ class GenericClickListener(private val target: Any, private val clickType: Int) 
         }
     }
 }
+
+private val BindEmailOrForgotPwdFragment.setPwdRoot get() = mSetPwdRoot
+private val app.binding.SetPasswordBinding.editsetpwdFragment get() = editPwd
+private val app.binding.SetPasswordBinding.setpwdResetFragment get() = pwdSwitch
+private val app.binding.WebPageBinding.mwpageFragment get() = webView
+private fun NormalDialogOneButton.onPositiveClick() = onPositive()
+private val app.model2.UserActionPopActionDetail.actionId get() = id

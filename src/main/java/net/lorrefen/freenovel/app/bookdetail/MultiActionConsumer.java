@@ -36,7 +36,7 @@ import app.common.data.ResourceState;
 
 import errors.ApiErrorParser;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import group.deny.free.analytics.SensorsTracker;
 

@@ -51,6 +51,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
     private lateinit var stateHelper: DefaultStateHelper
 
     private lateinit var binding: BookDetailBinding
+    val mBinding get() = binding
 
     override fun getTrackProperties() = JSONObject().apply { put("\$title", "reader_end") }
 

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.model2.Pagination;
 

@@ -198,7 +198,7 @@ class SearchActivity : BaseActivity() {
         super.onResume()
         AnalyticsTracker.getDefault().register(this)
         if (mBinding.searchView.isFocused) {
-            AppUtils.showSoftInput(mBinding.searchView, true)
+            AppUtils.toggleSoftInput(mBinding.searchView, true)
         }
     }
 

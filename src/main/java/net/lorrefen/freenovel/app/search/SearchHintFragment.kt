@@ -12,6 +12,9 @@ import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.SearchHintBinding
 import app.model2.Book
+import group.deny.free.analytics.SensorsTracker
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.discover.ViewClickDispatcher
 import net.lorrefen.freenovel.AdBindingFragment
 import net.lorrefen.freenovel.ads.AdState
 import net.lorrefen.freenovel.app.home.AnalyticsViewModel
@@ -22,6 +25,10 @@ import org.json.JSONObject
  * ad, reported to analytics as "search_explore".
  */
 class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
+    companion object {
+        @JvmField val defaultIndex = 0
+    }
+
     val hotKeywords = ArrayList<String>()
     val recentKeywords = ArrayList<String>()
 
@@ -89,25 +96,14 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
         mAdapter.setOnItemClickListener { adapter, _, position ->
             val book = adapter.data[position] as? Book
             book?.let {
-                startActivity(
-                    BookDetailSwitchActivity.createIntent(
-                        requireContext(),
-                        bookId = book.bookId,
-                        BookOpenType.BOOK_DETAIL, "", "", "", "", "",""
-                    )
-                )
+                BookDetailActivity.start(requireContext(), book.id.toString(), source = "search")
             }
         }
 
-        binding.searchMore.setOnClickListener {
-            val intent = CommonCatalogActivity.getLaunchIntent(
-                requireContext(), "Search_explore", "explore", "recommend"
-            )
-            startActivity(intent)
-        }
+        binding.searchMore.setOnClickListener(ViewClickDispatcher(this, 8))
 
         binding.searchHistoryClearAll.setOnClickListener {
-            OpenSA.track("Action_click", JSONObject().apply {
+            SensorsTracker.sensorsApi?.track("Action_click", JSONObject().apply {
                 put("\$screen_url", "search_explore")
                 put("\$element_name", "clear_all")
                 put("\$title", "search_explore")
@@ -134,7 +130,7 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
                 },
             mViewModel.resultSubject.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { recommend ->
-                    mAdapter.setNewData(recommend.books)
+                    mAdapter.setNewData(recommend.data)
                 }
         )
     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred action that passes one keyword, captured at creation, to the view model's

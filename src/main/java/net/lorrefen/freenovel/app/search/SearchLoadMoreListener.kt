@@ -14,12 +14,12 @@ class SearchLoadMoreListener(
         val viewModel = fragment.mViewModel
         // The keyword and offset come from the view model, not from the fragment's keyword field.
         val keyword = viewModel.keyword
-        val request = viewModel.repository.searchBooks(keyword, viewModel.offset, false)
-            .map(androidx.constraintlayout.core.state.g_2.u)
-            .onErrorReturn(androidx.constraintlayout.core.state.c.v)
+        val request = viewModel.repository.fetchSession(keyword, viewModel.page, false)
+            .map { app.common.data.ComponentResource.success(it) }
+            .onErrorReturn { app.common.data.ComponentResource.error(it) }
         // The request is held in the view model's disposables, so it is not tied to the fragment
         // view.
-        io.reactivex.internal.operators.single.d_2(request, x_2(viewModel, 14))
+        request.doOnSuccess(x_2(viewModel, 14))
             .subscribe()
             .also { viewModel.disposables.add(it) }
     }

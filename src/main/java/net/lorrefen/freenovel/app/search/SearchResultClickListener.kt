@@ -20,7 +20,6 @@ class SearchResultClickListener(val pageInfo: Recommend, val fragment: SearchRes
         properties["position"] = pageInfo.recommendId.toString()
         // Every item at this position must be a Book, or the cast throws ClassCastException.
         properties["book_id"] = (fragment.emptyAdapter.data[position] as Book).id.toString()
-        UserSession.eventTracker()
         BookDetailActivity.start(
             fragment.requireContext(),
             (fragment.emptyAdapter.data[position] as Book).id.toString(),
@@ -37,3 +36,5 @@ class SearchResultClickListener(val pageInfo: Recommend, val fragment: SearchRes
         )
     }
 }
+
+private val Recommend.recommendId get() = id

@@ -44,6 +44,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     var nativeAd: AdState.NativeState? = null
     var keyword: String = ""
     var searchText: String = ""
+    val mBinding get() = binding!!
 
     /**
      * "search_native" must match the id passed to getAdState in onViewCreated.
@@ -61,6 +62,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     val mEmptyAdapter by lazy {
         SearchEmptyRecommendAdapter()
     }
+    val emptyAdapter get() = mEmptyAdapter
 
     val mViewModel by lazy {
         ViewModelProvider(this, SearchViewModel2.Factory()).get(SearchViewModel2::class.java)
@@ -217,21 +219,41 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         // Each of the three streams is added to disposables, so it ends with the view.
         val stateSubject = mViewModel.state
         stateSubject.hide()
-            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(androidx.core.view.a_2(this, 18))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { showSearchState(it) }
             .also { disposables.add(it) }
 
         val eventSubject = mViewModel.events
         eventSubject.hide()
-            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(p_2(this, 15))
             .also { disposables.add(it) }
 
         val paramsSubject = mViewModel.paramsSubject
         paramsSubject.hide()
-            .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConsumerDispatcher(this, 22))
             .also { disposables.add(it) }
+    }
+
+    /** A new search's first page: loading, the books (or the empty view), or the error. */
+    fun showSearchState(it: app.common.data.ComponentResource<app.model2.Pagination<app.model2.SearchBook>>) {
+        loadMoreListener.setIsLoadMore(false)
+        when (val state = it.state) {
+            is app.common.data.ResourceState.Loading -> stateHelper.showLoading()
+            is app.common.data.ResourceState.Content -> {
+                val books = it.data?.data.orEmpty()
+                mController.resetLoadMoreState()
+                mController.setBooks(books)
+                loadMoreListener.setHasMoreData(books.isNotEmpty())
+                if (books.isEmpty()) stateHelper.showEmpty() else stateHelper.showContent()
+            }
+            is app.common.data.ResourceState.Error -> {
+                stateHelper.setErrorMessage(state.message)
+                stateHelper.showError()
+            }
+            else -> stateHelper.showContent()
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchResultBinding {

@@ -22,10 +22,10 @@ class SearchViewModel(
     val searchRepository: LibraryApi,
 ) : ViewModel() {
 
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.CompositeDisposable()
-    val keywordsSubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
-    val historySubject: io.reactivex.subjects.a_2<List<String>> = io.reactivex.subjects.a_2()
-    val resultSubject: io.reactivex.subjects.a_2<Recommend> = io.reactivex.subjects.a_2()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val keywordsSubject: io.reactivex.subjects.BehaviorSubject<List<String>> = io.reactivex.subjects.BehaviorSubject.create()
+    val historySubject: io.reactivex.subjects.BehaviorSubject<List<String>> = io.reactivex.subjects.BehaviorSubject.create()
+    val resultSubject: io.reactivex.subjects.BehaviorSubject<Recommend> = io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         loadInitialData()
@@ -34,11 +34,11 @@ class SearchViewModel(
     fun loadInitialData() {
         // These are three independent subscriptions, each with its own error handler, so one
         // failing does not stop the others.
-        val library = io.reactivex.internal.operators.observable.h_2(sessionApi.streamSessions(10))
+        val library = sessionApi.streamSessions(10).toObservable()
             .subscribe(DispatchingConsumer(this, 22), MineErrorConsumer.ON_EMPTY_INSTANCE)
         val history = sessionApi.listSessions()
-            .g(MultiActionConsumer(this, 13), BookDetailActionConsumer.ACTION_THREE)
-        val books = io.reactivex.internal.operators.observable.h_2(searchRepository.fetchRecommend("search", null, 6))
+            .subscribe(MultiActionConsumer(this, 13), BookDetailActionConsumer.ACTION_THREE)
+        val books = searchRepository.streamLibrary("search", null, 6).toObservable()
             .subscribe(BookListConsumer(this, 24), LibraryActionConsumer.ON_CLEAR_INSTANCE)
 
         // All three are kept in disposables so onCleared can end any that are still running.
@@ -46,6 +46,8 @@ class SearchViewModel(
         history.also { disposables.add(it) }
         books.also { disposables.add(it) }
     }
+
+    fun clearHistory() = sessionApi.clearSessions()
 
     override fun onCleared() {
         super.onCleared()

@@ -41,15 +41,15 @@ class SearchViewModel2(
      */
     init {
         (dataSource as RecommendRepository).streamLibrary("search_hint", null, null, null)
-            .b(BookListConsumer(this, 25))
-            .f()
+            .doOnNext(BookListConsumer(this, 25))
+            .subscribe()
     }
 
     fun saveKeyword(keyword: String) {
         // Saving runs through TrimmedKeywordRunnable, and nothing is returned to the caller.
-        io.reactivex.internal.operators.completable.b_2(TrimmedKeywordRunnable(this, keyword))
-            .i(io.reactivex.schedulers.Schedulers.computation())
-            .g()
+        io.reactivex.Completable.fromAction(TrimmedKeywordRunnable(this, keyword))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .subscribe()
     }
 
     /**
@@ -62,10 +62,10 @@ class SearchViewModel2(
         // The request is held in disposables so it ends together with the ViewModel.
         disposables.add(
             repository.fetchSession(keyword, page, false)
-                .g(KeywordConsumer(this, keyword))
-                .j(d0_2.z)
-                .l(androidx.constraintlayout.core.state.b_2.B)
-                .g(SwitchingCallback(this, 16))
+                .doOnSuccess(KeywordConsumer(this, keyword))
+                .map { ComponentResource.success(it) }
+                .onErrorReturn { ComponentResource.error(it) }
+                .doOnSuccess(SwitchingCallback(this, 16))
                 .subscribe()
         )
         // These events fire once per search call, whatever the request later returns.

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred action that adds the captured keyword to the view model's repository. Nothing is stored

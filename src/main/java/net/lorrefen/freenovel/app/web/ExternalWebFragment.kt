@@ -76,7 +76,7 @@ class ExternalWebFragment : Fragment() {
             Action.REFRESH -> binding.webView.reload()
             Action.FORWARD -> if (binding.webView.canGoForward()) binding.webView.goForward()
             Action.REPORT -> WebReportDialog().apply {
-                arguments = bundleOf("web_url" to binding.webView.url.orEmpty(), "photo_file" to screenshot())
+                arguments = bundleOf("web_url" to this@ExternalWebFragment.binding.webView.url.orEmpty(), "photo_file" to screenshot())
             }.show(childFragmentManager, "WebReportDialog")
         }
     }

@@ -16,8 +16,8 @@ abstract class ActionDialog(protected val context: Context) : ActionDialogView {
     lateinit var dialog: ActionBaseDialog
 
     protected var confirmListener: View.OnClickListener? = null
-    protected var cancelListener: View.OnClickListener? = null
-    protected var actionDetail: UserActionPopActionDetail? = null
+    var cancelListener: View.OnClickListener? = null
+    var actionDetail: UserActionPopActionDetail? = null
 
     init {
         inflateView()
@@ -49,7 +49,7 @@ abstract class ActionDialog(protected val context: Context) : ActionDialogView {
      * confirm always closes the dialog before notifying the listener. cancel leaves closing to the
      * caller.
      */
-    protected fun confirm(view: View) {
+    fun confirm(view: View) {
         dialog.dismiss()
         confirmListener?.onClick(view)
     }

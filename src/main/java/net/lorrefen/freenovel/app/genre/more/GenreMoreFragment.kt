@@ -30,7 +30,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * This is lazy because mType and mClassId are only set in onAttach. mType must parse as an Int
      * or creation throws.
      */
-    private val genreViewModel by lazy {
+    val genreViewModel by lazy {
         ViewModelProvider(
             this,
             GenreMoreViewModel.GenreMoreViewModelFactory(mType.toInt(), mClassId)

@@ -29,7 +29,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
      * The factory is used only when this fragment's store has no RecommendViewModel yet. After
      * recreation, the existing model and its first id are reused.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, RecommendViewModel.Factory(mRecommendId)).get(RecommendViewModel::class.java)
     }
 
@@ -42,7 +42,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
 
     private lateinit var mAdapter: HomeDelegateAdapter
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
