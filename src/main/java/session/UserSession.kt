@@ -57,6 +57,7 @@ object UserSession {
             store.disposables.dispose()
         }
         h1_2.context = application
+        com.google.android.play.core.appupdate.d_2.h = java.io.File(application.filesDir, "h5_offline").path
         repositories.clear()
         store = DataStore(application, ApiClient(AppConfig.BASE_URL))
     }
@@ -67,6 +68,12 @@ object UserSession {
 
     @JvmStatic
     fun getInstance() = this
+
+    /** Keeps the advertising id the server has accepted (AdTracker holds it across starts). */
+    @JvmStatic
+    fun setAdId(adId: String) {
+        tracking.AdTracker.identity = adId
+    }
 
     @JvmStatic
     fun getUserId() = store.getUserId()

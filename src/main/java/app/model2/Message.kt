@@ -5,6 +5,6 @@ package app.model2
  */
 data class Message(
     val code: Int,
-    val desc: String,
+    val desc: String = "",
     val message: String = ""
 )

@@ -38,7 +38,7 @@ class StoreTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             more.visibility = View.GONE
             chronometer.visibility = View.VISIBLE
             chronometer.setStyled(true)
-            chronometer.setElapseTime(recommend.limitTime)
+            chronometer.setElapseTime(recommend.limitTime.toLong())
             chronometer.start()
         } else {
             // The link appears only when both a label and an action are present.
@@ -59,9 +59,9 @@ class StoreTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             View.GONE
         }
         if (hasDiscountTimeout) {
-            discountChronometer.setElapseTime(recommend.discountTime)
+            discountChronometer.setElapseTime(recommend.discountTime.toLong())
             // The pattern takes four fields, each zero-padded to two digits, so 3 renders as "03".
-            discountChronometer.setTimePattern("Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d")
+            discountChronometer.timePattern = "Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d"
             discountChronometer.start()
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function;
  * Turns one emitted list of book ids into a single batch request, so each list costs one network
  * call.
  */
-public final class BookBatchRequestMapper implements Function {
+public final class BookBatchRequestMapper implements Function<List<Integer>, io.reactivex.SingleSource<List<com.elritix.data.network.model.BookModel>>> {
     public final RecommendRepository repository;
 
     public BookBatchRequestMapper(RecommendRepository recommendRepository) {
@@ -21,7 +21,7 @@ public final class BookBatchRequestMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final io.reactivex.SingleSource<List<com.elritix.data.network.model.BookModel>> apply(List<Integer> obj) {
         RecommendRepository recommendRepository = this.repository;
         List<Integer> list = (List) obj;
         Intrinsics.checkNotNullParameter(recommendRepository, "this$0");

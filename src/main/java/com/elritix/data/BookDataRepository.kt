@@ -473,6 +473,15 @@ class BookDataRepository(
     /** Fetches and stores the books of these ids; gives the ids back. */
     fun pullShelf(bookIds: IntArray): Single<List<Int>> = fetchByIds(bookIds, true)
 
+    /** The books of these ids, fetched and stored; gives the ids back. */
+    fun fetchBooks(bookIds: List<Int>, refresh: Boolean): Single<List<Int>> = fetchByIds(bookIds.toIntArray(), refresh)
+
+    fun downloadedBooks(): List<HistoryRecord> = getDownloadedBooks()
+
+    /** The history screens watch the database's rows, so the rows the pull stored reach them by themselves. */
+    fun notifyHistoryChanged() {
+    }
+
     /**
      * Stores the server's shelf for the current user (library rows, and the books already stored)
      * in one transaction; gives the ids of the shelf's books that are not stored yet.

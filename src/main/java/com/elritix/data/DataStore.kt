@@ -79,6 +79,8 @@ class DataStore(context: Context, @JvmField val apiConfig: ApiClient) {
      */
     fun getUserId(): Int = currentUser?.id ?: 0
 
+    fun userId(): Int = getUserId()
+
     fun refreshPoints() {
         if (currentUser != null) {
             RxBus.post("refresh_points")

@@ -17,6 +17,6 @@ internal class UserDataRepositoryGetUserDiscountInfo1(val repository: UserDataRe
         val json = cache.i(key, "")
         val adapter: JsonAdapter<DiscountInfoModel> = DiscountInfoModelJsonAdapter((cache.a as CacheClient).moshi())
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null
-        return cached?.let { DiscountInfo(it.id, it.type, it.discount, it.startTime, it.endTime) }
+        return cached?.let { DiscountInfo(it.discount, it.bought, it.expiry, it.desc, it.expiryTime) }
     }
 }

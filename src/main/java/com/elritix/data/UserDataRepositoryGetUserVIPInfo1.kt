@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.VIPInfoModel
 import com.elritix.data.network.model.VIPInfoModelJsonAdapter
-import app.model2.VipInfo
+import app.model2.VIPInfo as VipInfo
 
 /**
  * Works like the discount reader but uses "vip_info:user:<userId>", and maps only level, status
@@ -17,6 +17,6 @@ internal class UserDataRepositoryGetUserVIPInfo1(val repository: UserDataReposit
         val json = cache.i(key, "")
         val adapter: JsonAdapter<VIPInfoModel> = VIPInfoModelJsonAdapter((cache.a as CacheClient).moshi())
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null
-        return cached?.let { VipInfo(it.level, it.status, it.expireTime) }
+        return cached?.let { VipInfo(it.isOpen, it.desc, it.expiryTime) }
     }
 }

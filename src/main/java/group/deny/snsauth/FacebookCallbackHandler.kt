@@ -2,7 +2,7 @@ package group.deny.snsauth
 
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import l2.i_2
+import com.facebook.FacebookCallback as i_2
 
 /**
  * 处理脸书授权登入结果
@@ -29,7 +29,7 @@ internal class FacebookCallbackHandler(
     /**
      * Errors post Failure 3002, and cancellation posts Canceled 3001.
      */
-    override fun a(exception: FacebookException) {
+    override fun onError(exception: FacebookException) {
         authFragment.viewModel.postResult(
             AuthResult.Failure(3002, AuthType.AUTH_TYPE_FACEBOOK)
         )

@@ -63,4 +63,11 @@ object d_2 {
 
     @JvmField
     val r = Function<List<com.elritix.data.network.model.BookModel>, List<app.model2.Book>> { list -> list.map { mappers.book(it) } }
+
+    /** The VIP daily reward as the output data of GetVipDailyRewardsWorker, under the answer's keys. */
+    @JvmField
+    val u = Function<com.elritix.data.network.model.VipDailyRewardsModel, androidx.work.Data> {
+        androidx.work.Data.Builder().putString("reward", it.reward).putString("premium_name", it.premiumName)
+            .putBoolean("has_received", it.hasReceived).putString("desc", it.desc).build()
+    }
 }

@@ -12,6 +12,8 @@ class CacheClient(context: Context) {
 
     val serializer: Moshi by lazy { Moshi.Builder().build() }
 
+    fun moshi(): Moshi = serializer
+
     /**
      * Each book opens its own store, e.g. book 42 uses "book:42:catalog", kept apart from
      * "book:42:chapter".

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.CatalogRepository
 import com.facebook.share.internal.m_2
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import kotlinx.coroutines.coroutineScope
 import session.UserSession
 
@@ -18,7 +18,7 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
 
         // blockingGet on the Completable blocks until the chain ends and returns its error, or
         // null on success. Acts are saved in their response form, before mapping.
-        val raw = activity.store.network.service.loadActivityInfo()
+        val raw = activity.dataStore.network.service.getPopupList()
             .doOnSuccess { activity.saveActs(it) }
             .map { it.toDomain() }
             .doOnSuccess {

@@ -31,7 +31,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
             }
             // The second argument is always sent empty, and blockingGet returns the call's error
             // or null.
-            val error = user.dataContainer.network.service.bindAppId(advertisingId, "", distinctId, sensorsChannel)
+            val error = user.dataContainer.network.service.reportAppId(advertisingId, "", distinctId, sensorsChannel)
                 .compose(ExceptionTransform.singleTransformer())
                 .map { it.toDomain() }
                 .ignoreElement()

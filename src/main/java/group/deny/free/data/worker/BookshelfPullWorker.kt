@@ -35,7 +35,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
         val add = addIds.toIntArray()
         // This runs even when ops is empty, so both arrays can be empty. The server shelf is still
         // fetched.
-        val err = repo.store.network.service.syncShelf(ShelfSyncModel(remove, add))
+        val err = repo.source.network.service.syncCloudShelf(ShelfSyncModel(remove, add))
             .compose(ExceptionTransform.singleTransformer())
             .map { repo.saveSyncedShelf(it) }
             .map {

@@ -28,7 +28,7 @@ internal class DownloadBookWorker(
             val subscribeOnly = inputData.getBoolean("subscribe_only", false)
             val bookDataRepository = UserSession.bookRepository() as BookDataRepository
             val chapters =
-                Single.fromCallable(ChapterListCallable(bookDataRepository, bookId, false))
+                bookDataRepository.fetchRecent(bookId, false)
                     .subscribeOn(AppSchedulers.computationScheduler)
                     .blockingGet()
             val fetchTopic = bookDataRepository.fetchTopic(bookId).blockingGet()

@@ -1,7 +1,7 @@
 package group.deny.free.data.worker
 
 import android.content.Context
-import android.support.v4.media.a_2
+import com.elritix.data.transform.ExceptionTransform
 import androidx.constraintlayout.core.state.c
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -25,9 +25,9 @@ internal class FinishBenefitsWorker(
         val repository = UserSession.benefitsRepository() as BenefitsDataRepository
         // Report task completion to server
         val error = repository.dataSource.network.service.finishTask(taskId)
-            .j(c.j)
+            .map(com.applovin.exoplayer2.i0_2.p)
             .doOnSuccess(x_2(repository, 0))
-            .d(a_2.c)
+            .compose(ExceptionTransform.transformer())
             .ignoreElement()
             .blockingGet()
         // The error is returned rather than thrown, so it maps to failure here.

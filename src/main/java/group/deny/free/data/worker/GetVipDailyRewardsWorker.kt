@@ -21,18 +21,18 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
         if (!isLogin) return Result.failure()
 
         var outputData: Data? = null
-        val reward = UserSession.store.network.service.getVipDayReward()
+        val reward = UserSession.store.network.service.pickDailyRewards()
             .map(androidx.constraintlayout.core.state.d_2.u)
             .compose(ExceptionTransform.transformer())
         // outputData is set only by this callback. If the request fails, it stays null and the
         // work returns failure below.
         CompletableFromSingle(
-            io.reactivex.internal.operators.single.d_2(reward) { outputData = it }
+            reward.doOnSuccess { outputData = it }
         ).blockingGet()
-        val userStore = (UserSession.userRepository() as UserDataRepository).store
+        val userStore = (UserSession.userRepository() as UserDataRepository).dataContainer
         // The per-user timestamp is written even when the reward request failed, because
         // blockingGet returns errors instead of throwing.
-        userStore.cache.l("last_got_vip_rewards_time:${userStore.currentUserId()}", System.currentTimeMillis())
+        userStore.keyValueCache.l("last_got_vip_rewards_time:${userStore.getUserId()}", System.currentTimeMillis())
         return outputData?.let { Result.success(it) } ?: Result.failure()
     }
 }

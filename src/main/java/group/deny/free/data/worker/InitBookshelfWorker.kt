@@ -20,12 +20,11 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
      */
     override suspend fun doWork(): Result = coroutineScope {
         val bookRepository = UserSession.bookshelfRepository() as RecommendRepository
-        bookRepository.store.cache.k()
-        val books = bookRepository.store.remote.getAllCatesBooks("init_bookshelf", 7, null)
-            .h(androidx.constraintlayout.core.state.f_2.p)
-            .e(com.applovin.exoplayer2.i0_2.t)
-            .d(BookBatchRequestMapper(bookRepository))
-            .doOnSuccess(com.google.firebase.crashlytics.internal.common.j0_2(bookRepository, 0))
+        bookRepository.store.keyValueCache.k()
+        val books = bookRepository.store.network.getRecommendations("init_bookshelf", 7, null)
+            .map { recommend -> recommend.data.map { it.id } }
+            .flatMap(BookBatchRequestMapper(bookRepository))
+            .doOnSuccess(com.google.firebase.crashlytics.internal.common.CallbackDispatcher(bookRepository, 0))
         // Any error in the chain comes back here as non-null and ends the work with failure, not
         // retry.
         if (CompletableFromSingle(books).blockingGet() != null) {

@@ -21,7 +21,7 @@ class InstallReferrerWorker(context: Context, params: WorkerParameters) :
         }
         val remote = (UserSession.userRepository() as UserDataRepository).dataContainer.network
         // A non-null value is the send error.
-        if (remote.service.sendReferrerInfo(params).blockingGet() != null) {
+        if (remote.service.reportAdConvert(params).blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

@@ -2,7 +2,7 @@ package group.deny.free.data.worker
 
 import android.content.Context
 import android.util.Log
-import androidx.core.view.a_2
+import com.elritix.data.transform.ExceptionTransform
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.applovin.exoplayer2.i0_2
@@ -10,9 +10,9 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserDataRepository
 import tracking.AdTracker
 import session.UserSession
-import io.reactivex.internal.operators.completable.c
+import io.reactivex.internal.operators.completable.CompletableFromSingle as c
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**Report ADID to server*/
@@ -23,7 +23,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         var adId = ""
         // getAdvertisingIdInfo must not be called on the main thread, so the lookup runs in this
         // context.
-        withContext(j0_2.b) {
+        withContext(Dispatchers.IO) {
             try {
                 adId =
                     AdvertisingIdClient
@@ -49,19 +49,18 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         if (adId.isNotEmpty() && adId != AdTracker.identity) {
             val repository = UserSession.userRepository() as UserDataRepository
             c(
-                repository.dataContainer.network.service.reportAdId(adId)
-                    .doOnSuccess(a_2(repository, 3))
-                    .onErrorResumeNext(android.support.v4.media.a_2.c)
-                    .map(i0_2.u)
+                repository.dataContainer.network.service.reportAppId(adId, "", "", "")
+                    .compose(ExceptionTransform.transformer())
+                    .map(i0_2.p)
                     .doOnSuccess { rp ->
-                        if (rp.status) {
+                        if (rp.code == 0) {
                             // The id is stored only when the response status is true, so a later
                             // run with the same id skips the call.
                             AdTracker.identity = adId
                             UserSession.setAdId(adId)
                         }
                     }
-            ).c()?.let {
+            ).blockingGet()?.let {
                 return@coroutineScope Result.failure()
             }
             return@coroutineScope Result.success()

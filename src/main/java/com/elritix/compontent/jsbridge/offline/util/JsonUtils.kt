@@ -16,6 +16,9 @@ object JsonUtils {
         )
     }
 
+    @JvmName("preferences")
+    fun getSharedPreferences(): SharedPreferences = sharedPreferences
+
     /**
      * Parsing stops at the first JSONException (a missing key or a wrong type), and the models
      * read before it are still returned. Later entries are dropped. "filePath" is required only

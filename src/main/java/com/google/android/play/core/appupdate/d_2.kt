@@ -57,6 +57,39 @@ import java.util.concurrent.TimeUnit
  * the date helpers.
  */
 object d_2 {
+    /** The application context. */
+    @JvmStatic
+    val i: android.content.Context
+        get() = h1_2.context
+
+    /** The API's base URL (the host root, ending in "/"). */
+    @JvmStatic
+    val j: String
+        get() = config.AppConfig.BASE_URL
+
+    /** The directory the H5 offline packages are unzipped in; set with the application context. */
+    lateinit var h: String
+
+    /** The directory of the H5 offline packages ([h]). */
+    val ROOT_DIR_PATH: String
+        get() = h
+
+    /** The request values of the H5 offline packages' client: those of the API requests (AppConfig). */
+    val UA: String
+        get() = config.AppConfig.UA
+    val APP_VERSION: String
+        get() = config.AppConfig.APP_VERSION
+    val l: String
+        get() = config.AppConfig.appFc
+    val DEVICE_ID: String
+        get() = config.AppConfig.DEVICE_ID
+    val LANG: String
+        get() = config.AppConfig.LANG
+    val TIMEZONE: String
+        get() = config.AppConfig.TIMEZONE
+    val OPERATOR_INFO: String
+        get() = config.AppConfig.OPERATOR_INFO
+
     /** The host suffixes of the app's web pages, whose js, css and html the H5 offline packages may serve. */
     @JvmField
     val r: Set<String> = setOf(".example")
