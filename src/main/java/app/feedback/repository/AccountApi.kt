@@ -19,6 +19,9 @@ interface AccountApi {
      * Returns nothing, so callers cannot observe when clearing finishes.
      */
     fun clearAccount(type: Int)
+
+    /** The language section (LocaleHelper.getLanguageId) the content is asked for. */
+    fun refresh(section: Int) = clearAccount(section)
     fun fetchAccount(): CommentSingle<UserVipOwner>
     /**
      * Linking and unlinking return Completable, with no payload on success.

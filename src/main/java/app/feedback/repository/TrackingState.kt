@@ -30,4 +30,14 @@ interface TrackingState {
 
     /** Whether a fresh install's shelf is still to be seeded. */
     fun shouldInitBookshelf(): Boolean
+
+    /** True until the user agrees to the privacy terms; confirmPrivacy() records the agreement. */
+    fun isPrivacyRequired(): Boolean
+    fun confirmPrivacy()
+
+    /** After the agreement: the install's channel becomes the analytics channel unless one is set. */
+    fun initialize()
+
+    /** A first open (isReady) starts on the app's own font sizes. */
+    fun shouldResetFont(): Boolean = isReady()
 }

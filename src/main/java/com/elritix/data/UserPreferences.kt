@@ -122,4 +122,15 @@ class UserPreferences(val dataContainer: DataStore) : TrackingState {
 
     /** True until the shelf has been seeded once (BookshelfPullWorker sets init_bookshelf). */
     override fun shouldInitBookshelf(): Boolean = !com.facebook.share.internal.m_2.j.getBoolean("init_bookshelf", false)
+
+    override fun isPrivacyRequired(): Boolean = !dataContainer.keyValueCache.j("privacy_agreed", false)
+
+    override fun confirmPrivacy() {
+        dataContainer.keyValueCache.n("privacy_agreed", true)
+    }
+
+    /** isOptedOut stays true until setSuperProperty first stores a channel. */
+    override fun initialize() {
+        if (isOptedOut()) setSuperProperty(tracking.AdTracker.channel)
+    }
 }

@@ -26,4 +26,8 @@ object m_2 {
     /** How many books the user has finished; two or more allow the review prompt. */
     @JvmStatic
     fun i(): Int = k.getInt("finished_books", 0)
+
+    /** The multiplier of a reward claimed with a rewarded ad ("2" = double), as the reward dialogs show it (x2). */
+    @JvmStatic
+    fun g(): String = j.getString("reward_times", "2") ?: "2"
 }

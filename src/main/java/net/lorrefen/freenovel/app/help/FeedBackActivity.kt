@@ -28,7 +28,7 @@ class FeedBackActivity : BaseActivity() {
 
         // The help page fills R.id.container; replace means a recreated activity swaps in a fresh
         // fragment instead of stacking a second one.
-        val mWebFragment = ExternalWebFragment.newInstance("https://help.readerapp.example/v1/h5/common/helpCenter.html",false,true)
+        val mWebFragment = ExternalWebFragment.newInstance("https://help.readerapp.example/v1/h5/common/helpCenter.html",false)
         supportFragmentManager.beginTransaction()
             .replace(R.id.container,mWebFragment).commit()
     }

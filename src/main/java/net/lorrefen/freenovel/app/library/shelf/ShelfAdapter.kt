@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import imageloader.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.subjects.BehaviorSubject
 import app.model2.BookAndExtension
 

@@ -7,7 +7,7 @@ import com.richnovel.app.R
 import app.binding.ShareDialogBinding
 import net.lorrefen.freenovel.BaseDialogFragment
 
-class InviteFriendsDialog : BaseDialogFragment() {
+class InviteFriendsDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INT = 0

@@ -18,7 +18,7 @@ class MissionAdClickListener(
     override fun onAdClosed() {
         fragment.adDelegateFragment.adManager.let {
             it.adConfigs["welfare"]?.let { config ->
-                fragment.adDelegateFragment.requestAd(config)
+                it.requestAd(config)
             }
         }
     }
