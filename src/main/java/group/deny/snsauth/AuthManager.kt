@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
-import com.facebook.internal.h0_2
+import com.facebook.internal.Utility
 import com.facebook.login.LoginManager
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
@@ -89,7 +89,7 @@ class AuthManager private constructor(
                     // Cannot be null here because the check above already excluded it.
                     val channelId = fragment.lineChannelId!!
                     val params = LineAuthenticationParams.Builder()
-                        .scopes(listOf(j7.e.c, j7.e.d))
+                        .scopes(listOf(com.linecorp.linesdk.Scope.PROFILE, com.linecorp.linesdk.Scope.OPENID_CONNECT))
                         .build()
                     val config = LineAuthenticationConfig.Builder(channelId, context).build()
                     // The LINE result comes back to the fragment under request code 2022.
@@ -103,8 +103,8 @@ class AuthManager private constructor(
                     LoginManager.getInstance().logOut()
                 }
                 val context = fragment.requireContext()
-                h0_2.d(context)
-                LoginManager.getInstance().d(fragment, listOf("email", "public_profile"))
+                Utility.clearFacebookCookies(context)
+                LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("email", "public_profile"))
             }
             AuthType.AUTH_TYPE_TWITTER -> fragment.startTwitterLogin()
         }
@@ -122,5 +122,7 @@ class AuthManager private constructor(
         var googleClientId: String? = null
 
         var lineChannelId: String? = null
+
+        fun build() = AuthManager(fragmentManager, this)
     }
 }

@@ -2,14 +2,14 @@ package group.deny.snsauth
 
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import l2.i_2
+import com.facebook.FacebookCallback
 
 /**
  * 处理脸书授权登入结果
  */
 internal class FacebookCallbackHandler(
     private val authFragment: AuthFragment
-) : i_2<LoginResult> {
+) : FacebookCallback<LoginResult> {
 
     /**
      * Only the access token string is passed on, under the key "token".
@@ -29,7 +29,7 @@ internal class FacebookCallbackHandler(
     /**
      * Errors post Failure 3002, and cancellation posts Canceled 3001.
      */
-    override fun a(exception: FacebookException) {
+    override fun onError(exception: FacebookException) {
         authFragment.viewModel.postResult(
             AuthResult.Failure(3002, AuthType.AUTH_TYPE_FACEBOOK)
         )

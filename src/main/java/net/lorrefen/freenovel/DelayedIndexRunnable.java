@@ -20,6 +20,6 @@ public final class DelayedIndexRunnable implements Action {
       BaseFragmentViewModel model = this.model;
       int index = this.index;
       Intrinsics.checkNotNullParameter(model, "this$0");
-      model.repository.clearConfig(index);
+      model.getRepository().clearConfig(index);
    }
 }

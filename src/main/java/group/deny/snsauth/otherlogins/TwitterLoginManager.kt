@@ -8,7 +8,7 @@ import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import group.deny.snsauth.AuthResult
 
-class TwitterLoginManager {
+internal class TwitterLoginManager {
 
     /**
      * The client is created on the first getAuthClient call, not with the manager.

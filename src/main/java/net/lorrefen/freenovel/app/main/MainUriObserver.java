@@ -119,9 +119,9 @@ public final class MainUriObserver implements Observer {
             MainViewModel model = activity.getViewModel();
             // The subscription is held in the view model's disposables, so it is released with the
             // view model.
-            model.disposable.add(model.bookCache.sendEvents(kv).subscribe());
+            model.getDisposable().add(model.getBookCache().sendEvents(kv).subscribe());
             // the deep link has been handled
-            app.deepLinkUri.setValue(null);
+            app.getDeepLinkUri().setValue(null);
         }
 
     }

@@ -63,6 +63,9 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         MainActivity.startHome(requireContext(), true)
     }
 
+    /** The agree button's action (BookDetailViewClickListener case 14). */
+    fun proceed() = exitToMain()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Tied to this fragment's lifecycle and enabled from the start. Back just pops this screen
