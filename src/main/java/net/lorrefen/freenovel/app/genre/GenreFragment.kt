@@ -29,6 +29,8 @@ class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     }
     val mAdapter by lazy { GenreAdapter() }
     lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
+    val adapter get() = mAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +64,7 @@ class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
             // again, so the subscription is kept in disposables and cleared in onDestroyView.
             val genresSubject = mViewModel.genresSubject
             val disposable = genresSubject.hide()
-                .f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(x_2(this@GenreFragment, 4))
             disposables.addAll(disposable)
         }
