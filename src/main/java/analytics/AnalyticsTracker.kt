@@ -2,6 +2,7 @@ package analytics
 
 import android.content.Context
 import com.richnovel.app.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The text shown for a failed call: the server's own text (ResourceState.Error / Message carry code and
@@ -16,4 +17,7 @@ object AnalyticsTracker {
     @JvmStatic fun getErrorMessage(context: Context, code: Int, message: String?) = errorMessage(context, code, message)
     @JvmStatic fun formatError(context: Context, code: Int, message: String?) = errorMessage(context, code, message)
     @JvmStatic fun resolveMessage(context: Context, code: Int, message: String?) = errorMessage(context, code, message)
+
+    /** The app's event bus (BindFinishEvent and the like go through it). */
+    @JvmStatic fun eventBus(): EventBus = EventBus.getDefault()
 }

@@ -71,6 +71,7 @@ import app.model2.UserBadge
 import app.sync.AppDatabaseHolder
 import app.sync.ReadLogSyncTask
 import app.common.data.ComponentResource
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import app.common.data.ResourceState
 import app.binding.BookDetailBinding2
 import app.binding.MineFragmentBinding
@@ -102,7 +103,7 @@ class DispatchingCallback(
                 // The token is kept even when null. The network layer instead receives "" so it
                 // never gets a null token.
                 store.pendingToken = token
-                store.network.updateToken(token ?: "")
+                store.network.setAuthToken(token ?: "")
                 store.currentUser = h1_2.f(user)
                 // uid is stored in pendingCount as given.
                 store.pendingCount = user.uid
@@ -119,9 +120,9 @@ class DispatchingCallback(
                 val userId = dataStore.getUserId()
                 // Each user gets a separate MMKV instance named "user:<id>:account", and the JSON
                 // is stored under the user id as the key.
-                val mmkv = MMKV.o("user:" + userId + ":account")
-                val json = BindAccountModelJsonAdapter((keyValueCache.a as CacheClient).moshi()).e(it)
-                mmkv.j(userId.toString(), json)
+                val mmkv = MMKV.mmkvWithID("user:" + userId + ":account")
+                val json = BindAccountModelJsonAdapter((keyValueCache.a as CacheClient).serializer).toJson(it)
+                mmkv.encode(userId.toString(), json)
                 return
             }
             2 -> {
@@ -153,12 +154,12 @@ class DispatchingCallback(
                             val bindingBookDetail = detailFragment.mBinding!! as BookDetailBinding2
                             bindingBookDetail.bookChapterLoading.visibility = View.GONE
                             bindingBookDetail.detailChapter.visibility = View.VISIBLE
-                            bindingBookDetail.chapterTitle.text = data2.chapterName
+                            bindingBookDetail.chapterTitle.text = data2.name
                             bindingBookDetail.chapterContent.text = data2.content
                             val nextChapter = data2.nextChapter
                             if (nextChapter != null) {
                                 // Without a next chapter, position keeps its previous value.
-                                detailFragment.position = nextChapter.chapterId
+                                detailFragment.position = nextChapter.id
                             }
                         }
                     } else if (state is ResourceState.Error) {
@@ -176,11 +177,11 @@ class DispatchingCallback(
             }
             5 -> {
                 val commentDialogFragment = target as CommentDialogFragment
-                val event = value as g7.a_2
+                val event = value as TextViewAfterTextChangeEvent
                 // The counter is set to the fixed limit, and the text is then cut after its 500th
                 // character.
                 commentDialogFragment.mBinding.commentCount.text = "500"
-                val editable = event.b
+                val editable = event.editable
                 if (editable != null) {
                     editable.delete(500, editable.length)
                 }
@@ -199,7 +200,7 @@ class DispatchingCallback(
             }
             7 -> {
                 val bookIndexFragment = target as BookIndexFragment
-                val readIds = value as Set<Int>
+                val readIds = value as Set<String>
                 val catalogAdapter = bookIndexFragment.adapter
                 // The read set is replaced wholesale, not merged, and then every row is redrawn.
                 catalogAdapter.readChapterIds.clear()
@@ -217,7 +218,7 @@ class DispatchingCallback(
                 val msg = userBadge.message
                 if (msg != null) {
                     val actionProvider = MenuItemCompat.getActionProvider(
-                        (featuredFragment.mBinding!! as ToolbarContainerBinding).toolbar.menu.findItem(R.id.notification)
+                        (featuredFragment.binding!! as ToolbarContainerBinding).toolbar.menu.findItem(R.id.notification)
                     )
                     val provider = actionProvider as BadgeActionProvider
                     val hideBadge = !msg.show
@@ -230,12 +231,12 @@ class DispatchingCallback(
             }
             10 -> {
                 val feedBackDetailViewModel = target as FeedBackDetailViewModel
-                feedBackDetailViewModel.feedSubject.onNext(value as ComponentResource<Nothing>)
+                feedBackDetailViewModel.feedSubject.onNext(value as ComponentResource<List<app.model2.ReplyFeed>>)
                 return
             }
             11 -> {
                 val userFeedBackViewModel = target as UserFeedBackViewModel
-                userFeedBackViewModel.resultSubject.onNext(value as ComponentResource<Nothing>)
+                userFeedBackViewModel.resultSubject.onNext(value as ComponentResource<List<app.model2.FeedItem>>)
                 return
             }
             12 -> {
@@ -290,13 +291,13 @@ class DispatchingCallback(
                 val feedback = userBadge2.feedback
                 if (feedback != null) {
                     if (feedback.show) {
-                        (mineFragment.mBinding!! as MineFragmentBinding).helpCenterText.visibility =
+                        (mineFragment.binding!! as MineFragmentBinding).helpCenterText.visibility =
                             View.VISIBLE
                     } else {
-                        (mineFragment.mBinding!! as MineFragmentBinding).helpCenterText.visibility =
+                        (mineFragment.binding!! as MineFragmentBinding).helpCenterText.visibility =
                             View.GONE
                     }
-                    val binding3 = mineFragment.mBinding!! as MineFragmentBinding
+                    val binding3 = mineFragment.binding!! as MineFragmentBinding
                     // This second pass also sets the text. A hidden label is cleared to "" so
                     // stale feedback text never remains.
                     binding3.helpCenterText.apply {
@@ -312,22 +313,22 @@ class DispatchingCallback(
                 val msg2 = userBadge2.message
                 if (msg2 != null) {
                     if (msg2.show) {
-                        (mineFragment.mBinding!! as MineFragmentBinding).messageBadge.visibility = View.VISIBLE
-                        val messageBadge = (mineFragment.mBinding!! as MineFragmentBinding).messageBadge
+                        (mineFragment.binding!! as MineFragmentBinding).messageBadge.visibility = View.VISIBLE
+                        val messageBadge = (mineFragment.binding!! as MineFragmentBinding).messageBadge
                         val unreadNum = msg2.unreadNum
                         // Counts above 99 are capped. For example, 150 shows "99".
                         messageBadge.text = if (unreadNum > 99) "99" else unreadNum.toString()
                     } else {
-                        (mineFragment.mBinding!! as MineFragmentBinding).messageBadge.visibility = View.INVISIBLE
+                        (mineFragment.binding!! as MineFragmentBinding).messageBadge.visibility = View.INVISIBLE
                     }
                 }
                 return
             }
             17 -> {
                 val issueReportDialog = target as IssueReportDialog
-                val event = value as g7.a_2
+                val event = value as TextViewAfterTextChangeEvent
                 (issueReportDialog.binding!! as ReportIssueBinding).editCount.text = "500"
-                val editable = event.b
+                val editable = event.editable
                 if (editable != null) {
                     editable.delete(500, editable.length)
                 }
@@ -347,27 +348,27 @@ class DispatchingCallback(
             19 -> {
                 val searchHintFragment = target as SearchHintFragment
                 val recommend = value as Recommend
-                val it3 = searchHintFragment.mBinding!! as SearchHintBinding
+                val it3 = searchHintFragment.binding!! as SearchHintBinding
                 // The title and the more-link appear only when the recommendation has books.
-                it3.searchRecommendTitle.visibility = if (recommend.data.isNotEmpty()) View.VISIBLE else View.GONE
-                it3.searchMore.visibility = if (recommend.data.isNotEmpty()) View.VISIBLE else View.GONE
+                it3.searchRecommendTitle.visibility = if (recommend.data!!.isNotEmpty()) View.VISIBLE else View.GONE
+                it3.searchMore.visibility = if (recommend.data!!.isNotEmpty()) View.VISIBLE else View.GONE
                 it3.searchRecommendTitle.text = recommend.name
                 // The keyword is set before the loop, so every scheduled event carries this
                 // recommendId.
-                searchHintFragment.currentKeyword = recommend.recommendId.toString()
-                searchHintFragment.adapter.setNewData(recommend.data)
-                recommend.data.forEachIndexed { index, book ->
-                    searchHintFragment.saViewModel.value.scheduleBookEvent(
+                searchHintFragment.currentKeyword = recommend.id.toString()
+                searchHintFragment.mAdapter.setNewData(recommend.data)
+                recommend.data!!.forEachIndexed { index, book ->
+                    searchHintFragment.saViewModel.scheduleBookEvent(
                         true,
                         "search_explore",
                         ItemSensorData(book.id.toString(), index, index, null, searchHintFragment.currentKeyword)
                     )
-                    searchHintFragment.saViewModel.value.scheduleRecommendEvent(true, searchHintFragment.currentKeyword, "search_explore", 0)
+                    searchHintFragment.saViewModel.scheduleRecommendEvent(true, searchHintFragment.currentKeyword, "search_explore", 0)
                 }
                 return
             }
             20 -> {
-                (target as SettingsViewModel).accountsSubject.onNext(value as ComponentResource<Nothing>)
+                (target as SettingsViewModel).accountsSubject.onNext(value as ComponentResource<app.model2.AppVersionNew>)
                 return
             }
             21 -> {
@@ -378,7 +379,7 @@ class DispatchingCallback(
                 // and shows a toast. Error shows a message built from the error code and text.
                 if (state != ResourceState.Loading) {
                     if (state == ResourceState.Content) {
-                        accountSettingFragment.bindAccounts(accountSettingFragment.viewModel.accounts)
+                        accountSettingFragment.updateLinkedAccounts(accountSettingFragment.viewModel.accounts)
                         showToast(accountSettingFragment.requireContext(), "Unbind successfully")
                     } else if (state is ResourceState.Error) {
                         val context = accountSettingFragment.requireContext()
@@ -403,7 +404,7 @@ class DispatchingCallback(
                 // The spinner is hidden and the button re-enabled on every result, so the form can
                 // be submitted again.
                 bindEmailOrForgotPwdFragment.mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                bindEmailOrForgotPwdFragment.mSetPwdRoot.completeButton.isClickable = true
+                bindEmailOrForgotPwdFragment.mSetPwdRoot.btnComplete.isClickable = true
                 // Only the "bind" flow posts BindFinishEvent. Other types just restore the button.
                 if (bindEmailOrForgotPwdFragment.type == "bind") {
                     com.facebook.share.internal.m_2.q()
@@ -438,7 +439,7 @@ class DispatchingCallback(
             }
             else -> {
                 val webReportDialog = target as WebReportDialog
-                val it7 = (value as g7.a_2).b
+                val it7 = (value as TextViewAfterTextChangeEvent).editable
                 val length = (if (it7 == null) 0 else it7.length)
                 // The counter reads "<length>/500". For example, 12 characters give "12/500". A
                 // null text counts as 0.
@@ -459,7 +460,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         when(kind) {
             0 -> {
                 val eventStore = target as com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
@@ -484,10 +485,11 @@ class DispatchingCallback(
                                     book.bookName,
                                     book.chapterId,
                                     book.chapterTitle,
+                                    book.totalChapters,
                                     book.chapterCode,
                                     book.position,
                                     book.readTime,
-                                    book.bookCover?.let { cover -> h1_2.h(cover) })
+                                    book.bookCover?.let { cover -> h1_2.h(cover).vert })
                         }
                 val userId = bookDataRepository.source.getUserId()
                 // LinkedHashSet keeps ids in insertion order and drops duplicates. The task fills
@@ -534,7 +536,7 @@ class DispatchingCallback(
         val data = messageFragment.adapter.data
         // The number of loaded items is the offset. For example, 20 shown messages request
         // loadMore(20).
-        messageFragment.viewModel.loadMore(data.size)
+        messageFragment.viewModel.loadMessages(data.size)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

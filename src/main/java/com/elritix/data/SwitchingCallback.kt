@@ -95,10 +95,10 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				val it = value as String
 				// Both inputs stay disabled from here on, on either path, so the text cannot
 				// change while the comment is sent.
-				target.mBinding.submitButton.isEnabled = false
-				target.mBinding.commentInput.isEnabled = false
+				target.mBinding.commentEditSubmit.isEnabled = false
+				target.mBinding.commentEditInput.isEnabled = false
 				if (target.mBinding.scoreView.visibility == View.VISIBLE) {
-					if (target.mBinding.scoreView.getScore2() > 0) {
+					if (target.mBinding.scoreView.getScore() > 0) {
 						// When a positive score is pending, the comment is handed to the score
 						// listener and the method returns, so sendComment below is skipped on this
 						// path.
@@ -110,12 +110,12 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 						return
 					}
 				}
-				target.getCommentViewModel().sendComment(
-						target.getBookId(),
-						target.getChapterId(),
-						target.getParagraphId(),
+				target.commentViewModel.postComment(
+						target.bookId,
+						target.chapterId,
+						target.type,
 						it,
-						target.commentType
+						target.indexOfParagraph
 				)
 			}
 			5 -> {
@@ -127,13 +127,13 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 			}
 			6 -> {
 				target as BookIndexFragment
-				val viewModel = target.getViewModel()
+				val viewModel = target.viewModel
 				val it = Pair(viewModel.purchasedIds, viewModel.loading)
-				val adapter = target.getAdapter()
+				val adapter = target.adapter
 				val selectedIds = it.first
 				val loading = it.second
-				adapter.purchasedIds.addAll(selectedIds)
-				if (adapter.items.isNotEmpty()) {
+				adapter.purchasedChapters.addAll(selectedIds)
+				if (adapter.itemList.isNotEmpty()) {
 					adapter.notifyDataSetChanged()
 				}
 			}
@@ -168,7 +168,6 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 						}
 					}
 					ResourceState.Loading -> {}
-					else -> {}
 					is ResourceState.Error -> {
 						// The full error view appears only when nothing is shown yet. Otherwise
 						// only the load-more footer reports the failure.
@@ -177,6 +176,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 						}
 						target.adapter.loadMoreFail()
 					}
+					else -> {}
 				}
 			}
 			8 -> {
@@ -191,11 +191,11 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 			}
 			9 -> {
 				target as ChannelViewModel
-				val it = value as ComponentResource<Channel>
+				val it = value as ComponentResource<List<app.model2.Book>>
 				target.events.onNext(it)
 			}
 			10 -> {
-				LibraryFragment.deleteBooks(target as LibraryFragment, value as Unit)
+				(target as LibraryFragment).onDeleteClick(value as Unit)
 			}
 			11 -> {
 				target as MainViewModel
@@ -256,8 +256,8 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 			}
 			16 -> {
 				target as SearchViewModel2
-				val it = value as ComponentResource<Pagination>
-				target.state.onNext(it)
+				val it = value as ComponentResource<Pagination<app.model2.SearchBook>>
+				target.events.onNext(it)
 				// The page falls back to 0 when there is no data or no next value.
 				target.page = it.data?.next ?: 0
 			}
@@ -270,10 +270,10 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				target as BindEmailOrForgotPwdFragment
 				val it = value as Message
 				// The send button is restored before the flow moves to VERIFY_CODE.
-				target.mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-				target.mInputEmailRoot.sendCodeText.text = target.getString(com.richnovel.app.R.string.email_send_code)
+				target.mInputEmailRoot.loadingProgress.visibility = View.GONE
+				target.mInputEmailRoot.sendStatus.text = target.getString(com.richnovel.app.R.string.email_send_code)
 				target.mInputEmailRoot.sendCodeButton.isClickable = true
-				target.viewModel.setState(EmailState.VERIFY_CODE)
+				target.mViewModel.setState(EmailState.VERIFY_CODE)
 			}
 			19 -> {
 				target as BindEmailViewModel
@@ -285,7 +285,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				val it = value as CharSequence
 				target.mInputEmailRoot.clearTextTwo.visibility = if(it.length > 0)View.VISIBLE else View.GONE
 				// Confirm is enabled only when both email fields are non-empty.
-				target.mInputEmailRoot.confirmButton.isEnabled = it.length > 0 && target.mInputEmailRoot.emailInputOne.text.toString().length > 0
+				target.mInputEmailRoot.btnSendCode.isEnabled = it.length > 0 && target.mInputEmailRoot.currentEmailInput.text.toString().length > 0
 			}
 			21 -> {
 				target as ChangeEmailViewModel
@@ -299,27 +299,27 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				// null state gives -1, which matches no branch, and nothing is reset.
 				when (target.viewModel.state.value?.ordinal?.plus(1) ?: -1) {
 					1 -> {
-						target.mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+						target.mInputEmailRoot.loadingProgress.visibility = View.GONE
 						target.mInputEmailRoot.sendCodeButton.isClickable = true
-						target.mInputEmailRoot.sendCodeText.text = target.getString(com.richnovel.app.R.string.email_send_code)
+						target.mInputEmailRoot.sendStatus.text = target.getString(com.richnovel.app.R.string.email_send_code)
 						val message = AnalyticsTracker.getErrorMessage(target.requireContext(), it.code, it.desc)
 						showToast(target.requireContext(), message)
 					}
 					2 -> {
 						target.mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-						target.mVerifyCodeRoot.continueButton.isClickable = true
+						target.mVerifyCodeRoot.btnContinue.isClickable = true
 						// Only error code 9055 colours the code input with the opaque ARGB red
 						// #FFFF6666.
 						if (it.code == 9055) {
-							target.mVerifyCodeRoot.codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-							target.mVerifyCodeRoot.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"))
+							target.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+							target.mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
 						}
 						val message = AnalyticsTracker.getErrorMessage(target.requireContext(), it.code, it.desc)
 						showToast(target.requireContext(), message)
 					}
 					3 -> {
 						target.mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-						target.mSetPwdRoot.completeButton.isClickable = true
+						target.mSetPwdRoot.btnComplete.isClickable = true
 						val message = AnalyticsTracker.getErrorMessage(target.requireContext(), it.code, it.desc)
 						showToast(target.requireContext(), message)
 					}
@@ -338,14 +338,14 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 		}
 	}
 
-	override fun apply(input: Any?): Any? {
+	override fun apply(input: Any): Any? {
 		return when(kind) {
 			2 -> {
 				target as DataStore
 				// SwitchingCallback(target, 1) is the accept branch that writes the fetched model
 				// to the database.
 				io.reactivex.internal.operators.single.d_2(
-						target.network.fetchUserVipOwner(),
+						target.network.getUserVipOwner(),
 						SwitchingCallback(target, 1)
 				).j(DispatchingCallback(input, 2))
 						.l(com.google.firebase.crashlytics.internal.common.j0_2(input, 1))
@@ -358,7 +358,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				target as PostProofreadDialog
 				// Every newline is removed, not only the trimmed ends. For example, " a\nb "
 				// becomes "ab".
-				target.mBinding.proofread.text.toString().trim().replace("\n", "")
+				target.binding.proofread.text.toString().trim().replace("\n", "")
 			}
 			7 -> {
 				target as MissionViewModel
@@ -398,7 +398,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 					// banners and position 7 give index 2. An empty list gives 0 instead of
 					// dividing by zero.
 					val index = if (target.banners.isEmpty()) 0 else position % target.banners.size
-					target.bannerClickListener?.invoke(index, item)
+					target.listener?.invoke(index, item)
 				}
 			}
 			else -> {
@@ -406,7 +406,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				val tracker = ActionPopupTracker()
 				val context = target.requireContext()
 				// When launch returns false, n0_2.u() runs instead.
-				if (!tracker.launch(context, (item as ActOperation).action, "library")) {
+				if (!tracker.launch(context, (item as ActOperation).url, "library")) {
 					com.airbnb.epoxy.n0_2.u()
 				}
 			}

@@ -7,4 +7,11 @@ import androidx.fragment.app.Fragment
  */
 class Highlighter(fragment: Fragment) {
     val impl = HighlightImpl(fragment)
+
+    fun setEnableHighlight(enable: Boolean) = apply { impl.setEnableHighlight(enable) }
+    fun setInterceptBackPressed(intercept: Boolean) = apply { impl.setInterceptBackPressed(intercept) }
+    fun addHighlightParameter(block: () -> parameter.HighlightParameter) = apply { impl.addHighlightParameter(block) }
+    fun setOnDismissListener(listener: () -> Unit) = apply { impl.setOnDismissListener(listener) }
+    fun show() = impl.show()
+    fun dismiss() = impl.dismiss()
 }

@@ -43,7 +43,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
             }
             1 -> {
                 (owner as SubmitFeedBackFragment).run {
-                    val feedbackBinding = binding
+                    val feedbackBinding = binding!!
                     // Each click toggles the type list and swaps the arrow to match its new state.
                     if (feedbackBinding.typeListGroup.visibility == View.VISIBLE) {
                         feedbackBinding.typeListGroup.visibility = View.GONE
@@ -63,7 +63,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
             2 -> {
                 (owner as UserFeedBackFragment).run {
                     mStateHelper.showLoading()
-                    viewModel.loadFeedbacks(0)
+                    viewModel.loadPage(0)
                 }
             }
             3 -> {
@@ -73,7 +73,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
             }
             4 -> {
                 // This handler does its own click tracking.
-                HistoryFragment.onBackButtonClick(owner as HistoryFragment, view)
+                HistoryFragment.onBackButtonClick(owner as HistoryFragment, view!!)
                 // The early return skips the shared tracking call at the end.
                 return
             }
@@ -122,7 +122,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
                             throw NullPointerException("null cannot be cast to non-null type android.content.ClipboardManager")
                         }
                         val clipboardManager = this as ClipboardManager
-                        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", binding.contentInput.text.toString()))
+                        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", (binding as app.binding.ShareDialogBinding).contentInput.text.toString()))
                         showToast(requireContext(), getString(R.string.copy_success_desc))
                         ThirdPartyTracker.mFbLogger.logEvent("share_copy_contents", null)
                         ThirdPartyTracker.mFirebase.logEvent("share_copy_contents", null)
@@ -135,7 +135,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
                 }
             }
             12 -> {
-                (owner as BindEmailOrForgotPwdFragment).inputEmailRoot.emailInput.text.run {
+                (owner as BindEmailOrForgotPwdFragment).mInputEmailRoot.emailInput.text.run {
                     // The text can be null; it is cleared only when present.
                     this?.clear()
                 }
@@ -148,7 +148,7 @@ class SwitchClickListener(val owner: Any, val type: Int) : View.OnClickListener 
                 // ExternalWebFragment.
                 val activity = (owner as ExternalWebFragment).activity
                 // Finish unless a BaseActivity handles the back action itself.
-                if (activity != null && (activity !is BaseActivity || !activity.handleBack())) {
+                if (activity != null && (activity !is BaseActivity || !activity.checkDialogsOnBack())) {
                     activity.finish()
                 }
             }

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel
 import android.content.Context
 import android.view.View
 import androidx.core.view.GravityCompat
-import app.binding.ReaderSettingBinding
+import app.binding.ReaderSettingGuideBinding as ReaderSettingBinding
 import app.model2.UserActionPopActionDetail
 import com.airbnb.epoxy.n0_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -50,7 +50,7 @@ class OnClickDispatcher(
                 settingBinding.readerTopBar.visibility = View.VISIBLE
                 // The binding must still be set here; a click after the view is destroyed throws
                 // NullPointerException.
-                fragment.binding!!.drawerLayout.openDrawer(GravityCompat.START)
+                fragment.binding!!.drawer.openDrawer(GravityCompat.START)
                 // The counter is a shared IntRef, so its owner sees this increment.
                 clickNum.element++
             }

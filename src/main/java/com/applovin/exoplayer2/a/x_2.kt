@@ -73,7 +73,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
             }
             3 -> (d as CommentFragment).run {
                 t as Unit
-                viewModel.loadComments(sortOrder)
+                viewModel.changeSort(sortOrder)
                 // autoRefresh is set only after the reload has been requested.
                 autoRefresh = true
             }
@@ -300,7 +300,7 @@ class x_2(@JvmField val d: Any?, @JvmField val c: Int) :
     /**
      * Here c does not select a branch and is passed as an argument.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // The element is read when apply runs, not when this object is built. Every mapped chapter
         // is paired with that one value.
         val adUnlockState = d as Ref.IntRef

@@ -26,4 +26,8 @@ object m_2 {
     /** How many books the user has finished; two or more allow the review prompt. */
     @JvmStatic
     fun i(): Int = k.getInt("finished_books", 0)
+
+    /** Marks that the user has bound an email (the bind flow's last step). */
+    @JvmStatic
+    fun q() = j.edit().putBoolean("email_bound", true).apply()
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.m.tasks.j_2;
+import com.applovin.exoplayer2.m.a.j_2;
 
 import app.binding.RewardDialogBinding;
 import net.lorrefen.freenovel.BaseDialogFragment;

@@ -18,6 +18,7 @@ class BadgeActionProvider(context: Context) : ActionProvider(context) {
     var listener: BadgeListener? = null
     var count: Int = 0
     private var badgeView: TextView? = null
+    val _tvBadge: TextView get() = badgeView!!
 
     override fun onCreateActionView(): View {
         val actionBarSize: Int = context.resources

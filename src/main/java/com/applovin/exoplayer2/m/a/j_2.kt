@@ -13,8 +13,8 @@ class j_2(
     // c picks both the task and the type d is cast to; a mismatched pair throws
     // ClassCastException.
     when (c) {
-      0 -> i_2.a(
-        d as i_2
+      0 -> i::class.java.getDeclaredMethod("a").apply { isAccessible = true }.invoke(
+        d as i
       )
       1 -> {
         val preferenceStore = d as PreferenceStore

@@ -33,9 +33,9 @@ class CommentDialogFragment : DialogFragment() {
         }
     }
 
-    private lateinit var mBinding: DialogCommentEditBinding
+    lateinit var mBinding: DialogCommentEditBinding
 
-    private val commentViewModel: BookDetailCommentViewModel by lazy {
+    val commentViewModel: BookDetailCommentViewModel by lazy {
         ViewModelProvider(this, BookDetailCommentViewModel.Factory()).get(BookDetailCommentViewModel::class.java)
     }
     private val scoreViewModel: BookDetailActionViewModel by lazy {
@@ -46,13 +46,13 @@ class CommentDialogFragment : DialogFragment() {
      * With no arguments the type falls back to 1, the book-comment mode that also shows the score
      * view.
      */
-    private val type by lazy { arguments?.getInt("type", 1) ?: 1 }
+    val type by lazy { arguments?.getInt("type", 1) ?: 1 }
 
     private val disposables = a_2()
 
-    private val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
-    private val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
-    private val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
+    val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
+    val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
+    val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,6 +70,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
     }
     val mAdapter by lazy { HistorySelectAdapter() }
     private var stateHelper: DefaultStateHelper? = null
+    val libraryViewModel get() = mEditStatusViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -41,6 +41,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
     val viewModel by lazy { ViewModelProvider(this, HomeViewModel.Factory(newUser)).get(HomeViewModel::class.java) }
     private val saViewModel by lazy { ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java) }
     lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     val refreshRunnable by lazy {
         Runnable {

@@ -29,10 +29,10 @@ class MessageFragment : ScreenAutoTracker, BaseFragment<MessageListBinding>() {
         const val DEFAULT_POSITION = 0
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         MessageListAdapter()
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             MessageViewModel.MessageViewModelFactory()
@@ -40,6 +40,7 @@ class MessageFragment : ScreenAutoTracker, BaseFragment<MessageListBinding>() {
     }
     private val disposables5 = CompositeDisposable()
     private lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
 
     override fun getTrackProperties(): JSONObject {
         return JSONObject().apply {

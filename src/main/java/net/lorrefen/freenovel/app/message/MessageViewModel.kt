@@ -13,7 +13,7 @@ import app.common.data.ResourceState
 class MessageViewModel(
     private val repository: AccountApi,
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val resultSubject = BehaviorSubject.create<ComponentResource<List<MessageList>>>()
 
     init {

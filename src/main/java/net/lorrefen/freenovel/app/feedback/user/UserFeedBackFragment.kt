@@ -24,6 +24,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
     val viewModel by lazy { ViewModelProvider(this, UserFeedBackViewModel.Factory()).get(UserFeedBackViewModel::class.java) }
     val adapter: UserFeedBackAdapter = UserFeedBackAdapter()
     lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
 
     fun toStringArray(list: List<String>): Array<String> {
         return list.toTypedArray()

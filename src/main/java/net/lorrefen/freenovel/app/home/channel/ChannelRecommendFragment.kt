@@ -48,7 +48,7 @@ class ChannelRecommendFragment :
 
     private val channelId by lazy { arguments?.getString("channel_id") ?: "" }
     private lateinit var modelBuildListener: OnModelBuildFinishedListener
-    private val channelController by lazy {
+    val channelController by lazy {
         ChannelController().apply {
             // Click ids: 0 opens a URL string, 1 opens a book from a Pair, 7 opens a banner link,
             // and 8 opens a category. Any other id, or an item of the wrong type, does nothing.
@@ -154,7 +154,7 @@ class ChannelRecommendFragment :
             }
         }
     }
-    private val loadMoreListener by lazy {
+    val loadMoreListener by lazy {
         object : LoadMoreRecyclerViewScrollListener(binding.recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)) {
             override fun fetchMoreData() {
                 // Set before the request and cleared when a result reaches the events observer,

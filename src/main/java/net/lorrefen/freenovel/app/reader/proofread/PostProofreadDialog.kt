@@ -36,7 +36,7 @@ class PostProofreadDialog : DialogFragment() {
         const val DEFAULT_ID = 0
     }
 
-    private lateinit var binding: ProofreadDialogBinding
+    lateinit var binding: ProofreadDialogBinding
     private val viewModel by lazy {
         ViewModelProvider(this, PostProofreadViewModel.Factory())
                 .get<PostProofreadViewModel>(PostProofreadViewModel::class.java)

@@ -109,6 +109,7 @@ class ProofreadListDialog : DialogFragment() {
     private val adapter: ProofreadsListAdapter by lazy {
         ProofreadsListAdapter()
     }
+    val proofreadAdapter get() = adapter
     private lateinit var binding: DialogProofreadListBinding
     private var stateHelper: DefaultStateHelper? = null
 
