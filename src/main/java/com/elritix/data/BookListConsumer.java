@@ -33,7 +33,7 @@ import app.binding.SearchHintBinding;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import app.event.TextChangeEvent;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.model.AdsConfigEntity;
 import app.model2.AdConfig;
 import app.model2.Book;
@@ -48,7 +48,7 @@ import app.model2.StoreRecommend;
 import app.model2.User;
 import session.UserSession;
 import app.sync.AppDatabaseHolder;
-import app.util.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -97,7 +97,7 @@ import app.binding.HomePageBinding;
 import app.binding.LibraryShelfBinding;
 import app.binding.RankingFragmentBinding;
 import app.binding.SplashAdBinding;
-import databinding.VerifyCodeBinding;
+import app.binding.VerifyCodeBinding;
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;

@@ -51,7 +51,7 @@ import app.model2.StoreRecommend;
 import app.model2.User;
 import app.model2.UserActionPopActionDetail;
 import app.model2.WelfareSignItem;
-import network.ApiErrorParser;
+import errors.ApiErrorParser;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import rx.CommentSingle;
@@ -61,7 +61,7 @@ import scheduling.AppSchedulers;
 import textevents.TextChangeEvent;
 import tracking.AdTracker;
 import transition.TransitionConfig;
-import util.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;

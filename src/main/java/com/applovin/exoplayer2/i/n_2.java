@@ -154,7 +154,7 @@ import dialogs.UploadProgressDialog;
 import listutils.ListUtils;
 import analytics.AnalyticsTracker;
 import lambdas.Function1;
-import apierrors.ApiErrorParser;
+import errors.ApiErrorParser;
 
 /**
  * One object serves many callback interfaces. c_3 picks the behaviour and d holds the captured

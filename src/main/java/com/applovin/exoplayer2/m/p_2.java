@@ -63,7 +63,7 @@ import app.common.data.ResourceState;
 import store.DataStore;
 import sync.Source;
 import uri.UriUtils;
-import util.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import net.lorrefen.freenovel.BaseFragment;
 import net.lorrefen.freenovel.app.comment.CommentViewModel;
