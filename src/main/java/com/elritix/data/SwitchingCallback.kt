@@ -344,11 +344,11 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				target as DataStore
 				// SwitchingCallback(target, 1) is the accept branch that writes the fetched model
 				// to the database.
-				io.reactivex.internal.operators.single.d_2(
+				io.reactivex.internal.operators.single.SingleDoOnSuccess(
 						target.network.getUserVipOwner(),
 						SwitchingCallback(target, 1)
-				).j(DispatchingCallback(input, 2))
-						.l(com.google.firebase.crashlytics.internal.common.j0_2(input, 1))
+				).map(DispatchingCallback(input, 2))
+						.onErrorReturn(com.google.firebase.crashlytics.internal.common.j0_2(input, 1))
 			}
 			5 -> {
 				target as CommentsListDialog
@@ -363,10 +363,10 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 			7 -> {
 				target as MissionViewModel
 				val it = input as Pair<Int,String>
-				target.checkInRepository.submitMission(
+				target.checkInRepository.fetchDetail(
 						it.first, it.second
-				).j(com.google.firebase.crashlytics.internal.common.j0_2(it, 6))
-						.l(androidx.constraintlayout.core.state.c.u)
+				).map(com.google.firebase.crashlytics.internal.common.j0_2(it, 6))
+						.onErrorReturn { error -> ComponentResource<Any?>(ResourceState.Error(error)) }
 			}
 			8 -> {
 				target as BindEmailViewModel
