@@ -27,13 +27,11 @@ object m_2 {
     @JvmStatic
     fun i(): Int = k.getInt("finished_books", 0)
 
-<<<<<<< HEAD
     /** Marks that the user has bound an email (the bind flow's last step). */
     @JvmStatic
     fun q() = j.edit().putBoolean("email_bound", true).apply()
-=======
+
     /** The multiplier of a reward claimed with a rewarded ad ("2" = double), as the reward dialogs show it (x2). */
     @JvmStatic
     fun g(): String = j.getString("reward_times", "2") ?: "2"
->>>>>>> int
 }

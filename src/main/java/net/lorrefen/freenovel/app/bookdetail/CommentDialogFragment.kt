@@ -33,15 +33,9 @@ class CommentDialogFragment : DialogFragment() {
         }
     }
 
-<<<<<<< HEAD
-    lateinit var mBinding: DialogCommentEditBinding
-
-    val commentViewModel: BookDetailCommentViewModel by lazy {
-=======
     internal lateinit var mBinding: DialogCommentEditBinding
 
     internal val commentViewModel: BookDetailCommentViewModel by lazy {
->>>>>>> int
         ViewModelProvider(this, BookDetailCommentViewModel.Factory()).get(BookDetailCommentViewModel::class.java)
     }
     private val scoreViewModel: BookDetailActionViewModel by lazy {
@@ -52,23 +46,13 @@ class CommentDialogFragment : DialogFragment() {
      * With no arguments the type falls back to 1, the book-comment mode that also shows the score
      * view.
      */
-<<<<<<< HEAD
-    val type by lazy { arguments?.getInt("type", 1) ?: 1 }
-
-    private val disposables = a_2()
-
-    val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
-    val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
-    val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
-=======
     internal val type by lazy { arguments?.getInt("type", 1) ?: 1 }
 
     private val disposables = a_2()
 
     internal val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
     internal val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
-    private val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
->>>>>>> int
+    internal val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
