@@ -29,10 +29,10 @@ class MessageFragment : ScreenAutoTracker, BaseFragment<MessageListBinding>() {
         const val DEFAULT_POSITION = 0
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         MessageListAdapter()
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             MessageViewModel.MessageViewModelFactory()
