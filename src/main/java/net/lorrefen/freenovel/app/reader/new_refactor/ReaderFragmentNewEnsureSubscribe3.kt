@@ -5,7 +5,7 @@ import group.deny.free.analytics.SensorsTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.common.data.ResourceState
-import util.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal class ReaderFragmentNewEnsureSubscribe3(private val fragment: ReaderFragmentNew) : Function0<Disposable> {
     override fun invoke(): Disposable = fragment.viewModel.rewardSubject.hide()

@@ -6,7 +6,7 @@ import com.richnovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.common.data.ResourceState
-import util.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal class ReaderFragmentNewEnsureSubscribe6(private val fragment: ReaderFragmentNew) : Function0<Disposable> {
     /**

@@ -69,3 +69,4 @@ val group.deny.reader.config.OptionConfig.marginStart2 get() = marginStart
 val group.deny.reader.config.OptionConfig.marginEnd2 get() = marginEnd
 fun group.deny.reader.config.OptionTheme.getBackgroundDrawable(context: android.content.Context, night: Boolean) =
     getDrawable(context, night)
+val app.model2.ChapterSubscribeInfo.price get() = realPrice

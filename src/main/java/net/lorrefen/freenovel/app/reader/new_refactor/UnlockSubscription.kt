@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import io.reactivex.disposables.Disposable
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
-import result.Result
+import state.ResultState as Result
 
 /**
  * Handles unlock results. On success it either inserts the unlock page into the page list or shows
