@@ -15,11 +15,11 @@ class AdScrollCallback(
         if (layoutManager is ReaderHorizontalManager) {
             layoutManager.scrollEnabled = canScroll
             if (canScroll) {
-                rfn.adStartTime = 0L
+                rfn.mStartAdShowTime = 0L
                 // Assumes the holder is a NativeAdViewHolder; when its ad data is null, the
                 // chapter id is 0.
-                rfn.adChapterId =
-                    (viewHolder as ChapterAdapter.NativeAdViewHolder).nativeAdData?.chapterId
+                rfn.mStartAdChapterId =
+                    (viewHolder as ReaderChapterAdapter.NativeAdViewHolder).nativeAdData?.chapterId
                         ?: 0
             }
         }

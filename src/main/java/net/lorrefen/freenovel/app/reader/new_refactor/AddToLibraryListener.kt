@@ -17,8 +17,8 @@ class AddToLibraryListener(private val fragment: ReaderFragmentNew) : AddToLibra
         if (added) {
             fragment.viewModel.reportReadingData()
             ThirdPartyTracker.logFbAddToWishlist(fragment.bookId.toString())
-            ThirdPartyTracker.platformAnalytics.logAddToWishlist()
-            AppsFlyerLib.getInstance().logEvent(ThirdPartyTracker.appContext, "af_add_to_wishlist", null)
+            ThirdPartyTracker.mAnalytics.logAddToWishlist()
+            AppsFlyerLib.getInstance().logEvent(ThirdPartyTracker.mContext, "af_add_to_wishlist", null)
             showToast(fragment.requireContext(), fragment.getString(R.string.book_added_to_library))
             SensorsTracker.trackAddToLibrary(fragment.bookId.toString(), fragment.viewModel.findBookInfo()?.status.toString(), true, "3")
         }

@@ -24,27 +24,27 @@ class BookSubscriber(private val fragment: ReaderFragmentNew) : () -> io.reactiv
 				// When extension.g is false and ads are enabled, the book is subscribed and
 				// tracked with from "6". The add button visibility is only set in the other
 				// branch.
-				if (!u.extension.g && isAdEnabled.value) {
-					viewModel.subscribe()
+				if (!u.extension.favorite && addToLibrary) {
+					viewModel.reportReadingData()
 					SensorsTracker.trackAddToLibrary(
 						bookId = bookId.toString(),
-						status = viewModel.book()?.status?.toString() ?: "0",
-						isOut = false,
-						from = "6"
+						status = viewModel.findBookInfo()?.status?.toString() ?: "0",
+						isUserAdd = false,
+						position = "6"
 					)
 				} else {
-					binding.addLibraryButton.visibility = if (u.extension.g) View.GONE else View.VISIBLE
+					mBinding.addLibraryButton.visibility = if (u.extension.favorite) View.GONE else View.VISIBLE
 				}
 
-				binding.readerSettingView.isAutoUnlock = u.extension.h
-				binding.readerSettingView.isShowParagraphComments = false
+				mBinding.readerSettingView.setAutoUnlock(u.extension.autoSubscribe)
+				mBinding.readerSettingView.setShowParagraphComments(false)
 
-				binding.toolbar.title = u.book.name
-				binding.readerBookName.text = u.book.name
+				mBinding.toolbar.title = u.book.name
+				mBinding.readerBookName.text = u.book.name
 
-				headerItem.book = u.book
+				headerItem.chapter = u.book
 				// A chapterId of zero or less falls back to extension.b.
-				startChapterId = if (chapterId <= 0) u.extension.b else chapterId
+				startChapterId = if (chapterId <= 0) u.extension.chapterId else chapterId
 
 				// cover bg
 				val cover = u.book.cover?.vert ?: ""
@@ -53,13 +53,13 @@ class BookSubscriber(private val fragment: ReaderFragmentNew) : () -> io.reactiv
 				// gives 540 x 720.
 				val width = metrics.widthPixels / 2
 				val height = width * 4 / 3
-				val transformation = RoundedCorners(8.toDp)
+				val transformation = RoundedCorners(app.ui.DimenUtils.dipToPx(8))
 
 				// The first load targets full width by half width. Its bitmap is then
 				// center-cropped to width x height before it is shown.
-				Glide.with(fragment).asBitmap().load(cover).l()
+				Glide.with(fragment).asBitmap().load(cover).centerCrop()
 					.apply(RequestOptions().transform(transformation))
-					.k(R.drawable.default_cover)
+					.error(R.drawable.default_cover)
 					.into(object : CustomTarget<Bitmap>(metrics.widthPixels, width) {
 						override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 							// context!! throws if the fragment is detached when the first load
@@ -71,7 +71,8 @@ class BookSubscriber(private val fragment: ReaderFragmentNew) : () -> io.reactiv
 											resource1: Bitmap,
 											transition: Transition<in Bitmap>?
 									) {
-										binding.readerBg.setImageBitmap(resource1)
+										headerItem.image = resource1
+										pageListAdapter.notifyItemChanged(pageListAdapter.items.indexOf(headerItem))
 									}
 
 									override fun onLoadCleared(placeholder: Drawable?) {}
@@ -83,13 +84,13 @@ class BookSubscriber(private val fragment: ReaderFragmentNew) : () -> io.reactiv
 
 				// Every emission restarts the read timer with no delay and tracks a new read
 				// start.
-				startReadTimer(0L)
+				startReportTimer(0L)
 
 				SensorsTracker.trackReadStart(
 					bookId.toString(),
-					sourcePage.value,
+					sourcePage,
 					viewModel.isInitialChapter,
-					fromChannel.value
+					sourcePosition
 				)
 
 				ThirdPartyTracker.trackStartRead(bookId.toString())

@@ -56,7 +56,7 @@ class CatalogSubscription(private val fragment: ReaderFragmentNew) : Function0<D
                                 // setSelection moves the list to the row of the chapter currently
                                 // being read.
                                 val chapterIndex =
-                                    fragment.findChapterPosition(fragment.readerViewModel.currentChapter().orderIndex)
+                                    fragment.findChapterPosition(fragment.readerViewModel.currentChapter().id)
                                 fragment.mBinding.readerCatalog.setSelection(
                                     chapterIndex
                                 )

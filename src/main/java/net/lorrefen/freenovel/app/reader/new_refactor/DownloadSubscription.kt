@@ -22,12 +22,12 @@ class DownloadSubscription(private val fragment: ReaderFragmentNew) : Function0<
             .doOnNext { resource: ComponentResource<Boolean> ->
                 when (val state = resource.state) {
                     ResourceState.Idle -> {
-                        fragment.loadChapter(fragment.chapterIndex, true)
+                        fragment.loadChapter(fragment.currentChapterId, true)
                         // subscribe_only is the inverse of hasFullAccess.
                         val inputData = workDataOf(
                             "book_id" to fragment.bookId,
                             "ignore_cache" to false,
-                            "subscribe_only" to !fragment.hasFullAccess
+                            "subscribe_only" to !session.UserSession.isVip()
                         )
                         val request =
                             OneTimeWorkRequestBuilder<DownloadBookWorker>().setInputData(

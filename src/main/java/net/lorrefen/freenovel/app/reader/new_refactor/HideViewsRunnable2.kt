@@ -8,11 +8,11 @@ class HideViewsRunnable2(
 ) : Runnable {
     override fun run() {
         // Each bar is moved out by its own size, which is 0 before it has been laid out.
-        fragment.binding.topBar.translationY = -fragment.binding.topBar.height.toFloat()
-        fragment.binding.bottomBar.translationY = fragment.binding.bottomBar.height.toFloat()
-        fragment.binding.sideBar.translationX = fragment.binding.sideBar.width.toFloat()
-        fragment.binding.topBar.visibility = View.GONE
-        fragment.binding.bottomBar.visibility = View.GONE
-        fragment.binding.menuOverlay.visibility = View.GONE
+        fragment.mBinding.topBar.translationY = -fragment.mBinding.topBar.height.toFloat()
+        fragment.mBinding.bottomBar.translationY = fragment.mBinding.bottomBar.height.toFloat()
+        fragment.mBinding.sideBar.translationX = fragment.mBinding.sideBar.width.toFloat()
+        fragment.mBinding.topBar.visibility = View.GONE
+        fragment.mBinding.bottomBar.visibility = View.GONE
+        fragment.mBinding.menuOverlay.visibility = View.GONE
     }
 }

@@ -5,6 +5,7 @@ import androidx.constraintlayout.core.state.h_2
 import group.deny.free.util.showToast
 import com.applovin.exoplayer2.m.p_2
 import com.richnovel.app.R
+import app.common.data.ComponentResource
 
 class IssueReportCallback(
     private val rfn: ReaderFragmentNew,
@@ -14,15 +15,15 @@ class IssueReportCallback(
         // The success message is shown before the request is sent, so it does not depend on the
         // result.
         showToast(rfn.requireContext(), rfn.getString(R.string.report_issue_success))
-        val viewModel = rfn.issueViewModel.value
-        val disposable = viewModel.repository.reportIssue(
+        val viewModel = rfn.issueViewModel
+        val disposable = viewModel.settingRepository.uploadChunk(
             rfn.bookId,
             rfn.readerViewModel.currentChapter.chapterId,
             issue,
             content,
             selectedText
-        ).j(h_2.B).l(f_2.y).g(p_2(viewModel, 11)).n()
+        ).map { ComponentResource.success(it) }.onErrorReturn { ComponentResource.error(it) }.doOnSuccess(p_2(viewModel, 11)).subscribe()
         // The subscription is held by the view model's disposables, not by the fragment.
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

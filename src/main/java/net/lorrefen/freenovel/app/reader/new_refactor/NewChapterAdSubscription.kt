@@ -15,7 +15,7 @@ class NewChapterAdSubscription(private val fragment: ReaderFragmentNew) : Functi
                 if (fragment.chapterChangeCount % fragment.adInterval == 0) {
                     // Runs on every adInterval-th counted change: with adInterval 3, on changes 3,
                     // 6, 9. An adInterval of 0 makes the modulo throw.
-                    fragment.getAdDelegate().showAd("new_chapter")
+                    fragment.adDelegate.showAd("new_chapter")
                 }
             }
             .subscribe()

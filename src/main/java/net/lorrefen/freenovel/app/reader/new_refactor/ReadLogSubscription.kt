@@ -28,7 +28,7 @@ class ReadLogSubscription(private val fragment: ReaderFragmentNew) : Function0<D
                         )
                         .setPositiveButton(
                             R.string.dialog_message_readlog_submit,
-                            ReadLogDialogClickListener(
+                            LogDialogClickListener(
                                 fragment,
                                 log
                             )

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import io.reactivex.Completable
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import net.lorrefen.freenovel.app.reader.ReadTimeReport
 import java.util.TimerTask
 
@@ -13,7 +13,7 @@ class ReadTimeTask(val delay: Long, val mFragment: ReaderFragmentNew) :
 		// reset right after, so each run reports only its own interval.
 		val diff = ((now - mFragment.reportStartTime) / 1000).toInt()
 		mFragment.reportStartTime = System.currentTimeMillis()
-		Completable.fromAction(ReadTimeReport(mFragment.reportViewModel.value, duration = diff, isManual = true))
+		Completable.fromAction(ReadTimeReport(mFragment.reportViewModel, duration = diff, isManual = true))
 				.subscribeOn(Schedulers.io())
 				.subscribe()
 	}

@@ -25,3 +25,11 @@ val ReaderActivityBinding.readerCatalogBookStatus get() = readerBookName
 val ReaderActivityBinding.readerCatalogChapterCount get() = chaptersTotalDes
 // The layout has no close button of its own on the catalog; its header panel closes it.
 val ReaderActivityBinding.readerCatalogClose get() = readerCatalogPanel
+// The menu's bars: the top bar, the bottom panel, the add-to-library button at the side and the setting background.
+val ReaderActivityBinding.topBar get() = readerContainer
+val ReaderActivityBinding.bottomBar get() = readerBottomPanel
+val ReaderActivityBinding.sideBar get() = addLibraryButton
+val ReaderActivityBinding.menuOverlay get() = readerSettingBackground
+val ReaderActivityBinding.pageContainer get() = readerpageList
+val ReaderActivityBinding.recyclerView get() = readerpageList
+val ReadRewardBinding.countdownView get() = tipsLimitTime

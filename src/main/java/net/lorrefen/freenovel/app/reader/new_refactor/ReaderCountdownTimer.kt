@@ -20,10 +20,10 @@ class ReaderCountdownTimer(private val fragment: ReaderFragmentNew) : CountDownT
             if (fragment.countDownTimer != null) {
                 fragment.countDownTimer?.cancel()
             }
-            fragment.binding.readReward.countdownView.setTiming(15L)
-            fragment.binding.readReward.countdownView.setTimePattern(fragment.getString(R.string.read_reward_time_pattern))
-            fragment.binding.readReward.tipsLimit.setVisibility(View.VISIBLE)
-            fragment.binding.readReward.countdownView.start()
+            fragment.mBinding.readReward.countdownView.setTiming(15L)
+            fragment.mBinding.readReward.countdownView.setTimePattern(fragment.getString(R.string.read_reward_time_pattern))
+            fragment.mBinding.readReward.tipsLimit.setVisibility(View.VISIBLE)
+            fragment.mBinding.readReward.countdownView.start()
         }
     }
 }

@@ -126,13 +126,13 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     var readRewardInfo: ReadRewardInfo? = null
-    private var mStartAdChapterId = 0
-    private var mStartAdShowTime = 0L
+    var mStartAdChapterId = 0
+    var mStartAdShowTime = 0L
 
     // Minutes an ad page has to stay before page flipping is paused on it
     private val adStayMinutes = 2.0
 
-    private val addToLibrary: Boolean by lazy {
+    val addToLibrary: Boolean by lazy {
         arguments?.getBoolean("add_library") ?: false
     }
 
@@ -140,7 +140,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         arguments?.getString("source_page") ?: "other"
     }
 
-    private val sourcePosition: String? by lazy {
+    val sourcePosition: String? by lazy {
         arguments?.getString("source_position")
     }
 
@@ -182,7 +182,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private var fragmentDetached = false
     private lateinit var mLoadingDialog: LoadingDialog
 
-    private val layout by lazy {
+    val layout by lazy {
         val context = requireContext()
         val themeProvider = ThemeRegistry.provider
         // Each option falls back to the default config when it has no stored value.
@@ -464,6 +464,28 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         get() = mBinding.readerLoading.visibility == View.VISIBLE
         set(value) { mBinding.readerLoading.visibility = if (value) View.VISIBLE else View.GONE }
     val mBinding get() = binding!!
+    // The helpers' names for the reader's state
+    val pageSubject get() = readerEvents
+    val pageChangeSubject get() = readerEvents
+    var chapterChangeCount = 0
+    var startChapterId = 0
+    val timerHandler get() = countdownHandler
+    var pendingOpenReader = false
+    var catalogLoaded = false
+    val adInterval get() = adShowSlot
+    val flipMode get() = pendingChapterPrefetch
+    var initialized get() = isReaderReady; set(value) { isReaderReady = value }
+    var currentPageIndex get() = pageIndex; set(value) { pageIndex = value }
+    val adDelegate get() = adDelegateFragment
+    val exitSubject = PublishSubject.create<Unit>()
+    val reachEndSubject get() = exitSubject
+    val mCatalogStateHelper get() = catalogStateHelper
+    fun setLoading(show: Boolean) = showLoadingView(show)
+    fun setLoadingVisible(show: Boolean) = showLoadingView(show)
+    fun updateReadRewardViews() = startRewardCountdown()
+    /** An unlock page goes inline only for the chapter right next to the open one (pendingJump). */
+    fun prepareChapterNavigation(data: ChapterAdUnlockData) =
+        isAdjacentChapter(ChapterJump(data.chapterId, data.direction).also { pendingJump = it })
 
     /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */
     fun ensureSubscribe() = listOf(

@@ -29,7 +29,7 @@ internal class ReaderFragmentNewEnsureSubscribe14(private val fragment: ReaderFr
                     // nothing.
                     if (taskPair.finishIds.isNotEmpty() && taskPair.flag) {
                         val context = fragment.requireContext()
-                        Notifier(context, null).apply {
+                        Notifier(context).apply {
                             mTargetView = (fragment.view?.rootView as? ViewGroup)!!
                             notifierView.setIcon(R.drawable.ic_reader_rewards)
                             notifierView.setMessage(taskPair.message)
@@ -38,7 +38,7 @@ internal class ReaderFragmentNewEnsureSubscribe14(private val fragment: ReaderFr
                             notifierView.setMargin(DimenUtils.dipToPx(8))
                             notifierView.setOnButtonClickListener { mTargetView.removeView(notifierView) }
                             notifierView.setOnRootClickListener {
-                                fragment.showReadingRewards()
+                                OpenRewardsAction(fragment)()
                                 mTargetView.removeView(notifierView)
                             }
                             // Only one notifier is shown at a time

@@ -11,7 +11,7 @@ internal class ReaderFragmentNewEnsureSubscribe15(private val fragment: ReaderFr
      * Only Content results reach the success message; loading and error states are dropped by the
      * filter.
      */
-    override fun invoke(): Disposable = fragment.rewardsViewModel.resultSubject.hide()
+    override fun invoke(): Disposable = fragment.rewardsViewModel.awardSubject.hide()
         .observeOn(AndroidSchedulers.mainThread())
         .filter { b -> b.state is ResourceState.Content }
         .doOnNext {

@@ -20,7 +20,7 @@ internal class ReaderFragmentNewEnsureSubscribe3(private val fragment: ReaderFra
                 a.data?.let { result ->
                     showToast(fragment.requireContext(), result.second.message)
                     fragment.viewModel.notifyTipIfNeeded()
-                    SensorsTracker.trackGift(
+                    SensorsTracker.trackRewardClaimed(
                         "reader_gift",
                         result.third.rewardUnit,
                         result.third.rewardType,

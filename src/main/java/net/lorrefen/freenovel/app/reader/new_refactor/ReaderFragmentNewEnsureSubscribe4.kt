@@ -12,7 +12,7 @@ internal class ReaderFragmentNewEnsureSubscribe4(private val fragment: ReaderFra
     override fun invoke(): Disposable = fragment.viewModel.progressSubject.hide()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { v ->
-            fragment.mBinding.btnAddLibrary.visibility = if (v.isFavorite) View.GONE else View.VISIBLE
+            fragment.mBinding.btnAddLibrary.visibility = if (v.favorite) View.GONE else View.VISIBLE
         }
         .subscribe()
 }

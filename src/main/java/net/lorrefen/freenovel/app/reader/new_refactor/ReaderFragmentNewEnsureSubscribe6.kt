@@ -39,20 +39,20 @@ internal class ReaderFragmentNewEnsureSubscribe6(private val fragment: ReaderFra
                                     .setMessage(error.message)
                                     .setNegativeButton(fragment.getString(com.tapjoy.sdk.R.string.cancel), ReaderExitDialogListener(fragment))
                                     .setPositiveButton(fragment.getString(R.string.confirm), ConfirmDialogClickListener(fragment))
-                                    .setOnCancelListener(ReaderDialogCancelListener(fragment))
+                                    .setOnCancelListener(ExitOnCancelListener(fragment))
                                     .show()
                             }
                         // These codes are left unhandled here
                         9006, 9008, 9451 -> {
                             }
                         else -> {
-                                fragment.mBinding.smartRefreshLayout.i(false)
-                                fragment.mBinding.smartRefreshLayout.l(false)
+                                fragment.mBinding.smartRefreshLayout.finishLoadMore(false)
+                                fragment.mBinding.smartRefreshLayout.finishRefresh(false)
                                 fragment.setLoadingVisible(false)
                                 // The error page replaces content only if nothing has loaded yet;
                                 // otherwise the loaded text stays and only the message below
                                 // appears.
-                                if (!fragment.isLoaded) {
+                                if (!fragment.hasLoaded) {
                                     fragment.mStateHelper.showError()
                                 }
                                 val context = fragment.requireContext()

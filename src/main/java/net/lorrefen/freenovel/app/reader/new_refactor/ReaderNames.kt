@@ -70,3 +70,12 @@ val group.deny.reader.config.OptionConfig.marginEnd2 get() = marginEnd
 fun group.deny.reader.config.OptionTheme.getBackgroundDrawable(context: android.content.Context, night: Boolean) =
     getDrawable(context, night)
 val app.model2.ChapterSubscribeInfo.price get() = realPrice
+var net.lorrefen.freenovel.widgets.swipedismiss.Notifier.mTargetView: android.view.ViewGroup
+    get() = container
+    set(value) { container = value }
+val app.model2.ChapterDetail.chapterId get() = id
+val app.model2.ChapterDetail.chapterName get() = name
+/** 0 while the pages scroll vertically (the scroll listener reports them), 1 for the horizontal pager. */
+fun ReaderLayoutManager.currentState() = if (this is net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager) 1 else 0
+fun ReaderLayoutManager.findFirstVisiblePosition() = firstVisiblePosition()
+fun ReaderLayoutManager.findLastVisiblePosition() = lastVisiblePosition()

@@ -16,9 +16,9 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
             // This clears everything on timerHandler, including any pending countdown.
             fragment.timerHandler.removeCallbacksAndMessages(null)
 
-            val timer = fragment.binding.readRewardBar.rewardLimitText
+            val timer = fragment.mBinding.readReward.limitTime
             if (!timer.running && timer.remainingTime > 0L) {
-                fragment.binding.readRewardBar.rewardLimitText.start()
+                fragment.mBinding.readReward.limitTime.start()
             }
         }
     }
@@ -26,7 +26,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val rv = fragment.binding.readerList
+        val rv = fragment.mBinding.pageList
         val fragment = fragment
         val manager = rv.layoutManager as ReaderManagerInterface
 

@@ -84,6 +84,7 @@ class ReaderViewModel(
 
     lateinit var mCurrentChapter: ChapterDetail
     fun currentChapter() = mCurrentChapter
+    val currentChapter get() = mCurrentChapter
     fun chapter() = mCurrentChapter
     fun isChapterReady() = hasCurrentChapter()
     val repository get() = bookRepository as BookDataRepository
@@ -102,6 +103,8 @@ class ReaderViewModel(
     val eventSubject = BehaviorSubject.create<ChapterContent>()
     @JvmField val selectionSubject = BehaviorSubject.create<Pair<Any, ChapterAdUnlockData>>()
     val actionSubject = BehaviorSubject.create<ChapterAdUnlockData>()
+    /** The whole-book download's state: Idle queues the download, Error reports it. */
+    val downloadState = PublishSubject.create<ComponentResource<Boolean>>()
 
     var isSettled = false
     @JvmField var extensionState = false

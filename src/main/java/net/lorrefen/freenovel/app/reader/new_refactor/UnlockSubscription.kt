@@ -15,7 +15,7 @@ class UnlockSubscription(private val fragment: ReaderFragmentNew) : Function0<Di
     override fun invoke(): Disposable {
         return fragment.readerViewModel.unlockEvents.hide()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnNext { p: Pair<Result, ChapterAdUnlockData> ->
+            .doOnNext { p: Pair<Any, ChapterAdUnlockData> ->
 
                 if (p.first is Result.Success) {
                     val result = p.first as Result.Success
@@ -24,16 +24,16 @@ class UnlockSubscription(private val fragment: ReaderFragmentNew) : Function0<Di
                     // the page or dialog uses the returned value.
                     data.price = result.data.price
                     // Success events that arrive while the fragment is not active are dropped.
-                    if (fragment.isActive) {
+                    if (fragment.hasLoaded) {
                         // When prepareChapterNavigation returns false, the dialog is shown instead
                         // of changing the page list.
                         if (fragment.prepareChapterNavigation(data)) {
                             if (data.direction == -1) {
-                                fragment.mBinding.smartRefreshLayout.j()
-                                fragment.mBinding.smartRefreshLayout.D = false
+                                fragment.mBinding.smartRefreshLayout.finishRefresh()
+                                fragment.mBinding.smartRefreshLayout.setEnableRefresh(false)
                             } else {
-                                fragment.mBinding.smartRefreshLayout.i(true)
-                                fragment.mBinding.smartRefreshLayout.s(false)
+                                fragment.mBinding.smartRefreshLayout.finishLoadMore(true)
+                                fragment.mBinding.smartRefreshLayout.setEnableLoadMore(false)
                             }
                             // Direction 0 replaces the whole list, 1 appends at the end and -1
                             // inserts at the start. Any other value changes no items.
@@ -106,7 +106,7 @@ class UnlockSubscription(private val fragment: ReaderFragmentNew) : Function0<Di
                         )
                     // The full-screen error state is set only when the fragment is not active;
                     // loading is cleared and the toast is shown either way.
-                    if (!fragment.isActive) {
+                    if (!fragment.hasLoaded) {
                         fragment.mStateHelper.setErrorMessage(error)
                         fragment.mStateHelper.showError()
                     }
