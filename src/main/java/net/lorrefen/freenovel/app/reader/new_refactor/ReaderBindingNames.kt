@@ -33,3 +33,17 @@ val ReaderActivityBinding.menuOverlay get() = readerSettingBackground
 val ReaderActivityBinding.pageContainer get() = readerpageList
 val ReaderActivityBinding.recyclerView get() = readerpageList
 val ReadRewardBinding.countdownView get() = tipsLimitTime
+// The page list as the reader's page-turn view: interactive switches the pager's paging, resetToPage
+// returns to the first visible page and pageToEnd goes to the last page.
+val ReaderActivityBinding.pageTurnView get() = readerpageList
+var androidx.recyclerview.widget.RecyclerView.interactive: Boolean
+    get() = (layoutManager as? net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager)?.isScrollEnabled ?: true
+    set(value) { (layoutManager as? net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager)?.isScrollEnabled = value }
+fun androidx.recyclerview.widget.RecyclerView.resetToPage(smooth: Boolean) {
+    val position = (layoutManager as na.ReaderLayoutManager).firstVisiblePosition()
+    if (smooth) smoothScrollToPosition(position) else scrollToPosition(position)
+}
+fun androidx.recyclerview.widget.RecyclerView.pageToEnd(smooth: Boolean) {
+    val last = (adapter?.itemCount ?: 0) - 1
+    if (last >= 0) { if (smooth) smoothScrollToPosition(last) else scrollToPosition(last) }
+}

@@ -70,6 +70,7 @@ class ReaderChapterAdapter(
     val adMap get() = adLoaders as MutableMap<Int, net.lorrefen.freenovel.ads.AdsItem>
     val chapterPages get() = recentBatches
     var adStayStarted = false
+    fun getPagePosition(chapterId: Int, pageIndex: Int) = items.indexOfFirst(GetPagePositionPredicate(chapterId, pageIndex))
     fun findPageProgressPosition(pageIndex: Int, chapterId: Int) = items.indexOfFirst(FindPageProgressPositionPredicate(pageIndex, chapterId))
 
     /**

@@ -470,6 +470,18 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     var chapterChangeCount = 0
     var startChapterId = 0
     val timerHandler get() = countdownHandler
+    fun toggleReaderPanels() = toggleMenu()
+    fun updateAdSlots() = fillChapterAd()
+    fun updateAdsForChapters() = fillChapterAd()
+    fun getVisibleRange(view: RecyclerView) = visibleRange(view)
+    fun getVisiblePositionRange(view: RecyclerView) = visibleRange(view)
+    // The catalog's visible rows (1-based) as its scroll listener keeps them; the pointers follow them.
+    var firstVisiblePosition = 0
+    var lastVisiblePosition = 0
+    var totalItemCount = 0
+    var forceUpdateVisible = false
+    fun visibleItems() = firstVisiblePosition..lastVisiblePosition
+    fun updateVisibleItems(rows: IntRange) = setCatalogPointerVisible(rows.first > 1)
     var pendingOpenReader = false
     var catalogLoaded = false
     val adInterval get() = adShowSlot
@@ -508,7 +520,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         mBinding.readerCatalogPositionPointerBottom.visibility = if (!atTop) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun showIssueDialog(
+    fun showIssueDialog(
         above: Boolean,
         offsetX: Float,
         offsetY: Float,
@@ -613,13 +625,13 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         return false
     }
 
-    private fun visibleRange(view: RecyclerView): Pair<Int, Int> {
+    fun visibleRange(view: RecyclerView): Pair<Int, Int> {
         val first = mCurrentLayoutManager.firstVisiblePosition()
         val last = mCurrentLayoutManager.lastVisiblePosition()
         return Pair(first, last)
     }
 
-    private fun isMenuArea(
+    fun isMenuArea(
         x: Float,
         y: Float,
         holder: RecyclerView.ViewHolder?,
@@ -635,7 +647,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         return contains
     }
 
-    private fun isNextPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
+    fun isNextPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
         var result = manager.isTouchNext(pageWidth, pageHeight, x, y, touchRect)
         if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
@@ -644,7 +656,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         return result
     }
 
-    private fun isPreviousPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
+    fun isPreviousPageArea(holder: RecyclerView.ViewHolder?, x: Float, y: Float): Boolean {
         val manager = mBinding.pageList.layoutManager as ReaderManagerInterface
         var result = manager.isTouchPrevious(pageWidth, pageHeight, x, y, touchRect)
         if (holder is ReaderPageListAdapter.NativeAdViewHolder) {
@@ -1060,7 +1072,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
     }
 
-    private fun toggleMenu() {
+    fun toggleMenu() {
         // The top bar's visibility decides which way the menu toggles.
         val shown = mBinding.readerContainer.isShown
         if (shown) {

@@ -36,7 +36,7 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
     }
 
     override fun onMenuToggle() {
-        val recyclerView = rfn.binding.recyclerView
+        val recyclerView = rfn.mBinding.recyclerView
         val (firstPosition, lastPosition) = rfn.getVisiblePositionRange(recyclerView)
         (firstPosition..lastPosition).forEach {
             val v = recyclerView.layoutManager
@@ -50,16 +50,16 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
     }
 
     override fun onPageTurnStart() {
-        rfn.binding.pageTurnView.interactive = false
+        rfn.mBinding.pageTurnView.interactive = false
         // The page is reset only when "flip_animation" is 0; an unset value counts as 1.
         if (m_2.k.getInt("flip_animation", 1) == 0) {
-            rfn.binding.pageTurnView.resetToPage(true)
+            rfn.mBinding.pageTurnView.resetToPage(true)
         }
         showToast(rfn.requireContext(), rfn.getString(R.string.message_reach_starting))
     }
 
     override fun onDismiss() {
-        rfn.binding.pageTurnView.pageToEnd(true)
+        rfn.mBinding.pageTurnView.pageToEnd(true)
         showToast(rfn.requireContext(), rfn.getString(R.string.message_reach_ending))
 
         // Emitted after the end message and after paging to the end.
@@ -82,9 +82,9 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
             val viewModel = rfn.readerViewModel
             // If the id is not in chapters, mCurrentChapter keeps its old value, and that old
             // chapter's id is added to downloadedChapterIds.
-            viewModel.chapters[chapterId]?.let { viewModel.mCurrentChapter = it }
+            viewModel.chapterCache[chapterId]?.let { viewModel.mCurrentChapter = it }
             viewModel.downloadedChapterIds.add(viewModel.mCurrentChapter.chapterId)
-            rfn.binding.chapterNameView.text = rfn.readerViewModel.currentChapter.chapterName
+            rfn.mBinding.chapterName.text = rfn.readerViewModel.currentChapter.chapterName
 
             rfn.updateAdsForChapters()
             val attrs = HashMap<String, String>().apply {
@@ -96,8 +96,8 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
                 put("book_id", rfn.bookId.toString())
                 put("chapter_id", chapterId.toString())
                 put("chapter_code", rfn.readerViewModel.currentChapter.chapterCode)
-                put("is_last_free", rfn.readerViewModel.isVolumeEnd)
-                put("is_first_locked", rfn.readerViewModel.isFirstChapter)
+                put("is_last_free", rfn.readerViewModel.isVolumeEnd())
+                put("is_first_locked", rfn.readerViewModel.isFirstChapter())
                 put("free", rfn.readerViewModel.currentChapter.vip == 1)
             }
             SensorsTracker.sensorsApi?.track("read_chapter", properties)
@@ -139,9 +139,9 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
             ) {
                 // On the last page, when canFlipPage() returns false, the end handler runs;
                 // otherwise ads are refreshed.
-                if (pageIndex == pageCount - 1 && !rfn.readerInteractionApi.canFlipPage()) {
+                if (pageIndex == pageCount - 1 && !canFlipPage()) {
                     // 已经是最后一章，看完之后显示提示
-                    rfn.readerInteractionApi.onDismiss()
+                    onDismiss()
                 } else {
                     rfn.updateAdsForChapters()
                 }
@@ -156,7 +156,7 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
                 rfn.pageChangeSubject.onNext(Any())
             }
 
-            with(rfn.binding.settingView) {
+            with(rfn.mBinding.readerSettingView) {
                 // The seek bar spans 0 to pageCount - 1, so 10 pages give max 9.
                 progressSeekBar.max = pageCount - 1
                 progressSeekBar.progress = pageIndex
@@ -169,7 +169,7 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
                 rfn.updateAdSlots()
             }
             "${pageIndex.plus(1)}/$pageCount".let {
-                rfn.binding.chapterIndexView.text = it
+                rfn.mBinding.chapterProgress.text = it
             }
         }
     }

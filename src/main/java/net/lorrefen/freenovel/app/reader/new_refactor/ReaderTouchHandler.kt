@@ -18,43 +18,43 @@ class ReaderTouchHandler(private val fragment: ReaderFragmentNew) : (MotionEvent
                 with(fragment) {
                     // The holder is null when the position has no laid-out view, and that null is
                     // passed on to the zone checks.
-                    binding.pageList.findViewHolderForAdapterPosition(position)
+                    mBinding.pageList.findViewHolderForAdapterPosition(position)
                 }
 
         // On ad pages only the flip and horizontal layout managers react. Any other manager leaves
         // the tap unhandled.
         if (holder is ReaderChapterAdapter.NativeAdViewHolder) {
             with(fragment) {
-                val lm = binding.pageList.layoutManager
+                val lm = mBinding.pageList.layoutManager
                 if (lm is ReaderFlipLayoutManager) {
                     when {
                         // Center is tested before the side zones, so a tap that matches both
                         // toggles the panels.
-                        hitTestCenter(e.x, e.y, holder, e.rawX, e.rawY) -> {
-                            toggleReaderPanels()
+                        isMenuArea(e.x, e.y, holder, e.rawX, e.rawY) -> {
+                            toggleMenu()
                             return true
                         }
-                        isLeftZone(holder, e.rawX, e.rawY) -> {
-                            lm.scrollToPrevPage(animationDuration)
+                        isPreviousPageArea(holder, e.rawX, e.rawY) -> {
+                            lm.scrollPrevious(pageHeight)
                             return false
                         }
-                        isRightZone(holder, e.rawX, e.rawY) -> {
-                            lm.scrollToNextPage(animationDuration)
+                        isNextPageArea(holder, e.rawX, e.rawY) -> {
+                            lm.scrollNext(pageHeight)
                             return false
                         }
                     }
                 } else if (lm is ReaderHorizontalManager) {
                     when {
-                        hitTestCenter(e.x, e.y, holder, e.rawX, e.rawY) -> {
-                            toggleReaderPanels()
+                        isMenuArea(e.x, e.y, holder, e.rawX, e.rawY) -> {
+                            toggleMenu()
                             return true
                         }
-                        isLeftZone(holder, e.rawX, e.rawY) -> {
-                            lm.scrollToPrevPage(animationDuration)
+                        isPreviousPageArea(holder, e.rawX, e.rawY) -> {
+                            lm.scrollPrevious(pageHeight)
                             return false
                         }
-                        isRightZone(holder, e.rawX, e.rawY) -> {
-                            lm.scrollToNextPage(animationDuration)
+                        isNextPageArea(holder, e.rawX, e.rawY) -> {
+                            lm.scrollNext(pageHeight)
                             return false
                         }
                     }
@@ -67,26 +67,26 @@ class ReaderTouchHandler(private val fragment: ReaderFragmentNew) : (MotionEvent
             when {
                 // touchRect is tested with view-local e.x/e.y, before any zone check.
                 touchRect.contains(e.x, e.y) -> {
-                    fragment.toggleReaderPanels()
+                    fragment.toggleMenu()
                     return true
                 }
-                hitTestCenter(e.x, e.y, holder, e.rawX, e.rawY) -> {
-                    toggleReaderPanels()
+                isMenuArea(e.x, e.y, holder, e.rawX, e.rawY) -> {
+                    toggleMenu()
                     return true
                 }
                 // Here the right zone is tested before the left, the reverse of the ad branch. The
                 // cast throws if the layout manager is not a ReaderManagerInterface.
-                isRightZone(holder, e.rawX, e.rawY) -> {
+                isNextPageArea(holder, e.rawX, e.rawY) -> {
                     with(fragment) {
-                        (binding.pageList.layoutManager as ReaderManagerInterface)
-                                .scrollToNextPage(animationDuration)
+                        (mBinding.pageList.layoutManager as ReaderManagerInterface)
+                                .scrollNext(pageHeight)
                     }
                     return true
                 }
-                isLeftZone(holder, e.rawX, e.rawY) -> {
+                isPreviousPageArea(holder, e.rawX, e.rawY) -> {
                     with(fragment) {
-                        (binding.pageList.layoutManager as ReaderManagerInterface)
-                                .scrollToPrevPage(animationDuration)
+                        (mBinding.pageList.layoutManager as ReaderManagerInterface)
+                                .scrollPrevious(pageHeight)
                     }
                     return false
                 }

@@ -46,7 +46,7 @@ class TextSelectionHandler(
                     if (!RectF(
                                             0f,
                                             lineHeight,
-                                            (if (cur.endOfParagraph) cur.width else view.lineWidth),
+                                            (if (cur.endOfParagraph) cur.width else view.lineWidth.toFloat()),
                                             lineHeight + view.selectedHeight
                                     )
                                     .contains(sx, sy)
@@ -76,10 +76,10 @@ class TextSelectionHandler(
                 }
             }
 
-            val eventHandler = fragment.readerInteractionApi
+            val eventHandler = ReaderInteractionCallback(fragment)
             eventHandler.onTouch(
-                    text = sb.toString(),
-                    pragraphIndex = sc?.indexOfParagraph ?: -1,
+                    tag = sb.toString(),
+                    index = sc?.indexOfParagraph ?: -1,
                     event = e
             )
             return true
