@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
  */
 object NetworkUtils {
     @JvmStatic
+    fun isAvailable(context: Context?) = isNetworkAvailable(context)
+
     fun isNetworkAvailable(context: Context?): Boolean {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         return manager.activeNetworkInfo?.isConnected == true

@@ -102,6 +102,8 @@ public final class BookDetailBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  public ScoreView getScoreView() { return bookScore; }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -61,6 +61,9 @@ public final class CommentDialogBinding implements ViewBinding {
     this.statusLayout = statusLayout;
   }
 
+  public AppCompatEditText getEtComment() { return commentInput; }
+  public AppCompatTextView getBtnSubmit() { return submitButton; }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -51,6 +51,8 @@ public final class CommentsDialogBinding implements ViewBinding {
     this.statusLayout = statusLayout;
   }
 
+  public RecyclerView getCommentsList() { return rvComments; }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -47,6 +47,11 @@ public final class ProofreadDialogBinding implements ViewBinding {
     this.submit = btnSubmit;
   }
 
+  public AppCompatImageButton getBtnDialogClose() { return close; }
+  public AppCompatTextView getBtnSubmit() { return submit; }
+  public AppCompatEditText getEtProofread() { return proofread; }
+  public AppCompatTextView getDialogHelp() { return help; }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -57,6 +57,9 @@ public final class ReportIssueBinding implements ViewBinding {
     this.reportIssueType = reportIssueType;
   }
 
+  public RadioGroup getReportIssueRadioGroup() { return reportIssueType; }
+  public TextView getReportIssueText() { return editCount; }
+
   @Override
   @NonNull
   public View getRoot() {

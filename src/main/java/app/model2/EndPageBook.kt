@@ -32,4 +32,8 @@ data class EndPageBook (
      * Body property: excluded from equals, hashCode and copy, so a copied book starts unmarked.
      */
     var marked: Boolean = false
+
+    var selected: Boolean
+        get() = marked
+        set(value) { marked = value }
 }

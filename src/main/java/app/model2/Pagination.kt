@@ -8,4 +8,10 @@ data class Pagination<T>(
     val total: Int,
     val next: Int?,
     val nextToken:String?
-)
+) {
+    /** Pages of data.size rows that total needs; 0 for an empty page. */
+    val totalPages: Int get() = if (data.isEmpty()) 0 else (total + data.size - 1) / data.size
+    /** next is the offset after this page, so the first page ends at data.size. */
+    val isFirstPage: Boolean get() = next == null || next <= data.size
+    val hasMore: Boolean get() = next != null && next > 0 && next < total
+}

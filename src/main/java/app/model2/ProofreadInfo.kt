@@ -18,4 +18,8 @@ data class ProofreadInfo(
      * Kept outside the constructor, so equality ignores it and copy resets it to false.
      */
     var selected: Boolean = false
+
+    var vote: Int
+        get() = isVote
+        set(value) { isVote = value }
 }

@@ -68,6 +68,9 @@ interface ContentApi {
     fun resetState()
 
     fun setBookmark(id: Int, state: Boolean): CommentSingle<Message>
+    /** Proofread likes are the proofread vote (setBookmark); true once the server accepted it. */
+    fun addProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, true).map { true }
+    fun delProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, false).map { true }
     fun setRating(id: Int, rating: Int)
 
     fun reorderItems(ids: IntArray, order: IntArray): Completable

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.richnovel.app.R
 import group.deny.free.widgets.StatusLayout
+import app.common.data.ResourceState
 
 /**
  * Wraps a StatusLayout. Every call becomes a no-op once statusLayout is null, which happens after
@@ -122,6 +123,32 @@ class DefaultStateHelper(var statusLayout: StatusLayout?) : LifecycleEventObserv
         statusLayout?.apply {
             (findStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView)
                 .text = message
+        }
+    }
+
+    fun setNormal() = showContent()
+    fun setEmpty() = showEmpty()
+    fun setNetworkError() = showError()
+    fun showLoadingView() = showLoading()
+
+    /** What a state view's button asks for: action is the id of the tapped view. */
+    class StateAction(val action: Int)
+
+    /**
+     * Shows the view for state. From the error view, the retry button reports R.id.state_button.
+     */
+    fun setState(state: ResourceState, onAction: (StateAction) -> Unit) {
+        when (state) {
+            ResourceState.Loading -> showLoading()
+            ResourceState.Empty -> showEmpty()
+            is ResourceState.Error -> {
+                statusLayout?.apply {
+                    findStateView(StatusLayout.State.ERROR, R.id.state_error_retry)
+                        .setOnClickListener { onAction(StateAction(R.id.state_button)) }
+                }
+                showError()
+            }
+            else -> showContent()
         }
     }
 

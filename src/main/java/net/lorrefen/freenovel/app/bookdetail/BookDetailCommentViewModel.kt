@@ -19,6 +19,8 @@ class BookDetailCommentViewModel(val repository: PlaybackApi) : ViewModel() {
 
     fun postParagraphComment(bookId: Int, chapterId: Int, paragraph: Int, text: String) = postComment(bookId, chapterId, 2, text, paragraph)
 
+    fun sendComment(bookId: Int, type: Int, chapterId: Int, paragraph: Int, text: String) = postComment(bookId, chapterId, type, text, paragraph)
+
     fun postComment(
         bookId: Int,
         replyId: Int,

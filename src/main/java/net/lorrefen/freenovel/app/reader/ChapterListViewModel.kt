@@ -3,6 +3,7 @@ package net.lorrefen.freenovel.app.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import app.feedback.repository.ContentApi
 import app.feedback.repository.LibraryApi
 import session.UserSession
@@ -23,9 +24,9 @@ class ChapterListViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val loadStateSubject: io.reactivex.subjects.a_2<Book> = io.reactivex.subjects.a_2()
-    val chaptersSubject: io.reactivex.subjects.a_2<ComponentResource<List<EndPageBook>>> =
-        io.reactivex.subjects.a_2()
+    val loadStateSubject: io.reactivex.subjects.BehaviorSubject<Book> = io.reactivex.subjects.BehaviorSubject.create()
+    val chaptersSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<List<EndPageBook>>> =
+        io.reactivex.subjects.BehaviorSubject.create()
     val chapterClickSubject: PublishSubject<EndPageBook> = PublishSubject.create()
     val refreshSubject: PublishSubject<Int> = PublishSubject.create()
 
@@ -42,47 +43,39 @@ class ChapterListViewModel(
      * stay in disposables until onCleared.
      */
     fun loadChapters() {
-        val detailObserver = ConsumerSingleObserver(x_2(this, 11), ErrorConsumer.INSTANCE)
-        bookRepository.fetchDetails(bookId).a(detailObserver)
+        val detailObserver = ConsumerSingleObserver<Book>({ loadStateSubject.onNext(it) }, Functions.emptyConsumer())
+        bookRepository.fetchDetails(bookId).subscribe(detailObserver)
         // Adding the observer to disposables ties the detail request to the view model's lifetime.
-        disposables.b(detailObserver)
+        disposables.add(detailObserver)
 
-        val refreshDisposable = refreshSubject.d(t_2(this, 9))
-            .g()
-        disposables.b(refreshDisposable)
+        val refreshDisposable = refreshSubject.switchMapSingle { offset -> chapterRepository.fetchLibraryPage("book_end", bookId, offset, 5, 1).map { ComponentResource(ResourceState.Content, listOf(it)) }.onErrorReturn { ComponentResource(ResourceState.Error(it)) } }
+            .subscribe { chaptersSubject.onNext(it) }
+        disposables.add(refreshDisposable)
 
         // Clicked chapters are collected here and handed over when the stream completes
         val selectedChapters = ArrayList<EndPageBook>()
-        val chapterListDisposable = chapterClickSubject.a(
-            p_2(selectedChapters, 10),
-            Functions.d,
-            Functions.c,
-            Functions.c
-        )
-            .a(
-                Functions.d,
-                Functions.d,
-                ReaderState(this, selectedChapters),
-                Functions.c
-            )
-            .g()
-        disposables.b(chapterListDisposable)
+        val chapterListDisposable = chapterClickSubject.doOnNext { selectedChapters.add(it) }
+            .doOnComplete { chaptersSubject.onNext(ComponentResource(ResourceState.Content, selectedChapters)) }
+            .subscribe()
+        disposables.add(chapterListDisposable)
 
         // The first 0 is emitted only after the refresh subscription exists. A PublishSubject does
         // not replay, so an earlier emission would reach no one.
         refreshSubject.onNext(0)
     }
 
+    fun recommendData() = loadChapters()
+
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * modelClass is not checked, so any requested class gets a ChapterListViewModel cast to T.
      */
     class Factory(val bookId: Int) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ChapterListViewModel(
                 bookId = bookId,

@@ -13,7 +13,7 @@ import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.BookDetailBinding
 import app.ui2.GridSpacingDecoration
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model2.EndPageBook
@@ -64,7 +64,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
 
         viewModel = ViewModelProvider(this, ChapterListViewModel.Factory(bookId)).get(ChapterListViewModel::class.java)
 
-        binding.scoreView.setShowSubmitButton(true)
+        binding.scoreView.showSubmitButton = true
         binding.scoreView.setBookId(bookId)
         binding.scoreView.setViewModel(scoreViewModel)
         binding.toolbar.setNavigationOnClickListener {

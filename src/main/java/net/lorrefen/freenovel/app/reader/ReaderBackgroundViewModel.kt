@@ -3,6 +3,7 @@ package net.lorrefen.freenovel.app.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 import app.feedback.repository.CatalogApi
 import session.UserSession
 import app.model2.Message
@@ -24,15 +25,15 @@ class ReaderBackgroundViewModel(
     val resultSubject: PublishSubject<ComponentResource<Message>> = PublishSubject.create()
 
     init {
-        colorSubject.d(w_2(this, 7))
-            .a(w_2(this, 17), Functions.d, Functions.c, Functions.c)
-            .g()
-            .also { disposables.b(it) }
+        colorSubject.switchMapSingle { repository.fetchDetails(it.first.toList(), it.second).map { ComponentResource(ResourceState.Content, it) }.onErrorReturn { ComponentResource(ResourceState.Error(it)) } }
+            .doOnNext { resultSubject.onNext(it) }
+            .subscribe()
+            .also { disposables.add(it) }
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -40,7 +41,7 @@ class ReaderBackgroundViewModel(
      * T.
      */
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ReaderBackgroundViewModel(UserSession.catalogApi()) as T
         }

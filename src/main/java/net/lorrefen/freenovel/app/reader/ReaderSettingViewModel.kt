@@ -14,11 +14,11 @@ class ReaderSettingViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val settingSubject = io.reactivex.subjects.a_2<ComponentResource<Message>>()
+    val settingSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<Message>>()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -26,7 +26,7 @@ class ReaderSettingViewModel(
      * not checked, so any request gets this class cast to T.
      */
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ReaderSettingViewModel(
                 settingRepository = FeedbackRepository(UserSession.store)

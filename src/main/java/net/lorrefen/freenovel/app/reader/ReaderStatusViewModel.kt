@@ -7,7 +7,6 @@ import app.feedback.repository.AccountApi
 import session.UserSession
 import com.applovin.exoplayer2.i0_2
 import com.applovin.exoplayer2.m.p_2
-import com.google.firebase.crashlytics.internal.common.j0_2
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -29,26 +28,26 @@ class ReaderStatusViewModel(
     init {
         // The cast requires the injected AccountApi to be a UserDataRepository. Any other
         // implementation throws ClassCastException while the view model is being built.
-        disposables.b(
+        disposables.add(
             (repository as UserDataRepository).observeUser()
-                .b(j0_2(this, 16))
-                .f()
+                .doOnNext { user -> (user.id > 0).let { if (it != lastLoggedIn) { lastLoggedIn = it; loggedInLiveData.postValue(it) } } }
+                .subscribe()
         )
-        disposables.b(
-            io.reactivex.internal.operators.observable.e(inputSubject, i0_2.D)
-                .k(300, TimeUnit.MILLISECONDS)
-                .c(p_2(this, 7))
-                .g()
+        disposables.add(
+            inputSubject.distinctUntilChanged()
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .flatMapCompletable { repository.fetchStatus().ignoreElement() }
+                .subscribe()
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only ReaderStatusViewModel or one of its supertypes passes this check. Any other
             // requested class throws ClassCastException.
             if (modelClass.isAssignableFrom(ReaderStatusViewModel::class.java)) {

@@ -15,27 +15,22 @@ import io.reactivex.subjects.PublishSubject
 class ReaderViewModel : ViewModel() {
 
     val bookRepository: ContentApi = UserSession.contentApi()
-    val resultSubject: io.reactivex.subjects.a_2<ComponentResource<FinishedTasks>> =
-        io.reactivex.subjects.a_2()
+    val resultSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<FinishedTasks>> =
+        io.reactivex.subjects.BehaviorSubject.create()
     val disposables = CompositeDisposable()
     val inputSubject = PublishSubject.create<Int>()
 
     init {
         // The chain is subscribed once at construction and kept in disposables. Every later
         // inputSubject value passes through it.
-        inputSubject.b(androidx.constraintlayout.core.state.c.s)
-            .d(r3.f_2(this, 7))
-            .a(
-                androidx.core.view.a_2(this, 14),
-                Functions.d,
-                Functions.c,
-                Functions.c
-            )
-            .g()
-            .also { disposables.b(it) }
+        inputSubject.filter { it > 0 }
+            .switchMapSingle { bookRepository.fetchHistory(it, UserSession.userId(), false).map { ComponentResource.success(it) }.onErrorReturn { ComponentResource.error(it) } }
+            .doOnNext { resultSubject.onNext(it) }
+            .subscribe()
+            .also { disposables.add(it) }
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

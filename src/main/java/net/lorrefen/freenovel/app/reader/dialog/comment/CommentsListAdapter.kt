@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.DurationFormatter
 import com.richnovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import imageloader.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import kotlin.math.max
-import model.Comment
-import ui.dipToPxFloat
+import app.model2.Comment
+import app.ui.DimenUtils.dipToPxFloat
 
 /**
  * Binds one Comment row: avatar, name, time, pinned tag, HTML content and like count.

@@ -23,10 +23,10 @@ import app.binding.CommentDialogBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import model.Comment
+import app.model2.Comment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailCommentViewModel
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
-import network.NetworkUtil
+import util.NetworkUtils as NetworkUtil
 
 /**
  * Bottom comment sheet. It lists comments for the book, chapter and paragraph given in arguments,
@@ -279,8 +279,8 @@ class CommentsListDialog : DialogFragment() {
             mViewModel.likeSubject.hide()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { (_, item) ->
-                    mViewModel.likeComment(item)
+                .doOnNext { (position, item) ->
+                    mViewModel.likeComment(position, item)
                 }
                 .subscribe()
         )

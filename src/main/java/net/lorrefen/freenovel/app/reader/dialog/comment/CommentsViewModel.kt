@@ -39,7 +39,7 @@ class CommentsViewModel(
     init {
         loadComments()
 
-        disposables.b(
+        disposables.add(
             likeSubject
                 .hide()
                 .debounce(400, TimeUnit.MILLISECONDS)
@@ -59,7 +59,7 @@ class CommentsViewModel(
         if (page == 0) {
             pageState.onNext(ComponentResource(ResourceState.Loading))
         }
-        disposables.b(
+        disposables.add(
             commentRepository.fetchPlayback(
                 requestCommentModel.bookId,
                 requestCommentModel.type,
@@ -102,10 +102,31 @@ class CommentsViewModel(
         )
     }
 
+    val commentsSubject get() = pageState
+
+    fun refreshComment() {
+        page = 0
+        loadComments()
+    }
+
+    fun loadMoreComment() = loadComments()
+
+    /** Sends a like (or unlike, when already voted) and publishes the updated row on likeStateSubject. */
+    fun likeComment(position: Int, comment: Comment) {
+        val voted = comment.hasVoted()
+        disposables.add(commentRepository.setPlaybackState(comment.commentId, !voted).subscribe({
+            comment.isVote = if (voted) 0 else 1
+            comment.voteNum = if (voted) comment.voteNum - 1 else comment.voteNum + 1
+            likeStateSubject.onNext(ComponentResource(ResourceState.Content, position to comment))
+        }, {
+            likeStateSubject.onNext(ComponentResource(ResourceState.Error(it), position to comment))
+        }))
+    }
+
     override fun onCleared() {
         super.onCleared()
         // Disposes pending fetches so no result is pushed after the view model is gone.
-        disposables.e()
+        disposables.dispose()
     }
 
     class CommentsViewModelFactory(private val requestCommentModel: RequestCommentModel) :

@@ -17,15 +17,16 @@ import com.airbnb.epoxy.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
-import databinding.DialogProofreadListBinding
+import app.binding.CommentsDialogBinding as DialogProofreadListBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import model.ProofreadInfo
+import app.model2.ProofreadInfo
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import app.common.data.ResourceState
 import session.UserSession
 import app.ui.DimenUtils
 import util.NetworkUtils
+import net.lorrefen.freenovel.app.reader.proofread.PostProofreadDialog as PostReviseDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -123,7 +124,7 @@ class ProofreadListDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart() {
@@ -185,7 +186,7 @@ class ProofreadListDialog : DialogFragment() {
             onLikeClick(this, adapter, view, position)
         }
 
-        disposables.b(viewModel.pageState
+        disposables.add(viewModel.pageState
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -219,7 +220,7 @@ class ProofreadListDialog : DialogFragment() {
         )
 
         /*** 点赞 执行---点赞结果回调 */
-          disposables.b(viewModel.likeStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+          disposables.add(viewModel.likeStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
               // Results without a position/item pair are dropped.
               val (index, comment) = it.data ?: return@doOnNext
               when (it.state) {
@@ -283,7 +284,7 @@ class ProofreadListDialog : DialogFragment() {
           }.subscribe())
 
         /*处理点赞回调*/
-        disposables.b(viewModel.likeSubject
+        disposables.add(viewModel.likeSubject
             .hide()
             .debounce(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model2.Pagination
-import model.ProofreadInfo
+import app.model2.ProofreadInfo
 import app.feedback.repository.ContentApi
 import app.common.data.ComponentResource
 import app.common.data.ResourceState
@@ -34,7 +34,7 @@ class ProofreadListViewModel(
 
         // Only the last tap within 1000 ms sends a request. Its voted state decides whether it is
         // a like or an unlike.
-        disposables.b(likeSubject.hide().debounce(1000, TimeUnit.MILLISECONDS)
+        disposables.add(likeSubject.hide().debounce(1000, TimeUnit.MILLISECONDS)
             .doOnNext { like ->
                 val proofread = like.second
                 val voted = proofread.hasVoted()
@@ -47,7 +47,7 @@ class ProofreadListViewModel(
                 }
                 // The request is added to disposables, so onCleared also cancels a like that is
                 // still in flight.
-                disposables.b(request.subscribe({ success ->
+                disposables.add(request.subscribe({ success ->
                     if (success == true) {
                         // The item's vote is changed only on success. The dialog reads the new
                         // value to pick the icon.
@@ -99,7 +99,7 @@ class ProofreadListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     class ProofreadListViewModelFactory(private val requestProofreadListModel: RequestProofreadListModel) :

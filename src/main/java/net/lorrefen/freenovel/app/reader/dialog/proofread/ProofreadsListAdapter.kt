@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.play.core.appupdate.d_2
+import com.google.android.play.core.appupdate.DurationFormatter
 import com.richnovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import image.GlideApp
-import model.ProofreadInfo
+import com.bumptech.glide.Glide as GlideApp
+import app.model2.ProofreadInfo
 import app.ui.DimenUtils
 
 /**
@@ -52,7 +52,7 @@ class ProofreadsListAdapter :
 
         helper
             .setText(R.id.comment_item_name, data.userNick)
-            .setText(R.id.comment_item_time, d_2.y(mContext, data.createTime))
+            .setText(R.id.comment_item_time, DurationFormatter.formatTime(mContext, data.createTime))
             .addOnClickListener(R.id.comment_item_like_num)
             .setText(R.id.comment_item_content, data.proofreadContent)//校对内容
             .setText(R.id.comment_item_like_num, if (likes <= 0) "" else likes.toString())
