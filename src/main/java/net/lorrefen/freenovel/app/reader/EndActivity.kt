@@ -39,7 +39,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
             .get(BookDetailActionViewModel::class.java)
     }
 
-    private val adapter: EndAdapter by lazy {
+    val adapter: EndAdapter by lazy {
         EndAdapter()
     }
 

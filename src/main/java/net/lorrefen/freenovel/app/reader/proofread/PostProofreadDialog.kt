@@ -37,6 +37,7 @@ class PostProofreadDialog : DialogFragment() {
     }
 
     private lateinit var binding: ProofreadDialogBinding
+    val mBinding get() = binding
     private val viewModel by lazy {
         ViewModelProvider(this, PostProofreadViewModel.Factory())
                 .get<PostProofreadViewModel>(PostProofreadViewModel::class.java)

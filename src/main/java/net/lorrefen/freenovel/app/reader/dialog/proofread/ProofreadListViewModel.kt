@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Pages proofreads ten per request and sends like or unlike requests for items in the list.
  */
 class ProofreadListViewModel(
-    private val repository: ContentApi ,
+    val repository: ContentApi ,
     private val requestProofreadListModel: RequestProofreadListModel) : ViewModel() {
     /**
      * Zero-based page index. It goes up only after a response arrives.
