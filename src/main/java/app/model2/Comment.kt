@@ -39,4 +39,8 @@ data class Comment(
      * unselected.
      */
     var selected: Boolean = false
+
+    var isLiked: Boolean
+        get() = hasVoted()
+        set(value) { isVote = if (value) 1 else 0 }
 }

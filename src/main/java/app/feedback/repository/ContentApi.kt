@@ -69,6 +69,7 @@ interface ContentApi {
 
     fun setBookmark(id: Int, state: Boolean): CommentSingle<Message>
     /** Proofread likes are the proofread vote (setBookmark); true once the server accepted it. */
+    fun vote(id: Int, give: Boolean): CommentSingle<Message> = setBookmark(id, give)
     fun addProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, true).map { true }
     fun delProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, false).map { true }
     fun setRating(id: Int, rating: Int)

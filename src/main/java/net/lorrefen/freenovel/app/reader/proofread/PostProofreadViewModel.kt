@@ -17,6 +17,7 @@ class PostProofreadViewModel(private val repository: ContentApi) : ViewModel() {
      * subscribed is lost.
      */
     val resultSubject = PublishSubject.create<ComponentResource<Boolean>>()
+    val submitResult get() = resultSubject
 
     override fun onCleared() {
         super.onCleared()

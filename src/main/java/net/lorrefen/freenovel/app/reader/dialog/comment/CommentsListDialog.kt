@@ -65,6 +65,7 @@ class CommentsListDialog : DialogFragment() {
         ).get(CommentsViewModel::class.java)
     }
     private val mAdapter by lazy { CommentsListAdapter() }
+    fun commentsAdapter() = mAdapter
     private val disposables = CompositeDisposable()
 
     private var stateHelper: DefaultStateHelper? = null
