@@ -18,6 +18,15 @@ class HomeDelegateAdapter(layoutManager: VirtualLayoutManager?) :
         return findAdapterByPosition(position)?.second as BookSectionAdapter
     }
 
+    /** Replaces every section with these, in order, and redraws once. */
+    var holders: List<BookSectionAdapter> = emptyList()
+        set(value) {
+            field = value
+            clear()
+            value.forEach { addAdapter(it) }
+            notifyDataSetChanged()
+        }
+
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
     }

@@ -110,6 +110,12 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return null;
     }
 
+    /** The position inside its sub-adapter of this combined-list position, or -1. */
+    public int findOffsetPosition(int absolutePosition) {
+        Pair<AdapterDataObserver, Adapter> pair = findAdapterByPosition(absolutePosition);
+        return pair == null ? -1 : absolutePosition - pair.first.startPosition;
+    }
+
     @Override
     public int getItemCount() {
         return total;

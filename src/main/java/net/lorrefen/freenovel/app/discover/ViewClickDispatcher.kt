@@ -48,7 +48,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 // Nothing happens until pointWallLiveData holds a value.
                 pointWallLiveData.value?.run {
                     val action = this.floatLogo
-                    ActionPopupTracker().open(rptr.requireContext(), action.link)
+                    ActionPopupTracker().open(rptr.requireContext(), action.deeplink)
                     // Pager page 0 is reported as "ranking"; every other page is reported as
                     // "home".
                     SensorsTracker.trackNewcomerIconClick(
@@ -63,10 +63,10 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
             1 -> {
                 val rptr = target as net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
                 val action: Int = ReplyDialog.defaultIndex
-                val edText = (rptr.binding as ReplyFeedbackBinding).feedbackInput.text.toString().trim()
+                val edText = (rptr.binding as ReplyFeedbackBinding).replyFeedBackEditInput.text.toString().trim()
                 // Submitting is blocked only when the trimmed text is empty and no image is
                 // attached; either one on its own is enough to submit.
-                if (edText.isEmpty() && rptr.viewImgAdapter.itemCount == 0) {
+                if (edText.isEmpty() && rptr.mViewImgAdapter.itemCount == 0) {
                     showToast(
                         rptr.requireContext(),
                         rptr.getString(R.string.error_report_empty_hint)
@@ -75,10 +75,10 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 }
                 // The loading dialog is shown before the submission starts on the computation
                 // scheduler.
-                rptr.mLoadingDialog.show()
-                val disposable = io.reactivex.internal.operators.completable.b_2(FeedbackSubmitAction(rptr, 1))
-                    .i(io.reactivex.schedulers.Schedulers.computation()).g()
-                rptr.disposables3.b(disposable)
+                rptr.uploadDialog.show()
+                val disposable = io.reactivex.Completable.fromAction(FeedbackSubmitAction(rptr, 1))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe()
+                rptr.disposables3.add(disposable)
             }
             2 -> {
                 val rptr = target as net.lorrefen.freenovel.app.genre.GenreFragment
@@ -111,21 +111,21 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
             }
             7 -> {
                 val rptr = target as net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog
-                val action: ReceiveAwardTimesDialog.Companion = net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog.Companion
+                val action: ReceiveAwardTimesDialog.Factory = net.lorrefen.freenovel.app.rewards.dialog.ReceiveAwardTimesDialog.Factory
                 // When firstOpen is false, the ad-failure path runs and the dialog stays open.
                 // Otherwise the listener is notified and the dialog closes. Both paths log
                 // "claim".
                 if (!rptr.firstOpen) {
-                    rptr.onAdLoadFailed2(rptr.getInterstitialPageId())
+                    rptr.onAdLoadFailed(rptr.interstitialPageId)
                 } else {
-                    rptr.listener?.onOtherPageClosed(rptr.getInterstitialPageId())
+                    rptr.listener?.onOtherPageClosed(rptr.interstitialPageId)
                     rptr.dismiss()
                 }
                 SensorsTracker.trackRewardPopupClick(rptr.position, "claim")
             }
             8 -> {
                 val rptr = target as net.lorrefen.freenovel.app.search.SearchHintFragment
-                val action: Int = SearchHintFragment.defaultIndex
+                val action: Int = 0
                 val ctx = rptr.requireContext()
                 val tjId = rptr.currentKeyword
                 val intent = Intent(ctx, HomeMoreActivity::class.java)
@@ -152,34 +152,17 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
             12 -> {
                 val rptr = target as net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailFragment
                 val action: Int = ChangeEmailFragment.DEFAULT_VALUE
-                rptr.code = rptr.mVerifyCodeRoot.editEmailCode.text.toString()
+                rptr.code = rptr.verifyCodeRoot.editEmailCode.text.toString()
                 // The progress bar and the disabled button block repeat taps while verification
                 // runs; nothing in this branch turns them back.
-                rptr.mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
-                rptr.mVerifyCodeRoot.btnContinue.isClickable = false
-                val viewModel = rptr.getViewModel()
-                val currentEmail = rptr.currentEmail
-                val code = rptr.code
-                val verifySingle = viewModel.userDataSource.verifyEmailCode(currentEmail, code)
-                // Each stage wraps the previous Single. The final subscription goes into the view
-                // model's disposables, so it lives as long as the view model.
-                val successSingle = io.reactivex.internal.operators.single.d_2(
-                    verifySingle,
-                    SwitchingCallback(viewModel, 21)
-                )
-                val errorSingle = io.reactivex.internal.operators.single.c(
-                    successSingle,
-                    DispatchConsumer(viewModel, 0)
-                )
-                // SingleFlatMap subscribes to the Single returned by j0_2 only after the previous
-                // stage succeeds.
-                val flatMapped = SingleFlatMap(errorSingle, j0_2(viewModel, 7))
-                viewModel.disposables.add(io.reactivex.internal.operators.completable.c(flatMapped).f().g())
+                rptr.verifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+                rptr.verifyCodeRoot.btnContinue.isClickable = false
+                rptr.viewModel.verifyEmailCode(rptr.currentEmail, rptr.code)
             }
             13 -> {
                 val rptr = target as net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment
                 val action: Int = ResetPwdFragment.DEFAULT_VALUE
-                (rptr.mInputEmailRoot).emailInput.text?.clear()
+                (rptr.inputMailRoot).emailInput.text?.clear()
             }
             14 -> {
                 val rptr = target as net.lorrefen.freenovel.app.splash.SplashFragment
@@ -190,20 +173,20 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 rptr.countDownTimer?.onFinish()
                 rptr.parentFragmentManager.popBackStack()
                 // The close signal is emitted only after this fragment has been popped.
-                rptr.getViewModel().closeSubject.onNext(Any())
+                rptr.viewModel.events.onNext(Any())
             }
             else -> {
                 val rptr = target as net.lorrefen.freenovel.view.actiondialog.UserActionDialog
-                val action: Int = UserActionDialog.DEFAULT_VALUE
+                val action: Int = UserActionDialog.DEFAULT_INT
                 // The dialog is dismissed before tracking. A null detail skips tracking, but
                 // clickListener still receives the click.
                 rptr.dismiss()
-                val detail = rptr.detail
+                val detail = rptr.actionDetail
                 detail?.run {
-                    ThirdPartyTracker.trackPopupClick(this.actionId.toString(), this.popPosition)
-                    SensorsTracker.trackPopupClick(this.actionId.toString(), "2", this.popPosition, this.eventId, this.groupId)
+                    ThirdPartyTracker.trackPopupClick(this.id.toString(), this.popPosition)
+                    SensorsTracker.trackPopupClick(this.id.toString(), "2", this.popPosition, this.eventId, this.groupId)
                 }
-                rptr.clickListener?.onClick(v)
+                rptr.confirmListener?.onClick(v)
             }
         }
     }

@@ -35,7 +35,7 @@ class UserActionDialog(context: Context) : Dialog(context), ActionDialogView {
     private val mBinding: DialogUserActionBinding = DialogUserActionBinding.bind(
         LayoutInflater.from(this.context).inflate(R.layout.dialog_user_action_type5, null, false)
     )
-    private var confirmListener: View.OnClickListener? = null
+    var confirmListener: View.OnClickListener? = null
     private var cancelListener: View.OnClickListener? = null
     var actionDetail: UserActionPopActionDetail? = null
 

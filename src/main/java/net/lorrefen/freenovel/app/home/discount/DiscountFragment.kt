@@ -79,8 +79,8 @@ class DiscountFragment : BaseFragment<ViewBinding>() {
         // Results are delivered on the main thread because the consumer updates views. The
         // subscription is held in disposables so that onDestroyView ends it.
         disposables.addAll(
-            state.hide().f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(BookListConsumer(this))
+            state.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BookListConsumer(this, 11))
         )
     }
 

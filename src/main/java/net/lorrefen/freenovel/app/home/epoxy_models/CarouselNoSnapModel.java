@@ -234,6 +234,92 @@ public class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implements
 		return this;
 	}
 
+	public CarouselNoSnapModel models(@NonNull List<? extends EpoxyModel<?>> models) {
+		return setModels(models);
+	}
+
+	public CarouselNoSnapModel hasFixedSize(boolean hasFixedSize) {
+		changedFlags.set(0);
+		onMutation();
+		this.hasFixedSize_Boolean = hasFixedSize;
+		return this;
+	}
+
+	public CarouselNoSnapModel itemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+		changedFlags.set(1);
+		onMutation();
+		this.itemDecoration_ItemDecoration = itemDecoration;
+		return this;
+	}
+
+	// The view count and the prefetch count exclude each other, as do the three padding forms.
+	public CarouselNoSnapModel numViewsToShowOnScreen(float numViewsToShowOnScreen) {
+		changedFlags.set(2);
+		changedFlags.clear(3);
+		onMutation();
+		this.numViewsToShowOnScreen_Float = numViewsToShowOnScreen;
+		return this;
+	}
+
+	public CarouselNoSnapModel initialPrefetchItemCount(int initialPrefetchItemCount) {
+		changedFlags.set(3);
+		changedFlags.clear(2);
+		onMutation();
+		this.initialPrefetchItemCount_Int = initialPrefetchItemCount;
+		return this;
+	}
+
+	public CarouselNoSnapModel paddingRes(@DimenRes int paddingRes) {
+		changedFlags.set(4);
+		changedFlags.clear(5);
+		changedFlags.clear(6);
+		onMutation();
+		this.paddingRes_Int = paddingRes;
+		return this;
+	}
+
+	public CarouselNoSnapModel paddingDp(@Dimension(unit = 0) int paddingDp) {
+		changedFlags.set(5);
+		changedFlags.clear(4);
+		changedFlags.clear(6);
+		onMutation();
+		this.paddingDp_Int = paddingDp;
+		return this;
+	}
+
+	public CarouselNoSnapModel padding(@Nullable Carousel.Padding padding) {
+		changedFlags.set(6);
+		changedFlags.clear(4);
+		changedFlags.clear(5);
+		onMutation();
+		this.padding_Padding = padding;
+		return this;
+	}
+
+	public CarouselNoSnapModel onBind(OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap> listener) {
+		onMutation();
+		this.boundListener = listener;
+		return this;
+	}
+
+	public CarouselNoSnapModel onUnbind(OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap> listener) {
+		onMutation();
+		this.unbindListener = listener;
+		return this;
+	}
+
+	public CarouselNoSnapModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap> listener) {
+		onMutation();
+		this.visibilityStateListener = listener;
+		return this;
+	}
+
+	public CarouselNoSnapModel onVisibilityChanged(OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap> listener) {
+		onMutation();
+		this.visibilityChangedListener = listener;
+		return this;
+	}
+
 	@Override
 	public int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model2.SubRecommend
 import session.UserSession
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
 
 class RecommendViewModel(
     private val recommendId: Int,
@@ -31,8 +32,8 @@ class RecommendViewModel(
      */
     fun loadRecommend() {
         val disposable = repository.fetchHistoryCount(recommendId, null)
-            .map<ComponentResource<SubRecommend>> { ComponentResource.Success(it) }
-            .onErrorReturn { ComponentResource.Error(it) }
+            .map<ComponentResource<SubRecommend>> { ComponentResource(ResourceState.Content, it) }
+            .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
             .doOnSuccess { subRecommend.onNext(it) }
             .subscribe()
         disposables.add(disposable)

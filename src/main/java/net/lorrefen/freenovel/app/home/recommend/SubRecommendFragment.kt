@@ -18,6 +18,9 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import session.UserSession
 import app.common.data.ComponentResource
+import app.common.data.ResourceState
+import app.model2.SubRecommend
+import app.home.adapter.*
 
 class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
 
@@ -63,19 +66,20 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
         (this.binding as ListPageBinding).toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         // Subscribing here is the first access to mViewModel, which creates it and starts the
         // load. Every emission, whatever its kind, stops the refresh spinner.
-        addDisposable(
+        addDisposables(
             mViewModel.subRecommend.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     (this.binding as ListPageBinding).refreshLayout.isRefreshing = false
-                    when (it) {
-                        is ComponentResource.Success -> {
+                    when (it.state) {
+                        ResourceState.Content -> {
                             stateHelper.showContent()
                             // Replaces all sections at once with the loaded holders.
-                            mAdapter.holders = it.data.holders
+                            mAdapter.holders = it.data?.holders.orEmpty()
                         }
-                        is ComponentResource.Error -> stateHelper.showError()
-                        ComponentResource.Loading -> stateHelper.showLoading()
+                        is ResourceState.Error -> stateHelper.showError()
+                        ResourceState.Loading -> stateHelper.showLoading()
+                        else -> {}
                     }
                 }
                 .subscribe()
@@ -97,13 +101,29 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
                 val itemPosition = mAdapter.findOffsetPosition(position)
                 val bookId = adapterInner.getBookItem(itemPosition).id
                 val bookCoverUrl = adapterInner.getBookItem(itemPosition).cover?.vert
-                BookDetailActivity.to(requireContext(), bookId.toString(), bookCoverUrl, "channel")
+                BookDetailActivity.start(requireContext(), bookId.toString(), bookCoverUrl, "channel")
                 // The parameter map is not passed on.
                 mapOf("position" to mRecommendId.toString(), "book_id" to bookId.toString())
-                DataRepositories.eventRepository()
+                UserSession.trackEvent()
             }
         }
     }
+
+    /** One section adapter per recommend, by its type; 123 (two rows, then a grid) and unknown types show as a grid. */
+    private val SubRecommend.holders: List<BookSectionAdapter>
+        get() = recommends.map {
+            when (it.type) {
+                102 -> TypeListAdapter(it, this@SubRecommendFragment)
+                103 -> TypeOneNAdapter(it, this@SubRecommendFragment)
+                105 -> RecommendGridAdapter(it, this@SubRecommendFragment)
+                109 -> StreamerAdapter(it, this@SubRecommendFragment)
+                112 -> TypeThreeNAdapter(it, this@SubRecommendFragment)
+                128 -> StreamerBannerAdapter(2, it, this@SubRecommendFragment)
+                131 -> TypeMixedListAdapter(it, this@SubRecommendFragment)
+                132 -> GenresAdapter(it, this@SubRecommendFragment)
+                else -> GridTypeAdapter(it, this@SubRecommendFragment)
+            }
+        }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ListPageBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.richnovel.app.R
-import databinding.RankingBookItemBinding
+import app.binding.RankingBookItemBinding
 import app.model2.RankBook
 
 class BookRankingMoreItem protected constructor(context: Context) : FrameLayout(context) {

@@ -77,7 +77,7 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
         arguments?.getString("interstitial_page") ?: ""
     }
 
-    private val firstOpen: Boolean by lazy {
+    val firstOpen: Boolean by lazy {
         arguments?.getBoolean("is_first_open") ?: false
     }
 
