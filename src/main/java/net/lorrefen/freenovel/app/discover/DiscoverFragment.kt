@@ -122,7 +122,7 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(j0_2(this, 4))
             .subscribe()
-        val updatesDisposable = mainViewModel.channelFlow
+        val updatesDisposable = mainViewModel.getChannelFlow()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(DispatchingConsumer(this, 9))
             .subscribe()

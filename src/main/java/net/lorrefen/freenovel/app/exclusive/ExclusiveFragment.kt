@@ -142,12 +142,35 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val layoutManager = recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)
         loadMoreListener = ExclusiveLoadMoreScrollListener(this, layoutManager)
         recyclerView.addOnScrollListener(loadMoreListener)
-        refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 0))
+        // A pull reloads the channel from the network and lets the list load more again.
+        refreshLayout.setOnRefreshListener {
+            loadMoreListener.setHasMoreData(true)
+            exclusiveController.refreshData()
+            viewModel.complete(true)
+        }
         val resultSubject = viewModel.resultSubject
         val resultDisposable =
             resultSubject.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(androidx.core.view.a_2(this, 6))
+                .subscribe { result ->
+                    val state = result.state
+                    if (state == app.common.data.ResourceState.Loading) {
+                        mStateHelper.showLoading()
+                    } else if (state is app.common.data.ResourceState.Error) {
+                        refreshLayout.isRefreshing = false
+                        // The error page replaces an empty list; over shown sections only a toast appears.
+                        if (exclusiveController.adapter.itemCount == 0) {
+                            mStateHelper.setErrorMessage(state.message)
+                            mStateHelper.showError()
+                        } else {
+                            group.deny.free.util.showToast(requireContext(), state.message)
+                        }
+                    } else if (result.data != null) {
+                        refreshLayout.isRefreshing = false
+                        exclusiveController.setHomePage(result.data)
+                        mStateHelper.showContent()
+                    }
+                }
         val messageSubject = viewModel.messageSubject
         val messageDisposable =
             messageSubject.hide()

@@ -68,7 +68,7 @@ class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
         featuredDisposable = page.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(n_2(this, 9))
 
         val mainChannelFlow = mainViewModel
-            .channelFlow
+            .getChannelFlow()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(DispatchingCallback(this, 9))
         disposables.add(mainChannelFlow)

@@ -94,7 +94,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
         when (viewId) {
             0 -> {
                 val adapter = mAdapter.getAdapterForPosition(position)
-                ViewModeClickHelper().track(requireContext(), adapter.moreAction, "channel")
+                ViewModeClickHelper().track(requireContext(), adapter.getMoreAction(), "channel")
             }
             1 -> {
                 val adapterInner = mAdapter.getAdapterForPosition(position)
