@@ -190,11 +190,11 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 // When AppState.isEnabled() is false, the card is only hidden. proceed() runs only
                 // when it is true.
                 if (!AppState.isEnabled()) {
-                    FragmentPrivacyAgreementBinding binding = fragment.binding;
+                    app.binding.PrivacyPolicyBinding binding = fragment.getBinding();
                     View privacyCard = binding.privacyCard;
                     privacyCard.setVisibility(8);
                 } else {
-                    fragment.proceed();
+                    fragment.exitToMain();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

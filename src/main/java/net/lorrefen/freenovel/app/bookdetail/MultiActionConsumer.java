@@ -200,7 +200,7 @@ public final class MultiActionConsumer implements Consumer {
                 int initialPosition = MainFragment.initialPosition;
                 // First is an index into both tabTags and tabMenuIds and must be valid for both.
                 // Second is passed through to showTabFragment.
-                mainFragment.showTabFragment(mainFragment.tabTags[((Number) pair3.getFirst()).intValue()],
+                mainFragment.showTab(mainFragment.tabTags[((Number) pair3.getFirst()).intValue()],
                         ((Number) pair3.getSecond()).intValue());
                 ViewBinding mainBinding = mainFragment.mBinding;
                 // The bottom navigation item is set only when it differs, so an already selected
