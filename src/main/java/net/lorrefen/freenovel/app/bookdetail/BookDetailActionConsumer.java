@@ -6,7 +6,7 @@ import com.airbnb.epoxy.n0_2;
 
 import io.reactivex.functions.Consumer;
 
-import textevents.AfterTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 /**
  * One consumer whose action is picked by actionId. The argument's expected type depends on that
@@ -33,8 +33,8 @@ public final class BookDetailActionConsumer implements Consumer {
             case 0:
                 return;
             case 1: {
-                AfterTextChangeEvent event = (AfterTextChangeEvent) object;
-                Editable editable = event.editable;
+                TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+                Editable editable = event.getEditable();
                 // Cut the text down to its first 500 characters
                 if (editable != null) {
                     editable.delete(500, editable.length());

@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 class BookDetailActionViewModel(val repository: ContentApi) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val detailSubject = PublishSubject.create<ComponentResource<Score>>()
+    @JvmField val detailSubject = PublishSubject.create<ComponentResource<Score>>()
     val messageSubject = PublishSubject.create<ComponentResource<String>>()
 
     override fun onCleared() {

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import databinding.DialogBookReportBinding;
+import app.binding.BookReportBinding2;
 
 /**
  * Any change of checked reason enables the confirm button. This listener never disables it again.
@@ -19,9 +19,9 @@ public final class BookDetailCheckedListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int n10) {
         BookReportDialogFragment owner = this.owner;
-        DialogBookReportBinding binding = owner.binding;
+        BookReportBinding2 binding = owner.mBinding;
         // A reason is picked, so the report can be sent
-        binding.confirmButton.setEnabled(true);
+        binding.bookReportButton.setEnabled(true);
         SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, n10);
     }
 }

@@ -27,25 +27,25 @@ import session.UserSession
  */
 class BookDetailViewModel(
     id: Int,
-    val bookRepository: ContentApi,
-    val readerRepository: AccountApi,
+    @JvmField val bookRepository: ContentApi,
+    @JvmField val readerRepository: AccountApi,
     val settingsRepository: LibraryApi,
     val catalogRepository: PlaybackApi,
     val adRepository: SessionApi,
 ) : ViewModel() {
 
-    var bookId: Int = id
+    @JvmField var bookId: Int = id
     val disposables = CompositeDisposable()
 
-    val bookSubject = BehaviorSubject.create<Book>()
-    val recommendSubject = BehaviorSubject.create<List<SearchBook>>()
-    val chapterSubject = BehaviorSubject.create<Recommend>()
-    val statusSubject = BehaviorSubject.create<BookExtension>()
+    @JvmField val bookSubject = BehaviorSubject.create<Book>()
+    @JvmField val recommendSubject = BehaviorSubject.create<List<SearchBook>>()
+    @JvmField val chapterSubject = BehaviorSubject.create<Recommend>()
+    @JvmField val statusSubject = BehaviorSubject.create<BookExtension>()
     val tagSubject = BehaviorSubject.create<User>()
     var refreshSubject = BehaviorSubject.create<Any>()
-    val bookInfoSubject = PublishSubject.create<ComponentResource<ChapterDetail>>()
-    val loadingSubject = PublishSubject.create<Boolean>()
-    val commentsSubject = PublishSubject.create<ComponentResource<List<TortBookInfo>>>()
+    @JvmField val bookInfoSubject = PublishSubject.create<ComponentResource<ChapterDetail>>()
+    @JvmField val loadingSubject = PublishSubject.create<Boolean>()
+    @JvmField val commentsSubject = PublishSubject.create<ComponentResource<List<TortBookInfo>>>()
 
     init {
         // The id goes through loadBook as a string and is parsed back, so construction and later

@@ -17,7 +17,7 @@ import app.binding.BookReportBinding2 as BookReportDialogBinding
 import com.richnovel.app.R
 
 class BookReportDialogFragment: DialogFragment() {
-    private lateinit var mBinding: BookReportDialogBinding
+    lateinit var mBinding: BookReportDialogBinding
     var onReasonSelected: ((type: String) -> Unit)? = null
     var reasonMap: Map<Int, String>? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -15,7 +15,7 @@ import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListViewModel
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import app.common.error.ApiErrorParser;
+import errors.ApiErrorParser;
 import app.model2.Comment;
 import app.model2.Message;
 import app.model2.ProofreadInfo;
@@ -25,7 +25,7 @@ import app.model2.ProofreadInfo;
  * failure on a Comment in a CommentViewModel. Any other type is a success on a ProofreadInfo in a
  * ProofreadListViewModel.
  */
-public final class CommentProofreadVoteConsumer implements j9.g_2 {
+public final class CommentProofreadVoteConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int type;
     /**
      * Holds a Comment when type is 0 and a ProofreadInfo otherwise.

@@ -24,7 +24,7 @@ class CommentViewModel(
 ) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val commentsSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<Pagination<Comment>>> =
+    @JvmField val commentsSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<Pagination<Comment>>> =
         io.reactivex.subjects.BehaviorSubject.create()
 
     val detailSubject = io.reactivex.subjects.BehaviorSubject.create<Book>()
@@ -37,7 +37,7 @@ class CommentViewModel(
      * Page sent with each fetch; 0 is the first page.
      */
     var page = 0
-    var nextPage = 0
+    @JvmField var nextPage = 0
 
     /**
      * Sort order sent with each fetch; it stays 1 until changeSort replaces it.

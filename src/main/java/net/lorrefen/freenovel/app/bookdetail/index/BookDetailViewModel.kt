@@ -27,24 +27,24 @@ import app.common.data.ResourceState
  * value to late subscribers; the Publish subjects do not.
  */
 class BookDetailViewModel(
-    val bookId: Int,
+    @JvmField val bookId: Int,
     val userRepository: UserRepository,
-    val bookRepository: BookRepository
+    @JvmField val bookRepository: BookRepository
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val detailSubject = BehaviorSubject.create<Book>()
+    @JvmField val detailSubject = BehaviorSubject.create<Book>()
 
     val chaptersSubject = BehaviorSubject.create<List<Chapter>>()
 
     val tagsSubject = BehaviorSubject.create<Set<String>>()
 
-    val statusSubject = BehaviorSubject.create<User>()
+    @JvmField val statusSubject = BehaviorSubject.create<User>()
 
     var loading = false
 
-    val loadingSubject = PublishSubject.create<Resource<Boolean>>()
+    @JvmField val loadingSubject = PublishSubject.create<Resource<Boolean>>()
 
     val messageSubject = PublishSubject.create<Unit>()
 

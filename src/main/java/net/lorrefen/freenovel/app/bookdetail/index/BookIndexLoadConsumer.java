@@ -8,7 +8,7 @@ import app.model2.Book;
  * Handles a loaded Book. It publishes the book, then starts loading the catalog for the view
  * model's bookId.
  */
-public final class BookIndexLoadConsumer implements j9.g_2 {
+public final class BookIndexLoadConsumer implements io.reactivex.functions.Consumer<Object> {
     public final BookDetailViewModel viewModel;
     public final boolean forceRefresh;
 

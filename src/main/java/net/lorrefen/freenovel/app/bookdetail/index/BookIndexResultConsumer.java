@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import app.common.error.ApiErrorParser;
+import errors.ApiErrorParser;
 import app.model2.User;
 
 /**
@@ -14,7 +14,7 @@ import app.model2.User;
  * forwarded to statusSubject. With any other type the argument must be a Throwable and is reported
  * on loadingSubject.
  */
-public final class BookIndexResultConsumer implements j9.g_2 {
+public final class BookIndexResultConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int type;
     public final BookDetailViewModel viewModel;
 
