@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import adapter.ItemAdapter;
+import app.home.adapter.TypeOneNAdapter;
 
-import holder.ItemViewHolder;
+import app.store.BookCoverViewHolder;
 
-import lambdas.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 
-import model.Tort;
+import app.model2.TortBookInfo;
 
 /**
  * The types of target and payload depend on caseId. Case 0 expects a TortItemView and a Tort, and
@@ -34,21 +34,21 @@ public final class BookDetailClickListener2 implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 TortItemView owner = (TortItemView) this.target;
-                Tort tort = (Tort) this.payload;
-                SingleArgCallback listener = owner.onTortClick;
+                TortBookInfo tort = (TortBookInfo) this.payload;
+                Function1 listener = owner.onTortClick;
                 // With no listener set, the click is still tracked but nothing else happens.
                 if (listener != null) {
-                    listener.invoke(tort.value);
+                    listener.invoke(tort.getType());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default: {
-                ItemAdapter itemAdapter = (ItemAdapter) this.target;
-                RecyclerView.ViewHolder holder = (ItemViewHolder) this.payload;
+                TypeOneNAdapter itemAdapter = (TypeOneNAdapter) this.target;
+                RecyclerView.ViewHolder holder = (BookCoverViewHolder) this.payload;
                 // getAdapterPosition returns RecyclerView.NO_POSITION (-1) once the holder is
                 // unbound, and that value is passed to the callback unchanged.
-                itemAdapter.callback.onItemAction(1, holder.getAdapterPosition(), null);
+                itemAdapter.getCallback().onItemClick(1, holder.getAdapterPosition(), null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

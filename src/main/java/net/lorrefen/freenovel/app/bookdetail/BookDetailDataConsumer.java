@@ -45,7 +45,7 @@ public final class BookDetailDataConsumer implements Consumer {
                 int defaultPosition = BookDetailFragment.defaultPosition;
                 Objects.requireNonNull(bookDetailFragment);
                 List<Book> data = recommend.data;
-                int size = kotlin.collections.o_2.b1(data, 10);
+                int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10);
                 ArrayList arrayList = new ArrayList(size);
                 for (Book book : data) {
                     int recommendId = recommend.recommendId;

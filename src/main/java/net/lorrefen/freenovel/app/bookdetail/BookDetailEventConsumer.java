@@ -67,7 +67,7 @@ public final class BookDetailEventConsumer implements Consumer {
                     Pair[] pairArray = new Pair[1];
                     String bookId = bookDetailFragment.bookId;
                     pairArray[0] = new Pair<>("book_id", bookId);
-                    kotlin.collections.b0_2.e1(pairArray);
+                    kotlin.collections.MapsKt.mapOf(pairArray);
                 }
                 return;
             }

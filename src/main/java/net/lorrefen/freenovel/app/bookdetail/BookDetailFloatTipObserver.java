@@ -28,7 +28,7 @@ public final class BookDetailFloatTipObserver implements Observer {
         Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // Hidden (View.GONE) when there is no config, the float is turned off, or the description
         // or image fails the check.
-        if (floatLogoConfig == null || !floatLogoConfig.floatAuth.enabled || kotlin.text.k_2.M(floatLogoConfig.floatLogo.desc) || kotlin.text.k_2.M(floatLogoConfig.floatLogo.image)) {
+        if (floatLogoConfig == null || !floatLogoConfig.floatAuth.enabled || kotlin.text.StringsKt.isBlank(floatLogoConfig.floatLogo.desc) || kotlin.text.StringsKt.isBlank(floatLogoConfig.floatLogo.image)) {
             ViewBinding binding = bookDetailFragment.binding;
             Intrinsics.checkNotNull(binding);
             View view = ((BookDetailBinding2) binding).floatFl;

@@ -47,8 +47,7 @@ public final class FeedbackSubmitAction implements Action {
                 Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 // Both the stored catalog and its cache are cleared, so the next load must fetch
                 // it again.
-                bookDetailViewModel.bookRepository.clearCatalog(bookDetailViewModel.bookId);
-                bookDetailViewModel.bookRepository.clearCatalogCache(bookDetailViewModel.bookId);
+                bookDetailViewModel.bookRepository.clearCache(bookDetailViewModel.bookId);
                 return;
             default:
                 ReplyDialog replyDialog = (ReplyDialog) obj;
@@ -57,7 +56,7 @@ public final class FeedbackSubmitAction implements Action {
                 ReplyViewModel replyViewModel = replyDialog.getMViewModel();
                 ViewBinding binding = replyDialog.getBinding();
                 Intrinsics.checkNotNull(binding);
-                String content = kotlin.text.m_2.s0(String.valueOf(((ReplyFeedbackBinding) binding).replyFeedBackEditInput.getText())).toString();
+                String content = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((ReplyFeedbackBinding) binding).replyFeedBackEditInput.getText())).toString();
                 // A new feedback (not a reply) sends 0 as the feed id.
                 int feedId = replyDialog.isReply() ? replyDialog.getFeedId() : 0;
                 int fromWhere = replyDialog.getFeedType();

@@ -446,7 +446,7 @@ public final class MultiActionConsumer implements Consumer {
                 ActionViewModel actionViewModel = (ActionViewModel) this.target;
                 Iterable datas = (List) value;
                 io.reactivex.subjects.a_2 subject = actionViewModel.subject;
-                int booksSize = kotlin.collections.o_2.b1(datas, 10);
+                int booksSize = kotlin.collections.CollectionsKt.collectionSizeOrDefault(datas, 10);
                 ArrayList books = new ArrayList<>(booksSize);
                 // Each BookAndExtension maps to its book and then to the book's id, keeping input
                 // order. For example, three entries emit three ids, and an empty input emits an
@@ -454,7 +454,7 @@ public final class MultiActionConsumer implements Consumer {
                 for (BookAndExtension bookAndExtension : (Iterable<BookAndExtension>) datas) {
                     books.add(bookAndExtension.book);
                 }
-                int idsSize = kotlin.collections.o_2.b1(books, 10);
+                int idsSize = kotlin.collections.CollectionsKt.collectionSizeOrDefault(books, 10);
                 ArrayList bookIds = new ArrayList<>(idsSize);
                 for (Book book : (ArrayList<Book>) books) {
                     bookIds.add(Integer.valueOf(book.id));

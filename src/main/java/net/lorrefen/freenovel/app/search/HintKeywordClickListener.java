@@ -33,7 +33,7 @@ implements View.OnClickListener {
         int defaultIndex = SearchHintFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(keywords, "$keywords");
-        SearchViewModel viewModel = fragment.getViewModel();
+        SearchViewModel viewModel = fragment.getMViewModel();
         // position must index into keywords and the element must be a String. Otherwise the click
         // throws before anything is scheduled.
         String keyword = (String) keywords.get(position);

@@ -26,7 +26,7 @@ implements View.OnFocusChangeListener {
         int startIndex = SearchActivity.START_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!hasFocus) {
-            SearchActivityBinding binding = activity.binding;
+            SearchActivityBinding binding = activity.mBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -64,7 +64,7 @@ implements View.OnFocusChangeListener {
                 }
                 viewModel.saveKeyword(keyword);
             }
-            SearchActivityBinding currentBinding = activity.binding;
+            SearchActivityBinding currentBinding = activity.mBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;

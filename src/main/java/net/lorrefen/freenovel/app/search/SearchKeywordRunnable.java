@@ -24,6 +24,6 @@ implements Action {
         String keyword = this.keyword;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
         Intrinsics.checkNotNullParameter(keyword, "$keyword");
-        searchViewModel.loadInitialData.handleKeyword(keyword);
+        searchViewModel.getSessionApi().endSession(keyword);
     }
 }

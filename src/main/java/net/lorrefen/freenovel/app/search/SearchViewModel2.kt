@@ -22,7 +22,7 @@ import app.common.data.ResourceState
  * Search state for one screen. page goes back to 0 on every new search.
  */
 class SearchViewModel2(
-    val repository: SessionApi,
+    @JvmField val repository: SessionApi,
     val dataSource: LibraryApi
 ) : ViewModel() {
     var page = 0

@@ -24,6 +24,6 @@ implements Action {
         String keyword = this.keyword;
         Intrinsics.checkNotNullParameter(searchViewModel2, "this$0");
         Intrinsics.checkNotNullParameter(keyword, "$keyword");
-        searchViewModel2.repository.addKeyword(kotlin.text.m_2.s0(keyword).toString());
+        searchViewModel2.repository.endSession(kotlin.text.StringsKt.trim((CharSequence) keyword).toString());
     }
 }
