@@ -105,7 +105,7 @@ public final class BookDetailMenuHandler implements ExpandableTextView.ToggleLis
                 WorkManager workManager = n0_2.g;
                 // Reports the finished share task to the benefits worker
                 workManager.beginUniqueWork("FinishBenefitsWorker", ExistingWorkPolicy.REPLACE,
-                        (OneTimeWorkRequest) n0_2.INSTANCE.getF().m("FinishBenefitsWorker", data)).enqueue();
+                        (OneTimeWorkRequest) n0_2.f.m("FinishBenefitsWorker", data)).enqueue();
                 UserSession.userId();
                 new LinkedHashMap<>();
                 break;

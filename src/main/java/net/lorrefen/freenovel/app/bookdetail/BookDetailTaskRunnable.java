@@ -29,7 +29,7 @@ public final class BookDetailTaskRunnable implements Action {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) model;
                 Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
-                bookDetailViewModel.bookRepository.syncBook(bookDetailViewModel.bookId);
+                bookDetailViewModel.bookRepository.removeTopic(bookDetailViewModel.bookId);
                 return;
             default:
                 AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) model;

@@ -47,7 +47,7 @@ public final class FeedbackSubmitAction implements Action {
                 Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
                 // Both the stored catalog and its cache are cleared, so the next load must fetch
                 // it again.
-                bookDetailViewModel.bookRepository.clearCache(bookDetailViewModel.bookId);
+                bookDetailViewModel.bookRepository.removeNote(bookDetailViewModel.bookId);
                 return;
             default:
                 ReplyDialog replyDialog = (ReplyDialog) obj;
