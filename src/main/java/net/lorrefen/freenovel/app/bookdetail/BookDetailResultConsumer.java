@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 
 import errors.ApiErrorParser;
 
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * The target's type depends on type: 0 is the fragment, 1 is the detail view model, 2 is the

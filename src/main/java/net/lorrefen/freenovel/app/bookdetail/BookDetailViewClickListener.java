@@ -194,7 +194,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                     View privacyCard = binding.privacyCard;
                     privacyCard.setVisibility(8);
                 } else {
-                    fragment.exitToMain();
+                    fragment.proceed();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

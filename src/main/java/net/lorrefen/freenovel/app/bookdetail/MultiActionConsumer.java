@@ -83,7 +83,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
 import reactive.CommentSingle;
 
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import util.ListUtils;
 
