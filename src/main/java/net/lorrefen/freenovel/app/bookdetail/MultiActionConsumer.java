@@ -57,7 +57,7 @@ import net.lorrefen.freenovel.app.bookdetail.index.BookIndexFragment;
 import net.lorrefen.freenovel.app.comment.CommentFragment;
 import net.lorrefen.freenovel.app.comment.CommentViewModel;
 import net.lorrefen.freenovel.app.comment.CommentVoteConsumer;
-import net.lorrefen.freenovel.app.comment.CommentVoteStateConsumer;
+import net.lorrefen.freenovel.app.comment.CommentProofreadVoteConsumer;
 import net.lorrefen.freenovel.app.home.AnalyticsViewModel;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 import net.lorrefen.freenovel.app.library.LibraryRecommendViewModel;
@@ -119,10 +119,10 @@ public final class MultiActionConsumer implements Consumer {
             case 2:
                 BaseFragment indexFragment = (BookIndexFragment) this.target;
                 Unit unit2 = (Unit) value;
-                int indexDefault = BookIndexFragment.DEFAULT_VALUE;
+                int indexDefault = BookIndexFragment.DEFAULT_INDEX;
                 // Stops the pull-to-refresh spinner when the event arrives. mBinding is cast to
                 // ChapterIndexBinding, so the fragment must have inflated that layout.
-                ViewBinding indexBinding = indexFragment.mBinding;
+                ViewBinding indexBinding = indexFragment.getBinding();
                 ((ChapterIndexBinding) indexBinding).indexListRefresh.setRefreshing(false);
                 return;
             case 3:
@@ -132,7 +132,7 @@ public final class MultiActionConsumer implements Consumer {
                 // The pair carries (adapter position, comment). The comment is marked selected in
                 // place, and only that row is redrawn.
                 int intValue = ((Number) pair.component1()).intValue();
-                ((Comment) pair.component2()).selected = true;
+                ((Comment) pair.component2()).setSelected(true);
                 commentFragment.getCommentAdapter().notifyItemChanged(intValue);
                 // getActivity is null once the fragment is detached, so result -1
                 // (Activity.RESULT_OK) is set only while an activity exists.
@@ -147,16 +147,13 @@ public final class MultiActionConsumer implements Consumer {
                 Comment comment = (Comment) pair2.getSecond();
                 // Asks for the opposite of the current like state, so repeated taps toggle the
                 // vote.
-                CommentSingle vote = commentViewModel.repository.vote(comment.commentId, !comment.isLiked());
+                io.reactivex.Single vote = commentViewModel.getRepository().setPlaybackState(comment.getCommentId(), comment.isVote() == 0);
                 // Both consumers get the same comment, view model and pair, so they act on the
                 // comment this vote is for.
                 CommentVoteConsumer voteConsumer = new CommentVoteConsumer(comment, commentViewModel, pair2, 0);
-                io.reactivex.internal.operators.single.d_2 voteSingle = new io.reactivex.internal.operators.single.d_2<>(vote,
-                        voteConsumer);
-                CommentVoteStateConsumer stateConsumer = new CommentVoteStateConsumer(comment, commentViewModel, pair2, 0);
-                io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.c<>(voteSingle,
-                        stateConsumer).n();
-                commentViewModel.disposables.b(disposable);
+                CommentProofreadVoteConsumer stateConsumer = new CommentProofreadVoteConsumer(comment, commentViewModel, pair2, 0);
+                io.reactivex.disposables.Disposable disposable = vote.subscribe(voteConsumer, stateConsumer);
+                commentViewModel.getDisposables().add(disposable);
                 return;
             case 5:
                 LibraryRecommendViewModel recommendViewModel = (LibraryRecommendViewModel) this.target;

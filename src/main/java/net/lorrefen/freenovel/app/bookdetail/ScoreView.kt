@@ -35,6 +35,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     companion object {
         const val defaultValue = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private val binding = ScoreViewLayoutBinding.bind(LayoutInflater.from(context).inflate(R.layout.score_view_layout, null, false))

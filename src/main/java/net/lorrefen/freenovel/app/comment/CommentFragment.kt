@@ -37,6 +37,10 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
 
     var bookId: String = ""
     var sortOrder: Int = 1
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
     var position: Int = 0
 
     var autoRefresh = true

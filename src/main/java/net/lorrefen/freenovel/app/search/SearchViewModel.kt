@@ -24,8 +24,10 @@ class SearchViewModel(
 
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val keywordsSubject: io.reactivex.subjects.BehaviorSubject<List<String>> = io.reactivex.subjects.BehaviorSubject.create()
-    val historySubject: io.reactivex.subjects.BehaviorSubject<List<String>> = io.reactivex.subjects.BehaviorSubject.create()
+    @JvmField val historySubject: io.reactivex.subjects.BehaviorSubject<List<String>> = io.reactivex.subjects.BehaviorSubject.create()
     val resultSubject: io.reactivex.subjects.BehaviorSubject<Recommend> = io.reactivex.subjects.BehaviorSubject.create()
+    @JvmField val resultsSubject = keywordsSubject
+    @JvmField val recommendSubject = resultSubject
 
     init {
         loadInitialData()

@@ -13,14 +13,12 @@ import app.binding.LinkAccountBinding;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.facebook.internal.k_2;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.elritix.data.SwitchingCallback;
 
-import f9.s_2;
 
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.util.AppUtils;
@@ -28,7 +26,6 @@ import group.deny.snsauth.AuthType;
 
 import java.util.Objects;
 
-import kotlin.text.m_2;
 
 import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer;
 import net.lorrefen.freenovel.app.comment.CommentFragment;
@@ -54,10 +51,8 @@ import net.lorrefen.freenovel.app.share.ShareImageTarget;
 import net.lorrefen.freenovel.dialog.NormalDialog;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import progress.UploadProgressDialog;
+import dialog.UploadProgressDialog;
 
-import w9.l_2;
-import w9.p_2;
 
 /**
  * Runs one of several unrelated click handlers, chosen by handlerId. The target must be of the
@@ -101,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 // Reloads comments with the fragment's current sortOrder, so the order the user
                 // picked is kept.
-                commentFragment.getViewModel().b(commentFragment.sortOrder);
+                commentFragment.getViewModel().changeSort(commentFragment.getSortOrder());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
@@ -144,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TopicStreamerItem topicItem = (TopicStreamerItem) this.target;
                 int topicDefault = TopicStreamerItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(topicItem, "this$0");
-                l_2 bannerListener = topicItem.listener;
+                kotlin.jvm.functions.Function1 bannerListener = topicItem.listener;
                 if (bannerListener != null) {
                     // A missing listener is allowed; the click is then only tracked.
                     bannerListener.invoke(topicItem.getRecommendBanner().e);
@@ -188,23 +183,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 SearchHintFragment searchHintFragment = (SearchHintFragment) this.target;
                 int searchHintIndex = SearchHintFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
-                SearchViewModel searchViewModel = searchHintFragment.getViewModel();
+                SearchViewModel searchViewModel = searchHintFragment.getMViewModel();
                 Objects.requireNonNull(searchViewModel);
                 // The HistoryRunnable work is wrapped as a completable, scheduled through p9.a_2.c
                 // and subscribed at once. The returned subscription is not kept, so this handler
                 // cannot cancel it.
-                new io.reactivex.internal.operators.completable.b_2(new HistoryRunnable(searchViewModel, 1)).i(p9.a_2.c).g();
+                io.reactivex.Completable.fromAction(new HistoryRunnable(searchViewModel, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 11:
                 SearchResultItem searchResultItem = (SearchResultItem) this.target;
                 int searchResultDefault = SearchResultItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchResultItem, "this$0");
-                p_2 bookListener = searchResultItem.listener;
+                kotlin.jvm.functions.Function2 bookListener = searchResultItem.listener;
                 if (bookListener != null) {
                     // The listener gets both the book and this item's list position, so it can
                     // tell which row was tapped.
-                    bookListener.invoke(searchResultItem.getBook(), searchResultItem.position);
+                    bookListener.invoke(searchResultItem.getBook(), searchResultItem.getPosition());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -290,7 +285,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only when the processed input equals resetPwdFragment.code does the send request
                 // go out. Otherwise a toast shows the incorrect-email message and no request is
                 // made.
-                if (Intrinsics.areEqual(m_2.s0(str).toString(), resetPwdFragment.code)) {
+                if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) str).toString(), resetPwdFragment.code)) {
                     BindEmailBinding2 emailRootForProgress = resetPwdFragment.inputMailRoot;
                     if (emailRootForProgress == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
@@ -323,19 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Chain: the data-source call, then MultiActionConsumer on subscribe, then
                     // SwitchingCallback on success, then conversion to a completable that is
                     // subscribed at once.
-                    s_2 sendCodeSingle = resetViewModel.userDataSource.d(email, type);
-                    MultiActionConsumer onSubscribe = new MultiActionConsumer(resetViewModel, 19);
-                    Objects.requireNonNull(sendCodeSingle);
-                    io.reactivex.internal.operators.single.d_2 subscribed = new io.reactivex.internal.operators.single.d_2<>(sendCodeSingle,
-                            onSubscribe);
-                    SwitchingCallback onSuccess = new SwitchingCallback(resetViewModel, 23);
-                    io.reactivex.internal.operators.single.c succeeded = new io.reactivex.internal.operators.single.c<>(subscribed,
-                            onSuccess);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(succeeded).f()
-                            .g();
-                    // The subscription is stored in the view model's disposables, so its lifetime
-                    // follows the view model and not this listener.
-                    resetViewModel.disposables.b(disposable);
+                    resetViewModel.sendEmailCode(email, type);
                 } else {
                     ToastKt.showToast(resetPwdFragment.requireContext(), resetPwdFragment.getString(R.string.email_enter_email_incorrect));
                 }
@@ -362,20 +345,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (fallbackLink != null) {
                             str = fallbackLink;
                         }
-                        ShareLinkContent.b_2 builder = new ShareLinkContent.b_2();
-                        builder.g = title;
-                        builder.a = Uri.parse(str);
-                        ShareLinkContent shareContent = new ShareLinkContent(builder, null);
+                        ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+                        builder.setQuote(title);
+                        builder.setContentUrl(Uri.parse(str));
+                        ShareLinkContent shareContent = builder.build();
                         ShareDialog share = new ShareDialog(shareFragment);
-                        share.d(shareContent, k_2.d);
+                        share.show(shareContent, ShareDialog.Mode.AUTOMATIC);
                     } else {
                         String imageUrl = shareFragment.getImgUrl();
                         Intrinsics.checkNotNull(imageUrl);
                         // In the image branch the fragment is not dismissed here. The loading
                         // dialog stays up until ShareImageTarget handles the loaded image.
                         shareFragment.getLoadingDialog().show();
-                        com.bumptech.glide.g_2 request = nd.a_2.a(shareFragment.requireContext()).j().Q(imageUrl);
-                        request.L(new ShareImageTarget(shareFragment), null, request, d0.e.a);
+                        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> request = com.bumptech.glide.Glide.with(shareFragment.requireContext()).asBitmap().load(imageUrl);
+                        request.into(new ShareImageTarget(shareFragment));
                     }
                 } else {
                     // The share fragment is dismissed before the Facebook ShareDialog opens, so
@@ -385,12 +368,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(linkTitle, "title");
                     String shareLink = shareFragment.getLink();
                     Intrinsics.checkNotNull(shareLink);
-                    ShareLinkContent.b_2 linkBuilder = new ShareLinkContent.b_2();
-                    linkBuilder.g = linkTitle;
-                    linkBuilder.a = Uri.parse(shareLink);
-                    ShareLinkContent linkShareContent = new ShareLinkContent(linkBuilder, null);
+                    ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
+                    linkBuilder.setQuote(linkTitle);
+                    linkBuilder.setContentUrl(Uri.parse(shareLink));
+                    ShareLinkContent linkShareContent = linkBuilder.build();
                     ShareDialog linkShare = new ShareDialog(shareFragment);
-                    linkShare.d(linkShareContent, k_2.d);
+                    linkShare.show(linkShareContent, ShareDialog.Mode.AUTOMATIC);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
