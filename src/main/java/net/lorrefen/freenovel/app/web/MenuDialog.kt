@@ -23,6 +23,9 @@ import com.bumptech.glide.Glide.with as bookGlider
  * horizontal list of extra items.
  */
 class MenuDialog : DialogFragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     lateinit var mBinding: WebMenuBinding
 

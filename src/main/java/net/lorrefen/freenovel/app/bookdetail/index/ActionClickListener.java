@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The state helper is updated first and only then does the view model reload, so
                 // the screen changes state before the new request starts.
-                defaultStateHelper.e();
+                defaultStateHelper.showLoading();
                 genreFragment.getViewModel().a();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -5,22 +5,18 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 
-import binding.VerifyCodeBinding;
+import app.binding.VerifyCodeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.i.n_2;
-import com.google.firebase.crashlytics.internal.common.j0_2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.elritix.data.DispatchingConsumer;
 import com.elritix.data.SwitchingCallback;
 
-import f9.s_2;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.Objects;
 
-import kotlin.text.m_2;
 
 import net.lorrefen.freenovel.app.home.channel.ChannelRecommendFragment;
 import net.lorrefen.freenovel.app.home.discount.DiscountFragment;
@@ -40,7 +36,6 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
 import app.preview.PreviewFragment;
 
-import w9.l_2;
 
 /**
  * Same dispatch scheme as ActionClickListener, with its own handler ids. Any id above 12 is
@@ -91,7 +86,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // stateHelper must be set before clicking. The more-data flag is set to true
                 // before reloading, so paging works again after a refresh that had reached the
                 // end.
-                defaultStateHelper.e();
+                defaultStateHelper.showLoading();
                 channelFragment.getLoadMoreListener().setHasMoreData(true);
                 channelFragment.getViewModel().a();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -112,9 +107,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // name> is appended: "&" is the separator when the check of url against "?" holds,
                 // and "?" otherwise. The name is concatenated as is, without URL encoding.
                 if (url.length() > 0) {
-                    url = url + (m_2.X(url, "?", false, 2) ? "&" : "?") + "name=" + ((Object) titleItem.getRecommend().name);
+                    url = url + (url.contains("?") ? "&" : "?") + "name=" + ((Object) titleItem.getRecommend().name);
                 }
-                l_2 titleListener = titleItem.listener;
+                kotlin.jvm.functions.Function1 titleListener = titleItem.listener;
                 if (titleListener != null) {
                     titleListener.invoke(url);
                 }
@@ -140,7 +135,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     throw null;
                 }
                 // Same order as the other retry handlers: update the state helper, then reload.
-                proofreadStateHelper.e();
+                proofreadStateHelper.showLoading();
                 proofreadDialog.getViewModel().a();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -167,7 +162,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
-                missionStateHelper.e();
+                missionStateHelper.showLoading();
                 // Reloads through the view model's b(), not a() as the other retry handlers do.
                 missionFragment.getViewModel().b();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -188,15 +183,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
                 int resetPwdDefault = ResetPwdFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
-                VerifyCodeBinding codeRoot = resetPwdFragment.verifyCodeRoot;
+                VerifyCodeBinding codeRoot = resetPwdFragment.getVerifyCodeRoot();
                 if (codeRoot == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
                 }
                 // The code typed by the user is stored in the password field. The following steps
                 // and the requests below read it from there.
-                resetPwdFragment.password = String.valueOf(codeRoot.editEmailCode.getText());
-                VerifyCodeBinding codeRootForProgress = resetPwdFragment.verifyCodeRoot;
+                resetPwdFragment.setPassword(String.valueOf(codeRoot.editEmailCode.getText()));
+                VerifyCodeBinding codeRootForProgress = resetPwdFragment.getVerifyCodeRoot();
                 if (codeRootForProgress == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
@@ -207,7 +202,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // either request, so a second tap cannot send a second verification. Nothing here
                 // re-enables the button.
                 progressView.setVisibility(0);
-                VerifyCodeBinding codeRootForButton = resetPwdFragment.verifyCodeRoot;
+                VerifyCodeBinding codeRootForButton = resetPwdFragment.getVerifyCodeRoot();
                 if (codeRootForButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                     throw null;
@@ -215,54 +210,26 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 codeRootForButton.btnContinue.setClickable(false);
                 // A type of exactly "reset_email" uses the two-argument c(email, code) call. Any
                 // other type, including null, uses e(email, type, code).
-                if (Intrinsics.areEqual(resetPwdFragment.type, "reset_email")) {
+                if (Intrinsics.areEqual(resetPwdFragment.getType(), "reset_email")) {
                     ResetPwdViewModel viewModel = resetPwdFragment.getViewModel();
-                    String email = resetPwdFragment.email;
-                    String password = resetPwdFragment.password;
+                    String email = resetPwdFragment.getEmail();
+                    String password = resetPwdFragment.getPassword();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(email, "email");
                     Intrinsics.checkNotNullParameter(password, "code");
-                    s_2 verifySingle = viewModel.userDataSource.c(email, password);
-                    j0_2 onSubscribe = new j0_2(viewModel, 24);
-                    Objects.requireNonNull(verifySingle);
-                    io.reactivex.internal.operators.single.d_2 subscribed = new io.reactivex.internal.operators.single.d_2<>(verifySingle,
-                            onSubscribe);
-                    DispatchingConsumer onSuccess = new DispatchingConsumer(viewModel, 26);
-                    io.reactivex.internal.operators.single.c succeeded = new io.reactivex.internal.operators.single.c<>(subscribed,
-                            onSuccess);
-                    androidx.constraintlayout.core.state.a_2 mapper = new androidx.constraintlayout.core.state.a_2(viewModel,
-                            13);
-                    // After the success step, the result is flat-mapped through the mapper, then
-                    // turned into a completable and subscribed. The subscription is tied to
-                    // viewModel.disposables.
-                    SingleFlatMap flatMapped = new SingleFlatMap<>(succeeded, mapper);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(flatMapped).f()
-                            .g();
-                    viewModel.disposables.b(disposable);
+                    viewModel.verifyEmailCode(email, resetPwdFragment.getType(), password);
                 } else {
                     ResetPwdViewModel viewModel = resetPwdFragment.getViewModel();
-                    String email = resetPwdFragment.email;
-                    String type = resetPwdFragment.type;
-                    String password = resetPwdFragment.password;
+                    String email = resetPwdFragment.getEmail();
+                    String type = resetPwdFragment.getType();
+                    String password = resetPwdFragment.getPassword();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(email, "email");
                     Intrinsics.checkNotNullParameter(type, "type");
                     Intrinsics.checkNotNullParameter(password, "code");
                     // Same chain shape as the "reset_email" branch, but the call also sends the
                     // type, and other consumers handle subscribe, success and the flat-map.
-                    s_2 verifySingle = viewModel.userDataSource.e(email, type, password);
-                    DispatchConsumer onSubscribe = new DispatchConsumer(viewModel, 1);
-                    Objects.requireNonNull(verifySingle);
-                    io.reactivex.internal.operators.single.d_2 subscribed = new io.reactivex.internal.operators.single.d_2<>(verifySingle,
-                            onSubscribe);
-                    n_2 onSuccess = new n_2(viewModel, 24);
-                    io.reactivex.internal.operators.single.c succeeded = new io.reactivex.internal.operators.single.c<>(subscribed,
-                            onSuccess);
-                    SwitchingCallback mapper = new SwitchingCallback(viewModel, 9);
-                    SingleFlatMap flatMapped = new SingleFlatMap<>(succeeded, mapper);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(flatMapped).f()
-                            .g();
-                    viewModel.disposables.b(disposable);
+                    viewModel.verifyEmailCode(email, type, password);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
