@@ -28,7 +28,7 @@ public final class BookDetailFloatTipObserver implements Observer {
         Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
         // Hidden (View.GONE) when there is no config, the float is turned off, or the description
         // or image fails the check.
-        if (floatLogoConfig == null || !floatLogoConfig.floatAuth.enabled || kotlin.text.StringsKt.isBlank(floatLogoConfig.floatLogo.desc) || kotlin.text.StringsKt.isBlank(floatLogoConfig.floatLogo.image)) {
+        if (floatLogoConfig == null || !floatLogoConfig.getFloatAuth().getButtonFloatLogo() || kotlin.text.StringsKt.isBlank(floatLogoConfig.getFloatLogo().getText()) || kotlin.text.StringsKt.isBlank(floatLogoConfig.getFloatLogo().getDeeplink())) {
             ViewBinding binding = bookDetailFragment.binding;
             Intrinsics.checkNotNull(binding);
             View view = ((BookDetailBinding2) binding).floatFl;
@@ -44,7 +44,7 @@ public final class BookDetailFloatTipObserver implements Observer {
         view2.setVisibility(0);
         ViewBinding binding3 = bookDetailFragment.binding;
         Intrinsics.checkNotNull(binding3);
-        ((BookDetailBinding2) binding3).floatDesc.setText(floatLogoConfig.floatLogo.desc);
+        ((BookDetailBinding2) binding3).floatDesc.setText(floatLogoConfig.getFloatLogo().getText());
         ViewBinding binding4 = bookDetailFragment.binding;
         Intrinsics.checkNotNull(binding4);
         ((BookDetailBinding2) binding4).floatDesc.setRotation(5.0f);

@@ -75,7 +75,6 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
 
     var mBookId: String = ""
 
-    val mBinding get() = binding!!
 
     var bookDetail: Book? = null
 

@@ -60,7 +60,6 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
 
     var stateHelper: DefaultStateHelper? = null
 
-    private val mBinding get() = binding!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -44,7 +44,6 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     var nativeAd: AdState.NativeState? = null
     var keyword: String = ""
     var searchText: String = ""
-    val mBinding get() = binding!!
 
     /**
      * "search_native" must match the id passed to getAdState in onViewCreated.

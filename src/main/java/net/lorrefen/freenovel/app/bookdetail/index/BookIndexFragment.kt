@@ -55,7 +55,6 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding>(), ScreenAutoTracker
     /**
      * The cast holds because createBinding always returns a ChapterIndexBinding.
      */
-    private val mBinding get() = binding!!
     var catalogState: Book? = null
 
     override fun getTrackProperties(): JSONObject {
