@@ -25,7 +25,6 @@ import org.json.JSONObject
  * Shows one feedback thread, identified by feedId from the fragment arguments.
  */
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
-    val mBinding get() = binding
 
     companion object {
 

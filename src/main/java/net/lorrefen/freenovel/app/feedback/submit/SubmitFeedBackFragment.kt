@@ -46,7 +46,6 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
 
     val imgAdapter by lazy { SubmitFeedBackImgAdapter() }
 
-    val mBinding get() = binding!!
 
     lateinit var pendingPermissions: Array<String?>
 

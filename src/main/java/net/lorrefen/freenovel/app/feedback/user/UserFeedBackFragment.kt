@@ -20,7 +20,6 @@ import org.json.JSONObject
 import app.common.data.ResourceState
 
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
-    val mBinding get() = binding
     val viewModel by lazy { ViewModelProvider(this, UserFeedBackViewModel.Factory()).get(UserFeedBackViewModel::class.java) }
     val adapter: UserFeedBackAdapter = UserFeedBackAdapter()
     lateinit var stateHelper: DefaultStateHelper
