@@ -40,19 +40,19 @@ public final class BookDetailActionConsumer2 implements Consumer {
                 int defaultPosition = BookDetailFragment.defaultPosition;
                 Objects.requireNonNull(bookDetailFragment);
                 if (bookExtension.favorite) {
-                    ViewBinding binding = bookDetailFragment.binding;
+                    ViewBinding binding = bookDetailFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     View view = ((BookDetailBinding2) binding).libraryTips;
                     Intrinsics.checkNotNullExpressionValue(view, "mBinding.libraryTips");
                     view.setVisibility(8);
-                    ViewBinding binding2 = bookDetailFragment.binding;
+                    ViewBinding binding2 = bookDetailFragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     ((BookDetailBinding2) binding2).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_added);
                     // Reporting is enabled only while the book is in the library.
                     bookDetailFragment.isReportEnabled = true;
                     return;
                 }
-                ViewBinding binding3 = bookDetailFragment.binding;
+                ViewBinding binding3 = bookDetailFragment.getBinding();
                 Intrinsics.checkNotNull(binding3);
                 ((BookDetailBinding2) binding3).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_to_add);
                 bookDetailFragment.isReportEnabled = false;
@@ -69,7 +69,7 @@ public final class BookDetailActionConsumer2 implements Consumer {
                         bookDetailFragment.getCatalogViewModel().loadCatalog(true);
                     }
                     bookDetailFragment.getBookDetailAdapter().notifyDataSetChanged();
-                    ViewBinding binding4 = bookDetailFragment.binding;
+                    ViewBinding binding4 = bookDetailFragment.getBinding();
                     Intrinsics.checkNotNull(binding4);
                     // 8388611 is Gravity.START
                     ((BookDetailBinding2) binding4).drawerLayout.openDrawer(8388611);

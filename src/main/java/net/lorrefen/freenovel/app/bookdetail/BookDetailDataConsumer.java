@@ -64,7 +64,7 @@ public final class BookDetailDataConsumer implements Consumer {
                 List items = ListUtils.mutableListOf(multiItemEntityArr);
                 items.addAll(arrayList);
                 bookDetailFragment.getBookDetailAdapter().addData(items);
-                ViewBinding binding = bookDetailFragment.binding;
+                ViewBinding binding = bookDetailFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 View view = ((BookDetailBinding2) binding).bookDetailList;
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.bookDetailList");
@@ -74,7 +74,7 @@ public final class BookDetailDataConsumer implements Consumer {
                 kotlin.m_2 unit = (kotlin.m_2) obj;
                 int position = BookDetailFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
-                ViewBinding binding2 = bookDetailFragment.binding;
+                ViewBinding binding2 = bookDetailFragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 ExpandableTextView expandableTextView = ((BookDetailBinding2) binding2).bookDetailDesc;
                 if (!expandableTextView.expanded) {

@@ -39,11 +39,11 @@ public final class BookDetailEventConsumer implements Consumer {
                 BookDetailFragment bookDetailFragment = this.fragment;
                 DefaultStateHelper stateHelper = bookDetailFragment.detailStateHelper;
                 stateHelper.showError();
-                View cover = ((FragmentBookDetailBinding) bookDetailFragment.binding).bookDetailCover;
+                View cover = ((FragmentBookDetailBinding) bookDetailFragment.getBinding()).bookDetailCover;
                 // 8 is View.GONE, so the cover and bottom bar leave the layout instead of just
                 // turning invisible.
                 cover.setVisibility(8);
-                View bottomContainer = ((FragmentBookDetailBinding) bookDetailFragment.binding).bottomContainer;
+                View bottomContainer = ((FragmentBookDetailBinding) bookDetailFragment.getBinding()).bottomContainer;
                 bottomContainer.setVisibility(8);
                 return;
             }

@@ -29,23 +29,23 @@ public final class BookDetailFloatTipObserver implements Observer {
         // Hidden (View.GONE) when there is no config, the float is turned off, or the description
         // or image fails the check.
         if (floatLogoConfig == null || !floatLogoConfig.getFloatAuth().getButtonFloatLogo() || kotlin.text.StringsKt.isBlank(floatLogoConfig.getFloatLogo().getText()) || kotlin.text.StringsKt.isBlank(floatLogoConfig.getFloatLogo().getDeeplink())) {
-            ViewBinding binding = bookDetailFragment.binding;
+            ViewBinding binding = bookDetailFragment.getBinding();
             Intrinsics.checkNotNull(binding);
             View view = ((BookDetailBinding2) binding).floatFl;
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.floatFl");
             view.setVisibility(8);
             return;
         }
-        ViewBinding binding2 = bookDetailFragment.binding;
+        ViewBinding binding2 = bookDetailFragment.getBinding();
         Intrinsics.checkNotNull(binding2);
         View view2 = ((BookDetailBinding2) binding2).floatFl;
         Intrinsics.checkNotNullExpressionValue(view2, "mBinding.floatFl");
         // 0 is View.VISIBLE.
         view2.setVisibility(0);
-        ViewBinding binding3 = bookDetailFragment.binding;
+        ViewBinding binding3 = bookDetailFragment.getBinding();
         Intrinsics.checkNotNull(binding3);
         ((BookDetailBinding2) binding3).floatDesc.setText(floatLogoConfig.getFloatLogo().getText());
-        ViewBinding binding4 = bookDetailFragment.binding;
+        ViewBinding binding4 = bookDetailFragment.getBinding();
         Intrinsics.checkNotNull(binding4);
         ((BookDetailBinding2) binding4).floatDesc.setRotation(5.0f);
         // The cover animation starts only on the visible path.

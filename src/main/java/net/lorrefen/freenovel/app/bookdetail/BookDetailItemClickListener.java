@@ -55,7 +55,7 @@ public final class BookDetailItemClickListener implements AdapterView.OnItemClic
                 return;
             }
         }
-        ViewBinding binding = bookDetailFragment.binding;
+        ViewBinding binding = bookDetailFragment.getBinding();
         Intrinsics.checkNotNull(binding);
         // 8388611 is Gravity.START
         ((BookDetailBinding2) binding).drawerLayout.closeDrawer(8388611);

@@ -43,7 +43,7 @@ public final class BookDetailMenuHandler implements ExpandableTextView.ToggleLis
      */
     public void onExpandChanged(boolean bl2) {
         BookDetailFragment bookDetailFragment = this.fragment;
-        ((BookDetailBinding2) bookDetailFragment.binding).bookDetailDescArrow
+        ((BookDetailBinding2) bookDetailFragment.getBinding()).bookDetailDescArrow
                 .setImageResource(bl2 ? R.drawable.ic_detail_expand_top : R.drawable.ic_detail_expand);
     }
 

@@ -114,7 +114,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 // The refresh is requested before the loading status is shown. Both happen on
                 // every click, even while a load is running.
                 homeMoreFragment.getViewModel().refresh();
-                ((FragmentHomeMoreBinding) homeMoreFragment.binding).statusLayout.showLoading();
+                ((FragmentHomeMoreBinding) homeMoreFragment.getBinding()).statusLayout.showLoading();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -164,7 +164,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             case 11: {
                 InviteFriendsDialog dialog = (InviteFriendsDialog) this.target;
                 // Shows the next message, wrapping around at the end of the list
-                ((DialogInviteFriendsBinding) dialog.binding).messageText.setText(
+                ((DialogInviteFriendsBinding) dialog.getBinding()).messageText.setText(
                         Intrinsics.stringPlus((String) dialog.getMessages().get(++dialog.messageIndex % dialog.messageCount), dialog.getInviteSuffix()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -207,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AccountSettingFragment accountFragment = (AccountSettingFragment) this.target;
                 int requestCode = AccountSettingFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(accountFragment, "this$0");
-                ViewBinding viewBinding = accountFragment.binding;
+                ViewBinding viewBinding = accountFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 // The switch state decides the direction. If checked, the account is already
                 // linked, so the tap asks to unbind. If unchecked, it starts Facebook linking.
