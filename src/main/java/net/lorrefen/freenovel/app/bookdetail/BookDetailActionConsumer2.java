@@ -39,7 +39,7 @@ public final class BookDetailActionConsumer2 implements Consumer {
                 BookExtension bookExtension = (BookExtension) obj;
                 int defaultPosition = BookDetailFragment.defaultPosition;
                 Objects.requireNonNull(bookDetailFragment);
-                if (bookExtension.favorite) {
+                if (bookExtension.getFavorite()) {
                     ViewBinding binding = bookDetailFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     View view = ((BookDetailBinding2) binding).libraryTips;
@@ -49,26 +49,26 @@ public final class BookDetailActionConsumer2 implements Consumer {
                     Intrinsics.checkNotNull(binding2);
                     ((BookDetailBinding2) binding2).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_added);
                     // Reporting is enabled only while the book is in the library.
-                    bookDetailFragment.isReportEnabled = true;
+                    bookDetailFragment.setReportEnabled(true);
                     return;
                 }
                 ViewBinding binding3 = bookDetailFragment.getBinding();
                 Intrinsics.checkNotNull(binding3);
                 ((BookDetailBinding2) binding3).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_to_add);
-                bookDetailFragment.isReportEnabled = false;
+                bookDetailFragment.setReportEnabled(false);
                 return;
             default:
-                kotlin.m_2 unit = (kotlin.m_2) obj;
+                kotlin.Unit unit = (kotlin.Unit) obj;
                 int position = BookDetailFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 // Does nothing until the book detail has loaded.
-                if (bookDetailFragment.bookDetail != null) {
+                if (bookDetailFragment.getBookDetail() != null) {
                     // The catalog is fetched only the first time the drawer opens. Later opens
                     // reuse the loaded chapters.
-                    if (bookDetailFragment.getCatalogAdapter().isEmpty()) {
-                        bookDetailFragment.getCatalogViewModel().loadCatalog(true);
+                    if (bookDetailFragment.get_catalogAdapter().getChapters().isEmpty()) {
+                        bookDetailFragment.get_catalogViewModel().loadBook(true);
                     }
-                    bookDetailFragment.getBookDetailAdapter().notifyDataSetChanged();
+                    bookDetailFragment.getMAdapter().notifyDataSetChanged();
                     ViewBinding binding4 = bookDetailFragment.getBinding();
                     Intrinsics.checkNotNull(binding4);
                     // 8388611 is Gravity.START
@@ -80,11 +80,11 @@ public final class BookDetailActionConsumer2 implements Consumer {
                         Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                         throw null;
                     }
-                    appEventsLogger.a.e("detail_catalog_click", null);
+                    appEventsLogger.logEvent("detail_catalog_click");
                     // Firebase is logged only after the Facebook event succeeded.
                     FirebaseAnalytics firebaseAnalytics = ThirdPartyTracker.mFirebase;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a.zzx("detail_catalog_click", null);
+                        firebaseAnalytics.logEvent("detail_catalog_click", null);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mFirebase");

@@ -6,11 +6,11 @@ import android.view.View;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import databinding.FragmentBookDetailBinding;
+import app.binding.BookDetailBinding2;
 
-import group.deny.free.analytics.EventTracker;
+import group.deny.free.analytics.ThirdPartyTracker;
 
-import appstate.AppState;
+import session.UserSession;
 
 import kotlin.Pair;
 
@@ -37,13 +37,13 @@ public final class BookDetailEventConsumer implements Consumer {
         switch (this.caseId) {
             case 0: {
                 BookDetailFragment bookDetailFragment = this.fragment;
-                DefaultStateHelper stateHelper = bookDetailFragment.detailStateHelper;
+                DefaultStateHelper stateHelper = bookDetailFragment.getDetailStateHelper();
                 stateHelper.showError();
-                View cover = ((FragmentBookDetailBinding) bookDetailFragment.getBinding()).bookDetailCover;
+                View cover = ((BookDetailBinding2) bookDetailFragment.getBinding()).bookDetailCover;
                 // 8 is View.GONE, so the cover and bottom bar leave the layout instead of just
                 // turning invisible.
                 cover.setVisibility(8);
-                View bottomContainer = ((FragmentBookDetailBinding) bookDetailFragment.getBinding()).bottomContainer;
+                View bottomContainer = ((BookDetailBinding2) bookDetailFragment.getBinding()).bottomContainer;
                 bottomContainer.setVisibility(8);
                 return;
             }
@@ -51,21 +51,21 @@ public final class BookDetailEventConsumer implements Consumer {
                 BookDetailFragment bookDetailFragment = this.fragment;
                 // The reader opens only for a position above 0. Otherwise the event is dropped
                 // without opening or logging anything.
-                if (bookDetailFragment.position > 0) {
+                if (bookDetailFragment.getPosition() > 0) {
                     ReaderActivityNew.Companion companion = ReaderActivityNew.Companion;
                     Context context = bookDetailFragment.requireContext();
                     // bookId must hold a decimal integer, or parseInt throws NumberFormatException
                     // before the reader starts.
-                    companion.start(context, Integer.parseInt(bookDetailFragment.bookId), bookDetailFragment.position, "details", "1");
-                    AppEventsLogger fbLogger = EventTracker.mFbLogger;
+                    companion.start(context, Integer.parseInt(bookDetailFragment.getMBookId()), bookDetailFragment.getPosition(), "details", "1");
+                    AppEventsLogger fbLogger = ThirdPartyTracker.mFbLogger;
                     // The same event name goes to both the Facebook and Firebase loggers, so the
                     // two counts stay comparable.
-                    fbLogger.a.e("detail_preview_next_click", null);
-                    FirebaseAnalytics firebase = EventTracker.mFirebase;
-                    firebase.a.zzx("detail_preview_next_click", null);
-                    AppState.userId();
+                    fbLogger.logEvent("detail_preview_next_click");
+                    FirebaseAnalytics firebase = ThirdPartyTracker.mFirebase;
+                    firebase.logEvent("detail_preview_next_click", null);
+                    UserSession.userId();
                     Pair[] pairArray = new Pair[1];
-                    String bookId = bookDetailFragment.bookId;
+                    String bookId = bookDetailFragment.getMBookId();
                     pairArray[0] = new Pair<>("book_id", bookId);
                     kotlin.collections.MapsKt.mapOf(pairArray);
                 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.n0_2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import appstate.AppState;
+import session.UserSession;
 
 import databinding.DialogInviteFriendsBinding;
 import databinding.FragmentHomeMoreBinding;
@@ -90,7 +90,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             case 3: {
                 Context context = (FeedBackActivity) this.target;
                 // Only a signed-in user can open the personal feedback list
-                if (AppState.userId() != 0) {
+                if (UserSession.userId() != 0) {
                     context.startActivity(new Intent(context, UserFeedBackActivity.class));
                 } else {
                     n0_2.u();
@@ -189,7 +189,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 PrivacyAgreementFragment fragment = (PrivacyAgreementFragment) this.target;
                 // When AppState.isEnabled() is false, the card is only hidden. proceed() runs only
                 // when it is true.
-                if (!AppState.isEnabled()) {
+                if (!UserSession.isLoggedIn()) {
                     app.binding.PrivacyPolicyBinding binding = fragment.getBinding();
                     View privacyCard = binding.privacyCard;
                     privacyCard.setVisibility(8);
