@@ -20,7 +20,7 @@ public final class BookDetailDeferredRunnable implements Runnable {
         switch (this.caseId) {
             case 0: {
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
-                bookDetailFragment.handlePendingAction();
+                bookDetailFragment.playCoverAnimation();
                 return;
             }
             default: {

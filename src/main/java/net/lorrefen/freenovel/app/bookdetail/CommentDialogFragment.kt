@@ -33,9 +33,9 @@ class CommentDialogFragment : DialogFragment() {
         }
     }
 
-    internal lateinit var mBinding: DialogCommentEditBinding
+    lateinit var mBinding: DialogCommentEditBinding
 
-    internal val commentViewModel: BookDetailCommentViewModel by lazy {
+    val commentViewModel: BookDetailCommentViewModel by lazy {
         ViewModelProvider(this, BookDetailCommentViewModel.Factory()).get(BookDetailCommentViewModel::class.java)
     }
     private val scoreViewModel: BookDetailActionViewModel by lazy {
@@ -46,12 +46,12 @@ class CommentDialogFragment : DialogFragment() {
      * With no arguments the type falls back to 1, the book-comment mode that also shows the score
      * view.
      */
-    internal val type by lazy { arguments?.getInt("type", 1) ?: 1 }
+    val type by lazy { arguments?.getInt("type", 1) ?: 1 }
 
     private val disposables = a_2()
 
-    internal val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
-    internal val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
+    val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
+    val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
     private val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
