@@ -17,14 +17,13 @@ import session.UserSession;
 
 import databinding.DialogInviteFriendsBinding;
 import databinding.FragmentHomeMoreBinding;
-import databinding.FragmentPrivacyAgreementBinding;
 
-import group.deny.free.analytics.EventTracker;
+import group.deny.free.analytics.ThirdPartyTracker;
 import group.deny.free.analytics.SensorsTracker;
 
-import lambdas.FourArgCallback;
+import kotlin.jvm.functions.Function4;
 
-import model.ActionDialogData;
+import app.model2.UserActionPopActionDetail;
 
 import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailFragment;
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackFragment;
@@ -44,7 +43,6 @@ import net.lorrefen.freenovel.app.settings.PrivacyEntryFragment;
 import net.lorrefen.freenovel.app.splash.PrivacyAgreementFragment;
 import net.lorrefen.freenovel.app.web.ExternalWebActivity;
 import net.lorrefen.freenovel.view.actiondialog.ActionDialog;
-import net.lorrefen.freenovel.view.actiondialog.BaseActionDialog;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
 /**
@@ -66,11 +64,11 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
-                DefaultStateHelper catalogStateHelper = bookDetailFragment.catalogStateHelper;
+                DefaultStateHelper catalogStateHelper = bookDetailFragment.getMCatalogStateHelper();
                 // The catalog area switches to loading first, then a forced catalog reload is
                 // requested.
                 catalogStateHelper.showLoading();
-                bookDetailFragment.getCatalogViewModel().requestCatalog(true);
+                bookDetailFragment.get_catalogViewModel().loadBook(true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -100,7 +98,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             case 4: {
                 BookGridItem item = (BookGridItem) this.target;
-                FourArgCallback listener = item.bookClickListener;
+                Function4 listener = item.bookClickListener;
                 if (listener != null) {
                     // getRecommend() is dereferenced for its key, so it must be non-null whenever
                     // a listener is set.
@@ -200,19 +198,19 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                BaseActionDialog dialog = (ActionDialog) this.target;
-                View.OnClickListener clickListener = dialog.clickListener;
+                ActionDialog dialog = (ActionDialog) this.target;
+                View.OnClickListener clickListener = dialog.getCancelListener();
                 // The dialog's own listener runs before the click is logged. Without actionData,
                 // logging is skipped but the listener still runs.
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
-                ActionDialogData data = dialog.actionData;
+                UserActionPopActionDetail data = dialog.getActionDetail();
                 if (data != null) {
                     // The action id goes to both trackers as a string, together with the same
                     // event label.
-                    EventTracker.logActionClick(String.valueOf(data.id), data.eventLabel);
-                    SensorsTracker.trackActionClick(String.valueOf(data.id), "2", data.eventLabel, data.eventSource, data.eventExtra);
+                    ThirdPartyTracker.INSTANCE.trackPopupClick(String.valueOf(data.getId()), data.getPopPosition());
+                    SensorsTracker.INSTANCE.trackPopupClick(String.valueOf(data.getId()), "2", data.getPopPosition(), data.getEventId(), data.getGroupId());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

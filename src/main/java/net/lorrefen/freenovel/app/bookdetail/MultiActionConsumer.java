@@ -345,7 +345,7 @@ public final class MultiActionConsumer implements Consumer {
                     if (benefitItem != null) {
                         int rewardValue = benefitItem.rewardValue;
                         Pair claimResult = (Pair) missionResource.data;
-                        SensorsTracker.trackRewardClaimed("offer_completed_task", 1, 0, rewardValue,
+                        SensorsTracker.INSTANCE.trackRewardClaimed("offer_completed_task", 1, 0, rewardValue,
                                 Intrinsics.areEqual(claimResult == null ? null : (String) claimResult.getSecond(), "1")
                                         ? benefitItem.times : 1,
                                 String.valueOf(benefitItem.itemId), String.valueOf(benefitItem.taskType));

@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String _rewardPage = awardTimesDialog.getRewardPageId();
                 Intrinsics.checkNotNullExpressionValue(_rewardPage, "_rewardPage");
                 awardTimesDialog.onAdLoadFailed2(_rewardPage);
-                SensorsTracker.trackRewardPopupClick(awardTimesDialog.position, "get_more");
+                SensorsTracker.INSTANCE.trackRewardPopupClick(awardTimesDialog.position, "get_more");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 9:
