@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import utils.ListUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -44,11 +43,11 @@ public final class BookDetailDataConsumer implements Consumer {
                 Recommend recommend = (Recommend) obj;
                 int defaultPosition = BookDetailFragment.defaultPosition;
                 Objects.requireNonNull(bookDetailFragment);
-                List<Book> data = recommend.data;
+                List<Book> data = recommend.getData();
                 int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10);
                 ArrayList arrayList = new ArrayList(size);
                 for (Book book : data) {
-                    int recommendId = recommend.recommendId;
+                    int recommendId = recommend.getId();
                     // Each book keeps the recommendId of its block so later clicks can be
                     // attributed to it.
                     BookDetailAdapter.BookItem bookItem = new BookDetailAdapter.BookItem(recommendId, book);
@@ -56,14 +55,14 @@ public final class BookDetailDataConsumer implements Consumer {
                 }
                 // An empty recommendation adds nothing, so no header appears without books under
                 // it.
-                if (recommend.data.isEmpty()) return;
+                if (recommend.getData().isEmpty()) return;
                 String string = bookDetailFragment.getResources().getString(R.string.recommend_for_you_like);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026g.recommend_for_you_like)");
                 // The title row goes first and the books follow, all added in one batch.
                 MultiItemEntity[] multiItemEntityArr = {new BookDetailAdapter.TitleItem2(string)};
-                List items = ListUtils.mutableListOf(multiItemEntityArr);
+                List items = kotlin.collections.CollectionsKt.mutableListOf(multiItemEntityArr);
                 items.addAll(arrayList);
-                bookDetailFragment.getBookDetailAdapter().addData(items);
+                bookDetailFragment.getMAdapter().addData(items);
                 ViewBinding binding = bookDetailFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 View view = ((BookDetailBinding2) binding).bookDetailList;
@@ -71,7 +70,7 @@ public final class BookDetailDataConsumer implements Consumer {
                 view.setVisibility(0);
                 return;
             default:
-                kotlin.m_2 unit = (kotlin.m_2) obj;
+                kotlin.Unit unit = (kotlin.Unit) obj;
                 int position = BookDetailFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 ViewBinding binding2 = bookDetailFragment.getBinding();

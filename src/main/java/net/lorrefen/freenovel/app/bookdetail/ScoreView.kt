@@ -77,6 +77,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     fun getScore() = binding.ratingView.rating.toInt()
+    fun getScore2() = getScore()
 
     fun notifyScoreChanged(): Boolean {
         val newScore = binding.ratingView.rating.toInt()

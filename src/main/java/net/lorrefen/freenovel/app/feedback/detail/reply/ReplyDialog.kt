@@ -38,6 +38,8 @@ class ReplyDialog : BaseDialogFragment<DialogReplyFeedBackBinding>() {
     fun shouldRequestPermissions() = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     lateinit var uploadDialog: UploadProgressDialog
+    val mLoadingDialog get() = uploadDialog
+    val viewImgAdapter get() = mViewImgAdapter
     val disposables3 = CompositeDisposable()
     var isReply = false
     var feedId = 0
