@@ -53,7 +53,7 @@ public final class CommentProofreadVoteConsumer implements io.reactivex.function
                     Intrinsics.checkNotNullParameter(comment, "$comment");
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullParameter(pair, "$pair");
-                    comment.selected = false;
+                    comment.setSelected(false);
                     // On failure the counts stay unchanged. The subject gets the pair with
                     // Content, then an Error with no data.
                     viewModel.likeResultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
@@ -74,25 +74,25 @@ public final class CommentProofreadVoteConsumer implements io.reactivex.function
                     Intrinsics.checkNotNullParameter(proofreadInfo, "$proofreadInfo");
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullParameter(pair, "$pair");
-                    proofreadInfo.selected = false;
+                    proofreadInfo.setSelected(false);
                     PrintStream out = System.out;
-                    Intrinsics.stringPlus("origin voteNum-->", proofreadInfo.voteNum);
+                    Intrinsics.stringPlus("origin voteNum-->", proofreadInfo.getVoteNum());
                     Objects.requireNonNull(out);
                     // Toggle the vote locally once the server accepted it
                     if (proofreadInfo.hasVoted()) {
-                        proofreadInfo.isVote = 0;
+                        proofreadInfo.setVote(0);
                         // Undoing takes voteNum from 5 to 4, and a new vote takes it from 5 to 6.
-                        --proofreadInfo.voteNum;
+                        proofreadInfo.setVoteNum(proofreadInfo.getVoteNum() - 1);
                     } else {
-                        proofreadInfo.isVote = 1;
-                        ++proofreadInfo.voteNum;
+                        proofreadInfo.setVote(1);
+                        proofreadInfo.setVoteNum(proofreadInfo.getVoteNum() + 1);
                     }
 
                     PrintStream resultOut = System.out;
-                    Intrinsics.stringPlus("res voteNum-->", proofreadInfo.voteNum);
+                    Intrinsics.stringPlus("res voteNum-->", proofreadInfo.getVoteNum());
                     Objects.requireNonNull(resultOut);
                     // Proofread results go to likeStateSubject, not likeResultSubject.
-                    viewModel.likeStateSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
+                    viewModel.getLikeStateSubject().onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
                     return;
                 }
         }
