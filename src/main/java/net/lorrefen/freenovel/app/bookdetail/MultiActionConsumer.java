@@ -322,7 +322,7 @@ public final class MultiActionConsumer implements Consumer {
             case 12:
                 MissionFragment missionFragment = (MissionFragment) this.target;
                 ComponentResource missionResource = (ComponentResource) value;
-                int missionDefault = MissionFragment.DEFAULT_VALUE;
+                int missionDefault = 0;
                 ResourceState missionState = missionResource.state;
                 if (Intrinsics.areEqual(missionState, ResourceState.Content.INSTANCE)) {
                     ToastKt.showToast(missionFragment.requireContext(),

@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.target;
-                int channelZero = ChannelRecommendFragment.ZERO;
+                int channelZero = 0;
                 Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 ActivityCompat.finishAfterTransition(channelFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -174,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 MissionFragment missionFragment = (MissionFragment) this.target;
-                int missionDefault = MissionFragment.DEFAULT_VALUE;
+                int missionDefault = 0;
                 Intrinsics.checkNotNullParameter(missionFragment, "this$0");
                 ActivityCompat.finishAfterTransition(missionFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -76,7 +76,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             case 2:
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.target;
-                int channelZero = ChannelRecommendFragment.ZERO;
+                int channelZero = 0;
                 Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = channelFragment.stateHelper;
                 if (defaultStateHelper == null) {
@@ -93,7 +93,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             case 3:
                 DiscountFragment discountFragment = (DiscountFragment) this.target;
-                int discountDefault = DiscountFragment.DEFAULT_VALUE;
+                int discountDefault = 0;
                 Intrinsics.checkNotNullParameter(discountFragment, "this$0");
                 ActivityCompat.finishAfterTransition(discountFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -102,14 +102,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 TitleItem titleItem = (TitleItem) this.target;
                 int titleDefault = TitleItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(titleItem, "this$0");
-                String url = titleItem.getRecommend().url;
+                String url = titleItem.getRecommend().getAction();
                 // An empty url is passed to the listener unchanged. Otherwise name=<recommend
                 // name> is appended: "&" is the separator when the check of url against "?" holds,
                 // and "?" otherwise. The name is concatenated as is, without URL encoding.
                 if (url.length() > 0) {
-                    url = url + (url.contains("?") ? "&" : "?") + "name=" + ((Object) titleItem.getRecommend().name);
+                    url = url + (url.contains("?") ? "&" : "?") + "name=" + ((Object) titleItem.getRecommend().getName());
                 }
-                kotlin.jvm.functions.Function1 titleListener = titleItem.listener;
+                kotlin.jvm.functions.Function1 titleListener = titleItem.getListener();
                 if (titleListener != null) {
                     titleListener.invoke(url);
                 }
@@ -122,7 +122,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // The dialog is dismissed before the listener gets true. listener is called
                 // without a null check.
                 addToLibraryDialog.dismiss();
-                addToLibraryDialog.listener.a(true);
+                addToLibraryDialog.getListener().onResult(true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 6:
@@ -155,7 +155,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             case 9:
                 MissionFragment missionFragment = (MissionFragment) this.target;
-                int missionDefault = MissionFragment.DEFAULT_VALUE;
+                int missionDefault = 0;
                 Intrinsics.checkNotNullParameter(missionFragment, "this$0");
                 DefaultStateHelper missionStateHelper = missionFragment.stateHelper;
                 if (missionStateHelper == null) {
@@ -242,7 +242,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             default:
                 UserActionDialog actionDialog = (UserActionDialog) this.target;
-                int actionDefault = UserActionDialog.DEFAULT_VALUE;
+                int actionDefault = 0;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // The dialog is dismissed first. The tapped view is then forwarded to the dialog's
                 // own onClickListener, which may be null.
