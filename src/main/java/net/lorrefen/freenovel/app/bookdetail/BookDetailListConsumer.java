@@ -28,7 +28,7 @@ public final class BookDetailListConsumer implements Consumer {
             case 0:
                 BookDetailViewModel viewModel = this.owner;
                 User user = (User) value;
-                viewModel.tagSubject.onNext(user);
+                viewModel.getTagSubject().onNext(user);
                 return;
             default:
                 BookDetailViewModel viewModel2 = this.owner;

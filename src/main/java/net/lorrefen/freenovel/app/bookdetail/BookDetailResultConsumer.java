@@ -53,13 +53,13 @@ public final class BookDetailResultConsumer implements Consumer {
                 ComponentResource componentResource = (ComponentResource) obj;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                 Objects.requireNonNull(commentDialogFragment);
-                ResourceState resourceState = componentResource.state;
+                ResourceState resourceState = componentResource.getState();
                 // On error the code and message are formatted into a user-facing text and the
                 // dialog stays open.
                 if (resourceState instanceof ResourceState.Error) {
                     Context requireContext = commentDialogFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) componentResource.state;
+                    ResourceState.Error error = (ResourceState.Error) componentResource.getState();
                     String message = AnalyticsTracker.formatError(requireContext, error.code, error.message);
                     ToastKt.showToast(commentDialogFragment.getContext(), message);
                     return;

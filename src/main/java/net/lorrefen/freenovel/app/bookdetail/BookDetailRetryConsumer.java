@@ -34,7 +34,7 @@ public final class BookDetailRetryConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(bookDetailCommentViewModel, "this$0");
                 // The message payload is ignored. Content with an empty string only signals
                 // success.
-                bookDetailCommentViewModel.resultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, ""));
+                bookDetailCommentViewModel.getResultSubject().onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, ""));
                 return;
         }
     }

@@ -158,7 +158,7 @@ public final class MultiActionConsumer implements Consumer {
             case 5:
                 LibraryRecommendViewModel recommendViewModel = (LibraryRecommendViewModel) this.target;
                 ActOperationList actOperationList = (ActOperationList) value;
-                recommendViewModel.resultSubject.onNext(actOperationList);
+                recommendViewModel.getResultSubject().onNext(actOperationList);
                 return;
             case 6:
                 BookShelfFragment shelfFragment = (BookShelfFragment) this.target;
@@ -197,22 +197,22 @@ public final class MultiActionConsumer implements Consumer {
                 int initialPosition = MainFragment.initialPosition;
                 // First is an index into both tabTags and tabMenuIds and must be valid for both.
                 // Second is passed through to showTabFragment.
-                mainFragment.showTab(mainFragment.tabTags[((Number) pair3.getFirst()).intValue()],
+                mainFragment.showTab(mainFragment.getTabTags()[((Number) pair3.getFirst()).intValue()],
                         ((Number) pair3.getSecond()).intValue());
                 ViewBinding mainBinding = mainFragment.mBinding;
                 // The bottom navigation item is set only when it differs, so an already selected
                 // tab is not selected again.
                 if (((MainHomeBinding) mainBinding).bottomNavigation.getSelectedItemId()
-                        != mainFragment.tabMenuIds[((Number) pair3.getFirst()).intValue()].intValue()) {
+                        != mainFragment.getTabMenuIds()[((Number) pair3.getFirst()).intValue()].intValue()) {
                     ViewBinding mainBinding2 = mainFragment.mBinding;
                     ((MainHomeBinding) mainBinding2).bottomNavigation
-                            .setSelectedItemId(mainFragment.tabMenuIds[((Number) pair3.getFirst()).intValue()]);
+                            .setSelectedItemId(mainFragment.getTabMenuIds()[((Number) pair3.getFirst()).intValue()]);
                 }
                 return;
             case 8:
                 MineViewModel mineViewModel = (MineViewModel) this.target;
                 List banners = (List) value;
-                mineViewModel.bannerListSubject.onNext(banners);
+                mineViewModel.getBannerListSubject().onNext(banners);
                 return;
             case 9:
                 EndActivity endActivity = (EndActivity) this.target;
@@ -220,19 +220,19 @@ public final class MultiActionConsumer implements Consumer {
                 int endDefault = EndActivity.defaultIndex;
                 // Content shows the list and the read button. Empty and Error hide the read
                 // button. Any other state leaves the screen unchanged.
-                ResourceState state = endResource.state;
+                ResourceState state = endResource.getState();
                 if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
-                    BookDetailBinding bookDetailBinding = endActivity.mBinding;
+                    BookDetailBinding bookDetailBinding = endActivity.getMBinding();
                     bookDetailBinding.readNow.setVisibility(0);
                     DefaultStateHelper defaultStateHelper = endActivity.mStatusHelper;
                     defaultStateHelper.showContent();
-                    endActivity.getAdapter().setNewData((List) endResource.data);
-                    List endBooks = (List) endResource.data;
+                    endActivity.getAdapter().setNewData((List) endResource.getData());
+                    List endBooks = (List) endResource.getData();
                     if (endBooks != null && endBooks.get(0) != null) {
                         endActivity.updateSelected(0);
-                        endActivity.bindBook((EndPageBook) ((List) endResource.data).get(0));
+                        endActivity.bindBook((EndPageBook) ((List) endResource.getData()).get(0));
                     }
-                    Iterable iterable = (List) endResource.data;
+                    Iterable iterable = (List) endResource.getData();
                     if (iterable != null) {
                         // The index starts at 0 and goes into both position fields of
                         // ItemSensorData. The negative check catches int overflow past
@@ -246,7 +246,7 @@ public final class MultiActionConsumer implements Consumer {
                             }
                             EndPageBook endPageBook = (EndPageBook) item;
                             AnalyticsViewModel analytics = (AnalyticsViewModel) endActivity.analyticsViewModel.getValue();
-                            String bookId = String.valueOf(endPageBook.bookId);
+                            String bookId = String.valueOf(endPageBook.getBookId());
                             analytics.scheduleBookEvent(true, "reader_end",
                                     new ItemSensorData(bookId, index, index, null, null, null, null, null, 248));
                             index = nextIndex;
@@ -257,16 +257,16 @@ public final class MultiActionConsumer implements Consumer {
                 } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper2 = endActivity.mStatusHelper;
                     defaultStateHelper2.showEmpty();
-                    BookDetailBinding bookDetailBinding2 = endActivity.mBinding;
+                    BookDetailBinding bookDetailBinding2 = endActivity.getMBinding();
                     bookDetailBinding2.readNow.setVisibility(8);
                 } else if (state instanceof ResourceState.Error) {
-                    BookDetailBinding bookDetailBinding3 = endActivity.mBinding;
+                    BookDetailBinding bookDetailBinding3 = endActivity.getMBinding();
                     bookDetailBinding3.readNow.setVisibility(8);
                     DefaultStateHelper defaultStateHelper3 = endActivity.mStatusHelper;
                     defaultStateHelper3.showError();
                     // The message shown is built from the error's code and message for this
                     // activity.
-                    ResourceState.Error loadError = (ResourceState.Error) endResource.state;
+                    ResourceState.Error loadError = (ResourceState.Error) endResource.getState();
                     ToastKt.showToast(endActivity,
                             AnalyticsTracker.getErrorMessage(endActivity, loadError.code, loadError.message));
                 }
@@ -274,14 +274,14 @@ public final class MultiActionConsumer implements Consumer {
             case 10:
                 ProofreadListViewModel proofreadViewModel = (ProofreadListViewModel) this.target;
                 ComponentResource resource = (ComponentResource) value;
-                proofreadViewModel.pageState.onNext(resource);
+                proofreadViewModel.getPageState().onNext(resource);
                 // Page stays 0 when there is no pagination or no nextToken. nextToken must be a
                 // decimal integer, for example "3" gives page 3; otherwise parseInt throws
                 // NumberFormatException.
                 int page = 0;
-                Pagination pagination = (Pagination) resource.data;
+                Pagination pagination = (Pagination) resource.getData();
                 if (pagination != null) {
-                    String nextToken = pagination.nextToken;
+                    String nextToken = pagination.getNextToken();
                     if (nextToken != null) {
                         page = Integer.parseInt(nextToken);
                     }
@@ -292,19 +292,19 @@ public final class MultiActionConsumer implements Consumer {
                 Fragment rewardsFragment = (RewardsFragment) this.target;
                 ApplyInfo applyInfo = (ApplyInfo) value;
                 int defaultTabIndex = RewardsFragment.DEFAULT_TAB_INDEX;
-                int money = applyInfo.money;
-                String tipsTitle = applyInfo.tipsTitle;
-                String tipsDesc = applyInfo.tipsDesc;
-                Speed speed = applyInfo.speed;
+                int money = applyInfo.getMoney();
+                String tipsTitle = applyInfo.getTipsTitle();
+                String tipsDesc = applyInfo.getTipsDesc();
+                Speed speed = applyInfo.getSpeed();
                 // A missing speed gives target 0, progress 0.0 and empty note text, so none of
                 // these three dialog fields comes from a null speed.
                 int maxProgress = 0;
                 if (speed != null) {
-                    maxProgress = speed.target;
+                    maxProgress = speed.getTarget();
                 }
-                float current = speed == null ? 0.0F : speed.current;
+                float current = speed == null ? 0.0F : speed.getCurrent();
                 String speedText;
-                if (speed == null || (speedText = speed.text) == null) {
+                if (speed == null || (speedText = speed.getText()) == null) {
                     speedText = "";
                 }
                 boolean isCashOut = applyInfo.isCashOut;
@@ -323,16 +323,16 @@ public final class MultiActionConsumer implements Consumer {
                 MissionFragment missionFragment = (MissionFragment) this.target;
                 ComponentResource missionResource = (ComponentResource) value;
                 int missionDefault = 0;
-                ResourceState missionState = missionResource.state;
+                ResourceState missionState = missionResource.getState();
                 if (Intrinsics.areEqual(missionState, ResourceState.Content.INSTANCE)) {
                     ToastKt.showToast(missionFragment.requireContext(),
                             missionFragment.getString(R.string.normal_toast_reward,
                                     Integer.valueOf(missionFragment.rewardAmount)));
-                    MissionController missionController = missionFragment.controller;
+                    MissionController missionController = missionFragment.getController();
                     if (missionController != null) {
                         // taskId falls back to 0 when the data pair or its first element is null.
                         int taskId = 0;
-                        Pair finishedTask = (Pair) missionResource.data;
+                        Pair finishedTask = (Pair) missionResource.getData();
                         if (finishedTask != null) {
                             Integer first = (Integer) finishedTask.getFirst();
                             if (first != null) {
@@ -341,19 +341,19 @@ public final class MultiActionConsumer implements Consumer {
                         }
                         missionController.markFinished(taskId);
                     }
-                    BenefitItem benefitItem = missionFragment.pendingWelfareTask;
+                    BenefitItem benefitItem = missionFragment.getPendingWelfareTask();
                     if (benefitItem != null) {
-                        int rewardValue = benefitItem.rewardValue;
-                        Pair claimResult = (Pair) missionResource.data;
+                        int rewardValue = benefitItem.getRewardValue();
+                        Pair claimResult = (Pair) missionResource.getData();
                         SensorsTracker.INSTANCE.trackRewardClaimed("offer_completed_task", 1, 0, rewardValue,
                                 Intrinsics.areEqual(claimResult == null ? null : (String) claimResult.getSecond(), "1")
-                                        ? benefitItem.times : 1,
-                                String.valueOf(benefitItem.itemId), String.valueOf(benefitItem.taskType));
+                                        ? benefitItem.getTimes() : 1,
+                                String.valueOf(benefitItem.itemId), String.valueOf(benefitItem.getTaskType()));
                         // Cleared after tracking, so one pending task is reported only once.
                         missionFragment.pendingWelfareTask = null;
                     }
                 } else if (missionState instanceof ResourceState.Error) {
-                    ResourceState missionErrorState = missionResource.state;
+                    ResourceState missionErrorState = missionResource.getState();
                     Context requireContext = missionFragment.requireContext();
                     ResourceState.Error missionError = (ResourceState.Error) missionErrorState;
                     String errorMessage = AnalyticsTracker.getErrorMessage(requireContext, missionError.code,
@@ -370,7 +370,7 @@ public final class MultiActionConsumer implements Consumer {
                 BaseFragment settingsFragment = (SettingsFragment) this.target;
                 String cacheSize = (String) value;
                 int requestCode = SettingsFragment.REQUEST_CODE;
-                ViewBinding settingsBinding = settingsFragment.mBinding;
+                ViewBinding settingsBinding = settingsFragment.getMBinding();
                 ((SettingsBinding) settingsBinding).settingsImageCacheSize.setText(cacheSize);
                 return;
             case 15:
@@ -386,17 +386,17 @@ public final class MultiActionConsumer implements Consumer {
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
                 CharSequence email2 = (CharSequence) value;
                 int changeEmailDefault = ChangeEmailFragment.DEFAULT_VALUE;
-                EditEmailBinding editEmailBinding = changeEmailFragment.mInputEmailRoot;
+                EditEmailBinding editEmailBinding = changeEmailFragment.getMInputEmailRoot();
                 View clearText2 = editEmailBinding.clearText;
                 clearText2.setVisibility(email2.length() > 0 ? 0 : 8);
-                EditEmailBinding editEmailBinding2 = changeEmailFragment.mInputEmailRoot;
+                EditEmailBinding editEmailBinding2 = changeEmailFragment.getMInputEmailRoot();
                 ViewGroup sendCodeButton = editEmailBinding2.btnSendCode;
                 // Sending needs both the current and the new address.
                 boolean sendEnabled = true;
                 // For example, a typed current address with an empty new-address field still
                 // leaves the button disabled.
                 if (email2.length() > 0) {
-                    EditEmailBinding editEmailBinding3 = changeEmailFragment.mInputEmailRoot;
+                    EditEmailBinding editEmailBinding3 = changeEmailFragment.getMInputEmailRoot();
                     if (String.valueOf(editEmailBinding3.newEmailInput.getText()).length() <= 0) {
                         sendEnabled = false;
                     }
@@ -408,7 +408,7 @@ public final class MultiActionConsumer implements Consumer {
             case 17:
                 ChangeEmailViewModel changeEmailViewModel = (ChangeEmailViewModel) this.target;
                 Throwable throwable = (Throwable) value;
-                PublishSubject<Message> resendEvents = changeEmailViewModel.resendEvents;
+                PublishSubject<Message> resendEvents = changeEmailViewModel.getResendEvents();
                 // The throwable is parsed twice, once for the code and once for the description.
                 int code = ApiErrorParser.parse(throwable).getCode();
                 String desc = ApiErrorParser.parse(throwable).getDesc();
@@ -418,7 +418,7 @@ public final class MultiActionConsumer implements Consumer {
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
                 CharSequence pwd = (CharSequence) value;
                 int resetPwdDefault = ResetPwdFragment.DEFAULT_VALUE;
-                SetPasswordBinding passwordBinding = resetPwdFragment.mSetPwdRoot;
+                SetPasswordBinding passwordBinding = resetPwdFragment.getMSetPwdRoot();
                 ViewGroup completeButton = passwordBinding.btnComplete;
                 // Any non-empty password enables Complete. No length or content rule applies here.
                 completeButton.setEnabled(pwd.length() > 0);
@@ -426,7 +426,7 @@ public final class MultiActionConsumer implements Consumer {
             case 19:
                 ResetPwdViewModel resetPwdViewModel = (ResetPwdViewModel) this.target;
                 Message verifyMessage = (Message) value;
-                resetPwdViewModel.verifyCodeEvents.onNext(verifyMessage);
+                resetPwdViewModel.getVerifyCodeEvents().onNext(verifyMessage);
                 return;
             case 20:
                 BaseDialogFragment reportDialog = (WebReportDialog) this.target;

@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TopicStreamerItem topicItem = (TopicStreamerItem) this.target;
                 int topicDefault = TopicStreamerItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(topicItem, "this$0");
-                kotlin.jvm.functions.Function1 bannerListener = topicItem.listener;
+                kotlin.jvm.functions.Function1 bannerListener = topicItem.getListener();
                 if (bannerListener != null) {
                     // A missing listener is allowed; the click is then only tracked.
                     bannerListener.invoke(topicItem.getRecommendBanner().e);
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String _rewardPage = awardTimesDialog.getRewardPageId();
                 Intrinsics.checkNotNullExpressionValue(_rewardPage, "_rewardPage");
                 awardTimesDialog.onAdLoadFailed2(_rewardPage);
-                SensorsTracker.INSTANCE.trackRewardPopupClick(awardTimesDialog.position, "get_more");
+                SensorsTracker.INSTANCE.trackRewardPopupClick(awardTimesDialog.getPosition(), "get_more");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 9:
@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UnbindConfirmDialogFragment unbindDialog = (UnbindConfirmDialogFragment) this.target;
                 int defaultFlag = UnbindConfirmDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(unbindDialog, "this$0");
-                UnbindConfirmDialogFragment.ConfirmListener confirmListener = unbindDialog.confirmListener;
+                UnbindConfirmDialogFragment.ConfirmListener confirmListener = unbindDialog.getConfirmListener();
                 // The confirm callback runs before dismiss(). With no listener set, the tap only
                 // closes the dialog.
                 if (confirmListener != null) {
@@ -282,10 +282,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         str = enteredEmail;
                     }
                 }
-                // Only when the processed input equals resetPwdFragment.code does the send request
+                // Only when the processed input equals resetPwdFragment.getCode() does the send request
                 // go out. Otherwise a toast shows the incorrect-email message and no request is
                 // made.
-                if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) str).toString(), resetPwdFragment.code)) {
+                if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) str).toString(), resetPwdFragment.getCode())) {
                     BindEmailBinding2 emailRootForProgress = resetPwdFragment.inputMailRoot;
                     if (emailRootForProgress == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
@@ -310,8 +310,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     emailRootForStatus.sendStatus.setText(resetPwdFragment.getString(R.string.email_sending_code));
                     ResetPwdViewModel resetViewModel = resetPwdFragment.getViewModel();
-                    String email = resetPwdFragment.email;
-                    String type = resetPwdFragment.type;
+                    String email = resetPwdFragment.getEmail();
+                    String type = resetPwdFragment.getType();
                     Objects.requireNonNull(resetViewModel);
                     Intrinsics.checkNotNullParameter(email, "email");
                     Intrinsics.checkNotNullParameter(type, "type");

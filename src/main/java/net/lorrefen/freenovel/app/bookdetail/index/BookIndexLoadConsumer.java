@@ -26,11 +26,11 @@ public final class BookIndexLoadConsumer implements io.reactivex.functions.Consu
         // The book is emitted before the catalog request starts.
         viewModel.detailSubject.onNext(book);
         // Reload the catalog when the book changed since the last chapter update
-        boolean refresh = book.updateTime != book.latestChapterUpdate || forceRefresh;
+        boolean refresh = book.getUpdateTime() != book.getLatestChapterUpdate() || forceRefresh;
 
         // Failures go to BookIndexResultConsumer with type 1, its error branch. The subscription
-        // is kept in viewModel.disposables.
+        // is kept in viewModel.getDisposables().
         io.reactivex.disposables.b_2 disposable = viewModel.bookRepository.loadCatalog(viewModel.bookId, refresh).g(new androidx.core.view.a_2(viewModel, 5)).f(new BookIndexResultConsumer(viewModel, 1)).n();
-        viewModel.disposables.b(disposable);
+        viewModel.getDisposables().b(disposable);
     }
 }
