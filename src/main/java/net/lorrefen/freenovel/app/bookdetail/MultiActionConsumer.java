@@ -186,7 +186,7 @@ public final class MultiActionConsumer implements Consumer {
                     // mode.
                     selectGroup.setVisibility(shelfFragment.getEditStatusViewModel().editMode ? 0 : 8);
                     ShelfAdapter adapter = shelfFragment.getAdapter();
-                    adapter.editMode = shelfFragment.getEditStatusViewModel().editMode;
+                    adapter.setEditMode(shelfFragment.getEditStatusViewModel().editMode);
                     // Entering or leaving edit mode always drops the earlier selection.
                     adapter.clearSelection();
                     return;
@@ -309,13 +309,13 @@ public final class MultiActionConsumer implements Consumer {
                 }
                 boolean isCashOut = applyInfo.isCashOut;
                 CashOutDialog cashOutDialog = new CashOutDialog();
-                cashOutDialog.cashAmount = money;
-                cashOutDialog.ruleText = tipsTitle;
-                cashOutDialog.tipText = tipsDesc;
-                cashOutDialog.maxProgress = maxProgress;
-                cashOutDialog.progress = current;
-                cashOutDialog.noteText = speedText;
-                cashOutDialog.isCashOut = isCashOut;
+                cashOutDialog.setCashAmount(money);
+                cashOutDialog.setRuleText(tipsTitle);
+                cashOutDialog.setTipText(tipsDesc);
+                cashOutDialog.setMaxProgress(maxProgress);
+                cashOutDialog.setProgress(current);
+                cashOutDialog.setNoteText(speedText);
+                cashOutDialog.setCashOut(isCashOut);
                 // Shown on the child fragment manager under the tag "CashOutDialog".
                 cashOutDialog.show(rewardsFragment.getChildFragmentManager(), "CashOutDialog");
                 return;
@@ -350,7 +350,7 @@ public final class MultiActionConsumer implements Consumer {
                                         ? benefitItem.getTimes() : 1,
                                 String.valueOf(benefitItem.itemId), String.valueOf(benefitItem.getTaskType()));
                         // Cleared after tracking, so one pending task is reported only once.
-                        missionFragment.pendingWelfareTask = null;
+                        missionFragment.setPendingWelfareTask(null);
                     }
                 } else if (missionState instanceof ResourceState.Error) {
                     ResourceState missionErrorState = missionResource.getState();

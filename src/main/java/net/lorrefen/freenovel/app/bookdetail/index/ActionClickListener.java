@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String string = accountFragment.getString(R.string.account_linking);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_linking)");
                     // The message is set before show() so the dialog opens with the linking text.
-                    loadingDialog.message = string;
+                    loadingDialog.setMessage(string);
                     UploadProgressDialog linkingDialog = accountFragment.loadingDialog;
                     if (linkingDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
