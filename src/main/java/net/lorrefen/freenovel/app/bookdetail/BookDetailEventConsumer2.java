@@ -44,13 +44,13 @@ public final class BookDetailEventConsumer2 implements Consumer {
                 }
                 // Submit and input are re-enabled on every result, success or error, so the user
                 // can try again.
-                mBinding.submitButton.setEnabled(true);
+                mBinding.commentEditSubmit.setEnabled(true);
                 CommentEditBinding mBinding2 = commentDialogFragment.mBinding;
                 if (mBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                mBinding2.commentInput.setEnabled(true);
+                mBinding2.commentEditInput.setEnabled(true);
                 return;
             default:
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) target;

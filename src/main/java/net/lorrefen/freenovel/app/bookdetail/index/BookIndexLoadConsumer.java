@@ -30,7 +30,7 @@ public final class BookIndexLoadConsumer implements io.reactivex.functions.Consu
 
         // Failures go to BookIndexResultConsumer with type 1, its error branch. The subscription
         // is kept in viewModel.getDisposables().
-        io.reactivex.disposables.b_2 disposable = viewModel.bookRepository.loadCatalog(viewModel.bookId, refresh).g(new androidx.core.view.a_2(viewModel, 5)).f(new BookIndexResultConsumer(viewModel, 1)).n();
-        viewModel.getDisposables().b(disposable);
+        io.reactivex.disposables.Disposable disposable = viewModel.bookRepository.fetchRecent(viewModel.bookId, refresh).doOnSuccess(chapters -> viewModel.getChaptersSubject().onNext(chapters)).doOnError(new BookIndexResultConsumer(viewModel, 1)).subscribe();
+        viewModel.getDisposables().add(disposable);
     }
 }
