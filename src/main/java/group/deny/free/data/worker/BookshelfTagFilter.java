@@ -5,7 +5,7 @@ import androidx.work.WorkRequest;
 
 import java.util.Set;
 
-import reactive.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class BookshelfTagFilter implements Predicate {
     public static final BookshelfTagFilter INSTANCE = new BookshelfTagFilter();
@@ -21,6 +21,6 @@ public final class BookshelfTagFilter implements Predicate {
     @Override
     public boolean test(Object obj) {
         // An empty shelf set fails the test and is dropped.
-        return BookshelfPullWorker$doWork$2.isBookShelfNotEmpty((Set) obj);
+        return !((Set) obj).isEmpty();
     }
 }
