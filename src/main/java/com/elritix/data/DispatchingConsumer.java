@@ -29,12 +29,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
-import kotlin.m_2;
-import kotlin.collections.j_2;
-import kotlin.collections.o_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.model.PopupAct;
 import app.model.UserEntity;
@@ -74,9 +74,9 @@ import app.binding.SetPasswordBinding;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.reactive.CommentSingle;
+import io.reactivex.Single;
 
-import app.network.ApiErrorParser;
+import errors.ApiErrorParser;
 
 import app.util.ErrorMessages;
 
@@ -154,21 +154,21 @@ public final class DispatchingConsumer implements Consumer {
                 PopupActListModel model = (PopupActListModel) value;
                 Intrinsics.checkNotNullParameter(repository, "this$0");
                 g_2 database = repository.dataStore.database;
-                Iterable acts = model.list;
-                ArrayList<PopupAct> list = new ArrayList<>(o_2.b1(acts, 10));
+                Iterable acts = model.getList();
+                ArrayList<PopupAct> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(acts, 10));
                 for (PopupActModel act : (Iterable<PopupActModel>) acts) {
                     Intrinsics.checkNotNullParameter(act, "<this>");
-                    list.add(new PopupAct(act.id, act.popPosition, act.title, act.desc, act.image, act.url,
-                            act.startTime, act.endTime, act.icon,
-                            j_2.o0(act.cancelRectF, "|", null, null, 0, null, null, 62),
-                            j_2.o0(act.confirmRectF, "|", null, null, 0, null, null, 62), act.displayTime));
+                    list.add(new PopupAct(act.getId(), act.getPopPosition(), act.getTitle(), act.getDesc(), act.getImage(), act.getUrl(),
+                            act.getStartTime(), act.getEndTime(), act.getIcon(),
+                            ArraysKt.joinToString(act.getCancelRectF(), "|", "", "", -1, "...", null),
+                            ArraysKt.joinToString(act.getConfirmRectF(), "|", "", "", -1, "...", null), act.getDisplayTime()));
                 }
                 // The stored popup list is cleared before the new one is inserted, so only the
                 // latest server list survives. An empty list leaves the table empty. Swapping the
                 // two calls would wipe the rows just written.
                 Objects.requireNonNull(database);
                 ((AppDatabaseHolder) database.e).database.popupDao().clearAll();
-                ((AppDatabaseHolder) database.e).database.popupDao().insert(list);
+                ((AppDatabaseHolder) database.e).database.popupDao().insertPopups(list);
                 return;
             }
             case 1: {
@@ -177,10 +177,10 @@ public final class DispatchingConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(repository, "this$0");
                 g_2 database = repository.dataContainer.database;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                database.i(new UserEntity(it.userId, it.userNick, it.userAvatar, it.userMobile, it.userEmail,
-                        it.userEmailVerify, it.userRegTime, it.userVipLevel, it.userVipTime, it.userVipExpiry,
-                        it.userCoin, it.userPremium, it.userPremiumNew, it.userPoints, it.dedicatedPremium,
-                        it.signIn, it.vipState, 0, null, null, 0L, 0L, null, 8257536));
+                database.i(new UserEntity(it.getUserId(), it.getNick(), it.getAvatar(), it.getMobile(), it.getEmail(),
+                        it.getUserEmailVerify(), it.getUserRegTime(), it.getUserVipLevel(), it.getUserVipTime(), it.getUserVipExpiry(),
+                        it.getUserCoin(), it.getUserPremium(), it.getUserPremiumNew(), it.getUserPoints(), it.getDedicatedPremium(),
+                        it.getSignIn(), it.getVipState(), 0, null, null, -1L, -1L, ""));
                 return;
             }
             case 2: {
@@ -193,7 +193,7 @@ public final class DispatchingConsumer implements Consumer {
             }
             case 3: {
                 BookDetailFragment fragment = (BookDetailFragment) this.target;
-                m_2 it = (m_2) value;
+                Unit it = (Unit) value;
                 int stability = BookDetailFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A book already in the library takes the first path only; nothing else in this
@@ -217,7 +217,7 @@ public final class DispatchingConsumer implements Consumer {
                                     .i(Schedulers.computationScheduler).g();
                     viewModel.disposables.b(disposable);
                     n0_2.A();
-                    CommentSingle single = viewModel.bookRepository.getBook(viewModel.bookId);
+                    Single single = viewModel.bookRepository.getBook(viewModel.bookId);
                     BookDetailActionConsumer mapper = BookDetailActionConsumer.ACTION_ZERO;
                     Objects.requireNonNull(single);
                     io.reactivex.internal.operators.single.d_2 mapped =
@@ -239,7 +239,7 @@ public final class DispatchingConsumer implements Consumer {
             }
             case 4: {
                 DialogFragment dialog = (CommentDialogFragment) this.target;
-                m_2 it = (m_2) value;
+                Unit it = (Unit) value;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
@@ -323,8 +323,8 @@ public final class DispatchingConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Ids are added to what is already loaded and are never removed here. The update
                 // signal goes out after the ids are stored, so its listeners can read them.
-                viewModel.loadedChapterIds.addAll(j_2.t0(chapters.chapterIds));
-                viewModel.chapterUpdates.onNext(m_2.a);
+                viewModel.loadedChapterIds.addAll(ArraysKt.toList(chapters.getChapterIds()));
+                viewModel.chapterUpdates.onNext(Unit.INSTANCE);
                 viewModel.paid = chapters.isPaid;
                 return;
             }
@@ -503,7 +503,7 @@ public final class DispatchingConsumer implements Consumer {
             }
             case 10: {
                 UserFeedBackFragment fragment = (UserFeedBackFragment) this.target;
-                m_2 it = (m_2) value;
+                Unit it = (Unit) value;
                 int stability = UserFeedBackFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().loadPage(0);
@@ -592,7 +592,7 @@ public final class DispatchingConsumer implements Consumer {
             }
             case 16: {
                 Fragment fragment = (MineFragment) this.target;
-                m_2 it = (m_2) value;
+                Unit it = (Unit) value;
                 int stability = MineFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();

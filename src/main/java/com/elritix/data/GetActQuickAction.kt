@@ -50,7 +50,8 @@ class GetActQuickAction(private val repository: BenefitsDataRepository) : () -> 
     }
 
     companion object {
-        private fun saveActQuick(repository: BenefitsDataRepository, model: ActQuickMapModel) {
+        @JvmStatic
+        fun saveActQuick(repository: BenefitsDataRepository, model: ActQuickMapModel) {
             val lv2Key = "act_quick${repository.dataSource.getUserId()}"
             val lv2TimeKey = "act_quick_time${repository.dataSource.getUserId()}"
             val result = ActQuickMapModelJsonAdapter(

@@ -24,7 +24,7 @@ public final class ResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
-                BenefitsDataRepository$getActQuick$1.saveActQuick((BenefitsDataRepository) this.target, (ActQuickMapModel) obj);
+                GetActQuickAction.saveActQuick((BenefitsDataRepository) this.target, (ActQuickMapModel) obj);
             }
             break;
             // Every kind other than 0 takes this branch.
@@ -32,7 +32,7 @@ public final class ResultConsumer implements Consumer {
                 UserAuthRepository repository = (UserAuthRepository)this.target;
                 AuthModel auth = (AuthModel)obj;
                 Intrinsics.checkNotNullParameter(repository, "this$0");
-                g_2 database = repository.store.database;
+                g_2 database = repository.getStore().database;
                 Intrinsics.checkNotNullExpressionValue(auth, "it");
                 database.g(h1_2.i(auth, 0));
             }
