@@ -213,13 +213,13 @@ public final class ActionClickListener implements View.OnClickListener {
           requireContext.startActivity(Intent.createChooser(intent, requireContext.getString(R.string.h5_share)));
           // Logged only after the chooser starts, so a missing logger throws with the chooser
           // already shown.
-          AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
+          AppEventsLogger fbLogger = ThirdPartyTracker.mFbLogger;
           if (fbLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
           }
           fbLogger.logEvent("share_other", null);
-          FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
+          FirebaseAnalytics firebase = ThirdPartyTracker.mFirebase;
           if (firebase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
             throw null;

@@ -183,7 +183,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         // The current panel is hidden before the display panel is shown.
         readerSettingView.hideCurrentPanel();
         readerSettingView.showDisplayPanel();
-        AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
+        AppEventsLogger fbLogger = ThirdPartyTracker.mFbLogger;
         // A missing logger throws here, after the panel switch but before onModeClick, so the mode
         // listener is never told.
         if (fbLogger == null) {
@@ -191,7 +191,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           throw null;
         }
         fbLogger.logEvent("reader_setting_click", null);
-        FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
+        FirebaseAnalytics firebase = ThirdPartyTracker.mFirebase;
         if (firebase == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
           throw null;
@@ -242,13 +242,13 @@ public final class DispatchClickListener implements View.OnClickListener {
           dialog.startActivity(Intent.createChooser(intent, dialog.getString(R.string.h5_share)));
           // Events are logged only after the chooser has been started, so a missing logger throws
           // with the chooser already shown.
-          AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
+          AppEventsLogger fbLogger = ThirdPartyTracker.mFbLogger;
           if (fbLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
           }
           fbLogger.logEvent("share_ins", null);
-          FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
+          FirebaseAnalytics firebase = ThirdPartyTracker.mFirebase;
           if (firebase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
             throw null;
@@ -303,15 +303,15 @@ public final class DispatchClickListener implements View.OnClickListener {
           // Both trackers get the action id as a string, and the Sensors call also tags the click
           // with "2".
           ThirdPartyTracker.trackPopupClick(
-              String.valueOf(actionDetail.actionId),
-              actionDetail.popPosition
+              String.valueOf(actionDetail.getId()),
+              actionDetail.getPopPosition()
           );
           SensorsTracker.trackPopupClick(
-              String.valueOf(actionDetail.actionId),
+              String.valueOf(actionDetail.getId()),
               "2",
-              actionDetail.popPosition,
-              actionDetail.eventId,
-              actionDetail.groupId
+              actionDetail.getPopPosition(),
+              actionDetail.getEventId(),
+              actionDetail.getGroupId()
           );
         }
         break;

@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import errors.ApiErrorParser;
 import state.ResultState;
-import streams.BaseEmitter;
-import streams.StreamEmitter;
+import io.reactivex.Emitter;
+import io.reactivex.FlowableEmitter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class ErrorConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 List genre = (List) this.first;
-                BaseEmitter it = (StreamEmitter) this.second;
+                Emitter it = (FlowableEmitter) this.second;
                 Throwable throwable = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(genre, "$genre");
                 Intrinsics.checkNotNullParameter(it, "$it");

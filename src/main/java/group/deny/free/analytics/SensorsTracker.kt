@@ -211,6 +211,7 @@ object SensorsTracker {
 		sensorsApi?.track("oe_newcomer_icon_click", sensorsProperties)
 	}
 
+	@JvmStatic
 	fun trackPopupClick(popupId: String, popupType: String?, popupPosition: String, eventId: String, groupId: String) {
 		val sensorsProperties = JSONObject()
 		sensorsProperties.put("popup_id", popupId)
@@ -243,6 +244,7 @@ object SensorsTracker {
 		sensorsApi?.track("ad_click", sensorsProperties)
 	}
 
+	@JvmStatic
 	fun trackChoiceInviteClick(shareTarget: String, sourcePage: String) {
 		val sensorsProperties = JSONObject()
 		sensorsProperties.put("share_target", shareTarget)

@@ -53,6 +53,7 @@ object ThirdPartyTracker {
 		mFbLogger.logEvent("fb_mobile_add_to_wishlist", 1.0, fbBundle)
 	}
 
+	@JvmStatic
 	fun trackPopupClick(popupId: String, position: String) {
 		val param = bundleOf("popup_id" to popupId, "popup_position" to position)
 		mFbLogger.logEvent("popup_click", param)
