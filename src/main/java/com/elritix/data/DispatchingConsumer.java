@@ -233,7 +233,7 @@ public final class DispatchingConsumer implements Consumer {
                     // When no book is loaded the status goes out as the four-character string
                     // "null", because String.valueOf receives a null Integer.
                     SensorsTracker.trackAddToLibrary(bookId,
-                            String.valueOf(book != null ? Integer.valueOf(book.status) : null), true, "1");
+                            String.valueOf(book != null ? Integer.valueOf(book.getStatus()) : null), true, "1");
                 }
                 return;
             }
@@ -251,18 +251,18 @@ public final class DispatchingConsumer implements Consumer {
                 int stability = BookIndexFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ResourceState state = it.state;
-                if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
+                ResourceState state = it.getState();
+                if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showLoading();
-                } else if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     // A Content result whose data is null changes nothing: the state helper keeps
                     // whatever it last showed.
-                    Pair data = (Pair) it.data;
+                    Pair data = (Pair) it.getData();
                     if (data != null) {
                         Collection second = (Collection) data.getSecond();
                         // A null or empty chapter list shows the empty state. The adapter is then
@@ -325,7 +325,7 @@ public final class DispatchingConsumer implements Consumer {
                 // signal goes out after the ids are stored, so its listeners can read them.
                 viewModel.loadedChapterIds.addAll(ArraysKt.toList(chapters.getChapterIds()));
                 viewModel.chapterUpdates.onNext(Unit.INSTANCE);
-                viewModel.paid = chapters.isPaid;
+                viewModel.paid = chapters.isPaid();
                 return;
             }
             case 7: {
@@ -334,11 +334,11 @@ public final class DispatchingConsumer implements Consumer {
                 int stability = CommentFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ResourceState state = it.state;
-                Pagination page = (Pagination) it.data;
+                ResourceState state = it.getState();
+                Pagination page = (Pagination) it.getData();
                 // Only Content touches the adapter's data. The other states only switch the state
                 // helper and the load-more footer.
-                if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
+                if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -350,8 +350,8 @@ public final class DispatchingConsumer implements Consumer {
                     if (page == null) {
                         return;
                     }
-                    List comments = page.data;
-                    int total = page.total;
+                    List comments = page.getData();
+                    int total = page.getTotal();
                     ViewBinding binding = fragment.mBinding;
                     Intrinsics.checkNotNull(binding);
                     TextView totalView = ((CommentListBinding) binding).commentTotal;
@@ -418,9 +418,9 @@ public final class DispatchingConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) state;
-                    String message = ErrorMessages.describe(context, error.code, error.message);
+                    String message = ErrorMessages.describe(context, error.getCode(), error.getMessage());
                     ToastKt.showToast(fragment.getContext(), message);
-                } else if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
                     // During a load with an empty list the content view stays up rather than a
                     // loading view.
                     if (fragment.getAdapter().getData().isEmpty()) {
@@ -431,7 +431,7 @@ public final class DispatchingConsumer implements Consumer {
                         }
                         helper.showContent();
                     }
-                } else if (Intrinsics.areEqual(state, ResourceState.Empty.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -451,12 +451,12 @@ public final class DispatchingConsumer implements Consumer {
                 ComponentResource it = (ComponentResource) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.commentsSubject.onNext(it);
-                Pagination page = (Pagination) it.data;
+                Pagination page = (Pagination) it.getData();
                 // No page or no token leaves the next page at 0. The token must be a decimal
                 // integer; any other text makes parseInt throw NumberFormatException.
                 int nextPage = 0;
                 if (page != null) {
-                    String token = page.nextToken;
+                    String token = page.getNextToken();
                     if (token != null) {
                         nextPage = Integer.parseInt(token);
                     }
@@ -469,20 +469,20 @@ public final class DispatchingConsumer implements Consumer {
                 UserBadge it = (UserBadge) value;
                 int stability = DiscoverFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BadgeItem message = it.message;
+                BadgeItem message = it.getMessage();
                 // A missing badge message leaves the red dot exactly as it was.
                 if (message != null) {
-                    if (message.show) {
+                    if (message.getShow()) {
                         // Counts of 99 and above are capped in the label. For example, 150 shows
                         // "99+" while 98 shows "98".
-                        if (message.unreadNum >= 99) {
+                        if (message.getUnreadNum() >= 99) {
                             ViewBinding binding = fragment.mBinding;
                             Intrinsics.checkNotNull(binding);
                             ((HomeMainBinding) binding).imgMainMessageRedDot.setText("99+");
                         } else {
                             ViewBinding binding = fragment.mBinding;
                             Intrinsics.checkNotNull(binding);
-                            ((HomeMainBinding) binding).imgMainMessageRedDot.setText(String.valueOf(message.unreadNum));
+                            ((HomeMainBinding) binding).imgMainMessageRedDot.setText(String.valueOf(message.getUnreadNum()));
                         }
                         ViewBinding binding = fragment.mBinding;
                         Intrinsics.checkNotNull(binding);
@@ -629,30 +629,30 @@ public final class DispatchingConsumer implements Consumer {
                 RewardConfig it = (RewardConfig) value;
                 int stability = RewardsFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                CfgType cfgType = it.cfgType;
+                CfgType cfgType = it.getCfgType();
                 if (cfgType != null) {
                     boolean isFirstOpen = fragment.isFirstOpen;
                     OpenReward openReward;
                     if (isFirstOpen) {
-                        openReward = cfgType.firstOpenReward;
+                        openReward = cfgType.getFirstOpenReward();
                         // Fall back to the daily reward once the first-open reward is gone or received.
-                        if (openReward == null || openReward.isReceive) {
-                            openReward = cfgType.dayOpenReward;
+                        if (openReward == null || openReward.isReceive()) {
+                            openReward = cfgType.getDayOpenReward();
                         }
                     } else {
-                        openReward = cfgType.dayOpenReward;
+                        openReward = cfgType.getDayOpenReward();
                     }
                     // The dialog appears only for a reward that exists and has not been received.
                     // Otherwise nothing is shown.
-                    if (openReward != null && !openReward.isReceive) {
-                        Reward reward = openReward.reward;
+                    if (openReward != null && !openReward.isReceive()) {
+                        Reward reward = openReward.getReward();
                         if (reward != null) {
-                            int rewardType = reward.rewardType;
+                            int rewardType = reward.getRewardType();
                             // The times value is adsTimes multiplied by rewardType; for example,
                             // adsTimes 3 and rewardType 2 give 6. The "PREMIUM" argument carries
                             // rewardType itself.
-                            int premiumTimes = reward.adsTimes * rewardType;
-                            int rewardUnit = reward.rewardUnit;
+                            int premiumTimes = reward.getAdsTimes() * rewardType;
+                            int rewardUnit = reward.getRewardUnit();
                             ReceiveAwardTimesDialog dialog = new ReceiveAwardTimesDialog();
                             Bundle bundle = new Bundle();
                             bundle.putInt("PREMIUM", rewardType);
@@ -683,17 +683,17 @@ public final class DispatchingConsumer implements Consumer {
                 ViewBinding binding = fragment.mBinding;
                 Intrinsics.checkNotNull(binding);
                 ((MissionBinding) binding).refreshLayout.setRefreshing(false);
-                ResourceState state = it.state;
-                if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
-                    MissionPage page = (MissionPage) it.data;
+                ResourceState state = it.getState();
+                if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
+                    MissionPage page = (MissionPage) it.getData();
                     if (page != null) {
-                        Benefits benefits = page.mission;
+                        Benefits benefits = page.getMission();
                         MissionController countdownController = fragment.controller;
                         if (countdownController != null) {
-                            WzWelfare welfare = benefits.wzWelfare;
+                            WzWelfare welfare = benefits.getWzWelfare();
                             String countdown;
                             // A missing welfare object or countdown sends "0" to the controller.
-                            if (welfare == null || (countdown = welfare.countdown) == null) {
+                            if (welfare == null || (countdown = welfare.getCountdown()) == null) {
                                 countdown = "0";
                             }
                             countdownController.setCountdownTime(countdown);
@@ -701,26 +701,26 @@ public final class DispatchingConsumer implements Consumer {
                         MissionController advancedController = fragment.controller;
                         if (advancedController != null) {
                             StringBuilder builder = new StringBuilder();
-                            WzOnceWelfare once = benefits.wzOnceWelfare;
+                            WzOnceWelfare once = benefits.getWzOnceWelfare();
                             // Builds "received/total Coins"; for example, 30 of 100 gives "30/100
                             // Coins". Without the welfare object both parts are appended as
                             // "null", giving "null/null Coins".
-                            StringBuilder progress = builder.append(once == null ? (Object) null : (Object) once.rewardReceive)
+                            StringBuilder progress = builder.append(once == null ? (Object) null : (Object) once.getRewardReceive())
                                     .append('/');
-                            WzOnceWelfare onceTotal = benefits.wzOnceWelfare;
+                            WzOnceWelfare onceTotal = benefits.getWzOnceWelfare();
                             advancedController.setAdvancedCoinsProgress(progress
-                                    .append(onceTotal == null ? (Object) null : (Object) onceTotal.rewardTotal)
+                                    .append(onceTotal == null ? (Object) null : (Object) onceTotal.getRewardTotal())
                                     .append(" Coins").toString());
                         }
                         MissionController dailyController = fragment.controller;
                         if (dailyController != null) {
                             StringBuilder builder = new StringBuilder();
-                            WzWelfare daily = benefits.wzWelfare;
-                            StringBuilder progress = builder.append(daily == null ? (Object) null : (Object) daily.rewardReceive)
+                            WzWelfare daily = benefits.getWzWelfare();
+                            StringBuilder progress = builder.append(daily == null ? (Object) null : (Object) daily.getRewardReceive())
                                     .append('/');
-                            WzWelfare dailyTotal = benefits.wzWelfare;
+                            WzWelfare dailyTotal = benefits.getWzWelfare();
                             dailyController.setDailyCoinsProgress(progress
-                                    .append(dailyTotal == null ? (Object) null : (Object) dailyTotal.rewardTotal)
+                                    .append(dailyTotal == null ? (Object) null : (Object) dailyTotal.getRewardTotal())
                                     .append(" Coins").toString());
                         }
                         // An empty task list is not sent, so the controller keeps the tasks it was
@@ -767,7 +767,7 @@ public final class DispatchingConsumer implements Consumer {
                     // The top background shows only with content; on error it is set to 8,
                     // View.GONE, and takes no space.
                     topBgView.setVisibility(0);
-                } else if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper helper = fragment.mStateHelper;
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -786,11 +786,11 @@ public final class DispatchingConsumer implements Consumer {
                     View topBgView = ((MissionBinding) topBinding).topBgView;
                     Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
                     topBgView.setVisibility(8);
-                    ResourceState errorState = it.state;
+                    ResourceState errorState = it.getState();
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) errorState;
-                    String message = ErrorMessages.describe(context, error.code, error.message);
+                    String message = ErrorMessages.describe(context, error.getCode(), error.getMessage());
                     DefaultStateHelper messageHelper = fragment.mStateHelper;
                     if (messageHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");

@@ -117,6 +117,7 @@ object SensorsTracker {
 		sensorsApi?.login("Storyshelf".lowercase() + "_" + userId)
 	}
 
+	@JvmStatic
 	fun trackAddToLibrary(
 		bookId: String,
 		status: String,

@@ -62,6 +62,7 @@ object ThirdPartyTracker {
 			.logEvent(mContext, "popup_click", mapOf("popup_id" to popupId, "popup_position" to position))
 	}
 
+	@JvmStatic
 	fun trackAddToWishlist(bookId: String) {
 		logFbAddToWishlist(bookId)
 		mAnalytics.logAddToWishlist()
