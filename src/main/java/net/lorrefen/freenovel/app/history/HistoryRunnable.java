@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import net.lorrefen.freenovel.app.search.SearchViewModel;
 
-import reactive.ReactiveAction;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one of two actions chosen by kind. The target is cast to the view model type for that kind,
  * so it must match or run() throws ClassCastException.
  */
-public final class HistoryRunnable implements ReactiveAction {
+public final class HistoryRunnable implements Action {
     public final int kind;
     public final Object target;
 
@@ -25,12 +25,12 @@ public final class HistoryRunnable implements ReactiveAction {
             // Kind 0 expects a HistoryViewModel. Every other value expects a SearchViewModel.
             case 0: {
                 HistoryViewModel viewModel = (HistoryViewModel) this.target;
-                viewModel.deleteResult.onNext(Boolean.TRUE);
+                viewModel.getDeleteResult().onNext(Boolean.TRUE);
                 return;
             }
             default: {
                 SearchViewModel viewModel = (SearchViewModel) this.target;
-                viewModel.repository.clearHistory();
+                viewModel.getSessionApi().clearSessions();
                 return;
             }
         }

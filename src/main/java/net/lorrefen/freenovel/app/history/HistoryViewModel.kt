@@ -14,6 +14,8 @@ class HistoryViewModel constructor(
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val bookListSubject = io.reactivex.subjects.BehaviorSubject.create<List<BookAndExtension>>()
     val editModeSubject = PublishSubject.create<Boolean>()
+    /** Emits true when a removal (HistoryRunnable) is done. */
+    val deleteResult = PublishSubject.create<Boolean>()
 
     /**
      * This is also called after a deletion to refresh the list.

@@ -10,7 +10,7 @@ import app.model2.UserWelfareInfo;
 
 import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog;
 
-import widget.AfterTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 /**
  * One consumer class shared by several streams; the kind picks the behaviour, and kinds 0, 1 and 4
@@ -32,11 +32,11 @@ public final class LibraryActionConsumer implements Consumer {
                 UserWelfareInfo info = (UserWelfareInfo) log;
                 return;
             case 3:
-                AfterTextChangeEvent event = (AfterTextChangeEvent) log;
+                TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) log;
                 // The filter regex is read but not applied here; only the length limit below
                 // affects the text.
                 Regex contentFilter = CommentsListDialog.CONTENT_FILTER_REGEX;
-                Editable editable = event.editable;
+                Editable editable = event.getEditable();
                 // keep only the first 500 characters
                 if (editable != null && editable.length() > 500) {
                     editable.delete(500, editable.length());

@@ -72,7 +72,7 @@ public final class MineDataConsumer implements Consumer {
 
                     Object item = iterator.next();
                     MotionMenu menu = (MotionMenu) item;
-                    if (Intrinsics.areEqual(menu.position, "up")) {
+                    if (Intrinsics.areEqual(menu.getPosition(), "up")) {
                         up.add(menu);
                     } else {
                         down.add(menu);

@@ -15,6 +15,6 @@ public final class ActivityCenterRefreshListener implements SwipeRefreshLayout.O
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         // Each swipe asks the view model to refresh. The argument is always an empty string.
-        this.fragment.viewModel.refresh("");
+        this.fragment.getViewModel().search("");
     }
 }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.rewards.mission;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.common.data.ComponentResource;
 
@@ -31,14 +31,14 @@ implements Consumer {
                 MissionViewModel owner = this.owner;
                 ComponentResource resource = (ComponentResource) object;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.componentResourceSubject.onNext(resource);
+                owner.getMissionPageSubject().onNext(resource);
                 return;
             }
             default: {
                 MissionViewModel owner = this.owner;
                 User user = (User) object;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.userSubject.onNext(user);
+                owner.getStateSubject().onNext(user);
                 return;
             }
         }

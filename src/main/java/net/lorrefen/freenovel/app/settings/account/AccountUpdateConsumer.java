@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.settings.account;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j9.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.common.data.ResourceState;
  * Handles an account update result. The flag fixed at construction decides which stream receives
  * it.
  */
-public final class AccountUpdateConsumer implements g_2 {
+public final class AccountUpdateConsumer implements Consumer {
     public final boolean success;
     public final AccountSettingViewModel viewModel;
 
@@ -32,10 +32,10 @@ public final class AccountUpdateConsumer implements g_2 {
         // empty Content resource, and the payload's data replaces the account list by an unchecked
         // cast.
         if (success) {
-            viewModel.linkStates.onNext(componentResource2);
+            viewModel.getLinkStates().onNext(componentResource2);
         } else {
-            viewModel.unbindStates.onNext(new ComponentResource(ResourceState.Content.instance, ""));
-            viewModel.accounts = (List) componentResource2.data;
+            viewModel.getUnbindStates().onNext(new ComponentResource(ResourceState.Content.INSTANCE, ""));
+            viewModel.setAccounts((List) componentResource2.getData());
         }
     }
 }

@@ -75,7 +75,7 @@ class CommentsListDialog : DialogFragment() {
         /**
          * Posts rejected by this pattern (whole-string match) are:
          */
-        private val CONTENT_FILTER_REGEX =
+        @JvmField val CONTENT_FILTER_REGEX =
             "(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
 
     }

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j9.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import errors.ApiErrorParser;
  * Routes a value by kind, fixed at construction. The target must match the kind or the cast throws
  * ClassCastException.
  */
-public final class DispatchConsumer implements g_2 {
+public final class DispatchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class DispatchConsumer implements g_2 {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // ApiErrorParser.parse runs twice on the same error, once for the code and once
                 // for the description. Both go into one Message on resendEvents.
-                viewModel.resendEvents.onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), null, 4));
+                viewModel.getResendEvents().onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), ""));
                 return;
             }
             case 1: {
@@ -54,7 +54,7 @@ public final class DispatchConsumer implements g_2 {
                 Message message = (Message) object;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The message is forwarded unchanged to nextStepEvents.
-                viewModel.nextStepEvents.onNext(message);
+                viewModel.getNextStepEvents().onNext(message);
                 return;
             }
             default: {
