@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
-import com.facebook.internal.Utility
+import com.facebook.internal.Utility as h0_2
 import com.facebook.login.LoginManager
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
@@ -103,7 +103,7 @@ class AuthManager private constructor(
                     LoginManager.getInstance().logOut()
                 }
                 val context = fragment.requireContext()
-                Utility.clearFacebookCookies(context)
+                h0_2.clearFacebookCookies(context)
                 LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("email", "public_profile"))
             }
             AuthType.AUTH_TYPE_TWITTER -> fragment.startTwitterLogin()

@@ -2,7 +2,7 @@ package group.deny.snsauth
 
 import androidx.lifecycle.Observer
 
-/** Hands an AuthResult to the manager's onSuccess / onFailure / onCancel. */
+/** Hands each sign-in result to the manager's callback of its kind. */
 internal class AuthResultObserver(private val manager: AuthManager) : Observer<AuthResult> {
     override fun onChanged(value: AuthResult) {
         when (value) {

@@ -1,6 +1,6 @@
 package group.deny.snsauth
 
-/** The sign-in providers AuthManager.login takes. */
+/** The sign-in services AuthManager can run. */
 enum class AuthType {
     AUTH_TYPE_GOOGLE,
     AUTH_TYPE_FACEBOOK,

@@ -2,14 +2,14 @@ package group.deny.snsauth
 
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import com.facebook.FacebookCallback
+import com.facebook.FacebookCallback as i_2
 
 /**
  * 处理脸书授权登入结果
  */
 internal class FacebookCallbackHandler(
     private val authFragment: AuthFragment
-) : FacebookCallback<LoginResult> {
+) : i_2<LoginResult> {
 
     /**
      * Only the access token string is passed on, under the key "token".
