@@ -33,7 +33,7 @@ import app.binding.SearchHintBinding;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import app.event.TextChangeEvent;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.model.AdsConfigEntity;
 import app.model2.AdConfig;
 import app.model2.Book;

@@ -35,7 +35,7 @@ import app.dao.UserDao;
 import app.sync.AppDatabaseHolder;
 import dispatch.ListenerHolder;
 import app.model.UserEntity;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functions.Mapper;
 import imageloader.GlideRequestBuilder;
 import imageloader.GlideRequests;
@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.l.p_2;
 import com.bumptech.glide.request.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.inmobi.media.cw;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -137,7 +137,7 @@ import org.json.JSONObject;
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the owner of the callback.
  */
 public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, com.facebook.applinks.a_2.b_2, Subscriber,
-        NavigationBarView.b_2, Mapper, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
+        BottomNavigationView.OnNavigationItemReselectedListener, Mapper, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
     public final int type;
     public final Object target;
 
@@ -1053,6 +1053,11 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
     @Override
     public final void invoke(Object obj) {
         a_2.m((b_2.a_2) this.target, (b_2) obj);
+    }
+
+    /** MainFragment's bottom bar (kind 5): a tap on the tab already shown keeps it as it is. */
+    @Override
+    public final void onNavigationItemReselected(MenuItem item) {
     }
 
     @Override

@@ -96,7 +96,7 @@ import storage.ContactDatabase;
 
 import reactivefunctions.Action;
 import reactivefunctions.Cancellable;
-import reactivefunctions.Consumer;
+import io.reactivex.functions.Consumer;
 import reactivefunctions.Predicate;
 
 import kotlin.Pair;
