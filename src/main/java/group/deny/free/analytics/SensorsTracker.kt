@@ -133,6 +133,7 @@ object SensorsTracker {
 		sensorsApi?.track("add_to_library", sensorsProperties)
 	}
 
+	@JvmStatic
 	fun trackDeferredDeepLink(deeplinkType: String, data: Map<String, String>) {
 		// Missing keys become empty strings, so all six properties are always present.
 		val campaignId = data["ndl_campaign_id"] ?: ""

@@ -37,7 +37,7 @@ public class HistoryDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is bookId alone, so two entries with the same book count as one row moved or
         // changed.
-        return oldItems.get(oldItemPosition).bookId == newItems.get(newItemPosition).bookId;
+        return oldItems.get(oldItemPosition).getBookId() == newItems.get(newItemPosition).getBookId();
     }
 
     @Override
@@ -46,13 +46,13 @@ public class HistoryDiffCallback extends DiffUtil.Callback {
         ReadLogItem newItem = newItems.get(newItemPosition);
         // Every field compared here must be shown by the row, or a stale row can stay on screen.
         boolean result = true;
-        result &= (oldItem.bookId == newItem.bookId);
-        result &= ListUtils.areEqual(oldItem.bookName, newItem.bookName);
-        result &= ListUtils.areEqual(oldItem.chapterTitle, newItem.chapterTitle);
-        result &= ListUtils.areEqual(oldItem.chapterId, newItem.chapterId);
-        result &= ListUtils.areEqual(oldItem.position, newItem.position);
-        result &= ListUtils.areEqual(oldItem.readTime, newItem.readTime);
-        result &= ListUtils.areEqual(oldItem.bookCover, newItem.bookCover);
+        result &= (oldItem.getBookId() == newItem.getBookId());
+        result &= ListUtils.areEqual(oldItem.getBookName(), newItem.getBookName());
+        result &= ListUtils.areEqual(oldItem.getChapterTitle(), newItem.getChapterTitle());
+        result &= ListUtils.areEqual(oldItem.getChapterId(), newItem.getChapterId());
+        result &= ListUtils.areEqual(oldItem.getPosition(), newItem.getPosition());
+        result &= ListUtils.areEqual(oldItem.getReadTime(), newItem.getReadTime());
+        result &= ListUtils.areEqual(oldItem.getBookCover(), newItem.getBookCover());
         return result;
     }
 
