@@ -25,14 +25,14 @@ import app.binding.CommentsDialogBinding;
 import app.binding.EditEmailBinding;
 import app.binding.FeedbackBinding;
 import app.binding.MineFragmentBinding;
-import app.binding.PostProofreadBinding;
+import app.binding.ProofreadDialogBinding;
 import app.binding.ProofreadDialogBinding;
 import app.binding.RefreshListBinding;
 import app.binding.ReportIssueBinding;
 import app.binding.SearchHintBinding;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import app.event.TextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import io.reactivex.functions.Consumer;
 import app.model.AdsConfigEntity;
 import app.model2.AdConfig;
@@ -84,8 +84,8 @@ import net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListDialog;
 import net.lorrefen.freenovel.app.reader.proofread.PostProofreadDialog;
 import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterViewModel;
 import net.lorrefen.freenovel.app.rewards.mission.MissionViewModel;
-import net.lorrefen.freenovel.app.search.HistoryWordClearListener;
-import net.lorrefen.freenovel.app.search.HistoryWordClickListener;
+import net.lorrefen.freenovel.app.search.HintKeywordClickListener;
+import net.lorrefen.freenovel.app.search.HistoryClickListener;
 import net.lorrefen.freenovel.app.search.SearchHintFragment;
 import net.lorrefen.freenovel.app.search.SearchViewModel;
 import net.lorrefen.freenovel.app.search.SearchViewModel2;
@@ -178,14 +178,14 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 2: {
                 CommentDialogFragment fragment = (CommentDialogFragment) this.target;
-                TextChangeEvent event = (TextChangeEvent) object;
+                TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
                 CommentsDialogBinding binding = fragment.mBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView countView = binding.textCount;
-                Editable text = event.editable;
+                Editable text = event.getEditable();
                 // A null editable counts as zero characters.
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
                 CommentsDialogBinding binding2 = fragment.mBinding;
@@ -194,7 +194,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     throw null;
                 }
                 TextView countView2 = binding2.textCount;
-                Editable text2 = event.editable;
+                Editable text2 = event.getEditable();
                 // Dark text once something is typed, grey when the field is empty. The post button
                 // is refreshed after the count.
                 countView2.setTextColor(Color.parseColor((text2 != null ? text2.length() : 0) > 0 ? "#1B1B1B" : "#898989"));
@@ -266,8 +266,8 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 8: {
                 SubmitFeedBackFragment fragment = (SubmitFeedBackFragment) this.target;
-                TextChangeEvent event = (TextChangeEvent) object;
-                Editable text = event.editable;
+                TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+                Editable text = event.getEditable();
                 int length;
                 if (text == null) {
                     length = 0;
@@ -482,16 +482,16 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 18: {
                 IssueReportDialog dialog = (IssueReportDialog) this.target;
-                TextChangeEvent event = (TextChangeEvent) object;
+                TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
                 ViewBinding binding = dialog.binding;
                 Intrinsics.checkNotNull(binding);
                 TextView countView = ((ReportIssueBinding) binding).textCount;
-                Editable text = event.editable;
+                Editable text = event.getEditable();
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
                 ViewBinding binding2 = dialog.binding;
                 Intrinsics.checkNotNull(binding2);
                 TextView countView2 = ((ReportIssueBinding) binding2).textCount;
-                Editable text2 = event.editable;
+                Editable text2 = event.getEditable();
                 // Accent color once something is typed, grey when empty. A null editable counts as
                 // zero.
                 countView2.setTextColor((text2 != null ? text2.length() : 0) > 0
@@ -594,18 +594,18 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 20: {
                 PostProofreadDialog dialog = (PostProofreadDialog) this.target;
                 ComponentResource resource = (ComponentResource) object;
-                PostProofreadBinding binding = dialog.mBinding;
+                ProofreadDialogBinding binding = dialog.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                binding.submitButton.setEnabled(true);
-                PostProofreadBinding binding2 = dialog.mBinding;
+                binding.submit.setEnabled(true);
+                ProofreadDialogBinding binding2 = dialog.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                binding2.closeButton.setEnabled(true);
+                binding2.close.setEnabled(true);
                 ResourceState resourceState = resource.state;
                 // The buttons are re-enabled for every state. On error the dialog stays open for
                 // another try, and on success it closes after the toast.
@@ -661,8 +661,8 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         wordView.setText((CharSequence) list.get(position));
                         // Listeners capture the list and index from this call, so they refer to
                         // this snapshot even after a later update replaces historyWords.
-                        view.setOnClickListener(new HistoryWordClickListener(list, position));
-                        clearView.setOnClickListener(new HistoryWordClearListener(fragment, list, position));
+                        view.setOnClickListener(new HistoryClickListener(list, position));
+                        clearView.setOnClickListener(new HintKeywordClickListener(fragment, list, position));
                         ViewBinding binding4 = fragment.binding;
                         Intrinsics.checkNotNull(binding4);
                         ((SearchHintBinding) binding4).historyFlowLayout.addView(view, -1);

@@ -348,7 +348,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 						target.network.getUserVipOwner(),
 						SwitchingCallback(target, 1)
 				).map(DispatchingCallback(input, 2))
-						.onErrorReturn(com.google.firebase.crashlytics.internal.common.j0_2(input, 1))
+						.onErrorReturn(com.google.firebase.crashlytics.internal.common.j0_2(input, 1)::apply)
 			}
 			5 -> {
 				target as CommentsListDialog
