@@ -282,7 +282,7 @@ class DispatchingCallback(
                 return
             }
             15 -> {
-                MainActivity.handleResult(target as MainActivity, value as ComponentResource<Nothing>)
+                (target as MainActivity).onVersionResource(value as ComponentResource<app.model2.AppVersionNew>)
                 return
             }
             16 -> {
@@ -502,7 +502,7 @@ class DispatchingCallback(
             5 -> {
                 val mineViewModel = target as MineViewModel
                 val single = mineViewModel.userRepository.refreshUser()
-                return io.reactivex.internal.operators.completable.c(single).f()
+                return io.reactivex.internal.operators.completable.CompletableFromSingle(single).onErrorComplete()
             }
             2 -> {
                 // Returns target unchanged and ignores the input.

@@ -363,7 +363,7 @@ class MainActivity : BaseActivity() {
     }
 
 
-    private fun onVersionResource(
+    fun onVersionResource(
         resource: ComponentResource<AppVersionNew>
     ) {
         if (resource.state == ResourceState.Content) {
