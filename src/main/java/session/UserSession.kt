@@ -86,6 +86,14 @@ object UserSession {
     @JvmStatic
     fun isLogin() = isLoggedIn()
 
+    /** Above zero for a signed-in user, whose book subscriptions the reader requests. */
+    @JvmStatic
+    fun featureLevel() = getUserId()
+
+    /** The read-reward tip is due for a signed-in user. */
+    @JvmStatic
+    fun shouldShowTip() = isLoggedIn()
+
     @JvmStatic
     fun isVip() = store.currentUser?.vipState == true
 
