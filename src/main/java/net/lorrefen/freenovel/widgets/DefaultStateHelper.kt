@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.richnovel.app.R
 import group.deny.free.widgets.StatusLayout
+import app.common.data.ResourceState
 
 /**
  * Wraps a StatusLayout. Every call becomes a no-op once statusLayout is null, which happens after
@@ -114,6 +115,21 @@ class DefaultStateHelper(var statusLayout: StatusLayout?) : LifecycleEventObserv
         return this
     }
 
+    fun showEmpty(@DrawableRes imageRes: Int, message: String?) = setEmptyContent(imageRes, message)
+    fun setDefaultEmptyContent(@DrawableRes imageRes: Int, message: String?) = setEmptyContent(imageRes, message)
+    fun setErrorRetryClickListener(message: String?, l: View.OnClickListener?) = setDefaultErrorContent(message, l)
+    fun setLifecycle(lifecycleOwner: LifecycleOwner) = bindLifecycle(lifecycleOwner)
+    fun showContentView() = showContent()
+    fun showEmptyView(message: String?) {
+        statusLayout?.apply { (findStateView(StatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text = message }
+        showEmpty()
+    }
+    fun showErrorView(extra: String?) {
+        setErrorMessage(extra)
+        showError()
+    }
+    fun showError(error: Throwable?) = showErrorView(error?.message)
+
     /**
      * 在错误状态，修改错误提示信息
      */
@@ -122,6 +138,32 @@ class DefaultStateHelper(var statusLayout: StatusLayout?) : LifecycleEventObserv
         statusLayout?.apply {
             (findStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView)
                 .text = message
+        }
+    }
+
+    fun setNormal() = showContent()
+    fun setEmpty() = showEmpty()
+    fun setNetworkError() = showError()
+    fun showLoadingView() = showLoading()
+
+    /** What a state view's button asks for: action is the id of the tapped view. */
+    class StateAction(val action: Int)
+
+    /**
+     * Shows the view for state. From the error view, the retry button reports R.id.state_button.
+     */
+    fun setState(state: ResourceState, onAction: (StateAction) -> Unit) {
+        when (state) {
+            ResourceState.Loading -> showLoading()
+            ResourceState.Empty -> showEmpty()
+            is ResourceState.Error -> {
+                statusLayout?.apply {
+                    findStateView(StatusLayout.State.ERROR, R.id.state_error_retry)
+                        .setOnClickListener { onAction(StateAction(R.id.state_button)) }
+                }
+                showError()
+            }
+            else -> showContent()
         }
     }
 

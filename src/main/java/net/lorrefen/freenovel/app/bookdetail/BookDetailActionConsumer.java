@@ -4,15 +4,15 @@ import android.text.Editable;
 
 import com.airbnb.epoxy.n0_2;
 
-import rxfunctions.ObjectConsumer;
+import io.reactivex.functions.Consumer;
 
-import textevents.AfterTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 /**
  * One consumer whose action is picked by actionId. The argument's expected type depends on that
  * id, so each shared instance must only receive the object type its case casts to.
  */
-public final class BookDetailActionConsumer implements ObjectConsumer {
+public final class BookDetailActionConsumer implements Consumer {
     public static final BookDetailActionConsumer ACTION_ZERO = new BookDetailActionConsumer(0);
     public static final BookDetailActionConsumer ACTION_ONE = new BookDetailActionConsumer(1);
     public static final BookDetailActionConsumer ACTION_TWO = new BookDetailActionConsumer(2);
@@ -33,8 +33,8 @@ public final class BookDetailActionConsumer implements ObjectConsumer {
             case 0:
                 return;
             case 1: {
-                AfterTextChangeEvent event = (AfterTextChangeEvent) object;
-                Editable editable = event.editable;
+                TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+                Editable editable = event.getEditable();
                 // Cut the text down to its first 500 characters
                 if (editable != null) {
                     editable.delete(500, editable.length());

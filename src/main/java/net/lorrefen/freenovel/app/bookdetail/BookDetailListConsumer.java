@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.bookdetail;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class BookDetailListConsumer implements Consumer {
             case 0:
                 BookDetailViewModel viewModel = this.owner;
                 User user = (User) value;
-                viewModel.tagSubject.onNext(user);
+                viewModel.getTagSubject().onNext(user);
                 return;
             default:
                 BookDetailViewModel viewModel2 = this.owner;

@@ -6,7 +6,7 @@ import app.model2.Message;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 hands a resource to the fragment. Any other type reports a finished comment action.
@@ -34,7 +34,7 @@ public final class BookDetailRetryConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(bookDetailCommentViewModel, "this$0");
                 // The message payload is ignored. Content with an empty string only signals
                 // success.
-                bookDetailCommentViewModel.resultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, ""));
+                bookDetailCommentViewModel.getResultSubject().onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, ""));
                 return;
         }
     }

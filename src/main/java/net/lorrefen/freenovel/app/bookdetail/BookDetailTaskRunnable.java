@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import net.lorrefen.freenovel.app.settings.account.AccountSettingViewModel;
 
@@ -29,7 +29,7 @@ public final class BookDetailTaskRunnable implements Action {
             case 0:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) model;
                 Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
-                bookDetailViewModel.bookRepository.syncBook(bookDetailViewModel.bookId);
+                bookDetailViewModel.bookRepository.removeTopic(bookDetailViewModel.bookId);
                 return;
             default:
                 AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) model;

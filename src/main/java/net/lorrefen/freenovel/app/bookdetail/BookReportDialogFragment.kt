@@ -13,11 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import binding.BookReportDialogBinding
+import app.binding.BookReportBinding2 as BookReportDialogBinding
 import com.richnovel.app.R
 
 class BookReportDialogFragment: DialogFragment() {
-    private lateinit var mBinding: BookReportDialogBinding
+    lateinit var mBinding: BookReportDialogBinding
     var onReasonSelected: ((type: String) -> Unit)? = null
     var reasonMap: Map<Int, String>? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

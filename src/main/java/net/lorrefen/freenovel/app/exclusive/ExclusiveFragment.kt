@@ -142,16 +142,39 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val layoutManager = recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)
         loadMoreListener = ExclusiveLoadMoreScrollListener(this, layoutManager)
         recyclerView.addOnScrollListener(loadMoreListener)
-        refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 0))
+        // A pull reloads the channel from the network and lets the list load more again.
+        refreshLayout.setOnRefreshListener {
+            loadMoreListener.setHasMoreData(true)
+            exclusiveController.refreshData()
+            viewModel.complete(true)
+        }
         val resultSubject = viewModel.resultSubject
         val resultDisposable =
             resultSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(androidx.core.view.a_2(this, 6))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { result ->
+                    val state = result.state
+                    if (state == app.common.data.ResourceState.Loading) {
+                        mStateHelper.showLoading()
+                    } else if (state is app.common.data.ResourceState.Error) {
+                        refreshLayout.isRefreshing = false
+                        // The error page replaces an empty list; over shown sections only a toast appears.
+                        if (exclusiveController.adapter.itemCount == 0) {
+                            mStateHelper.setErrorMessage(state.message)
+                            mStateHelper.showError()
+                        } else {
+                            group.deny.free.util.showToast(requireContext(), state.message)
+                        }
+                    } else if (result.data != null) {
+                        refreshLayout.isRefreshing = false
+                        exclusiveController.setHomePage(result.data)
+                        mStateHelper.showContent()
+                    }
+                }
         val messageSubject = viewModel.messageSubject
         val messageDisposable =
             messageSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(p_2(this, 1))
         // Both subscriptions are held in the fragment's disposables.
         disposables.addAll(resultDisposable, messageDisposable)
@@ -206,8 +229,8 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val disposable =
             exclusiveViewModel.repository
                 .fetchHistoryPage(exclusiveController.getMoreBooksSize(), null, null, exclusiveViewModel.channelId)
-                .map(androidx.constraintlayout.core.state.b_2.r)
-                .onErrorReturn(androidx.constraintlayout.core.state.d_2.w)
+                .map { app.common.data.ComponentResource(app.common.data.ResourceState.Content, it) }
+                .onErrorReturn { app.common.data.ComponentResource(app.common.data.ResourceState.Error(it)) }
                 .doOnSuccess(BookListConsumer(exclusiveViewModel, 7))
                 .subscribe()
         // The request is held by the view model's disposables, so it is tied to the view model,

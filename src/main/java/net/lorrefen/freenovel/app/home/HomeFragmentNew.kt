@@ -41,6 +41,7 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
     val viewModel by lazy { ViewModelProvider(this, HomeViewModel.Factory(newUser)).get(HomeViewModel::class.java) }
     private val saViewModel by lazy { ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java) }
     lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     val refreshRunnable by lazy {
         Runnable {
@@ -209,10 +210,10 @@ class HomeFragmentNew : AdBindingFragment<HomePageBinding>(), ScreenAutoTracker 
 
         disposables.addAll(
             viewModel.stateSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ConsumerDispatcher(this, 11)),
             viewModel.eventSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(com.google.firebase.crashlytics.internal.common.CallbackDispatcher(this, 8)),
         )
     }

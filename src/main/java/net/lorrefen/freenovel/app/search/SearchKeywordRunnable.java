@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred action that passes one keyword, captured at creation, to the view model's
@@ -24,6 +24,6 @@ implements Action {
         String keyword = this.keyword;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
         Intrinsics.checkNotNullParameter(keyword, "$keyword");
-        searchViewModel.loadInitialData.handleKeyword(keyword);
+        searchViewModel.getSessionApi().endSession(keyword);
     }
 }

@@ -23,10 +23,10 @@ import app.binding.CommentDialogBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import model.Comment
+import app.model2.Comment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailCommentViewModel
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
-import network.NetworkUtil
+import util.NetworkUtils as NetworkUtil
 
 /**
  * Bottom comment sheet. It lists comments for the book, chapter and paragraph given in arguments,
@@ -65,17 +65,21 @@ class CommentsListDialog : DialogFragment() {
         ).get(CommentsViewModel::class.java)
     }
     private val mAdapter by lazy { CommentsListAdapter() }
+    fun commentsAdapter() = mAdapter
     private val disposables = CompositeDisposable()
 
     private var stateHelper: DefaultStateHelper? = null
+    val mStateHelper get() = stateHelper!!
+    val adapter get() = mAdapter
+    val type get() = mType
 
-    private lateinit var mBinding: CommentDialogBinding
+    lateinit var mBinding: CommentDialogBinding
 
     companion object {
         /**
          * Posts rejected by this pattern (whole-string match) are:
          */
-        private val CONTENT_FILTER_REGEX =
+        @JvmField val CONTENT_FILTER_REGEX =
             "(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
 
     }
@@ -279,8 +283,8 @@ class CommentsListDialog : DialogFragment() {
             mViewModel.likeSubject.hide()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { (_, item) ->
-                    mViewModel.likeComment(item)
+                .doOnNext { (position, item) ->
+                    mViewModel.likeComment(position, item)
                 }
                 .subscribe()
         )
