@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import com.richnovel.app.R
 import util.ApiErrorParser
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Sets the cover for item 0 of the page list; success and both failure callbacks refresh that
@@ -15,19 +17,19 @@ class CoverImageTarget(
     private val coverSize: Int,
     width: Int,
     height: Int
-) : a0.c(width, height) {
+) : CustomTarget<Bitmap>(width, height) {
 
-    override fun b(resource: Any, transition: b0.f_2?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The cast throws if the loaded resource is not a Bitmap.
-        fragment.coverData.image = (resource as Bitmap)
+        fragment.headerItem.image = (resource as Bitmap)
         fragment.pageListAdapter.notifyItemChanged(0)
     }
 
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadCleared(errorDrawable: Drawable?) {
         val defaultCoverMap = BitmapFactory.decodeResource(fragment.resources, R.drawable.default_cover)
         // Fallback is half of coverSize wide at 4:3 height with integer division, e.g. coverSize
         // 301 gives 150 by 200.
-        fragment.coverData.image = ApiErrorParser.scaleBitmap(
+        fragment.headerItem.image = ApiErrorParser.scaleBitmap(
             defaultCoverMap,
             coverSize / 2,
             coverSize / 2 * 4 / 3
@@ -35,9 +37,9 @@ class CoverImageTarget(
         fragment.pageListAdapter.notifyItemChanged(0)
     }
 
-    override fun h(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         val defaultCoverMap = BitmapFactory.decodeResource(fragment.resources, R.drawable.default_cover)
-        fragment.coverData.image = ApiErrorParser.scaleBitmap(
+        fragment.headerItem.image = ApiErrorParser.scaleBitmap(
             defaultCoverMap,
             coverSize / 2,
             coverSize / 2 * 4 / 3

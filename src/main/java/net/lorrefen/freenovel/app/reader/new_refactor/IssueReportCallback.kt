@@ -22,7 +22,7 @@ class IssueReportCallback(
             issue,
             content,
             selectedText
-        ).map { ComponentResource.success(it) }.onErrorReturn { ComponentResource.error(it) }.doOnSuccess(p_2(viewModel, 11)).subscribe()
+        ).map { ComponentResource.success(it) }.onErrorReturn { ComponentResource.error(it) }.doOnSuccess(p_2(viewModel, 11) as io.reactivex.functions.Consumer<app.common.data.ComponentResource<app.model2.Message>>).subscribe()
         // The subscription is held by the view model's disposables, not by the fragment.
         viewModel.disposables.add(disposable)
     }

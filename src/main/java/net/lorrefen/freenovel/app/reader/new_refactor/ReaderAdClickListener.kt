@@ -16,11 +16,11 @@ class ReaderAdClickListener(
         val app = fragment.requireContext().applicationContext as FreeNovelApp
         val pointData = app.pointWallLiveData.value
         // An entry is shown only if the data exists, is enabled and has a non-blank name and link.
-        if (pointData != null && pointData.status.enabled && !pointData.entry.name.isBlank()&&!pointData.entry.link.isBlank()){
+        if (pointData != null && pointData.floatAuth.buttonFloatLogo && !pointData.floatLogo.text.isBlank()&&!pointData.floatLogo.deeplink.isBlank()){
             val actionPopupTracker = ActionPopupTracker()
-            actionPopupTracker.show(fragment.requireContext(),pointData.entry.link)
+            actionPopupTracker.show(fragment.requireContext(),pointData.floatLogo.deeplink)
         }else{
-            fragment.runAction(EnsureListenersAction(fragment))
+            fragment.withSessionReady(OpenRewardsAction(fragment))
         }
         // Tracked on both branches.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -4,7 +4,7 @@ import android.view.View
 import group.deny.free.analytics.SensorsTracker
 import net.lorrefen.freenovel.FreeNovelApp
 import action.ActionPopupTracker
-import app.binding.ReaderSettingGuideTopBinding
+import app.binding.ReaderGuideBinding2 as ReaderSettingGuideTopBinding
 
 // Shared click handler for the reader; action selects which handler runs.
 class ReaderClickListener(
@@ -20,11 +20,11 @@ class ReaderClickListener(
             0 -> {
                 val fragment = target as ReaderFragmentNew
                 val app = fragment.requireContext().applicationContext as FreeNovelApp
-                val value = app.actionData.value
+                val value = app.pointWallLiveData.value
                 if (value != null) {
                     val tracker = ActionPopupTracker()
-                    tracker.show(fragment.requireContext(), value.action.link)
-                    SensorsTracker.trackClick("reader")
+                    tracker.show(fragment.requireContext(), value.floatLogo.deeplink)
+                    SensorsTracker.trackNewcomerIconClick("reader")
                 }
             }
 
@@ -33,19 +33,19 @@ class ReaderClickListener(
                 // Show the catalog loading state before the request starts, so it is visible while
                 // the request runs.
                 fragment.mCatalogStateHelper.showLoading()
-                fragment.catalogViewModel.requestCatalog(true)
+                fragment.viewModel.loadCatalog(true)
             }
 
             2 -> {
                 val fragment = target as ReaderFragmentNew
-                fragment.handleMenuAction()
+                fragment.toggleMenu()
             }
 
             else -> {
                 // Every other action value expects a ReaderSettingGuideTopBinding as target. Any
                 // other target fails this cast.
                 val binding = target as ReaderSettingGuideTopBinding
-                binding.readerSettingGuideTopScrollLayout.visibility = View.GONE
+                binding.navigationLayout.visibility = View.GONE
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewStub
 import app.home.adapter.ReaderGuideClickListener
 import kotlin.jvm.internal.Ref
 import net.lorrefen.freenovel.OnClickDispatcher
-import app.binding.ReaderSettingGuideBinding
+import app.binding.ReaderSettingBinding as ReaderSettingGuideBinding
 
 class ReaderGuideInflateListener(
     private val fragment: ReaderFragmentNew
@@ -21,7 +21,7 @@ class ReaderGuideInflateListener(
             displayButton.setOnClickListener(ReaderGuideClickListener(fragment, guideBinding, 3))
             // A click listener makes the guide layout clickable, so taps on it are consumed and do
             // not reach views underneath.
-            readerSettingGuideLayout.setOnClickListener(EmptyClickListener)
+            readerSettingGuideLayout.setOnClickListener(EmptyClickListener.INSTANCE)
         }
     }
 }

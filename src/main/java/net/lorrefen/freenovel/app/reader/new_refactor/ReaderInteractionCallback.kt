@@ -23,9 +23,9 @@ class ReaderInteractionCallback(private val rfn: ReaderFragmentNew) : ReaderEven
         // Touches more than 138dp down put the tooltip 72dp above the raw touch point; touches
         // higher up put it 36dp below.
         if (event.y > DimenUtils.dipToPxFloat(138f)) {
-            rfn.showTooltip(true, event.rawX, event.rawY - DimenUtils.dipToPxFloat(72f), index, tag)
+            rfn.showIssueDialog(true, event.rawX, event.rawY - DimenUtils.dipToPxFloat(72f), index, tag)
         } else {
-            rfn.showTooltip(
+            rfn.showIssueDialog(
                 false,
                 event.rawX,
                 event.rawY + DimenUtils.dipToPxFloat(36f),

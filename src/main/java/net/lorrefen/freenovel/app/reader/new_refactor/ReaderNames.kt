@@ -79,3 +79,8 @@ val app.model2.ChapterDetail.chapterName get() = name
 fun ReaderLayoutManager.currentState() = if (this is net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager) 1 else 0
 fun ReaderLayoutManager.findFirstVisiblePosition() = firstVisiblePosition()
 fun ReaderLayoutManager.findLastVisiblePosition() = lastVisiblePosition()
+
+// The reader settings guide's views (reader setting guide binding).
+val app.binding.ReaderSettingBinding.readerSettingGuideLayout get() = root
+val app.binding.ReaderSettingBinding.catalogButton get() = readerSettingCatalog
+val app.binding.ReaderSettingBinding.displayButton get() = readerSettingDisplay
