@@ -27,6 +27,7 @@ class HomeViewModel(
     private val bookCache = UserSession.bookCache()
 
     val stateSubject = BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
+    @JvmField val dataSubject = stateSubject
 
     val eventSubject = PublishSubject.create<ComponentResource<List<Book>>>()
 

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.ranking;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

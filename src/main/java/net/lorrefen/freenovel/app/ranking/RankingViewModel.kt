@@ -23,6 +23,7 @@ class RankingViewModel(val repository: ProfileApi) : ViewModel() {
     val bookList: MutableList<RankBook> = mutableListOf()
     val books get() = bookListSubject
     val tabs get() = rankingTabs
+    @JvmField val dataSubject = rankingTabs
     val section get() = sectionId
     fun fetchRankingTabs(section: String) = loadBooks(section)
 
