@@ -19,6 +19,10 @@ class BookDetailCommentViewModel(val repository: PlaybackApi) : ViewModel() {
 
     fun postParagraphComment(bookId: Int, chapterId: Int, paragraph: Int, text: String) = postComment(bookId, chapterId, 2, text, paragraph)
 
+    /** The comment dialog's send: type 1 is a book comment, any other a paragraph comment. */
+    fun sendComment(bookId: Int, chapterId: Int, paragraph: Int, text: String, type: Int) =
+        if (type != 1) postParagraphComment(bookId, chapterId, paragraph, text) else postComment(bookId, text)
+
     fun postComment(
         bookId: Int,
         replyId: Int,
