@@ -117,6 +117,7 @@ object SensorsTracker {
 		sensorsApi?.login("Storyshelf".lowercase() + "_" + userId)
 	}
 
+	@JvmStatic
 	fun trackAddToLibrary(
 		bookId: String,
 		status: String,
@@ -133,6 +134,7 @@ object SensorsTracker {
 		sensorsApi?.track("add_to_library", sensorsProperties)
 	}
 
+	@JvmStatic
 	fun trackDeferredDeepLink(deeplinkType: String, data: Map<String, String>) {
 		// Missing keys become empty strings, so all six properties are always present.
 		val campaignId = data["ndl_campaign_id"] ?: ""
@@ -211,6 +213,7 @@ object SensorsTracker {
 		sensorsApi?.track("oe_newcomer_icon_click", sensorsProperties)
 	}
 
+	@JvmStatic
 	fun trackPopupClick(popupId: String, popupType: String?, popupPosition: String, eventId: String, groupId: String) {
 		val sensorsProperties = JSONObject()
 		sensorsProperties.put("popup_id", popupId)
@@ -243,6 +246,7 @@ object SensorsTracker {
 		sensorsApi?.track("ad_click", sensorsProperties)
 	}
 
+	@JvmStatic
 	fun trackChoiceInviteClick(shareTarget: String, sourcePage: String) {
 		val sensorsProperties = JSONObject()
 		sensorsProperties.put("share_target", shareTarget)

@@ -50,11 +50,9 @@ class CommentDialogFragment : DialogFragment() {
 
     private val disposables = a_2()
 
-    val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
-    val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
-    private val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
-    val commentType get() = type
-    fun getParagraphId() = indexOfParagraph
+    internal val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
+    internal val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
+    internal val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
