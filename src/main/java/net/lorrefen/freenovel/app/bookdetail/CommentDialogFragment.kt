@@ -53,6 +53,8 @@ class CommentDialogFragment : DialogFragment() {
     internal val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
     internal val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }
     internal val indexOfParagraph by lazy { arguments?.getInt("index_of_paragraph", 0) ?: 0 }
+    val commentType get() = type
+    fun getParagraphId() = indexOfParagraph
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
