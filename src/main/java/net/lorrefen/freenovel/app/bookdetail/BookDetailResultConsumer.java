@@ -60,7 +60,7 @@ public final class BookDetailResultConsumer implements Consumer {
                     Context requireContext = commentDialogFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) componentResource.getState();
-                    String message = AnalyticsTracker.formatError(requireContext, error.code, error.message);
+                    String message = AnalyticsTracker.formatError(requireContext, error.getCode(), error.getMessage());
                     ToastKt.showToast(commentDialogFragment.getContext(), message);
                     return;
                 } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {

@@ -241,14 +241,14 @@ public final class MultiActionConsumer implements Consumer {
                         for (Object item : iterable) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                ListUtils.throwIndexOverflow();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             EndPageBook endPageBook = (EndPageBook) item;
                             AnalyticsViewModel analytics = (AnalyticsViewModel) endActivity.analyticsViewModel.getValue();
                             String bookId = String.valueOf(endPageBook.getBookId());
                             analytics.scheduleBookEvent(true, "reader_end",
-                                    new ItemSensorData(bookId, index, index, null, null, null, null, null, 248));
+                                    new ItemSensorData(bookId, index, index, null, null, null, null, null));
                             index = nextIndex;
                         }
                     }
@@ -268,7 +268,7 @@ public final class MultiActionConsumer implements Consumer {
                     // activity.
                     ResourceState.Error loadError = (ResourceState.Error) endResource.getState();
                     ToastKt.showToast(endActivity,
-                            AnalyticsTracker.getErrorMessage(endActivity, loadError.code, loadError.message));
+                            AnalyticsTracker.getErrorMessage(endActivity, loadError.getCode(), loadError.getMessage()));
                 }
                 return;
             case 10:
@@ -307,7 +307,7 @@ public final class MultiActionConsumer implements Consumer {
                 if (speed == null || (speedText = speed.getText()) == null) {
                     speedText = "";
                 }
-                boolean isCashOut = applyInfo.isCashOut;
+                boolean isCashOut = applyInfo.isApply();
                 CashOutDialog cashOutDialog = new CashOutDialog();
                 cashOutDialog.setCashAmount(money);
                 cashOutDialog.setRuleText(tipsTitle);
@@ -348,7 +348,7 @@ public final class MultiActionConsumer implements Consumer {
                         SensorsTracker.INSTANCE.trackRewardClaimed("offer_completed_task", 1, 0, rewardValue,
                                 Intrinsics.areEqual(claimResult == null ? null : (String) claimResult.getSecond(), "1")
                                         ? benefitItem.getTimes() : 1,
-                                String.valueOf(benefitItem.itemId), String.valueOf(benefitItem.getTaskType()));
+                                String.valueOf(benefitItem.getId()), String.valueOf(benefitItem.getTaskType()));
                         // Cleared after tracking, so one pending task is reported only once.
                         missionFragment.setPendingWelfareTask(null);
                     }
@@ -356,8 +356,8 @@ public final class MultiActionConsumer implements Consumer {
                     ResourceState missionErrorState = missionResource.getState();
                     Context requireContext = missionFragment.requireContext();
                     ResourceState.Error missionError = (ResourceState.Error) missionErrorState;
-                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext, missionError.code,
-                            missionError.message);
+                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext, missionError.getCode(),
+                            missionError.getMessage());
                     ToastKt.showToast(missionFragment.requireContext(), errorMessage);
                 }
                 return;
@@ -412,7 +412,7 @@ public final class MultiActionConsumer implements Consumer {
                 // The throwable is parsed twice, once for the code and once for the description.
                 int code = ApiErrorParser.parse(throwable).getCode();
                 String desc = ApiErrorParser.parse(throwable).getDesc();
-                resendEvents.onNext(new Message(code, desc, null, 4));
+                resendEvents.onNext(new Message(code, desc, ""));
                 return;
             case 18:
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
@@ -432,9 +432,9 @@ public final class MultiActionConsumer implements Consumer {
                 BaseDialogFragment reportDialog = (WebReportDialog) this.target;
                 Unit unit3 = (Unit) value;
                 int reportDefault = WebReportDialog.DEFAULT_VALUE;
-                ViewBinding reportBinding = reportDialog.mBinding;
-                View screenshot = ((ReportDialogBinding) reportBinding).webReportScreenshot;
-                ViewBinding reportBinding2 = reportDialog.mBinding;
+                ViewBinding reportBinding = reportDialog.getBinding();
+                View screenshot = ((ReportDialogBinding) reportBinding).screenshot;
+                ViewBinding reportBinding2 = reportDialog.getBinding();
                 // The screenshot section follows the error checkbox: visible when checked, gone
                 // otherwise.
                 screenshot.setVisibility(((ReportDialogBinding) reportBinding2).errorCheck.isChecked() ? 0 : 8);
@@ -449,12 +449,12 @@ public final class MultiActionConsumer implements Consumer {
                 // order. For example, three entries emit three ids, and an empty input emits an
                 // empty list.
                 for (BookAndExtension bookAndExtension : (Iterable<BookAndExtension>) datas) {
-                    books.add(bookAndExtension.book);
+                    books.add(bookAndExtension.getBook());
                 }
                 int idsSize = kotlin.collections.CollectionsKt.collectionSizeOrDefault(books, 10);
                 ArrayList bookIds = new ArrayList<>(idsSize);
                 for (Book book : (ArrayList<Book>) books) {
-                    bookIds.add(Integer.valueOf(book.id));
+                    bookIds.add(Integer.valueOf(book.getId()));
                 }
                 subject.onNext(bookIds);
                 return;

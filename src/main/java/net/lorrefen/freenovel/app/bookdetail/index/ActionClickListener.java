@@ -383,7 +383,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(normalDialog, "this$0");
                 // The negative callback runs before dismiss(). onNegativeClick is called without a
                 // null check, so it must be set.
-                normalDialog.onNegativeClick.invoke();
+                normalDialog.getOnNegative().invoke();
                 normalDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
