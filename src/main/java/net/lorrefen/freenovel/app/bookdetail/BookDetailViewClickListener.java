@@ -16,7 +16,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import session.UserSession;
 
 import databinding.DialogInviteFriendsBinding;
-import databinding.FragmentHomeMoreBinding;
 
 import group.deny.free.analytics.ThirdPartyTracker;
 import group.deny.free.analytics.SensorsTracker;
@@ -98,11 +97,11 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             case 4: {
                 BookGridItem item = (BookGridItem) this.target;
-                Function4 listener = item.bookClickListener;
+                Function4 listener = item.getListener();
                 if (listener != null) {
                     // getRecommend() is dereferenced for its key, so it must be non-null whenever
                     // a listener is set.
-                    listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().recommendKey, item.getSensorData());
+                    listener.invoke(item.getBook(), item.getRecommend(), "", item.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -111,8 +110,8 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 HomeMoreFragment homeMoreFragment = (HomeMoreFragment) this.target;
                 // The refresh is requested before the loading status is shown. Both happen on
                 // every click, even while a load is running.
-                homeMoreFragment.getViewModel().refresh();
-                ((FragmentHomeMoreBinding) homeMoreFragment.getBinding()).statusLayout.showLoading();
+                homeMoreFragment.getMViewModel().fetchBook();
+                ((app.binding.HomeMoreBinding) homeMoreFragment.getBinding()).homeMoreState.showLoading();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -135,9 +134,9 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             case 8: {
                 ReaderSettingView settingView = (ReaderSettingView) this.target;
-                ReaderSettingView.Listener listener = settingView.listener;
+                ReaderSettingView.MenuEventListener listener = settingView.getMenuEventListener();
                 if (listener != null) {
-                    listener.onAction();
+                    listener.onModeClick();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
