@@ -81,6 +81,12 @@ class DataStore(context: Context, @JvmField val apiConfig: ApiClient) {
 
     fun userId(): Int = getUserId()
 
+    fun currentUserId(): Int = getUserId()
+
+    /** The database, under the name the book savers read. */
+    val books
+        get() = database
+
     fun refreshPoints() {
         if (currentUser != null) {
             RxBus.post("refresh_points")

@@ -21,6 +21,10 @@ class RecommendRepository(
     @JvmField val store: DataStore
 ) : LibraryApi {
 
+    /** The store, under the name the book-batch saver reads. */
+    val localStore: DataStore
+        get() = store
+
     /**
      * 30 minutes is 1_800_000 ms.
      */

@@ -31,6 +31,8 @@ class ApiClient2(private val config: ApiClient) {
 
     fun getUserVipOwner(): s_2<UserVipOwnerModel> = service.getVipOwner()
 
+    fun fetchUserVipOwner(): s_2<UserVipOwnerModel> = getUserVipOwner()
+
     fun receiveWelfare(ids: List<Int>, welfareId: String): s_2<MessageModel> =
         service.receiveWelfare(WelfareReceiveModel(ids.toIntArray(), welfareId))
 
@@ -39,6 +41,8 @@ class ApiClient2(private val config: ApiClient) {
     /**
      * Pass the bare token; a token that already starts with "Bearer " gets the prefix twice.
      */
+    fun updateToken(token: String) = setAuthToken(token)
+
     fun setAuthToken(token: String) {
         config.headerInterceptor.authToken = "Bearer $token"
     }
