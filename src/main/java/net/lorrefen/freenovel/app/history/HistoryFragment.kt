@@ -49,6 +49,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
             LibraryEditViewModel.LibraryEditViewModelFactory()
         )[LibraryEditViewModel::class.java]
     }
+    fun historyViewModel() = mEditStatusViewModel
     /**
      * Scoped to the activity, so navigation and tab-switch events reach the host screen.
      */
@@ -70,6 +71,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
     }
     val mAdapter by lazy { HistorySelectAdapter() }
     private var stateHelper: DefaultStateHelper? = null
+    val libraryViewModel get() = mEditStatusViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -25,7 +25,6 @@ import org.json.JSONObject
  * Shows one feedback thread, identified by feedId from the fragment arguments.
  */
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
-    val mBinding get() = binding
 
     companion object {
 
@@ -70,6 +69,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         ViewModelProvider(this, FeedBackDetailViewModel.FeedBackDetailViewModelFactory(feedId)).get(FeedBackDetailViewModel::class.java)
     }
     private lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
     val adapter = DetailAdapter()
     /**
      * Stays 0 when no arguments are given.
