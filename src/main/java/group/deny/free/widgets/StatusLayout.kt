@@ -62,6 +62,9 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun findStateView(state: State, id: Int): View = getStateView(state, id)
 
+    /** The empty state's view, or null when no empty layout is set. */
+    val emptyView: View? get() = if (stateLayouts.containsKey(State.EMPTY)) stateView(State.EMPTY) else null
+
     private fun stateView(state: State): View = stateViews.getOrPut(state) {
         LayoutInflater.from(context).inflate(stateLayouts.getValue(state), this, false).also {
             it.visibility = View.GONE

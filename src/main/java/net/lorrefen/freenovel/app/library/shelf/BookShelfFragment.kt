@@ -96,7 +96,7 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
             setDefaultErrorContent("Something went wrong") { }
         }
         // If emptyView is null, the whole safe-call chain is skipped and no listener is set.
-        binding!!.libraryListState.emptyView?.findViewById<TextView>(com.richnovel.app.R.id.state_empty_action).setOnClickListener(
+        binding!!.libraryListState.emptyView?.findViewById<TextView>(com.richnovel.app.R.id.state_empty_action)?.setOnClickListener(
             ::onEmptyActionClick)
 
         ViewClickObservable(binding!!.shelfDelete).subscribe(::onDeleteClick).apply { disposables.add(this) }
@@ -108,7 +108,7 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
         libraryViewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(::onLoadingStateChange).subscribe().apply {
             disposables.add(this)
         }
-        editStatusViewModel.observeAction().doOnNext(::onAction).subscribe().apply { disposables.add(this) }
+        editStatusViewModel.observeAction().filter { it == 3 }.map { LibraryEditAction.of(editStatusViewModel.isEditMode) }.doOnNext(::onAction).subscribe().apply { disposables.add(this) }
         ViewLifecycleHooks.onViewCreated()
     }
 
