@@ -48,7 +48,7 @@ import app.model2.StoreRecommend;
 import app.model2.User;
 import session.UserSession;
 import app.sync.AppDatabaseHolder;
-import app.util.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

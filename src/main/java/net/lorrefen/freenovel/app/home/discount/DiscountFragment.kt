@@ -73,14 +73,14 @@ class DiscountFragment : BaseFragment<ViewBinding>() {
         (binding!! as RefreshListBinding).toolbar.setNavigationOnClickListener(ClickDispatchListener(this, 3))
 
         // Load more is bound to the same recyclerView that shows the adapter.
-        adapter.setOnLoadMoreListener(androidx.core.view.a_2(this, 6), (binding!! as RefreshListBinding).recyclerView)
+        adapter.setOnLoadMoreListener({ viewModel.page += 1; viewModel.loadPage() }, (binding!! as RefreshListBinding).recyclerView)
 
         val state = viewModel.state
         // Results are delivered on the main thread because the consumer updates views. The
         // subscription is held in disposables so that onDestroyView ends it.
         disposables.addAll(
-            state.hide().f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(BookListConsumer(this))
+            state.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BookListConsumer(this, 11))
         )
     }
 
