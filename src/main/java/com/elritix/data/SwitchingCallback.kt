@@ -227,10 +227,10 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				// otherwise.
 				val vote = target.repository.vote(info.id, !info.hasVoted())
 				val voteConsumer = CommentProofreadVoteConsumer(info, target, it, 1)
-				io.reactivex.internal.operators.single.c(
-						io.reactivex.internal.operators.single.d_2(vote, voteConsumer),
+				io.reactivex.internal.operators.single.SingleDoOnError(
+						io.reactivex.internal.operators.single.SingleDoOnSuccess(vote, voteConsumer),
 						ProofreadVoteCallback(info, target, it)
-				).n()
+				).subscribe()
 			}
 			14 -> {
 				target as RewardsFragment

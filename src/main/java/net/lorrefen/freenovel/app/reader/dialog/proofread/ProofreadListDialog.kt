@@ -110,7 +110,6 @@ class ProofreadListDialog : DialogFragment() {
     private val adapter: ProofreadsListAdapter by lazy {
         ProofreadsListAdapter()
     }
-    val proofreadAdapter get() = adapter
     private lateinit var binding: DialogProofreadListBinding
     val proofreadAdapter get() = adapter
     private var stateHelper: DefaultStateHelper? = null
