@@ -463,7 +463,6 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     var isLoadingVisible
         get() = mBinding.readerLoading.visibility == View.VISIBLE
         set(value) { mBinding.readerLoading.visibility = if (value) View.VISIBLE else View.GONE }
-    val mBinding get() = binding!!
     // The helpers' names for the reader's state
     val pageSubject get() = readerEvents
     val pageChangeSubject get() = readerEvents
