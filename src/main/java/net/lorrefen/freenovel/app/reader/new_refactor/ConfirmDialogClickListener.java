@@ -23,7 +23,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.confirmed = true;
         this$0.getReaderViewModel().publishReloadState(true);
-        DefaultStateHelper defaultStateHelper = this$0.stateHelper;
+        DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
         // A missing state helper throws rather than skipping the loading state.
         if (defaultStateHelper != null) {
             defaultStateHelper.showLoading();

@@ -19,7 +19,7 @@ public final class ExitOnCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         ReaderFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.suppressExit) {
+        if (this$0.confirmed) {
             return;
         }
         this$0.requireActivity().finish();

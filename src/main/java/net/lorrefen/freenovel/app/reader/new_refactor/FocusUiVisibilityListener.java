@@ -21,11 +21,11 @@ public final class FocusUiVisibilityListener implements View.OnFocusChangeListen
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Losing focus changes nothing.
         if (hasFocus) {
-            ViewBinding binding = this$0.binding;
+            ViewBinding binding = this$0.getBinding();
             Intrinsics.checkNotNull(binding);
             // While the menu panel is shown the flags are left alone. Otherwise they are OR-ed
             // onto the current ones, so flags already set are kept.
-            if (((ReaderActivityBinding) binding).menuPanel.isShown()) {
+            if (((ReaderActivityBinding) binding).topPanel.isShown()) {
                 return;
             }
             // Hide the system bars again while the menu panel is closed.

@@ -23,12 +23,12 @@ public final class JumpToChapterClickListener implements View.OnClickListener {
         // Without a current chapter the click is only tracked.
         if (this$0.getReaderViewModel().hasCurrentChapter()) {
             // The list position is looked up from the chapter id, not taken from an index.
-            int findChapterPosition = this$0.findChapterPosition(this$0.getReaderViewModel().getCurrentChapter().chapterId);
-            ViewBinding binding = this$0.binding;
+            int findChapterPosition = this$0.findChapterPosition(this$0.getReaderViewModel().getCurrentChapter().getId());
+            ViewBinding binding = this$0.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((ReaderActivityBinding) binding).contentList.setSelection(findChapterPosition);
+            ((ReaderActivityBinding) binding).readerCatalog.setSelection(findChapterPosition);
             // Set only after a jump actually happened.
-            this$0.pendingScroll = true;
+            this$0.setScrollCatalogToCurrent(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -29,20 +29,20 @@ public final class LoginFloatObserver implements Observer<FloatLogoConfig> {
         if (floatLogoConfig != null && floatLogoConfig.setting.enabled
                 && !StringsKt.isBlank(floatLogoConfig.reward.amount)
                 && !StringsKt.isBlank(floatLogoConfig.reward.desc)) {
-            View floatFl = ((ReaderActivityBinding) fragment.mBinding).floatFl;
+            View floatFl = ((ReaderActivityBinding) fragment.getMBinding()).floatFl;
             // 0 is VISIBLE.
             floatFl.setVisibility(0);
-            ((ReaderActivityBinding) fragment.mBinding).floatText.setText(floatLogoConfig.reward.amount);
-            ((ReaderActivityBinding) fragment.mBinding).floatText.setRotation(5.0F);
+            ((ReaderActivityBinding) fragment.getMBinding()).floatText.setText(floatLogoConfig.reward.amount);
+            ((ReaderActivityBinding) fragment.getMBinding()).floatText.setRotation(5.0F);
             // Called after the badge is made visible and its text is set.
             fragment.refreshFloatView();
-            ((ReaderActivityBinding) fragment.mBinding).loginLayout.loginText
+            ((ReaderActivityBinding) fragment.getMBinding()).loginLayout.loginText
                     .setText(fragment.getString(R.string.login_for_withdraw, floatLogoConfig.reward.amount));
         } else {
-            View floatFl = ((ReaderActivityBinding) fragment.mBinding).floatFl;
+            View floatFl = ((ReaderActivityBinding) fragment.getMBinding()).floatFl;
             // 8 is GONE, so the hidden badge also takes no layout space.
             floatFl.setVisibility(8);
-            ((ReaderActivityBinding) fragment.mBinding).loginLayout.loginText
+            ((ReaderActivityBinding) fragment.getMBinding()).loginLayout.loginText
                     .setText(fragment.getString(R.string.login_for_benefits));
         }
     }

@@ -36,7 +36,7 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
                 return;
             }
-            ViewBinding viewBinding = fragment.binding;
+            ViewBinding viewBinding = fragment.getBinding();
             Intrinsics.checkNotNull(viewBinding);
             ((ReaderActivityBinding) viewBinding).drawer.closeDrawer(8388611);
             ChapterIndexAdapter currentAdapter = fragment.mAdapter;

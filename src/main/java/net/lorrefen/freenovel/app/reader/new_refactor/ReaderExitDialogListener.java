@@ -22,7 +22,7 @@ public final class ReaderExitDialogListener implements DialogInterface.OnClickLi
         int flag = ReaderFragmentNew.readerFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // With keepOpen set the activity stays open, but the dialog click is still tracked.
-        if (!fragment.keepOpen) {
+        if (!fragment.confirmed) {
             fragment.requireActivity().finish();
         }
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);

@@ -105,6 +105,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
      * and a missing source page reads as "other".
      */
     companion object {
+        const val readerFlag = 0
+
         @JvmStatic
         fun newInstance(
             bookId: Int,
@@ -177,7 +179,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private val readerPageState = ReaderPageState()
     private var isReaderReady = false
     private var isContentShown = false
-    private var scrollCatalogToCurrent = true
+    var scrollCatalogToCurrent = true
     private val addLibraryClicks = PublishSubject.create<Unit>()
     private var fragmentDetached = false
     private lateinit var mLoadingDialog: LoadingDialog
@@ -469,6 +471,11 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     var chapterChangeCount = 0
     var startChapterId = 0
     val timerHandler get() = countdownHandler
+    /** Set once the 6003 dialog is confirmed, so its cancel and exit no longer finish the reader. */
+    @JvmField var confirmed = false
+    /** The whole-book download is running (DownloadWorkObserver). */
+    @JvmField var downloading = false
+    val pagingController get() = ReaderPagingController(this)
     fun toggleReaderPanels() = toggleMenu()
     fun updateAdSlots() = fillChapterAd()
     fun updateAdsForChapters() = fillChapterAd()

@@ -23,12 +23,12 @@ public final class ReaderInitRunnable implements Runnable {
     public final void run() {
         ReaderFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewBinding binding = this$0.binding;
+        ViewBinding binding = this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((ReaderActivityBinding) binding).headerBar.setVisibility(8);
-        ViewBinding binding2 = this$0.binding;
+        ((ReaderActivityBinding) binding).topPanel.setVisibility(8);
+        ViewBinding binding2 = this$0.getBinding();
         Intrinsics.checkNotNull(binding2);
-        ((ReaderActivityBinding) binding2).footerBar.setVisibility(8);
+        ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(8);
         // Once the guide has been shown, later runs stop here with the bars already hidden.
         if (this$0.getReaderConfigViewModel().preferences.isGuideShown()) {
             return;
@@ -42,23 +42,23 @@ public final class ReaderInitRunnable implements Runnable {
         }
         // The guide shown once depends on the selected page-flip mode.
         if (sharedPreferences.getInt("flip_animation", 1) != 0) {
-            ViewBinding binding3 = this$0.binding;
+            ViewBinding binding3 = this$0.getBinding();
             Intrinsics.checkNotNull(binding3);
-            ((ReaderActivityBinding) binding3).pageGuideStub.setOnInflateListener(PageGuideInflateListener.INSTANCE);
-            ViewBinding binding4 = this$0.binding;
+            ((ReaderActivityBinding) binding3).readerSettingsGuider.setOnInflateListener(PageGuideInflateListener.INSTANCE);
+            ViewBinding binding4 = this$0.getBinding();
             Intrinsics.checkNotNull(binding4);
-            ((ReaderActivityBinding) binding4).pageGuideStub.inflate();
+            ((ReaderActivityBinding) binding4).readerSettingsGuider.inflate();
             // Marked only after inflating, so the guide never shows twice; a ViewStub can be
             // inflated once.
             this$0.getReaderConfigViewModel().preferences.markGuideShown();
             return;
         }
-        ViewBinding binding5 = this$0.binding;
+        ViewBinding binding5 = this$0.getBinding();
         Intrinsics.checkNotNull(binding5);
-        ((ReaderActivityBinding) binding5).scrollGuideStub.setOnInflateListener(ScrollGuideInflateListener.INSTANCE);
-        ViewBinding binding6 = this$0.binding;
+        ((ReaderActivityBinding) binding5).readerSettingsGuiderScroll.setOnInflateListener(ScrollGuideInflateListener.INSTANCE);
+        ViewBinding binding6 = this$0.getBinding();
         Intrinsics.checkNotNull(binding6);
-        ((ReaderActivityBinding) binding6).scrollGuideStub.inflate();
+        ((ReaderActivityBinding) binding6).readerSettingsGuiderScroll.inflate();
         this$0.getReaderConfigViewModel().preferences.markGuideShown();
     }
 }

@@ -49,10 +49,10 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The limit helper is cancelled and the tip hidden (8 is View.GONE, so it takes no
                 // space) before the ad or reward is shown.
-                ViewBinding viewBinding = fragment.binding;
+                ViewBinding viewBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
-                ((ReaderActivityBinding) viewBinding).readReward.limitHelper.cancel();
-                ViewBinding tipsBinding = fragment.binding;
+                ((ReaderActivityBinding) viewBinding).readReward.tipsLimitTime.stop();
+                ViewBinding tipsBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(tipsBinding);
                 View tipsLimit = ((ReaderActivityBinding) tipsBinding).readReward.tipsLimit;
                 Intrinsics.checkNotNullExpressionValue(tipsLimit, "mBinding.readReward.tipsLimit");
@@ -92,10 +92,10 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
                 // null Integer gives that text.
                 SensorsTracker.trackAddToLibrary(libraryBookId,
                         String.valueOf(book != null ? Integer.valueOf(book.status) : noStatus), true, "2");
-                ViewBinding viewBinding = fragment.binding;
+                ViewBinding viewBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 ViewPropertyAnimator animate = ((ReaderActivityBinding) viewBinding).addLibraryButton.animate();
-                ViewBinding widthBinding = fragment.binding;
+                ViewBinding widthBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(widthBinding);
                 // Slides the button right by its own width, e.g. a width of 90 moves it 90 px.
                 // ReaderFragmentAction kind 1 runs only after the slide ends.

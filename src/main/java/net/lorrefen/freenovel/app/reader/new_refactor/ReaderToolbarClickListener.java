@@ -36,7 +36,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 // Skips the scroll when the catalog is already at the first item; otherwise it
                 // scrolls to item 0 with no offset over 200 ms.
                 if (fragment.scrollPosition > 0) {
-                    ViewBinding viewBinding = fragment.binding;
+                    ViewBinding viewBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     ((ReaderActivityBinding) viewBinding).readerCatalog.smoothScrollToPositionFromTop(0, 0, 200);
                 }
@@ -50,7 +50,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With keepOpen set and the state helper in error, all reader panels are toggled
                 // and the top-panel slide below is skipped.
-                if (fragment.keepOpen) {
+                if (fragment.confirmed) {
                     DefaultStateHelper stateHelper = fragment.mStateHelper;
                     if (stateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -66,17 +66,17 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 } else if (stateHelper.isError()) {
-                    ViewBinding viewBinding = fragment.binding;
+                    ViewBinding viewBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     // Slide the top panel out if it is visible, otherwise slide it back in.
                     if (((ReaderActivityBinding) viewBinding).topPanel.isShown()) {
                         // System bars are hidden as the panel starts leaving;
                         // HideTopPanelEndAction runs only once the slide has finished.
                         AppUtils.setImmersiveMode(fragment.requireView());
-                        ViewBinding panelBinding = fragment.binding;
+                        ViewBinding panelBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(panelBinding);
                         ViewPropertyAnimator animate = ((ReaderActivityBinding) panelBinding).topPanel.animate();
-                        ViewBinding heightBinding = fragment.binding;
+                        ViewBinding heightBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(heightBinding);
                         // The negative full height moves the panel up by exactly its own size; a
                         // height of 120 gives translationY -120.
@@ -86,7 +86,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                         // Bars come back first, and ShowTopPanelStartAction runs as the panel
                         // starts its slide back to translationY 0.
                         AppUtils.showSystemBars(fragment.requireView());
-                        ViewBinding panelBinding = fragment.binding;
+                        ViewBinding panelBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(panelBinding);
                         ((ReaderActivityBinding) panelBinding).topPanel.animate().translationY(0.0f).withStartAction(new ShowTopPanelStartAction(fragment));
                     }

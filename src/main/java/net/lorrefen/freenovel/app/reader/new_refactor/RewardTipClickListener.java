@@ -30,10 +30,10 @@ public final class RewardTipClickListener implements View.OnClickListener {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ViewBinding binding = this$0.binding;
+        ViewBinding binding = this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((ReaderActivityBinding) binding).readReward.rewardCountdown.stop();
-        ViewBinding binding2 = this$0.binding;
+        ((ReaderActivityBinding) binding).readReward.tipsLimitTime.stop();
+        ViewBinding binding2 = this$0.getBinding();
         Intrinsics.checkNotNull(binding2);
         View view2 = ((ReaderActivityBinding) binding2).readReward.tipsLimit;
         Intrinsics.checkNotNullExpressionValue(view2, "mBinding.readReward.tipsLimit");

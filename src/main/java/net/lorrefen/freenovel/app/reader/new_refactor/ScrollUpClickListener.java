@@ -24,9 +24,9 @@ public final class ScrollUpClickListener implements View.OnClickListener {
         if (this$0.currentChapterIndex > 0) {
             // Brings the previous item to the top edge (offset 0) over 200 ms, e.g. index 3
             // targets position 2.
-            ViewBinding binding = this$0.binding;
+            ViewBinding binding = this$0.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((ReaderActivityBinding) binding).contentList.smoothScrollToPositionFromTop(this$0.currentChapterIndex - 1, 0, 200);
+            ((ReaderActivityBinding) binding).readerCatalog.smoothScrollToPositionFromTop(this$0.currentChapterIndex - 1, 0, 200);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

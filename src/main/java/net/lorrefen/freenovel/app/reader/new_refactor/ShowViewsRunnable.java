@@ -21,11 +21,11 @@ public final class ShowViewsRunnable implements Runnable {
     public final void run() {
         ReaderFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewBinding binding = this$0.binding;
+        ViewBinding binding = this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((ReaderActivityBinding) binding).headerBar.setVisibility(0);
-        ViewBinding binding2 = this$0.binding;
+        ((ReaderActivityBinding) binding).topPanel.setVisibility(0);
+        ViewBinding binding2 = this$0.getBinding();
         Intrinsics.checkNotNull(binding2);
-        ((ReaderActivityBinding) binding2).footerBar.setVisibility(0);
+        ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(0);
     }
 }

@@ -28,7 +28,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 ReaderFragmentNew this$0 = (ReaderFragmentNew) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                DefaultStateHelper defaultStateHelper = this$0.stateHelper;
+                DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                 if (defaultStateHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
