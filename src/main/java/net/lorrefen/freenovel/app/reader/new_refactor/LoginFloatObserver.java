@@ -26,23 +26,23 @@ public final class LoginFloatObserver implements Observer<FloatLogoConfig> {
         ReaderFragmentNew fragment = this.fragment;
         // The badge appears only when the config is present, enabled, and has a non-blank amount
         // and description. Whitespace-only text counts as blank.
-        if (floatLogoConfig != null && floatLogoConfig.setting.enabled
-                && !StringsKt.isBlank(floatLogoConfig.reward.amount)
-                && !StringsKt.isBlank(floatLogoConfig.reward.desc)) {
+        if (floatLogoConfig != null && floatLogoConfig.getFloatAuth().getButtonFloatLogo()
+                && !StringsKt.isBlank(floatLogoConfig.getFloatLogo().getText())
+                && !StringsKt.isBlank(floatLogoConfig.getFloatLogo().getDeeplink())) {
             View floatFl = ((ReaderActivityBinding) fragment.getMBinding()).floatFl;
             // 0 is VISIBLE.
             floatFl.setVisibility(0);
-            ((ReaderActivityBinding) fragment.getMBinding()).floatText.setText(floatLogoConfig.reward.amount);
-            ((ReaderActivityBinding) fragment.getMBinding()).floatText.setRotation(5.0F);
+            ((ReaderActivityBinding) fragment.getMBinding()).floatDesc.setText(floatLogoConfig.getFloatLogo().getText());
+            ((ReaderActivityBinding) fragment.getMBinding()).floatDesc.setRotation(5.0F);
             // Called after the badge is made visible and its text is set.
             fragment.refreshFloatView();
-            ((ReaderActivityBinding) fragment.getMBinding()).loginLayout.loginText
-                    .setText(fragment.getString(R.string.login_for_withdraw, floatLogoConfig.reward.amount));
+            ((ReaderActivityBinding) fragment.getMBinding()).readReward.rewardLoginDesc
+                    .setText(fragment.getString(R.string.login_for_withdraw, floatLogoConfig.getFloatLogo().getText()));
         } else {
             View floatFl = ((ReaderActivityBinding) fragment.getMBinding()).floatFl;
             // 8 is GONE, so the hidden badge also takes no layout space.
             floatFl.setVisibility(8);
-            ((ReaderActivityBinding) fragment.getMBinding()).loginLayout.loginText
+            ((ReaderActivityBinding) fragment.getMBinding()).readReward.rewardLoginDesc
                     .setText(fragment.getString(R.string.login_for_benefits));
         }
     }

@@ -30,9 +30,9 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ChapterIndexAdapter chapterIndexAdapter = fragment.mAdapter;
         if (chapterIndexAdapter != null) {
-            Chapter chapter = chapterIndexAdapter.chapters.get(position);
+            Chapter chapter = chapterIndexAdapter.getChapters().get(position);
             // Tapping the chapter already shown only tracks the tap; the drawer stays open.
-            if (chapter.id == fragment.getViewModel().getCurrentChapter().id) {
+            if (chapter.getId() == fragment.getViewModel().getCurrentChapter().getId()) {
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
                 return;
             }
@@ -45,15 +45,15 @@ public final class ReaderChapterItemClickListener implements AdapterView.OnItemC
                 // the loading view first.
                 if (currentAdapter.isLockedAt(position)) {
                     fragment.startPosition = 0;
-                    fragment.selectedChapterId = chapter.id;
-                    ReaderViewModel.fetchChapterWithDefaults$default(fragment.getViewModel(), chapter.id, 0L, false, false, 8);
+                    fragment.selectedChapterId = chapter.getId();
+                    fragment.getViewModel().fetchChapter(chapter.getId(), 0L, false, false);
                     SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
                     return;
                 }
                 fragment.setLoadingVisible(true);
                 fragment.startPosition = 0;
-                fragment.selectedChapterId = chapter.id;
-                ReaderViewModel.fetchChapterWithDefaults$default(fragment.getViewModel(), chapter.id, 0L, false, false, 8);
+                fragment.selectedChapterId = chapter.getId();
+                fragment.getViewModel().fetchChapter(chapter.getId(), 0L, false, false);
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
                 return;
             }

@@ -235,10 +235,10 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         PageLayout(TextTypesetter(), config)
     }
 
-    private val resumeRunnable = Runnable {
+    @JvmField val resumeRunnable = Runnable {
         startRewardAnimation()
     }
-    private val resumeHandler = Handler(Looper.getMainLooper())
+    @JvmField val resumeHandler = Handler(Looper.getMainLooper())
 
     // Seconds left before the reward countdown pauses without user interaction
     var countdownSeconds = 20
@@ -430,7 +430,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     lateinit var mAdapter: CatalogAdapter
     private lateinit var adDelegateFragment: AdDelegateFragment
 
-    private val readerConfigViewModel by lazy {
+    val readerConfigViewModel by lazy {
         ViewModelProvider(this, ReaderConfigViewModel.Factory()).get(ReaderConfigViewModel::class.java)
     }
 
@@ -476,6 +476,11 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     /** The whole-book download is running (DownloadWorkObserver). */
     @JvmField var downloading = false
     val pagingController get() = ReaderPagingController(this)
+    @JvmField var startPosition = 0
+    @JvmField var selectedChapterId = 0
+    val currentChapterIndex get() = findChapterPosition(currentChapterId)
+    fun showAdOrReward() = getReadReward()
+    fun refreshFloatView() = startRewardAnimation()
     fun toggleReaderPanels() = toggleMenu()
     fun updateAdSlots() = fillChapterAd()
     fun updateAdsForChapters() = fillChapterAd()

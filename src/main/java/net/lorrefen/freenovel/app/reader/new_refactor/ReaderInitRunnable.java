@@ -30,7 +30,7 @@ public final class ReaderInitRunnable implements Runnable {
         Intrinsics.checkNotNull(binding2);
         ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(8);
         // Once the guide has been shown, later runs stop here with the bars already hidden.
-        if (this$0.getReaderConfigViewModel().preferences.isGuideShown()) {
+        if (this$0.getReaderConfigViewModel().getConfigRepository().isTracking()) {
             return;
         }
         // The preference store must be set up before this runs; when it is null the run ends with
@@ -50,7 +50,7 @@ public final class ReaderInitRunnable implements Runnable {
             ((ReaderActivityBinding) binding4).readerSettingsGuider.inflate();
             // Marked only after inflating, so the guide never shows twice; a ViewStub can be
             // inflated once.
-            this$0.getReaderConfigViewModel().preferences.markGuideShown();
+            this$0.getReaderConfigViewModel().getConfigRepository().flushEvents();
             return;
         }
         ViewBinding binding5 = this$0.getBinding();
@@ -59,6 +59,6 @@ public final class ReaderInitRunnable implements Runnable {
         ViewBinding binding6 = this$0.getBinding();
         Intrinsics.checkNotNull(binding6);
         ((ReaderActivityBinding) binding6).readerSettingsGuiderScroll.inflate();
-        this$0.getReaderConfigViewModel().preferences.markGuideShown();
+        this$0.getReaderConfigViewModel().getConfigRepository().flushEvents();
     }
 }

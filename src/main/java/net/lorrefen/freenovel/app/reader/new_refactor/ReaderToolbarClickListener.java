@@ -35,7 +35,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Skips the scroll when the catalog is already at the first item; otherwise it
                 // scrolls to item 0 with no offset over 200 ms.
-                if (fragment.scrollPosition > 0) {
+                if (fragment.getFirstVisiblePosition() > 1) {
                     ViewBinding viewBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     ((ReaderActivityBinding) viewBinding).readerCatalog.smoothScrollToPositionFromTop(0, 0, 200);

@@ -25,7 +25,7 @@ public final class RewardTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReaderFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CountDownTimer countDownTimer = this$0.countDownTimer;
+        CountDownTimer countDownTimer = this$0.getCountDownTimer();
         // No timer may have been started yet; a null one is skipped.
         if (countDownTimer != null) {
             countDownTimer.cancel();

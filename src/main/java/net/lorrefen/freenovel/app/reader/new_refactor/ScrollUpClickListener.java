@@ -21,12 +21,12 @@ public final class ScrollUpClickListener implements View.OnClickListener {
         ReaderFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // At index 0 there is nothing above, so the click is only tracked.
-        if (this$0.currentChapterIndex > 0) {
+        if (this$0.getCurrentChapterIndex() > 0) {
             // Brings the previous item to the top edge (offset 0) over 200 ms, e.g. index 3
             // targets position 2.
             ViewBinding binding = this$0.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((ReaderActivityBinding) binding).readerCatalog.smoothScrollToPositionFromTop(this$0.currentChapterIndex - 1, 0, 200);
+            ((ReaderActivityBinding) binding).readerCatalog.smoothScrollToPositionFromTop(this$0.getCurrentChapterIndex() - 1, 0, 200);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
