@@ -26,7 +26,7 @@ public final class DialogClickHandler implements View.OnClickListener {
       this.second = fragment;
    }
 
-   public DialogClickHandler(ReaderFragmentNew reader, String text, per.goweii.anylayer.d_2 layer) {
+   public DialogClickHandler(ReaderFragmentNew reader, String text, per.goweii.anylayer.Layer layer) {
       this.kind = 1;
       this.first = reader;
       this.text = text;
@@ -104,7 +104,7 @@ public final class DialogClickHandler implements View.OnClickListener {
          }
       // Every kind other than 0 is treated as the reader mode.
       default:
-         ReaderFragmentNew.showIssueDialog((ReaderFragmentNew)this.first, this.text, (per.goweii.anylayer.d_2)this.second, view);
+         ((ReaderFragmentNew)this.first).openIssueReport(this.text, (per.goweii.anylayer.Layer)this.second);
       }
 
    }

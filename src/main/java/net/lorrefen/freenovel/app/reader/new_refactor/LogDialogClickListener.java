@@ -29,9 +29,9 @@ public final class LogDialogClickListener implements DialogInterface.OnClickList
         // Loading is shown before the request starts.
         this$0.setLoadingVisible(true);
         ReaderViewModel viewModel = this$0.getReaderViewModel();
-        int chapterId = log.chapterId;
-        int position = log.position;
-        ReaderViewModel.loadChapter(viewModel, chapterId, position, false, false, 8);
+        int chapterId = log.getChapterId();
+        int position = log.getPosition();
+        viewModel.fetchChapter(chapterId, position, false, false);
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
     }
 }

@@ -559,7 +559,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         layer.show()
     }
 
-    private fun openIssueReport(selectedText: String, layer: Layer) {
+    fun openIssueReport(selectedText: String, layer: Layer) {
         val dialog = IssueReportDialog()
         dialog.arguments = bundleOf("text" to selectedText)
         dialog.onSubmitListener = { issue: Int, reason: String ->

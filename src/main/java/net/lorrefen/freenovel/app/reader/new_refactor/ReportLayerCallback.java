@@ -7,13 +7,13 @@ import com.richnovel.app.R;
 
 import net.lorrefen.freenovel.DialogClickHandler;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.Layer;
 
 /**
  * Wires the report button once the layer is ready and carries the selected text into its click
  * handler.
  */
-public final class ReportLayerCallback implements d_2.b_2 {
+public final class ReportLayerCallback implements Layer.DataBinder {
     public final ReaderFragmentNew fragment;
     public final String selectedText;
 
@@ -23,13 +23,13 @@ public final class ReportLayerCallback implements d_2.b_2 {
     }
 
     @Override
-    public final void a(d_2 layer) {
+    public final void bindData(Layer layer) {
         ReaderFragmentNew this$0 = this.fragment;
         String selectedText = this.selectedText;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(selectedText, "$selectedText");
         Intrinsics.checkNotNullParameter(layer, "layer");
-        View reportView = layer.d(R.id.pop_report);
+        View reportView = layer.getView(R.id.pop_report);
         // A layer without a pop_report view gets no handler and raises no error.
         if (reportView != null) {
             reportView.setOnClickListener(new DialogClickHandler(this$0, selectedText, layer));
