@@ -20,6 +20,6 @@ public final class ReaderDrawerStubListener implements ViewStub.OnInflateListene
         Intrinsics.checkNotNullExpressionValue(guideBinding, "bind(inflated)");
         // Posting delays the sideways slide until the guide view has been laid out and its width
         // is known.
-        guideBinding.guideView.post(new GuideTranslationXAnim(guideBinding));
+        guideBinding.root.post(new TranslationXAnimRunnable(guideBinding));
     }
 }

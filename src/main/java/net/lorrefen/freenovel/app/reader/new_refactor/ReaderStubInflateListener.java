@@ -20,6 +20,6 @@ public final class ReaderStubInflateListener implements ViewStub.OnInflateListen
         Intrinsics.checkNotNullExpressionValue(guideBinding, "bind(inflated)");
         // Posting delays the slide-in until the guide view has been laid out and its size is
         // known.
-        guideBinding.guideView.post(new GuideTranslationYAnim(guideBinding));
+        guideBinding.navigationLayout.post(new TranslationYAnimRunnable(guideBinding));
     }
 }

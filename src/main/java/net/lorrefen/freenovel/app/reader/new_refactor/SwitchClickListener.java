@@ -41,7 +41,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 ReaderGuideBinding this_apply = (ReaderGuideBinding) this.target;
                 Intrinsics.checkNotNullParameter(this_apply, "$binding");
-                View readerSettingGuideScrollLayout = this_apply.readerSettingGuideScrollLayout;
+                View readerSettingGuideScrollLayout = this_apply.root;
                 Intrinsics.checkNotNullExpressionValue(readerSettingGuideScrollLayout, "binding.readerSettingGuideScrollLayout");
                 // Only the case 0 branch tracks the click.
                 readerSettingGuideScrollLayout.setVisibility(8);

@@ -20,13 +20,13 @@ public final class TranslationXAnimRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this_apply, "$binding");
         // The distance is the arrow width minus two thirds of the hand width, e.g. arrow 300 px
         // and hand 90 px gives 300 - 60 = 240 px.
-        float width = (this_apply.arrowImage.getWidth() - ((this_apply.handImage.getWidth() * 2) / 3)) * 1.0f;
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this_apply.handImage, View.TRANSLATION_X, 0.0f, -width);
+        float width = (this_apply.arrow.getWidth() - ((this_apply.hand.getWidth() * 2) / 3)) * 1.0f;
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this_apply.hand, View.TRANSLATION_X, 0.0f, -width);
         ofFloat.setDuration(1500L);
         // -1 repeats forever. Both widths read 0 before layout.
         ofFloat.setRepeatCount(-1);
         ofFloat.start();
         ReaderGuideBinding this_apply2 = this.binding;
-        this_apply2.readerSettingGuideScrollLayout.setOnClickListener(new SwitchClickListener(this_apply2, 1));
+        this_apply2.root.setOnClickListener(new SwitchClickListener(this_apply2, 1));
     }
 }

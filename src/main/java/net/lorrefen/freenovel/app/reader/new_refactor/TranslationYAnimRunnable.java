@@ -3,20 +3,20 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import binding.ReaderGuideVerticalBinding;
+import binding.ReaderGuideBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslationYAnimRunnable implements Runnable {
-    public final ReaderGuideVerticalBinding binding;
+    public final ReaderGuideBinding2 binding;
 
-    public TranslationYAnimRunnable(ReaderGuideVerticalBinding readerGuideBinding) {
+    public TranslationYAnimRunnable(ReaderGuideBinding2 readerGuideBinding) {
         this.binding = readerGuideBinding;
     }
 
     @Override
     public final void run() {
-        ReaderGuideVerticalBinding this_apply = this.binding;
+        ReaderGuideBinding2 this_apply = this.binding;
         Intrinsics.checkNotNullParameter(this_apply, "$binding");
         // The distance is the arrow height minus two thirds of the hand height, e.g. arrow 240 px
         // and hand 120 px gives 240 - 80 = 160 px.
@@ -26,7 +26,7 @@ public final class TranslationYAnimRunnable implements Runnable {
         // -1 repeats forever. Both heights read 0 before layout.
         ofFloat.setRepeatCount(-1);
         ofFloat.start();
-        ReaderGuideVerticalBinding this_apply2 = this.binding;
+        ReaderGuideBinding2 this_apply2 = this.binding;
         this_apply2.navigationLayout.setOnClickListener(new DispatchClickListener(this_apply2, 3));
     }
 }
