@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.CompletableEmitter;
-import rx.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import session.UserSession;
 
@@ -28,7 +28,7 @@ public final class ReadCountRefreshListener implements CompletableOnSubscribe {
         }
         // Syncs only this book, with an empty second array. The subscription is kept in the view
         // model's disposables.
-        Disposable disposable = this$0.bookRepository.syncBooks(new int[]{this$0.bookId}, new int[0]).subscribe();
+        Disposable disposable = this$0.bookRepository.reorderItems(new int[]{this$0.bookId}, new int[0]).subscribe();
         this$0.disposables.add(disposable);
     }
 

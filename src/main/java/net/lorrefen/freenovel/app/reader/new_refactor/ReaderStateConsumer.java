@@ -1,13 +1,13 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.model2.BookExtension;
 
 /**
  * Forwards to the fragment's subscription handlers. Kind 0 passes the value through as is; any
  * other kind needs a BookExtension.
  */
-public final class ReaderStateConsumer implements ValueConsumer {
+public final class ReaderStateConsumer implements Consumer {
     public final int kind;
 
     public final ReaderFragmentNew fragment;

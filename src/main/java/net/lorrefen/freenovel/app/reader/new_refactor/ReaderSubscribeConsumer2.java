@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.common.data.ComponentResource;
 
 /**
@@ -16,7 +16,7 @@ public final class ReaderSubscribeConsumer2 implements Consumer {
         this.f$0 = readerFragmentNew;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.$r8$classId) {
             case 0:

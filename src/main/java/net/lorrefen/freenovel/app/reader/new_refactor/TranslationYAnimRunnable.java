@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import binding.ReaderGuideBinding2;
+import app.binding.ReaderGuideBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
 
