@@ -506,8 +506,11 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     fun setLoading(show: Boolean) = showLoadingView(show)
     fun setLoadingVisible(show: Boolean) = showLoadingView(show)
     fun updateReadRewardViews() = startRewardCountdown()
-    /** An unlock page goes inline only for the chapter right next to the open one (pendingJump). */
-    fun prepareChapterNavigation(data: ChapterAdUnlockData) =
+    /**
+     * An unlock page goes inline only for the chapter right next to the open one (pendingJump); that
+     * is looked up in the catalog, so before the catalog has loaded the unlock dialog is used.
+     */
+    fun prepareChapterNavigation(data: ChapterAdUnlockData) = mAdapter.chapters.isNotEmpty() &&
         isAdjacentChapter(ChapterJump(data.chapterId, data.direction).also { pendingJump = it })
 
     /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */
