@@ -23,9 +23,9 @@ class ChapterListViewModel(
     val chapterRepository: LibraryApi
 ) : ViewModel() {
 
-    val disposables = CompositeDisposable()
-    val loadStateSubject: io.reactivex.subjects.BehaviorSubject<Book> = io.reactivex.subjects.BehaviorSubject.create()
-    val chaptersSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<List<EndPageBook>>> =
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val loadStateSubject: io.reactivex.subjects.BehaviorSubject<Book> = io.reactivex.subjects.BehaviorSubject.create()
+    @JvmField val chaptersSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<List<EndPageBook>>> =
         io.reactivex.subjects.BehaviorSubject.create()
     val chapterClickSubject: PublishSubject<EndPageBook> = PublishSubject.create()
     val refreshSubject: PublishSubject<Int> = PublishSubject.create()

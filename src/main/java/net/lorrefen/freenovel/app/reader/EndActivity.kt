@@ -28,7 +28,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
 
     private var bookId = 0
 
-    private lateinit var viewModel: ChapterListViewModel
+    lateinit var viewModel: ChapterListViewModel
 
     private val disposables = CompositeDisposable()
 
@@ -48,7 +48,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
             .get(AnalyticsViewModel::class.java)
     }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     private lateinit var binding: BookDetailBinding
     val mBinding get() = binding

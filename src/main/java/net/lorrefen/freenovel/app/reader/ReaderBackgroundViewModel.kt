@@ -13,16 +13,16 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 
 class ReaderBackgroundViewModel(
-    val repository: CatalogApi
+    @JvmField val repository: CatalogApi
 ) : ViewModel() {
 
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     /**
      * Each emission pairs an IntArray with a String. The subscription is made in init, so it
      * receives everything emitted after construction.
      */
     val colorSubject: PublishSubject<Pair<IntArray, String>> = PublishSubject.create()
-    val resultSubject: PublishSubject<ComponentResource<Message>> = PublishSubject.create()
+    @JvmField val resultSubject: PublishSubject<ComponentResource<Message>> = PublishSubject.create()
 
     init {
         colorSubject.switchMapSingle { repository.fetchDetails(it.first.toList(), it.second).map { ComponentResource(ResourceState.Content, it) }.onErrorReturn { ComponentResource(ResourceState.Error(it)) } }

@@ -13,8 +13,8 @@ class ReaderSettingViewModel(
     val settingRepository: UploadApi
 ) : ViewModel() {
 
-    val disposables = CompositeDisposable()
-    val settingSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<Message>>()
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val settingSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<Message>>()
 
     override fun onCleared() {
         super.onCleared()

@@ -14,16 +14,17 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class ReaderStatusViewModel(
-    val repository: AccountApi
+    @JvmField val repository: AccountApi
 ) : ViewModel() {
 
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     val loggedInLiveData = MutableLiveData<Boolean>()
     var lastLoggedIn: Boolean? = null
     var lastProgress: Int? = null
     val inputSubject = PublishSubject.create<Int>()
     var debounceDisposable: Disposable? = null
-    val resultSubject = PublishSubject.create<Boolean>()
+    @JvmField val resultSubject = PublishSubject.create<Boolean>()
+    @JvmField val timerRunning = MutableLiveData<Boolean>()
 
     init {
         // The cast requires the injected AccountApi to be a UserDataRepository. Any other

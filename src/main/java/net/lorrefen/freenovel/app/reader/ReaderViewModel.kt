@@ -15,9 +15,9 @@ import io.reactivex.subjects.PublishSubject
 class ReaderViewModel : ViewModel() {
 
     val bookRepository: ContentApi = UserSession.contentApi()
-    val resultSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<FinishedTasks>> =
+    @JvmField val resultSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<FinishedTasks>> =
         io.reactivex.subjects.BehaviorSubject.create()
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     val inputSubject = PublishSubject.create<Int>()
 
     init {

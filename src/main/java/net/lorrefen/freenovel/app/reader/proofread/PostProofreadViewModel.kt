@@ -11,12 +11,12 @@ import session.UserSession
 
 class PostProofreadViewModel(private val repository: ContentApi) : ViewModel() {
 
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     /**
      * A PublishSubject emits only to current subscribers. A result emitted while no dialog is
      * subscribed is lost.
      */
-    val resultSubject = PublishSubject.create<ComponentResource<Boolean>>()
+    @JvmField val resultSubject = PublishSubject.create<ComponentResource<Boolean>>()
     val submitResult get() = resultSubject
 
     override fun onCleared() {

@@ -19,23 +19,26 @@ import java.util.concurrent.TimeUnit
  */
 class CommentsViewModel(
     private val requestCommentModel: RequestCommentModel,
-    private val commentRepository: PlaybackApi,
+    @JvmField val commentRepository: PlaybackApi,
 ) : ViewModel() {
     /**
      * Zero-based page index sent with the next request. It goes up by one only after a response
      * arrives, so a failed request retries the same page.
      */
     private var page = 0
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     /**
      * A BehaviorSubject, so a view that subscribes after the first load still gets the latest page
      * state.
      */
-    val pageState: BehaviorSubject<ComponentResource<Pagination<Comment>>> = BehaviorSubject.create()
+    @JvmField val pageState: BehaviorSubject<ComponentResource<Pagination<Comment>>> = BehaviorSubject.create()
 
-    val likeSubject: PublishSubject<Pair<Int, Comment>> = PublishSubject.create()
-    val likeStateSubject: PublishSubject<ComponentResource<Pair<Int, Comment>>> = PublishSubject.create()
+    @JvmField val resultSubject: BehaviorSubject<ComponentResource<Pagination<Comment>>> = pageState
+    @JvmField var nextPage = 0
+
+    @JvmField val likeSubject: PublishSubject<Pair<Int, Comment>> = PublishSubject.create()
+    @JvmField val likeStateSubject: PublishSubject<ComponentResource<Pair<Int, Comment>>> = PublishSubject.create()
     init {
         loadComments()
 

@@ -17,17 +17,18 @@ import java.util.concurrent.TimeUnit
  * Pages proofreads ten per request and sends like or unlike requests for items in the list.
  */
 class ProofreadListViewModel(
-    val repository: ContentApi ,
+    @JvmField val repository: ContentApi ,
     private val requestProofreadListModel: RequestProofreadListModel) : ViewModel() {
     /**
      * Zero-based page index. It goes up only after a response arrives.
      */
-    private var page = 0
+    @JvmField var page = 0
+    @JvmField var nextPage = 0
 
     private val disposables = CompositeDisposable()
-    val pageState: BehaviorSubject<ComponentResource<Pagination<ProofreadInfo>>> = BehaviorSubject.create()
-    val likeSubject: PublishSubject<Pair<Int, ProofreadInfo>> = PublishSubject.create()
-    val likeStateSubject: PublishSubject<ComponentResource<Pair<Int, ProofreadInfo>>> = PublishSubject.create()
+    @JvmField val pageState: BehaviorSubject<ComponentResource<Pagination<ProofreadInfo>>> = BehaviorSubject.create()
+    @JvmField val likeSubject: PublishSubject<Pair<Int, ProofreadInfo>> = PublishSubject.create()
+    @JvmField val likeStateSubject: PublishSubject<ComponentResource<Pair<Int, ProofreadInfo>>> = PublishSubject.create()
 
     init {
         loadProofreads()
