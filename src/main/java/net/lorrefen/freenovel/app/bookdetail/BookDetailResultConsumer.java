@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 
 import errors.ApiErrorParser;
 
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * The target's type depends on type: 0 is the fragment, 1 is the detail view model, 2 is the
@@ -53,14 +53,14 @@ public final class BookDetailResultConsumer implements Consumer {
                 ComponentResource componentResource = (ComponentResource) obj;
                 CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                 Objects.requireNonNull(commentDialogFragment);
-                ResourceState resourceState = componentResource.state;
+                ResourceState resourceState = componentResource.getState();
                 // On error the code and message are formatted into a user-facing text and the
                 // dialog stays open.
                 if (resourceState instanceof ResourceState.Error) {
                     Context requireContext = commentDialogFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) componentResource.state;
-                    String message = AnalyticsTracker.formatError(requireContext, error.code, error.message);
+                    ResourceState.Error error = (ResourceState.Error) componentResource.getState();
+                    String message = AnalyticsTracker.formatError(requireContext, error.getCode(), error.getMessage());
                     ToastKt.showToast(commentDialogFragment.getContext(), message);
                     return;
                 } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {

@@ -19,10 +19,12 @@ import session.UserSession
 class RankingViewModel(val repository: ProfileApi) : ViewModel() {
     val rankingTabs = BehaviorSubject.create<ComponentResource<List<RankingTab>>>()
     val bookListSubject = PublishSubject.create<ComponentResource<List<RankBook>>>()
+    val tabScrolled = PublishSubject.create<Boolean>()
     val disposables = CompositeDisposable()
     val bookList: MutableList<RankBook> = mutableListOf()
     val books get() = bookListSubject
     val tabs get() = rankingTabs
+    @JvmField val dataSubject = rankingTabs
     val section get() = sectionId
     fun fetchRankingTabs(section: String) = loadBooks(section)
 

@@ -8,7 +8,7 @@ import app.model2.Book;
  * Handles a loaded Book. It publishes the book, then starts loading the catalog for the view
  * model's bookId.
  */
-public final class BookIndexLoadConsumer implements j9.g_2 {
+public final class BookIndexLoadConsumer implements io.reactivex.functions.Consumer<Object> {
     public final BookDetailViewModel viewModel;
     public final boolean forceRefresh;
 
@@ -26,11 +26,11 @@ public final class BookIndexLoadConsumer implements j9.g_2 {
         // The book is emitted before the catalog request starts.
         viewModel.detailSubject.onNext(book);
         // Reload the catalog when the book changed since the last chapter update
-        boolean refresh = book.updateTime != book.latestChapterUpdate || forceRefresh;
+        boolean refresh = book.getUpdateTime() != book.getLatestChapterUpdate() || forceRefresh;
 
         // Failures go to BookIndexResultConsumer with type 1, its error branch. The subscription
-        // is kept in viewModel.disposables.
-        io.reactivex.disposables.b_2 disposable = viewModel.bookRepository.loadCatalog(viewModel.bookId, refresh).g(new androidx.core.view.a_2(viewModel, 5)).f(new BookIndexResultConsumer(viewModel, 1)).n();
-        viewModel.disposables.b(disposable);
+        // is kept in viewModel.getDisposables().
+        io.reactivex.disposables.Disposable disposable = viewModel.bookRepository.fetchRecent(viewModel.bookId, refresh).doOnSuccess(chapters -> viewModel.getChaptersSubject().onNext(chapters)).doOnError(new BookIndexResultConsumer(viewModel, 1)).subscribe();
+        viewModel.getDisposables().add(disposable);
     }
 }
