@@ -45,7 +45,7 @@ import app.binding.ListPageBinding;
 import app.binding.ProofreadDialogBinding;
 import app.binding.RankingFragmentBinding;
 import functions.Cancellable;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functions.Task;
 import lineapi.LineApiClient;
 import app.model2.ApplyInfo;

@@ -33,7 +33,6 @@ import dialog.UploadProgressDialog
  * Dialog for replying to a feedback entry with text and up to four attached images.
  */
 class ReplyDialog : BaseDialogFragment<DialogReplyFeedBackBinding>() {
-    val mBinding get() = binding
 
     fun shouldRequestPermissions() = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
 
