@@ -78,7 +78,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.target;
                 int channelZero = 0;
                 Intrinsics.checkNotNullParameter(channelFragment, "this$0");
-                DefaultStateHelper defaultStateHelper = channelFragment.stateHelper;
+                DefaultStateHelper defaultStateHelper = channelFragment.getMStateHelper();
                 if (defaultStateHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
@@ -129,7 +129,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ProofreadListDialog proofreadDialog = (ProofreadListDialog) this.target;
                 int proofreadZero = ProofreadListDialog.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(proofreadDialog, "this$0");
-                DefaultStateHelper proofreadStateHelper = proofreadDialog.stateHelper;
+                DefaultStateHelper proofreadStateHelper = proofreadDialog.getMStateHelper();
                 if (proofreadStateHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;

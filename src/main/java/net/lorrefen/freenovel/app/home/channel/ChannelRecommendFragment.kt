@@ -45,6 +45,7 @@ class ChannelRecommendFragment :
         ViewModelProvider(this, ChannelViewModel.Factory(channelId))[ChannelViewModel::class.java]
     }
     private lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
 
     private val channelId by lazy { arguments?.getString("channel_id") ?: "" }
     private lateinit var modelBuildListener: OnModelBuildFinishedListener

@@ -114,6 +114,7 @@ class ProofreadListDialog : DialogFragment() {
     private lateinit var binding: DialogProofreadListBinding
     val proofreadAdapter get() = adapter
     private var stateHelper: DefaultStateHelper? = null
+    val mStateHelper get() = stateHelper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return DialogProofreadListBinding
