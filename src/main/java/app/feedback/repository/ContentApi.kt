@@ -103,9 +103,4 @@ interface ContentApi {
 
     /** The books on the user's shelf, from the local database; emits again on each change. */
     fun observeLibraryBooks(): Flowable<List<BookAndExtension>>
-
-    /** A vote for (or the withdrawal of one from) a proofread. */
-    fun vote(id: Int, state: Boolean): CommentSingle<Message> = setBookmark(id, state)
-    fun addProofreadsLike(id: Int): CommentSingle<Message> = setBookmark(id, true)
-    fun delProofreadsLike(id: Int): CommentSingle<Message> = setBookmark(id, false)
 }
