@@ -5,10 +5,6 @@ import java.util.Locale
 
 /** Shared helpers (only what the code in the build calls so far). */
 object ListUtils {
-    /** Whether the two values are equal (both null counts as equal). */
-    @JvmStatic
-    fun areEqual(first: Any?, second: Any?): Boolean = first == second
-
     /** The device's ROM family: "MIUI", "FLYME", "OPPO", or the manufacturer's name. */
     @JvmStatic
     fun getRomName(): String = when (Build.MANUFACTURER.lowercase(Locale.ROOT)) {
