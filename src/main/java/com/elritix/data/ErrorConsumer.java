@@ -55,7 +55,7 @@ public final class ErrorConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(unlockData, "$unlockData");
-                io.reactivex.subjects.a_2 subject = viewModel.selectionSubject;
+                io.reactivex.subjects.BehaviorSubject subject = viewModel.selectionSubject;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The error reaches the subject as a value through onNext, paired with unlockData,
                 // rather than through onError. parse runs once for the code and once for the

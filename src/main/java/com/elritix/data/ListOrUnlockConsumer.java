@@ -41,7 +41,7 @@ public final class ListOrUnlockConsumer implements Consumer {
             case 0:
                 // Falls back to the given list on error, or forwards the error when there is nothing to show.
                 Collection this_listOrErrorOnEmptyOrException = (List) this.first;
-                f9.d_2 $emitter = (f9.f_2) this.second;
+                io.reactivex.FlowableEmitter $emitter = (io.reactivex.FlowableEmitter) this.second;
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullParameter($emitter, "$emitter");
                 if (this_listOrErrorOnEmptyOrException == null || this_listOrErrorOnEmptyOrException.isEmpty()) {
@@ -58,7 +58,7 @@ public final class ListOrUnlockConsumer implements Consumer {
                 ChapterSubscribeInfo it2 = (ChapterSubscribeInfo) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($unlockData, "$unlockData");
-                io.reactivex.subjects.a_2 subject = this$0.selectionSubject;
+                io.reactivex.subjects.BehaviorSubject subject = this$0.selectionSubject;
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 ChapterState.Loaded loaded = new ChapterState.Loaded(it2);
                 // The loaded state and the unlock data travel together, so subscribers receive

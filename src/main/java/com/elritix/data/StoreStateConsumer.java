@@ -31,19 +31,19 @@ public final class StoreStateConsumer implements Consumer {
                 UserVipOwner userVipOwner = (UserVipOwner) obj;
                 Intrinsics.checkNotNullParameter(dataStore, "this$0");
                 PrintStream printStream = System.out;
-                boolean autoRenewing = userVipOwner.autoRenewing;
+                boolean autoRenewing = userVipOwner.getAutoRenewing();
                 userVipOwner.toString();
                 Objects.requireNonNull(printStream);
                 // refreshing is false whenever autoRenewing is false, whatever the skuId.
-                dataStore.refreshing = userVipOwner.autoRenewing && !kotlin.text.k_2.M(userVipOwner.skuId);
+                dataStore.setRefreshing(userVipOwner.getAutoRenewing() && !kotlin.text.StringsKt.isBlank(userVipOwner.getSkuId()));
                 return;
             default:
                 BalanceModel balanceModel = (BalanceModel) obj;
                 Intrinsics.checkNotNullParameter(dataStore, "$store");
-                Intrinsics.stringPlus("flowableRefreshBalance ", balanceModel.balance);
+                Intrinsics.stringPlus("flowableRefreshBalance ", balanceModel);
                 // All five balance fields from one BalanceModel are written in a single call:
                 // coin, premium, bonus, balance, level.
-                dataStore.database.k(balanceModel.coin, balanceModel.premium, balanceModel.bonus, balanceModel.balance, balanceModel.level);
+                dataStore.database.k(balanceModel.getCoin(), balanceModel.getPremium(), balanceModel.getDedicatedPremium(), balanceModel.getPremiumNew(), balanceModel.getUserPoints());
                 return;
         }
     }
