@@ -88,9 +88,9 @@ public final class ActionClickListener implements View.OnClickListener {
         AppUpdateDialog.Companion companion = AppUpdateDialog.Companion;
         Intrinsics.checkNotNullParameter(appUpdateDialog, "this$0");
         // onNegative is invoked without a null check, and always before the dismiss decision.
-        appUpdateDialog.onNegative.invoke();
+        appUpdateDialog.getOnNegative().invoke();
         // The dialog stays open when shouldDismiss is false.
-        if (((Boolean) appUpdateDialog.shouldDismiss.getValue()).booleanValue()) {
+        if (((Boolean) appUpdateDialog.getShouldDismiss().getValue()).booleanValue()) {
           appUpdateDialog.dismiss();
         }
         break;
@@ -122,9 +122,9 @@ public final class ActionClickListener implements View.OnClickListener {
         BookRankingNewItem bookRankingNewItem = (BookRankingNewItem) target;
         int DEFAULT_INDEX = BookRankingNewItem.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
-        Function2 callback = bookRankingNewItem.listener;
+        Function2 callback = bookRankingNewItem.getListener();
         if (callback != null) {
-          callback.invoke(bookRankingNewItem.getBook(), bookRankingNewItem.rankIndex);
+          callback.invoke(bookRankingNewItem.getBook(), bookRankingNewItem.getRankIndex());
         }
         break;
       }
@@ -155,15 +155,15 @@ public final class ActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
         // Steps the font down by one with a floor of 1. Progress 5 becomes 4, 1 stays 1, and 0 is
         // raised to 1.
-        readerSettingView.fontSeekBar.setProgress(readerSettingView.fontSeekBar.getProgress() > 1
-            ? readerSettingView.fontSeekBar.getProgress() - 1 : 1);
+        readerSettingView.getFontSeekBar().setProgress(readerSettingView.getFontSeekBar().getProgress() > 1
+            ? readerSettingView.getFontSeekBar().getProgress() - 1 : 1);
         break;
       }
       case 9: {
         UnlockDialog unlockDialog = (UnlockDialog) target;
         int DEFAULT_ARG = UnlockDialog.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(unlockDialog, "this$0");
-        UnlockDialog.UnlockListener unlockListener = unlockDialog.listener;
+        UnlockDialog.UnlockListener unlockListener = unlockDialog.getListener();
         if (unlockListener != null) {
           unlockListener.onUnlock();
         }
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
         MissionWalletItem item = (MissionWalletItem) target;
         int UNSET_VALUE = MissionWalletItem.UNSET_VALUE;
         Intrinsics.checkNotNullParameter(item, "this$0");
-        Function0<Unit> listener = item.listener;
+        Function0<Unit> listener = item.getListener();
         if (listener != null) {
           listener.invoke();
           break;
@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
         MenuDialog dialog = (MenuDialog) target;
         int DEFAULT_VALUE = MenuDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        Function1 function1 = dialog.onActionClick;
+        Function1 function1 = dialog.getOnActionClick();
         if (function1 != null) {
           // FORWARD is delivered before the dismiss, so the callback runs while the dialog is
           // still showing.

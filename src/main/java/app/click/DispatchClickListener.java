@@ -122,7 +122,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         BookListLiteItem item = (BookListLiteItem) target;
         int DEFAULT_FLAGS = BookListLiteItem.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(item, "this$0");
-        Function4 event = item.listener;
+        Function4 event = item.getListener();
         // Without a listener the click is ignored. getRecommend() is read twice, once whole and
         // once for its id.
         if (event != null) {
@@ -264,7 +264,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         MissionDailyItem item = (MissionDailyItem) target;
         int DEFAULT_STATUS = MissionDailyItem.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(item, "this$0");
-        Function1 function1 = item.dailyListener;
+        Function1 function1 = item.getDailyListener();
         if (function1 != null) {
           function1.invoke(item.getDaily());
         }
@@ -281,7 +281,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         MenuDialog dialog = (MenuDialog) target;
         int DEFAULT_VALUE = MenuDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        Function1 function12 = dialog.onActionClick;
+        Function1 function12 = dialog.getOnActionClick();
         if (function12 != null) {
           function12.invoke(Action.BACK);
         }
