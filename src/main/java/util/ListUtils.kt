@@ -28,8 +28,4 @@ object ListUtils {
         val at = email.indexOf('@')
         return if (at > 2) email.take(2) + "***" + email.substring(at) else email
     }
-
-    /** Equality that takes nulls (a == b). */
-    @JvmStatic
-    fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }
