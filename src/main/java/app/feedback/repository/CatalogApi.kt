@@ -20,6 +20,8 @@ interface CatalogApi {
     fun fetchCategories(): CommentSingle<Benefits>
     fun fetchBanners(): CommentSingle<ApplyInfo>
     fun fetchFeatured(): CommentSingle<RewardConfig>
+    /** The rewards tab's open-app reward config. */
+    fun fetchRewards() = fetchFeatured()
     fun fetchDetail(id: Int, token: String): CommentSingle<Message>
     fun fetchDetails(ids: List<Int>, sort: String): CommentSingle<Message>
     fun fetchItem(id: String): CommentSingle<ActAllList>

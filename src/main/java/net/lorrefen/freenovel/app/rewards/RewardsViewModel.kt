@@ -15,6 +15,8 @@ import app.common.data.ResourceState
 
 class RewardsViewModel(val repository: CatalogApi) : ViewModel() {
     private val rewardLocalSource = UserSession.reportApi()
+    /** Where the open-app reward config comes from (fetchRewards). */
+    val rewardRemoteSource get() = repository
 
     val disposables = CompositeDisposable()
 
