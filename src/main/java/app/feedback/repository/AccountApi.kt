@@ -28,6 +28,9 @@ interface AccountApi {
      */
     fun linkAccount(deviceId: String, accountType: String): Completable
     fun fetchBalance(): CommentSingle<User>
+    /** The signed-in user fetched again (fetchBalance also stores it). */
+    fun refreshUser() = fetchBalance()
+    fun fetchUser() = fetchBalance()
     fun fetchTransactions(type: Int): CommentSingle<List<FeedItem>>
     fun fetchInvoices(type: Int): CommentSingle<List<MessageList>>
     fun fetchLimits(): CommentSingle<UserBadge>
