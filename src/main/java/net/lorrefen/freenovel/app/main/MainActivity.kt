@@ -432,6 +432,11 @@ class MainActivity : BaseActivity() {
     companion object {
         private const val KEY_SHOULD_SHOW_SPLASH = "should_show_splash"
 
+        /** The version check's result handed on by DispatchingCallback (kind 15). */
+        @Suppress("UNCHECKED_CAST")
+        fun handleResult(activity: MainActivity, resource: ComponentResource<*>) =
+            activity.onVersionResource(resource as ComponentResource<AppVersionNew>)
+
         fun startHome(context: Context, skipLogin: Boolean) {
             context.startActivity(Intent("open.page.HOME").apply {
                 `package` = context.packageName
