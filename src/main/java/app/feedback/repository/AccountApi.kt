@@ -28,7 +28,7 @@ interface AccountApi {
      */
     fun linkAccount(deviceId: String, accountType: String): Completable
     fun fetchBalance(): CommentSingle<User>
-    /** The signed-in user fetched again (fetchBalance also stores it). */
+    /** The signed-in user as the server has it (the same call as fetchBalance); the email flows and the mine tab read it under these names. */
     fun refreshUser() = fetchBalance()
     fun fetchUser() = fetchBalance()
     fun fetchTransactions(type: Int): CommentSingle<List<FeedItem>>
@@ -56,4 +56,8 @@ interface AccountApi {
 
     fun streamAccount(): Flowable<User>
     fun fetchStatus(): CommentSingle<BindAccount>
+
+    /** The signed-in user, asked for again (user.info). */
+    fun refreshUser(): CommentSingle<User> = fetchBalance()
+    fun fetchUser(): CommentSingle<User> = fetchBalance()
 }
