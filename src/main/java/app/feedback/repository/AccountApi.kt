@@ -28,9 +28,6 @@ interface AccountApi {
      */
     fun linkAccount(deviceId: String, accountType: String): Completable
     fun fetchBalance(): CommentSingle<User>
-    /** The signed-in user as the server has it (the same call as fetchBalance); the email flows and the mine tab read it under these names. */
-    fun refreshUser() = fetchBalance()
-    fun fetchUser() = fetchBalance()
     fun fetchTransactions(type: Int): CommentSingle<List<FeedItem>>
     fun fetchInvoices(type: Int): CommentSingle<List<MessageList>>
     fun fetchLimits(): CommentSingle<UserBadge>
