@@ -105,6 +105,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
      * and a missing source page reads as "other".
      */
     companion object {
+        const val readerFlag = 0
+
         @JvmStatic
         fun newInstance(
             bookId: Int,
@@ -177,7 +179,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     private val readerPageState = ReaderPageState()
     private var isReaderReady = false
     private var isContentShown = false
-    private var scrollCatalogToCurrent = true
+    var scrollCatalogToCurrent = true
     private val addLibraryClicks = PublishSubject.create<Unit>()
     private var fragmentDetached = false
     private lateinit var mLoadingDialog: LoadingDialog
@@ -233,10 +235,10 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         PageLayout(TextTypesetter(), config)
     }
 
-    private val resumeRunnable = Runnable {
+    @JvmField val resumeRunnable = Runnable {
         startRewardAnimation()
     }
-    private val resumeHandler = Handler(Looper.getMainLooper())
+    @JvmField val resumeHandler = Handler(Looper.getMainLooper())
 
     // Seconds left before the reward countdown pauses without user interaction
     var countdownSeconds = 20
@@ -428,7 +430,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     lateinit var mAdapter: CatalogAdapter
     private lateinit var adDelegateFragment: AdDelegateFragment
 
-    private val readerConfigViewModel by lazy {
+    val readerConfigViewModel by lazy {
         ViewModelProvider(this, ReaderConfigViewModel.Factory()).get(ReaderConfigViewModel::class.java)
     }
 
@@ -463,13 +465,22 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     var isLoadingVisible
         get() = mBinding.readerLoading.visibility == View.VISIBLE
         set(value) { mBinding.readerLoading.visibility = if (value) View.VISIBLE else View.GONE }
-    val mBinding get() = binding!!
     // The helpers' names for the reader's state
     val pageSubject get() = readerEvents
     val pageChangeSubject get() = readerEvents
     var chapterChangeCount = 0
     var startChapterId = 0
     val timerHandler get() = countdownHandler
+    /** Set once the 6003 dialog is confirmed, so its cancel and exit no longer finish the reader. */
+    @JvmField var confirmed = false
+    /** The whole-book download is running (DownloadWorkObserver). */
+    @JvmField var downloading = false
+    val pagingController get() = ReaderPagingController(this)
+    @JvmField var startPosition = 0
+    @JvmField var selectedChapterId = 0
+    val currentChapterIndex get() = findChapterPosition(currentChapterId)
+    fun showAdOrReward() = getReadReward()
+    fun refreshFloatView() = startRewardAnimation()
     fun toggleReaderPanels() = toggleMenu()
     fun updateAdSlots() = fillChapterAd()
     fun updateAdsForChapters() = fillChapterAd()
@@ -495,8 +506,11 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     fun setLoading(show: Boolean) = showLoadingView(show)
     fun setLoadingVisible(show: Boolean) = showLoadingView(show)
     fun updateReadRewardViews() = startRewardCountdown()
-    /** An unlock page goes inline only for the chapter right next to the open one (pendingJump). */
-    fun prepareChapterNavigation(data: ChapterAdUnlockData) =
+    /**
+     * An unlock page goes inline only for the chapter right next to the open one (pendingJump); that
+     * is looked up in the catalog, so before the catalog has loaded the unlock dialog is used.
+     */
+    fun prepareChapterNavigation(data: ChapterAdUnlockData) = mAdapter.chapters.isNotEmpty() &&
         isAdjacentChapter(ChapterJump(data.chapterId, data.direction).also { pendingJump = it })
 
     /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */
@@ -548,7 +562,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         layer.show()
     }
 
-    private fun openIssueReport(selectedText: String, layer: Layer) {
+    fun openIssueReport(selectedText: String, layer: Layer) {
         val dialog = IssueReportDialog()
         dialog.arguments = bundleOf("text" to selectedText)
         dialog.onSubmitListener = { issue: Int, reason: String ->

@@ -25,15 +25,15 @@ public final class RewardTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReaderFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CountDownTimer countDownTimer = this$0.countDownTimer;
+        CountDownTimer countDownTimer = this$0.getCountDownTimer();
         // No timer may have been started yet; a null one is skipped.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ViewBinding binding = this$0.binding;
+        ViewBinding binding = this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((ReaderActivityBinding) binding).readReward.rewardCountdown.stop();
-        ViewBinding binding2 = this$0.binding;
+        ((ReaderActivityBinding) binding).readReward.tipsLimitTime.stop();
+        ViewBinding binding2 = this$0.getBinding();
         Intrinsics.checkNotNull(binding2);
         View view2 = ((ReaderActivityBinding) binding2).readReward.tipsLimit;
         Intrinsics.checkNotNullExpressionValue(view2, "mBinding.readReward.tipsLimit");
