@@ -68,10 +68,6 @@ interface ContentApi {
     fun resetState()
 
     fun setBookmark(id: Int, state: Boolean): CommentSingle<Message>
-    /** Proofread likes are the proofread vote (setBookmark); true once the server accepted it. */
-    fun vote(id: Int, give: Boolean): CommentSingle<Message> = setBookmark(id, give)
-    fun addProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, true).map { true }
-    fun delProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, false).map { true }
     fun setRating(id: Int, rating: Int)
 
     fun reorderItems(ids: IntArray, order: IntArray): Completable
@@ -106,6 +102,7 @@ interface ContentApi {
 
     /** A vote for (or the withdrawal of one from) a proofread. */
     fun vote(id: Int, state: Boolean): CommentSingle<Message> = setBookmark(id, state)
-    fun addProofreadsLike(id: Int): CommentSingle<Message> = setBookmark(id, true)
-    fun delProofreadsLike(id: Int): CommentSingle<Message> = setBookmark(id, false)
+    /** Proofread likes are that vote; true once the server accepted it. */
+    fun addProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, true).map { true }
+    fun delProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, false).map { true }
 }

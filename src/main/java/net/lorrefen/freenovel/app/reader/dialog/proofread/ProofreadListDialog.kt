@@ -112,7 +112,6 @@ class ProofreadListDialog : DialogFragment() {
     }
     val proofreadAdapter get() = adapter
     private lateinit var binding: DialogProofreadListBinding
-    val proofreadAdapter get() = adapter
     private var stateHelper: DefaultStateHelper? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
