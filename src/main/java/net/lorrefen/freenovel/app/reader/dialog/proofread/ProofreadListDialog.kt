@@ -113,6 +113,7 @@ class ProofreadListDialog : DialogFragment() {
     val proofreadAdapter get() = adapter
     private lateinit var binding: DialogProofreadListBinding
     private var stateHelper: DefaultStateHelper? = null
+    val mStateHelper get() = stateHelper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return DialogProofreadListBinding
