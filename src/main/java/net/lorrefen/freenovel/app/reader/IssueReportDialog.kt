@@ -18,7 +18,6 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
     private val text by lazy { arguments?.getString("text").orEmpty() }
 
     var onSubmitListener: ((Int, String) -> Unit)? = null
-    private val mBinding get() = binding!!
 
     // Maps the radio button ids to the issue type codes.
     private val issueTypeIds = mapOf(
