@@ -56,8 +56,4 @@ interface AccountApi {
 
     fun streamAccount(): Flowable<User>
     fun fetchStatus(): CommentSingle<BindAccount>
-
-    /** The signed-in user, asked for again (user.info). */
-    fun refreshUser(): CommentSingle<User> = fetchBalance()
-    fun fetchUser(): CommentSingle<User> = fetchBalance()
 }
