@@ -111,6 +111,7 @@ class ProofreadListDialog : DialogFragment() {
         ProofreadsListAdapter()
     }
     private lateinit var binding: DialogProofreadListBinding
+    val proofreadAdapter get() = adapter
     private var stateHelper: DefaultStateHelper? = null
     val mStateHelper get() = stateHelper
 
