@@ -12,7 +12,7 @@ import com.elritix.data.transform.CacheTransform
 import io.reactivex.Emitter
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import net.lorrefen.freenovel.EventConsumer
+import net.lorrefen.freenovel.ConsumerDispatcher as EventConsumer
 import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel
 import net.lorrefen.freenovel.app.bookdetail.CommentDialogFragment
 import net.lorrefen.freenovel.app.bookdetail.CommentScoreListener
@@ -128,7 +128,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 			6 -> {
 				target as BookIndexFragment
 				val viewModel = target.viewModel
-				val it = Pair(viewModel.purchasedIds, viewModel.loading)
+				val it = Pair(viewModel.selectedIds, viewModel.loading)
 				val adapter = target.adapter
 				val selectedIds = it.first
 				val loading = it.second
@@ -236,14 +236,14 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				target as RewardsFragment
 				// Rewards are fetched only when lastPosition is above 2 and the second check is
 				// false.
-				if (target.getMainViewModel().lastPosition > 2
-						&& !com.google.android.play.core.appupdate.d_2.L(com.facebook.share.internal.m_2.j())) {
-					target.getRewardsViewModel().let {
-						it.disposables.b(
-								io.reactivex.internal.operators.single.d_2(
-										it.rewardRemoteSource.fetchRewards(),
+				if (target.mainViewModel.lastPosition > 2
+						&& !com.google.android.play.core.appupdate.d_2.L(com.facebook.share.internal.m_2.j.getLong("last_show_open_ad_time", 0L))) {
+					target.rewardsViewModel.let {
+						it.disposables.add(
+								io.reactivex.internal.operators.single.SingleDoOnSuccess(
+										it.repository.fetchFeatured(),
 										EventConsumer(it, 20)
-								).n()
+								).subscribe()
 						)
 					}
 				}

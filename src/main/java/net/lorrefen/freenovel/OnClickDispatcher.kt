@@ -3,7 +3,7 @@ package net.lorrefen.freenovel
 import android.content.Context
 import android.view.View
 import androidx.core.view.GravityCompat
-import app.binding.ReaderSettingGuideBinding as ReaderSettingBinding
+import app.binding.ReaderSettingBinding
 import app.model2.UserActionPopActionDetail
 import com.airbnb.epoxy.n0_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -57,3 +57,10 @@ class OnClickDispatcher(
         }
     }
 }
+
+// The guide binding is ReaderSettingBinding (see ReaderNames: its root and catalog/display buttons); its
+// hint bubbles stand for the setting-mode bars the first step hides, its buttons for the reader bars it shows.
+private val ReaderSettingBinding.settingBottomBar get() = bubbleCatalog
+private val ReaderSettingBinding.settingTopBar get() = bubbleDisplay
+private val ReaderSettingBinding.readerBottomBar get() = readerSettingCatalog
+private val ReaderSettingBinding.readerTopBar get() = readerSettingDisplay
