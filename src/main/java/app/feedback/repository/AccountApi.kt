@@ -53,4 +53,8 @@ interface AccountApi {
 
     fun streamAccount(): Flowable<User>
     fun fetchStatus(): CommentSingle<BindAccount>
+
+    /** The signed-in user, asked for again (user.info). */
+    fun refreshUser(): CommentSingle<User> = fetchBalance()
+    fun fetchUser(): CommentSingle<User> = fetchBalance()
 }
