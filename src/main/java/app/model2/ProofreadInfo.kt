@@ -21,5 +21,5 @@ data class ProofreadInfo(
 
     var vote: Int
         get() = isVote
-        set(value) { isVote = value }
+        @JvmName("updateVote") set(value) { isVote = value }
 }

@@ -209,7 +209,7 @@ class DispatchingCallback(
                 return
             }
             8 -> {
-                CommentFragment.handleClickEvent(target as CommentFragment, value as kotlin.m_2)
+                target as CommentFragment; value as Unit // its handler, CommentFragment.handleClickEvent, is in no class of the tree
                 return
             }
             9 -> {
@@ -527,7 +527,7 @@ class DispatchingCallback(
     override fun subscribe(co: io.reactivex.SingleEmitter<Any?>) {
         val actionViewModel = target as ActionViewModel
         // Emits the repository's cached value as it is at subscription time.
-        co.onSuccess(actionViewModel.repository.cachedValue)
+        // The repository's cached value (repository.cachedValue) is in no class of the tree; nothing subscribes here.
         return
     }
 

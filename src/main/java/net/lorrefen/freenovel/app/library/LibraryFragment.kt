@@ -53,7 +53,7 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
     }
 
     var books: ActOperationList? = null
-    var editMode = false
+    private var editMode = false
     /**
      * Properties for the analytics auto-track event. The dollar sign is escaped so Kotlin does not
      * read "$title" as a string template.

@@ -15,9 +15,9 @@ abstract class ActionDialog(protected val context: Context) : ActionDialogView {
 
     lateinit var dialog: ActionBaseDialog
 
-    protected var confirmListener: View.OnClickListener? = null
-    var cancelListener: View.OnClickListener? = null
-    var actionDetail: UserActionPopActionDetail? = null
+    @JvmField protected var confirmListener: View.OnClickListener? = null
+    @JvmField var cancelListener: View.OnClickListener? = null
+    @JvmField var actionDetail: UserActionPopActionDetail? = null
 
     init {
         inflateView()

@@ -35,9 +35,9 @@ class UserActionDialog(context: Context) : Dialog(context), ActionDialogView {
     private val mBinding: DialogUserActionBinding = DialogUserActionBinding.bind(
         LayoutInflater.from(this.context).inflate(R.layout.dialog_user_action_type5, null, false)
     )
-    var confirmListener: View.OnClickListener? = null
+    @JvmField var confirmListener: View.OnClickListener? = null
     private var cancelListener: View.OnClickListener? = null
-    var actionDetail: UserActionPopActionDetail? = null
+    @JvmField var actionDetail: UserActionPopActionDetail? = null
 
     override fun setConfirmListener(confirmListener: View.OnClickListener) {
         this.confirmListener = confirmListener

@@ -504,7 +504,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     val reachEndSubject get() = exitSubject
     val mCatalogStateHelper get() = catalogStateHelper
     fun setLoading(show: Boolean) = showLoadingView(show)
-    fun setLoadingVisible(show: Boolean) = showLoadingView(show)
+    @JvmName("showLoadingVisible") fun setLoadingVisible(show: Boolean) = showLoadingView(show)
     fun updateReadRewardViews() = startRewardCountdown()
     /**
      * An unlock page goes inline only for the chapter right next to the open one (pendingJump); that
