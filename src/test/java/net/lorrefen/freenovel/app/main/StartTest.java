@@ -1,0 +1,51 @@
+package net.lorrefen.freenovel.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import localapi.LocalApiServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The start as the launcher runs it: privacy terms on a first run, the splash, then the main screen and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void firstRunEndsOnTheMainScreenWithFourTabs() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        View agree = controller.get().findViewById(R.id.privacy_agree);
+        assertTrue("a first run asks for the privacy terms", agree != null && agree.isShown());
+        agree.performClick();
+        ProgramStart.settle(3000);
+        ProgramStart.deliverStartedActivities(controller);
+        ProgramStart.settle(2500);
+        BottomNavigationView tabs = controller.get().findViewById(R.id.main_home_navigation);
+        assertTrue(tabs != null && tabs.isShown());
+        assertEquals(4, tabs.getMenu().size());
+    }
+}
