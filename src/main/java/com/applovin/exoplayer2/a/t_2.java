@@ -177,27 +177,27 @@ public final class t_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, k5
         BookDetailActivity.Companion companion = BookDetailActivity.Companion;
         Context requireContext = dialogType6.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        BaseQuickAdapter baseQuickAdapter2 = dialogType6.adapter;
+        BaseQuickAdapter baseQuickAdapter2 = dialogType6.getAdapter();
         if (baseQuickAdapter2 != null) {
             // The same position is read twice, once through getItem and once through getData. An
             // out-of-range position throws from the list.
             Object item = baseQuickAdapter2.getItem(position);
             Intrinsics.checkNotNull(item);
             String valueOf = String.valueOf((long)((Book)item).a);
-            BaseQuickAdapter baseQuickAdapter3 = dialogType6.adapter;
+            BaseQuickAdapter baseQuickAdapter3 = dialogType6.getAdapter();
             if (baseQuickAdapter3 != null) {
                 Image cover = ((Book)baseQuickAdapter3.getData().get(position)).w;
                 companion.start(requireContext, valueOf, cover == null ? null : cover.a, "popup");
-                UserActionPopActionDetail userActionPopActionDetail = dialogType6.actionDetail;
+                UserActionPopActionDetail userActionPopActionDetail = dialogType6.getActionDetail();
                 if (userActionPopActionDetail != null) {
                     String valueOf2 = String.valueOf(userActionPopActionDetail.a);
-                    UserActionPopActionDetail userActionPopActionDetail2 = dialogType6.actionDetail;
+                    UserActionPopActionDetail userActionPopActionDetail2 = dialogType6.getActionDetail();
                     if (userActionPopActionDetail2 != null) {
                         ActionEvents.popupClick(valueOf2, userActionPopActionDetail2.q);
-                        UserActionPopActionDetail userActionPopActionDetail3 = dialogType6.actionDetail;
+                        UserActionPopActionDetail userActionPopActionDetail3 = dialogType6.getActionDetail();
                         if (userActionPopActionDetail3 != null) {
                             String valueOf3 = String.valueOf(userActionPopActionDetail3.a);
-                            UserActionPopActionDetail userActionPopActionDetail4 = dialogType6.actionDetail;
+                            UserActionPopActionDetail userActionPopActionDetail4 = dialogType6.getActionDetail();
                             if (userActionPopActionDetail4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                                 throw null;

@@ -187,12 +187,12 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // bookDetail is assigned just below, so later emissions for the same fragment
                     // skip tracking and only refresh the views. Moving that assignment above this
                     // check would stop the event from ever firing.
-                    if (this$0.bookDetail == null) {
+                    if (this$0.getBookDetail() == null) {
                         String value = (String) this$0.sourcePage.getValue();
                         Intrinsics.checkNotNullExpressionValue(value, "sourcePage");
                         String bookId = this$0.bookId;
-                        String status = String.valueOf(it.status);
-                        SensorsDataAPI currentApi = SensorsTracker.sensorsApi;
+                        String status = String.valueOf(it.getStatus());
+                        SensorsDataAPI currentApi = SensorsTracker.getSensorsApi();
                         Intrinsics.checkNotNullParameter(bookId, "bookId");
                         Intrinsics.checkNotNullParameter(status, "status");
                         JSONObject jSONObject = new JSONObject();
@@ -200,80 +200,80 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         jSONObject.put("book_id", bookId);
                         jSONObject.put("book_status", status);
                         jSONObject.put("is_preview_page", false);
-                        SensorsDataAPI sensorsApi = SensorsTracker.sensorsApi;
+                        SensorsDataAPI sensorsApi = SensorsTracker.getSensorsApi();
                         if (sensorsApi != null) {
                             sensorsApi.track("view_book_details", jSONObject);
                         }
                     }
                     this$0.bookDetail = it;
-                    ViewBinding viewBinding = this$0.binding;
+                    ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     View view = ((BookDetailBinding2) viewBinding).bookDetailCover;
                     Intrinsics.checkNotNullExpressionValue(view, "mBinding.bookDetailCover");
                     view.setVisibility(0);
-                    ViewBinding viewBinding2 = this$0.binding;
+                    ViewBinding viewBinding2 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding2);
                     View view2 = ((BookDetailBinding2) viewBinding2).bottomContainer;
                     Intrinsics.checkNotNullExpressionValue(view2, "mBinding.bottomContainer");
                     view2.setVisibility(0);
-                    ViewBinding viewBinding3 = this$0.binding;
+                    ViewBinding viewBinding3 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
-                    ((BookDetailBinding2) viewBinding3).toolbar.setTitle(it.name);
-                    ViewBinding viewBinding4 = this$0.binding;
+                    ((BookDetailBinding2) viewBinding3).toolbar.setTitle(it.getName());
+                    ViewBinding viewBinding4 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
-                    ((BookDetailBinding2) viewBinding4).bookDetailName.setText(it.name);
-                    ViewBinding viewBinding5 = this$0.binding;
+                    ((BookDetailBinding2) viewBinding4).bookDetailName.setText(it.getName());
+                    ViewBinding viewBinding5 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding5);
-                    ((BookDetailBinding2) viewBinding5).bookDetailCategory.setText(it.subclassName);
+                    ((BookDetailBinding2) viewBinding5).bookDetailCategory.setText(it.getSubclassName());
                     GlideRequests requests = (GlideRequests) com.bumptech.glide.c.d(this$0.getContext()).g(this$0);
-                    Image image = it.cover;
+                    Image image = it.getCover();
                     // A null cover requests a null model, and Glide then shows the fallback
                     // drawable.
-                    GlideRequestBuilder<Drawable> requestBuilder = requests.load(image == null ? null : image.vert);
+                    GlideRequestBuilder<Drawable> requestBuilder = requests.load(image == null ? null : image.getVert());
                     TransitionConfig transition = new TransitionConfig();
                     transition.crossFade();
                     com.bumptech.glide.g_2 request = requestBuilder.S(transition)
                             .T(((e) new e().t(R.drawable.place_holder_cover)).k(R.drawable.default_cover));
-                    ViewBinding viewBinding6 = this$0.binding;
+                    ViewBinding viewBinding6 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding6);
                     request.M(((BookDetailBinding2) viewBinding6).bookDetailCover);
-                    ViewBinding viewBinding7 = this$0.binding;
+                    ViewBinding viewBinding7 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding7);
                     TextView textView = ((BookDetailBinding2) viewBinding7).bookDetailStar;
                     // One decimal in the default locale. For example, 4.56 is shown as "4.6".
-                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(it.score)}, 1));
+                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(it.getScore())}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView.setText(format);
-                    ViewBinding viewBinding8 = this$0.binding;
+                    ViewBinding viewBinding8 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding8);
                     View view3 = ((BookDetailBinding2) viewBinding8).bookDetailStar;
                     Intrinsics.checkNotNullExpressionValue(view3, "mBinding.bookDetailStar");
                     // The star rating is shown only when the score is positive. A score of 0 or
                     // below hides it (8 is View.GONE).
-                    view3.setVisibility(it.score > 0.0f ? 0 : 8);
-                    ViewBinding viewBinding9 = this$0.binding;
+                    view3.setVisibility(it.getScore() > 0.0f ? 0 : 8);
+                    ViewBinding viewBinding9 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding9);
                     TextView textView2 = ((BookDetailBinding2) viewBinding9).bookDetailChapters;
                     String string = this$0.getString(R.string.detail_complete_and_chapter);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detail_complete_and_chapter)");
-                    String format2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(it.chapterCount)}, 1));
+                    String format2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(it.getChapterCount())}, 1));
                     Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
                     textView2.setText(format2);
                     // Only status 2 counts as finished. Every other status shows the publishing
                     // text.
-                    if (it.status == 2) {
-                        ViewBinding viewBinding10 = this$0.binding;
+                    if (it.getStatus() == 2) {
+                        ViewBinding viewBinding10 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding10);
                         ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_finished_briefness));
                     } else {
-                        ViewBinding viewBinding10 = this$0.binding;
+                        ViewBinding viewBinding10 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding10);
                         ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_publishing_briefness));
                     }
-                    ViewBinding viewBinding12 = this$0.binding;
+                    ViewBinding viewBinding12 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding12);
-                    ((BookDetailBinding2) viewBinding12).bookDetailIntro.setText(it.intro.length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.intro);
-                    ViewBinding viewBinding13 = this$0.binding;
+                    ((BookDetailBinding2) viewBinding12).bookDetailIntro.setText(it.getIntro().length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.getIntro());
+                    ViewBinding viewBinding13 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding13);
                     View view4 = ((BookDetailBinding2) viewBinding13).detailCopyrightInfo;
                     Intrinsics.checkNotNullExpressionValue(view4, "mBinding.detailCopyrightInfo");
@@ -285,21 +285,21 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     }
                     defaultStateHelper.showContent();
                     // An empty ageClass hides both the age icon and the age label.
-                    if (it.ageClass.length() > 0) {
-                        ViewBinding viewBinding14 = this$0.binding;
+                    if (it.getAgeClass().length() > 0) {
+                        ViewBinding viewBinding14 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding14);
                         View view5 = ((BookDetailBinding2) viewBinding14).bookDetailAgeImage;
                         Intrinsics.checkNotNullExpressionValue(view5, "mBinding.bookDetailAgeImage");
                         view5.setVisibility(0);
-                        ViewBinding viewBinding15 = this$0.binding;
+                        ViewBinding viewBinding15 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding15);
                         View view6 = ((BookDetailBinding2) viewBinding15).bookDetailAgeClass;
                         Intrinsics.checkNotNullExpressionValue(view6, "mBinding.bookDetailAgeClass");
                         view6.setVisibility(0);
-                        ViewBinding viewBinding16 = this$0.binding;
+                        ViewBinding viewBinding16 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding16);
                         AppCompatImageView appCompatImageView = ((BookDetailBinding2) viewBinding16).bookDetailAgeImage;
-                        String ageClass = it.ageClass;
+                        String ageClass = it.getAgeClass();
                         int ageIcon = R.drawable.ic_age_class_18;
                         // The switch on hashCode only narrows the candidates and equals confirms
                         // the match. For example, "10+" hashes to 49*961 + 48*31 + 43 = 48620. Any
@@ -331,21 +331,21 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                                 break;
                         }
                         appCompatImageView.setImageResource(ageIcon);
-                        ViewBinding viewBinding17 = this$0.binding;
+                        ViewBinding viewBinding17 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding17);
                         TextView textView3 = ((BookDetailBinding2) viewBinding17).bookDetailAgeClass;
                         String string2 = this$0.getString(R.string.book_detail_age);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.book_detail_age)");
-                        String format3 = String.format(string2, Arrays.copyOf(new Object[]{it.ageClass}, 1));
+                        String format3 = String.format(string2, Arrays.copyOf(new Object[]{it.getAgeClass()}, 1));
                         Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
                         textView3.setText(format3);
                     } else {
-                        ViewBinding viewBinding18 = this$0.binding;
+                        ViewBinding viewBinding18 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding18);
                         View view7 = ((BookDetailBinding2) viewBinding18).bookDetailAgeImage;
                         Intrinsics.checkNotNullExpressionValue(view7, "mBinding.bookDetailAgeImage");
                         view7.setVisibility(8);
-                        ViewBinding viewBinding19 = this$0.binding;
+                        ViewBinding viewBinding19 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding19);
                         View view8 = ((BookDetailBinding2) viewBinding19).bookDetailAgeClass;
                         Intrinsics.checkNotNullExpressionValue(view8, "mBinding.bookDetailAgeClass");
@@ -379,8 +379,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     int defaultPosition = CommentFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    ResourceState resourceState = it.state;
-                    Pair pair = (Pair) it.data;
+                    ResourceState resourceState = it.getState();
+                    Pair pair = (Pair) it.getData();
                     // For Content, only the row at the Pair's first value is refreshed. A null
                     // Pair refreshes nothing.
                     if (resourceState instanceof ResourceState.Content) {
@@ -391,7 +391,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         Context requireContext = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) resourceState;
-                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.code, error.message);
+                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
                         ToastKt.showToast(this$0.getContext(), message);
                     }
                     return;
@@ -409,7 +409,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Boolean isHide = (Boolean) obj;
                     int defaultFlag = DiscoverFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    ViewBinding viewBinding = this$0.binding;
+                    ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     ((HomeMainBinding) viewBinding).appBarLayout.e(false, true, true);
                     return;
@@ -418,7 +418,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     ExclusiveViewModel this$0 = (ExclusiveViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getResultSubject().onNext(it);
                     return;
                 }
                 case 8: {
@@ -447,7 +447,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     if (length > 0) {
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this$0.requireContext(), R.color.colorFeedbackRed)), 0, format.length() - 4, 18);
                     }
-                    ViewBinding viewBinding = this$0.binding;
+                    ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     ((ReplyFeedbackBinding) viewBinding).countText.setText(spannableStringBuilder);
                     return;
@@ -465,7 +465,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     int defaultPosition = HomeMoreFragment.defaultPosition;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(componentResource, "it");
-                    ResourceState resourceState = componentResource.state;
+                    ResourceState resourceState = componentResource.getState();
                     // Loading and Content are compared as singletons, while Error is matched by
                     // type because it carries a code and message. Any other state is ignored.
                     if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
@@ -476,20 +476,20 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         }
                         defaultStateHelper.showLoading();
                     } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                        ViewBinding viewBinding = this$0.binding;
+                        ViewBinding viewBinding = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding);
                         Toolbar toolbar = ((HomeMoreBinding) viewBinding).toolbar;
-                        StoreRecommend storeRecommend = (StoreRecommend) componentResource.data;
-                        toolbar.setTitle(storeRecommend == null ? null : storeRecommend.name);
-                        ViewBinding viewBinding2 = this$0.binding;
+                        StoreRecommend storeRecommend = (StoreRecommend) componentResource.getData();
+                        toolbar.setTitle(storeRecommend == null ? null : storeRecommend.getName());
+                        ViewBinding viewBinding2 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding2);
                         ((HomeMoreBinding) viewBinding2).refreshLayout.setRefreshing(false);
-                        StoreRecommend storeRecommend2 = (StoreRecommend) componentResource.data;
+                        StoreRecommend storeRecommend2 = (StoreRecommend) componentResource.getData();
                         Collection collection;
                         if (storeRecommend2 == null) {
                             collection = null;
                         } else {
-                            collection = storeRecommend2.books;
+                            collection = storeRecommend2.getBooks();
                         }
                         // An empty page means different things. With no data shown yet, the screen
                         // shows the empty state and load-more is turned off. With data already
@@ -518,18 +518,18 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             // appended as an empty list.
                             if (this$0.getAdapter().isLoading()) {
                                 BaseQuickAdapter adapter = this$0.getAdapter();
-                                StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.data;
+                                StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
                                 List<Book> list;
                                 if (storeRecommend3 == null) {
                                     list = null;
                                 } else {
-                                    list = storeRecommend3.books;
+                                    list = storeRecommend3.getBooks();
                                 }
                                 adapter.addData(list == null ? EmptyList.INSTANCE : list);
                             } else {
                                 BaseQuickAdapter adapter = this$0.getAdapter();
-                                StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.data;
-                                adapter.setNewData(storeRecommend3 == null ? null : storeRecommend3.books);
+                                StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
+                                adapter.setNewData(storeRecommend3 == null ? null : storeRecommend3.getBooks());
                             }
                             this$0.getAdapter().loadMoreComplete();
                             DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
@@ -540,13 +540,13 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             defaultStateHelper.showContent();
                         }
                     } else if (resourceState instanceof ResourceState.Error) {
-                        ViewBinding viewBinding = this$0.binding;
+                        ViewBinding viewBinding = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding);
                         ((HomeMoreBinding) viewBinding).refreshLayout.setRefreshing(false);
                         Context requireContext = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        ResourceState.Error error = (ResourceState.Error) componentResource.state;
-                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.code, error.message);
+                        ResourceState.Error error = (ResourceState.Error) componentResource.getState();
+                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
                         DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -574,7 +574,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         // with isEditing. The selection is cleared on every switch. All other
                         // values are ignored.
                         if (intValue == 3) {
-                            ViewBinding viewBinding = this$0.binding;
+                            ViewBinding viewBinding = this$0.getBinding();
                             Intrinsics.checkNotNull(viewBinding);
                             View view = ((LibraryShelfBinding) viewBinding).selectGroup;
                             Intrinsics.checkNotNullExpressionValue(view, "mBinding.selectGroup");
@@ -614,7 +614,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Boolean it = (Boolean) obj;
                     int initialPosition = MainFragment.initialPosition;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    ViewBinding viewBinding = this$0.binding;
+                    ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     FrameLayout frameLayout = ((MainHomeBinding) viewBinding).overlayContainer;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -628,7 +628,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 16: {
                     EndActivity this$0 = (EndActivity) this.target;
                     Book it = (Book) obj;
-                    int defaultIndex = EndActivity.defaultIndex;
+                    int defaultIndex = EndActivity.getDefaultIndex();
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     BookDetailBinding bookDetailBinding = this$0.mBinding;
@@ -636,7 +636,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    bookDetailBinding.toolbar.setTitle(it.name);
+                    bookDetailBinding.toolbar.setTitle(it.getName());
                     BookDetailBinding bookDetailBinding2 = this$0.mBinding;
                     if (bookDetailBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -644,13 +644,13 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     }
                     // Status 2 uses the finished texts. Any other status uses the to-be-continued
                     // texts.
-                    bookDetailBinding2.statusText.setText(this$0.getString(it.status == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
+                    bookDetailBinding2.statusText.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
                     BookDetailBinding bookDetailBinding3 = this$0.mBinding;
                     if (bookDetailBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    bookDetailBinding3.statusDescText.setText(this$0.getString(it.status == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
+                    bookDetailBinding3.statusDescText.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
                     return;
                 }
                 case 17: {
@@ -670,9 +670,9 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // nextPage falls back to 0 when the data is null, its nextToken is null, or
                     // j_2.J returns null for the token.
                     int nextPage = 0;
-                    Pagination pagination = (Pagination) componentResource.data;
+                    Pagination pagination = (Pagination) componentResource.getData();
                     if (pagination != null) {
-                        String nextToken = pagination.nextToken;
+                        String nextToken = pagination.getNextToken();
                         if (nextToken != null) {
                             Integer parsed = j_2.J(nextToken);
                             if (parsed != null) {
@@ -688,11 +688,11 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     ComponentResource it = (ComponentResource) obj;
                     int defaultTabIndex = RewardsFragment.DEFAULT_TAB_INDEX;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Triple triple = (Triple) it.data;
+                    Triple triple = (Triple) it.getData();
                     // A null Triple skips both the toast and the reward tracking further down, but
                     // the stored time, the refresh and the page reinit still run.
                     if (triple != null) {
-                        ToastKt.showToast(this$0.requireContext(), ((MessageHolder) triple.getSecond()).message);
+                        ToastKt.showToast(this$0.requireContext(), ((MessageHolder) triple.getSecond()).getMessage());
                     }
                     SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.j;
                     if (sharedPreferences == null) {
@@ -706,8 +706,8 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     edit.putLong("last_show_open_ad_time", System.currentTimeMillis());
                     edit.apply();
                     RewardsViewModel rewardsViewModel = this$0.getRewardsViewModel();
-                    io.reactivex.disposables.a_2 disposables = rewardsViewModel.disposables;
-                    CommentSingle single = rewardsViewModel.repository.fetchData();
+                    io.reactivex.disposables.a_2 disposables = rewardsViewModel.getDisposables();
+                    CommentSingle single = rewardsViewModel.getRepository().fetchData();
                     com.applovin.exoplayer2.m.p_2 callback = new com.applovin.exoplayer2.m.p_2(rewardsViewModel, 14);
                     Objects.requireNonNull(single);
                     // The reward data is fetched again, and the subscription is held in the view
@@ -726,11 +726,11 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             SensorsDataAutoTrackHelper.loadUrl2(webView, "JavaScript:cashHomeInit()");
                         }
                     }
-                    Triple rewardTriple = (Triple) it.data;
+                    Triple rewardTriple = (Triple) it.getData();
                     if (rewardTriple != null) {
                         Reward reward = (Reward) rewardTriple.getThird();
                         if (reward != null) {
-                            SensorsTracker.trackRewardEvent("start_app", reward.rewardUnit, reward.rewardType, reward.rewardValue, reward.adsTimes, null, null, 96);
+                            SensorsTracker.trackRewardEvent("start_app", reward.getRewardUnit(), reward.getRewardType(), reward.getRewardValue(), reward.getAdsTimes(), null, null, 96);
                         }
                     }
                     return;
@@ -741,16 +741,16 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     int defaultIndex = MissionFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    ResourceState resourceState = it.state;
+                    ResourceState resourceState = it.getState();
                     if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                         // The mission page is reloaded and the toast uses pendingRewardCount as it
                         // stands when Content arrives.
                         this$0.getViewModel().loadMissionPage();
-                        ToastKt.showToast(this$0.requireContext(), this$0.getString(R.string.normal_toast_reward, Integer.valueOf(this$0.pendingRewardCount)));
-                        WelfareSignItem welfareSignItem = this$0.pendingAward;
+                        ToastKt.showToast(this$0.requireContext(), this$0.getString(R.string.normal_toast_reward, Integer.valueOf(this$0.getPendingRewardCount())));
+                        WelfareSignItem welfareSignItem = this$0.getPendingAward();
                         if (welfareSignItem != null) {
-                            int premium = welfareSignItem.premium;
-                            Pair pair = (Pair) it.data;
+                            int premium = welfareSignItem.getPremium();
+                            Pair pair = (Pair) it.getData();
                             int signDays;
                             Integer second;
                             // signDays defaults to 1 when the data pair or its second value is
@@ -766,11 +766,11 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             this$0.pendingAward = null;
                         }
                     } else if (resourceState instanceof ResourceState.Error) {
-                        ResourceState errorState = it.state;
+                        ResourceState errorState = it.getState();
                         Context requireContext = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) errorState;
-                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.code, error.message);
+                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
                         ToastKt.showToast(this$0.requireContext(), message);
                     }
                     return;
@@ -804,7 +804,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     AccountSettingViewModel this$0 = (AccountSettingViewModel) this.target;
                     Throwable it = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.accountsSubject;
+                    PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.getAccountsSubject();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The Throwable is parsed twice, once for the code and once for the
                     // description. The Error resource carries no data.
@@ -821,7 +821,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // This keeps the email from the latest User emission.
-                    this$0.currentEmail = it.email;
+                    this$0.currentEmail = it.getEmail();
                     return;
                 }
                 case 25: {
@@ -882,7 +882,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
-                int page = this$0.page;
+                int page = this$0.getPage();
                 // A failed load moves the page counter back by one, but never below 1. For
                 // example, page 3 fails and page becomes 2, while page 1 stays 1.
                 if (page > 1) {
@@ -912,10 +912,10 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 Intrinsics.checkNotNullParameter(it, "it");
                 ComponentResource result;
                 // A total of 0 means Empty, whatever the token says.
-                if (it.total == 0) {
+                if (it.getTotal() == 0) {
                     result = new ComponentResource<>(ResourceState.Empty.INSTANCE, null, 2);
                 } else {
-                    String nextToken = it.nextToken;
+                    String nextToken = it.getNextToken();
                     // The result is NoMore only when the token parses to a negative number and
                     // nextPage is not 0. Integer.parseInt throws NumberFormatException on a
                     // non-numeric token, and that escapes this mapper.
@@ -951,7 +951,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 // null link or a link without a Uri does nothing.
                 Uri build = uri.buildUpon().appendQueryParameter("shield", "true").appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb").build();
                 // The Uri is posted before handleDeepLink runs and the tracking event is sent.
-                this$0.deepLinkUri.postValue(build);
+                this$0.getDeepLinkUri().postValue(build);
                 AdTracker.trackEvent(this$0.getApplicationContext(), "11000", "");
                 this$0.handleDeepLink();
             }
@@ -977,7 +977,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             Intrinsics.checkNotNull(item);
             // The int id sent to the library request keeps only the low 32 bits of the long Book
             // id. The tracking calls below use the full long value.
-            int bookId = (int) (long) ((Book) item).id;
+            int bookId = (int) (long) ((Book) item).getId();
             Objects.requireNonNull(actionViewModel);
             ActionRequest actionRequest = new ActionRequest(actionViewModel, bookId);
             // Both the request and the add-to-library call are added to the view model's
@@ -994,7 +994,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             }
             Object item2 = bookListAdapter2.getItem(position);
             Intrinsics.checkNotNull(item2);
-            ThirdPartyTracker.trackAddToWishlist(String.valueOf((long) ((Book) item2).id));
+            ThirdPartyTracker.trackAddToWishlist(String.valueOf((long) ((Book) item2).getId()));
             BaseQuickAdapter bookListAdapter3 = this$0.mAdapter;
             if (bookListAdapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -1002,37 +1002,37 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
             }
             Object item3 = bookListAdapter3.getItem(position);
             Intrinsics.checkNotNull(item3);
-            String bid = String.valueOf((long) ((Book) item3).id);
+            String bid = String.valueOf((long) ((Book) item3).getId());
             BaseQuickAdapter bookListAdapter4 = this$0.mAdapter;
             if (bookListAdapter4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            SensorsTracker.trackAddLibrary(bid, String.valueOf(((Book) bookListAdapter4.getData().get(position)).status), true, "0");
+            SensorsTracker.trackAddLibrary(bid, String.valueOf(((Book) bookListAdapter4.getData().get(position)).getStatus()), true, "0");
             UserActionPopActionDetail userActionPopActionDetail = this$0.mActionDetail;
             if (userActionPopActionDetail == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
-            String valueOf = String.valueOf(userActionPopActionDetail.id);
+            String valueOf = String.valueOf(userActionPopActionDetail.getId());
             UserActionPopActionDetail userActionPopActionDetail2 = this$0.mActionDetail;
             if (userActionPopActionDetail2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
-            ThirdPartyTracker.trackPopupAction(valueOf, userActionPopActionDetail2.actionName);
+            ThirdPartyTracker.trackPopupAction(valueOf, userActionPopActionDetail2.getActionName());
             UserActionPopActionDetail userActionPopActionDetail3 = this$0.mActionDetail;
             if (userActionPopActionDetail3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
-            String valueOf2 = String.valueOf(userActionPopActionDetail3.id);
+            String valueOf2 = String.valueOf(userActionPopActionDetail3.getId());
             UserActionPopActionDetail userActionPopActionDetail4 = this$0.mActionDetail;
             if (userActionPopActionDetail4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
                 throw null;
             }
-            SensorsTracker.trackPopupClick(valueOf2, "1", userActionPopActionDetail4.actionName, userActionPopActionDetail4.actionType, userActionPopActionDetail4.actionSource);
+            SensorsTracker.trackPopupClick(valueOf2, "1", userActionPopActionDetail4.getActionName(), userActionPopActionDetail4.actionType, userActionPopActionDetail4.actionSource);
         }
     }
 
