@@ -81,23 +81,22 @@ import app.binding.CommentListBinding;
 import app.binding.GenreListBinding;
 import app.binding.ListPageBinding;
 import app.binding.MineFragmentBinding;
-import bindings.VerifyCodeBinding;
+import app.binding.VerifyCodeBinding;
 
-import reviewtasks.OnCompleteListener;
-import reviewtasks.PlayTask;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
-import textrender.TextRenderer;
+import review.ReviewHelper;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import storage.ContactDatabase;
 
-import reactivefunctions.Action;
-import reactivefunctions.Cancellable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
-import reactivefunctions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -150,10 +149,10 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
 import loaders.ContactLoader;
 
-import dialogs.UploadProgressDialog;
-import listutils.ListUtils;
+import dialog.UploadProgressDialog;
+import util.ListUtils;
 import analytics.AnalyticsTracker;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import errors.ApiErrorParser;
 
 /**
@@ -196,17 +195,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         Intrinsics.checkNotNullParameter(str, "$key");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         if (!emitter.isCancelled()) {
-            PublishSubject<String> publishSubject = CacheTransform.subject;
-            Observable merge = androidx.appcompat.view.a_2.a(publishSubject, publishSubject).map(new KeyMapper(str));
+            PublishSubject<String> publishSubject = cacheTransform.getSubject();
+            Observable merge = Observable.merge(publishSubject, publishSubject).map(new KeyMapper(str));
             SwitchingCallback switchingCallback = new SwitchingCallback(emitter, 2);
-            Consumer<Object> emptyConsumer = Functions.d;
-            Action emptyAction = Functions.c;
-            emitter.setDisposable(Disposables.b(new DisposeOrReadAction(merge.subscribe(switchingCallback, emptyConsumer, emptyAction, emptyAction).subscribe(), 0)));
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            emitter.setDisposable(Disposables.fromAction(new DisposeOrReadAction(merge.subscribe(switchingCallback, emptyConsumer, emptyAction, emptyAction).subscribe(), 0)));
         }
         // Checked again because the emitter can be cancelled during setup. A cancelled emitter
         // gets no initial value.
         if (!emitter.isCancelled()) {
-            emitter.onNext(CacheTransform.EMPTY_VALUE);
+            emitter.onNext(cacheTransform.getEMPTY_VALUE());
         }
     }
 
@@ -275,15 +274,15 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
     }
 
     @Override
-    public void onComplete(PlayTask task) {
+    public void onComplete(com.google.android.play.core.tasks.Task task) {
         // Success is checked on the task passed in, but the result is read from the captured task
         // in d. The static reviewInfo is written only on success, so a failure leaves the earlier
         // value in place.
-        PlayTask reviewTask = (PlayTask) this.d;
+        com.google.android.play.core.tasks.Task reviewTask = (com.google.android.play.core.tasks.Task) this.d;
         Intrinsics.checkNotNullParameter(reviewTask, "$it");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            TextRenderer.reviewInfo = (ReviewInfo) reviewTask.getResult();
+            ReviewHelper.INSTANCE.setReviewInfo((ReviewInfo) reviewTask.getResult());
         }
     }
 
@@ -393,8 +392,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // The message description is shown whatever the resource state. Null data passes
                 // null on.
                 ComponentResource resource = (ComponentResource) obj;
-                Message message = (Message) resource.data;
-                ToastKt.showToast(requireContext, message != null ? message.desc : null);
+                Message message = (Message) resource.getData();
+                ToastKt.showToast(requireContext, message != null ? message.getDesc() : null);
                 return;
             case 4:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) this.d;
@@ -408,13 +407,13 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bookDetailActionViewModel, "this$0");
                 // Emits Content with an empty string as the payload.
-                bookDetailActionViewModel.messageSubject.onNext(new ComponentResource(ResourceState.Content.instance, ""));
+                bookDetailActionViewModel.messageSubject.onNext(new ComponentResource(ResourceState.Content.INSTANCE, ""));
                 return;
             case 6:
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.d;
                 int i3 = BookIndexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
-                ViewBinding viewBinding = bookIndexFragment.binding;
+                ViewBinding viewBinding = bookIndexFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 Toolbar toolbar = ((ChapterIndexBinding) viewBinding).toolbar;
                 Book book = bookIndexFragment.bookDetail;
@@ -430,7 +429,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 CommentFragment commentFragment = (CommentFragment) this.d;
                 int i4 = CommentFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(commentFragment, "this$0");
-                ViewBinding viewBinding2 = commentFragment.binding;
+                ViewBinding viewBinding2 = commentFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding2);
                 // Runs only when "latest" is not already selected, so tapping it again does not
                 // reload. This branch sets sortOrder to 0 alongside selecting "latest".
@@ -438,10 +437,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // starts.
                 if (!((CommentListBinding) viewBinding2).commentSortLatest.isSelected()) {
                     commentFragment.sortOrder = 0;
-                    ViewBinding viewBinding3 = commentFragment.binding;
+                    ViewBinding viewBinding3 = commentFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     ((CommentListBinding) viewBinding3).commentSortLatest.setSelected(true);
-                    ViewBinding viewBinding4 = commentFragment.binding;
+                    ViewBinding viewBinding4 = commentFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     ((CommentListBinding) viewBinding4).commentSortLiked.setSelected(false);
                     commentFragment.autoRefresh = true;
@@ -486,10 +485,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
                 // Each state updates the page; states that are not listed are ignored.
-                ResourceState resourceState = resource.state;
+                ResourceState resourceState = resource.getState();
                 // An empty page with no books shows the empty view. If books are already listed,
                 // they stay visible and load-more is marked as ended.
-                if (Intrinsics.areEqual(resourceState, ResourceState.Empty.instance)) {
+                if (Intrinsics.areEqual(resourceState, ResourceState.Empty.INSTANCE)) {
                     if (!genreMoreFragment.getController().hasBooks()) {
                         DefaultStateHelper defaultStateHelper = genreMoreFragment.stateHelper;
                         if (defaultStateHelper != null) {
@@ -509,16 +508,16 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.instance)) {
-                    ViewBinding viewBinding5 = genreMoreFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
+                    ViewBinding viewBinding5 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding5);
                     ((GenreListBinding) viewBinding5).genreListState.showLoading();
                     return;
-                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.instance)) {
-                    ViewBinding viewBinding6 = genreMoreFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
+                    ViewBinding viewBinding6 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding6);
                     ((GenreListBinding) viewBinding6).genreListRefresh.setRefreshing(false);
-                    Pagination pagination = (Pagination) resource.data;
+                    Pagination pagination = (Pagination) resource.getData();
                     List books = pagination != null ? pagination.data : null;
                     // Null data leaves the list unchanged, but the page still switches to content.
                     // The first page replaces the list, scrolls to the top and turns off
@@ -529,12 +528,12 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         } else {
                             genreMoreFragment.getController().setBooks(books);
                             genreMoreFragment.getController().setShowLoadMore(false);
-                            ViewBinding viewBinding7 = genreMoreFragment.binding;
+                            ViewBinding viewBinding7 = genreMoreFragment.getBinding();
                             Intrinsics.checkNotNull(viewBinding7);
                             ((GenreListBinding) viewBinding7).genreListList.scrollToPosition(0);
                         }
                     }
-                    ViewBinding viewBinding8 = genreMoreFragment.binding;
+                    ViewBinding viewBinding8 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding8);
                     ((GenreListBinding) viewBinding8).genreListRefresh.setRefreshing(false);
                     DefaultStateHelper defaultStateHelper3 = genreMoreFragment.stateHelper;
@@ -545,14 +544,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (resource.state instanceof ResourceState.Error) {
-                    ViewBinding viewBinding9 = genreMoreFragment.binding;
+                } else if (resource.getState() instanceof ResourceState.Error) {
+                    ViewBinding viewBinding9 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding9);
                     ((GenreListBinding) viewBinding9).genreListRefresh.setRefreshing(false);
                     Context requireContext2 = genreMoreFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    ResourceState.Error errorState = (ResourceState.Error) resource.state;
-                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext2, errorState.code, errorState.message);
+                    ResourceState.Error errorState = (ResourceState.Error) resource.getState();
+                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext2, errorState.getCode(), errorState.getMessage());
                     // Load-more is marked failed on every error. A full-page error appears only
                     // when no books are listed. Otherwise the message goes to e0_2.U and the list
                     // stays.
@@ -592,8 +591,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i7 = ChannelRecommendFragment.ZERO;
                 Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState2 = resource.state;
-                if (Intrinsics.areEqual(resourceState2, ResourceState.Loading.instance)) {
+                ResourceState resourceState2 = resource.getState();
+                if (Intrinsics.areEqual(resourceState2, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper6 = channelRecommendFragment.stateHelper;
                     if (defaultStateHelper6 != null) {
                         defaultStateHelper6.showLoading();
@@ -602,13 +601,13 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(resourceState2, ResourceState.Content.instance)) {
-                    ViewBinding viewBinding10 = channelRecommendFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState2, ResourceState.Content.INSTANCE)) {
+                    ViewBinding viewBinding10 = channelRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding10);
                     Toolbar toolbar2 = ((ListPageBinding) viewBinding10).toolbar;
-                    SubRecommend subRecommend = (SubRecommend) resource.data;
+                    SubRecommend subRecommend = (SubRecommend) resource.getData();
                     toolbar2.setTitle(subRecommend != null ? subRecommend.title : null);
-                    SubRecommend subRecommend2 = (SubRecommend) resource.data;
+                    SubRecommend subRecommend2 = (SubRecommend) resource.getData();
                     // Recommends are set and content is shown only when the data has a non-null
                     // list. The refresh spinner is stopped either way.
                     if (subRecommend2 != null) {
@@ -624,18 +623,18 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             }
                         }
                     }
-                    ViewBinding viewBinding11 = channelRecommendFragment.binding;
+                    ViewBinding viewBinding11 = channelRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding11);
                     ((ListPageBinding) viewBinding11).refreshLayout.setRefreshing(false);
                     return;
-                } else if (resource.state instanceof ResourceState.Error) {
-                    ViewBinding viewBinding12 = channelRecommendFragment.binding;
+                } else if (resource.getState() instanceof ResourceState.Error) {
+                    ViewBinding viewBinding12 = channelRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding12);
                     ((ListPageBinding) viewBinding12).refreshLayout.setRefreshing(false);
                     Context requireContext3 = channelRecommendFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                    ResourceState.Error errorState2 = (ResourceState.Error) resource.state;
-                    String errorMessage2 = AnalyticsTracker.getErrorMessage(requireContext3, errorState2.code, errorState2.message);
+                    ResourceState.Error errorState2 = (ResourceState.Error) resource.getState();
+                    String errorMessage2 = AnalyticsTracker.getErrorMessage(requireContext3, errorState2.getCode(), errorState2.getMessage());
                     DefaultStateHelper defaultStateHelper8 = channelRecommendFragment.stateHelper;
                     if (defaultStateHelper8 != null) {
                         defaultStateHelper8.setErrorMessage(errorMessage2);
@@ -659,8 +658,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i8 = SubRecommendFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState3 = resource.state;
-                if (Intrinsics.areEqual(resourceState3, ResourceState.Loading.instance)) {
+                ResourceState resourceState3 = resource.getState();
+                if (Intrinsics.areEqual(resourceState3, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper10 = subRecommendFragment.stateHelper;
                     if (defaultStateHelper10 != null) {
                         defaultStateHelper10.showLoading();
@@ -669,11 +668,11 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(resourceState3, ResourceState.Content.instance)) {
-                    ViewBinding viewBinding13 = subRecommendFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState3, ResourceState.Content.INSTANCE)) {
+                    ViewBinding viewBinding13 = subRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding13);
                     Toolbar toolbar3 = ((ListPageBinding) viewBinding13).toolbar;
-                    SubRecommend subRecommend3 = (SubRecommend) resource.data;
+                    SubRecommend subRecommend3 = (SubRecommend) resource.getData();
                     toolbar3.setTitle(subRecommend3 != null ? subRecommend3.title : null);
                     DelegateAdapter delegateAdapter = subRecommendFragment.adapter;
                     if (delegateAdapter != null) {
@@ -681,7 +680,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         // list order. A null adapter at any point ends in e0_2.b0 and then a
                         // thrown NullPointerException.
                         delegateAdapter.clear();
-                        SubRecommend subRecommend4 = (SubRecommend) resource.data;
+                        SubRecommend subRecommend4 = (SubRecommend) resource.getData();
                         if (subRecommend4 != null) {
                             List<StoreRecommend> recommends2 = subRecommend4.recommends;
                             if (recommends2 != null) {
@@ -714,7 +713,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             DefaultStateHelper defaultStateHelper11 = subRecommendFragment.stateHelper;
                             if (defaultStateHelper11 != null) {
                                 defaultStateHelper11.showContent();
-                                ViewBinding viewBinding14 = subRecommendFragment.binding;
+                                ViewBinding viewBinding14 = subRecommendFragment.getBinding();
                                 Intrinsics.checkNotNull(viewBinding14);
                                 ((ListPageBinding) viewBinding14).refreshLayout.setRefreshing(false);
                                 return;
@@ -727,14 +726,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
-                } else if (resource.state instanceof ResourceState.Error) {
-                    ViewBinding viewBinding15 = subRecommendFragment.binding;
+                } else if (resource.getState() instanceof ResourceState.Error) {
+                    ViewBinding viewBinding15 = subRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding15);
                     ((ListPageBinding) viewBinding15).refreshLayout.setRefreshing(false);
                     Context requireContext4 = subRecommendFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-                    ResourceState.Error errorState3 = (ResourceState.Error) resource.state;
-                    String errorMessage3 = AnalyticsTracker.getErrorMessage(requireContext4, errorState3.code, errorState3.message);
+                    ResourceState.Error errorState3 = (ResourceState.Error) resource.getState();
+                    String errorMessage3 = AnalyticsTracker.getErrorMessage(requireContext4, errorState3.getCode(), errorState3.getMessage());
                     DefaultStateHelper defaultStateHelper12 = subRecommendFragment.stateHelper;
                     if (defaultStateHelper12 != null) {
                         defaultStateHelper12.setErrorMessage(errorMessage3);
@@ -757,7 +756,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
                 // Fixed list in this order: ranking first, then home. Any earlier channel list is
                 // replaced.
-                mainViewModel.channelsSubject.onNext(ListUtils.asList(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
+                mainViewModel.channelsSubject.onNext(CollectionsKt.listOf(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
                 return;
             case 16:
                 MineFragment mineFragment = (MineFragment) this.d;
@@ -765,7 +764,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 UserWelfareInfo userWelfareInfo = (UserWelfareInfo) obj;
                 Intrinsics.checkNotNullExpressionValue(userWelfareInfo, "it");
-                ViewBinding viewBinding16 = mineFragment.binding;
+                ViewBinding viewBinding16 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding16);
                 View view = ((MineFragmentBinding) viewBinding16).line1;
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.line1");
@@ -773,19 +772,19 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // line1 and the invite-code entry share the buttonInviteCode flag, so they are
                 // always shown or hidden together. A null auth hides both.
                 view.setVisibility((auth == null ? false : auth.buttonInviteCode) ? 0 : 8);
-                ViewBinding viewBinding17 = mineFragment.binding;
+                ViewBinding viewBinding17 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding17);
                 View view2 = ((MineFragmentBinding) viewBinding17).enterInviteCode;
                 Intrinsics.checkNotNullExpressionValue(view2, "mBinding.enterInviteCode");
                 WzAuth auth2 = userWelfareInfo.auth;
                 view2.setVisibility((auth2 == null ? false : auth2.buttonInviteCode) ? 0 : 8);
-                ViewBinding viewBinding18 = mineFragment.binding;
+                ViewBinding viewBinding18 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding18);
                 View view3 = ((MineFragmentBinding) viewBinding18).enterInviteFriend;
                 Intrinsics.checkNotNullExpressionValue(view3, "mBinding.enterInviteFriend");
                 WzAuth auth3 = userWelfareInfo.auth;
                 view3.setVisibility((auth3 == null ? false : auth3.buttonInviteFriend) ? 0 : 8);
-                ViewBinding viewBinding19 = mineFragment.binding;
+                ViewBinding viewBinding19 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding19);
                 TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc;
                 // The pattern adds a space on each side and groups thousands in the default
@@ -804,22 +803,22 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     } else {
                         withdrawalEnabled = auth4.pageWithdrawal;
                     }
-                    ViewBinding viewBinding20 = mineFragment.binding;
+                    ViewBinding viewBinding20 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding20);
                     View view4 = ((MineFragmentBinding) viewBinding20).headerWallet.cashGroup;
                     Intrinsics.checkNotNullExpressionValue(view4, "mBinding.headerWallet.cashGroup");
                     view4.setVisibility(withdrawalEnabled ? 0 : 8);
-                    ViewBinding viewBinding21 = mineFragment.binding;
+                    ViewBinding viewBinding21 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding21);
                     View view5 = ((MineFragmentBinding) viewBinding21).headerWallet.userId;
                     Intrinsics.checkNotNullExpressionValue(view5, "mBinding.headerWallet.userId");
                     view5.setVisibility(!withdrawalEnabled ? 0 : 8);
-                    ViewBinding viewBinding22 = mineFragment.binding;
+                    ViewBinding viewBinding22 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding22);
                     View view6 = ((MineFragmentBinding) viewBinding22).headerWallet.coinRight;
                     Intrinsics.checkNotNullExpressionValue(view6, "mBinding.headerWallet.coinRight");
                     view6.setVisibility(withdrawalEnabled ? 0 : 8);
-                    ViewBinding viewBinding23 = mineFragment.binding;
+                    ViewBinding viewBinding23 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding23);
                     TextView inviteCodeView = ((MineFragmentBinding) viewBinding23).enterInviteFriendCode;
                     WzInfo info = userWelfareInfo.info;
@@ -842,8 +841,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i11 = ProofreadListDialog.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(proofreadListDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState4 = resource.state;
-                Pair pair = (Pair) resource.data;
+                ResourceState resourceState4 = resource.getState();
+                Pair pair = (Pair) resource.getData();
                 // On Content, only the row at the index in the pair's first value is refreshed.
                 // Null data refreshes nothing.
                 if (resourceState4 instanceof ResourceState.Content) {
@@ -856,7 +855,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     Context requireContext5 = proofreadListDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                     ResourceState.Error errorState4 = (ResourceState.Error) resourceState4;
-                    String errorMessage4 = AnalyticsTracker.getErrorMessage(requireContext5, errorState4.code, errorState4.message);
+                    String errorMessage4 = AnalyticsTracker.getErrorMessage(requireContext5, errorState4.getCode(), errorState4.getMessage());
                     ToastKt.showToast(proofreadListDialog.getContext(), errorMessage4);
                     return;
                 } else {
@@ -884,8 +883,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i14 = AccountSettingFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(accountSettingFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState5 = resource.state;
-                if (Intrinsics.areEqual(resourceState5, ResourceState.Loading.instance)) {
+                ResourceState resourceState5 = resource.getState();
+                if (Intrinsics.areEqual(resourceState5, ResourceState.Loading.INSTANCE)) {
                     // The message is set before show so the dialog opens with the linking text. A
                     // null loadingDialog ends in e0_2.b0 and then a thrown NullPointerException.
                     UploadProgressDialog uploadProgressDialog = accountSettingFragment.loadingDialog;
@@ -904,7 +903,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
-                } else if (Intrinsics.areEqual(resourceState5, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(resourceState5, ResourceState.Content.INSTANCE)) {
                     // On success the dialog is dismissed before the message and before the linked
                     // accounts are updated from the data list.
                     Dialog dialog = accountSettingFragment.loadingDialog;
@@ -912,20 +911,20 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         dialog.dismiss();
                         com.facebook.share.internal.m_2.q();
                         ToastKt.showToast(accountSettingFragment.requireContext(), "Bind account successful");
-                        accountSettingFragment.updateLinkedAccounts((List) resource.data);
+                        accountSettingFragment.updateLinkedAccounts((List) resource.getData());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
-                } else if (resource.state instanceof ResourceState.Error) {
+                } else if (resource.getState() instanceof ResourceState.Error) {
                     // On error the dialog is dismissed and the parsed message is passed to e0_2.U.
                     Dialog dialog2 = accountSettingFragment.loadingDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                         Context requireContext6 = accountSettingFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
-                        ResourceState.Error errorState5 = (ResourceState.Error) resource.state;
-                        String errorMessage5 = AnalyticsTracker.getErrorMessage(requireContext6, errorState5.code, errorState5.message);
+                        ResourceState.Error errorState5 = (ResourceState.Error) resource.getState();
+                        String errorMessage5 = AnalyticsTracker.getErrorMessage(requireContext6, errorState5.getCode(), errorState5.getMessage());
                         ToastKt.showToast(accountSettingFragment.requireContext(), errorMessage5);
                         return;
                     }
@@ -995,10 +994,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i17 = WebReportDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(webReportDialog, "this$0");
                 // The description is shown for every state, but the dialog closes only on Content.
-                ResourceState resourceState6 = resource.state;
-                Message message2 = (Message) resource.data;
-                ToastKt.showToast(webReportDialog.requireContext(), message2 != null ? message2.desc : null);
-                if (Intrinsics.areEqual(resourceState6, ResourceState.Content.instance)) {
+                ResourceState resourceState6 = resource.getState();
+                Message message2 = (Message) resource.getData();
+                ToastKt.showToast(webReportDialog.requireContext(), message2 != null ? message2.getDesc() : null);
+                if (Intrinsics.areEqual(resourceState6, ResourceState.Content.INSTANCE)) {
                     webReportDialog.dismiss();
                     return;
                 }

@@ -154,9 +154,9 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             // The in-flight flag is cleared before the state is handled, so the scroll listener
             // can request the next page whatever the outcome.
             loadMoreListener.setIsLoadMore(false);
-            ResourceState state = componentResource.state;
-            if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
-                UpdateBookList update = (UpdateBookList) componentResource.data;
+            ResourceState state = componentResource.getState();
+            if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
+                UpdateBookList update = (UpdateBookList) componentResource.getData();
                 if (update != null) {
                     HomeController controller = fragment.controller;
                     if (controller == null) {
@@ -185,7 +185,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         moreController.setMoreBooks(books, string);
                     }
                 }
-            } else if (Intrinsics.areEqual(state, ResourceState.Idle.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Idle.INSTANCE)) {
                 LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
                 if (endListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
@@ -293,15 +293,15 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             }
             // The in-flight flag is cleared before any state is handled, as in the exclusive list.
             loadMoreListener.setIsLoadMore(false);
-            ResourceState state = componentResource.state;
-            if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
+            ResourceState state = componentResource.getState();
+            if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
                 DefaultStateHelper stateHelper = fragment.bookStateHelper;
                 if (stateHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
                     throw null;
                 }
                 stateHelper.showLoading();
-            } else if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
@@ -310,7 +310,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 if (fragment.getViewModel().page == 1) {
                     // With page 1 and null data, the only change is that the refresh spinner
                     // stops.
-                    if ((List) componentResource.data != null) {
+                    if ((List) componentResource.getData() != null) {
                         RankingNewController controller = fragment.controller;
                         if (controller == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mController");
@@ -339,7 +339,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         } else {
                             rankId = 0;
                         }
-                        dataController.setData(rankId, componentResource.data);
+                        dataController.setData(rankId, componentResource.getData());
                         ViewBinding listBinding = fragment.binding;
                         Intrinsics.checkNotNull(listBinding);
                         ((RankingFragmentBinding) listBinding).recyclerView.scrollToPosition(0);
@@ -354,7 +354,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     // appended stays null when a later page brings no data, and that stops further
                     // load-more requests.
                     kotlin.m_2 appended;
-                    if ((List) componentResource.data == null) {
+                    if ((List) componentResource.getData() == null) {
                         appended = null;
                     } else {
                         RankingNewController controller = fragment.controller;
@@ -376,7 +376,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         } else {
                             rankId = 0;
                         }
-                        dataController.setData(rankId, componentResource.data);
+                        dataController.setData(rankId, componentResource.getData());
                         appended = kotlin.m_2.a;
                     }
                     if (appended == null) {
@@ -388,7 +388,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         endListener.setHasMoreData(false);
                     }
                 }
-            } else if (Intrinsics.areEqual(state, ResourceState.Idle.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Idle.INSTANCE)) {
                 RankingNewController controller = fragment.controller;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mController");
@@ -401,7 +401,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     throw null;
                 }
                 endListener.setHasMoreData(false);
-            } else if (Intrinsics.areEqual(state, ResourceState.Empty.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
                 ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
@@ -446,7 +446,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 if (fragment.getViewModel().page == 1) {
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) componentResource.state;
+                    ResourceState.Error error = (ResourceState.Error) componentResource.getState();
                     String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
                     ToastKt.showToast(fragment.requireContext(), str);
                     DefaultStateHelper stateHelper = fragment.bookStateHelper;
@@ -500,14 +500,14 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Objects.requireNonNull(dialog);
             // Only Error and Content are handled; Loading and other states leave the dialog
             // unchanged.
-            ResourceState state = resource.state;
+            ResourceState state = resource.getState();
             if (state instanceof ResourceState.Error) {
                 Context requireContext = dialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                ResourceState.Error error = (ResourceState.Error) resource.state;
+                ResourceState.Error error = (ResourceState.Error) resource.getState();
                 String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
                 ToastKt.showToast(dialog.getContext(), str);
-            } else if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 // onCommentSuccess runs before the success text is passed on, so the dialog's own
                 // success handling comes first.
                 dialog.onCommentSuccess();
@@ -524,7 +524,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Intrinsics.checkNotNullParameter(postProofreadDialog, "this$0");
             // submit starts enabled, and any failing check below turns it off.
             boolean enabled = true;
-            ProofreadDialogBinding binding = postProofreadDialog.binding;
+            ProofreadDialogBinding binding = postProofreadDialog.getBinding();
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -535,7 +535,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             // must be non-null and non-empty, its string must be non-empty, and kotlin.text.k_2.M
             // must not return true for it.
             if ((proofreadText == null ? 0 : proofreadText.length()) > 0) {
-                ProofreadDialogBinding contentBinding = postProofreadDialog.binding;
+                ProofreadDialogBinding contentBinding = postProofreadDialog.getBinding();
                 if (contentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -549,7 +549,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 }
                 Intrinsics.checkNotNull(content);
                 if (content.length() > 0) {
-                    ProofreadDialogBinding blankBinding = postProofreadDialog.binding;
+                    ProofreadDialogBinding blankBinding = postProofreadDialog.getBinding();
                     if (blankBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -594,11 +594,11 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 throw null;
             }
             loadMoreListener.setIsLoadMore(false);
-            ResourceState state = componentResource.state;
+            ResourceState state = componentResource.getState();
             // pagination is read again as result inside the Content branch.
-            Pagination pagination = (Pagination) componentResource.data;
-            if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
-                Pagination result = (Pagination) componentResource.data;
+            Pagination pagination = (Pagination) componentResource.getData();
+            if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
+                Pagination result = (Pagination) componentResource.getData();
                 if (result != null) {
                     List books = result.list;
                     if (books != null) {
@@ -665,7 +665,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     throw null;
                 }
                 controller.showLoadMoreFailed();
-            } else if (Intrinsics.areEqual(state, ResourceState.Empty.instance)) {
+            } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
                 SearchResultController controller = fragment.controller;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mController");
@@ -684,7 +684,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             SettingsViewModel viewModel = fragment.getViewModel();
             // Loading is pushed before the request is built, so observers see it before any
             // result.
-            viewModel.accountsSubject.onNext(new ComponentResource<>(ResourceState.Loading.instance, null, 2));
+            viewModel.accountsSubject.onNext(new ComponentResource<>(ResourceState.Loading.INSTANCE, null, 2));
             CommentSingle source = viewModel.repository.getAccounts()
                 .map(androidx.constraintlayout.core.state.e.z)
                 .onErrorReturn(androidx.constraintlayout.core.state.g_2.v);
@@ -715,7 +715,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 bindEmailOrForgotPwdFragment.getSetPwdRoot().completeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
+                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.VERIFY_CODE) {
                 View continueProgress = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
@@ -730,7 +730,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 }
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
+                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.INPUT_EMAIL) {
                 View emailProgress = bindEmailOrForgotPwdFragment.getInputEmailRoot().emailLoadingProgress;
@@ -743,7 +743,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.desc);
+                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             }
             return;
@@ -810,7 +810,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             ComponentResource resource;
             // A total of 0 always gives Empty, before next or the list are looked at.
             if (pagination.total == 0) {
-                resource = new ComponentResource<>(ResourceState.Empty.instance, null, 2);
+                resource = new ComponentResource<>(ResourceState.Empty.INSTANCE, null, 2);
             } else {
                 String next = pagination.next;
                 // Idle needs four things at once: next is non-null, it parses to a negative
@@ -819,9 +819,9 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 // Content. parseInt runs only when next is non-null and throws
                 // NumberFormatException if next is not an integer.
                 if (!(next == null || Integer.parseInt(next) >= 0 || viewModel.page == 0 || !pagination.list.isEmpty())) {
-                    resource = new ComponentResource<>(ResourceState.Idle.instance, null, 2);
+                    resource = new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2);
                 } else {
-                    resource = new ComponentResource<>(ResourceState.Content.instance, pagination);
+                    resource = new ComponentResource<>(ResourceState.Content.INSTANCE, pagination);
                 }
             }
             return resource;
