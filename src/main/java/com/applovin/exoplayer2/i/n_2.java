@@ -240,7 +240,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 BookEntity bookEntity = (BookEntity) this.d;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
-                return bookEntity != null ? new io.reactivex.internal.operators.single.h_2(bookEntity) : new io.reactivex.internal.operators.single.e(new Functions.h_2(th));
+                return bookEntity != null ? io.reactivex.Single.just(bookEntity) : io.reactivex.Single.error(th);
             default:
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return this.d;
@@ -367,8 +367,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 AdsRepository adsRepository = (AdsRepository) this.d;
                 AdRewardModel adRewardModel = (AdRewardModel) obj;
                 Intrinsics.checkNotNullParameter(adsRepository, "this$0");
-                adsRepository.store.invalidate();
-                adsRepository.store.reload();
+                adsRepository.getStore().refreshPoints();
+                adsRepository.getStore().refreshBalance();
                 return;
             case 1:
                 Function1 function1 = (Function1) this.d;
@@ -386,7 +386,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 return;
             case 3:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.d;
-                int i2 = BookDetailFragment.INITIAL_INDEX;
+                int i2 = BookDetailFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 Context requireContext = bookDetailFragment.requireContext();
                 // The message description is shown whatever the resource state. Null data passes
@@ -401,13 +401,13 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // refresh.
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
-                bookDetailViewModel.refreshSubject.onNext(new Object());
+                bookDetailViewModel.getRefreshSubject().onNext(new Object());
                 return;
             case 5:
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bookDetailActionViewModel, "this$0");
                 // Emits Content with an empty string as the payload.
-                bookDetailActionViewModel.messageSubject.onNext(new ComponentResource(ResourceState.Content.INSTANCE, ""));
+                bookDetailActionViewModel.getMessageSubject().onNext(new ComponentResource(ResourceState.Content.INSTANCE, ""));
                 return;
             case 6:
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.d;
@@ -416,9 +416,9 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 ViewBinding viewBinding = bookIndexFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 Toolbar toolbar = ((ChapterIndexBinding) viewBinding).toolbar;
-                Book book = bookIndexFragment.bookDetail;
+                Book book = bookIndexFragment.getCatalogState();
                 // With no loaded book detail the toolbar title is set to null.
-                toolbar.setTitle(book != null ? book.name : null);
+                toolbar.setTitle(book != null ? book.getName() : null);
                 return;
             case 7:
                 BookIndexViewModel bookIndexViewModel = (BookIndexViewModel) this.d;
@@ -436,15 +436,15 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // autoRefresh is set before loading so it is already in place when the load
                 // starts.
                 if (!((CommentListBinding) viewBinding2).commentSortLatest.isSelected()) {
-                    commentFragment.sortOrder = 0;
+                    commentFragment.setSortOrder(0);
                     ViewBinding viewBinding3 = commentFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     ((CommentListBinding) viewBinding3).commentSortLatest.setSelected(true);
                     ViewBinding viewBinding4 = commentFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     ((CommentListBinding) viewBinding4).commentSortLiked.setSelected(false);
-                    commentFragment.autoRefresh = true;
-                    commentFragment.getViewModel().loadComments(commentFragment.sortOrder);
+                    commentFragment.setAutoRefresh(true);
+                    commentFragment.getViewModel().loadComments(commentFragment.getSortOrder());
                     return;
                 }
                 return;
@@ -467,16 +467,16 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     popupActDialog.showPopupAct(parentFragmentManager, (PopupAct) obj);
                     FeaturedViewModel featuredViewModel = featuredFragment.getFeaturedViewModel();
                     // Copy of the popup with only the last-shown time replaced by the current time in seconds.
-                    PopupAct popupAct = PopupAct.copy((PopupAct) obj, 0, null, null, null, null, 0L, 0L, 0, null, null, null, System.currentTimeMillis() / 1000, 2047);
+                    PopupAct act = (PopupAct) obj, popupAct = act.copy(act.getId(), act.getTitle(), act.getDesc(), act.getImage(), act.getUrl(), act.getStartTime(), act.getEndTime(), act.getPopPosition(), act.getIcon(), act.getCancelRectF(), act.getConfirmRectF(), System.currentTimeMillis() / 1000);
                     Objects.requireNonNull(featuredViewModel);
-                    featuredViewModel.repository.savePopupAct(popupAct);
+                    featuredViewModel.getRepository().deleteBatch(popupAct); // deleteBatch is the repository's save of a popup
                     return;
                 }
                 return;
             case 10:
                 ReplyViewModel replyViewModel = (ReplyViewModel) this.d;
                 Intrinsics.checkNotNullParameter(replyViewModel, "this$0");
-                replyViewModel.resultSubject.onNext((Message) obj);
+                replyViewModel.getResultSubject().onNext((Message) obj);
                 return;
             case 11:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.d;
@@ -518,7 +518,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     Intrinsics.checkNotNull(viewBinding6);
                     ((GenreListBinding) viewBinding6).genreListRefresh.setRefreshing(false);
                     Pagination pagination = (Pagination) resource.getData();
-                    List books = pagination != null ? pagination.data : null;
+                    List books = pagination != null ? pagination.getData() : null;
                     // Null data leaves the list unchanged, but the page still switches to content.
                     // The first page replaces the list, scrolls to the top and turns off
                     // load-more. Later pages are appended.
@@ -582,8 +582,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Objects.requireNonNull(historyFragment);
                 LibraryEditViewModel libraryViewModel = historyFragment.getLibraryViewModel();
                 // Toggles select-all, then pushes action 2 so the change is picked up.
-                libraryViewModel.isAllSelected = !libraryViewModel.isAllSelected;
-                libraryViewModel.actionSubject.onNext(2);
+                libraryViewModel.setAllSelected(!libraryViewModel.isAllSelected());
+                libraryViewModel.getActionSubject().onNext(2);
                 return;
             case 13:
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.d;
@@ -606,12 +606,12 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     Intrinsics.checkNotNull(viewBinding10);
                     Toolbar toolbar2 = ((ListPageBinding) viewBinding10).toolbar;
                     SubRecommend subRecommend = (SubRecommend) resource.getData();
-                    toolbar2.setTitle(subRecommend != null ? subRecommend.title : null);
+                    toolbar2.setTitle(subRecommend != null ? subRecommend.getTitle() : null);
                     SubRecommend subRecommend2 = (SubRecommend) resource.getData();
                     // Recommends are set and content is shown only when the data has a non-null
                     // list. The refresh spinner is stopped either way.
                     if (subRecommend2 != null) {
-                        List<StoreRecommend> recommends = subRecommend2.recommends;
+                        List<StoreRecommend> recommends = subRecommend2.getRecommends();
                         if (recommends != null) {
                             channelRecommendFragment.getChannelController().setRecommends(recommends);
                             DefaultStateHelper defaultStateHelper7 = channelRecommendFragment.stateHelper;
@@ -673,7 +673,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     Intrinsics.checkNotNull(viewBinding13);
                     Toolbar toolbar3 = ((ListPageBinding) viewBinding13).toolbar;
                     SubRecommend subRecommend3 = (SubRecommend) resource.getData();
-                    toolbar3.setTitle(subRecommend3 != null ? subRecommend3.title : null);
+                    toolbar3.setTitle(subRecommend3 != null ? subRecommend3.getTitle() : null);
                     DelegateAdapter delegateAdapter = subRecommendFragment.adapter;
                     if (delegateAdapter != null) {
                         // The adapter is cleared and rebuilt with one section per recommend, in
@@ -682,7 +682,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         delegateAdapter.clear();
                         SubRecommend subRecommend4 = (SubRecommend) resource.getData();
                         if (subRecommend4 != null) {
-                            List<StoreRecommend> recommends2 = subRecommend4.recommends;
+                            List<StoreRecommend> recommends2 = subRecommend4.getRecommends();
                             if (recommends2 != null) {
                                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(recommends2, 10));
                                 Iterator<StoreRecommend> iterator = recommends2.iterator();
@@ -695,7 +695,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                         // grid, 109 streamer, 112 TypeThreeN, 123 TypeTwoN, 128
                                         // streamer banner (built with 2), 131 mixed list, 132
                                         // genres, anything else grid.
-                                        int type = recommend.type;
+                                        int type = recommend.getType();
                                         // Section adapter chosen by recommend type; unknown types fall back to the grid.
                                         delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new TypeTwoNAdapter(recommend, subRecommendFragment) : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
                                         arrayList.add(Unit.INSTANCE);
@@ -756,7 +756,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
                 // Fixed list in this order: ranking first, then home. Any earlier channel list is
                 // replaced.
-                mainViewModel.channelsSubject.onNext(CollectionsKt.listOf(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
+                mainViewModel.getChannelsSubject().onNext(CollectionsKt.listOf(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
                 return;
             case 16:
                 MineFragment mineFragment = (MineFragment) this.d;
@@ -768,25 +768,25 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNull(viewBinding16);
                 View view = ((MineFragmentBinding) viewBinding16).line1;
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.line1");
-                WzAuth auth = userWelfareInfo.auth;
+                WzAuth auth = userWelfareInfo.getAuth();
                 // line1 and the invite-code entry share the buttonInviteCode flag, so they are
                 // always shown or hidden together. A null auth hides both.
-                view.setVisibility((auth == null ? false : auth.buttonInviteCode) ? 0 : 8);
+                view.setVisibility((auth == null ? false : auth.getButtonInviteCode()) ? 0 : 8);
                 ViewBinding viewBinding17 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding17);
                 View view2 = ((MineFragmentBinding) viewBinding17).enterInviteCode;
                 Intrinsics.checkNotNullExpressionValue(view2, "mBinding.enterInviteCode");
-                WzAuth auth2 = userWelfareInfo.auth;
-                view2.setVisibility((auth2 == null ? false : auth2.buttonInviteCode) ? 0 : 8);
+                WzAuth auth2 = userWelfareInfo.getAuth();
+                view2.setVisibility((auth2 == null ? false : auth2.getButtonInviteCode()) ? 0 : 8);
                 ViewBinding viewBinding18 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding18);
                 View view3 = ((MineFragmentBinding) viewBinding18).enterInviteFriend;
                 Intrinsics.checkNotNullExpressionValue(view3, "mBinding.enterInviteFriend");
-                WzAuth auth3 = userWelfareInfo.auth;
-                view3.setVisibility((auth3 == null ? false : auth3.buttonInviteFriend) ? 0 : 8);
+                WzAuth auth3 = userWelfareInfo.getAuth();
+                view3.setVisibility((auth3 == null ? false : auth3.getButtonInviteFriend()) ? 0 : 8);
                 ViewBinding viewBinding19 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding19);
-                TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc;
+                TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc1;
                 // The pattern adds a space on each side and groups thousands in the default
                 // locale, for example 12345 gives " 12,345 ". A missing count falls back to 0 and
                 // shows " 0 ".
@@ -794,14 +794,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.j;
                 if (sharedPreferences != null) {
                     inviteDescView.setText(decimalFormat.format(Float.valueOf(sharedPreferences.getInt("invite_total", 0))));
-                    WzAuth auth4 = userWelfareInfo.auth;
+                    WzAuth auth4 = userWelfareInfo.getAuth();
                     boolean withdrawalEnabled;
                     // The withdrawal flag shows the cash group and the coin view and hides the
                     // user id. Clearing it does the reverse. A null auth counts as disabled.
                     if (auth4 == null) {
                         withdrawalEnabled = false;
                     } else {
-                        withdrawalEnabled = auth4.pageWithdrawal;
+                        withdrawalEnabled = auth4.getPageWithdrawal();
                     }
                     ViewBinding viewBinding20 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding20);
@@ -821,10 +821,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     ViewBinding viewBinding23 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding23);
                     TextView inviteCodeView = ((MineFragmentBinding) viewBinding23).enterInviteFriendCode;
-                    WzInfo info = userWelfareInfo.info;
+                    WzInfo info = userWelfareInfo.getInfo();
                     Object inviteCode;
                     // A missing info or invite code shows 0 in the formatted string.
-                    if (info == null || (inviteCode = info.inviteCode) == null) {
+                    if (info == null || (inviteCode = info.getInviteCode()) == null) {
                         inviteCode = 0;
                     }
                     inviteCodeView.setText(mineFragment.getString(R.string.invite_friends_code, inviteCode));
@@ -873,8 +873,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
                 // Cleared first, so the list holds only the latest keywords, not a mix with older
                 // ones.
-                searchHintFragment.hotKeywords.clear();
-                searchHintFragment.hotKeywords.addAll((List) obj);
+                searchHintFragment.getHotKeywords().clear();
+                searchHintFragment.getHotKeywords().addAll((List) obj);
                 Intrinsics.checkNotNullExpressionValue((List) obj, "strings");
                 return;
             case 20:
@@ -891,7 +891,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     if (uploadProgressDialog != null) {
                         String string4 = accountSettingFragment.getString(R.string.account_linking);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.account_linking)");
-                        uploadProgressDialog.message = string4;
+                        uploadProgressDialog.setMessage(string4);
                         UploadProgressDialog uploadProgressDialog2 = accountSettingFragment.loadingDialog;
                         if (uploadProgressDialog2 != null) {
                             uploadProgressDialog2.show();
@@ -939,17 +939,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // Hides the progress indicator and makes the continue button clickable again
                 // before moving the state to SET_PWD.
-                View view7 = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
+                View view7 = bindEmailOrForgotPwdFragment.getMVerifyCodeRoot().continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(view7, "mVerifyCodeRoot.continueLoadingProgress");
                 view7.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().btnContinue.setClickable(true);
-                bindEmailOrForgotPwdFragment.getViewModel().setState(EmailState.SET_PWD);
+                bindEmailOrForgotPwdFragment.getMVerifyCodeRoot().btnContinue.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMViewModel().setState(EmailState.SET_PWD);
                 return;
             case 22:
                 BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bindEmailViewModel, "this$0");
                 // The throwable is parsed twice, once for the code and once for the description.
-                bindEmailViewModel.passwordSubject.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
+                bindEmailViewModel.getPasswordSubject().onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), ""));
                 return;
             case 23:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.d;
@@ -986,7 +986,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(resetPwdViewModel, "this$0");
                 // The throwable is parsed twice, once for the code and once for the description.
                 // The result is pushed as a Message to resendEvents.
-                resetPwdViewModel.resendEvents.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
+                resetPwdViewModel.getResendEvents().onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), ""));
                 return;
             default:
                 WebReportDialog webReportDialog = (WebReportDialog) this.d;
@@ -1014,21 +1014,21 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 // The number of items already loaded is the offset, so with 20 items the next
                 // request is loadMore(20).
-                userFeedBackFragment.getViewModel().loadMore(userFeedBackFragment.adapter.getData().size());
+                userFeedBackFragment.getViewModel().loadPage(userFeedBackFragment.getAdapter().getData().size());
                 return;
             case 12:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.d;
                 Regex regex = CommentsListDialog.CONTENT_FILTER_REGEX;
                 Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
                 // Takes no offset; the view model tracks its own paging.
-                commentsListDialog.getViewModel().loadMore();
+                commentsListDialog.getMViewModel().loadMoreComment();
                 return;
             default:
                 ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.d;
                 int i2 = ActivityCenterFragment.DEFAULT_INT2;
                 Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
                 // Loads the next page for the current keyword.
-                activityCenterFragment.getViewModel().loadMore(activityCenterFragment.keyword);
+                activityCenterFragment.getViewModel().search(activityCenterFragment.getKeyword());
                 return;
         }
     }

@@ -27,7 +27,7 @@ class CommentDialogFragment : DialogFragment() {
          * four or more times in a row, e.g. "ha ha ha ha"; five or more leading digits, e.g.
          * "12345abc"; or a run of three or more whitespace characters.
          */
-        private val spamRegex = Regex("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
+        @JvmField val spamRegex = Regex("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
         fun newInstance(type: Int, bookId: Int, chapterId: Int, indexOfParagraph: Int = 0) = CommentDialogFragment().apply {
             arguments = bundleOf("type" to type, "book_id" to bookId, "chapter_id" to chapterId, "index_of_paragraph" to indexOfParagraph)
         }

@@ -25,7 +25,7 @@ import net.lorrefen.freenovel.widgets.BadgeActionProvider
 import session.UserSession
 
 class FeaturedFragment : BaseFragment<ToolbarContainerBinding>() {
-    private var featuredDisposable: Disposable? = null
+    @JvmField var featuredDisposable: Disposable? = null
 
     /**
      * Scoped to the activity, so this instance is shared with other fragments of the same

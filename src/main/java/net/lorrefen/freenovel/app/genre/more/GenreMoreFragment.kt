@@ -24,7 +24,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private lateinit var mType: String
     private lateinit var mTitle: String
     private lateinit var mClassId: String
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     /**
      * This is lazy because mType and mClassId are only set in onAttach. mType must parse as an Int
@@ -41,7 +41,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         ViewModelProvider(this, AnalyticsViewModel.Factory())[AnalyticsViewModel::class.java]
     }
 
-    private val controller by lazy {
+    val controller by lazy {
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 BookDetailActivity.start(requireContext(), bookId, source = "genre_books")

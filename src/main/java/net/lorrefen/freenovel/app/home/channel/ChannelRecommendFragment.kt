@@ -44,7 +44,7 @@ class ChannelRecommendFragment :
     private val viewModel: ChannelViewModel by lazy {
         ViewModelProvider(this, ChannelViewModel.Factory(channelId))[ChannelViewModel::class.java]
     }
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
     val mStateHelper get() = stateHelper
 
     private val channelId by lazy { arguments?.getString("channel_id") ?: "" }
