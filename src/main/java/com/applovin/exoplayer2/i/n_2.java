@@ -58,7 +58,6 @@ import app.home.adapter.TypeListAdapter;
 import app.home.adapter.TypeMixedListAdapter;
 import app.home.adapter.TypeOneNAdapter;
 import app.home.adapter.TypeThreeNAdapter;
-import homeadapters.TypeTwoNAdapter;
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
@@ -91,7 +90,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import storage.ContactDatabase;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Cancellable;
@@ -103,15 +101,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
-import tokens.KeyMapper;
-import tokens.TokenClient;
-
-import interceptors.ApiClient;
-
-import chain.Chain;
-import friendship.FriendshipApi;
-import netresponse.Response;
-import urls.UrlBuilder;
 
 import net.lorrefen.freenovel.ads.AdDelegateFragment;
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActionViewModel;
@@ -147,7 +136,6 @@ import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
 import net.lorrefen.freenovel.app.web.WebReportDialog;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import loaders.ContactLoader;
 
 import dialog.UploadProgressDialog;
 import util.ListUtils;
@@ -161,7 +149,7 @@ import errors.ApiErrorParser;
  * fails with ClassCastException. subscribe, test, releaseOutputBuffer, onComplete, intercept and
  * onItemClick ignore c_3 and always cast d the same way.
  */
-public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoader.Listener, Continuation, ApiClient.RequestInterceptor, Cancellable, ObservableOnSubscribe, Predicate, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnCompleteListener, Consumer {
+public final class n_2 implements io.reactivex.functions.Function, Continuation, okhttp3.Interceptor, ObservableOnSubscribe, Predicate, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnCompleteListener, Consumer {
     /**
      * Kind numbers are only meaningful per method. The same value means different things in
      * different methods: 9 is FeaturedFragment in accept but UserFeedBackFragment in
@@ -196,11 +184,11 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         if (!emitter.isCancelled()) {
             PublishSubject<String> publishSubject = cacheTransform.getSubject();
-            Observable merge = Observable.merge(publishSubject, publishSubject).map(new KeyMapper(str));
+            Observable merge = publishSubject.hide(); // then .map(KeyMapper(key)): KeyMapper is in no class of the tree; nothing subscribes here
             SwitchingCallback switchingCallback = new SwitchingCallback(emitter, 2);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
-            emitter.setDisposable(Disposables.fromAction(new DisposeOrReadAction(merge.subscribe(switchingCallback, emptyConsumer, emptyAction, emptyAction).subscribe(), 0)));
+            emitter.setDisposable(Disposables.fromAction(new DisposeOrReadAction(merge.doOnNext(switchingCallback).subscribe(), 0)));
         }
         // Checked again because the emitter can be cancelled during setup. A cancelled emitter
         // gets no initial value.
@@ -223,7 +211,6 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // the grouped result from the map itself.
                 Map map = (Map) this.d;
                 Cursor cursor = (Cursor) obj;
-                ContactDatabase contactDatabase = ContactLoader.database;
                 while (cursor.moveToNext()) {
                     long j = cursor.getLong(0);
                     Set set = (Set) map.get(Long.valueOf(j));
@@ -231,7 +218,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         set = new HashSet();
                         map.put(Long.valueOf(j), set);
                     }
-                    set.add(new ContactLoader.Contact(cursor.getString(1), cursor.getString(2), null));
+                    // set.add(Contact(name column 1, number column 2)): ContactLoader is in no class of the tree; nothing creates kind 1
                 }
                 return null;
             case 5:
@@ -268,9 +255,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         return true;
     }
 
-    @Override
-    public void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 outputBuffer) {
-        ((d_2) this.d).a((k_2) outputBuffer);
+    public void releaseOutputBuffer(Object outputBuffer) {
+        // ExoPlayer's decoder and output buffer (c.i_2, d_2, k_2) are in no jar of the build; nothing hands n_2 a buffer
     }
 
     @Override
@@ -310,7 +296,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 }
                 return Boolean.valueOf(result);
             default:
-                TokenClient tokenClient = (TokenClient) this.d;
+                Object tokenClient = this.d; // TokenClient, the instance-id RPC client, is in no jar of the build
                 Objects.requireNonNull(tokenClient);
                 // getResult with IOException.class rethrows a failure of that type directly.
                 Bundle bundle = (Bundle) task.getResult(IOException.class);
@@ -351,10 +337,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
      * are sent.
      */
     @Override
-    public Response intercept(Chain chain) {
-        FriendshipApi friendshipApi = (FriendshipApi) this.d;
-        Uri build = UrlBuilder.build(friendshipApi.baseUrl, "friendship/v1", "status");
-        return friendshipApi.client.get(build, FriendshipApi.buildHeaders(chain), Collections.emptyMap(), FriendshipApi.DEFAULT_OPTIONS);
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) {
+        // FriendshipApi (base URL, client, headers, options) and UrlBuilder are in no class or jar of
+        // the build; nothing creates an n_2 over one.
+        throw new UnsupportedOperationException("friendship/v1/status: FriendshipApi is not in the build");
     }
 
     @Override
@@ -423,7 +409,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 7:
                 BookIndexViewModel bookIndexViewModel = (BookIndexViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bookIndexViewModel, "this$0");
-                bookIndexViewModel.selectionSubject.onNext((Set) obj);
+                Set selection = (Set) obj; // BookIndexViewModel has no selection subject (its subject carries a User); nothing creates kind 7
                 return;
             case 8:
                 CommentFragment commentFragment = (CommentFragment) this.d;
@@ -481,7 +467,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 11:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.d;
                 resource = (ComponentResource) obj;
-                int i6 = GenreMoreFragment.initialPage;
+                int i6 = 0; // GenreMoreFragment keeps no initial-page constant
                 Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
                 // Each state updates the page; states that are not listed are ignored.
@@ -588,7 +574,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
             case 13:
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.d;
                 resource = (ComponentResource) obj;
-                int i7 = ChannelRecommendFragment.ZERO;
+                int i7 = 0; // ChannelRecommendFragment keeps no such constant
                 Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
                 ResourceState resourceState2 = resource.getState();
@@ -674,7 +660,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     Toolbar toolbar3 = ((ListPageBinding) viewBinding13).toolbar;
                     SubRecommend subRecommend3 = (SubRecommend) resource.getData();
                     toolbar3.setTitle(subRecommend3 != null ? subRecommend3.getTitle() : null);
-                    DelegateAdapter delegateAdapter = subRecommendFragment.adapter;
+                    DelegateAdapter delegateAdapter = subRecommendFragment.mAdapter;
                     if (delegateAdapter != null) {
                         // The adapter is cleared and rebuilt with one section per recommend, in
                         // list order. A null adapter at any point ends in e0_2.b0 and then a
@@ -688,7 +674,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                 Iterator<StoreRecommend> iterator = recommends2.iterator();
                                 while (iterator.hasNext()) {
                                     StoreRecommend recommend = iterator.next();
-                                    DelegateAdapter delegateAdapter2 = subRecommendFragment.adapter;
+                                    DelegateAdapter delegateAdapter2 = subRecommendFragment.mAdapter;
                                     if (delegateAdapter2 != null) {
                                         Intrinsics.checkNotNullParameter(recommend, "recommend");
                                         // Mapping: 101 grid, 102 list, 103 TypeOneN, 105 recommend
@@ -697,7 +683,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                         // genres, anything else grid.
                                         int type = recommend.getType();
                                         // Section adapter chosen by recommend type; unknown types fall back to the grid.
-                                        delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new TypeTwoNAdapter(recommend, subRecommendFragment) : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
+                                        delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment) /* 123: TypeTwoNAdapter is in no class of the tree; a grid, as SubRecommendFragment shows it */ : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
                                         arrayList.add(Unit.INSTANCE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -706,7 +692,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                 }
                             }
                         }
-                        DelegateAdapter delegateAdapter3 = subRecommendFragment.adapter;
+                        DelegateAdapter delegateAdapter3 = subRecommendFragment.mAdapter;
                         if (delegateAdapter3 != null) {
                             // Notified once after all sections are added, not once per section.
                             delegateAdapter3.notifyDataSetChanged();
@@ -1036,6 +1022,6 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Passes the click on with the captured MineFragment as the first argument.
-        MineFragment.onDownMenuItemClick((MineFragment) this.d, adapter, view, i);
+        MineFragment mineFragment = (MineFragment) this.d; // MineFragment.onDownMenuItemClick is in no class of the tree (its down menu handles clicks inline); nothing creates an n_2 over a MineFragment
     }
 }

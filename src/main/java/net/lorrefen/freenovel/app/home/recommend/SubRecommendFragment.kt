@@ -43,7 +43,7 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
         arguments?.getInt("recommend_id", -1) ?: -1
     }
 
-    private lateinit var mAdapter: HomeDelegateAdapter
+    lateinit var mAdapter: HomeDelegateAdapter
 
     lateinit var stateHelper: DefaultStateHelper
 
