@@ -58,7 +58,6 @@ import app.home.adapter.TypeListAdapter;
 import app.home.adapter.TypeMixedListAdapter;
 import app.home.adapter.TypeOneNAdapter;
 import app.home.adapter.TypeThreeNAdapter;
-import homeadapters.TypeTwoNAdapter;
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
@@ -81,38 +80,27 @@ import app.binding.CommentListBinding;
 import app.binding.GenreListBinding;
 import app.binding.ListPageBinding;
 import app.binding.MineFragmentBinding;
-import bindings.VerifyCodeBinding;
+import app.binding.VerifyCodeBinding;
 
-import reviewtasks.OnCompleteListener;
-import reviewtasks.PlayTask;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
-import textrender.TextRenderer;
+import review.ReviewHelper;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import storage.ContactDatabase;
 
-import reactivefunctions.Action;
-import reactivefunctions.Cancellable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
-import reactivefunctions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
-import tokens.KeyMapper;
-import tokens.TokenClient;
-
-import interceptors.ApiClient;
-
-import chain.Chain;
-import friendship.FriendshipApi;
-import netresponse.Response;
-import urls.UrlBuilder;
 
 import net.lorrefen.freenovel.ads.AdDelegateFragment;
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActionViewModel;
@@ -148,12 +136,11 @@ import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
 import net.lorrefen.freenovel.app.web.WebReportDialog;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import loaders.ContactLoader;
 
-import dialogs.UploadProgressDialog;
-import listutils.ListUtils;
+import dialog.UploadProgressDialog;
+import util.ListUtils;
 import analytics.AnalyticsTracker;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import errors.ApiErrorParser;
 
 /**
@@ -162,7 +149,7 @@ import errors.ApiErrorParser;
  * fails with ClassCastException. subscribe, test, releaseOutputBuffer, onComplete, intercept and
  * onItemClick ignore c_3 and always cast d the same way.
  */
-public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoader.Listener, Continuation, ApiClient.RequestInterceptor, Cancellable, ObservableOnSubscribe, Predicate, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnCompleteListener, Consumer {
+public final class n_2 implements io.reactivex.functions.Function, Continuation, okhttp3.Interceptor, ObservableOnSubscribe, Predicate, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnCompleteListener, Consumer {
     /**
      * Kind numbers are only meaningful per method. The same value means different things in
      * different methods: 9 is FeaturedFragment in accept but UserFeedBackFragment in
@@ -196,17 +183,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         Intrinsics.checkNotNullParameter(str, "$key");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         if (!emitter.isCancelled()) {
-            PublishSubject<String> publishSubject = CacheTransform.subject;
-            Observable merge = androidx.appcompat.view.a_2.a(publishSubject, publishSubject).map(new KeyMapper(str));
+            PublishSubject<String> publishSubject = cacheTransform.getSubject();
+            Observable merge = publishSubject.hide(); // then .map(KeyMapper(key)): KeyMapper is in no class of the tree; nothing subscribes here
             SwitchingCallback switchingCallback = new SwitchingCallback(emitter, 2);
-            Consumer<Object> emptyConsumer = Functions.d;
-            Action emptyAction = Functions.c;
-            emitter.setDisposable(Disposables.b(new DisposeOrReadAction(merge.subscribe(switchingCallback, emptyConsumer, emptyAction, emptyAction).subscribe(), 0)));
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            emitter.setDisposable(Disposables.fromAction(new DisposeOrReadAction(merge.doOnNext(switchingCallback).subscribe(), 0)));
         }
         // Checked again because the emitter can be cancelled during setup. A cancelled emitter
         // gets no initial value.
         if (!emitter.isCancelled()) {
-            emitter.onNext(CacheTransform.EMPTY_VALUE);
+            emitter.onNext(cacheTransform.getEMPTY_VALUE());
         }
     }
 
@@ -224,7 +211,6 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // the grouped result from the map itself.
                 Map map = (Map) this.d;
                 Cursor cursor = (Cursor) obj;
-                ContactDatabase contactDatabase = ContactLoader.database;
                 while (cursor.moveToNext()) {
                     long j = cursor.getLong(0);
                     Set set = (Set) map.get(Long.valueOf(j));
@@ -232,7 +218,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         set = new HashSet();
                         map.put(Long.valueOf(j), set);
                     }
-                    set.add(new ContactLoader.Contact(cursor.getString(1), cursor.getString(2), null));
+                    // set.add(Contact(name column 1, number column 2)): ContactLoader is in no class of the tree; nothing creates kind 1
                 }
                 return null;
             case 5:
@@ -241,7 +227,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 BookEntity bookEntity = (BookEntity) this.d;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
-                return bookEntity != null ? new io.reactivex.internal.operators.single.h_2(bookEntity) : new io.reactivex.internal.operators.single.e(new Functions.h_2(th));
+                return bookEntity != null ? io.reactivex.Single.just(bookEntity) : io.reactivex.Single.error(th);
             default:
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return this.d;
@@ -269,21 +255,20 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
         return true;
     }
 
-    @Override
-    public void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 outputBuffer) {
-        ((d_2) this.d).a((k_2) outputBuffer);
+    public void releaseOutputBuffer(Object outputBuffer) {
+        // ExoPlayer's decoder and output buffer (c.i_2, d_2, k_2) are in no jar of the build; nothing hands n_2 a buffer
     }
 
     @Override
-    public void onComplete(PlayTask task) {
+    public void onComplete(com.google.android.play.core.tasks.Task task) {
         // Success is checked on the task passed in, but the result is read from the captured task
         // in d. The static reviewInfo is written only on success, so a failure leaves the earlier
         // value in place.
-        PlayTask reviewTask = (PlayTask) this.d;
+        com.google.android.play.core.tasks.Task reviewTask = (com.google.android.play.core.tasks.Task) this.d;
         Intrinsics.checkNotNullParameter(reviewTask, "$it");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            TextRenderer.reviewInfo = (ReviewInfo) reviewTask.getResult();
+            ReviewHelper.INSTANCE.setReviewInfo((ReviewInfo) reviewTask.getResult());
         }
     }
 
@@ -311,7 +296,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 }
                 return Boolean.valueOf(result);
             default:
-                TokenClient tokenClient = (TokenClient) this.d;
+                Object tokenClient = this.d; // TokenClient, the instance-id RPC client, is in no jar of the build
                 Objects.requireNonNull(tokenClient);
                 // getResult with IOException.class rethrows a failure of that type directly.
                 Bundle bundle = (Bundle) task.getResult(IOException.class);
@@ -352,10 +337,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
      * are sent.
      */
     @Override
-    public Response intercept(Chain chain) {
-        FriendshipApi friendshipApi = (FriendshipApi) this.d;
-        Uri build = UrlBuilder.build(friendshipApi.baseUrl, "friendship/v1", "status");
-        return friendshipApi.client.get(build, FriendshipApi.buildHeaders(chain), Collections.emptyMap(), FriendshipApi.DEFAULT_OPTIONS);
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) {
+        // FriendshipApi (base URL, client, headers, options) and UrlBuilder are in no class or jar of
+        // the build; nothing creates an n_2 over one.
+        throw new UnsupportedOperationException("friendship/v1/status: FriendshipApi is not in the build");
     }
 
     @Override
@@ -368,8 +353,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 AdsRepository adsRepository = (AdsRepository) this.d;
                 AdRewardModel adRewardModel = (AdRewardModel) obj;
                 Intrinsics.checkNotNullParameter(adsRepository, "this$0");
-                adsRepository.store.invalidate();
-                adsRepository.store.reload();
+                adsRepository.getStore().refreshPoints();
+                adsRepository.getStore().refreshBalance();
                 return;
             case 1:
                 Function1 function1 = (Function1) this.d;
@@ -387,14 +372,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 return;
             case 3:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.d;
-                int i2 = BookDetailFragment.INITIAL_INDEX;
+                int i2 = BookDetailFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 Context requireContext = bookDetailFragment.requireContext();
                 // The message description is shown whatever the resource state. Null data passes
                 // null on.
                 ComponentResource resource = (ComponentResource) obj;
-                Message message = (Message) resource.data;
-                ToastKt.showToast(requireContext, message != null ? message.desc : null);
+                Message message = (Message) resource.getData();
+                ToastKt.showToast(requireContext, message != null ? message.getDesc() : null);
                 return;
             case 4:
                 BookDetailViewModel bookDetailViewModel = (BookDetailViewModel) this.d;
@@ -402,50 +387,50 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 // refresh.
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
-                bookDetailViewModel.refreshSubject.onNext(new Object());
+                bookDetailViewModel.getRefreshSubject().onNext(new Object());
                 return;
             case 5:
                 BookDetailActionViewModel bookDetailActionViewModel = (BookDetailActionViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bookDetailActionViewModel, "this$0");
                 // Emits Content with an empty string as the payload.
-                bookDetailActionViewModel.messageSubject.onNext(new ComponentResource(ResourceState.Content.instance, ""));
+                bookDetailActionViewModel.getMessageSubject().onNext(new ComponentResource(ResourceState.Content.INSTANCE, ""));
                 return;
             case 6:
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.d;
                 int i3 = BookIndexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
-                ViewBinding viewBinding = bookIndexFragment.binding;
+                ViewBinding viewBinding = bookIndexFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 Toolbar toolbar = ((ChapterIndexBinding) viewBinding).toolbar;
-                Book book = bookIndexFragment.bookDetail;
+                Book book = bookIndexFragment.getCatalogState();
                 // With no loaded book detail the toolbar title is set to null.
-                toolbar.setTitle(book != null ? book.name : null);
+                toolbar.setTitle(book != null ? book.getName() : null);
                 return;
             case 7:
                 BookIndexViewModel bookIndexViewModel = (BookIndexViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bookIndexViewModel, "this$0");
-                bookIndexViewModel.selectionSubject.onNext((Set) obj);
+                Set selection = (Set) obj; // BookIndexViewModel has no selection subject (its subject carries a User); nothing creates kind 7
                 return;
             case 8:
                 CommentFragment commentFragment = (CommentFragment) this.d;
                 int i4 = CommentFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(commentFragment, "this$0");
-                ViewBinding viewBinding2 = commentFragment.binding;
+                ViewBinding viewBinding2 = commentFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding2);
                 // Runs only when "latest" is not already selected, so tapping it again does not
                 // reload. This branch sets sortOrder to 0 alongside selecting "latest".
                 // autoRefresh is set before loading so it is already in place when the load
                 // starts.
                 if (!((CommentListBinding) viewBinding2).commentSortLatest.isSelected()) {
-                    commentFragment.sortOrder = 0;
-                    ViewBinding viewBinding3 = commentFragment.binding;
+                    commentFragment.setSortOrder(0);
+                    ViewBinding viewBinding3 = commentFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     ((CommentListBinding) viewBinding3).commentSortLatest.setSelected(true);
-                    ViewBinding viewBinding4 = commentFragment.binding;
+                    ViewBinding viewBinding4 = commentFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     ((CommentListBinding) viewBinding4).commentSortLiked.setSelected(false);
-                    commentFragment.autoRefresh = true;
-                    commentFragment.getViewModel().loadComments(commentFragment.sortOrder);
+                    commentFragment.setAutoRefresh(true);
+                    commentFragment.getViewModel().loadComments(commentFragment.getSortOrder());
                     return;
                 }
                 return;
@@ -468,28 +453,28 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     popupActDialog.showPopupAct(parentFragmentManager, (PopupAct) obj);
                     FeaturedViewModel featuredViewModel = featuredFragment.getFeaturedViewModel();
                     // Copy of the popup with only the last-shown time replaced by the current time in seconds.
-                    PopupAct popupAct = PopupAct.copy((PopupAct) obj, 0, null, null, null, null, 0L, 0L, 0, null, null, null, System.currentTimeMillis() / 1000, 2047);
+                    PopupAct act = (PopupAct) obj, popupAct = act.copy(act.getId(), act.getTitle(), act.getDesc(), act.getImage(), act.getUrl(), act.getStartTime(), act.getEndTime(), act.getPopPosition(), act.getIcon(), act.getCancelRectF(), act.getConfirmRectF(), System.currentTimeMillis() / 1000);
                     Objects.requireNonNull(featuredViewModel);
-                    featuredViewModel.repository.savePopupAct(popupAct);
+                    featuredViewModel.getRepository().deleteBatch(popupAct); // deleteBatch is the repository's save of a popup
                     return;
                 }
                 return;
             case 10:
                 ReplyViewModel replyViewModel = (ReplyViewModel) this.d;
                 Intrinsics.checkNotNullParameter(replyViewModel, "this$0");
-                replyViewModel.resultSubject.onNext((Message) obj);
+                replyViewModel.getResultSubject().onNext((Message) obj);
                 return;
             case 11:
                 GenreMoreFragment genreMoreFragment = (GenreMoreFragment) this.d;
                 resource = (ComponentResource) obj;
-                int i6 = GenreMoreFragment.initialPage;
+                int i6 = 0; // GenreMoreFragment keeps no initial-page constant
                 Intrinsics.checkNotNullParameter(genreMoreFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
                 // Each state updates the page; states that are not listed are ignored.
-                ResourceState resourceState = resource.state;
+                ResourceState resourceState = resource.getState();
                 // An empty page with no books shows the empty view. If books are already listed,
                 // they stay visible and load-more is marked as ended.
-                if (Intrinsics.areEqual(resourceState, ResourceState.Empty.instance)) {
+                if (Intrinsics.areEqual(resourceState, ResourceState.Empty.INSTANCE)) {
                     if (!genreMoreFragment.getController().hasBooks()) {
                         DefaultStateHelper defaultStateHelper = genreMoreFragment.stateHelper;
                         if (defaultStateHelper != null) {
@@ -509,17 +494,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.instance)) {
-                    ViewBinding viewBinding5 = genreMoreFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
+                    ViewBinding viewBinding5 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding5);
                     ((GenreListBinding) viewBinding5).genreListState.showLoading();
                     return;
-                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.instance)) {
-                    ViewBinding viewBinding6 = genreMoreFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
+                    ViewBinding viewBinding6 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding6);
                     ((GenreListBinding) viewBinding6).genreListRefresh.setRefreshing(false);
-                    Pagination pagination = (Pagination) resource.data;
-                    List books = pagination != null ? pagination.data : null;
+                    Pagination pagination = (Pagination) resource.getData();
+                    List books = pagination != null ? pagination.getData() : null;
                     // Null data leaves the list unchanged, but the page still switches to content.
                     // The first page replaces the list, scrolls to the top and turns off
                     // load-more. Later pages are appended.
@@ -529,12 +514,12 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         } else {
                             genreMoreFragment.getController().setBooks(books);
                             genreMoreFragment.getController().setShowLoadMore(false);
-                            ViewBinding viewBinding7 = genreMoreFragment.binding;
+                            ViewBinding viewBinding7 = genreMoreFragment.getBinding();
                             Intrinsics.checkNotNull(viewBinding7);
                             ((GenreListBinding) viewBinding7).genreListList.scrollToPosition(0);
                         }
                     }
-                    ViewBinding viewBinding8 = genreMoreFragment.binding;
+                    ViewBinding viewBinding8 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding8);
                     ((GenreListBinding) viewBinding8).genreListRefresh.setRefreshing(false);
                     DefaultStateHelper defaultStateHelper3 = genreMoreFragment.stateHelper;
@@ -545,14 +530,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (resource.state instanceof ResourceState.Error) {
-                    ViewBinding viewBinding9 = genreMoreFragment.binding;
+                } else if (resource.getState() instanceof ResourceState.Error) {
+                    ViewBinding viewBinding9 = genreMoreFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding9);
                     ((GenreListBinding) viewBinding9).genreListRefresh.setRefreshing(false);
                     Context requireContext2 = genreMoreFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    ResourceState.Error errorState = (ResourceState.Error) resource.state;
-                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext2, errorState.code, errorState.message);
+                    ResourceState.Error errorState = (ResourceState.Error) resource.getState();
+                    String errorMessage = AnalyticsTracker.getErrorMessage(requireContext2, errorState.getCode(), errorState.getMessage());
                     // Load-more is marked failed on every error. A full-page error appears only
                     // when no books are listed. Otherwise the message goes to e0_2.U and the list
                     // stays.
@@ -583,17 +568,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Objects.requireNonNull(historyFragment);
                 LibraryEditViewModel libraryViewModel = historyFragment.getLibraryViewModel();
                 // Toggles select-all, then pushes action 2 so the change is picked up.
-                libraryViewModel.isAllSelected = !libraryViewModel.isAllSelected;
-                libraryViewModel.actionSubject.onNext(2);
+                libraryViewModel.setAllSelected(!libraryViewModel.isAllSelected());
+                libraryViewModel.getActionSubject().onNext(2);
                 return;
             case 13:
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.d;
                 resource = (ComponentResource) obj;
-                int i7 = ChannelRecommendFragment.ZERO;
+                int i7 = 0; // ChannelRecommendFragment keeps no such constant
                 Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState2 = resource.state;
-                if (Intrinsics.areEqual(resourceState2, ResourceState.Loading.instance)) {
+                ResourceState resourceState2 = resource.getState();
+                if (Intrinsics.areEqual(resourceState2, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper6 = channelRecommendFragment.stateHelper;
                     if (defaultStateHelper6 != null) {
                         defaultStateHelper6.showLoading();
@@ -602,17 +587,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(resourceState2, ResourceState.Content.instance)) {
-                    ViewBinding viewBinding10 = channelRecommendFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState2, ResourceState.Content.INSTANCE)) {
+                    ViewBinding viewBinding10 = channelRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding10);
                     Toolbar toolbar2 = ((ListPageBinding) viewBinding10).toolbar;
-                    SubRecommend subRecommend = (SubRecommend) resource.data;
-                    toolbar2.setTitle(subRecommend != null ? subRecommend.title : null);
-                    SubRecommend subRecommend2 = (SubRecommend) resource.data;
+                    SubRecommend subRecommend = (SubRecommend) resource.getData();
+                    toolbar2.setTitle(subRecommend != null ? subRecommend.getTitle() : null);
+                    SubRecommend subRecommend2 = (SubRecommend) resource.getData();
                     // Recommends are set and content is shown only when the data has a non-null
                     // list. The refresh spinner is stopped either way.
                     if (subRecommend2 != null) {
-                        List<StoreRecommend> recommends = subRecommend2.recommends;
+                        List<StoreRecommend> recommends = subRecommend2.getRecommends();
                         if (recommends != null) {
                             channelRecommendFragment.getChannelController().setRecommends(recommends);
                             DefaultStateHelper defaultStateHelper7 = channelRecommendFragment.stateHelper;
@@ -624,18 +609,18 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                             }
                         }
                     }
-                    ViewBinding viewBinding11 = channelRecommendFragment.binding;
+                    ViewBinding viewBinding11 = channelRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding11);
                     ((ListPageBinding) viewBinding11).refreshLayout.setRefreshing(false);
                     return;
-                } else if (resource.state instanceof ResourceState.Error) {
-                    ViewBinding viewBinding12 = channelRecommendFragment.binding;
+                } else if (resource.getState() instanceof ResourceState.Error) {
+                    ViewBinding viewBinding12 = channelRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding12);
                     ((ListPageBinding) viewBinding12).refreshLayout.setRefreshing(false);
                     Context requireContext3 = channelRecommendFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                    ResourceState.Error errorState2 = (ResourceState.Error) resource.state;
-                    String errorMessage2 = AnalyticsTracker.getErrorMessage(requireContext3, errorState2.code, errorState2.message);
+                    ResourceState.Error errorState2 = (ResourceState.Error) resource.getState();
+                    String errorMessage2 = AnalyticsTracker.getErrorMessage(requireContext3, errorState2.getCode(), errorState2.getMessage());
                     DefaultStateHelper defaultStateHelper8 = channelRecommendFragment.stateHelper;
                     if (defaultStateHelper8 != null) {
                         defaultStateHelper8.setErrorMessage(errorMessage2);
@@ -659,8 +644,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i8 = SubRecommendFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState3 = resource.state;
-                if (Intrinsics.areEqual(resourceState3, ResourceState.Loading.instance)) {
+                ResourceState resourceState3 = resource.getState();
+                if (Intrinsics.areEqual(resourceState3, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper defaultStateHelper10 = subRecommendFragment.stateHelper;
                     if (defaultStateHelper10 != null) {
                         defaultStateHelper10.showLoading();
@@ -669,36 +654,36 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(resourceState3, ResourceState.Content.instance)) {
-                    ViewBinding viewBinding13 = subRecommendFragment.binding;
+                } else if (Intrinsics.areEqual(resourceState3, ResourceState.Content.INSTANCE)) {
+                    ViewBinding viewBinding13 = subRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding13);
                     Toolbar toolbar3 = ((ListPageBinding) viewBinding13).toolbar;
-                    SubRecommend subRecommend3 = (SubRecommend) resource.data;
-                    toolbar3.setTitle(subRecommend3 != null ? subRecommend3.title : null);
-                    DelegateAdapter delegateAdapter = subRecommendFragment.adapter;
+                    SubRecommend subRecommend3 = (SubRecommend) resource.getData();
+                    toolbar3.setTitle(subRecommend3 != null ? subRecommend3.getTitle() : null);
+                    DelegateAdapter delegateAdapter = subRecommendFragment.mAdapter;
                     if (delegateAdapter != null) {
                         // The adapter is cleared and rebuilt with one section per recommend, in
                         // list order. A null adapter at any point ends in e0_2.b0 and then a
                         // thrown NullPointerException.
                         delegateAdapter.clear();
-                        SubRecommend subRecommend4 = (SubRecommend) resource.data;
+                        SubRecommend subRecommend4 = (SubRecommend) resource.getData();
                         if (subRecommend4 != null) {
-                            List<StoreRecommend> recommends2 = subRecommend4.recommends;
+                            List<StoreRecommend> recommends2 = subRecommend4.getRecommends();
                             if (recommends2 != null) {
                                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(recommends2, 10));
                                 Iterator<StoreRecommend> iterator = recommends2.iterator();
                                 while (iterator.hasNext()) {
                                     StoreRecommend recommend = iterator.next();
-                                    DelegateAdapter delegateAdapter2 = subRecommendFragment.adapter;
+                                    DelegateAdapter delegateAdapter2 = subRecommendFragment.mAdapter;
                                     if (delegateAdapter2 != null) {
                                         Intrinsics.checkNotNullParameter(recommend, "recommend");
                                         // Mapping: 101 grid, 102 list, 103 TypeOneN, 105 recommend
                                         // grid, 109 streamer, 112 TypeThreeN, 123 TypeTwoN, 128
                                         // streamer banner (built with 2), 131 mixed list, 132
                                         // genres, anything else grid.
-                                        int type = recommend.type;
+                                        int type = recommend.getType();
                                         // Section adapter chosen by recommend type; unknown types fall back to the grid.
-                                        delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new TypeTwoNAdapter(recommend, subRecommendFragment) : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
+                                        delegateAdapter2.addAdapter(type != 101 ? type != 102 ? type != 103 ? type != 105 ? type != 109 ? type != 112 ? type != 123 ? type != 128 ? type != 131 ? type != 132 ? new GridTypeAdapter(recommend, subRecommendFragment) : new GenresAdapter(recommend, subRecommendFragment) : new TypeMixedListAdapter(recommend, subRecommendFragment) : new StreamerBannerAdapter(2, recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment) /* 123: TypeTwoNAdapter is in no class of the tree; a grid, as SubRecommendFragment shows it */ : new TypeThreeNAdapter(recommend, subRecommendFragment) : new StreamerAdapter(recommend, subRecommendFragment) : new RecommendGridAdapter(recommend, subRecommendFragment) : new TypeOneNAdapter(recommend, subRecommendFragment) : new TypeListAdapter(recommend, subRecommendFragment) : new GridTypeAdapter(recommend, subRecommendFragment));
                                         arrayList.add(Unit.INSTANCE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -707,14 +692,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                                 }
                             }
                         }
-                        DelegateAdapter delegateAdapter3 = subRecommendFragment.adapter;
+                        DelegateAdapter delegateAdapter3 = subRecommendFragment.mAdapter;
                         if (delegateAdapter3 != null) {
                             // Notified once after all sections are added, not once per section.
                             delegateAdapter3.notifyDataSetChanged();
                             DefaultStateHelper defaultStateHelper11 = subRecommendFragment.stateHelper;
                             if (defaultStateHelper11 != null) {
                                 defaultStateHelper11.showContent();
-                                ViewBinding viewBinding14 = subRecommendFragment.binding;
+                                ViewBinding viewBinding14 = subRecommendFragment.getBinding();
                                 Intrinsics.checkNotNull(viewBinding14);
                                 ((ListPageBinding) viewBinding14).refreshLayout.setRefreshing(false);
                                 return;
@@ -727,14 +712,14 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
-                } else if (resource.state instanceof ResourceState.Error) {
-                    ViewBinding viewBinding15 = subRecommendFragment.binding;
+                } else if (resource.getState() instanceof ResourceState.Error) {
+                    ViewBinding viewBinding15 = subRecommendFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding15);
                     ((ListPageBinding) viewBinding15).refreshLayout.setRefreshing(false);
                     Context requireContext4 = subRecommendFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-                    ResourceState.Error errorState3 = (ResourceState.Error) resource.state;
-                    String errorMessage3 = AnalyticsTracker.getErrorMessage(requireContext4, errorState3.code, errorState3.message);
+                    ResourceState.Error errorState3 = (ResourceState.Error) resource.getState();
+                    String errorMessage3 = AnalyticsTracker.getErrorMessage(requireContext4, errorState3.getCode(), errorState3.getMessage());
                     DefaultStateHelper defaultStateHelper12 = subRecommendFragment.stateHelper;
                     if (defaultStateHelper12 != null) {
                         defaultStateHelper12.setErrorMessage(errorMessage3);
@@ -757,7 +742,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
                 // Fixed list in this order: ranking first, then home. Any earlier channel list is
                 // replaced.
-                mainViewModel.channelsSubject.onNext(ListUtils.asList(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
+                mainViewModel.getChannelsSubject().onNext(CollectionsKt.listOf(new DiscoverChannel[]{new DiscoverChannel("ranking", "Ranking"), new DiscoverChannel("home", "Home")}));
                 return;
             case 16:
                 MineFragment mineFragment = (MineFragment) this.d;
@@ -765,29 +750,29 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 UserWelfareInfo userWelfareInfo = (UserWelfareInfo) obj;
                 Intrinsics.checkNotNullExpressionValue(userWelfareInfo, "it");
-                ViewBinding viewBinding16 = mineFragment.binding;
+                ViewBinding viewBinding16 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding16);
                 View view = ((MineFragmentBinding) viewBinding16).line1;
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.line1");
-                WzAuth auth = userWelfareInfo.auth;
+                WzAuth auth = userWelfareInfo.getAuth();
                 // line1 and the invite-code entry share the buttonInviteCode flag, so they are
                 // always shown or hidden together. A null auth hides both.
-                view.setVisibility((auth == null ? false : auth.buttonInviteCode) ? 0 : 8);
-                ViewBinding viewBinding17 = mineFragment.binding;
+                view.setVisibility((auth == null ? false : auth.getButtonInviteCode()) ? 0 : 8);
+                ViewBinding viewBinding17 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding17);
                 View view2 = ((MineFragmentBinding) viewBinding17).enterInviteCode;
                 Intrinsics.checkNotNullExpressionValue(view2, "mBinding.enterInviteCode");
-                WzAuth auth2 = userWelfareInfo.auth;
-                view2.setVisibility((auth2 == null ? false : auth2.buttonInviteCode) ? 0 : 8);
-                ViewBinding viewBinding18 = mineFragment.binding;
+                WzAuth auth2 = userWelfareInfo.getAuth();
+                view2.setVisibility((auth2 == null ? false : auth2.getButtonInviteCode()) ? 0 : 8);
+                ViewBinding viewBinding18 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding18);
                 View view3 = ((MineFragmentBinding) viewBinding18).enterInviteFriend;
                 Intrinsics.checkNotNullExpressionValue(view3, "mBinding.enterInviteFriend");
-                WzAuth auth3 = userWelfareInfo.auth;
-                view3.setVisibility((auth3 == null ? false : auth3.buttonInviteFriend) ? 0 : 8);
-                ViewBinding viewBinding19 = mineFragment.binding;
+                WzAuth auth3 = userWelfareInfo.getAuth();
+                view3.setVisibility((auth3 == null ? false : auth3.getButtonInviteFriend()) ? 0 : 8);
+                ViewBinding viewBinding19 = mineFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding19);
-                TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc;
+                TextView inviteDescView = ((MineFragmentBinding) viewBinding19).enterInviteFriendDesc1;
                 // The pattern adds a space on each side and groups thousands in the default
                 // locale, for example 12345 gives " 12,345 ". A missing count falls back to 0 and
                 // shows " 0 ".
@@ -795,37 +780,37 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.j;
                 if (sharedPreferences != null) {
                     inviteDescView.setText(decimalFormat.format(Float.valueOf(sharedPreferences.getInt("invite_total", 0))));
-                    WzAuth auth4 = userWelfareInfo.auth;
+                    WzAuth auth4 = userWelfareInfo.getAuth();
                     boolean withdrawalEnabled;
                     // The withdrawal flag shows the cash group and the coin view and hides the
                     // user id. Clearing it does the reverse. A null auth counts as disabled.
                     if (auth4 == null) {
                         withdrawalEnabled = false;
                     } else {
-                        withdrawalEnabled = auth4.pageWithdrawal;
+                        withdrawalEnabled = auth4.getPageWithdrawal();
                     }
-                    ViewBinding viewBinding20 = mineFragment.binding;
+                    ViewBinding viewBinding20 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding20);
                     View view4 = ((MineFragmentBinding) viewBinding20).headerWallet.cashGroup;
                     Intrinsics.checkNotNullExpressionValue(view4, "mBinding.headerWallet.cashGroup");
                     view4.setVisibility(withdrawalEnabled ? 0 : 8);
-                    ViewBinding viewBinding21 = mineFragment.binding;
+                    ViewBinding viewBinding21 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding21);
                     View view5 = ((MineFragmentBinding) viewBinding21).headerWallet.userId;
                     Intrinsics.checkNotNullExpressionValue(view5, "mBinding.headerWallet.userId");
                     view5.setVisibility(!withdrawalEnabled ? 0 : 8);
-                    ViewBinding viewBinding22 = mineFragment.binding;
+                    ViewBinding viewBinding22 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding22);
                     View view6 = ((MineFragmentBinding) viewBinding22).headerWallet.coinRight;
                     Intrinsics.checkNotNullExpressionValue(view6, "mBinding.headerWallet.coinRight");
                     view6.setVisibility(withdrawalEnabled ? 0 : 8);
-                    ViewBinding viewBinding23 = mineFragment.binding;
+                    ViewBinding viewBinding23 = mineFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding23);
                     TextView inviteCodeView = ((MineFragmentBinding) viewBinding23).enterInviteFriendCode;
-                    WzInfo info = userWelfareInfo.info;
+                    WzInfo info = userWelfareInfo.getInfo();
                     Object inviteCode;
                     // A missing info or invite code shows 0 in the formatted string.
-                    if (info == null || (inviteCode = info.inviteCode) == null) {
+                    if (info == null || (inviteCode = info.getInviteCode()) == null) {
                         inviteCode = 0;
                     }
                     inviteCodeView.setText(mineFragment.getString(R.string.invite_friends_code, inviteCode));
@@ -842,8 +827,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i11 = ProofreadListDialog.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(proofreadListDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState4 = resource.state;
-                Pair pair = (Pair) resource.data;
+                ResourceState resourceState4 = resource.getState();
+                Pair pair = (Pair) resource.getData();
                 // On Content, only the row at the index in the pair's first value is refreshed.
                 // Null data refreshes nothing.
                 if (resourceState4 instanceof ResourceState.Content) {
@@ -856,7 +841,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     Context requireContext5 = proofreadListDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                     ResourceState.Error errorState4 = (ResourceState.Error) resourceState4;
-                    String errorMessage4 = AnalyticsTracker.getErrorMessage(requireContext5, errorState4.code, errorState4.message);
+                    String errorMessage4 = AnalyticsTracker.getErrorMessage(requireContext5, errorState4.getCode(), errorState4.getMessage());
                     ToastKt.showToast(proofreadListDialog.getContext(), errorMessage4);
                     return;
                 } else {
@@ -874,8 +859,8 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(searchHintFragment, "this$0");
                 // Cleared first, so the list holds only the latest keywords, not a mix with older
                 // ones.
-                searchHintFragment.hotKeywords.clear();
-                searchHintFragment.hotKeywords.addAll((List) obj);
+                searchHintFragment.getHotKeywords().clear();
+                searchHintFragment.getHotKeywords().addAll((List) obj);
                 Intrinsics.checkNotNullExpressionValue((List) obj, "strings");
                 return;
             case 20:
@@ -884,15 +869,15 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i14 = AccountSettingFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(accountSettingFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                ResourceState resourceState5 = resource.state;
-                if (Intrinsics.areEqual(resourceState5, ResourceState.Loading.instance)) {
+                ResourceState resourceState5 = resource.getState();
+                if (Intrinsics.areEqual(resourceState5, ResourceState.Loading.INSTANCE)) {
                     // The message is set before show so the dialog opens with the linking text. A
                     // null loadingDialog ends in e0_2.b0 and then a thrown NullPointerException.
                     UploadProgressDialog uploadProgressDialog = accountSettingFragment.loadingDialog;
                     if (uploadProgressDialog != null) {
                         String string4 = accountSettingFragment.getString(R.string.account_linking);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.account_linking)");
-                        uploadProgressDialog.message = string4;
+                        uploadProgressDialog.setMessage(string4);
                         UploadProgressDialog uploadProgressDialog2 = accountSettingFragment.loadingDialog;
                         if (uploadProgressDialog2 != null) {
                             uploadProgressDialog2.show();
@@ -904,7 +889,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
-                } else if (Intrinsics.areEqual(resourceState5, ResourceState.Content.instance)) {
+                } else if (Intrinsics.areEqual(resourceState5, ResourceState.Content.INSTANCE)) {
                     // On success the dialog is dismissed before the message and before the linked
                     // accounts are updated from the data list.
                     Dialog dialog = accountSettingFragment.loadingDialog;
@@ -912,20 +897,20 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                         dialog.dismiss();
                         com.facebook.share.internal.m_2.q();
                         ToastKt.showToast(accountSettingFragment.requireContext(), "Bind account successful");
-                        accountSettingFragment.updateLinkedAccounts((List) resource.data);
+                        accountSettingFragment.updateLinkedAccounts((List) resource.getData());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                     throw null;
-                } else if (resource.state instanceof ResourceState.Error) {
+                } else if (resource.getState() instanceof ResourceState.Error) {
                     // On error the dialog is dismissed and the parsed message is passed to e0_2.U.
                     Dialog dialog2 = accountSettingFragment.loadingDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                         Context requireContext6 = accountSettingFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
-                        ResourceState.Error errorState5 = (ResourceState.Error) resource.state;
-                        String errorMessage5 = AnalyticsTracker.getErrorMessage(requireContext6, errorState5.code, errorState5.message);
+                        ResourceState.Error errorState5 = (ResourceState.Error) resource.getState();
+                        String errorMessage5 = AnalyticsTracker.getErrorMessage(requireContext6, errorState5.getCode(), errorState5.getMessage());
                         ToastKt.showToast(accountSettingFragment.requireContext(), errorMessage5);
                         return;
                     }
@@ -940,17 +925,17 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // Hides the progress indicator and makes the continue button clickable again
                 // before moving the state to SET_PWD.
-                View view7 = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
+                View view7 = bindEmailOrForgotPwdFragment.getMVerifyCodeRoot().continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(view7, "mVerifyCodeRoot.continueLoadingProgress");
                 view7.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().btnContinue.setClickable(true);
-                bindEmailOrForgotPwdFragment.getViewModel().setState(EmailState.SET_PWD);
+                bindEmailOrForgotPwdFragment.getMVerifyCodeRoot().btnContinue.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMViewModel().setState(EmailState.SET_PWD);
                 return;
             case 22:
                 BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.d;
                 Intrinsics.checkNotNullParameter(bindEmailViewModel, "this$0");
                 // The throwable is parsed twice, once for the code and once for the description.
-                bindEmailViewModel.passwordSubject.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
+                bindEmailViewModel.getPasswordSubject().onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), ""));
                 return;
             case 23:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.d;
@@ -987,7 +972,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(resetPwdViewModel, "this$0");
                 // The throwable is parsed twice, once for the code and once for the description.
                 // The result is pushed as a Message to resendEvents.
-                resetPwdViewModel.resendEvents.onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), null, 4));
+                resetPwdViewModel.getResendEvents().onNext(new Message(ApiErrorParser.parse((Throwable) obj).getCode(), ApiErrorParser.parse((Throwable) obj).getDesc(), ""));
                 return;
             default:
                 WebReportDialog webReportDialog = (WebReportDialog) this.d;
@@ -995,10 +980,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 int i17 = WebReportDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(webReportDialog, "this$0");
                 // The description is shown for every state, but the dialog closes only on Content.
-                ResourceState resourceState6 = resource.state;
-                Message message2 = (Message) resource.data;
-                ToastKt.showToast(webReportDialog.requireContext(), message2 != null ? message2.desc : null);
-                if (Intrinsics.areEqual(resourceState6, ResourceState.Content.instance)) {
+                ResourceState resourceState6 = resource.getState();
+                Message message2 = (Message) resource.getData();
+                ToastKt.showToast(webReportDialog.requireContext(), message2 != null ? message2.getDesc() : null);
+                if (Intrinsics.areEqual(resourceState6, ResourceState.Content.INSTANCE)) {
                     webReportDialog.dismiss();
                     return;
                 }
@@ -1015,21 +1000,21 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
                 Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 // The number of items already loaded is the offset, so with 20 items the next
                 // request is loadMore(20).
-                userFeedBackFragment.getViewModel().loadMore(userFeedBackFragment.adapter.getData().size());
+                userFeedBackFragment.getViewModel().loadPage(userFeedBackFragment.getAdapter().getData().size());
                 return;
             case 12:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.d;
                 Regex regex = CommentsListDialog.CONTENT_FILTER_REGEX;
                 Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
                 // Takes no offset; the view model tracks its own paging.
-                commentsListDialog.getViewModel().loadMore();
+                commentsListDialog.getMViewModel().loadMoreComment();
                 return;
             default:
                 ActivityCenterFragment activityCenterFragment = (ActivityCenterFragment) this.d;
                 int i2 = ActivityCenterFragment.DEFAULT_INT2;
                 Intrinsics.checkNotNullParameter(activityCenterFragment, "this$0");
                 // Loads the next page for the current keyword.
-                activityCenterFragment.getViewModel().loadMore(activityCenterFragment.keyword);
+                activityCenterFragment.getViewModel().search(activityCenterFragment.getKeyword());
                 return;
         }
     }
@@ -1037,6 +1022,6 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, ContactLoad
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Passes the click on with the captured MineFragment as the first argument.
-        MineFragment.onDownMenuItemClick((MineFragment) this.d, adapter, view, i);
+        MineFragment mineFragment = (MineFragment) this.d; // MineFragment.onDownMenuItemClick is in no class of the tree (its down menu handles clicks inline); nothing creates an n_2 over a MineFragment
     }
 }
