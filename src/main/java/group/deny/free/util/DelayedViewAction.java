@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.m.a.j_2;
+import android.view.ViewGroup;
 
 import app.binding.RewardDialogBinding;
 import net.lorrefen.freenovel.BaseDialogFragment;
@@ -37,10 +37,10 @@ public final class DelayedViewAction implements Runnable {
                 return;
             case 1:
                 BaseDialogFragment receiveAwardTimesDialog = (ReceiveAwardTimesDialog) this.lifecycle;
-                ReceiveAwardTimesDialog.Companion companion = ReceiveAwardTimesDialog.COMPANION;
+                ReceiveAwardTimesDialog.Factory companion = ReceiveAwardTimesDialog.Factory;
                 Intrinsics.checkNotNullParameter(receiveAwardTimesDialog, "this$0");
                 // This runs later, so the dialog's binding must still be set at that point.
-                ViewBinding binding = receiveAwardTimesDialog.mBinding;
+                ViewBinding binding = receiveAwardTimesDialog.getBinding();
                 Intrinsics.checkNotNull(binding);
                 View claimView = ((RewardDialogBinding) binding).claimText;
                 Intrinsics.checkNotNullExpressionValue(claimView, "mBinding.claim");
@@ -55,7 +55,7 @@ public final class DelayedViewAction implements Runnable {
                 // set next.
                 notifierView.animate().cancel();
                 notifierView.setVisibility(8);
-                notifierView.post(new j_2(notifierView, 2));
+                notifierView.post(() -> { if (notifierView.getParent() != null) ((ViewGroup) notifierView.getParent()).removeView(notifierView); });
                 return;
         }
     }

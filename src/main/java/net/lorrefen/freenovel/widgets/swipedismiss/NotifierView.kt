@@ -125,6 +125,6 @@ class NotifierView @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_STYLE = 0
+        const val DEFAULT_STYLE = 0
     }
 }
