@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Here the refresh is requested before the loading state is shown, the reverse order of
         // the FeedBackDetailFragment branch.
         discountFragment.getViewModel().refresh();
-        RefreshListBinding refreshListBinding = (RefreshListBinding) discountFragment.binding;
+        RefreshListBinding refreshListBinding = (RefreshListBinding) discountFragment.getBinding();
         Intrinsics.checkNotNull(refreshListBinding);
         refreshListBinding.statusLayout.showLoading();
         break;

@@ -44,7 +44,7 @@ public final class BoundClickListener implements View.OnClickListener {
         int UNSET = ReaderChapterAdapter.NativeAdViewHolder.UNSET;
         Intrinsics.checkNotNullParameter(nativeAdViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        Function1 function1 = nativeAdViewHolder.onAdClick;
+        Function1 function1 = nativeAdViewHolder.getOnAdClick();
         if (function1 != null) {
           // Hands the ad data bound to this listener to the holder's callback. Without a callback
           // the click is only tracked.

@@ -153,7 +153,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         IssueReportDialog dialog = (IssueReportDialog) target;
         int defaultType = IssueReportDialog.defaultType;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        ReportIssueBinding reportIssueBinding = (ReportIssueBinding) dialog.binding;
+        ReportIssueBinding reportIssueBinding = (ReportIssueBinding) dialog.getBinding();
         Intrinsics.checkNotNull(reportIssueBinding);
         int checkedRadioButtonId = reportIssueBinding.reportIssueType.getCheckedRadioButtonId();
         // A RadioGroup with nothing checked reports -1, which this catches. The dialog then stays
@@ -163,12 +163,12 @@ public final class DispatchClickListener implements View.OnClickListener {
           ToastKt.showToast(requireContext, "Please select your issue");
           break;
         }
-        Function2 listener = dialog.onSubmitListener;
+        Function2 listener = dialog.getOnSubmitListener();
         if (listener != null) {
           // A checked id with no mapping is reported as issue type 1.
           Integer num = dialog.issueTypeIds.get(checkedRadioButtonId);
           int intValue = num != null ? num.intValue() : 1;
-          ReportIssueBinding reportIssueBinding2 = (ReportIssueBinding) dialog.binding;
+          ReportIssueBinding reportIssueBinding2 = (ReportIssueBinding) dialog.getBinding();
           Intrinsics.checkNotNull(reportIssueBinding2);
           listener.invoke(Integer.valueOf(intValue), reportIssueBinding2.reportIssueContent.getText().toString());
         }

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, not when the listener was created.
-            adapter.listener.onItemClick(1, holder.getAdapterPosition(),
+            adapter.getListener().onItemClick(1, holder.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             case 1:
             TypeListAdapter adapter2 = (TypeListAdapter) this.target;
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             Intrinsics.checkNotNullParameter(adapter2, "this$0");
             Intrinsics.checkNotNullParameter(holder2, "$holder");
-            adapter2.callback.onItemClick(0, holder2.getAdapterPosition(),
+            adapter2.getCallback().onItemClick(0, holder2.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             case 2:
             LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(holder3, "$this_apply");
             // Unlike the other cases, this one uses the binding-adapter position rather than the
             // adapter position.
-            adapter3.listener.invoke(holder3.getBindingAdapterPosition());  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
+            adapter3.getListener().invoke(holder3.getBindingAdapterPosition());  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             default:
             // Any kind above 3 lands here.
             View.OnClickListener listener = (View.OnClickListener) this.target;

@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time. It can be RecyclerView.NO_POSITION if the holder
             // was unbound.
-            adapter.listener.onItemClick(6, holder.getAdapterPosition(), null);
+            adapter.getListener().onItemClick(6, holder.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             case 1:
             TypeListAdapter adapter2 = (TypeListAdapter) this.target;
@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter2, "this$0");
             Intrinsics.checkNotNullParameter(holder2, "$holder");
             // Sends code 1 here, where case 0 sends code 6.
-            adapter2.callback.onItemClick(1, holder2.getAdapterPosition(),
+            adapter2.getCallback().onItemClick(1, holder2.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             default:
             LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;

@@ -25,14 +25,14 @@ public final class HolderClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // Both cases send code 0, with the position read at click time.
-            adapter.callback.onItemClick(0, holder.getAdapterPosition(),
+            adapter.getCallback().onItemClick(0, holder.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             default:
             TypeThreeNAdapter adapter2 = (TypeThreeNAdapter) this.target;
             StoreTitleViewHolder holder2 = this.viewHolder;
             Intrinsics.checkNotNullParameter(adapter2, "this$0");
             Intrinsics.checkNotNullParameter(holder2, "$holder");
-            adapter2.callback.onItemClick(0, holder2.getAdapterPosition(),
+            adapter2.getCallback().onItemClick(0, holder2.getAdapterPosition(),
                     null); SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
         }
     }

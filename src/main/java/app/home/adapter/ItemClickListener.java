@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, so it follows moves. It is
             // RecyclerView.NO_POSITION if the holder is no longer bound.
-            adapter.listener.onItemClick(0, holder.getAdapterPosition(), null);
+            adapter.getListener().onItemClick(0, holder.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         case 1:
@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
             BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
             Intrinsics.checkNotNullParameter(adapter2, "this$0");
             Intrinsics.checkNotNullParameter(holder2, "$holder");
-            adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
+            adapter2.getCallback().onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         default:

@@ -29,7 +29,7 @@ public final class PageClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, so it follows moves in the list.
-            adapter.callback.onItemClick(1, holder.getAdapterPosition(), null);
+            adapter.getCallback().onItemClick(1, holder.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         default:
@@ -37,7 +37,7 @@ public final class PageClickListener implements View.OnClickListener {
             BookDetailViewHolder holder2 = (BookDetailViewHolder) obj;
             Intrinsics.checkNotNullParameter(adapter2, "this$0");
             Intrinsics.checkNotNullParameter(holder2, "$holder");
-            adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
+            adapter2.getCallback().onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         }

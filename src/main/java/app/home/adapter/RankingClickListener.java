@@ -31,12 +31,12 @@ public final class RankingClickListener implements View.OnClickListener {
             // The code sent depends on which list in the section is non-empty, checked in order:
             // books, then banners, then actions. If all three are empty, no callback fires, but
             // the click is still tracked.
-            if (!adapter.section.books.isEmpty()) {
-                adapter.listener.onItemClick(1, holder.getAdapterPosition(), null);
-            } else if (!adapter.section.banners.isEmpty()) {
-                adapter.listener.onItemClick(6, holder.getAdapterPosition(), null);
-            } else if (!adapter.section.actions.isEmpty()) {
-                adapter.listener.onItemClick(7, holder.getAdapterPosition(), null);
+            if (!adapter.getSection().getBooks().isEmpty()) {
+                adapter.getListener().onItemClick(1, holder.getAdapterPosition(), null);
+            } else if (!adapter.getSection().getBanners().isEmpty()) {
+                adapter.getListener().onItemClick(6, holder.getAdapterPosition(), null);
+            } else if (!adapter.getSection().actions.isEmpty()) {
+                adapter.getListener().onItemClick(7, holder.getAdapterPosition(), null);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
@@ -46,7 +46,7 @@ public final class RankingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter2, "this$0");
             Intrinsics.checkNotNullParameter(holder2, "$holder");
             // The position is read at click time, so it follows moves in the list.
-            adapter2.callback.onItemClick(1, holder2.getAdapterPosition(), null);
+            adapter2.getCallback().onItemClick(1, holder2.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         default:

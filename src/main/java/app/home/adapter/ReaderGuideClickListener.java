@@ -36,7 +36,7 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "$holder");
             // The position is read at click time, not when the listener was created.
-            adapter.listener.onItemClick(0, holder.getAdapterPosition(), null);
+            adapter.getListener().onItemClick(0, holder.getAdapterPosition(), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         case 1:
@@ -65,10 +65,10 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(readerFragmentNew, "this$0");
             Intrinsics.checkNotNullParameter(readerSettingBinding, "$binding");
             // The setting view is hidden first, then updated, before the guide layout is removed.
-            ViewBinding viewBinding = readerFragmentNew.binding;
+            ViewBinding viewBinding = readerFragmentNew.getBinding();
             Intrinsics.checkNotNull(viewBinding);
             ((ReaderActivityBinding) viewBinding).readerSettingView.hide();
-            ViewBinding viewBinding2 = readerFragmentNew.binding;
+            ViewBinding viewBinding2 = readerFragmentNew.getBinding();
             Intrinsics.checkNotNull(viewBinding2);
             ((ReaderActivityBinding) viewBinding2).readerSettingView.update();
             View guideLayout = readerSettingBinding.readerSettingGuideLayout;

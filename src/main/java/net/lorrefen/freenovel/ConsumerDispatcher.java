@@ -134,22 +134,22 @@ public final class ConsumerDispatcher implements Consumer {
                 BaseActivity.PageConfig pageConfig = (BaseActivity.PageConfig) obj;
                 int noFlags = ActionDialogDelegateFragment.NO_FLAGS;
                 Objects.requireNonNull(fragment);
-                String key = pageConfig.pageKey;
+                String key = pageConfig.getPageKey();
                 UserActionDialogData data = fragment.getApp().getSessionState();
                 UserActionPop userActionPop = null;
-                if (data != null && data.pops != null) {
-                    userActionPop = data.pops.get(key);
+                if (data != null && data.getPops() != null) {
+                    userActionPop = data.getPops().get(key);
                 }
-                if (data != null && data.pops != null) {
+                if (data != null && data.getPops() != null) {
                     // The pop for this page key is replaced with one holding the new dialogs, but
                     // its runtime flag is carried over from the previous pop, or set to true when
                     // the key had none. Nothing is stored when dialogData or its pops map is
                     // absent.
-                    data.pops.put(key, new UserActionPop(userActionPop == null ? true : userActionPop.runtime, pageConfig.dialogs));
+                    data.getPops().put(key, new UserActionPop(userActionPop == null ? true : userActionPop.getRuntime(), pageConfig.getDialogs()));
                 }
                 UserActionDialogData currentData = fragment.getApp().getSessionState();
                 if (currentData != null) {
-                    UserActionPop currentPop = currentData.pops.get(key);
+                    UserActionPop currentPop = currentData.getPops().get(key);
                     if (currentPop == null) {
                         break;
                     } else if (Intrinsics.areEqual(key, "APP")) {
@@ -166,7 +166,7 @@ public final class ConsumerDispatcher implements Consumer {
                 BookDetailCommentViewModel viewModel = (BookDetailCommentViewModel) target;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                PublishSubject<ComponentResource<String>> publishSubject = viewModel.resultSubject;
+                PublishSubject<ComponentResource<String>> publishSubject = viewModel.getResultSubject();
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The error is turned into an Error state carrying the parsed code and
                 // description, with no data attached.
@@ -194,7 +194,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted book replaces the fragment's comment filter; no reload is started
                 // here.
-                fragment.commentFilter = book;
+                fragment.setCommentFilter(book);
                 break;
             }
             case 5: {
@@ -216,14 +216,14 @@ public final class ConsumerDispatcher implements Consumer {
                         break;
                     }
                     rankingItem = iterator.next();
-                    if (Intrinsics.areEqual(((DiscoverChannel) rankingItem).channelId, "ranking")) {
+                    if (Intrinsics.areEqual(((DiscoverChannel) rankingItem).getChannelId(), "ranking")) {
                         break;
                     }
                 }
                 DiscoverChannel rankingChannel = (DiscoverChannel) rankingItem;
                 Object homeItem = null;
                 for (Object item : (ArrayList) channels) {
-                    if (Intrinsics.areEqual(((DiscoverChannel) item).channelId, "home")) {
+                    if (Intrinsics.areEqual(((DiscoverChannel) item).getChannelId(), "home")) {
                         homeItem = item;
                         break;
                     }
@@ -234,16 +234,16 @@ public final class ConsumerDispatcher implements Consumer {
                 if (rankingChannel != null) {
                     String rankingTitle = fragment.getString(R.string.home_title_ranking);
                     Intrinsics.checkNotNullExpressionValue(rankingTitle, "getString(R.string.home_title_ranking)");
-                    rankingChannel.name = rankingTitle;
+                    rankingChannel.setName(rankingTitle);
                 }
                 if (homeChannel != null) {
                     String homeTitle = fragment.getString(R.string.featured_home);
                     Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(R.string.featured_home)");
-                    homeChannel.name = homeTitle;
+                    homeChannel.setName(homeTitle);
                 }
                 DiscoverPagerAdapter featureAdapter = fragment.getFeatureAdapter();
                 Objects.requireNonNull(featureAdapter);
-                featureAdapter.channels = channels;
+                featureAdapter.setChannels(channels);
                 featureAdapter.notifyDataSetChanged();
                 Context context = fragment.requireContext();
                 CommonNavigator commonNavigator = new CommonNavigator(context);
@@ -276,7 +276,7 @@ public final class ConsumerDispatcher implements Consumer {
                 FeaturedViewModel viewModel = (FeaturedViewModel) target;
                 PopupAct popupAct = (PopupAct) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.pageSubject.onNext(popupAct);
+                viewModel.getPageSubject().onNext(popupAct);
                 break;
             }
             case 7: {
@@ -300,13 +300,13 @@ public final class ConsumerDispatcher implements Consumer {
                 // Only code 200 counts as success, which reports the result as RESULT_OK (-1) and
                 // closes the activity. Any other code shows the server's desc and keeps the form
                 // open.
-                if (message.code == 200) {
-                    ToastKt.showToast(fragment.requireContext(), fragment.getString(fragment.isReply ? R.string.feed_back_reply_success : R.string.feed_back_success));
+                if (message.getCode() == 200) {
+                    ToastKt.showToast(fragment.requireContext(), fragment.getString(fragment.isReply()() ? R.string.feed_back_reply_success : R.string.feed_back_success));
                     fragment.requireActivity().setResult(-1);
                     fragment.requireActivity().finish();
                     break;
                 } else {
-                    ToastKt.showToast(fragment.requireContext(), message.desc);
+                    ToastKt.showToast(fragment.requireContext(), message.getDesc());
                     break;
                 }
             }
@@ -337,12 +337,12 @@ public final class ConsumerDispatcher implements Consumer {
                 int defaultTab = HomeFragmentNew.defaultTab;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                ResourceState state = result.state;
+                ResourceState state = result.getState();
                 if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
                     ViewBinding contentBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(contentBinding);
                     ((HomePageBinding) contentBinding).refreshLayout.setRefreshing(false);
-                    List homePage = (List) result.data;
+                    List homePage = (List) result.getData();
                     // A Content state with null data stops the refresh spinner but leaves the
                     // state view unchanged.
                     if (homePage != null) {
@@ -376,8 +376,8 @@ public final class ConsumerDispatcher implements Consumer {
                     ((HomePageBinding) errorBinding).refreshLayout.setRefreshing(false);
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) result.state;
-                    String errorMessage = AnalyticsTracker.formatError(context, error.code, error.message);
+                    ResourceState.Error error = (ResourceState.Error) result.getState();
+                    String errorMessage = AnalyticsTracker.formatError(context, error.getCode(), error.getMessage());
                     HomeController homeController = fragment.homeController;
                     if (homeController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("homeController");
@@ -435,7 +435,7 @@ public final class ConsumerDispatcher implements Consumer {
                 MainViewModel viewModel = (MainViewModel) target;
                 UserBadge userBadge = (UserBadge) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.channelSubject.onNext(userBadge);
+                viewModel.getChannelSubject().onNext(userBadge);
                 break;
             }
             case 15: {
@@ -470,8 +470,8 @@ public final class ConsumerDispatcher implements Consumer {
                 Regex contentFilterRegex = CommentsListDialog.CONTENT_FILTER_REGEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                ResourceState state = result.state;
-                Pair data = (Pair) result.data;
+                ResourceState state = result.getState();
+                Pair data = (Pair) result.getData();
                 if (state instanceof ResourceState.Content) {
                     if (data != null) {
                         // Only the row whose index is the pair's first value is redrawn; Content
@@ -482,7 +482,7 @@ public final class ConsumerDispatcher implements Consumer {
                 } else if (state instanceof ResourceState.Error) {
                     Context context = dialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    String errorMessage = AnalyticsTracker.formatError(context, ((ResourceState.Error) state).code, ((ResourceState.Error) state).message);
+                    String errorMessage = AnalyticsTracker.formatError(context, ((ResourceState.Error) state).getCode(), ((ResourceState.Error) state).getMessage());
                     ToastKt.showToast(dialog.getContext(), errorMessage);
                     break;
                 }
@@ -499,7 +499,7 @@ public final class ConsumerDispatcher implements Consumer {
                 boolean newVote = !oldComment.hasVoted();
                 // The repository vote is chained with CommentVoteAction and then
                 // CommentVoteConsumer, both of which get the old comment and the original pair.
-                viewModel.disposables.b(new io.reactivex.internal.operators.single.c<>(new io.reactivex.internal.operators.single.d_2<>(viewModel.commentRepository.vote(oldComment.commentId, newVote), new CommentVoteAction(oldComment, viewModel, tookPair)), new CommentVoteConsumer(oldComment, viewModel, tookPair, 1)).n());
+                viewModel.disposables.b(new io.reactivex.internal.operators.single.c<>(new io.reactivex.internal.operators.single.d_2<>(viewModel.commentRepository.vote(oldComment.getCommentId(), newVote), new CommentVoteAction(oldComment, viewModel, tookPair)), new CommentVoteConsumer(oldComment, viewModel, tookPair, 1)).n());
                 break;
             }
             case 19: {
@@ -515,7 +515,7 @@ public final class ConsumerDispatcher implements Consumer {
                 RewardsViewModel viewModel = (RewardsViewModel) target;
                 RewardConfig rewardConfig = (RewardConfig) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.rewardSubject.onNext(rewardConfig);
+                viewModel.getRewardSubject().onNext(rewardConfig);
                 break;
             }
             case 21: {
@@ -523,7 +523,7 @@ public final class ConsumerDispatcher implements Consumer {
                 UserWelfareInfo welfareInfo = (UserWelfareInfo) obj;
                 int defaultFlag = MissionFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MissionController missionController = fragment.controller;
+                MissionController missionController = fragment.getController();
                 // When the controller is not yet set, the welfare info is dropped rather than
                 // queued.
                 if (missionController != null) {
@@ -544,13 +544,13 @@ public final class ConsumerDispatcher implements Consumer {
                     // The list is cleared before adding so that it holds only this
                     // recommendation's books and not those of an earlier one.
                     fragment.getRecommendBooks().clear();
-                    fragment.getRecommendBooks().addAll(recommend.data);
+                    fragment.getRecommendBooks().addAll(recommend.getData());
                     fragment.lastKeyword = String.valueOf(recommend.recommendId);
                     DefaultStateHelper stateHelper = fragment.stateHelper;
                     if (stateHelper != null) {
                         String emptyText = fragment.getString(R.string.search_result_empty);
                         Intrinsics.checkNotNullExpressionValue(emptyText, "getString(R.string.search_result_empty)");
-                        String recommendTitle = recommend.name;
+                        String recommendTitle = recommend.getName();
                         Context context = fragment.requireContext();
                         // The empty-state recommendations are laid out in a grid of three columns.
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
@@ -559,7 +559,7 @@ public final class ConsumerDispatcher implements Consumer {
                         ShelfGridItemDecoration shelfGridItemDecoration = new ShelfGridItemDecoration();
                         Intrinsics.checkNotNullParameter(recommendTitle, "recommendTitle");
                         Intrinsics.checkNotNullParameter(emptyAdapter, "adapter");
-                        StatusLayout statusLayout = stateHelper.statusLayout;
+                        StatusLayout statusLayout = stateHelper.getStatusLayout();
                         // Without a status layout the empty views are not set up, but the adapter
                         // still receives the recommended books below.
                         if (statusLayout != null) {
@@ -573,7 +573,7 @@ public final class ConsumerDispatcher implements Consumer {
                             ((ImageView) statusLayout.getStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image)).setImageResource(R.drawable.ic_search_result_empty);
                             recyclerView.addOnItemTouchListener(searchResultClickListener);
                         }
-                        fragment.getEmptyAdapter().setNewData(recommend.data);
+                        fragment.getEmptyAdapter().setNewData(recommend.getData());
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -589,7 +589,7 @@ public final class ConsumerDispatcher implements Consumer {
                 BindEmailViewModel viewModel = (BindEmailViewModel) target;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                PublishSubject<Message> publishSubject = viewModel.passwordSubject;
+                PublishSubject<Message> publishSubject = viewModel.getPasswordSubject();
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The failure reaches passwordSubject as a Message built from the parsed error
                 // code and description.
@@ -631,7 +631,7 @@ public final class ConsumerDispatcher implements Consumer {
                 ResetPwdViewModel viewModel = (ResetPwdViewModel) target;
                 User user = (User) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.sendEmailEvents.onNext(user);
+                viewModel.getSendEmailEvents().onNext(user);
                 break;
             }
             default: {
@@ -639,23 +639,23 @@ public final class ConsumerDispatcher implements Consumer {
                 AdConfig adConfig = (AdConfig) obj;
                 int unusedZero = SplashFragment.UNUSED_ZERO;
                 Objects.requireNonNull(fragment);
-                String adUnitId = adConfig.id;
+                String adUnitId = adConfig.getId();
                 MaxAdFormat maxAdFormat = MaxAdFormat.MREC;
                 Context applicationContext = fragment.requireContext().getApplicationContext();
-                (fragment.adView = new MaxAdView(adUnitId, maxAdFormat, applicationContext))
+                (fragment.getAdView() = new MaxAdView(adUnitId, maxAdFormat, applicationContext))
                         .setListener(new SplashAdListener(fragment));
-                MaxAdView extraAdView = fragment.adView;
+                MaxAdView extraAdView = fragment.getAdView();
                 if (extraAdView != null) {
                     extraAdView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
                 }
-                MaxAdView refreshAdView = fragment.adView;
+                MaxAdView refreshAdView = fragment.getAdView();
                 if (refreshAdView != null) {
                     // Auto refresh is stopped before the view is attached and loaded, so the
                     // single splash ad shown is not swapped for another while the splash screen is
                     // visible.
                     refreshAdView.stopAutoRefresh();
                 }
-                MaxAdView layoutAdView = fragment.adView;
+                MaxAdView layoutAdView = fragment.getAdView();
                 if (layoutAdView != null) {
                     // The ad view fills its FrameLayout container, since -1 is MATCH_PARENT for
                     // both width and height.
@@ -666,8 +666,8 @@ public final class ConsumerDispatcher implements Consumer {
                 ((SplashAdBinding) removeBinding).adContainer.removeAllViews();
                 ViewBinding addBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(addBinding);
-                ((SplashAdBinding) addBinding).adContainer.addView(fragment.adView);
-                MaxAdView loadAdView = fragment.adView;
+                ((SplashAdBinding) addBinding).adContainer.addView(fragment.getAdView());
+                MaxAdView loadAdView = fragment.getAdView();
                 if (loadAdView != null) {
                     // Loading happens last, once the view is in the layout; if adView were null
                     // here nothing would be requested.

@@ -36,7 +36,7 @@ public final class DispatchingConsumer implements Consumer {
          Map params = (Map)value;
          Intrinsics.checkNotNullParameter(fragmentModel, "this$0");
          Intrinsics.checkNotNullParameter(page, "$page");
-         PublishSubject<BaseActivity.PageConfig> loginEvents = fragmentModel.loginEvents;
+         PublishSubject<BaseActivity.PageConfig> loginEvents = fragmentModel.getLoginEvents();
          Intrinsics.checkNotNullExpressionValue(params, "it");
          // Wraps the page and parameter map into a PageConfig. A PublishSubject delivers it only
          // to observers subscribed at that moment.
@@ -49,7 +49,7 @@ public final class DispatchingConsumer implements Consumer {
          Intrinsics.checkNotNullParameter(adsModel, "this$0");
          // Pairs the fixed position with each incoming message, so the subscriber knows which slot
          // changed.
-         adsModel.stateSubject.onNext(new Pair(position, message));
+         adsModel.getStateSubject().onNext(new Pair(position, message));
       }
    }
 }

@@ -130,7 +130,7 @@ class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>() {
     /**
      * Single-choice list; the listener receives the tapped adapter position.
      */
-    class LanguageAdapter(private val context: Context, private val listener: (Int) -> Unit) :
+    class LanguageAdapter(private val context: Context, @JvmField val listener: (Int) -> Unit) :
         RecyclerView.Adapter<LanguageViewHolder>() {
 
         private val items = context.resources.getStringArray(R.array.language_select_items)

@@ -88,7 +88,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     BookRightItem item = (BookRightItem) this.target;
                     int state = BookRightItem.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(item, "this$0");
-                    Function4 listener = item.listener;
+                    Function4 listener = item.getListener();
                     // When no listener is set, the click is only tracked.
                     if (listener != null) {
                         listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().position, item.getSensorData());
@@ -101,12 +101,12 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     BaseDialogFragment dialog = (LibraryDeleteDialog) this.target;
                     int state = LibraryDeleteDialog.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    ViewBinding binding = dialog.binding;
+                    ViewBinding binding = dialog.getBinding();
                     Intrinsics.checkNotNull(binding);
                     // Tapping the row flips the checkbox: checked becomes unchecked and the
                     // reverse.
                     CheckBox checkBox = ((DialogLibraryBinding) binding).checkBox;
-                    ViewBinding currentBinding = dialog.binding;
+                    ViewBinding currentBinding = dialog.getBinding();
                     Intrinsics.checkNotNull(currentBinding);
                     checkBox.setChecked(!((DialogLibraryBinding) currentBinding).checkBox.isChecked());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -127,12 +127,12 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     ReaderSettingView settingView = (ReaderSettingView) this.target;
                     int index = ReaderSettingView.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(settingView, "this$0");
-                    SeekBar seekBar = settingView.fontSeekBar;
+                    SeekBar seekBar = settingView.getFontSeekBar();
                     // seekBar and fontSeekBar are the same view. With max 10, progress 9 becomes
                     // 10 and 10 stays 10.
                     int progress = seekBar.getProgress();
-                    int max = settingView.fontSeekBar.getMax();
-                    SeekBar fontSeekBar = settingView.fontSeekBar;
+                    int max = settingView.getFontSeekBar().getMax();
+                    SeekBar fontSeekBar = settingView.getFontSeekBar();
                     // Step one up, capped at the maximum
                     seekBar.setProgress(progress < max ? fontSeekBar.getProgress() + 1 : fontSeekBar.getMax());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -143,7 +143,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     UnlockDialog dialog = (UnlockDialog) this.target;
                     int arg = UnlockDialog.DEFAULT_ARG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    UnlockDialog.UnlockListener listener = dialog.listener;
+                    UnlockDialog.UnlockListener listener = dialog.getListener();
                     if (listener != null) {
                         // When no listener is set, the click is only tracked.
                         listener.onRecharge();
@@ -236,7 +236,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     MenuDialog dialog = (MenuDialog) this.target;
                     int value = MenuDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Function1 onActionClick = dialog.onActionClick;
+                    Function1 onActionClick = dialog.getOnActionClick();
                     if (onActionClick != null) {
                         // The refresh callback runs before the dialog is dismissed.
                         onActionClick.invoke(Action.REFRESH);
@@ -260,8 +260,8 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     if (actionDetail != null) {
                         // actionId is sent as a string to both trackers. Nothing is tracked when
                         // actionDetail is null.
-                        ThirdPartyTracker.trackActionClick(String.valueOf(actionDetail.actionId), actionDetail.popPosition);
-                        SensorsTracker.trackPopAction(String.valueOf(actionDetail.actionId), "2", actionDetail.popPosition, actionDetail.eventId, actionDetail.groupId);
+                        ThirdPartyTracker.trackActionClick(String.valueOf(actionDetail.actionId), actionDetail.getPopPosition());
+                        SensorsTracker.trackPopAction(String.valueOf(actionDetail.actionId), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

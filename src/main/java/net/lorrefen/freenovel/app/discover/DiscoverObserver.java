@@ -39,24 +39,24 @@ public final class DiscoverObserver implements Observer {
                     int flag = DiscoverFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Show the floating logo only when it is enabled and fully configured
-                    if (config != null && config.floatAuth.enabled && !k_2.M(config.floatLogo.title) && !k_2.M(config.floatLogo.link)) {
-                        ViewBinding binding = fragment.binding;
+                    if (config != null && config.getFloatAuth().enabled && !k_2.M(config.getFloatLogo().title) && !k_2.M(config.getFloatLogo().link)) {
+                        ViewBinding binding = fragment.getBinding();
                         Intrinsics.checkNotNull(binding);
                         View floatFl = ((HomeMainBinding) binding).floatFl;
                         Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // 0 is VISIBLE.
                         floatFl.setVisibility(0);
-                        ViewBinding textBinding = fragment.binding;
+                        ViewBinding textBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(textBinding);
-                        ((HomeMainBinding) textBinding).floatTv.setText(config.floatLogo.title);
+                        ((HomeMainBinding) textBinding).floatTv.setText(config.getFloatLogo().title);
                         // The label is tilted 5 degrees clockwise each time a config arrives.
-                        ViewBinding rotationBinding = fragment.binding;
+                        ViewBinding rotationBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(rotationBinding);
                         ((HomeMainBinding) rotationBinding).floatTv.setRotation(5.0F);
                         // The pulse animation starts again on every qualifying config.
                         fragment.playPulseAnimation();
                     } else {
-                        ViewBinding binding = fragment.binding;
+                        ViewBinding binding = fragment.getBinding();
                         Intrinsics.checkNotNull(binding);
                         View floatFl = ((HomeMainBinding) binding).floatFl;
                         Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");

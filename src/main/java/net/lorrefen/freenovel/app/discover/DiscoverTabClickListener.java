@@ -29,12 +29,12 @@ public final class DiscoverTabClickListener implements View.OnClickListener {
         int index = this.index;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int flag = DiscoverFragment.DEFAULT_FLAG;
-        ViewBinding binding = fragment.binding;
+        ViewBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         // From page 2, tapping 1 or 3 scrolls smoothly. Tapping 0 or 4 jumps without animation, as
         // does tapping page 2 itself (difference 0).
         int currentItem = ((HomeMainBinding) binding).typePager.getCurrentItem();
-        ViewBinding currentBinding = fragment.binding;
+        ViewBinding currentBinding = fragment.getBinding();
         Intrinsics.checkNotNull(currentBinding);
         // Animate only when switching to a neighbouring page
         ((HomeMainBinding) currentBinding).typePager.setCurrentItem(index, Math.abs(currentItem - index) == 1);

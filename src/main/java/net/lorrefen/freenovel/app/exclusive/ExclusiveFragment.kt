@@ -40,7 +40,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         lazy {
             "channel_${arguments?.getString("channel_name").orEmpty()}"
         }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         // The factory reads channelId, so the first access needs the arguments already set.
         ViewModelProvider(this, ExclusiveViewModel.Factory(channelId)).get(ExclusiveViewModel::class.java)
     }
@@ -49,7 +49,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     }
     private lateinit var exclusiveController: HomeController
     private val channelId: String by channelIdLazy
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     private val epoxyVisibilityTracker by lazy { v_2() }
     private lateinit var modelBuildListener: h0_2
     val channelName by channelNameLazy

@@ -275,7 +275,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
     }
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
 
         fun onBackButtonClick(
             fragment: HistoryFragment,

@@ -21,7 +21,7 @@ import app.model2.BookAndExtension
 class LibraryBookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
 
     companion object {
-        private const val DEFAULT_TYPE = 0
+        const val DEFAULT_TYPE = 0
     }
 
     /**

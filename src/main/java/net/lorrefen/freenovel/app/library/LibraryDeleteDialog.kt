@@ -11,7 +11,7 @@ import net.lorrefen.freenovel.BaseDialogFragment
 class LibraryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
 
     companion object {
-        private const val DEFAULT_TYPE = 0
+        const val DEFAULT_TYPE = 0
     }
 
     /**

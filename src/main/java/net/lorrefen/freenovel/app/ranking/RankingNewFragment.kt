@@ -47,7 +47,7 @@ import util.dpToPx
 import java.util.concurrent.TimeUnit
 
 class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAutoTracker {
-    private val section by lazy { arguments?.getString("section") ?: "" }
+    val section by lazy { arguments?.getString("section") ?: "" }
     private val rankId by lazy { arguments?.getString("type")?.toIntOrNull() ?: -1 }
     private val source by lazy { arguments?.getInt("source") ?: 0 }
 
@@ -55,7 +55,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
     private val mainModel by lazy { ViewModelProvider(requireActivity(), MainViewModel.MainViewModelFactory()).get(MainViewModel::class.java) }
     private val mSensorsViewModel by lazy { ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java) }
 
-    private val rankingTabAdapter by lazy { RankingTabAdapter() }
+    val rankingTabAdapter by lazy { RankingTabAdapter() }
     private val popLists by lazy { SparseArray<List<RankingSelect>>() }
 
     private var mNativeAd: AdState.NativeState? = null
@@ -138,7 +138,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
     }
 
     // Accent colour for the selected pop item, dark grey for the others
-    private fun getTabColor(selected: Boolean): Int {
+    fun getTabColor(selected: Boolean): Int {
         return if (selected) ContextCompat.getColor(
             requireContext(),
             R.color.colorAccent

@@ -80,7 +80,7 @@ public final class RankingPopClickListener implements View.OnClickListener {
             }
 
             // A missing pop window also ends the click with an exception.
-            popWindow.impl.dismiss();
+            popWindow.getImpl().dismiss();
         }
 
         // Tracking runs after the loop, so an exception above skips it.

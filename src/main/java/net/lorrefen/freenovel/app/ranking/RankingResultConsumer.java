@@ -24,12 +24,12 @@ public final class RankingResultConsumer implements Consumer {
         ComponentResource componentResource = (ComponentResource)result;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The result is always emitted first, so subscribers get the data before any idle state.
-        owner.bookListSubject.onNext(componentResource);
+        owner.getBookListSubject().onNext(componentResource);
         // fewer items than requested means there is nothing more to load
-        if (Intrinsics.areEqual(componentResource.state, ResourceState.Content.INSTANCE) && (componentResource.data == null ? 0 : ((List)componentResource.data).size()) < threshold) {
+        if (Intrinsics.areEqual(componentResource.getState(), ResourceState.Content.INSTANCE) && (componentResource.getData() == null ? 0 : ((List)componentResource.getData()).size()) < threshold) {
             // For example, with a threshold of 20, a page of 12 books is followed by Idle. Null
             // data counts as 0, so it always ends loading when the threshold is positive.
-            owner.bookListSubject.onNext(new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2));
+            owner.getBookListSubject().onNext(new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2));
         }
 
     }

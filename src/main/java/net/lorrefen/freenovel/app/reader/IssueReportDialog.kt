@@ -20,7 +20,7 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
     var onSubmitListener: ((Int, String) -> Unit)? = null
 
     // Maps the radio button ids to the issue type codes.
-    private val issueTypeIds = mapOf(
+    @JvmField val issueTypeIds = mapOf(
         R.id.report_issue_type_1 to 1,
         R.id.report_issue_type_2 to 2,
         R.id.report_issue_type_3 to 3,
@@ -82,6 +82,6 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
     }
 
     companion object {
-        private const val defaultType = 0
+        const val defaultType = 0
     }
 }

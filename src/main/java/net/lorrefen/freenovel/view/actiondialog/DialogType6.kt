@@ -41,7 +41,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     private lateinit var actionDetail: UserActionPopActionDetail
     private lateinit var adapter: BookListAdapter
 
-    private var clickListener: View.OnClickListener? = null
+    @JvmField var clickListener: View.OnClickListener? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Created on first use, by which point actionDetail is set. ViewModelProvider keeps one

@@ -115,9 +115,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
                 // With no callback set, the dialog still dismisses but passes no reason on.
-                Function1<? super String, Unit> reasonCallback = bookReportDialogFragment.onReasonSelected;
+                Function1<? super String, Unit> reasonCallback = bookReportDialogFragment.getOnReasonSelected();
                 if (reasonCallback != null) {
-                    Map<Integer, String> map = bookReportDialogFragment.reasonMap;
+                    Map<Integer, String> map = bookReportDialogFragment.getReasonMap();
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_issueType");
                         throw null;
@@ -243,7 +243,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 AccountSettingFragment accountSettingFragment = (AccountSettingFragment) this.target;
                 int accountRequestCode = AccountSettingFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(accountSettingFragment, "this$0");
-                ViewBinding viewBinding = accountSettingFragment.binding;
+                ViewBinding viewBinding = accountSettingFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 // A checked switch means the account is currently linked, so the click asks to
                 // unlink it. Unchecked starts linking.
@@ -275,7 +275,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // The code is stored on the fragment before the request so it stays available
                 // after the request is sent.
-                bindEmailOrForgotPwdFragment.pendingCode = String.valueOf(bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.getText());
+                bindEmailOrForgotPwdFragment.setPendingCode(String.valueOf(bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.getText()));
                 View progressView = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(progressView, "mVerifyCodeRoot.continueLoadingProgress");
                 // 0 is View.VISIBLE. The spinner appears and continue stops accepting clicks, so
@@ -283,16 +283,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 progressView.setVisibility(0);
                 bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(false);
                 BindEmailViewModel bindEmailViewModel = bindEmailOrForgotPwdFragment.getViewModel();
-                String email = bindEmailOrForgotPwdFragment.pendingEmail;
-                String verifyType = bindEmailOrForgotPwdFragment.type;
-                String code = bindEmailOrForgotPwdFragment.pendingCode;
+                String email = bindEmailOrForgotPwdFragment.getPendingEmail();
+                String verifyType = bindEmailOrForgotPwdFragment.getType();
+                String code = bindEmailOrForgotPwdFragment.getPendingCode();
                 Objects.requireNonNull(bindEmailViewModel);
                 Intrinsics.checkNotNullParameter(email, "email");
                 Intrinsics.checkNotNullParameter(verifyType, "type");
                 Intrinsics.checkNotNullParameter(code, "code");
                 // Stages are wrapped in order: verify the code, then two view-model callbacks,
                 // then a flat-map. Only the outermost wrapper is subscribed.
-                CommentSingle verifySingle = bindEmailViewModel.localStore.verifyEmailCode(email, verifyType, code);
+                CommentSingle verifySingle = bindEmailViewModel.getLocalStore().verifyEmailCode(email, verifyType, code);
                 BookListConsumer bookListConsumer = new BookListConsumer(bindEmailViewModel, 28);
                 Objects.requireNonNull(verifySingle);
                 io.reactivex.internal.operators.single.d_2 consumedSingle = new io.reactivex.internal.operators.single.d_2<>(verifySingle, bookListConsumer);
@@ -303,7 +303,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(flatMapped).f().g();
                 // The subscription is handed to the view model's disposables instead of being kept
                 // by the fragment.
-                bindEmailViewModel.disposables.b(disposable);
+                bindEmailViewModel.getDisposables().b(disposable);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 12:
@@ -371,10 +371,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MenuDialog.MenuViewHolder menuViewHolder = (MenuDialog.MenuViewHolder) this.target;
                 int menuDefault = MenuDialog.MenuViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(menuViewHolder, "this$0");
-                Bundle bundle = menuViewHolder.item;
+                Bundle bundle = menuViewHolder.getItem();
                 // A holder with no bound item ignores the click.
                 if (bundle != null) {
-                    menuViewHolder.onClick.invoke(bundle);
+                    menuViewHolder.getOnClick().invoke(bundle);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -410,10 +410,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Reached for type 18 and for any other value not listed above.
                 BadgeActionProvider badgeActionProvider = (BadgeActionProvider) this.target;
                 Intrinsics.checkNotNullParameter(badgeActionProvider, "this$0");
-                BadgeActionProvider.BadgeListener badgeListener = badgeActionProvider.listener;
+                BadgeActionProvider.BadgeListener badgeListener = badgeActionProvider.getListener();
                 if (badgeListener != null) {
                     // Reports the current count. Nothing happens if no listener is set.
-                    badgeListener.onBadgeCountChanged(badgeActionProvider.count);
+                    badgeListener.onBadgeCountChanged(badgeActionProvider.getCount());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -65,7 +65,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
      * Lazy so that feedId is read after onCreate has set it from the arguments. Touching viewModel
      * earlier would pass 0 to the factory.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, FeedBackDetailViewModel.FeedBackDetailViewModelFactory(feedId)).get(FeedBackDetailViewModel::class.java)
     }
     private lateinit var stateHelper: DefaultStateHelper

@@ -440,8 +440,8 @@ public class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implements
 		for (int i = 0; i < itemDecorationsCount; i++) {
 			object.removeItemDecorationAt(i);
 		}
-		if (object.itemDecoration != null) {
-			object.addItemDecoration(object.itemDecoration);
+		if (object.getItemDecoration() != null) {
+			object.addItemDecoration(object.getItemDecoration());
 		}
 	}
 

@@ -131,6 +131,6 @@ class UnlockDialog : DialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_ARG = 0
+        const val DEFAULT_ARG = 0
     }
 }

@@ -15,14 +15,14 @@ class InviteFriendsDialog : BaseDialogFragment<ViewBinding>() {
     /**
      * Missing arguments fall back to empty text or an empty list. link and imageUrl stay null.
      */
-    private val position: String by lazy { arguments?.getString("position") ?: "" }
+    val position: String by lazy { arguments?.getString("position") ?: "" }
     private val title: String by lazy { arguments?.getString("title") ?: "" }
-    private val contentList: ArrayList<String> by lazy { arguments?.getStringArrayList("content") ?: arrayListOf() }
-    private val link: String? by lazy { arguments?.getString("link") }
+    val contentList: ArrayList<String> by lazy { arguments?.getStringArrayList("content") ?: arrayListOf() }
+    val link: String? by lazy { arguments?.getString("link") }
     private val imageUrl: String? by lazy { arguments?.getString("image_url") }
 
-    private var contentSize = 0
-    private var randomIndex = 0
+    @JvmField var contentSize = 0
+    @JvmField var randomIndex = 0
 
     override fun initViews() {
 
