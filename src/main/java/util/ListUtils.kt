@@ -5,6 +5,8 @@ import java.util.Locale
 
 /** Shared helpers (only what the code in the build calls so far). */
 object ListUtils {
+    /** Null-safe equality, as used by the diff callbacks. */
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
     /** The device's ROM family: "MIUI", "FLYME", "OPPO", or the manufacturer's name. */
     @JvmStatic
     fun getRomName(): String = when (Build.MANUFACTURER.lowercase(Locale.ROOT)) {

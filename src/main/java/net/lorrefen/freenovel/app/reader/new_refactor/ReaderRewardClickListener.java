@@ -91,7 +91,7 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
                 // With no book info the status is the string "null", because String.valueOf on a
                 // null Integer gives that text.
                 SensorsTracker.trackAddToLibrary(libraryBookId,
-                        String.valueOf(book != null ? Integer.valueOf(book.status) : noStatus), true, "2");
+                        String.valueOf(book != null ? Integer.valueOf(book.getStatus()) : noStatus), true, "2");
                 ViewBinding viewBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 ViewPropertyAnimator animate = ((ReaderActivityBinding) viewBinding).addLibraryButton.animate();

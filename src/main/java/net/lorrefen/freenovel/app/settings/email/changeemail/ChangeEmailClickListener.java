@@ -57,7 +57,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                 }
                 // When the check of the current-email field against the registered e-mail fails, an error
                 // background and the incorrect-email string are shown and nothing is sent.
-                if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.getViewModel().sendEmailEvents.getValue() == null ? null : this$2.getViewModel().sendEmailEvents.getValue().email)) {
+                if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) String.valueOf(editEmailBinding.currentEmailInput.getText())).toString(), this$2.getViewModel().getSendEmailEvents().getValue() == null ? null : this$2.getViewModel().getSendEmailEvents().getValue().getEmail())) {
                     ToastKt.showToast(this$2.requireContext(), this$2.getString(R.string.email_enter_email_incorrect));
                     EditEmailBinding editEmailBinding2 = this$2.inputMailRoot;
                     if (editEmailBinding2 == null) {

@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import kotlin.m_2;
-import kotlin.text.k_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
 import net.lorrefen.freenovel.app.web.WebReportDialog;
@@ -61,12 +61,12 @@ public final class DispatchConsumer implements Consumer {
                 // Every kind other than 0 or 1 lands here, so target must then be a
                 // WebReportDialog.
                 WebReportDialog dialog = (WebReportDialog) target;
-                m_2 unit = (m_2) object;
+                Unit unit = (Unit) object;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                ViewBinding binding = dialog.binding;
+                ViewBinding binding = dialog.getBinding();
                 Intrinsics.checkNotNull(binding);
-                String content = kotlin.text.m_2.s0(String.valueOf(((ReportDialogBinding) binding).inputEdit.getText())).toString();
-                ViewBinding binding2 = dialog.binding;
+                String content = StringsKt.trim((CharSequence) String.valueOf(((ReportDialogBinding) binding).inputEdit.getText())).toString();
+                ViewBinding binding2 = dialog.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 // Only with errorCheck checked can a photo file be attached. When k_2.M holds for
                 // the photo path, the file is null.
@@ -75,7 +75,7 @@ public final class DispatchConsumer implements Consumer {
                     String str2 = (String) dialog.url.getValue();
                     String photoFile = dialog.getPhotoFile();
                     Intrinsics.checkNotNullExpressionValue(photoFile, "photoFilePath");
-                    File file = k_2.M(photoFile) ? null : new File(dialog.getPhotoFile());
+                    File file = StringsKt.isBlank(photoFile) ? null : new File(dialog.getPhotoFile());
                     viewModel2.submitReport(content, str2, file);
                     return;
                 }
