@@ -25,7 +25,7 @@ public final class BookDetailDeferredRunnable implements Runnable {
             }
             default: {
                 NotifierView notifierView = (NotifierView) this.target;
-                notifierView.binding.contentView.setOnClickListener(null);
+                notifierView.getBinding().rootView.setOnClickListener(null);
                 return;
             }
         }

@@ -274,7 +274,7 @@ public final class MultiActionConsumer implements Consumer {
             case 10:
                 ProofreadListViewModel proofreadViewModel = (ProofreadListViewModel) this.target;
                 ComponentResource resource = (ComponentResource) value;
-                proofreadViewModel.getPageState().onNext(resource);
+                proofreadViewModel.pageState.onNext(resource);
                 // Page stays 0 when there is no pagination or no nextToken. nextToken must be a
                 // decimal integer, for example "3" gives page 3; otherwise parseInt throws
                 // NumberFormatException.

@@ -92,7 +92,7 @@ public final class CommentProofreadVoteConsumer implements io.reactivex.function
                     Intrinsics.stringPlus("res voteNum-->", proofreadInfo.getVoteNum());
                     Objects.requireNonNull(resultOut);
                     // Proofread results go to likeStateSubject, not likeResultSubject.
-                    viewModel.getLikeStateSubject().onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
+                    viewModel.likeStateSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, pair));
                     return;
                 }
         }

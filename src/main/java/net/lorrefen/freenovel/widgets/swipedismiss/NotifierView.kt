@@ -28,8 +28,8 @@ class NotifierView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
 
-    private var binding: NotifierClaimBinding
-    private var autoHideDelay: Long = 0
+    var binding: NotifierClaimBinding
+    var autoHideDelay: Long = 0
     val uniqueId: Int
     init {
         // Every instance gets the same id, so several notifiers in one hierarchy share it.

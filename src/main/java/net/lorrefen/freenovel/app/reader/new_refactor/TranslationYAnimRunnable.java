@@ -27,6 +27,6 @@ public final class TranslationYAnimRunnable implements Runnable {
         ofFloat.setRepeatCount(-1);
         ofFloat.start();
         ReaderGuideBinding2 this_apply2 = this.binding;
-        this_apply2.navigationLayout.setOnClickListener(new DispatchClickListener(this_apply2, 3));
+        this_apply2.navigationLayout.setOnClickListener(new ReaderClickListener(this_apply2, 3));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.activity.c;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailDeferredRunnable;
 
 import app.binding.RewardDialogBinding;
 import group.deny.free.util.DelayedViewAction;
@@ -33,17 +33,17 @@ public final class RewardAnimationRunnable implements Runnable {
                 BaseDialogFragment dialog = (ReceiveAwardTimesDialog) this.f$0;
                 // Sizes are read when the runnable runs. Views not yet laid out report 0, which
                 // gives a start offset of 0 and no visible slide.
-                float height = ((RewardDialogBinding) dialog.getBinding()).slideView.getHeight();
+                float height = ((RewardDialogBinding) dialog.getBinding()).handImage.getHeight();
                 // getWidth() * 2 / 3 is integer math and is truncated before the subtraction. For
                 // example, height 300 and width 200 give 200 * 2 / 3 = 133, so startY is 167.
-                float startY = height - ((RewardDialogBinding) dialog.getBinding()).slideView.getWidth() * 2 / 3;
-                ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.getBinding()).slideView,
+                float startY = height - ((RewardDialogBinding) dialog.getBinding()).handImage.getWidth() * 2 / 3;
+                ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.getBinding()).handImage,
                         View.TRANSLATION_Y, startY, 0.0F);
                 slideAnimator.setDuration(1500L);
                 // -1 repeats forever.
                 slideAnimator.setRepeatCount(-1);
                 slideAnimator.start();
-                ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.getBinding()).rotateView,
+                ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(((RewardDialogBinding) dialog.getBinding()).centerImageLight,
                         View.ROTATION, 0.0F, 360.0F);
                 rotateAnimator.setDuration(10000L);
                 rotateAnimator.setRepeatCount(-1);
@@ -56,12 +56,12 @@ public final class RewardAnimationRunnable implements Runnable {
             default: {
                 NotifierView notifierView = (NotifierView) this.f$0;
                 // A delay of zero or less skips the automatic dismiss entirely.
-                if (notifierView.dismissDelay > 0L) {
+                if (notifierView.getAutoHideDelay() > 0L) {
                     notifierView.animate().withEndAction(new DelayedViewAction(notifierView, 3))
-                            .withStartAction(new c(notifierView, 5))
+                            .withStartAction(new BookDetailDeferredRunnable(notifierView, 1))
                             .translationY(-(float) notifierView.getHeight())
                             .setInterpolator(new AccelerateDecelerateInterpolator())
-                            .setStartDelay(notifierView.dismissDelay).start();
+                            .setStartDelay(notifierView.getAutoHideDelay()).start();
                 }
                 return;
             }
