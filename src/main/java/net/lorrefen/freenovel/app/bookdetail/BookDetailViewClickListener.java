@@ -134,7 +134,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             case 8: {
                 ReaderSettingView settingView = (ReaderSettingView) this.target;
-                ReaderSettingView.MenuEventListener listener = settingView.getMenuEventListener();
+                ReaderSettingView.MenuEventListener listener = settingView.menuEventListener;
                 if (listener != null) {
                     listener.onModeClick();
                 }
@@ -143,18 +143,18 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             case 9: {
                 CommentsListDialog dialog = (CommentsListDialog) this.target;
-                DefaultStateHelper stateHelper = dialog.stateHelper;
+                DefaultStateHelper stateHelper = dialog.getMStateHelper();
                 // The dialog shows loading before its view model refreshes the comments.
                 stateHelper.showLoading();
-                dialog.getViewModel().refresh();
+                dialog.getMViewModel().refreshComment();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 10: {
                 ActivityCenterFragment fragment = (ActivityCenterFragment) this.target;
-                DefaultStateHelper stateHelper = fragment.stateHelper;
+                DefaultStateHelper stateHelper = fragment.mStateHelper;
                 stateHelper.showLoading();
-                fragment.getViewModel().request("");
+                fragment.getViewModel().search("");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -198,13 +198,13 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             default: {
                 ActionDialog dialog = (ActionDialog) this.target;
-                View.OnClickListener clickListener = dialog.getCancelListener();
+                View.OnClickListener clickListener = dialog.cancelListener;
                 // The dialog's own listener runs before the click is logged. Without actionData,
                 // logging is skipped but the listener still runs.
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
-                UserActionPopActionDetail data = dialog.getActionDetail();
+                UserActionPopActionDetail data = dialog.actionDetail;
                 if (data != null) {
                     // The action id goes to both trackers as a string, together with the same
                     // event label.

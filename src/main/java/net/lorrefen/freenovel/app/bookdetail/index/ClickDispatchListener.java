@@ -62,7 +62,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
                 // Passes true to the view model's a(); other callers of a() may pass false.
-                bookIndexFragment.getViewModel().a(true);
+                bookIndexFragment.getViewModel().loadBook(true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
@@ -88,7 +88,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // end.
                 defaultStateHelper.showLoading();
                 channelFragment.getLoadMoreListener().setHasMoreData(true);
-                channelFragment.getViewModel().a();
+                channelFragment.getViewModel().refresh();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
@@ -136,7 +136,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 }
                 // Same order as the other retry handlers: update the state helper, then reload.
                 proofreadStateHelper.showLoading();
-                proofreadDialog.getViewModel().a();
+                proofreadDialog.getViewModel().loadProofreads();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 7:
@@ -164,7 +164,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 }
                 missionStateHelper.showLoading();
                 // Reloads through the view model's b(), not a() as the other retry handlers do.
-                missionFragment.getViewModel().b();
+                missionFragment.getViewModel().loadMissionPage();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 10:
@@ -247,7 +247,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // The dialog is dismissed first. The tapped view is then forwarded to the dialog's
                 // own onClickListener, which may be null.
                 actionDialog.dismiss();
-                View.OnClickListener onClickListener = actionDialog.onClickListener;
+                View.OnClickListener onClickListener = actionDialog.confirmListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }

@@ -41,7 +41,7 @@ class ChannelRecommendFragment :
         }
     }
 
-    private val viewModel: ChannelViewModel by lazy {
+    val viewModel: ChannelViewModel by lazy {
         ViewModelProvider(this, ChannelViewModel.Factory(channelId))[ChannelViewModel::class.java]
     }
     private lateinit var stateHelper: DefaultStateHelper

@@ -58,7 +58,7 @@ class CommentsListDialog : DialogFragment() {
             indexOfParagraph = mIndexOfParagraph,
         )
     }
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(
             this,
             CommentsViewModel.CommentsViewModelFactory(requestCommentModel)

@@ -97,7 +97,7 @@ class ProofreadListDialog : DialogFragment() {
     private val requestModel by lazy {
         RequestProofreadListModel(bookId, chapterId, indexOfParagraph, content)
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             ProofreadListViewModel.ProofreadListViewModelFactory(
