@@ -120,27 +120,27 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 AdsRepository repository = (AdsRepository) this.target;
                 ItemsHolder adsConfigs = (ItemsHolder) object;
                 long updateTime = System.currentTimeMillis();
-                CoreStore store = repository.store;
+                CoreStore store = repository.getStore();
                 com.bytedance.sdk.component.b.a.e cacheStore = store.keyValueCache;
                 int userId = store.getUserId();
                 // The update time is written before the database rewrite, so it is recorded even
                 // if the rewrite below throws.
                 cacheStore.l(Intrinsics.stringPlus("ads_config_update_time:", userId), updateTime);
-                com.google.android.play.core.appupdate.g_2 databaseHolder = repository.store.database;
-                int userId2 = repository.store.getUserId();
+                com.google.android.play.core.appupdate.g_2 databaseHolder = repository.getStore().database;
+                int userId2 = repository.getStore().getUserId();
                 Iterable<AdsConfigEntity> savedConfigs =
                         ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().findByUser(userId2);
 
-                Iterable<AdConfig> iterable = kotlin.collections.t_2.u1(adsConfigs.items.values());
+                Iterable<AdConfig> iterable = kotlin.collections.t_2.u1(adsConfigs.getItems().values());
                 ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.o_2.b1(iterable, 10));
 
                 for (AdConfig adConfig : iterable) {
                     // Each entity is built fresh from the server config for the current user; the
                     // loop below then copies lastShowTime from the matching stored row.
-                    localAdsConfigs.add(new AdsConfigEntity(adConfig.id, adConfig.ids, userId2, adConfig.platform,
-                            adConfig.page, adConfig.pageTitle, adConfig.desc, adConfig.reward, adConfig.showNum,
-                            adConfig.totalNum, adConfig.interval, 0L, adConfig.timeReward, adConfig.loopUnit,
-                            adConfig.loopNum, adConfig.versionId, adConfig.pageId, adConfig.eachChapterAdNum));
+                    localAdsConfigs.add(new AdsConfigEntity(adConfig.getId(), adConfig.getIds(), userId2, adConfig.getPlatform(),
+                            adConfig.getPage(), adConfig.getPageTitle(), adConfig.getDesc(), adConfig.getReward(), adConfig.getShowNum(),
+                            adConfig.getTotalNum(), adConfig.getInterval(), 0L, adConfig.getTimeReward(), adConfig.getLoopUnit(),
+                            adConfig.getLoopNum(), adConfig.getVersionId(), adConfig.getPageId(), adConfig.getEachChapterAdNum()));
                 }
 
                 // Keep the last show time of the config already stored for the same page
@@ -156,13 +156,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                             break;
                         }
                         obj = odsIterator.next();
-                        if (Intrinsics.areEqual(((AdsConfigEntity) obj).page, entity.page)) {
+                        if (Intrinsics.areEqual(((AdsConfigEntity) obj).getPage(), entity.getPage())) {
                             break;
                         }
                     }
                     AdsConfigEntity oldItem = (AdsConfigEntity) obj;
                     if (oldItem != null) {
-                        entity.lastShowTime = oldItem.lastShowTime;
+                        entity.setLastShowTime(oldItem.getLastShowTime());
                     }
                 }
                 ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().deleteByUser(userId2);
@@ -179,7 +179,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 2: {
                 CommentDialogFragment fragment = (CommentDialogFragment) this.target;
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
-                CommentsDialogBinding binding = fragment.mBinding;
+                CommentsDialogBinding binding = fragment.getMBinding();
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -188,7 +188,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 Editable text = event.getEditable();
                 // A null editable counts as zero characters.
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
-                CommentsDialogBinding binding2 = fragment.mBinding;
+                CommentsDialogBinding binding2 = fragment.getMBinding();
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -204,7 +204,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 3: {
                 ScoreView scoreView = (ScoreView) this.target;
                 ComponentResource resource = (ComponentResource) object;
-                ResourceState resourceState = resource.state;
+                ResourceState resourceState = resource.getState();
                 // Only Content and Error are handled. Loading and other states leave the view as
                 // it is.
                 if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
@@ -216,10 +216,10 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         listener.onSuccess();
                     }
                 } else if (resourceState instanceof ResourceState.Error) {
-                    ResourceState state = resource.state;
+                    ResourceState state = resource.getState();
                     Context context = scoreView.getContext();
                     ResourceState.Error error = (ResourceState.Error) state;
-                    String message = AnalyticsTracker.resolveMessage(context, error.code, error.message);
+                    String message = AnalyticsTracker.resolveMessage(context, error.getCode(), error.getMessage());
                     ToastKt.showToast(scoreView.getContext(), message);
                     ScoreView.Listener listener = scoreView.listener;
                     if (listener != null) {
@@ -241,17 +241,17 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 6: {
                 CommentFragment fragment = (CommentFragment) this.target;
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 // Acts only when time sort isn't already selected, so tapping the active option
                 // doesn't re-request comments. Both flags are set before the request so the
                 // fragment sees the new sort when results arrive.
                 if (!((CommentListBinding) binding).sortByTime.isSelected()) {
                     fragment.sortType = 1;
-                    ViewBinding binding2 = fragment.binding;
+                    ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     ((CommentListBinding) binding2).sortByTime.setSelected(true);
-                    ViewBinding binding3 = fragment.binding;
+                    ViewBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
                     ((CommentListBinding) binding3).sortByHot.setSelected(false);
                     fragment.sortChanged = true;
@@ -283,7 +283,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.requireContext(),
                             R.color.colorFeedbackRed)), 0, countText.length() - 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((FeedbackBinding) binding).textCount.setText(builder);
                 return;
@@ -296,7 +296,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 for (BookAndExtension item : items) {
                     // Only entries whose extension belongs to the current user are kept; a null
                     // owner id is dropped. Empty input emits an empty list.
-                    Integer ownerId = item.extension.userId;
+                    Integer ownerId = item.getExtension().getUserId();
                     int currentUserId = UserSession.getUserId();
                     if (ownerId != null && ownerId.intValue() == currentUserId) {
                         userItems.add(item);
@@ -313,37 +313,37 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 11: {
                 DiscountFragment fragment = (DiscountFragment) this.target;
                 ComponentResource resource = (ComponentResource) object;
-                ResourceState resourceState = resource.state;
+                ResourceState resourceState = resource.getState();
                 // Any state other than Loading, Content or Error is ignored.
                 if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
-                    DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+                    DefaultStateHelper defaultStateHelper = fragment.getStateHelper();
                     if (defaultStateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     defaultStateHelper.showLoading();
                 } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                    ViewBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     Toolbar toolbar = ((RefreshListBinding) binding).toolbar;
-                    StoreRecommend recommend = (StoreRecommend) resource.data;
+                    StoreRecommend recommend = (StoreRecommend) resource.getData();
                     // A null payload clears the toolbar title.
-                    toolbar.setTitle(recommend == null ? null : recommend.name);
-                    ViewBinding binding2 = fragment.binding;
+                    toolbar.setTitle(recommend == null ? null : recommend.getName());
+                    ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     ((RefreshListBinding) binding2).refreshLayout.setRefreshing(false);
-                    StoreRecommend recommend2 = (StoreRecommend) resource.data;
+                    StoreRecommend recommend2 = (StoreRecommend) resource.getData();
                     Collection books;
                     if (recommend2 == null) {
                         books = null;
                     } else {
-                        books = recommend2.books;
+                        books = recommend2.getBooks();
                     }
                     // No books: with an empty list this is an empty page and paging is switched
                     // off; with earlier pages present it marks the end of paging instead.
                     if (books == null || books.isEmpty()) {
                         if (fragment.getAdapter().getData().isEmpty()) {
-                            DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+                            DefaultStateHelper defaultStateHelper = fragment.getStateHelper();
                             if (defaultStateHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
@@ -351,7 +351,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                             defaultStateHelper.showEmpty();
                             fragment.getAdapter().setEnableLoadMore(false);
                         } else {
-                            DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+                            DefaultStateHelper defaultStateHelper = fragment.getStateHelper();
                             if (defaultStateHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
@@ -364,21 +364,21 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         // Otherwise it is a first load or refresh, and it replaces the list.
                         if (fragment.getAdapter().isLoading()) {
                             BaseQuickAdapter adapter = fragment.getAdapter();
-                            StoreRecommend recommend3 = (StoreRecommend) resource.data;
+                            StoreRecommend recommend3 = (StoreRecommend) resource.getData();
                             List<Book> list;
                             if (recommend3 == null) {
                                 list = null;
                             } else {
-                                list = recommend3.books;
+                                list = recommend3.getBooks();
                             }
                             adapter.addData(list == null ? EmptyList.INSTANCE : list);
                         } else {
                             BaseQuickAdapter adapter = fragment.getAdapter();
-                            StoreRecommend recommend3 = (StoreRecommend) resource.data;
-                            adapter.setNewData(recommend3 == null ? null : recommend3.books);
+                            StoreRecommend recommend3 = (StoreRecommend) resource.getData();
+                            adapter.setNewData(recommend3 == null ? null : recommend3.getBooks());
                         }
                         fragment.getAdapter().loadMoreComplete();
-                        DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+                        DefaultStateHelper defaultStateHelper = fragment.getStateHelper();
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -386,20 +386,20 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         defaultStateHelper.showContent();
                     }
                 } else if (resourceState instanceof ResourceState.Error) {
-                    ViewBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
                     Context requireContext = fragment.requireContext();
-                    ResourceState.Error error = (ResourceState.Error) resource.state;
-                    String messageSource = AnalyticsTracker.resolveMessage(requireContext, error.code, error.message);
+                    ResourceState.Error error = (ResourceState.Error) resource.getState();
+                    String messageSource = AnalyticsTracker.resolveMessage(requireContext, error.getCode(), error.getMessage());
                     if (fragment.getAdapter().getData().isEmpty()) {
-                        DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+                        DefaultStateHelper defaultStateHelper = fragment.getStateHelper();
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.setErrorMessage(messageSource);
-                        DefaultStateHelper defaultStateHelper2 = fragment.mStateHelper;
+                        DefaultStateHelper defaultStateHelper2 = fragment.getStateHelper();
                         if (defaultStateHelper2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -419,7 +419,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 13: {
                 LibraryRecommendViewModel viewModel = (LibraryRecommendViewModel) this.target;
-                viewModel.booksSubject.onNext((List) object);
+                viewModel.getBooksSubject().onNext((List) object);
                 return;
             }
             case 14: {
@@ -428,11 +428,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // Keeps the input order. An empty list emits an empty id list.
                 ArrayList<Book> books = new ArrayList<>(kotlin.collections.o_2.b1(datas, 10));
                 for (BookAndExtension item : datas) {
-                    books.add(item.book);
+                    books.add(item.getBook());
                 }
                 ArrayList<Integer> bookIds = new ArrayList<>(kotlin.collections.o_2.b1(books, 10));
                 for (Book book : books) {
-                    bookIds.add(Integer.valueOf(book.id));
+                    bookIds.add(Integer.valueOf(book.getId()));
                 }
                 viewModel.bookIdsSubject.onNext(bookIds);
                 return;
@@ -446,7 +446,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 channels.add(new DiscoverChannel("ranking", "Ranking"));
                 channels.add(new DiscoverChannel("home", "Home"));
                 channels.addAll(channelList.channels);
-                viewModel.channelsSubject.onNext(channels);
+                viewModel.getChannelsSubject().onNext(channels);
                 return;
             }
             case 16: {
@@ -454,24 +454,24 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 User user = (User) object;
                 // When logged out nothing is updated, so the views keep whatever they last showed.
                 if (fragment.getSession().isLoggedIn()) {
-                    ViewBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    ((MineFragmentBinding) binding).userInfo.userIdText.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.id)));
-                    ViewBinding binding2 = fragment.binding;
+                    ((MineFragmentBinding) binding).userInfo.userIdText.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.getId())));
+                    ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     TextView coinView = ((MineFragmentBinding) binding2).userInfo.coinText;
-                    String coins = String.valueOf(user.coin);
+                    String coins = String.valueOf(user.getCoin());
                     // The coin value is grouped by thousands, so 12345 shows as "12,345". The
                     // separator follows the default locale.
                     coinView.setText(new DecimalFormat(",###").format(Double.parseDouble(coins)));
-                    ViewBinding binding3 = fragment.binding;
+                    ViewBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
                     TextView bonusView = ((MineFragmentBinding) binding3).userInfo.bonusText;
                     DecimalFormat format = new DecimalFormat("0.##");
                     format.setRoundingMode(RoundingMode.FLOOR);
                     // premium is divided by 100 and floored to at most two decimals without
                     // trailing zeros. For example, 1250 gives "12.5" and 1200 gives "12".
-                    bonusView.setText(format.format(user.premium / 100.0));
+                    bonusView.setText(format.format(user.getPremium() / 100.0));
                 }
                 return;
             }
@@ -483,12 +483,12 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 18: {
                 IssueReportDialog dialog = (IssueReportDialog) this.target;
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
-                ViewBinding binding = dialog.binding;
+                ViewBinding binding = dialog.getBinding();
                 Intrinsics.checkNotNull(binding);
                 TextView countView = ((ReportIssueBinding) binding).textCount;
                 Editable text = event.getEditable();
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
-                ViewBinding binding2 = dialog.binding;
+                ViewBinding binding2 = dialog.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 TextView countView2 = ((ReportIssueBinding) binding2).textCount;
                 Editable text2 = event.getEditable();
@@ -502,17 +502,17 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 19: {
                 ProofreadListDialog dialog = (ProofreadListDialog) this.target;
                 ComponentResource resource = (ComponentResource) object;
-                ResourceState resourceState = resource.state;
-                Pagination page = (Pagination) resource.data;
+                ResourceState resourceState = resource.getState();
+                Pagination page = (Pagination) resource.getData();
                 if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                    ProofreadDialogBinding binding = dialog.mBinding;
+                    ProofreadDialogBinding binding = dialog.getMBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     View loadingLayout = binding.loadingLayout;
                     loadingLayout.setVisibility(View.GONE);
-                    DefaultStateHelper stateHelper = dialog.mStateHelper;
+                    DefaultStateHelper stateHelper = dialog.getStateHelper();
                     if (stateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -520,7 +520,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     stateHelper.showContent();
                     if (page != null) {
                         List items = page.list;
-                        int total = page.total;
+                        int total = page.getTotal();
                         if (dialog.getAdapter().isLoading()) {
                             dialog.getAdapter().addData(items);
                         } else {
@@ -539,14 +539,14 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     // NoMore always ends paging. The empty page is shown only when nothing was
                     // ever loaded.
                     if (dialog.getAdapter().getData().size() == 0) {
-                        DefaultStateHelper stateHelper = dialog.mStateHelper;
+                        DefaultStateHelper stateHelper = dialog.getStateHelper();
                         if (stateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         stateHelper.showEmpty();
                     } else {
-                        DefaultStateHelper stateHelper = dialog.mStateHelper;
+                        DefaultStateHelper stateHelper = dialog.getStateHelper();
                         if (stateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -556,7 +556,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     dialog.getAdapter().loadMoreEnd();
                 } else if (resourceState instanceof ResourceState.Error) {
                     if (dialog.getAdapter().getData().isEmpty()) {
-                        DefaultStateHelper stateHelper = dialog.mStateHelper;
+                        DefaultStateHelper stateHelper = dialog.getStateHelper();
                         if (stateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -568,13 +568,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     dialog.getAdapter().loadMoreFail();
                     Context context = dialog.requireContext();
                     ResourceState.Error error = (ResourceState.Error) resourceState;
-                    String message = AnalyticsTracker.resolveMessage(context, error.code, error.message);
+                    String message = AnalyticsTracker.resolveMessage(context, error.getCode(), error.getMessage());
                     ToastKt.showToast(dialog.getContext(), message);
                 } else if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
                     // While loading with nothing yet in the list, the content view is shown
                     // instead of any earlier error or empty page.
                     if (dialog.getAdapter().getData().isEmpty()) {
-                        DefaultStateHelper stateHelper = dialog.mStateHelper;
+                        DefaultStateHelper stateHelper = dialog.getStateHelper();
                         if (stateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -582,7 +582,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         stateHelper.showContent();
                     }
                 } else if (Intrinsics.areEqual(resourceState, ResourceState.Empty.INSTANCE)) {
-                    DefaultStateHelper stateHelper = dialog.mStateHelper;
+                    DefaultStateHelper stateHelper = dialog.getStateHelper();
                     if (stateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -606,13 +606,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     throw null;
                 }
                 binding2.close.setEnabled(true);
-                ResourceState resourceState = resource.state;
+                ResourceState resourceState = resource.getState();
                 // The buttons are re-enabled for every state. On error the dialog stays open for
                 // another try, and on success it closes after the toast.
                 if (resourceState instanceof ResourceState.Error) {
                     Context context = dialog.requireContext();
-                    ResourceState.Error error = (ResourceState.Error) resource.state;
-                    String message = AnalyticsTracker.resolveMessage(context, error.code, error.message);
+                    ResourceState.Error error = (ResourceState.Error) resource.getState();
+                    String message = AnalyticsTracker.resolveMessage(context, error.getCode(), error.getMessage());
                     ToastKt.showToast(dialog.getContext(), message);
                 } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
                     ToastKt.showToast(dialog.getContext(),
@@ -623,12 +623,12 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 21: {
                 ActivityCenterViewModel viewModel = (ActivityCenterViewModel) this.target;
-                viewModel.dataSubject.onNext((ComponentResource) object);
+                viewModel.getDataSubject().onNext((ComponentResource) object);
                 return;
             }
             case 22: {
                 MissionViewModel viewModel = (MissionViewModel) this.target;
-                viewModel.dataSubject.onNext((ComponentResource) object);
+                viewModel.getDataSubject().onNext((ComponentResource) object);
                 return;
             }
             case 23: {
@@ -636,11 +636,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 List list = (List) object;
                 fragment.historyWords.clear();
                 fragment.historyWords.addAll(list);
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((SearchHintBinding) binding).historyFlowLayout.removeAllViews();
                 if (!list.isEmpty()) {
-                    ViewBinding binding2 = fragment.binding;
+                    ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     ((SearchHintBinding) binding2).historyGroup.setVisibility(View.VISIBLE);
                     int size = list.size();
@@ -652,7 +652,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                             return;
                         }
                         LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                        ViewBinding binding3 = fragment.binding;
+                        ViewBinding binding3 = fragment.getBinding();
                         Intrinsics.checkNotNull(binding3);
                         View view = layoutInflater.inflate(R.layout.item_history_search,
                                 ((SearchHintBinding) binding3).historyGroup, false);
@@ -663,13 +663,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         // this snapshot even after a later update replaces historyWords.
                         view.setOnClickListener(new HistoryClickListener(list, position));
                         clearView.setOnClickListener(new HintKeywordClickListener(fragment, list, position));
-                        ViewBinding binding4 = fragment.binding;
+                        ViewBinding binding4 = fragment.getBinding();
                         Intrinsics.checkNotNull(binding4);
                         ((SearchHintBinding) binding4).historyFlowLayout.addView(view, -1);
                     }
                     return;
                 }
-                ViewBinding binding2 = fragment.binding;
+                ViewBinding binding2 = fragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 ((SearchHintBinding) binding2).historyGroup.setVisibility(View.GONE);
                 return;

@@ -194,7 +194,7 @@ public final class DispatchingConsumer implements Consumer {
             case 3: {
                 BookDetailFragment fragment = (BookDetailFragment) this.target;
                 Unit it = (Unit) value;
-                int stability = BookDetailFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A book already in the library takes the first path only; nothing else in this
                 // branch runs for it. The add path below also refreshes the reader config, shows a
@@ -207,7 +207,7 @@ public final class DispatchingConsumer implements Consumer {
                             new io.reactivex.internal.operators.completable.b_2(action)
                                     .i(Schedulers.computationScheduler)
                                     .d(new BookDetailSignalRunnable(viewModel)).g();
-                    viewModel.disposables.b(disposable);
+                    viewModel.getDisposables().add(disposable);
                 } else {
                     BookDetailViewModel viewModel = fragment.getViewModel();
                     Objects.requireNonNull(viewModel);
@@ -215,7 +215,7 @@ public final class DispatchingConsumer implements Consumer {
                     io.reactivex.disposables.b_2 disposable =
                             new io.reactivex.internal.operators.completable.b_2(task)
                                     .i(Schedulers.computationScheduler).g();
-                    viewModel.disposables.b(disposable);
+                    viewModel.getDisposables().add(disposable);
                     n0_2.A();
                     Single single = viewModel.bookRepository.getBook(viewModel.bookId);
                     BookDetailActionConsumer mapper = BookDetailActionConsumer.ACTION_ZERO;
@@ -224,7 +224,7 @@ public final class DispatchingConsumer implements Consumer {
                             new io.reactivex.internal.operators.single.d_2<>(single, mapper);
                     io.reactivex.disposables.b_2 completion =
                             new io.reactivex.internal.operators.completable.c<>(mapped).g();
-                    viewModel.disposables.b(completion);
+                    viewModel.getDisposables().add(completion);
                     ((ReaderConfigViewModel) fragment.readerConfigViewModel.getValue()).config.refresh();
                     ToastKt.showToast(fragment.getContext(), fragment.getString(R.string.added_to_library));
                     ThirdPartyTracker.trackAddToWishlist(fragment.bookId);
@@ -248,12 +248,12 @@ public final class DispatchingConsumer implements Consumer {
             case 5: {
                 BookIndexFragment fragment = (BookIndexFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
-                int stability = BookIndexFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 ResourceState state = it.getState();
                 if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -268,14 +268,14 @@ public final class DispatchingConsumer implements Consumer {
                         // A null or empty chapter list shows the empty state. The adapter is then
                         // left holding its previous chapters.
                         if (second == null || second.isEmpty()) {
-                            DefaultStateHelper helper = fragment.mStateHelper;
+                            DefaultStateHelper helper = fragment.getStateHelper();
                             if (helper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
                             }
                             helper.showEmpty();
                         } else {
-                            DefaultStateHelper helper = fragment.mStateHelper;
+                            DefaultStateHelper helper = fragment.getStateHelper();
                             if (helper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
@@ -294,7 +294,7 @@ public final class DispatchingConsumer implements Consumer {
                             adapter.chapters.clear();
                             adapter.chapters.addAll(chapters);
                             adapter.notifyDataSetChanged();
-                            ViewBinding binding = fragment.mBinding;
+                            ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
                             TextView total = ((ChapterIndexBinding) binding).chapterTotal;
                             String format = fragment.getString(R.string.chapters_in_total);
@@ -308,7 +308,7 @@ public final class DispatchingConsumer implements Consumer {
                         }
                     }
                 } else if (state instanceof ResourceState.Error) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -331,7 +331,7 @@ public final class DispatchingConsumer implements Consumer {
             case 7: {
                 CommentFragment fragment = (CommentFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
-                int stability = CommentFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 ResourceState state = it.getState();
@@ -339,7 +339,7 @@ public final class DispatchingConsumer implements Consumer {
                 // Only Content touches the adapter's data. The other states only switch the state
                 // helper and the load-more footer.
                 if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -352,7 +352,7 @@ public final class DispatchingConsumer implements Consumer {
                     }
                     List comments = page.getData();
                     int total = page.getTotal();
-                    ViewBinding binding = fragment.mBinding;
+                    ViewBinding binding = fragment.getMBinding();
                     Intrinsics.checkNotNull(binding);
                     TextView totalView = ((CommentListBinding) binding).commentTotal;
                     String format = fragment.getString(R.string.comments_comment_total);
@@ -371,7 +371,7 @@ public final class DispatchingConsumer implements Consumer {
                     // comments, target 7 scrolls to 0 and target 3 to 3. Both the target and its
                     // flag are reset so later pages append normally.
                     if (fragment.scrollToTarget) {
-                        ViewBinding listBinding = fragment.mBinding;
+                        ViewBinding listBinding = fragment.getMBinding();
                         Intrinsics.checkNotNull(listBinding);
                         ((CommentListBinding) listBinding).recyclerView.scrollToPosition(
                                 fragment.targetPosition < comments.size() ? fragment.targetPosition : 0);
@@ -389,14 +389,14 @@ public final class DispatchingConsumer implements Consumer {
                     // Idle always ends paging, and shows the empty view only when no comment has
                     // been loaded.
                     if (fragment.getAdapter().getData().size() == 0) {
-                        DefaultStateHelper helper = fragment.mStateHelper;
+                        DefaultStateHelper helper = fragment.getStateHelper();
                         if (helper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         helper.showEmpty();
                     } else {
-                        DefaultStateHelper helper = fragment.mStateHelper;
+                        DefaultStateHelper helper = fragment.getStateHelper();
                         if (helper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -408,7 +408,7 @@ public final class DispatchingConsumer implements Consumer {
                     // An error replaces the list with the error view only if nothing is loaded
                     // yet. The message toast is shown in every case.
                     if (fragment.getAdapter().getData().isEmpty()) {
-                        DefaultStateHelper helper = fragment.mStateHelper;
+                        DefaultStateHelper helper = fragment.getStateHelper();
                         if (helper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -424,7 +424,7 @@ public final class DispatchingConsumer implements Consumer {
                     // During a load with an empty list the content view stays up rather than a
                     // loading view.
                     if (fragment.getAdapter().getData().isEmpty()) {
-                        DefaultStateHelper helper = fragment.mStateHelper;
+                        DefaultStateHelper helper = fragment.getStateHelper();
                         if (helper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -432,7 +432,7 @@ public final class DispatchingConsumer implements Consumer {
                         helper.showContent();
                     }
                 } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -441,7 +441,7 @@ public final class DispatchingConsumer implements Consumer {
                 }
                 // Every state except a page-less Content reaches this line and stops the
                 // pull-to-refresh spinner.
-                ViewBinding binding = fragment.mBinding;
+                ViewBinding binding = fragment.getMBinding();
                 Intrinsics.checkNotNull(binding);
                 ((CommentListBinding) binding).refreshLayout.setRefreshing(false);
                 return;
@@ -467,7 +467,7 @@ public final class DispatchingConsumer implements Consumer {
             case 9: {
                 BaseFragment fragment = (DiscoverFragment) this.target;
                 UserBadge it = (UserBadge) value;
-                int stability = DiscoverFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BadgeItem message = it.getMessage();
                 // A missing badge message leaves the red dot exactly as it was.
@@ -476,15 +476,15 @@ public final class DispatchingConsumer implements Consumer {
                         // Counts of 99 and above are capped in the label. For example, 150 shows
                         // "99+" while 98 shows "98".
                         if (message.getUnreadNum() >= 99) {
-                            ViewBinding binding = fragment.mBinding;
+                            ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
                             ((HomeMainBinding) binding).imgMainMessageRedDot.setText("99+");
                         } else {
-                            ViewBinding binding = fragment.mBinding;
+                            ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
                             ((HomeMainBinding) binding).imgMainMessageRedDot.setText(String.valueOf(message.getUnreadNum()));
                         }
-                        ViewBinding binding = fragment.mBinding;
+                        ViewBinding binding = fragment.getMBinding();
                         Intrinsics.checkNotNull(binding);
                         View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
                         Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
@@ -492,7 +492,7 @@ public final class DispatchingConsumer implements Consumer {
                         redDot.setVisibility(0);
                     } else {
                         // 4 is View.INVISIBLE, which hides the dot but keeps its layout space.
-                        ViewBinding binding = fragment.mBinding;
+                        ViewBinding binding = fragment.getMBinding();
                         Intrinsics.checkNotNull(binding);
                         View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
                         Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
@@ -504,7 +504,7 @@ public final class DispatchingConsumer implements Consumer {
             case 10: {
                 UserFeedBackFragment fragment = (UserFeedBackFragment) this.target;
                 Unit it = (Unit) value;
-                int stability = UserFeedBackFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().loadPage(0);
                 return;
@@ -512,14 +512,14 @@ public final class DispatchingConsumer implements Consumer {
             case 11: {
                 BaseFragment fragment = (HistoryFragment) this.target;
                 Boolean it = (Boolean) value;
-                int stability = HistoryFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Both toolbar items are hidden while the value is true and shown while it is
                 // false.
-                ViewBinding binding = fragment.mBinding;
+                ViewBinding binding = fragment.getMBinding();
                 Intrinsics.checkNotNull(binding);
                 ((HistoryBinding) binding).toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(!it);
-                ViewBinding menuBinding = fragment.mBinding;
+                ViewBinding menuBinding = fragment.getMBinding();
                 Intrinsics.checkNotNull(menuBinding);
                 ((HistoryBinding) menuBinding).toolbar.getMenu().findItem(R.id.bookshelf_manager_history).setVisible(!it);
                 return;
@@ -534,7 +534,7 @@ public final class DispatchingConsumer implements Consumer {
             case 13: {
                 LibraryFragment fragment = (LibraryFragment) this.target;
                 Boolean it = (Boolean) value;
-                int stability = LibraryFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Both lists reload only on true; a false value changes nothing here.
@@ -548,7 +548,7 @@ public final class DispatchingConsumer implements Consumer {
             case 14: {
                 BookShelfFragment fragment = (BookShelfFragment) this.target;
                 List list = (List) value;
-                int stability = BookShelfFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // A non-empty list is diffed against the current data so only changed rows are
@@ -562,7 +562,7 @@ public final class DispatchingConsumer implements Consumer {
                     fragment.getAdapter().setNewData(list);
                 }
                 if (fragment.getAdapter().getData().isEmpty()) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -571,7 +571,7 @@ public final class DispatchingConsumer implements Consumer {
                     // Leaving an empty shelf also leaves edit mode, since no item is left to edit.
                     fragment.getEditViewModel().exitEditMode();
                 } else {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -593,7 +593,7 @@ public final class DispatchingConsumer implements Consumer {
             case 16: {
                 Fragment fragment = (MineFragment) this.target;
                 Unit it = (Unit) value;
-                int stability = MineFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -627,7 +627,7 @@ public final class DispatchingConsumer implements Consumer {
             case 19: {
                 RewardsFragment fragment = (RewardsFragment) this.target;
                 RewardConfig it = (RewardConfig) value;
-                int stability = RewardsFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CfgType cfgType = it.getCfgType();
                 if (cfgType != null) {
@@ -664,7 +664,7 @@ public final class DispatchingConsumer implements Consumer {
                             // reward was picked by the fallback above.
                             bundle.putBoolean("is_first_open", isFirstOpen);
                             dialog.setArguments(bundle);
-                            dialog.listener = new RewardDialogListener(fragment, reward);
+                            dialog.setListener(new RewardDialogListener(fragment, reward));
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             dialog.showWithPosition(childFragmentManager, "start_app");
@@ -676,11 +676,11 @@ public final class DispatchingConsumer implements Consumer {
             case 20: {
                 MissionFragment fragment = (MissionFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
-                int stability = MissionFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The refresh spinner stops first, for every state including Loading.
-                ViewBinding binding = fragment.mBinding;
+                ViewBinding binding = fragment.getMBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MissionBinding) binding).refreshLayout.setRefreshing(false);
                 ResourceState state = it.getState();
@@ -688,7 +688,7 @@ public final class DispatchingConsumer implements Consumer {
                     MissionPage page = (MissionPage) it.getData();
                     if (page != null) {
                         Benefits benefits = page.getMission();
-                        MissionController countdownController = fragment.controller;
+                        MissionController countdownController = fragment.getController();
                         if (countdownController != null) {
                             WzWelfare welfare = benefits.getWzWelfare();
                             String countdown;
@@ -698,7 +698,7 @@ public final class DispatchingConsumer implements Consumer {
                             }
                             countdownController.setCountdownTime(countdown);
                         }
-                        MissionController advancedController = fragment.controller;
+                        MissionController advancedController = fragment.getController();
                         if (advancedController != null) {
                             StringBuilder builder = new StringBuilder();
                             WzOnceWelfare once = benefits.getWzOnceWelfare();
@@ -712,7 +712,7 @@ public final class DispatchingConsumer implements Consumer {
                                     .append(onceTotal == null ? (Object) null : (Object) onceTotal.getRewardTotal())
                                     .append(" Coins").toString());
                         }
-                        MissionController dailyController = fragment.controller;
+                        MissionController dailyController = fragment.getController();
                         if (dailyController != null) {
                             StringBuilder builder = new StringBuilder();
                             WzWelfare daily = benefits.getWzWelfare();
@@ -726,7 +726,7 @@ public final class DispatchingConsumer implements Consumer {
                         // An empty task list is not sent, so the controller keeps the tasks it was
                         // last given.
                         if (!benefits.dailyTasks.isEmpty()) {
-                            MissionController controller = fragment.controller;
+                            MissionController controller = fragment.getController();
                             if (controller != null) {
                                 Iterable tasks = benefits.dailyTasks;
                                 ArrayList list = new ArrayList<>();
@@ -740,7 +740,7 @@ public final class DispatchingConsumer implements Consumer {
                             }
                         }
                         if (!benefits.onceTasks.isEmpty()) {
-                            MissionController controller = fragment.controller;
+                            MissionController controller = fragment.getController();
                             if (controller != null) {
                                 controller.setOnceList(benefits.onceTasks);
                             }
@@ -749,18 +749,18 @@ public final class DispatchingConsumer implements Consumer {
                         // signDays must be a decimal integer; any other text makes parseInt throw
                         // NumberFormatException before the check-in is set.
                         fragment.signDays = Integer.parseInt(sign.signDays);
-                        MissionController controller = fragment.controller;
+                        MissionController controller = fragment.getController();
                         if (controller != null) {
                             controller.setCheckIn(sign);
                         }
                     }
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showContent();
-                    ViewBinding topBinding = fragment.mBinding;
+                    ViewBinding topBinding = fragment.getMBinding();
                     Intrinsics.checkNotNull(topBinding);
                     View topBgView = ((MissionBinding) topBinding).topBgView;
                     Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
@@ -768,20 +768,20 @@ public final class DispatchingConsumer implements Consumer {
                     // View.GONE, and takes no space.
                     topBgView.setVisibility(0);
                 } else if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showLoading();
                 } else if (state instanceof ResourceState.Error) {
-                    DefaultStateHelper helper = fragment.mStateHelper;
+                    DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     helper.showError();
-                    ViewBinding topBinding = fragment.mBinding;
+                    ViewBinding topBinding = fragment.getMBinding();
                     Intrinsics.checkNotNull(topBinding);
                     View topBgView = ((MissionBinding) topBinding).topBgView;
                     Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
@@ -791,7 +791,7 @@ public final class DispatchingConsumer implements Consumer {
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) errorState;
                     String message = ErrorMessages.describe(context, error.getCode(), error.getMessage());
-                    DefaultStateHelper messageHelper = fragment.mStateHelper;
+                    DefaultStateHelper messageHelper = fragment.getStateHelper();
                     if (messageHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -803,19 +803,19 @@ public final class DispatchingConsumer implements Consumer {
             case 21: {
                 SearchActivity activity = (SearchActivity) this.target;
                 CharSequence charSequence = (CharSequence) value;
-                int stability = SearchActivity.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
                 // The clear button shows only while the query has text.
                 if (charSequence.length() > 0) {
-                    SearchActivityBinding binding = activity.mBinding;
+                    SearchActivityBinding binding = activity.getMBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.btnClear.setVisibility(0);
                 } else {
-                    SearchActivityBinding binding = activity.mBinding;
+                    SearchActivityBinding binding = activity.getMBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -838,7 +838,7 @@ public final class DispatchingConsumer implements Consumer {
                 AccountSettingViewModel viewModel = (AccountSettingViewModel) this.target;
                 User user = (User) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.userSubject.onNext(user);
+                viewModel.getUserSubject().onNext(user);
                 return;
             }
             case 24: {
@@ -851,7 +851,7 @@ public final class DispatchingConsumer implements Consumer {
             case 25: {
                 ResetPwdFragment fragment = (ResetPwdFragment) this.target;
                 Boolean isLoading = (Boolean) value;
-                int stability = ResetPwdFragment.STABILITY;
+                int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SetPasswordBinding root = fragment.mSetPwdRoot;
                 if (root == null) {

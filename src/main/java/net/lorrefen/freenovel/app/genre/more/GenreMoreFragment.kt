@@ -41,7 +41,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         ViewModelProvider(this, AnalyticsViewModel.Factory())[AnalyticsViewModel::class.java]
     }
 
-    private val controller by lazy {
+    val controller by lazy {
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 BookDetailActivity.start(requireContext(), bookId, source = "genre_books")

@@ -30,7 +30,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper
  */
 class BookShelfFragment : BaseFragment<LibraryListBinding>() {
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     val adapter: ShelfAdapter by lazy {
         ShelfAdapter()

@@ -107,7 +107,7 @@ class ProofreadListDialog : DialogFragment() {
     }
     private val disposables = CompositeDisposable()
 
-    private val adapter: ProofreadsListAdapter by lazy {
+    val adapter: ProofreadsListAdapter by lazy {
         ProofreadsListAdapter()
     }
     private lateinit var binding: DialogProofreadListBinding
