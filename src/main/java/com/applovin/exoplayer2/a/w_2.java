@@ -36,7 +36,7 @@ import app.sync.AppDatabaseHolder;
 import dispatch.ListenerHolder;
 import app.model.UserEntity;
 import io.reactivex.functions.Consumer;
-import functions.Mapper;
+import io.reactivex.functions.Function;
 import imageloader.GlideRequestBuilder;
 import imageloader.GlideRequests;
 import listeners.EventListener;
@@ -55,8 +55,8 @@ import errors.ApiErrorParser;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import rx.CommentSingle;
-import rx.SingleEmitter;
-import rx.Subscriber;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import scheduling.AppSchedulers;
 import textevents.TextChangeEvent;
 import tracking.AdTracker;
@@ -65,7 +65,7 @@ import analytics.AnalyticsTracker;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.l.p;
 import com.bumptech.glide.request.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -136,8 +136,8 @@ import org.json.JSONObject;
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the owner of the callback.
  */
-public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, com.facebook.applinks.a_2.b_2, Subscriber,
-        BottomNavigationView.OnNavigationItemReselectedListener, Mapper, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
+public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.facebook.applinks.AppLinkData.CompletionHandler, SingleOnSubscribe,
+        BottomNavigationView.OnNavigationItemReselectedListener, Function, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
     public final int type;
     public final Object target;
 
@@ -400,7 +400,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     CommentViewModel this$0 = (CommentViewModel) this.target;
                     Book it = (Book) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.bookSubject.onNext(it);
+                    this$0.getDetailSubject().onNext(it);
                     return;
                 }
                 case 6: {
@@ -411,7 +411,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    ((HomeMainBinding) viewBinding).appBarLayout.e(false, true, true);
+                    ((HomeMainBinding) viewBinding).appBar.setExpanded(false, true);
                     return;
                 }
                 case 7: {
@@ -456,7 +456,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     GenreViewModel this$0 = (GenreViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getGenresSubject().onNext(it);
                     return;
                 }
                 case 11: {
@@ -616,7 +616,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    FrameLayout frameLayout = ((MainHomeBinding) viewBinding).overlayContainer;
+                    FrameLayout frameLayout = ((MainHomeBinding) viewBinding).bottomNavigation;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The overlay is visible for true and gone (8) for false.
                     frameLayout.setVisibility(it.booleanValue() ? 0 : 8);
@@ -780,21 +780,21 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Integer it = (Integer) obj;
                     int startIndex = SearchActivity.START_INDEX;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    SearchActivityBinding searchActivityBinding = this$0.mBinding;
+                    SearchActivityBinding searchActivityBinding = this$0.getMBinding();
                     if (searchActivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    CharSequence text = searchActivityBinding.searchInput.getText();
+                    CharSequence text = searchActivityBinding.searchView.getText();
                     // The Integer is not read. A null input text is searched as an empty string,
                     // and focus is then cleared.
-                    this$0.search(text == null ? "" : text);
-                    SearchActivityBinding searchActivityBinding2 = this$0.mBinding;
+                    this$0.showSearchResult(text == null ? "" : text);
+                    SearchActivityBinding searchActivityBinding2 = this$0.getMBinding();
                     if (searchActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    searchActivityBinding2.searchInput.clearFocus();
+                    searchActivityBinding2.searchView.clearFocus();
                     return;
                 }
                 case 22:
@@ -939,12 +939,12 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
     }
 
     @Override
-    public final void b(com.facebook.applinks.a_2 appLinkData) {
+    public final void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
         FreeNovelApp this$0 = (FreeNovelApp) this.target;
         kotlin.reflect.j_2<Object>[] properties = FreeNovelApp.delegatedProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (appLinkData != null) {
-            Uri uri = appLinkData.a;
+            Uri uri = appLinkData.getTargetUri();
             if (uri != null) {
                 uri.getQueryParameter("refer");
                 // Three query parameters are added to the incoming link before it is posted. A
