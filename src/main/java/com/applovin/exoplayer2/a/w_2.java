@@ -188,9 +188,9 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     // skip tracking and only refresh the views. Moving that assignment above this
                     // check would stop the event from ever firing.
                     if (this$0.getBookDetail() == null) {
-                        String value = (String) this$0.sourcePage.getValue();
+                        String value = this$0.getSourcePage();
                         Intrinsics.checkNotNullExpressionValue(value, "sourcePage");
-                        String bookId = this$0.bookId;
+                        String bookId = this$0.getMBookId();
                         String status = String.valueOf(it.getStatus());
                         SensorsDataAPI currentApi = SensorsTracker.getSensorsApi();
                         Intrinsics.checkNotNullParameter(bookId, "bookId");
@@ -205,7 +205,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                             sensorsApi.track("view_book_details", jSONObject);
                         }
                     }
-                    this$0.bookDetail = it;
+                    this$0.setBookDetail(it);
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     View view = ((BookDetailBinding2) viewBinding).bookDetailCover;
@@ -221,7 +221,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     ((BookDetailBinding2) viewBinding3).toolbar.setTitle(it.getName());
                     ViewBinding viewBinding4 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
-                    ((BookDetailBinding2) viewBinding4).bookDetailName.setText(it.getName());
+                    ((BookDetailBinding2) viewBinding4).bookDetailTitle.setText(it.getName());
                     ViewBinding viewBinding5 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding5);
                     ((BookDetailBinding2) viewBinding5).bookDetailCategory.setText(it.getSubclassName());
@@ -253,7 +253,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     view3.setVisibility(it.getScore() > 0.0f ? 0 : 8);
                     ViewBinding viewBinding9 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding9);
-                    TextView textView2 = ((BookDetailBinding2) viewBinding9).bookDetailChapters;
+                    TextView textView2 = ((BookDetailBinding2) viewBinding9).chaptersTotal;
                     String string = this$0.getString(R.string.detail_complete_and_chapter);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detail_complete_and_chapter)");
                     String format2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(it.getChapterCount())}, 1));
@@ -264,21 +264,21 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     if (it.getStatus() == 2) {
                         ViewBinding viewBinding10 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding10);
-                        ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_finished_briefness));
+                        ((BookDetailBinding2) viewBinding10).tvSerialStatus.setText(this$0.getString(R.string.book_finished_briefness));
                     } else {
                         ViewBinding viewBinding10 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding10);
-                        ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_publishing_briefness));
+                        ((BookDetailBinding2) viewBinding10).tvSerialStatus.setText(this$0.getString(R.string.book_publishing_briefness));
                     }
                     ViewBinding viewBinding12 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding12);
-                    ((BookDetailBinding2) viewBinding12).bookDetailIntro.setText(it.getIntro().length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.getIntro());
+                    ((BookDetailBinding2) viewBinding12).bookDetailDesc.setText(it.getIntro().length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.getIntro());
                     ViewBinding viewBinding13 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding13);
                     View view4 = ((BookDetailBinding2) viewBinding13).detailCopyrightInfo;
                     Intrinsics.checkNotNullExpressionValue(view4, "mBinding.detailCopyrightInfo");
                     view4.setVisibility(0);
-                    DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                    DefaultStateHelper defaultStateHelper = this$0.getDetailStateHelper();
                     if (defaultStateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -357,7 +357,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     BookDetailViewModel2 this$0 = (BookDetailViewModel2) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getReportResultSubject().onNext(it);
                     return;
                 }
                 case 3: {
@@ -365,7 +365,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     Unit it = (Unit) obj;
                     int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                    DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                     if (defaultStateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -844,7 +844,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     WebReportViewModel this$0 = (WebReportViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getReports().onNext(it);
                     return;
                 }
                 default: {
