@@ -469,7 +469,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     // Loading and Content are compared as singletons, while Error is matched by
                     // type because it carries a code and message. Any other state is ignored.
                     if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
-                        DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                        DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -483,7 +483,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                         toolbar.setTitle(storeRecommend == null ? null : storeRecommend.getName());
                         ViewBinding viewBinding2 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding2);
-                        ((HomeMoreBinding) viewBinding2).refreshLayout.setRefreshing(false);
+                        ((HomeMoreBinding) viewBinding2).homeMoreRefresh.setRefreshing(false);
                         StoreRecommend storeRecommend2 = (StoreRecommend) componentResource.getData();
                         Collection collection;
                         if (storeRecommend2 == null) {
@@ -495,29 +495,29 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                         // shows the empty state and load-more is turned off. With data already
                         // shown, paging is marked as finished and the existing content stays.
                         if (collection == null || collection.isEmpty()) {
-                            if (this$0.getAdapter().getData().isEmpty()) {
-                                DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                            if (this$0.getMAdapter().getData().isEmpty()) {
+                                DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                                 if (defaultStateHelper == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                     throw null;
                                 }
                                 defaultStateHelper.showEmpty();
-                                this$0.getAdapter().setEnableLoadMore(false);
+                                this$0.getMAdapter().setEnableLoadMore(false);
                             } else {
-                                DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                                DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                                 if (defaultStateHelper == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                     throw null;
                                 }
                                 defaultStateHelper.showContent();
-                                this$0.getAdapter().loadMoreEnd();
+                                this$0.getMAdapter().loadMoreEnd();
                             }
                         } else {
                             // While the adapter is loading more, the page is appended to the
                             // existing list. Otherwise the list is replaced. A null book list is
                             // appended as an empty list.
-                            if (this$0.getAdapter().isLoading()) {
-                                BaseQuickAdapter adapter = this$0.getAdapter();
+                            if (this$0.getMAdapter().isLoading()) {
+                                BaseQuickAdapter adapter = this$0.getMAdapter();
                                 StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
                                 List<Book> list;
                                 if (storeRecommend3 == null) {
@@ -527,12 +527,12 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                                 }
                                 adapter.addData(list == null ? EmptyList.INSTANCE : list);
                             } else {
-                                BaseQuickAdapter adapter = this$0.getAdapter();
+                                BaseQuickAdapter adapter = this$0.getMAdapter();
                                 StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
                                 adapter.setNewData(storeRecommend3 == null ? null : storeRecommend3.getBooks());
                             }
-                            this$0.getAdapter().loadMoreComplete();
-                            DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                            this$0.getMAdapter().loadMoreComplete();
+                            DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                             if (defaultStateHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
@@ -542,18 +542,18 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     } else if (resourceState instanceof ResourceState.Error) {
                         ViewBinding viewBinding = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding);
-                        ((HomeMoreBinding) viewBinding).refreshLayout.setRefreshing(false);
+                        ((HomeMoreBinding) viewBinding).homeMoreRefresh.setRefreshing(false);
                         Context requireContext = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) componentResource.getState();
                         String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
-                        DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                        DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.setErrorMessage(message);
-                        DefaultStateHelper defaultStateHelper2 = this$0.mStateHelper;
+                        DefaultStateHelper defaultStateHelper2 = this$0.getStateHelper();
                         if (defaultStateHelper2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -578,11 +578,11 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                             Intrinsics.checkNotNull(viewBinding);
                             View view = ((LibraryShelfBinding) viewBinding).selectGroup;
                             Intrinsics.checkNotNullExpressionValue(view, "mBinding.selectGroup");
-                            view.setVisibility(this$0.getEditStatusViewModel().isEditing ? 0 : 8);
+                            view.setVisibility(this$0.getEditStatusViewModel().isEditMode() ? 0 : 8);
                             ShelfAdapter adapter = this$0.getAdapter();
-                            adapter.editMode = this$0.getEditStatusViewModel().isEditing;
+                            adapter.setEditMode(this$0.getEditStatusViewModel().isEditMode());
                             adapter.clearSelection();
-                            this$0.setEditMode(this$0.getEditStatusViewModel().isEditing);
+                            this$0.setEditMode(this$0.getEditStatusViewModel().isEditMode());
                         }
                     } else {
                         // Value 2 toggles selection. When every item is already selected, the
