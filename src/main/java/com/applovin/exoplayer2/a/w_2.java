@@ -628,29 +628,29 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 case 16: {
                     EndActivity this$0 = (EndActivity) this.target;
                     Book it = (Book) obj;
-                    int defaultIndex = EndActivity.getDefaultIndex();
+                    int defaultIndex = EndActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    BookDetailBinding bookDetailBinding = this$0.mBinding;
+                    BookDetailBinding bookDetailBinding = this$0.getMBinding();
                     if (bookDetailBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     bookDetailBinding.toolbar.setTitle(it.getName());
-                    BookDetailBinding bookDetailBinding2 = this$0.mBinding;
+                    BookDetailBinding bookDetailBinding2 = this$0.getMBinding();
                     if (bookDetailBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // Status 2 uses the finished texts. Any other status uses the to-be-continued
                     // texts.
-                    bookDetailBinding2.statusText.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
-                    BookDetailBinding bookDetailBinding3 = this$0.mBinding;
+                    bookDetailBinding2.bookStatus.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
+                    BookDetailBinding bookDetailBinding3 = this$0.getMBinding();
                     if (bookDetailBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    bookDetailBinding3.statusDescText.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
+                    bookDetailBinding3.bookStatusDesc.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
                     return;
                 }
                 case 17: {

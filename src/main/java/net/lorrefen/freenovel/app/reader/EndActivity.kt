@@ -189,6 +189,6 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }
