@@ -58,7 +58,7 @@ import rx.CommentSingle;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import scheduling.AppSchedulers;
-import textevents.TextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import tracking.AdTracker;
 import transition.TransitionConfig;
 import analytics.AnalyticsTracker;
@@ -424,17 +424,17 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 case 8: {
                     FeedBackDetailFragment this$0 = (FeedBackDetailFragment) this.target;
                     Unit it = (Unit) obj;
-                    int defaultIndex = FeedBackDetailFragment.DEFAULT_INDEX;
+                    int defaultIndex = FeedBackDetailFragment.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.getStateHelper().showContent();
+                    this$0.getMStateHelper().showContent();
                     return;
                 }
                 case 9: {
                     ReplyDialog this$0 = (ReplyDialog) this.target;
-                    TextChangeEvent it = (TextChangeEvent) obj;
+                    TextViewAfterTextChangeEvent it = (TextViewAfterTextChangeEvent) obj;
                     int defaultIndex = ReplyDialog.defaultIndex;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Editable editable = it.editable;
+                    Editable editable = it.getEditable();
                     int length = editable == null ? 0 : editable.length();
                     // The counter reads like "12/500". The red span runs from 0 to format.length()
                     // - 4, so for "12/500" it covers 6 - 4 = 2 characters and colours only the
@@ -449,7 +449,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     }
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    ((ReplyFeedbackBinding) viewBinding).countText.setText(spannableStringBuilder);
+                    ((ReplyFeedbackBinding) viewBinding).replyFeedBackEditCount.setText(spannableStringBuilder);
                     return;
                 }
                 case 10: {
