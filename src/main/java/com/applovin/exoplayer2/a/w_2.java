@@ -706,20 +706,20 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     edit.putLong("last_show_open_ad_time", System.currentTimeMillis());
                     edit.apply();
                     RewardsViewModel rewardsViewModel = this$0.getRewardsViewModel();
-                    io.reactivex.disposables.a_2 disposables = rewardsViewModel.getDisposables();
+                    io.reactivex.disposables.CompositeDisposable disposables = rewardsViewModel.getDisposables();
                     CommentSingle single = rewardsViewModel.getRepository().fetchData();
                     com.applovin.exoplayer2.m.p_2 callback = new com.applovin.exoplayer2.m.p_2(rewardsViewModel, 14);
                     Objects.requireNonNull(single);
                     // The reward data is fetched again, and the subscription is held in the view
                     // model's disposables.
-                    disposables.b(new io.reactivex.internal.operators.single.d_2<>(single, callback).n());
+                    disposables.add(new io.reactivex.internal.operators.single.d_2<>(single, callback).n());
                     Iterable fragments = this$0.getChildFragmentManager().getFragments();
                     Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
                     // Every ExternalWebFragment child gets cashHomeInit run in its page. Other
                     // child fragments are skipped.
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
                         if (fragment instanceof ExternalWebFragment) {
-                            ViewBinding viewBinding = ((ExternalWebFragment) fragment).binding;
+                            ViewBinding viewBinding = ((ExternalWebFragment) fragment).getBinding();
                             Intrinsics.checkNotNull(viewBinding);
                             WebView webView = ((WebPageBinding) viewBinding).webView;
                             webView.loadUrl("JavaScript:cashHomeInit()");

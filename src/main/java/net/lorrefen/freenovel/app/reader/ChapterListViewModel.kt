@@ -9,7 +9,6 @@ import app.feedback.repository.LibraryApi
 import session.UserSession
 import app.model2.Book
 import app.model2.EndPageBook
-import com.applovin.exoplayer2.a.t_2
 import com.applovin.exoplayer2.a.x_2
 import com.applovin.exoplayer2.m.p_2
 import io.reactivex.disposables.CompositeDisposable
