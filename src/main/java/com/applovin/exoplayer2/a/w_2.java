@@ -173,10 +173,10 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     // prepare() runs before the database is reached. With no stored user, nothing
                     // is written.
                     UserDao userDao = ((AppDatabaseHolder) this$0.localSource.store.databaseHolder).database.userDao();
-                    UserEntity user = userDao.getUser();
+                    UserEntity user = userDao.getLatestUser();
                     if (user != null) {
-                        user.checkedIn = true;
-                        userDao.update(user);
+                        user.setCheckedIn(true);
+                        userDao.updateUser(user);
                     }
                     return;
                 }
