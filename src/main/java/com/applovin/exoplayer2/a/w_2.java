@@ -90,7 +90,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.BaseFragment;
 import net.lorrefen.freenovel.FreeNovelApp;
@@ -674,7 +674,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     if (pagination != null) {
                         String nextToken = pagination.getNextToken();
                         if (nextToken != null) {
-                            Integer parsed = j_2.J(nextToken);
+                            Integer parsed = StringsKt.toIntOrNull(nextToken);
                             if (parsed != null) {
                                 nextPage = parsed;
                             }
@@ -763,7 +763,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                             SensorsTracker.trackRewardEvent("offer_checkin", 1, 0, premium, signDays, null, null, 96);
                             // Clearing pendingAward makes sure this check-in is tracked only once,
                             // even if Content arrives again.
-                            this$0.pendingAward = null;
+                            this$0.setPendingAward(null);
                         }
                     } else if (resourceState instanceof ResourceState.Error) {
                         ResourceState errorState = it.getState();
