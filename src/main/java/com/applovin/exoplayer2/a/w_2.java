@@ -821,7 +821,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // This keeps the email from the latest User emission.
-                    this$0.currentEmail = it.getEmail();
+                    this$0.setCurrentEmail(it.getEmail());
                     return;
                 }
                 case 25: {
@@ -886,7 +886,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 // A failed load moves the page counter back by one, but never below 1. For
                 // example, page 3 fails and page becomes 2, while page 1 stays 1.
                 if (page > 1) {
-                    this$0.page = page - 1;
+                    this$0.setPage(page - 1);
                 }
                 int code = ApiErrorParser.parse(it).getCode();
                 String desc = android.support.v4.media.d_2.f(it, "desc");
