@@ -804,7 +804,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     AccountSettingViewModel this$0 = (AccountSettingViewModel) this.target;
                     Throwable it = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.getAccountsSubject();
+                    PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.getLinkStates();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The Throwable is parsed twice, once for the code and once for the
                     // description. The Error resource carries no data.
