@@ -36,7 +36,7 @@ import app.sync.AppDatabaseHolder;
 import dispatch.ListenerHolder;
 import app.model.UserEntity;
 import io.reactivex.functions.Consumer;
-import functions.Mapper;
+import io.reactivex.functions.Function;
 import imageloader.GlideRequestBuilder;
 import imageloader.GlideRequests;
 import listeners.EventListener;
@@ -55,17 +55,17 @@ import errors.ApiErrorParser;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
 import rx.CommentSingle;
-import rx.SingleEmitter;
-import rx.Subscriber;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import scheduling.AppSchedulers;
-import textevents.TextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import tracking.AdTracker;
 import transition.TransitionConfig;
 import analytics.AnalyticsTracker;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.l.p;
 import com.bumptech.glide.request.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -90,7 +90,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.BaseFragment;
 import net.lorrefen.freenovel.FreeNovelApp;
@@ -136,8 +136,8 @@ import org.json.JSONObject;
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the owner of the callback.
  */
-public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, com.facebook.applinks.a_2.b_2, Subscriber,
-        BottomNavigationView.OnNavigationItemReselectedListener, Mapper, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
+public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.facebook.applinks.AppLinkData.CompletionHandler, SingleOnSubscribe,
+        BottomNavigationView.OnNavigationItemReselectedListener, Function, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
     public final int type;
     public final Object target;
 
@@ -173,10 +173,10 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // prepare() runs before the database is reached. With no stored user, nothing
                     // is written.
                     UserDao userDao = ((AppDatabaseHolder) this$0.localSource.store.databaseHolder).database.userDao();
-                    UserEntity user = userDao.getUser();
+                    UserEntity user = userDao.getLatestUser();
                     if (user != null) {
-                        user.checkedIn = true;
-                        userDao.update(user);
+                        user.setCheckedIn(true);
+                        userDao.updateUser(user);
                     }
                     return;
                 }
@@ -188,9 +188,9 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // skip tracking and only refresh the views. Moving that assignment above this
                     // check would stop the event from ever firing.
                     if (this$0.getBookDetail() == null) {
-                        String value = (String) this$0.sourcePage.getValue();
+                        String value = this$0.getSourcePage();
                         Intrinsics.checkNotNullExpressionValue(value, "sourcePage");
-                        String bookId = this$0.bookId;
+                        String bookId = this$0.getMBookId();
                         String status = String.valueOf(it.getStatus());
                         SensorsDataAPI currentApi = SensorsTracker.getSensorsApi();
                         Intrinsics.checkNotNullParameter(bookId, "bookId");
@@ -205,7 +205,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             sensorsApi.track("view_book_details", jSONObject);
                         }
                     }
-                    this$0.bookDetail = it;
+                    this$0.setBookDetail(it);
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     View view = ((BookDetailBinding2) viewBinding).bookDetailCover;
@@ -221,7 +221,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     ((BookDetailBinding2) viewBinding3).toolbar.setTitle(it.getName());
                     ViewBinding viewBinding4 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
-                    ((BookDetailBinding2) viewBinding4).bookDetailName.setText(it.getName());
+                    ((BookDetailBinding2) viewBinding4).bookDetailTitle.setText(it.getName());
                     ViewBinding viewBinding5 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding5);
                     ((BookDetailBinding2) viewBinding5).bookDetailCategory.setText(it.getSubclassName());
@@ -253,7 +253,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     view3.setVisibility(it.getScore() > 0.0f ? 0 : 8);
                     ViewBinding viewBinding9 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding9);
-                    TextView textView2 = ((BookDetailBinding2) viewBinding9).bookDetailChapters;
+                    TextView textView2 = ((BookDetailBinding2) viewBinding9).chaptersTotal;
                     String string = this$0.getString(R.string.detail_complete_and_chapter);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detail_complete_and_chapter)");
                     String format2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(it.getChapterCount())}, 1));
@@ -264,21 +264,21 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     if (it.getStatus() == 2) {
                         ViewBinding viewBinding10 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding10);
-                        ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_finished_briefness));
+                        ((BookDetailBinding2) viewBinding10).tvSerialStatus.setText(this$0.getString(R.string.book_finished_briefness));
                     } else {
                         ViewBinding viewBinding10 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding10);
-                        ((BookDetailBinding2) viewBinding10).bookDetailStatus.setText(this$0.getString(R.string.book_publishing_briefness));
+                        ((BookDetailBinding2) viewBinding10).tvSerialStatus.setText(this$0.getString(R.string.book_publishing_briefness));
                     }
                     ViewBinding viewBinding12 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding12);
-                    ((BookDetailBinding2) viewBinding12).bookDetailIntro.setText(it.getIntro().length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.getIntro());
+                    ((BookDetailBinding2) viewBinding12).bookDetailDesc.setText(it.getIntro().length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.getIntro());
                     ViewBinding viewBinding13 = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding13);
                     View view4 = ((BookDetailBinding2) viewBinding13).detailCopyrightInfo;
                     Intrinsics.checkNotNullExpressionValue(view4, "mBinding.detailCopyrightInfo");
                     view4.setVisibility(0);
-                    DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                    DefaultStateHelper defaultStateHelper = this$0.getDetailStateHelper();
                     if (defaultStateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -357,7 +357,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     BookDetailViewModel2 this$0 = (BookDetailViewModel2) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getReportResultSubject().onNext(it);
                     return;
                 }
                 case 3: {
@@ -365,7 +365,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Unit it = (Unit) obj;
                     int defaultIndex = BookIndexFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                    DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                     if (defaultStateHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
@@ -400,7 +400,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     CommentViewModel this$0 = (CommentViewModel) this.target;
                     Book it = (Book) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.bookSubject.onNext(it);
+                    this$0.getDetailSubject().onNext(it);
                     return;
                 }
                 case 6: {
@@ -411,7 +411,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    ((HomeMainBinding) viewBinding).appBarLayout.e(false, true, true);
+                    ((HomeMainBinding) viewBinding).appBar.setExpanded(false, true);
                     return;
                 }
                 case 7: {
@@ -424,17 +424,17 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 8: {
                     FeedBackDetailFragment this$0 = (FeedBackDetailFragment) this.target;
                     Unit it = (Unit) obj;
-                    int defaultIndex = FeedBackDetailFragment.DEFAULT_INDEX;
+                    int defaultIndex = FeedBackDetailFragment.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.getStateHelper().showContent();
+                    this$0.getMStateHelper().showContent();
                     return;
                 }
                 case 9: {
                     ReplyDialog this$0 = (ReplyDialog) this.target;
-                    TextChangeEvent it = (TextChangeEvent) obj;
+                    TextViewAfterTextChangeEvent it = (TextViewAfterTextChangeEvent) obj;
                     int defaultIndex = ReplyDialog.defaultIndex;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Editable editable = it.editable;
+                    Editable editable = it.getEditable();
                     int length = editable == null ? 0 : editable.length();
                     // The counter reads like "12/500". The red span runs from 0 to format.length()
                     // - 4, so for "12/500" it covers 6 - 4 = 2 characters and colours only the
@@ -449,14 +449,14 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     }
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    ((ReplyFeedbackBinding) viewBinding).countText.setText(spannableStringBuilder);
+                    ((ReplyFeedbackBinding) viewBinding).replyFeedBackEditCount.setText(spannableStringBuilder);
                     return;
                 }
                 case 10: {
                     GenreViewModel this$0 = (GenreViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getGenresSubject().onNext(it);
                     return;
                 }
                 case 11: {
@@ -469,7 +469,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     // Loading and Content are compared as singletons, while Error is matched by
                     // type because it carries a code and message. Any other state is ignored.
                     if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
-                        DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                        DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -483,7 +483,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         toolbar.setTitle(storeRecommend == null ? null : storeRecommend.getName());
                         ViewBinding viewBinding2 = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding2);
-                        ((HomeMoreBinding) viewBinding2).refreshLayout.setRefreshing(false);
+                        ((HomeMoreBinding) viewBinding2).homeMoreRefresh.setRefreshing(false);
                         StoreRecommend storeRecommend2 = (StoreRecommend) componentResource.getData();
                         Collection collection;
                         if (storeRecommend2 == null) {
@@ -495,29 +495,29 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                         // shows the empty state and load-more is turned off. With data already
                         // shown, paging is marked as finished and the existing content stays.
                         if (collection == null || collection.isEmpty()) {
-                            if (this$0.getAdapter().getData().isEmpty()) {
-                                DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                            if (this$0.getMAdapter().getData().isEmpty()) {
+                                DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                                 if (defaultStateHelper == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                     throw null;
                                 }
                                 defaultStateHelper.showEmpty();
-                                this$0.getAdapter().setEnableLoadMore(false);
+                                this$0.getMAdapter().setEnableLoadMore(false);
                             } else {
-                                DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                                DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                                 if (defaultStateHelper == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                     throw null;
                                 }
                                 defaultStateHelper.showContent();
-                                this$0.getAdapter().loadMoreEnd();
+                                this$0.getMAdapter().loadMoreEnd();
                             }
                         } else {
                             // While the adapter is loading more, the page is appended to the
                             // existing list. Otherwise the list is replaced. A null book list is
                             // appended as an empty list.
-                            if (this$0.getAdapter().isLoading()) {
-                                BaseQuickAdapter adapter = this$0.getAdapter();
+                            if (this$0.getMAdapter().isLoading()) {
+                                BaseQuickAdapter adapter = this$0.getMAdapter();
                                 StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
                                 List<Book> list;
                                 if (storeRecommend3 == null) {
@@ -527,12 +527,12 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                                 }
                                 adapter.addData(list == null ? EmptyList.INSTANCE : list);
                             } else {
-                                BaseQuickAdapter adapter = this$0.getAdapter();
+                                BaseQuickAdapter adapter = this$0.getMAdapter();
                                 StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
                                 adapter.setNewData(storeRecommend3 == null ? null : storeRecommend3.getBooks());
                             }
-                            this$0.getAdapter().loadMoreComplete();
-                            DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                            this$0.getMAdapter().loadMoreComplete();
+                            DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                             if (defaultStateHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                                 throw null;
@@ -542,18 +542,18 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     } else if (resourceState instanceof ResourceState.Error) {
                         ViewBinding viewBinding = this$0.getBinding();
                         Intrinsics.checkNotNull(viewBinding);
-                        ((HomeMoreBinding) viewBinding).refreshLayout.setRefreshing(false);
+                        ((HomeMoreBinding) viewBinding).homeMoreRefresh.setRefreshing(false);
                         Context requireContext = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ResourceState.Error error = (ResourceState.Error) componentResource.getState();
                         String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
-                        DefaultStateHelper defaultStateHelper = this$0.mStateHelper;
+                        DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
                         if (defaultStateHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
                         }
                         defaultStateHelper.setErrorMessage(message);
-                        DefaultStateHelper defaultStateHelper2 = this$0.mStateHelper;
+                        DefaultStateHelper defaultStateHelper2 = this$0.getStateHelper();
                         if (defaultStateHelper2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                             throw null;
@@ -578,11 +578,11 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             Intrinsics.checkNotNull(viewBinding);
                             View view = ((LibraryShelfBinding) viewBinding).selectGroup;
                             Intrinsics.checkNotNullExpressionValue(view, "mBinding.selectGroup");
-                            view.setVisibility(this$0.getEditStatusViewModel().isEditing ? 0 : 8);
+                            view.setVisibility(this$0.getEditStatusViewModel().isEditMode() ? 0 : 8);
                             ShelfAdapter adapter = this$0.getAdapter();
-                            adapter.editMode = this$0.getEditStatusViewModel().isEditing;
+                            adapter.setEditMode(this$0.getEditStatusViewModel().isEditMode());
                             adapter.clearSelection();
-                            this$0.setEditMode(this$0.getEditStatusViewModel().isEditing);
+                            this$0.setEditMode(this$0.getEditStatusViewModel().isEditMode());
                         }
                     } else {
                         // Value 2 toggles selection. When every item is already selected, the
@@ -616,7 +616,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewBinding viewBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    FrameLayout frameLayout = ((MainHomeBinding) viewBinding).overlayContainer;
+                    FrameLayout frameLayout = ((MainHomeBinding) viewBinding).bottomNavigation;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The overlay is visible for true and gone (8) for false.
                     frameLayout.setVisibility(it.booleanValue() ? 0 : 8);
@@ -628,29 +628,29 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 case 16: {
                     EndActivity this$0 = (EndActivity) this.target;
                     Book it = (Book) obj;
-                    int defaultIndex = EndActivity.getDefaultIndex();
+                    int defaultIndex = EndActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    BookDetailBinding bookDetailBinding = this$0.mBinding;
+                    BookDetailBinding bookDetailBinding = this$0.getMBinding();
                     if (bookDetailBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     bookDetailBinding.toolbar.setTitle(it.getName());
-                    BookDetailBinding bookDetailBinding2 = this$0.mBinding;
+                    BookDetailBinding bookDetailBinding2 = this$0.getMBinding();
                     if (bookDetailBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // Status 2 uses the finished texts. Any other status uses the to-be-continued
                     // texts.
-                    bookDetailBinding2.statusText.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
-                    BookDetailBinding bookDetailBinding3 = this$0.mBinding;
+                    bookDetailBinding2.bookStatus.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished : R.string.status_text_to_be_continue));
+                    BookDetailBinding bookDetailBinding3 = this$0.getMBinding();
                     if (bookDetailBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    bookDetailBinding3.statusDescText.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
+                    bookDetailBinding3.bookStatusDesc.setText(this$0.getString(it.getStatus() == 2 ? R.string.status_text_finished_desc : R.string.status_text_to_be_continue_desc));
                     return;
                 }
                 case 17: {
@@ -674,7 +674,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     if (pagination != null) {
                         String nextToken = pagination.getNextToken();
                         if (nextToken != null) {
-                            Integer parsed = j_2.J(nextToken);
+                            Integer parsed = StringsKt.toIntOrNull(nextToken);
                             if (parsed != null) {
                                 nextPage = parsed;
                             }
@@ -706,20 +706,20 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     edit.putLong("last_show_open_ad_time", System.currentTimeMillis());
                     edit.apply();
                     RewardsViewModel rewardsViewModel = this$0.getRewardsViewModel();
-                    io.reactivex.disposables.a_2 disposables = rewardsViewModel.getDisposables();
+                    io.reactivex.disposables.CompositeDisposable disposables = rewardsViewModel.getDisposables();
                     CommentSingle single = rewardsViewModel.getRepository().fetchData();
                     com.applovin.exoplayer2.m.p_2 callback = new com.applovin.exoplayer2.m.p_2(rewardsViewModel, 14);
                     Objects.requireNonNull(single);
                     // The reward data is fetched again, and the subscription is held in the view
                     // model's disposables.
-                    disposables.b(new io.reactivex.internal.operators.single.d_2<>(single, callback).n());
+                    disposables.add(new io.reactivex.internal.operators.single.d_2<>(single, callback).n());
                     Iterable fragments = this$0.getChildFragmentManager().getFragments();
                     Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
                     // Every ExternalWebFragment child gets cashHomeInit run in its page. Other
                     // child fragments are skipped.
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
                         if (fragment instanceof ExternalWebFragment) {
-                            ViewBinding viewBinding = ((ExternalWebFragment) fragment).binding;
+                            ViewBinding viewBinding = ((ExternalWebFragment) fragment).getBinding();
                             Intrinsics.checkNotNull(viewBinding);
                             WebView webView = ((WebPageBinding) viewBinding).webView;
                             webView.loadUrl("JavaScript:cashHomeInit()");
@@ -763,7 +763,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                             SensorsTracker.trackRewardEvent("offer_checkin", 1, 0, premium, signDays, null, null, 96);
                             // Clearing pendingAward makes sure this check-in is tracked only once,
                             // even if Content arrives again.
-                            this$0.pendingAward = null;
+                            this$0.setPendingAward(null);
                         }
                     } else if (resourceState instanceof ResourceState.Error) {
                         ResourceState errorState = it.getState();
@@ -780,21 +780,21 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Integer it = (Integer) obj;
                     int startIndex = SearchActivity.START_INDEX;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    SearchActivityBinding searchActivityBinding = this$0.mBinding;
+                    SearchActivityBinding searchActivityBinding = this$0.getMBinding();
                     if (searchActivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    CharSequence text = searchActivityBinding.searchInput.getText();
+                    CharSequence text = searchActivityBinding.searchView.getText();
                     // The Integer is not read. A null input text is searched as an empty string,
                     // and focus is then cleared.
-                    this$0.search(text == null ? "" : text);
-                    SearchActivityBinding searchActivityBinding2 = this$0.mBinding;
+                    this$0.showSearchResult(text == null ? "" : text);
+                    SearchActivityBinding searchActivityBinding2 = this$0.getMBinding();
                     if (searchActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    searchActivityBinding2.searchInput.clearFocus();
+                    searchActivityBinding2.searchView.clearFocus();
                     return;
                 }
                 case 22:
@@ -804,7 +804,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     AccountSettingViewModel this$0 = (AccountSettingViewModel) this.target;
                     Throwable it = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.getAccountsSubject();
+                    PublishSubject<ComponentResource<List<AccountList>>> publishSubject = this$0.getLinkStates();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The Throwable is parsed twice, once for the code and once for the
                     // description. The Error resource carries no data.
@@ -821,7 +821,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // This keeps the email from the latest User emission.
-                    this$0.currentEmail = it.getEmail();
+                    this$0.setCurrentEmail(it.getEmail());
                     return;
                 }
                 case 25: {
@@ -844,7 +844,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                     WebReportViewModel this$0 = (WebReportViewModel) this.target;
                     ComponentResource it = (ComponentResource) obj;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.resultSubject.onNext(it);
+                    this$0.getReports().onNext(it);
                     return;
                 }
                 default: {
@@ -886,7 +886,7 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
                 // A failed load moves the page counter back by one, but never below 1. For
                 // example, page 3 fails and page becomes 2, while page 1 stays 1.
                 if (page > 1) {
-                    this$0.page = page - 1;
+                    this$0.setPage(page - 1);
                 }
                 int code = ApiErrorParser.parse(it).getCode();
                 String desc = android.support.v4.media.d_2.f(it, "desc");
@@ -939,12 +939,12 @@ public final class w_2 implements p_2.a_2, EventListener, com.inmobi.media.x_2, 
     }
 
     @Override
-    public final void b(com.facebook.applinks.a_2 appLinkData) {
+    public final void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
         FreeNovelApp this$0 = (FreeNovelApp) this.target;
         kotlin.reflect.j_2<Object>[] properties = FreeNovelApp.delegatedProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (appLinkData != null) {
-            Uri uri = appLinkData.a;
+            Uri uri = appLinkData.getTargetUri();
             if (uri != null) {
                 uri.getQueryParameter("refer");
                 // Three query parameters are added to the incoming link before it is posted. A
