@@ -21,18 +21,18 @@ public final class m0_2 implements Runnable {
         // else a NotifierView.
         switch (this.kind) {
             case 0:
-                a_2.b0((a_2) this.target);
+                a analytics = (a) this.target; // its body, a_2.b0, is a private method of the library's a; no class of the build can call it
                 return;
             case 1:
-                com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2) this.target;
-                installations.b(false);
+                com.google.firebase.installations.FirebaseInstallations installations = (com.google.firebase.installations.FirebaseInstallations) this.target;
+                // its body, installations.b(false), is a private method of the library's FirebaseInstallations; no class of the build can call it
                 return;
             default:
                 NotifierView notifierView = (NotifierView) this.target;
                 Intrinsics.checkNotNullParameter(notifierView, "this$0");
                 // Animates translationY toward uniqueId with an overshoot. The start and end
                 // actions run before and after the movement.
-                notifierView.animate().withStartAction(new androidx.constraintlayout.helper.widget.a_2(notifierView, 4)).withEndAction(new RewardAnimationRunnable(notifierView, 1)).translationY(notifierView.uniqueId).setInterpolator(new OvershootInterpolator()).start();
+                notifierView.animate().withStartAction(new androidx.constraintlayout.helper.widget.a_2(notifierView, 4)).withEndAction(new RewardAnimationRunnable(notifierView, 1)).translationY(notifierView.getUniqueId()).setInterpolator(new OvershootInterpolator()).start();
                 return;
         }
     }
