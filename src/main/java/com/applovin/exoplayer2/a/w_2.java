@@ -192,7 +192,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                         Intrinsics.checkNotNullExpressionValue(value, "sourcePage");
                         String bookId = this$0.getMBookId();
                         String status = String.valueOf(it.getStatus());
-                        SensorsDataAPI currentApi = SensorsTracker.getSensorsApi();
+                        SensorsDataAPI currentApi = SensorsTracker.INSTANCE.getSensorsApi();
                         Intrinsics.checkNotNullParameter(bookId, "bookId");
                         Intrinsics.checkNotNullParameter(status, "status");
                         JSONObject jSONObject = new JSONObject();
@@ -200,7 +200,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                         jSONObject.put("book_id", bookId);
                         jSONObject.put("book_status", status);
                         jSONObject.put("is_preview_page", false);
-                        SensorsDataAPI sensorsApi = SensorsTracker.getSensorsApi();
+                        SensorsDataAPI sensorsApi = SensorsTracker.INSTANCE.getSensorsApi();
                         if (sensorsApi != null) {
                             sensorsApi.track("view_book_details", jSONObject);
                         }
@@ -952,7 +952,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 Uri build = uri.buildUpon().appendQueryParameter("shield", "true").appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb").build();
                 // The Uri is posted before handleDeepLink runs and the tracking event is sent.
                 this$0.getDeepLinkUri().postValue(build);
-                AdTracker.trackEvent(this$0.getApplicationContext(), "11000", "");
+                AdTracker.INSTANCE.trackEvent(this$0.getApplicationContext(), "11000", "");
                 this$0.handleDeepLink();
             }
         }
