@@ -182,8 +182,8 @@ public final class n_2 implements io.reactivex.functions.Function, Continuation,
         CacheTransform cacheTransform = CacheTransform.INSTANCE;
         Intrinsics.checkNotNullParameter(str, "$key");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        if (!emitter.isCancelled()) {
-            PublishSubject<String> publishSubject = cacheTransform.getSubject();
+        if (!emitter.isDisposed()) {
+            PublishSubject<String> publishSubject = CacheTransform.subject;
             Observable merge = publishSubject.hide(); // then .map(KeyMapper(key)): KeyMapper is in no class of the tree; nothing subscribes here
             SwitchingCallback switchingCallback = new SwitchingCallback(emitter, 2);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
@@ -192,8 +192,8 @@ public final class n_2 implements io.reactivex.functions.Function, Continuation,
         }
         // Checked again because the emitter can be cancelled during setup. A cancelled emitter
         // gets no initial value.
-        if (!emitter.isCancelled()) {
-            emitter.onNext(cacheTransform.getEMPTY_VALUE());
+        if (!emitter.isDisposed()) {
+            emitter.onNext(CacheTransform.EMPTY_VALUE);
         }
     }
 
@@ -430,7 +430,7 @@ public final class n_2 implements io.reactivex.functions.Function, Continuation,
                     Intrinsics.checkNotNull(viewBinding4);
                     ((CommentListBinding) viewBinding4).commentSortLiked.setSelected(false);
                     commentFragment.setAutoRefresh(true);
-                    commentFragment.getViewModel().loadComments(commentFragment.getSortOrder());
+                    commentFragment.getViewModel().changeSort(commentFragment.getSortOrder());
                     return;
                 }
                 return;

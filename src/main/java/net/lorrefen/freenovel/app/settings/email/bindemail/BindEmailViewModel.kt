@@ -27,7 +27,7 @@ class BindEmailViewModel(
      */
     val verifyResultSubject = BehaviorSubject.create<User>()
     val emailSubject = BehaviorSubject.create<Message>()
-    val passwordSubject = PublishSubject.create<Boolean>()
+    val passwordSubject = PublishSubject.create<Message>()
     val codeSubject = BehaviorSubject.create<Message>()
     val submitEnabledSubject = BehaviorSubject.create<Boolean>()
     val stateLiveData = MutableLiveData<EmailState>()
