@@ -133,7 +133,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Only the value 1 expands the app bar; null and every other value leave it as it is.
             if (it != null && it.intValue() == 1) {
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((HomeMainBinding) binding).appBarLayout.setExpanded(true);
             }
@@ -143,7 +143,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 1: {
             ExclusiveFragment fragment = (ExclusiveFragment) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
-            int flag = ExclusiveFragment.DEFAULT_FLAG;
+            int flag = 0; // ExclusiveFragment keeps no such constant
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(componentResource, "it");
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
@@ -158,7 +158,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 UpdateBookList update = (UpdateBookList) componentResource.getData();
                 if (update != null) {
-                    HomeController controller = fragment.controller;
+                    HomeController controller = fragment.exclusiveController;
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                         throw null;
@@ -167,19 +167,19 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     // Otherwise this is the first extra page, and it is set together with its
                     // section title.
                     if (controller.hasMoreBooks()) {
-                        HomeController moreController = fragment.controller;
+                        HomeController moreController = fragment.exclusiveController;
                         if (moreController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                             throw null;
                         }
-                        moreController.addMoreBooks(update.books);
+                        moreController.addMoreBooks(update.getList());
                     } else {
-                        HomeController moreController = fragment.controller;
+                        HomeController moreController = fragment.exclusiveController;
                         if (moreController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                             throw null;
                         }
-                        List<Book> books = update.books;
+                        List<Book> books = update.getList();
                         String string = fragment.getString(com.richnovel.app.R.string.title_home_more_books);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_home_more_books)");
                         moreController.setMoreBooks(books, string);
@@ -192,14 +192,14 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     throw null;
                 }
                 endListener.setHasMoreData(false);
-                HomeController controller = fragment.controller;
+                HomeController controller = fragment.exclusiveController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                     throw null;
                 }
                 controller.showLoadMoreEnded();
             } else if (state instanceof ResourceState.Error) {
-                HomeController controller = fragment.controller;
+                HomeController controller = fragment.exclusiveController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                     throw null;
@@ -256,7 +256,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Boolean isSelected = (Boolean) obj;
             int sourceId = LibraryFragment.defaultSourceId;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ViewBinding binding = fragment.binding;
+            ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
             ((LibraryShelfBinding) binding).toolbar.getMenu().getItem(1).setVisible(!isSelected.booleanValue());
             return;
@@ -302,7 +302,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 }
                 stateHelper.showLoading();
             } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
                 // Page 1 replaces the whole list and scrolls to the top. Any later page goes
@@ -340,7 +340,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                             rankId = 0;
                         }
                         dataController.setData(rankId, componentResource.getData());
-                        ViewBinding listBinding = fragment.binding;
+                        ViewBinding listBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(listBinding);
                         ((RankingFragmentBinding) listBinding).recyclerView.scrollToPosition(0);
                         DefaultStateHelper stateHelper = fragment.bookStateHelper;
@@ -402,7 +402,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 }
                 endListener.setHasMoreData(false);
             } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
                 RankingNewController controller = fragment.controller;
@@ -438,7 +438,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 }
                 stateHelper.showContent();
             } else if (state instanceof ResourceState.Error) {
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
                 // On page 1 the error replaces the content with the error view. On later pages
@@ -447,7 +447,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) componentResource.getState();
-                    String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
+                    String str = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
                     ToastKt.showToast(fragment.requireContext(), str);
                     DefaultStateHelper stateHelper = fragment.bookStateHelper;
                     if (stateHelper == null) {
@@ -505,7 +505,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 Context requireContext = dialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ResourceState.Error error = (ResourceState.Error) resource.getState();
-                String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
+                String str = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
                 ToastKt.showToast(dialog.getContext(), str);
             } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 // onCommentSuccess runs before the success text is passed on, so the dialog's own
@@ -578,14 +578,14 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             RewardsViewModel rewardsViewModel = (RewardsViewModel) this.target;
             ApplyInfo applyInfo = (ApplyInfo) obj;
             Intrinsics.checkNotNullParameter(rewardsViewModel, "this$0");
-            rewardsViewModel.stateSubject.onNext(applyInfo);
+            rewardsViewModel.getStateSubject().onNext(applyInfo);
             return;
         }
 
         case 15: {
             SearchResultFragment fragment = (SearchResultFragment) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
-            int position = SearchResultFragment.initialPosition;
+            int position = 0; // SearchResultFragment keeps no such constant
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(componentResource, "it");
             LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
@@ -600,7 +600,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 Pagination result = (Pagination) componentResource.getData();
                 if (result != null) {
-                    List books = result.list;
+                    List books = result.getData();
                     if (books != null) {
                         // A Content page with an empty list ends paging exactly as Idle does:
                         // content shown, no more requests, end footer shown.
@@ -617,14 +617,14 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                                 throw null;
                             }
                             endListener.setHasMoreData(false);
-                            SearchResultController controller = fragment.controller;
+                            SearchResultController controller = fragment.mController;
                             if (controller == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mController");
                                 throw null;
                             }
                             controller.showLoadMoreEnded();
                         } else {
-                            SearchResultController controller = fragment.controller;
+                            SearchResultController controller = fragment.mController;
                             if (controller == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mController");
                                 throw null;
@@ -647,7 +647,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                     throw null;
                 }
                 endListener.setHasMoreData(false);
-                SearchResultController controller = fragment.controller;
+                SearchResultController controller = fragment.mController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
@@ -657,16 +657,16 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ResourceState.Error error = (ResourceState.Error) state;
-                String str = AnalyticsTracker.errorMessage(requireContext, error.code, error.message);
+                String str = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
                 ToastKt.showToast(fragment.requireContext(), str);
-                SearchResultController controller = fragment.controller;
+                SearchResultController controller = fragment.mController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 controller.showLoadMoreFailed();
             } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
-                SearchResultController controller = fragment.controller;
+                SearchResultController controller = fragment.mController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
@@ -715,7 +715,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 bindEmailOrForgotPwdFragment.getSetPwdRoot().completeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.getDesc());
+                String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.VERIFY_CODE) {
                 View continueProgress = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
@@ -724,13 +724,13 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(true);
                 // Only code 9055 also recolours the code input, both highlight and text. The
                 // message is passed on for every code.
-                if (message.code == 9055) {
+                if (message.getCode() == 9055) {
                     bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
                     bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 }
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.getDesc());
+                String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.INPUT_EMAIL) {
                 View emailProgress = bindEmailOrForgotPwdFragment.getInputEmailRoot().emailLoadingProgress;
@@ -743,7 +743,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                String str = AnalyticsTracker.errorMessage(requireContext, message.code, message.getDesc());
+                String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             }
             return;
@@ -753,7 +753,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             BindEmailViewModel bindEmailViewModel = (BindEmailViewModel) this.target;
             Message message = (Message) obj;
             Intrinsics.checkNotNullParameter(bindEmailViewModel, "this$0");
-            bindEmailViewModel.emailSubject.onNext(message);
+            bindEmailViewModel.getEmailSubject().onNext(message);
             return;
         }
 
@@ -809,7 +809,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Intrinsics.checkNotNullParameter(pagination, "it");
             ComponentResource resource;
             // A total of 0 always gives Empty, before next or the list are looked at.
-            if (pagination.total == 0) {
+            if (pagination.getTotal() == 0) {
                 resource = new ComponentResource<>(ResourceState.Empty.INSTANCE, null, 2);
             } else {
                 String next = pagination.next;
@@ -916,7 +916,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             ChannelRecommendFragment fragment = (ChannelRecommendFragment) this.target;
             int zero = ChannelRecommendFragment.ZERO;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ViewBinding binding = fragment.binding;
+            ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
             ((ListPageBinding) binding).refreshLayout.setRefreshing(true);
             // hasMoreData is set back to true so paging works again after it was turned off at the

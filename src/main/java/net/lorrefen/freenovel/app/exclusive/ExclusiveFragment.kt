@@ -47,9 +47,9 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     private val saViewModel by lazy {
         ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java)
     }
-    private lateinit var exclusiveController: HomeController
+    lateinit var exclusiveController: HomeController
     private val channelId: String by channelIdLazy
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     private val epoxyVisibilityTracker by lazy { v_2() }
     private lateinit var modelBuildListener: h0_2
     val channelName by channelNameLazy
