@@ -47,7 +47,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     private val saViewModel by lazy {
         ViewModelProvider(this, AnalyticsViewModel.Factory()).get(AnalyticsViewModel::class.java)
     }
-    private lateinit var exclusiveController: HomeController
+    lateinit var exclusiveController: HomeController
     private val channelId: String by channelIdLazy
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     private val epoxyVisibilityTracker by lazy { v_2() }
