@@ -179,21 +179,21 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 2: {
                 CommentDialogFragment fragment = (CommentDialogFragment) this.target;
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
-                CommentsDialogBinding binding = fragment.getMBinding();
+                app.binding.CommentEditBinding binding = fragment.getMBinding();
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                TextView countView = binding.textCount;
+                TextView countView = binding.commentCount;
                 Editable text = event.getEditable();
                 // A null editable counts as zero characters.
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
-                CommentsDialogBinding binding2 = fragment.getMBinding();
+                app.binding.CommentEditBinding binding2 = fragment.getMBinding();
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                TextView countView2 = binding2.textCount;
+                TextView countView2 = binding2.commentCount;
                 Editable text2 = event.getEditable();
                 // Dark text once something is typed, grey when the field is empty. The post button
                 // is refreshed after the count.
@@ -246,14 +246,14 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // Acts only when time sort isn't already selected, so tapping the active option
                 // doesn't re-request comments. Both flags are set before the request so the
                 // fragment sees the new sort when results arrive.
-                if (!((CommentListBinding) binding).sortByTime.isSelected()) {
+                if (!((CommentListBinding) binding).commentSortLatest.isSelected()) {
                     fragment.sortType = 1;
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    ((CommentListBinding) binding2).sortByTime.setSelected(true);
+                    ((CommentListBinding) binding2).commentSortLatest.setSelected(true);
                     ViewBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ((CommentListBinding) binding3).sortByHot.setSelected(false);
+                    ((CommentListBinding) binding3).commentSortLiked.setSelected(false);
                     fragment.sortChanged = true;
                     fragment.getViewModel().requestComments(fragment.sortType);
                 }
@@ -285,13 +285,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 }
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((FeedbackBinding) binding).textCount.setText(builder);
+                ((FeedbackBinding) binding).feedBackEditCount.setText(builder);
                 return;
             }
             case 9: {
                 HistoryViewModel viewModel = (HistoryViewModel) this.target;
                 List<BookAndExtension> items = (List<BookAndExtension>) object;
-                io.reactivex.subjects.a_2 historySubject = viewModel.historySubject;
+                io.reactivex.subjects.BehaviorSubject historySubject = viewModel.getBookListSubject();
                 ArrayList<BookAndExtension> userItems = new ArrayList<>();
                 for (BookAndExtension item : items) {
                     // Only entries whose extension belongs to the current user are kept; a null
@@ -434,7 +434,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 for (Book book : books) {
                     bookIds.add(Integer.valueOf(book.getId()));
                 }
-                viewModel.bookIdsSubject.onNext(bookIds);
+                viewModel.getSelectedIdsSubject().onNext(bookIds);
                 return;
             }
             case 15: {
@@ -445,7 +445,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // channels. Duplicates from the server are not removed.
                 channels.add(new DiscoverChannel("ranking", "Ranking"));
                 channels.add(new DiscoverChannel("home", "Home"));
-                channels.addAll(channelList.channels);
+                channels.addAll(channelList.getList());
                 viewModel.getChannelsSubject().onNext(channels);
                 return;
             }
@@ -453,20 +453,20 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 MineFragment fragment = (MineFragment) this.target;
                 User user = (User) object;
                 // When logged out nothing is updated, so the views keep whatever they last showed.
-                if (fragment.getSession().isLoggedIn()) {
+                if (UserSession.isLoggedIn()) {
                     ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    ((MineFragmentBinding) binding).userInfo.userIdText.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.getId())));
+                    ((MineFragmentBinding) binding).headerWallet.userId.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.getId())));
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    TextView coinView = ((MineFragmentBinding) binding2).userInfo.coinText;
+                    TextView coinView = ((MineFragmentBinding) binding2).headerWallet.tvCoins;
                     String coins = String.valueOf(user.getCoin());
                     // The coin value is grouped by thousands, so 12345 shows as "12,345". The
                     // separator follows the default locale.
                     coinView.setText(new DecimalFormat(",###").format(Double.parseDouble(coins)));
                     ViewBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    TextView bonusView = ((MineFragmentBinding) binding3).userInfo.bonusText;
+                    TextView bonusView = ((MineFragmentBinding) binding3).headerWallet.tvCash;
                     DecimalFormat format = new DecimalFormat("0.##");
                     format.setRoundingMode(RoundingMode.FLOOR);
                     // premium is divided by 100 and floored to at most two decimals without
@@ -485,12 +485,12 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
                 ViewBinding binding = dialog.getBinding();
                 Intrinsics.checkNotNull(binding);
-                TextView countView = ((ReportIssueBinding) binding).textCount;
+                TextView countView = ((ReportIssueBinding) binding).editCount;
                 Editable text = event.getEditable();
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
                 ViewBinding binding2 = dialog.getBinding();
                 Intrinsics.checkNotNull(binding2);
-                TextView countView2 = ((ReportIssueBinding) binding2).textCount;
+                TextView countView2 = ((ReportIssueBinding) binding2).editCount;
                 Editable text2 = event.getEditable();
                 // Accent color once something is typed, grey when empty. A null editable counts as
                 // zero.
@@ -519,7 +519,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     }
                     stateHelper.showContent();
                     if (page != null) {
-                        List items = page.list;
+                        List items = page.getData();
                         int total = page.getTotal();
                         if (dialog.getAdapter().isLoading()) {
                             dialog.getAdapter().addData(items);
@@ -638,11 +638,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 fragment.historyWords.addAll(list);
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((SearchHintBinding) binding).historyFlowLayout.removeAllViews();
+                ((SearchHintBinding) binding).searchHistoryContainer.removeAllViews();
                 if (!list.isEmpty()) {
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    ((SearchHintBinding) binding2).historyGroup.setVisibility(View.VISIBLE);
+                    ((SearchHintBinding) binding2).searchHintHistory.setVisibility(View.VISIBLE);
                     int size = list.size();
                     int next;
                     for (int position = 0; position < size; position = next) {
@@ -655,7 +655,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         ViewBinding binding3 = fragment.getBinding();
                         Intrinsics.checkNotNull(binding3);
                         View view = layoutInflater.inflate(R.layout.item_history_search,
-                                ((SearchHintBinding) binding3).historyGroup, false);
+                                ((SearchHintBinding) binding3).searchHintHistory, false);
                         TextView wordView = (TextView) view.findViewById(R.id.item_history_word);
                         View clearView = view.findViewById(R.id.item_history_clear);
                         wordView.setText((CharSequence) list.get(position));
@@ -665,13 +665,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         clearView.setOnClickListener(new HintKeywordClickListener(fragment, list, position));
                         ViewBinding binding4 = fragment.getBinding();
                         Intrinsics.checkNotNull(binding4);
-                        ((SearchHintBinding) binding4).historyFlowLayout.addView(view, -1);
+                        ((SearchHintBinding) binding4).searchHistoryContainer.addView(view, -1);
                     }
                     return;
                 }
                 ViewBinding binding2 = fragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
-                ((SearchHintBinding) binding2).historyGroup.setVisibility(View.GONE);
+                ((SearchHintBinding) binding2).searchHintHistory.setVisibility(View.GONE);
                 return;
             }
             case 24: {
@@ -710,34 +710,34 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             default: {
                 ChangeEmailFragment fragment = (ChangeEmailFragment) this.target;
-                EditEmailBinding root = fragment.mInputEmailRoot;
+                EditEmailBinding root = fragment.inputMailRoot;
                 if (root == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                View progress = root.emailLoadingProgress;
+                View progress = root.progressBar;
                 progress.setVisibility(View.GONE);
-                EditEmailBinding root2 = fragment.mInputEmailRoot;
+                EditEmailBinding root2 = fragment.inputMailRoot;
                 if (root2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                root2.sendCodeButton.setClickable(true);
-                EditEmailBinding root3 = fragment.mInputEmailRoot;
+                root2.btnSendCode.setClickable(true);
+                EditEmailBinding root3 = fragment.inputMailRoot;
                 if (root3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 root3.sendCodeText.setText(fragment.getString(R.string.email_send_code));
-                EditEmailBinding root4 = fragment.mInputEmailRoot;
+                EditEmailBinding root4 = fragment.inputMailRoot;
                 if (root4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                root4.emailInputLayout.setBackgroundResource(R.drawable.bg_email_edit);
+                root4.newEmailInputContainer.setBackgroundResource(R.drawable.bg_email_edit);
                 ChangeEmailViewModel viewModel = fragment.getViewModel();
                 EmailState state = EmailState.VERIFY_CODE;
-                viewModel.emailState.postValue(state);
+                viewModel.getState().postValue(state);
                 // postValue lets this run off the main thread, with the update delivered later on
                 // the main thread. The argument object is ignored in this branch.
                 return;
@@ -753,7 +753,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // Old items are cleared before page 0 is loaded, so the first page does not append
                 // to stale data.
                 fragment.getController().clearData();
-                fragment.getViewModel().loadPage(0);
+                fragment.getGenreViewModel().loadPage(0);
                 return;
             }
             default: {

@@ -78,7 +78,7 @@ import io.reactivex.Single;
 
 import errors.ApiErrorParser;
 
-import app.util.ErrorMessages;
+import util.ErrorMessages;
 
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.analytics.ThirdPartyTracker;
@@ -205,7 +205,7 @@ public final class DispatchingConsumer implements Consumer {
                     FeedbackSubmitAction action = new FeedbackSubmitAction(viewModel, 0);
                     io.reactivex.disposables.b_2 disposable =
                             new io.reactivex.internal.operators.completable.b_2(action)
-                                    .i(Schedulers.computationScheduler)
+                                    .i(Schedulers.computation())
                                     .d(new BookDetailSignalRunnable(viewModel)).g();
                     viewModel.getDisposables().add(disposable);
                 } else {
@@ -214,7 +214,7 @@ public final class DispatchingConsumer implements Consumer {
                     BookDetailTaskRunnable task = new BookDetailTaskRunnable(viewModel, 0);
                     io.reactivex.disposables.b_2 disposable =
                             new io.reactivex.internal.operators.completable.b_2(task)
-                                    .i(Schedulers.computationScheduler).g();
+                                    .i(Schedulers.computation()).g();
                     viewModel.getDisposables().add(disposable);
                     n0_2.A();
                     Single single = viewModel.bookRepository.getBook(viewModel.bookId);
@@ -296,7 +296,7 @@ public final class DispatchingConsumer implements Consumer {
                             adapter.notifyDataSetChanged();
                             ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
-                            TextView total = ((ChapterIndexBinding) binding).chapterTotal;
+                            TextView total = ((ChapterIndexBinding) binding).chaptersTotal;
                             String format = fragment.getString(R.string.chapters_in_total);
                             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.chapters_in_total)");
                             // The total is the list size. For example, 120 chapters format the
@@ -354,7 +354,7 @@ public final class DispatchingConsumer implements Consumer {
                     int total = page.getTotal();
                     ViewBinding binding = fragment.getMBinding();
                     Intrinsics.checkNotNull(binding);
-                    TextView totalView = ((CommentListBinding) binding).commentTotal;
+                    TextView totalView = ((CommentListBinding) binding).commentsSize;
                     String format = fragment.getString(R.string.comments_comment_total);
                     Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.comments_comment_total)");
                     String text = String.format(format, Arrays.copyOf(new Object[]{String.valueOf(total)}, 1));
@@ -373,7 +373,7 @@ public final class DispatchingConsumer implements Consumer {
                     if (fragment.scrollToTarget) {
                         ViewBinding listBinding = fragment.getMBinding();
                         Intrinsics.checkNotNull(listBinding);
-                        ((CommentListBinding) listBinding).recyclerView.scrollToPosition(
+                        ((CommentListBinding) listBinding).commentListRv.scrollToPosition(
                                 fragment.targetPosition < comments.size() ? fragment.targetPosition : 0);
                         fragment.targetPosition = 0;
                         fragment.scrollToTarget = false;
@@ -418,7 +418,7 @@ public final class DispatchingConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) state;
-                    String message = ErrorMessages.describe(context, error.getCode(), error.getMessage());
+                    String message = ErrorMessages.of(context, error.getCode(), error.getMessage());
                     ToastKt.showToast(fragment.getContext(), message);
                 } else if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
                     // During a load with an empty list the content view stays up rather than a
@@ -443,7 +443,7 @@ public final class DispatchingConsumer implements Consumer {
                 // pull-to-refresh spinner.
                 ViewBinding binding = fragment.getMBinding();
                 Intrinsics.checkNotNull(binding);
-                ((CommentListBinding) binding).refreshLayout.setRefreshing(false);
+                ((CommentListBinding) binding).commentListRefresh.setRefreshing(false);
                 return;
             }
             case 8: {
@@ -478,15 +478,15 @@ public final class DispatchingConsumer implements Consumer {
                         if (message.getUnreadNum() >= 99) {
                             ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
-                            ((HomeMainBinding) binding).imgMainMessageRedDot.setText("99+");
+                            ((HomeMainBinding) binding).messageRedDot.setText("99+");
                         } else {
                             ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);
-                            ((HomeMainBinding) binding).imgMainMessageRedDot.setText(String.valueOf(message.getUnreadNum()));
+                            ((HomeMainBinding) binding).messageRedDot.setText(String.valueOf(message.getUnreadNum()));
                         }
                         ViewBinding binding = fragment.getMBinding();
                         Intrinsics.checkNotNull(binding);
-                        View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
+                        View redDot = ((HomeMainBinding) binding).messageRedDot;
                         Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
                         // 0 is View.VISIBLE.
                         redDot.setVisibility(0);
@@ -494,7 +494,7 @@ public final class DispatchingConsumer implements Consumer {
                         // 4 is View.INVISIBLE, which hides the dot but keeps its layout space.
                         ViewBinding binding = fragment.getMBinding();
                         Intrinsics.checkNotNull(binding);
-                        View redDot = ((HomeMainBinding) binding).imgMainMessageRedDot;
+                        View redDot = ((HomeMainBinding) binding).messageRedDot;
                         Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
                         redDot.setVisibility(4);
                     }
@@ -528,7 +528,7 @@ public final class DispatchingConsumer implements Consumer {
                 ChannelViewModel viewModel = (ChannelViewModel) this.target;
                 ComponentResource it = (ComponentResource) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.channelSubject.onNext(it);
+                viewModel.getState().onNext(it);
                 return;
             }
             case 13: {
@@ -569,7 +569,7 @@ public final class DispatchingConsumer implements Consumer {
                     }
                     helper.showEmpty();
                     // Leaving an empty shelf also leaves edit mode, since no item is left to edit.
-                    fragment.getEditViewModel().exitEditMode();
+                    fragment.getEditStatusViewModel().exitEditMode();
                 } else {
                     DefaultStateHelper helper = fragment.getStateHelper();
                     if (helper == null) {
@@ -587,7 +587,7 @@ public final class DispatchingConsumer implements Consumer {
                 MineViewModel viewModel = (MineViewModel) this.target;
                 ActOperationList list = (ActOperationList) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.operationsSubject.onNext(list);
+                viewModel.getUserInfoSubject().onNext(list);
                 return;
             }
             case 16: {
@@ -682,7 +682,7 @@ public final class DispatchingConsumer implements Consumer {
                 // The refresh spinner stops first, for every state including Loading.
                 ViewBinding binding = fragment.getMBinding();
                 Intrinsics.checkNotNull(binding);
-                ((MissionBinding) binding).refreshLayout.setRefreshing(false);
+                ((MissionBinding) binding).missionRefresh.setRefreshing(false);
                 ResourceState state = it.getState();
                 if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     MissionPage page = (MissionPage) it.getData();
@@ -725,10 +725,10 @@ public final class DispatchingConsumer implements Consumer {
                         }
                         // An empty task list is not sent, so the controller keeps the tasks it was
                         // last given.
-                        if (!benefits.dailyTasks.isEmpty()) {
+                        if (!benefits.getWelfareList().isEmpty()) {
                             MissionController controller = fragment.getController();
                             if (controller != null) {
-                                Iterable tasks = benefits.dailyTasks;
+                                Iterable tasks = benefits.getWelfareList();
                                 ArrayList list = new ArrayList<>();
                                 // Only top-level tasks go into the daily list.
                                 for (Object task : tasks) {
@@ -739,13 +739,13 @@ public final class DispatchingConsumer implements Consumer {
                                 controller.setDailyList(list);
                             }
                         }
-                        if (!benefits.onceTasks.isEmpty()) {
+                        if (!benefits.getOnceList().isEmpty()) {
                             MissionController controller = fragment.getController();
                             if (controller != null) {
-                                controller.setOnceList(benefits.onceTasks);
+                                controller.setOnceList(benefits.getOnceList());
                             }
                         }
-                        WelfareSign sign = page.sign;
+                        WelfareSign sign = page.getCheckIn();
                         // signDays must be a decimal integer; any other text makes parseInt throw
                         // NumberFormatException before the check-in is set.
                         fragment.signDays = Integer.parseInt(sign.signDays);
@@ -790,7 +790,7 @@ public final class DispatchingConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ResourceState.Error error = (ResourceState.Error) errorState;
-                    String message = ErrorMessages.describe(context, error.getCode(), error.getMessage());
+                    String message = ErrorMessages.of(context, error.getCode(), error.getMessage());
                     DefaultStateHelper messageHelper = fragment.getStateHelper();
                     if (messageHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -813,14 +813,14 @@ public final class DispatchingConsumer implements Consumer {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.btnClear.setVisibility(0);
+                    binding.searchViewCancel.setVisibility(0);
                 } else {
                     SearchActivityBinding binding = activity.getMBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.btnClear.setVisibility(8);
+                    binding.searchViewCancel.setVisibility(8);
                     // Clearing the query also pops the top entry from the activity's fragment back
                     // stack.
                     activity.getSupportFragmentManager().popBackStack();
@@ -845,7 +845,7 @@ public final class DispatchingConsumer implements Consumer {
                 ChangeEmailViewModel viewModel = (ChangeEmailViewModel) this.target;
                 User user = (User) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.userSubject.onNext(user);
+                viewModel.getSendEmailEvents().onNext(user);
                 return;
             }
             case 25: {
@@ -853,7 +853,7 @@ public final class DispatchingConsumer implements Consumer {
                 Boolean isLoading = (Boolean) value;
                 int stability = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                SetPasswordBinding root = fragment.mSetPwdRoot;
+                SetPasswordBinding root = fragment.setPwdRoot;
                 if (root == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                     throw null;
@@ -863,12 +863,12 @@ public final class DispatchingConsumer implements Consumer {
                 // The progress bar is hidden and the button made clickable again whatever the
                 // emitted value is.
                 progress.setVisibility(8);
-                SetPasswordBinding buttonRoot = fragment.mSetPwdRoot;
+                SetPasswordBinding buttonRoot = fragment.setPwdRoot;
                 if (buttonRoot == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                     throw null;
                 }
-                buttonRoot.completeButton.setClickable(true);
+                buttonRoot.btnComplete.setClickable(true);
                 return;
             }
             // Reached for tag 26 and for every tag with no branch above. Each of them is treated
@@ -877,11 +877,11 @@ public final class DispatchingConsumer implements Consumer {
                 ResetPwdViewModel viewModel = (ResetPwdViewModel) this.target;
                 Throwable it = (Throwable) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                PublishSubject<Message> results = viewModel.resultSubject;
+                PublishSubject<Message> results = viewModel.getResendEvents();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int code = ApiErrorParser.parse(it).getCode();
                 String desc = ApiErrorParser.parse(it).getDesc();
-                results.onNext(new Message(code, desc, null, 4));
+                results.onNext(new Message(code, desc, ""));
                 return;
             }
         }

@@ -52,6 +52,10 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
     val viewModel: CommentViewModel by viewModels { CommentViewModel.Factory(bookId.toInt()) }
 
     val commentAdapter: CommentListAdapter by lazy { CommentListAdapter() }
+    val adapter get() = commentAdapter
+    /** Set when the list is to jump to one comment once loaded; the loader clears both. */
+    @JvmField var scrollToTarget = false
+    @JvmField var targetPosition = 0
 
     var commentFilter: Book? = null
 

@@ -22,6 +22,7 @@ class ExclusiveViewModel(
      */
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val resultSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
+    @JvmField val dataSubject = resultSubject
     val messageSubject = PublishSubject.create<ComponentResource<UpdateBookList>>()
 
     init {

@@ -36,6 +36,9 @@ class LibraryEditViewModel : ViewModel() {
         actionSubject.onNext(3)
     }
 
+    /** Leaves edit mode if it is on (toggling, so the listeners hear of it). */
+    fun exitEditMode() { if (isEditMode) toggleEditMode() }
+
 
     class LibraryEditViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

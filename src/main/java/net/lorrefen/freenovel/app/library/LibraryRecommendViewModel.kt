@@ -25,6 +25,8 @@ class LibraryRecommendViewModel(
     private val benefitsRepository: CatalogApi
 ) : ViewModel() {
     var currentBook: Recommend? = null
+    /** Whether the shelf list is empty, as the shelf screen last reported. */
+    var isShelfEmpty = false
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -34,6 +34,7 @@ class SearchViewModel2(
     val state = BehaviorSubject.create<ComponentResource<Pagination<SearchBook>>>()
     val events = PublishSubject.create<ComponentResource<Pagination<SearchBook>>>()
     val paramsSubject = BehaviorSubject.create<Recommend>()
+    @JvmField val recommendSubject = paramsSubject
     var keyword = ""
 
     /**

@@ -16,6 +16,11 @@ class BookIndexViewModel(val repository: AccountApi) : ViewModel() {
      */
     val subject = io.reactivex.subjects.BehaviorSubject.create<User>()
 
+    /** Chapter ids loaded so far, the signal sent after each batch, and whether the book is paid. */
+    @JvmField val loadedChapterIds = mutableSetOf<Int>()
+    @JvmField val chapterUpdates = io.reactivex.subjects.PublishSubject.create<Unit>()
+    @JvmField var paid = false
+
     init {
         // The fetch starts as soon as the view model is created. The cast requires accountApi() to
         // return a UserDataRepository; any other implementation throws ClassCastException here.

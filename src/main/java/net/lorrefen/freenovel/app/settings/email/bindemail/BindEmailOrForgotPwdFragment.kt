@@ -36,6 +36,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
     lateinit var mInputEmailRoot: BindEmailBinding2
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    val verifyCodeRoot get() = mVerifyCodeRoot
     lateinit var mSetPwdRoot: SetPasswordBinding
     /**
      * Empty when there are no arguments, and the toolbar title then takes the default branch.

@@ -29,6 +29,7 @@ class BindEmailViewModel(
     val emailSubject = BehaviorSubject.create<Message>()
     val passwordSubject = PublishSubject.create<Boolean>()
     val codeSubject = BehaviorSubject.create<Message>()
+    @JvmField val messageSubject = codeSubject
     val submitEnabledSubject = BehaviorSubject.create<Boolean>()
     val stateLiveData = MutableLiveData<EmailState>()
 
