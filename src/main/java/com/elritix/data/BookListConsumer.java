@@ -198,7 +198,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // Dark text once something is typed, grey when the field is empty. The post button
                 // is refreshed after the count.
                 countView2.setTextColor(Color.parseColor((text2 != null ? text2.length() : 0) > 0 ? "#1B1B1B" : "#898989"));
-                fragment.updatePostButton();
+                fragment.updateSubmitEnabled();
                 return;
             }
             case 3: {
@@ -247,7 +247,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // doesn't re-request comments. Both flags are set before the request so the
                 // fragment sees the new sort when results arrive.
                 if (!((CommentListBinding) binding).commentSortLatest.isSelected()) {
-                    fragment.sortType = 1;
+                    fragment.setSortOrder(1);
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     ((CommentListBinding) binding2).commentSortLatest.setSelected(true);
@@ -255,7 +255,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     Intrinsics.checkNotNull(binding3);
                     ((CommentListBinding) binding3).commentSortLiked.setSelected(false);
                     fragment.sortChanged = true;
-                    fragment.getViewModel().requestComments(fragment.sortType);
+                    fragment.getViewModel().changeSort(fragment.getSortOrder());
                 }
                 return;
             }
@@ -634,8 +634,8 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 23: {
                 SearchHintFragment fragment = (SearchHintFragment) this.target;
                 List list = (List) object;
-                fragment.historyWords.clear();
-                fragment.historyWords.addAll(list);
+                fragment.getRecentKeywords().clear();
+                fragment.getRecentKeywords().addAll(list);
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((SearchHintBinding) binding).searchHistoryContainer.removeAllViews();
@@ -686,7 +686,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 26: {
                 AccountSettingFragment fragment = (AccountSettingFragment) this.target;
-                fragment.updateBindings((List) object);
+                fragment.updateLinkedAccounts((List) object);
                 return;
             }
             case 27: {

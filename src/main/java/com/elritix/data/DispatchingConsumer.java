@@ -291,8 +291,8 @@ public final class DispatchingConsumer implements Consumer {
                             adapter.currentChapter = current;
                             // The adapter's list is replaced in place, then fully redrawn, because
                             // any chapter may have changed.
-                            adapter.chapters.clear();
-                            adapter.chapters.addAll(chapters);
+                            adapter.getItemList().clear();
+                            adapter.getItemList().addAll(chapters);
                             adapter.notifyDataSetChanged();
                             ViewBinding binding = fragment.getMBinding();
                             Intrinsics.checkNotNull(binding);

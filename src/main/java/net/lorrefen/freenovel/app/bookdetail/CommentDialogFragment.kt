@@ -160,7 +160,7 @@ class CommentDialogFragment : DialogFragment() {
     }
 
     // Submitting needs text; while the score view is shown its score must not be negative.
-    private fun updateSubmitEnabled() {
+    fun updateSubmitEnabled() {
         mBinding.commentEditSubmit.isEnabled =
             (mBinding.commentEditInput.text?.length ?: 0) > 0 &&
                 (mBinding.scoreView.visibility != View.VISIBLE || (mBinding.scoreView.getScore() > 0 || mBinding.scoreView.getScore() == 0))

@@ -53,9 +53,10 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
 
     val commentAdapter: CommentListAdapter by lazy { CommentListAdapter() }
     val adapter get() = commentAdapter
-    /** Set when the list is to jump to one comment once loaded; the loader clears both. */
+    /** Set when the list is to jump to one comment once loaded (the loader clears both), and after a sort change. */
     @JvmField var scrollToTarget = false
     @JvmField var targetPosition = 0
+    @JvmField var sortChanged = false
 
     var commentFilter: Book? = null
 
