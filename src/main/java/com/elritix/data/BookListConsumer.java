@@ -132,7 +132,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().findByUser(userId2);
 
                 Iterable<AdConfig> iterable = kotlin.collections.t_2.u1(adsConfigs.getItems().values());
-                ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.o_2.b1(iterable, 10));
+                ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 for (AdConfig adConfig : iterable) {
                     // Each entity is built fresh from the server config for the current user; the
@@ -426,11 +426,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 RecommendDialogViewModel viewModel = (RecommendDialogViewModel) this.target;
                 List<BookAndExtension> datas = (List<BookAndExtension>) object;
                 // Keeps the input order. An empty list emits an empty id list.
-                ArrayList<Book> books = new ArrayList<>(kotlin.collections.o_2.b1(datas, 10));
+                ArrayList<Book> books = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(datas, 10));
                 for (BookAndExtension item : datas) {
                     books.add(item.getBook());
                 }
-                ArrayList<Integer> bookIds = new ArrayList<>(kotlin.collections.o_2.b1(books, 10));
+                ArrayList<Integer> bookIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(books, 10));
                 for (Book book : books) {
                     bookIds.add(Integer.valueOf(book.getId()));
                 }

@@ -227,9 +227,9 @@ public final class DispatchingConsumer implements Consumer {
                     viewModel.getDisposables().add(completion);
                     ((ReaderConfigViewModel) fragment.readerConfigViewModel.getValue()).config.refresh();
                     ToastKt.showToast(fragment.getContext(), fragment.getString(R.string.added_to_library));
-                    ThirdPartyTracker.trackAddToWishlist(fragment.bookId);
-                    String bookId = fragment.bookId;
-                    Book book = fragment.book;
+                    ThirdPartyTracker.trackAddToWishlist(fragment.getMBookId());
+                    String bookId = fragment.getMBookId();
+                    Book book = fragment.getMBook();
                     // When no book is loaded the status goes out as the four-character string
                     // "null", because String.valueOf receives a null Integer.
                     SensorsTracker.trackAddToLibrary(bookId,
@@ -613,7 +613,7 @@ public final class DispatchingConsumer implements Consumer {
                 ChapterListViewModel viewModel = (ChapterListViewModel) this.target;
                 Throwable it = (Throwable) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                io.reactivex.subjects.a_2<ComponentResource<List<Chapter>>> chapters = viewModel.chaptersSubject;
+                io.reactivex.subjects.BehaviorSubject chapters = viewModel.chaptersSubject;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The code and the description are read from two separate parses of the same
                 // throwable.

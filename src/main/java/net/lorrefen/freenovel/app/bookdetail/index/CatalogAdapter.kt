@@ -27,6 +27,8 @@ class CatalogAdapter(
      * Value 1 enables the ad flag. Any other value hides it on every row.
      */
     var displayType = 1
+    /** Index of the chapter being read, as the catalog screen last set it. */
+    @JvmField var currentChapter = 0
 
     override fun getCount(): Int {
         return itemList.size
