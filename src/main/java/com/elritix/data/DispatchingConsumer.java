@@ -49,7 +49,7 @@ import app.model2.BadgeItem;
 import app.model2.BenefitItem;
 import app.model2.Benefits;
 import app.model2.Book;
-import app.model2.BookShelfItem;
+import app.model2.BookAndExtension;
 import app.model2.CfgType;
 import app.model2.Chapter;
 import app.model2.ChapterBatch;
@@ -554,7 +554,7 @@ public final class DispatchingConsumer implements Consumer {
                 // A non-empty list is diffed against the current data so only changed rows are
                 // redrawn. An empty list replaces the data directly.
                 if (!list.isEmpty()) {
-                    List<BookShelfItem> data = fragment.getAdapter().getData();
+                    List<BookAndExtension> data = fragment.getAdapter().getData();
                     DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(data, list));
                     Intrinsics.checkNotNullExpressionValue(result, "calculateDiff(diff)");
                     fragment.getAdapter().setNewDiffData(result, list);
@@ -631,7 +631,7 @@ public final class DispatchingConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CfgType cfgType = it.getCfgType();
                 if (cfgType != null) {
-                    boolean isFirstOpen = fragment.isFirstOpen;
+                    boolean isFirstOpen = fragment.getCanReceiveReward();
                     OpenReward openReward;
                     if (isFirstOpen) {
                         openReward = cfgType.getFirstOpenReward();

@@ -30,6 +30,8 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding>(), ScreenAutoTracker
     }
 
     var bookId: String = ""
+    /** The book the catalog belongs to, once loaded. */
+    @JvmField var book: app.model2.Book? = null
     var stateHelper: DefaultStateHelper? = null
 
     /**
