@@ -694,11 +694,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 CharSequence sequence = (CharSequence) object;
                 // Only exactly 5 characters enable the button. Longer input disables it but keeps
                 // the current paint colors, because those are only reset below 5.
-                fragment.getVerifyCodeRoot().btnSendCode.setEnabled(sequence.length() == 5);
+                fragment.getVerifyCodeRoot().btnContinue.setEnabled(sequence.length() == 5);
                 if (sequence.length() < 5) {
-                    fragment.getVerifyCodeRoot().clearTextTwo.setHighlightPaintColor(
+                    fragment.getVerifyCodeRoot().editEmailCode.setHighlightPaintColor(
                             ContextCompat.getColor(fragment.requireContext(), R.color.text_color_primary));
-                    fragment.getVerifyCodeRoot().clearTextTwo.setTextPaintColor(
+                    fragment.getVerifyCodeRoot().editEmailCode.setTextPaintColor(
                             ContextCompat.getColor(fragment.requireContext(), R.color.text_color_primary));
                 }
                 return;
