@@ -505,7 +505,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ResourceState resourceState = resource.getState();
                 Pagination page = (Pagination) resource.getData();
                 if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                    ProofreadDialogBinding binding = dialog.getMBinding();
+                    CommentsDialogBinding binding = dialog.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

@@ -23,7 +23,7 @@ class DiscountFragment : BaseFragment<ViewBinding>() {
      */
     private val idLazy = lazy { arguments?.getInt("discount_id", DEFAULT_DISCOUNT_ID) ?: DEFAULT_DISCOUNT_ID }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     private val adapterLazy = lazy {
         DiscountAdapter()

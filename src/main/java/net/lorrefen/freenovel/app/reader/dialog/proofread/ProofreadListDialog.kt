@@ -110,9 +110,9 @@ class ProofreadListDialog : DialogFragment() {
     val adapter: ProofreadsListAdapter by lazy {
         ProofreadsListAdapter()
     }
-    private lateinit var binding: DialogProofreadListBinding
+    lateinit var binding: DialogProofreadListBinding
     val proofreadAdapter get() = adapter
-    private var stateHelper: DefaultStateHelper? = null
+    var stateHelper: DefaultStateHelper? = null
     val mStateHelper get() = stateHelper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
