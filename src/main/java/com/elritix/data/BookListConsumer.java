@@ -120,7 +120,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 AdsRepository repository = (AdsRepository) this.target;
                 ItemsHolder adsConfigs = (ItemsHolder) object;
                 long updateTime = System.currentTimeMillis();
-                CoreStore store = repository.getStore();
+                DataStore store = repository.getStore();
                 com.bytedance.sdk.component.b.a.e cacheStore = store.keyValueCache;
                 int userId = store.getUserId();
                 // The update time is written before the database rewrite, so it is recorded even
@@ -129,9 +129,9 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 com.google.android.play.core.appupdate.g_2 databaseHolder = repository.getStore().database;
                 int userId2 = repository.getStore().getUserId();
                 Iterable<AdsConfigEntity> savedConfigs =
-                        ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().findByUser(userId2);
+                        ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().getAdsConfigs(userId2);
 
-                Iterable<AdConfig> iterable = kotlin.collections.t_2.u1(adsConfigs.getItems().values());
+                Iterable<AdConfig> iterable = kotlin.collections.CollectionsKt.toList(adsConfigs.getItems().values());
                 ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 for (AdConfig adConfig : iterable) {
@@ -166,7 +166,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     }
                 }
                 ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().deleteByUser(userId2);
-                ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().insertAll(localAdsConfigs);
+                ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().insertAdsConfigs(localAdsConfigs);
                 return;
             }
             case 1: {
@@ -628,7 +628,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 22: {
                 MissionViewModel viewModel = (MissionViewModel) this.target;
-                viewModel.getDataSubject().onNext((ComponentResource) object);
+                viewModel.getMissionPageSubject().onNext((ComponentResource) object);
                 return;
             }
             case 23: {
