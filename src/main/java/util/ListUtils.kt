@@ -24,8 +24,4 @@ object ListUtils {
         val at = email.indexOf('@')
         return if (at > 2) email.take(2) + "***" + email.substring(at) else email
     }
-
-    /** Null-safe equality (a == b), as the diff callbacks compare fields. */
-    @JvmStatic
-    fun areEqual(a: Any?, b: Any?): Boolean = a == b
 }
