@@ -120,7 +120,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 AdsRepository repository = (AdsRepository) this.target;
                 ItemsHolder adsConfigs = (ItemsHolder) object;
                 long updateTime = System.currentTimeMillis();
-                CoreStore store = repository.getStore();
+                DataStore store = repository.getStore();
                 com.bytedance.sdk.component.b.a.e cacheStore = store.keyValueCache;
                 int userId = store.getUserId();
                 // The update time is written before the database rewrite, so it is recorded even
@@ -129,10 +129,10 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 com.google.android.play.core.appupdate.g_2 databaseHolder = repository.getStore().database;
                 int userId2 = repository.getStore().getUserId();
                 Iterable<AdsConfigEntity> savedConfigs =
-                        ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().findByUser(userId2);
+                        ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().getAdsConfigs(userId2);
 
-                Iterable<AdConfig> iterable = kotlin.collections.t_2.u1(adsConfigs.getItems().values());
-                ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.o_2.b1(iterable, 10));
+                Iterable<AdConfig> iterable = kotlin.collections.CollectionsKt.toList(adsConfigs.getItems().values());
+                ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 for (AdConfig adConfig : iterable) {
                     // Each entity is built fresh from the server config for the current user; the
@@ -166,7 +166,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     }
                 }
                 ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().deleteByUser(userId2);
-                ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().insertAll(localAdsConfigs);
+                ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().insertAdsConfigs(localAdsConfigs);
                 return;
             }
             case 1: {
@@ -179,26 +179,26 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 2: {
                 CommentDialogFragment fragment = (CommentDialogFragment) this.target;
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
-                CommentsDialogBinding binding = fragment.getMBinding();
+                app.binding.CommentEditBinding binding = fragment.getMBinding();
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                TextView countView = binding.textCount;
+                TextView countView = binding.commentCount;
                 Editable text = event.getEditable();
                 // A null editable counts as zero characters.
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
-                CommentsDialogBinding binding2 = fragment.getMBinding();
+                app.binding.CommentEditBinding binding2 = fragment.getMBinding();
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                TextView countView2 = binding2.textCount;
+                TextView countView2 = binding2.commentCount;
                 Editable text2 = event.getEditable();
                 // Dark text once something is typed, grey when the field is empty. The post button
                 // is refreshed after the count.
                 countView2.setTextColor(Color.parseColor((text2 != null ? text2.length() : 0) > 0 ? "#1B1B1B" : "#898989"));
-                fragment.updatePostButton();
+                fragment.updateSubmitEnabled();
                 return;
             }
             case 3: {
@@ -246,16 +246,16 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // Acts only when time sort isn't already selected, so tapping the active option
                 // doesn't re-request comments. Both flags are set before the request so the
                 // fragment sees the new sort when results arrive.
-                if (!((CommentListBinding) binding).sortByTime.isSelected()) {
-                    fragment.sortType = 1;
+                if (!((CommentListBinding) binding).commentSortLatest.isSelected()) {
+                    fragment.setSortOrder(1);
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    ((CommentListBinding) binding2).sortByTime.setSelected(true);
+                    ((CommentListBinding) binding2).commentSortLatest.setSelected(true);
                     ViewBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ((CommentListBinding) binding3).sortByHot.setSelected(false);
+                    ((CommentListBinding) binding3).commentSortLiked.setSelected(false);
                     fragment.sortChanged = true;
-                    fragment.getViewModel().requestComments(fragment.sortType);
+                    fragment.getViewModel().changeSort(fragment.getSortOrder());
                 }
                 return;
             }
@@ -285,13 +285,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 }
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((FeedbackBinding) binding).textCount.setText(builder);
+                ((FeedbackBinding) binding).feedBackEditCount.setText(builder);
                 return;
             }
             case 9: {
                 HistoryViewModel viewModel = (HistoryViewModel) this.target;
                 List<BookAndExtension> items = (List<BookAndExtension>) object;
-                io.reactivex.subjects.a_2 historySubject = viewModel.historySubject;
+                io.reactivex.subjects.BehaviorSubject historySubject = viewModel.getBookListSubject();
                 ArrayList<BookAndExtension> userItems = new ArrayList<>();
                 for (BookAndExtension item : items) {
                     // Only entries whose extension belongs to the current user are kept; a null
@@ -426,15 +426,15 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 RecommendDialogViewModel viewModel = (RecommendDialogViewModel) this.target;
                 List<BookAndExtension> datas = (List<BookAndExtension>) object;
                 // Keeps the input order. An empty list emits an empty id list.
-                ArrayList<Book> books = new ArrayList<>(kotlin.collections.o_2.b1(datas, 10));
+                ArrayList<Book> books = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(datas, 10));
                 for (BookAndExtension item : datas) {
                     books.add(item.getBook());
                 }
-                ArrayList<Integer> bookIds = new ArrayList<>(kotlin.collections.o_2.b1(books, 10));
+                ArrayList<Integer> bookIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(books, 10));
                 for (Book book : books) {
                     bookIds.add(Integer.valueOf(book.getId()));
                 }
-                viewModel.bookIdsSubject.onNext(bookIds);
+                viewModel.getSelectedIdsSubject().onNext(bookIds);
                 return;
             }
             case 15: {
@@ -445,7 +445,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // channels. Duplicates from the server are not removed.
                 channels.add(new DiscoverChannel("ranking", "Ranking"));
                 channels.add(new DiscoverChannel("home", "Home"));
-                channels.addAll(channelList.channels);
+                channels.addAll(channelList.getList());
                 viewModel.getChannelsSubject().onNext(channels);
                 return;
             }
@@ -453,20 +453,20 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 MineFragment fragment = (MineFragment) this.target;
                 User user = (User) object;
                 // When logged out nothing is updated, so the views keep whatever they last showed.
-                if (fragment.getSession().isLoggedIn()) {
+                if (UserSession.isLoggedIn()) {
                     ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    ((MineFragmentBinding) binding).userInfo.userIdText.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.getId())));
+                    ((MineFragmentBinding) binding).headerWallet.userId.setText(Intrinsics.stringPlus("ID: ", Integer.valueOf(user.getId())));
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    TextView coinView = ((MineFragmentBinding) binding2).userInfo.coinText;
+                    TextView coinView = ((MineFragmentBinding) binding2).headerWallet.tvCoins;
                     String coins = String.valueOf(user.getCoin());
                     // The coin value is grouped by thousands, so 12345 shows as "12,345". The
                     // separator follows the default locale.
                     coinView.setText(new DecimalFormat(",###").format(Double.parseDouble(coins)));
                     ViewBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    TextView bonusView = ((MineFragmentBinding) binding3).userInfo.bonusText;
+                    TextView bonusView = ((MineFragmentBinding) binding3).headerWallet.tvCash;
                     DecimalFormat format = new DecimalFormat("0.##");
                     format.setRoundingMode(RoundingMode.FLOOR);
                     // premium is divided by 100 and floored to at most two decimals without
@@ -485,12 +485,12 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
                 ViewBinding binding = dialog.getBinding();
                 Intrinsics.checkNotNull(binding);
-                TextView countView = ((ReportIssueBinding) binding).textCount;
+                TextView countView = ((ReportIssueBinding) binding).editCount;
                 Editable text = event.getEditable();
                 countView.setText(String.valueOf(text == null ? 0 : text.length()));
                 ViewBinding binding2 = dialog.getBinding();
                 Intrinsics.checkNotNull(binding2);
-                TextView countView2 = ((ReportIssueBinding) binding2).textCount;
+                TextView countView2 = ((ReportIssueBinding) binding2).editCount;
                 Editable text2 = event.getEditable();
                 // Accent color once something is typed, grey when empty. A null editable counts as
                 // zero.
@@ -505,7 +505,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 ResourceState resourceState = resource.getState();
                 Pagination page = (Pagination) resource.getData();
                 if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                    ProofreadDialogBinding binding = dialog.getMBinding();
+                    CommentsDialogBinding binding = dialog.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -519,7 +519,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                     }
                     stateHelper.showContent();
                     if (page != null) {
-                        List items = page.list;
+                        List items = page.getData();
                         int total = page.getTotal();
                         if (dialog.getAdapter().isLoading()) {
                             dialog.getAdapter().addData(items);
@@ -628,21 +628,21 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 22: {
                 MissionViewModel viewModel = (MissionViewModel) this.target;
-                viewModel.getDataSubject().onNext((ComponentResource) object);
+                viewModel.getMissionPageSubject().onNext((ComponentResource) object);
                 return;
             }
             case 23: {
                 SearchHintFragment fragment = (SearchHintFragment) this.target;
                 List list = (List) object;
-                fragment.historyWords.clear();
-                fragment.historyWords.addAll(list);
+                fragment.getRecentKeywords().clear();
+                fragment.getRecentKeywords().addAll(list);
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((SearchHintBinding) binding).historyFlowLayout.removeAllViews();
+                ((SearchHintBinding) binding).searchHistoryContainer.removeAllViews();
                 if (!list.isEmpty()) {
                     ViewBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    ((SearchHintBinding) binding2).historyGroup.setVisibility(View.VISIBLE);
+                    ((SearchHintBinding) binding2).searchHintHistory.setVisibility(View.VISIBLE);
                     int size = list.size();
                     int next;
                     for (int position = 0; position < size; position = next) {
@@ -655,7 +655,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         ViewBinding binding3 = fragment.getBinding();
                         Intrinsics.checkNotNull(binding3);
                         View view = layoutInflater.inflate(R.layout.item_history_search,
-                                ((SearchHintBinding) binding3).historyGroup, false);
+                                ((SearchHintBinding) binding3).searchHintHistory, false);
                         TextView wordView = (TextView) view.findViewById(R.id.item_history_word);
                         View clearView = view.findViewById(R.id.item_history_clear);
                         wordView.setText((CharSequence) list.get(position));
@@ -665,13 +665,13 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         clearView.setOnClickListener(new HintKeywordClickListener(fragment, list, position));
                         ViewBinding binding4 = fragment.getBinding();
                         Intrinsics.checkNotNull(binding4);
-                        ((SearchHintBinding) binding4).historyFlowLayout.addView(view, -1);
+                        ((SearchHintBinding) binding4).searchHistoryContainer.addView(view, -1);
                     }
                     return;
                 }
                 ViewBinding binding2 = fragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
-                ((SearchHintBinding) binding2).historyGroup.setVisibility(View.GONE);
+                ((SearchHintBinding) binding2).searchHintHistory.setVisibility(View.GONE);
                 return;
             }
             case 24: {
@@ -686,7 +686,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 26: {
                 AccountSettingFragment fragment = (AccountSettingFragment) this.target;
-                fragment.updateBindings((List) object);
+                fragment.updateLinkedAccounts((List) object);
                 return;
             }
             case 27: {
@@ -694,11 +694,11 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 CharSequence sequence = (CharSequence) object;
                 // Only exactly 5 characters enable the button. Longer input disables it but keeps
                 // the current paint colors, because those are only reset below 5.
-                fragment.getVerifyCodeRoot().btnSendCode.setEnabled(sequence.length() == 5);
+                fragment.getVerifyCodeRoot().btnContinue.setEnabled(sequence.length() == 5);
                 if (sequence.length() < 5) {
-                    fragment.getVerifyCodeRoot().clearTextTwo.setHighlightPaintColor(
+                    fragment.getVerifyCodeRoot().editEmailCode.setHighlightPaintColor(
                             ContextCompat.getColor(fragment.requireContext(), R.color.text_color_primary));
-                    fragment.getVerifyCodeRoot().clearTextTwo.setTextPaintColor(
+                    fragment.getVerifyCodeRoot().editEmailCode.setTextPaintColor(
                             ContextCompat.getColor(fragment.requireContext(), R.color.text_color_primary));
                 }
                 return;
@@ -710,34 +710,34 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             default: {
                 ChangeEmailFragment fragment = (ChangeEmailFragment) this.target;
-                EditEmailBinding root = fragment.mInputEmailRoot;
+                EditEmailBinding root = fragment.inputMailRoot;
                 if (root == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                View progress = root.emailLoadingProgress;
+                View progress = root.progressBar;
                 progress.setVisibility(View.GONE);
-                EditEmailBinding root2 = fragment.mInputEmailRoot;
+                EditEmailBinding root2 = fragment.inputMailRoot;
                 if (root2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                root2.sendCodeButton.setClickable(true);
-                EditEmailBinding root3 = fragment.mInputEmailRoot;
+                root2.btnSendCode.setClickable(true);
+                EditEmailBinding root3 = fragment.inputMailRoot;
                 if (root3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 root3.sendCodeText.setText(fragment.getString(R.string.email_send_code));
-                EditEmailBinding root4 = fragment.mInputEmailRoot;
+                EditEmailBinding root4 = fragment.inputMailRoot;
                 if (root4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
-                root4.emailInputLayout.setBackgroundResource(R.drawable.bg_email_edit);
+                root4.newEmailInputContainer.setBackgroundResource(R.drawable.bg_email_edit);
                 ChangeEmailViewModel viewModel = fragment.getViewModel();
                 EmailState state = EmailState.VERIFY_CODE;
-                viewModel.emailState.postValue(state);
+                viewModel.getState().postValue(state);
                 // postValue lets this run off the main thread, with the update delivered later on
                 // the main thread. The argument object is ignored in this branch.
                 return;
@@ -753,7 +753,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 // Old items are cleared before page 0 is loaded, so the first page does not append
                 // to stale data.
                 fragment.getController().clearData();
-                fragment.getViewModel().loadPage(0);
+                fragment.getGenreViewModel().loadPage(0);
                 return;
             }
             default: {

@@ -52,6 +52,11 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
     val viewModel: CommentViewModel by viewModels { CommentViewModel.Factory(bookId.toInt()) }
 
     val commentAdapter: CommentListAdapter by lazy { CommentListAdapter() }
+    val adapter get() = commentAdapter
+    /** Set when the list is to jump to one comment once loaded (the loader clears both), and after a sort change. */
+    @JvmField var scrollToTarget = false
+    @JvmField var targetPosition = 0
+    @JvmField var sortChanged = false
 
     var commentFilter: Book? = null
 
