@@ -20,4 +20,5 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.DefaultDialog) {
         dismiss()
         actionListener?.onClick(this, index)
     }
+    companion object { const val DEFAULT_TYPE = 0 }
 }

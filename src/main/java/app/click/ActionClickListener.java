@@ -38,7 +38,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 import app.binding.SetPasswordBinding;
 import app.binding.RefreshListBinding;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.analytics.ThirdPartyTracker;

@@ -92,7 +92,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         FeedBackDetailFragment fragment = (FeedBackDetailFragment) target;
         int DEFAULT_STATE = FeedBackDetailFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+        DefaultStateHelper defaultStateHelper = fragment.getMStateHelper();
         // If e0_2.b0 returns, throw null raises NullPointerException, so the refresh never runs
         // without a state helper.
         if (defaultStateHelper == null) {

@@ -338,7 +338,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 ResourceState state = result.getState();
-                if (Intrinsics.areEqual(state, ResourceState.Content.instance)) {
+                if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     ViewBinding contentBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(contentBinding);
                     ((HomePageBinding) contentBinding).refreshLayout.setRefreshing(false);
@@ -361,7 +361,7 @@ public final class ConsumerDispatcher implements Consumer {
                             throw null;
                         }
                     }
-                } else if (Intrinsics.areEqual(state, ResourceState.Loading.instance)) {
+                } else if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
                     DefaultStateHelper loadingStateHelper = fragment.stateHelper;
                     if (loadingStateHelper != null) {
                         loadingStateHelper.showLoading();
@@ -508,7 +508,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Every emitted message is reported as a successful Content result with TRUE,
                 // whatever the message holds.
-                viewModel.resultSubject.onNext(new ComponentResource<>(ResourceState.Content.instance, Boolean.TRUE));
+                viewModel.resultSubject.onNext(new ComponentResource<>(ResourceState.Content.INSTANCE, Boolean.TRUE));
                 break;
             }
             case 20: {

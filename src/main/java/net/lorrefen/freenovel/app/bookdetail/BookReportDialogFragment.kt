@@ -81,4 +81,5 @@ class BookReportDialogFragment: DialogFragment() {
         }.also { mBinding.reportDiaOtherEmail.text = it }
     }
 
+    companion object { const val REQUEST_CODE = 0 }
 }

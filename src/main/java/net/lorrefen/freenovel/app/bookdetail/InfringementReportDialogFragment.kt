@@ -63,4 +63,5 @@ class InfringementReportDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
     }
+    companion object { const val REQUEST_CODE = 0 }
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.BaseFragment;
 import net.lorrefen.freenovel.app.splash.SplashFragment;
@@ -39,26 +39,26 @@ public final class DiscoverObserver implements Observer {
                     int flag = DiscoverFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Show the floating logo only when it is enabled and fully configured
-                    if (config != null && config.getFloatAuth().enabled && !k_2.M(config.getFloatLogo().title) && !k_2.M(config.getFloatLogo().link)) {
+                    if (config != null && config.getFloatAuth().getButtonFloatLogo() && !StringsKt.isBlank(config.getFloatLogo().getText()) && !StringsKt.isBlank(config.getFloatLogo().getDeeplink())) {
                         ViewBinding binding = fragment.getBinding();
                         Intrinsics.checkNotNull(binding);
-                        View floatFl = ((HomeMainBinding) binding).floatFl;
+                        View floatFl = ((HomeMainBinding) binding).floatLayout;
                         Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // 0 is VISIBLE.
                         floatFl.setVisibility(0);
                         ViewBinding textBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(textBinding);
-                        ((HomeMainBinding) textBinding).floatTv.setText(config.getFloatLogo().title);
+                        ((HomeMainBinding) textBinding).floatDesc.setText(config.getFloatLogo().getText());
                         // The label is tilted 5 degrees clockwise each time a config arrives.
                         ViewBinding rotationBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(rotationBinding);
-                        ((HomeMainBinding) rotationBinding).floatTv.setRotation(5.0F);
+                        ((HomeMainBinding) rotationBinding).floatDesc.setRotation(5.0F);
                         // The pulse animation starts again on every qualifying config.
                         fragment.playPulseAnimation();
                     } else {
                         ViewBinding binding = fragment.getBinding();
                         Intrinsics.checkNotNull(binding);
-                        View floatFl = ((HomeMainBinding) binding).floatFl;
+                        View floatFl = ((HomeMainBinding) binding).floatLayout;
                         Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // Any other case, including a null config, uses 8 (GONE), so the frame
                         // takes no layout space.

@@ -11,6 +11,7 @@ import net.lorrefen.freenovel.BaseDialogFragment
 class LibraryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
 
     companion object {
+        const val DEFAULT_STATE = 0
         const val DEFAULT_TYPE = 0
     }
 

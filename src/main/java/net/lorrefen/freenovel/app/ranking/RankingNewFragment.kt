@@ -465,4 +465,5 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             }
         }
     }
+    companion object { const val DEFAULT_INDEX = 0 }
 }

@@ -258,4 +258,5 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchResultBinding {
         return SearchResultBinding.bind(inflater.inflate(R.layout.search_result_frag, container, false))
     }
+    companion object { const val initialPosition = 0 }
 }

@@ -53,12 +53,12 @@ import net.lorrefen.freenovel.view.actiondialog.DialogType6;
 import net.lorrefen.freenovel.widgets.BadgeActionProvider;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import binding.BookReportBinding;
+import app.binding.BookReportBinding;
 import app.binding.EditEmailBinding;
 import app.binding.LinkAccountBinding;
 import app.binding.SearchActivityBinding;
 
-import dialogs.LoadingDialog;
+import net.lorrefen.freenovel.app.share.LoadingDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -332,7 +332,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String title = shareDialogFragment.getTitle();
                 Intrinsics.checkNotNullExpressionValue(title, "title");
-                String value = (String) shareDialogFragment.desc.getValue();
+                String value = shareDialogFragment.getDesc();
                 String imgUrl = shareDialogFragment.getImgUrl();
                 String link = shareDialogFragment.getLink();
                 Intent intent = new Intent();
@@ -369,7 +369,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 MenuDialog.MenuViewHolder menuViewHolder = (MenuDialog.MenuViewHolder) this.target;
-                int menuDefault = MenuDialog.MenuViewHolder.DEFAULT_VALUE;
+                int menuDefault = MenuDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(menuViewHolder, "this$0");
                 Bundle bundle = menuViewHolder.getItem();
                 // A holder with no bound item ignores the click.

@@ -27,6 +27,7 @@ import org.json.JSONObject
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
 
     companion object {
+        const val DEFAULT_STATE = 0
 
         const val FEED_ID = "feed_id"
         const val DEFAULT_INT = 0

@@ -159,4 +159,5 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         disposables.clear()
         super.onDestroyView()
     }
+    companion object { const val initialPage = 0 }
 }

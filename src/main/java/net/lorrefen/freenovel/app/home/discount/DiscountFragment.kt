@@ -91,6 +91,7 @@ class DiscountFragment : BaseFragment<ViewBinding>() {
         RefreshListBinding.bind(inflater.inflate(R.layout.discount_list_frag, null, false))
 
     companion object {
+        const val DEFAULT_STATE = 0
         const val DEFAULT_DISCOUNT_ID = 0
     }
 }

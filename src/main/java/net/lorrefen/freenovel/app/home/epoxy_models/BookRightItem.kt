@@ -17,6 +17,7 @@ import net.lorrefen.freenovel.app.home.ItemSensorData
 @ModelView
 class BookRightItem(context: Context) : FrameLayout(context, null, 0) {
     companion object {
+        const val DEFAULT_STATE = 0
         const val DEFAULT_FLAGS = 0
     }
 

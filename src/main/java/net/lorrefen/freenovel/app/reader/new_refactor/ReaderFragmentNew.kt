@@ -105,6 +105,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
      * and a missing source page reads as "other".
      */
     companion object {
+        const val DEFAULT_STATE = 0
         const val readerFlag = 0
 
         @JvmStatic

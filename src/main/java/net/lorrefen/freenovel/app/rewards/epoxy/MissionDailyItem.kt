@@ -92,4 +92,5 @@ class MissionDailyItem(
         binding.missionDailyButton.setOnClickListener { dailyListener?.invoke(daily) }
 
     }
+    companion object { const val DEFAULT_STATUS = 0 }
 }

@@ -43,4 +43,5 @@ class MissionPointWallItem(
         // Only the image takes clicks; the name text has no listener.
         binding.missionPointStoreView.setOnClickListener { listener?.invoke(pointWall) }
     }
+    companion object { const val DEFAULT_STATE = 0 }
 }

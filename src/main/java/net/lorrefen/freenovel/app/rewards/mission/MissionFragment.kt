@@ -557,6 +557,7 @@ class MissionFragment : AdBindingFragment<MissionBinding>(), ScreenAutoTracker {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         private const val EXCHANGE_URL =
             "https://h5.reader.example/v1/h5/activity/cashExchange.html?titlebar=hide"
         private const val WITHDRAWAL_URL =
