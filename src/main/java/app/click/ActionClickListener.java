@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(discountFragment, "this$0");
         // Here the refresh is requested before the loading state is shown, the reverse order of
         // the FeedBackDetailFragment branch.
-        discountFragment.getViewModel().refresh();
+        discountFragment.getViewModel().loadPage();
         RefreshListBinding refreshListBinding = (RefreshListBinding) discountFragment.getBinding();
         Intrinsics.checkNotNull(refreshListBinding);
         refreshListBinding.statusLayout.showLoading();
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       }
       case 5: {
-        LibraryFragment.handleClick((LibraryFragment) target, v);
+        ((LibraryFragment) target).onEmptyActionClick(v);
         return;
       }
       case 6: {

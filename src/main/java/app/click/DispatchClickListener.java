@@ -101,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
         // The loading state is shown before the refresh is requested.
         defaultStateHelper.showLoading();
-        fragment.getViewModel().refresh();
+        fragment.getViewModel().loadData();
         break;
       }
       case 4: {
@@ -129,7 +129,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           event.invoke(
               item.getBook(),
               item.getRecommend(),
-              item.getRecommend().id,
+              String.valueOf(item.getRecommend().getPosId()),
               item.getSensorData()
           );
         }
@@ -274,7 +274,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = (SettingsFragment) target;
         int REQUEST_CODE = SettingsFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        settingsFragment.getInAppUpdateLifecycle().getUpdateManager().checkUpdate();
+        settingsFragment.getInAppUpdateLifecycle().getUpdateManager().completeUpdate();
         break;
       }
       case 13: {

@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
             Intrinsics.checkNotNullParameter(book, "$book");
             // The delete listener runs before the dialog is dismissed.
-            libraryBookInfoDialog.onDeleteListener.invoke(book);
+            libraryBookInfoDialog.getOnDelete().invoke(book);
             libraryBookInfoDialog.dismiss();  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             case 3:
             LanguageSelectDialog.LanguageAdapter adapter3 = (LanguageSelectDialog.LanguageAdapter) this.target;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // follow-up work is posted to run after this click.
             listener.onClick(v);
             notifier.getNotifierView().animate().cancel();
-            notifier.getNotifierView().post(new androidx.core.widget.c(notifier, 3));  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
+            notifier.getNotifierView().post(notifier.getNotifierView()::dismiss);  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
         }
     }
 

@@ -50,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
             Intrinsics.checkNotNullParameter(bookAndExtension, "$book");
             // The read-now listener runs before the dialog is dismissed.
-            libraryBookInfoDialog.onReadNowListener.invoke(bookAndExtension);
+            libraryBookInfoDialog.getOnReadNow().invoke(bookAndExtension);
             libraryBookInfoDialog.dismiss();  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
         }
     }

@@ -20,7 +20,7 @@ public final class FlowItemClickListener implements FlowLayout.OnItemClickListen
         int adapterPosition = viewHolder.getAdapterPosition();
         // position comes from the flow layout and indexes section.tabs, so the layout's children
         // must match the tabs one to one. An out-of-range index throws.
-        adapter.getListener().onItemClick(8, adapterPosition, adapter.getSection().tabs.get(position));
+        adapter.getListener().onItemClick(8, adapterPosition, adapter.getSection().getCategory().get(position));
     }
 
     public FlowItemClickListener(GenresAdapter genresAdapter, GenresAdapter.GenresViewHolder genresViewHolder) {

@@ -35,7 +35,7 @@ public final class RankingClickListener implements View.OnClickListener {
                 adapter.getListener().onItemClick(1, holder.getAdapterPosition(), null);
             } else if (!adapter.getSection().getBanners().isEmpty()) {
                 adapter.getListener().onItemClick(6, holder.getAdapterPosition(), null);
-            } else if (!adapter.getSection().actions.isEmpty()) {
+            } else if (!adapter.getSection().getTopics().isEmpty()) {
                 adapter.getListener().onItemClick(7, holder.getAdapterPosition(), null);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -55,7 +55,7 @@ public final class RankingClickListener implements View.OnClickListener {
             int defaultIndex = BookRankingNewItem.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
             Intrinsics.checkNotNullParameter(name, "$name");
-            kotlin.jvm.functions.Function1 tabClickListener = bookRankingNewItem.tabClickListener;
+            kotlin.jvm.functions.Function1 tabClickListener = bookRankingNewItem.getMFlItemClick();
             // With no tab listener set, the click is ignored apart from tracking.
             if (tabClickListener != null) {
                 tabClickListener.invoke(name);

@@ -54,7 +54,7 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
             Intrinsics.checkNotNullParameter(bookAndExtension, "$book");
             // The catalogue listener runs before the dialog is dismissed.
-            libraryBookInfoDialog.onOpenCatalogListener.invoke(bookAndExtension);
+            libraryBookInfoDialog.getOnOpenCatelog().invoke(bookAndExtension);
             libraryBookInfoDialog.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
@@ -67,16 +67,16 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             // The setting view is hidden first, then updated, before the guide layout is removed.
             ViewBinding viewBinding = readerFragmentNew.getBinding();
             Intrinsics.checkNotNull(viewBinding);
-            ((ReaderActivityBinding) viewBinding).readerSettingView.hide();
+            ((ReaderActivityBinding) viewBinding).readerSettingView.hideCurrentPanel();
             ViewBinding viewBinding2 = readerFragmentNew.getBinding();
             Intrinsics.checkNotNull(viewBinding2);
-            ((ReaderActivityBinding) viewBinding2).readerSettingView.update();
-            View guideLayout = readerSettingBinding.readerSettingGuideLayout;
+            ((ReaderActivityBinding) viewBinding2).readerSettingView.showDisplayPanel();
+            View guideLayout = readerSettingBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(guideLayout, "binding.readerSettingGuideLayout");
             // 8 is View.GONE, so the guide takes no layout space.
             guideLayout.setVisibility(8);
             // The guide is recorded as shown only after it has been hidden.
-            readerFragmentNew.getReaderConfigViewModel().repository.setSettingGuideShown();
+            readerFragmentNew.getReaderConfigViewModel().getConfigRepository().flushEvents();
             break;
         // Any kind above 3 lands here.
         default:
@@ -88,7 +88,7 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             // follow-up work is posted to run after this click.
             onClickListener.onClick(v);
             notifier.getNotifierView().animate().cancel();
-            notifier.getNotifierView().post(new androidx.appcompat.widget.a_2(notifier, 4));
+            notifier.getNotifierView().post(notifier.getNotifierView()::dismiss);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         }

@@ -315,7 +315,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Unit unit = (Unit) obj;
                 int defaultPage = GenreFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getAdapter().load();
+                fragment.getMViewModel().loadGenres();
                 break;
             }
             case 10: {
@@ -325,8 +325,8 @@ public final class ConsumerDispatcher implements Consumer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The delete dialog opens only when the history list has items; on an empty list
                 // the event does nothing.
-                if (!fragment.getAdapter().items.isEmpty()) {
-                    ((HistoryDeleteDialog) fragment.deleteDialog.getValue()).show(fragment.getChildFragmentManager(), "");
+                if (!fragment.getMAdapter().getData().isEmpty()) {
+                    fragment.getMDeleteDialog().show(fragment.getChildFragmentManager(), "");
                     break;
                 }
                 break;
@@ -382,7 +382,7 @@ public final class ConsumerDispatcher implements Consumer {
                     if (homeController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("homeController");
                         throw null;
-                    } else if (homeController.getAdapter().i == 0) {
+                    } else if (homeController.getAdapter().getItemCount() == 0) {
                         DefaultStateHelper errorStateHelper = fragment.stateHelper;
                         if (errorStateHelper != null) {
                             errorStateHelper.setErrorMessage(errorMessage);
@@ -499,7 +499,7 @@ public final class ConsumerDispatcher implements Consumer {
                 boolean newVote = !oldComment.hasVoted();
                 // The repository vote is chained with CommentVoteAction and then
                 // CommentVoteConsumer, both of which get the old comment and the original pair.
-                viewModel.disposables.b(new io.reactivex.internal.operators.single.c<>(new io.reactivex.internal.operators.single.d_2<>(viewModel.commentRepository.vote(oldComment.getCommentId(), newVote), new CommentVoteAction(oldComment, viewModel, tookPair)), new CommentVoteConsumer(oldComment, viewModel, tookPair, 1)).n());
+                viewModel.disposables.add(viewModel.commentRepository.setPlaybackState(oldComment.getCommentId(), newVote).doOnSuccess(new CommentVoteAction(oldComment, viewModel, tookPair)).doOnError(new CommentVoteConsumer(oldComment, viewModel, tookPair, 1)).subscribe());
                 break;
             }
             case 19: {
@@ -545,7 +545,7 @@ public final class ConsumerDispatcher implements Consumer {
                     // recommendation's books and not those of an earlier one.
                     fragment.getRecommendBooks().clear();
                     fragment.getRecommendBooks().addAll(recommend.getData());
-                    fragment.lastKeyword = String.valueOf(recommend.recommendId);
+                    fragment.setKeyword(String.valueOf(recommend.getId()));
                     DefaultStateHelper stateHelper = fragment.stateHelper;
                     if (stateHelper != null) {
                         String emptyText = fragment.getString(R.string.search_result_empty);
@@ -583,7 +583,7 @@ public final class ConsumerDispatcher implements Consumer {
                 break;
             }
             case 23:
-                SettingsFragment.onClickEvent((SettingsFragment) target, (Unit) obj);
+                ((SettingsFragment) target).showClearImageDialog((Unit) obj);
                 break;
             case 24: {
                 BindEmailViewModel viewModel = (BindEmailViewModel) target;
@@ -593,7 +593,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The failure reaches passwordSubject as a Message built from the parsed error
                 // code and description.
-                publishSubject.onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), null, 4));
+                publishSubject.onNext(new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), ""));
                 break;
             }
             case 25: {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.internal.w_2;
+import com.facebook.share.widget.MessageDialog;
 import com.facebook.share.model.ShareMessengerGenericTemplateContent;
 import com.facebook.share.model.ShareMessengerGenericTemplateElement;
 import com.facebook.share.model.ShareMessengerURLActionButton;
@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import net.lorrefen.freenovel.BaseDialogFragment;
 import net.lorrefen.freenovel.app.genre.more.GenreMoreFragment;
@@ -91,7 +91,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     Function4 listener = item.getListener();
                     // When no listener is set, the click is only tracked.
                     if (listener != null) {
-                        listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().position, item.getSensorData());
+                        listener.invoke(item.getBook(), item.getRecommend(), String.valueOf(item.getRecommend().getPosId()), item.getSensorData());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -105,10 +105,10 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     // Tapping the row flips the checkbox: checked becomes unchecked and the
                     // reverse.
-                    CheckBox checkBox = ((DialogLibraryBinding) binding).checkBox;
+                    CheckBox checkBox = ((DialogLibraryBinding) binding).dialogLibraryCheckBox;
                     ViewBinding currentBinding = dialog.getBinding();
                     Intrinsics.checkNotNull(currentBinding);
-                    checkBox.setChecked(!((DialogLibraryBinding) currentBinding).checkBox.isChecked());
+                    checkBox.setChecked(!((DialogLibraryBinding) currentBinding).dialogLibraryCheckBox.isChecked());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -167,44 +167,42 @@ public final class DiscoverClickListener implements View.OnClickListener {
                         String message = (String) content;
                         String link = dialog.getLink();
                         Intrinsics.checkNotNull(link);
-                        String imageUrl = (String) dialog.imageUrl.getValue();
+                        String imageUrl = dialog.getImageUrl();
                         ShareMessengerURLActionButton.Builder buttonBuilder = new ShareMessengerURLActionButton.Builder();
-                        buttonBuilder.a = dialog.getString(R.string.messenger_button);
-                        buttonBuilder.b = Uri.parse(link);
-                        ShareMessengerURLActionButton button = new ShareMessengerURLActionButton(buttonBuilder, null);
+                        buttonBuilder.setTitle(dialog.getString(R.string.messenger_button));
+                        buttonBuilder.setUrl(Uri.parse(link));
+                        ShareMessengerURLActionButton button = buttonBuilder.build();
                         ShareMessengerGenericTemplateElement.Builder elementBuilder = new ShareMessengerGenericTemplateElement.Builder();
-                        elementBuilder.a = message;
-                        elementBuilder.c = button;
+                        elementBuilder.setTitle(message);
+                        elementBuilder.setButton(button);
                         // An image is attached only when imageUrl is non-null and passes the k_2.M
                         // check. Otherwise the element is text and a button only.
-                        if (imageUrl != null && !k_2.M(imageUrl)) {
-                            elementBuilder.b = Uri.parse(imageUrl);
+                        if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
+                            elementBuilder.setImageUrl(Uri.parse(imageUrl));
                         }
                         ShareMessengerGenericTemplateContent.Builder contentBuilder = new ShareMessengerGenericTemplateContent.Builder();
-                        contentBuilder.d = "Invite Friends Page";
-                        contentBuilder.g = new ShareMessengerGenericTemplateElement(elementBuilder, null);
-                        ShareMessengerGenericTemplateContent templateContent = new ShareMessengerGenericTemplateContent(contentBuilder);
-                        int dialogState = h3.a_2.e;
-                        w_2 fragmentWrapper = new w_2(dialog);
-                        new h3.a_2(fragmentWrapper).d(templateContent, com.facebook.internal.k_2.d);
-                        AppEventsLogger fbLogger = ThirdPartyTracker.appsFlyerFbLogger;
+                        contentBuilder.setPageId("Invite Friends Page");
+                        contentBuilder.setGenericTemplateElement(elementBuilder.build());
+                        ShareMessengerGenericTemplateContent templateContent = contentBuilder.build();
+                        MessageDialog.show(dialog, templateContent);
+                        AppEventsLogger fbLogger = ThirdPartyTracker.INSTANCE.mFbLogger;
                         // Both trackers must be set up before a share, or this branch throws after
                         // the share has already been sent.
                         if (fbLogger == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                             throw null;
                         }
-                        fbLogger.a.e("share_messenger", null);
-                        FirebaseAnalytics firebase = ThirdPartyTracker.firebaseAnalytics;
+                        fbLogger.logEvent("share_messenger", null);
+                        FirebaseAnalytics firebase = ThirdPartyTracker.INSTANCE.mFirebase;
                         if (firebase == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mFirebase");
                             throw null;
                         }
-                        firebase.a.zzx("share_messenger", null);
+                        firebase.logEvent("share_messenger", null);
                         String position = dialog.getPosition();
                         Intrinsics.checkNotNullExpressionValue(position, "_position");
                         // Recorded as a "Messenger" share at the dialog's position.
-                        SensorsTracker.trackShare("Messenger", position);
+                        SensorsTracker.trackChoiceInviteClick("Messenger", position);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -214,7 +212,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     MissionPointWallItem item = (MissionPointWallItem) this.target;
                     int state = MissionPointWallItem.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(item, "this$0");
-                    Function1 listener = item.onPointWallClick;
+                    Function1 listener = item.getListener();
                     if (listener != null) {
                         // When no listener is set, the click is only tracked.
                         listener.invoke(item.getPointWall());
@@ -260,8 +258,8 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     if (actionDetail != null) {
                         // actionId is sent as a string to both trackers. Nothing is tracked when
                         // actionDetail is null.
-                        ThirdPartyTracker.trackActionClick(String.valueOf(actionDetail.actionId), actionDetail.getPopPosition());
-                        SensorsTracker.trackPopAction(String.valueOf(actionDetail.actionId), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
+                        ThirdPartyTracker.trackActionClick(String.valueOf(actionDetail.getId()), actionDetail.getPopPosition());
+                        SensorsTracker.trackPopAction(String.valueOf(actionDetail.getId()), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

@@ -29,7 +29,7 @@ import org.json.JSONObject
  * screen.
  */
 class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     private val channelIdLazy =
         lazy {

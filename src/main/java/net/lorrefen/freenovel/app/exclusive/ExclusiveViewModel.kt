@@ -43,7 +43,7 @@ class ExclusiveViewModel(
         )
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         disposables.clear()
     }

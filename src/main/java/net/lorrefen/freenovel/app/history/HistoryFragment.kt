@@ -63,7 +63,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
      * Lazy because getString needs an attached fragment. One dialog is reused for the fragment's
      * lifetime, and its listener is reassigned in each onViewCreated.
      */
-    private val mDeleteDialog: HistoryDeleteDialog by lazy {
+    val mDeleteDialog: HistoryDeleteDialog by lazy {
         val hint = getString(R.string.library_delete_history_dialog_hint)
         HistoryDeleteDialog().apply {
             arguments = Bundle().apply { putString("tips_des", hint) }

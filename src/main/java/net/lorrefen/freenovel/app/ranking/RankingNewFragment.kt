@@ -60,10 +60,10 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
     private var mNativeAd: AdState.NativeState? = null
     private var mAdView: MaxAdView? = null
-    private lateinit var mPopWindow: Highlighter
+    lateinit var mPopWindow: Highlighter
 
-    private var mLeftPos = 0
-    private var mRightPos = 0
+    var mLeftPos = 0
+    var mRightPos = 0
 
     private var stateHelper: DefaultStateHelper? = null
     private var secondStateHelper: DefaultStateHelper? = null

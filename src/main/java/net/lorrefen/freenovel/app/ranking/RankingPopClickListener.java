@@ -46,7 +46,7 @@ public final class RankingPopClickListener implements View.OnClickListener {
             Object next = iterator.next();
             // This guards against the int counter wrapping past its maximum.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -55,8 +55,8 @@ public final class RankingPopClickListener implements View.OnClickListener {
             // Children beyond the end of the list are only recolored and never become the
             // selection.
             if (Intrinsics.areEqual(view, child) && index < list.size()) {
-                fragment.rightPos = index;
-                RankingNewController controller = fragment.controller;
+                fragment.setMRightPos(index);
+                RankingNewController controller = fragment.mController;
                 // A missing controller stops the click with an exception before anything is
                 // fetched.
                 if (controller == null) {
@@ -66,14 +66,14 @@ public final class RankingPopClickListener implements View.OnClickListener {
 
                 // With one or no entries, the right-hand title is left empty and the list is not
                 // indexed.
-                controller.setRightTitleView(new RankingTitle(((RankingTab)fragment.getRankingTabAdapter().getData().get(fragment.leftPos)).getRankTypeTitle(), list.size() > 1 ? ((RankingSelect)list.get(fragment.rightPos)).getRankTitle() : "", false, 4));
+                controller.setRightTitleView(new RankingTitle(((RankingTab)fragment.getRankingTabAdapter().getData().get(fragment.getMLeftPos())).getRankTypeTitle(), list.size() > 1 ? ((RankingSelect)list.get(fragment.getMRightPos())).getRankTitle() : "", false));
                 fragment.fetchRanking(1);
             }
 
             // The tapped child gets the selected color and all other children get the unselected
             // one.
             child.setTextColor(fragment.getTabColor(Intrinsics.areEqual(view, child)));
-            Highlighter popWindow = fragment.popWindow;
+            Highlighter popWindow = fragment.mPopWindow;
             if (popWindow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPopWindow");
                 throw null;

@@ -134,7 +134,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         lifecycle.addObserver(inAppUpdateLifecycle)
     }
 
-    private fun showClearImageDialog(m: Unit) {
+    fun showClearImageDialog(m: Unit) {
         val tilte = getString(R.string.tips)
         val desc = getString(R.string.clear_all_image_cache)
         val negative = getString(com.tapjoy.sdk.R.string.cancel)

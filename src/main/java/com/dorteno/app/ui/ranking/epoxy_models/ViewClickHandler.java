@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.elritix.data.BookListConsumer;
 import com.elritix.data.SwitchingCallback;
 
-import reactive.CommentSingle;
+import io.reactivex.Single;
 
 import group.deny.free.util.AppUtils;
 import group.deny.snsauth.AuthType;
@@ -53,12 +53,12 @@ import net.lorrefen.freenovel.view.actiondialog.DialogType6;
 import net.lorrefen.freenovel.widgets.BadgeActionProvider;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import app.binding.BookReportBinding;
+import app.binding.BookReportBinding2;
 import app.binding.EditEmailBinding;
 import app.binding.LinkAccountBinding;
 import app.binding.SearchActivityBinding;
 
-import net.lorrefen.freenovel.app.share.LoadingDialog;
+import dialog.UploadProgressDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -93,13 +93,13 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // Cases 0 and 5 hand off the whole click and do not call trackViewOnClick here.
-                BookRankingTitleItem.handleClick((BookRankingTitleItem) this.target, view);
+                if (((BookRankingTitleItem) this.target).getListener() != null) ((BookRankingTitleItem) this.target).getListener().invoke(view);
                 return;
             case 1:
                 BookReportDialogFragment bookReportDialogFragment = (BookReportDialogFragment) this.target;
                 int reportRequestCode = BookReportDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookReportDialogFragment, "this$0");
-                BookReportBinding bookReportBinding = bookReportDialogFragment.binding;
+                BookReportBinding2 bookReportBinding = bookReportDialogFragment.mBinding;
                 if (bookReportBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -122,7 +122,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("_issueType");
                         throw null;
                     }
-                    BookReportBinding bookReportBinding2 = bookReportDialogFragment.binding;
+                    BookReportBinding2 bookReportBinding2 = bookReportDialogFragment.mBinding;
                     if (bookReportBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -144,7 +144,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.target;
                 int exclusiveDefault = ExclusiveFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
-                DefaultStateHelper defaultStateHelper = exclusiveFragment.stateHelper;
+                DefaultStateHelper defaultStateHelper = exclusiveFragment.mStateHelper;
                 if (defaultStateHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
@@ -163,7 +163,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // onCleared is called directly here to drop the previous load's state before
                 // load(true) starts over.
                 viewModel.onCleared();
-                viewModel.load(true);
+                viewModel.complete(true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
@@ -183,7 +183,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
-                BookShelfFragment.onEmptyActionClick((BookShelfFragment) this.target, view);
+                ((BookShelfFragment) this.target).onEmptyActionClick(view);
                 return;
             case 6:
                 RatingDialog ratingDialog = (RatingDialog) this.target;
@@ -205,7 +205,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 int startIndex = SearchActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                SearchActivityBinding searchActivityBinding = searchActivity.binding;
+                SearchActivityBinding searchActivityBinding = searchActivity.mBinding;
                 if (searchActivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -213,13 +213,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Clear, focus, then show the keyboard, so the user lands in an empty, editable
                 // search box.
                 searchActivityBinding.searchView.setText("");
-                SearchActivityBinding searchActivityBinding2 = searchActivity.binding;
+                SearchActivityBinding searchActivityBinding2 = searchActivity.mBinding;
                 if (searchActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 searchActivityBinding2.searchView.requestFocus();
-                SearchActivityBinding searchActivityBinding3 = searchActivity.binding;
+                SearchActivityBinding searchActivityBinding3 = searchActivity.mBinding;
                 if (searchActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -250,7 +250,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (((LinkAccountBinding) viewBinding).googleSwitch.isChecked()) {
                     accountSettingFragment.confirmUnbind("google");
                 } else {
-                    LoadingDialog loadingDialog = accountSettingFragment.loadingDialog;
+                    UploadProgressDialog loadingDialog = accountSettingFragment.loadingDialog;
                     if (loadingDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
@@ -258,14 +258,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     String string = accountSettingFragment.getString(R.string.account_linking);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_linking)");
                     // The message is set before show so the dialog opens with the linking text.
-                    loadingDialog.message = string;
-                    LoadingDialog loadingDialog2 = accountSettingFragment.loadingDialog;
+                    loadingDialog.setMessage(string);
+                    UploadProgressDialog loadingDialog2 = accountSettingFragment.loadingDialog;
                     if (loadingDialog2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                         throw null;
                     }
                     loadingDialog2.show();
-                    accountSettingFragment.getAuthManager().bindAccount(AuthType.AUTH_TYPE_GOOGLE);
+                    accountSettingFragment.getAuthManager().login(AuthType.AUTH_TYPE_GOOGLE);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -275,14 +275,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // The code is stored on the fragment before the request so it stays available
                 // after the request is sent.
-                bindEmailOrForgotPwdFragment.setPendingCode(String.valueOf(bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.getText()));
-                View progressView = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
+                bindEmailOrForgotPwdFragment.setPendingCode(String.valueOf(bindEmailOrForgotPwdFragment.mVerifyCodeRoot.codeInput.getText()));
+                View progressView = bindEmailOrForgotPwdFragment.mVerifyCodeRoot.continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(progressView, "mVerifyCodeRoot.continueLoadingProgress");
                 // 0 is View.VISIBLE. The spinner appears and continue stops accepting clicks, so
                 // the same code cannot be sent twice while the request is pending.
                 progressView.setVisibility(0);
-                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(false);
-                BindEmailViewModel bindEmailViewModel = bindEmailOrForgotPwdFragment.getViewModel();
+                bindEmailOrForgotPwdFragment.mVerifyCodeRoot.continueButton.setClickable(false);
+                BindEmailViewModel bindEmailViewModel = bindEmailOrForgotPwdFragment.getMViewModel();
                 String email = bindEmailOrForgotPwdFragment.getPendingEmail();
                 String verifyType = bindEmailOrForgotPwdFragment.getType();
                 String code = bindEmailOrForgotPwdFragment.getPendingCode();
@@ -292,18 +292,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(code, "code");
                 // Stages are wrapped in order: verify the code, then two view-model callbacks,
                 // then a flat-map. Only the outermost wrapper is subscribed.
-                CommentSingle verifySingle = bindEmailViewModel.getLocalStore().verifyEmailCode(email, verifyType, code);
+                Single verifySingle = bindEmailViewModel.getLocalStore().updateUser(email, verifyType, code);
                 BookListConsumer bookListConsumer = new BookListConsumer(bindEmailViewModel, 28);
                 Objects.requireNonNull(verifySingle);
-                io.reactivex.internal.operators.single.d_2 consumedSingle = new io.reactivex.internal.operators.single.d_2<>(verifySingle, bookListConsumer);
+                Single consumedSingle = verifySingle.doOnSuccess(bookListConsumer);
                 n_2 dispatcher = new n_2(bindEmailViewModel, 22);
-                io.reactivex.internal.operators.single.c dispatchedSingle = new io.reactivex.internal.operators.single.c<>(consumedSingle, dispatcher);
+                Single dispatchedSingle = consumedSingle.doOnError(dispatcher);
                 SwitchingCallback switchingCallback = new SwitchingCallback(bindEmailViewModel, 8);
                 SingleFlatMap flatMapped = new SingleFlatMap<>(dispatchedSingle, switchingCallback);
-                io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.completable.c<>(flatMapped).f().g();
+                io.reactivex.disposables.Disposable disposable = flatMapped.ignoreElement().onErrorComplete().subscribe();
                 // The subscription is handed to the view model's disposables instead of being kept
                 // by the fragment.
-                bindEmailViewModel.getDisposables().b(disposable);
+                bindEmailViewModel.getDisposables().add(disposable);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 12:
@@ -383,7 +383,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int normalDialogCode = NormalDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(normalDialog, "this$0");
                 // The positive callback runs before the dialog is dismissed.
-                normalDialog.onPositiveClick.invoke();
+                normalDialog.getOnPositive().invoke();
                 normalDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

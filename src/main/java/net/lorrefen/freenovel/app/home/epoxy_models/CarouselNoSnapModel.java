@@ -195,13 +195,7 @@ public class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implements
 		}
 		object.setItemDecoration(null);
 		// drop the carousel's controller and adapter
-		EpoxyController controller = object.d;
-		// Cancel the pending build while the controller is still reachable, since it cannot be
-		// reached once d is cleared.
-		if (controller != null) {
-			controller.cancelPendingModelBuild();
-		}
-		object.d = null;
+		object.clear();
 		object.swapAdapter(null, true);
 	}
 

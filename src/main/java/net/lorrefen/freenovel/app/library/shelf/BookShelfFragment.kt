@@ -153,7 +153,7 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
         }
     }
 
-    private fun onEmptyActionClick(v: View) {
+    fun onEmptyActionClick(v: View) {
         // emit suspends, so it runs in lifecycleScope and is cancelled with the fragment.
         lifecycleScope.launch {
             mainViewModel.navigationState.emit(Triple(1, 0, false))

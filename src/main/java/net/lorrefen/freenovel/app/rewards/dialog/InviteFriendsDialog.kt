@@ -19,7 +19,7 @@ class InviteFriendsDialog : BaseDialogFragment<ViewBinding>() {
     private val title: String by lazy { arguments?.getString("title") ?: "" }
     val contentList: ArrayList<String> by lazy { arguments?.getStringArrayList("content") ?: arrayListOf() }
     val link: String? by lazy { arguments?.getString("link") }
-    private val imageUrl: String? by lazy { arguments?.getString("image_url") }
+    val imageUrl: String? by lazy { arguments?.getString("image_url") }
 
     @JvmField var contentSize = 0
     @JvmField var randomIndex = 0
