@@ -139,7 +139,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         RankingNewFragment rankingNewFragment = (RankingNewFragment) target;
         int DEFAULT_INDEX = RankingNewFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(rankingNewFragment, "this$0");
-        rankingNewFragment.getViewModel().load(rankingNewFragment.getSection());
+        rankingNewFragment.rankingViewModel().loadBooks(rankingNewFragment.getSection());
         break;
       }
       case 7: {

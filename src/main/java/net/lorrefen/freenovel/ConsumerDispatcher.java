@@ -301,7 +301,7 @@ public final class ConsumerDispatcher implements Consumer {
                 // closes the activity. Any other code shows the server's desc and keeps the form
                 // open.
                 if (message.getCode() == 200) {
-                    ToastKt.showToast(fragment.requireContext(), fragment.getString(fragment.isReply()() ? R.string.feed_back_reply_success : R.string.feed_back_success));
+                    ToastKt.showToast(fragment.requireContext(), fragment.getString(fragment.isReply() ? R.string.feed_back_reply_success : R.string.feed_back_success));
                     fragment.requireActivity().setResult(-1);
                     fragment.requireActivity().finish();
                     break;
