@@ -38,7 +38,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 import app.binding.SetPasswordBinding;
 import app.binding.RefreshListBinding;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import group.deny.free.analytics.SensorsTracker;
 import group.deny.free.analytics.ThirdPartyTracker;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(discountFragment, "this$0");
         // Here the refresh is requested before the loading state is shown, the reverse order of
         // the FeedBackDetailFragment branch.
-        discountFragment.getViewModel().refresh();
+        discountFragment.getViewModel().loadPage();
         RefreshListBinding refreshListBinding = (RefreshListBinding) discountFragment.getBinding();
         Intrinsics.checkNotNull(refreshListBinding);
         refreshListBinding.statusLayout.showLoading();
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       }
       case 5: {
-        LibraryFragment.handleClick((LibraryFragment) target, v);
+        ((LibraryFragment) target).onEmptyActionClick(v);
         return;
       }
       case 6: {

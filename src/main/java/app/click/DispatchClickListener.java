@@ -92,7 +92,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         FeedBackDetailFragment fragment = (FeedBackDetailFragment) target;
         int DEFAULT_STATE = FeedBackDetailFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
+        DefaultStateHelper defaultStateHelper = fragment.getMStateHelper();
         // If e0_2.b0 returns, throw null raises NullPointerException, so the refresh never runs
         // without a state helper.
         if (defaultStateHelper == null) {
@@ -101,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
         // The loading state is shown before the refresh is requested.
         defaultStateHelper.showLoading();
-        fragment.getViewModel().refresh();
+        fragment.getViewModel().loadData();
         break;
       }
       case 4: {
@@ -129,7 +129,7 @@ public final class DispatchClickListener implements View.OnClickListener {
           event.invoke(
               item.getBook(),
               item.getRecommend(),
-              item.getRecommend().id,
+              String.valueOf(item.getRecommend().getPosId()),
               item.getSensorData()
           );
         }
@@ -139,7 +139,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         RankingNewFragment rankingNewFragment = (RankingNewFragment) target;
         int DEFAULT_INDEX = RankingNewFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(rankingNewFragment, "this$0");
-        rankingNewFragment.getViewModel().load(rankingNewFragment.getSection());
+        rankingNewFragment.rankingViewModel().loadBooks(rankingNewFragment.getSection());
         break;
       }
       case 7: {
@@ -274,7 +274,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = (SettingsFragment) target;
         int REQUEST_CODE = SettingsFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        settingsFragment.getInAppUpdateLifecycle().getUpdateManager().checkUpdate();
+        settingsFragment.getInAppUpdateLifecycle().getUpdateManager().completeUpdate();
         break;
       }
       case 13: {

@@ -44,7 +44,7 @@ class ExclusiveViewModel(
         )
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         disposables.clear()
     }
