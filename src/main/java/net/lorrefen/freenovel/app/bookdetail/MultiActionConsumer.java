@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import actions.ActionViewModel;
+import viewmodel.ActionViewModel;
 
 import app.binding.BookDetailBinding;
 import app.binding.ChapterIndexBinding;
@@ -81,7 +81,7 @@ import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdViewModel;
 import net.lorrefen.freenovel.app.web.WebReportDialog;
 import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 
-import reactive.CommentSingle;
+import io.reactivex.Single;
 
 import analytics.AnalyticsTracker;
 
@@ -180,13 +180,13 @@ public final class MultiActionConsumer implements Consumer {
                 } else if (intValue2 != 3) {
                     return;
                 } else {
-                    ViewBinding shelfBinding = shelfFragment.mBinding;
+                    ViewBinding shelfBinding = shelfFragment.getMBinding();
                     View selectGroup = ((LibraryListBinding) shelfBinding).selectGroup;
                     // 0 is View.VISIBLE and 8 is View.GONE, so the select bar shows only in edit
                     // mode.
-                    selectGroup.setVisibility(shelfFragment.getEditStatusViewModel().editMode ? 0 : 8);
+                    selectGroup.setVisibility(shelfFragment.getEditStatusViewModel().isEditMode() ? 0 : 8);
                     ShelfAdapter adapter = shelfFragment.getAdapter();
-                    adapter.setEditMode(shelfFragment.getEditStatusViewModel().editMode);
+                    adapter.setEditMode(shelfFragment.getEditStatusViewModel().isEditMode());
                     // Entering or leaving edit mode always drops the earlier selection.
                     adapter.clearSelection();
                     return;
@@ -199,12 +199,12 @@ public final class MultiActionConsumer implements Consumer {
                 // Second is passed through to showTabFragment.
                 mainFragment.showTab(mainFragment.getTabTags()[((Number) pair3.getFirst()).intValue()],
                         ((Number) pair3.getSecond()).intValue());
-                ViewBinding mainBinding = mainFragment.mBinding;
+                ViewBinding mainBinding = mainFragment.getMBinding();
                 // The bottom navigation item is set only when it differs, so an already selected
                 // tab is not selected again.
                 if (((MainHomeBinding) mainBinding).bottomNavigation.getSelectedItemId()
                         != mainFragment.getTabMenuIds()[((Number) pair3.getFirst()).intValue()].intValue()) {
-                    ViewBinding mainBinding2 = mainFragment.mBinding;
+                    ViewBinding mainBinding2 = mainFragment.getMBinding();
                     ((MainHomeBinding) mainBinding2).bottomNavigation
                             .setSelectedItemId(mainFragment.getTabMenuIds()[((Number) pair3.getFirst()).intValue()]);
                 }
@@ -224,7 +224,7 @@ public final class MultiActionConsumer implements Consumer {
                 if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     BookDetailBinding bookDetailBinding = endActivity.getMBinding();
                     bookDetailBinding.readNow.setVisibility(0);
-                    DefaultStateHelper defaultStateHelper = endActivity.mStatusHelper;
+                    DefaultStateHelper defaultStateHelper = endActivity.stateHelper;
                     defaultStateHelper.showContent();
                     endActivity.getAdapter().setNewData((List) endResource.getData());
                     List endBooks = (List) endResource.getData();
@@ -245,24 +245,24 @@ public final class MultiActionConsumer implements Consumer {
                                 throw null;
                             }
                             EndPageBook endPageBook = (EndPageBook) item;
-                            AnalyticsViewModel analytics = (AnalyticsViewModel) endActivity.analyticsViewModel.getValue();
+                            AnalyticsViewModel analytics = (AnalyticsViewModel) endActivity.getSaViewModel();
                             String bookId = String.valueOf(endPageBook.getBookId());
                             analytics.scheduleBookEvent(true, "reader_end",
                                     new ItemSensorData(bookId, index, index, null, null, null, null, null));
                             index = nextIndex;
                         }
                     }
-                    ((AnalyticsViewModel) endActivity.analyticsViewModel.getValue())
+                    ((AnalyticsViewModel) endActivity.getSaViewModel())
                             .scheduleRecommendEvent(true, "10001", "reader_end", 0);
                 } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
-                    DefaultStateHelper defaultStateHelper2 = endActivity.mStatusHelper;
+                    DefaultStateHelper defaultStateHelper2 = endActivity.stateHelper;
                     defaultStateHelper2.showEmpty();
                     BookDetailBinding bookDetailBinding2 = endActivity.getMBinding();
                     bookDetailBinding2.readNow.setVisibility(8);
                 } else if (state instanceof ResourceState.Error) {
                     BookDetailBinding bookDetailBinding3 = endActivity.getMBinding();
                     bookDetailBinding3.readNow.setVisibility(8);
-                    DefaultStateHelper defaultStateHelper3 = endActivity.mStatusHelper;
+                    DefaultStateHelper defaultStateHelper3 = endActivity.stateHelper;
                     defaultStateHelper3.showError();
                     // The message shown is built from the error's code and message for this
                     // activity.
@@ -327,7 +327,7 @@ public final class MultiActionConsumer implements Consumer {
                 if (Intrinsics.areEqual(missionState, ResourceState.Content.INSTANCE)) {
                     ToastKt.showToast(missionFragment.requireContext(),
                             missionFragment.getString(R.string.normal_toast_reward,
-                                    Integer.valueOf(missionFragment.rewardAmount)));
+                                    Integer.valueOf(missionFragment.getPendingRewardTotal())));
                     MissionController missionController = missionFragment.getController();
                     if (missionController != null) {
                         // taskId falls back to 0 when the data pair or its first element is null.
@@ -377,10 +377,10 @@ public final class MultiActionConsumer implements Consumer {
                 BindEmailOrForgotPwdFragment bindEmailFragment = (BindEmailOrForgotPwdFragment) this.target;
                 CharSequence email = (CharSequence) value;
                 int bindEmailDefault = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
-                View clearText = bindEmailFragment.getMInputEmailRoot().clearText;
+                View clearText = bindEmailFragment.getMInputEmailRoot().clearTextButton;
                 // The clear button shows and sending is enabled only for non-empty input.
                 clearText.setVisibility(email.length() > 0 ? 0 : 8);
-                bindEmailFragment.getMInputEmailRoot().sendButton.setEnabled(email.length() > 0);
+                bindEmailFragment.getMInputEmailRoot().sendCodeButton.setEnabled(email.length() > 0);
                 return;
             case 16:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
@@ -442,7 +442,7 @@ public final class MultiActionConsumer implements Consumer {
             default:
                 ActionViewModel actionViewModel = (ActionViewModel) this.target;
                 Iterable datas = (List) value;
-                io.reactivex.subjects.a_2 subject = actionViewModel.subject;
+                io.reactivex.subjects.BehaviorSubject subject = actionViewModel.getIdsSubject();
                 int booksSize = kotlin.collections.CollectionsKt.collectionSizeOrDefault(datas, 10);
                 ArrayList books = new ArrayList<>(booksSize);
                 // Each BookAndExtension maps to its book and then to the book's id, keeping input

@@ -43,7 +43,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         EndAdapter()
     }
 
-    private val saViewModel: AnalyticsViewModel by lazy {
+    val saViewModel: AnalyticsViewModel by lazy {
         ViewModelProvider(this, AnalyticsViewModel.Factory())
             .get(AnalyticsViewModel::class.java)
     }
@@ -189,6 +189,6 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

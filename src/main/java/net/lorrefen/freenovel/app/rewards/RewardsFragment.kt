@@ -241,6 +241,6 @@ class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
 
     companion object {
         const val KEY_POSITION = "POSITION"
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
     }
 }
