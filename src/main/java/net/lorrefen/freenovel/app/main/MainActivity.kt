@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this, true) {
+    val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this, true) {
         override fun onUpdateDownloaded() {
             // 显示 Snackbar，指示用户安装更新
             val rootView = findViewById<View>(R.id.main_fragment_container) ?: window.decorView

@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The state helper is updated first and only then does the view model reload, so
                 // the screen changes state before the new request starts.
                 defaultStateHelper.showLoading();
-                genreFragment.getViewModel().a();
+                genreFragment.getMViewModel().loadGenres();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
@@ -142,15 +142,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.functions.Function1 bannerListener = topicItem.getListener();
                 if (bannerListener != null) {
                     // A missing listener is allowed; the click is then only tracked.
-                    bannerListener.invoke(topicItem.getRecommendBanner().e);
+                    bannerListener.invoke(topicItem.getRecommendBanner().getAppLink());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 6:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                mainActivity.inAppUpdateLifecycle.a().b();
+                mainActivity.getInAppUpdateLifecycle().completeUpdate();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 7:
@@ -162,13 +162,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ReceiveAwardTimesDialog awardTimesDialog = (ReceiveAwardTimesDialog) this.target;
-                ReceiveAwardTimesDialog.Factory factory = ReceiveAwardTimesDialog.factory;
+                ReceiveAwardTimesDialog.Factory factory = ReceiveAwardTimesDialog.Factory;
                 Intrinsics.checkNotNullParameter(awardTimesDialog, "this$0");
                 // The reward page id is passed to onAdLoadFailed2 before the popup click is
                 // recorded with the label "get_more" and the dialog's position.
                 String _rewardPage = awardTimesDialog.getRewardPageId();
                 Intrinsics.checkNotNullExpressionValue(_rewardPage, "_rewardPage");
-                awardTimesDialog.onAdLoadFailed2(_rewardPage);
+                awardTimesDialog.showAdForPage(_rewardPage);
                 SensorsTracker.INSTANCE.trackRewardPopupClick(awardTimesDialog.getPosition(), "get_more");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -231,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     linkingDialog.show();
                     // Auth starts only after the loading dialog is visible. Closing the dialog is
                     // left to whoever handles the auth result.
-                    accountFragment.getAuthManager().b(AuthType.AUTH_TYPE_FACEBOOK);
+                    accountFragment.getAuthManager().login(AuthType.AUTH_TYPE_FACEBOOK);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
