@@ -31,14 +31,14 @@ import net.lorrefen.freenovel.app.help.FeedBackActivity;
 import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItem;
 import net.lorrefen.freenovel.app.home.more.HomeMoreFragment;
 import net.lorrefen.freenovel.app.message.MessageFragment;
-import net.lorrefen.freenovel.app.mine.MineDialog;
+import androidx.fragment.app.DialogFragment;
 import net.lorrefen.freenovel.app.reader.ReaderSettingView;
 import net.lorrefen.freenovel.app.reader.dialog.comment.CommentsListDialog;
 import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment;
-import net.lorrefen.freenovel.app.rewards.activitycenter.AdClickListener;
+import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityAdListener;
 import net.lorrefen.freenovel.app.rewards.dialog.InviteFriendsDialog;
 import net.lorrefen.freenovel.app.rewards.epoxy.MissionAdItem;
-import net.lorrefen.freenovel.app.settings.PrivacyEntryFragment;
+import androidx.fragment.app.Fragment;
 import net.lorrefen.freenovel.app.splash.PrivacyAgreementFragment;
 import net.lorrefen.freenovel.app.web.ExternalWebActivity;
 import net.lorrefen.freenovel.view.actiondialog.ActionDialog;
@@ -127,7 +127,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                DialogFragment dialog = (MineDialog) this.target;
+                DialogFragment dialog = (DialogFragment) this.target;
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -168,7 +168,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             }
             case 12: {
                 MissionAdItem item = (MissionAdItem) this.target;
-                AdClickListener listener = item.adClickListener;
+                ActivityAdListener listener = item.getAdClickedListener();
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -176,7 +176,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                Fragment fragment = (PrivacyEntryFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 Context context = fragment.requireContext();
                 ExternalWebActivity.open(context, "https://web.storyapp.example/v1/main/privacy_agreement");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
