@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(holder3, "$this_apply");
             // Unlike the other cases, this one uses the binding-adapter position rather than the
             // adapter position.
-            adapter3.getListener().invoke(holder3.getBindingAdapterPosition());  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
+            adapter3.listener.invoke(holder3.getBindingAdapterPosition());  SensorsDataAutoTrackHelper.trackViewOnClick(v);  break;
             default:
             // Any kind above 3 lands here.
             View.OnClickListener listener = (View.OnClickListener) this.target;
