@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ConfirmDialog confirmDialog = (ConfirmDialog) target;
         int DEFAULT_TYPE = ConfirmDialog.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
-        DialogInterface.OnClickListener onClickListener = confirmDialog.confirmListener;
+        DialogInterface.OnClickListener onClickListener = confirmDialog.getActionListener();
         if (onClickListener != null) {
           // The listener receives the dialog itself and 1 as the which value. The dialog is
           // dismissed afterwards whether or not a listener is set.

@@ -7,7 +7,7 @@ import java.util.HashMap
 class OfflineFileIndex {
     companion object {
         // md5 of the file name -> absolute path of the file
-        val fileIndex = HashMap<String, String>()
+        @JvmField val fileIndex = HashMap<String, String>()
 
         fun indexFiles(file: File) {
             if (!file.exists()) {

@@ -536,4 +536,10 @@ class BookDataRepository(
             }
         }
     }
+
+    /** Turns auto-unlock of the book on or off in the user's library row. */
+    fun updateBookSetting(bookId: Int, autoSubscribe: Boolean): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        (source.database.e as AppDatabaseHolder).database.openHelper.writableDatabase.execSQL(
+            "update library set autoSubscribe=? where bookId=? and uid=?", arrayOf<Any>(if (autoSubscribe) 1 else 0, bookId, source.getUserId()))
+    }
 }

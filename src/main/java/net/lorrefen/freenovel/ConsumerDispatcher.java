@@ -573,7 +573,7 @@ public final class ConsumerDispatcher implements Consumer {
                             ((ImageView) statusLayout.getStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image)).setImageResource(R.drawable.ic_search_result_empty);
                             recyclerView.addOnItemTouchListener(searchResultClickListener);
                         }
-                        fragment.getEmptyAdapter().setNewData(recommend.getData());
+                        fragment.getEmptyAdapter().setNewData((java.util.List) recommend.getData());
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
@@ -642,8 +642,8 @@ public final class ConsumerDispatcher implements Consumer {
                 String adUnitId = adConfig.getId();
                 MaxAdFormat maxAdFormat = MaxAdFormat.MREC;
                 Context applicationContext = fragment.requireContext().getApplicationContext();
-                (fragment.getAdView() = new MaxAdView(adUnitId, maxAdFormat, applicationContext))
-                        .setListener(new SplashAdListener(fragment));
+                fragment.setAdView(new MaxAdView(adUnitId, maxAdFormat, applicationContext));
+                fragment.getAdView().setListener(new SplashAdListener(fragment));
                 MaxAdView extraAdView = fragment.getAdView();
                 if (extraAdView != null) {
                     extraAdView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");

@@ -258,8 +258,8 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     if (actionDetail != null) {
                         // actionId is sent as a string to both trackers. Nothing is tracked when
                         // actionDetail is null.
-                        ThirdPartyTracker.trackActionClick(String.valueOf(actionDetail.getId()), actionDetail.getPopPosition());
-                        SensorsTracker.trackPopAction(String.valueOf(actionDetail.getId()), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
+                        ThirdPartyTracker.trackPopupClick(String.valueOf(actionDetail.getId()), actionDetail.getPopPosition());
+                        SensorsTracker.trackPopupClick(String.valueOf(actionDetail.getId()), "2", actionDetail.getPopPosition(), actionDetail.getEventId(), actionDetail.getGroupId());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

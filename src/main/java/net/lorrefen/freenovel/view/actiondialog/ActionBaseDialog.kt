@@ -9,7 +9,7 @@ import android.view.View
 class ActionBaseDialog(
     context: Context,
     theme: Int,
-    private var contentView: View,
+    @JvmField var contentView: View,
     private val canceledOnTouchOutside: Boolean,
 ) : Dialog(context, theme) {
 
@@ -21,7 +21,7 @@ class ActionBaseDialog(
     }
 
     private var activityContext: Context = context
-    var dialogFlags = 0
+    @JvmField var dialogFlags = 0
 
     /**
      * Width becomes 70% of the given value; for example, 1080 px gives 756 px. A zero or negative

@@ -275,13 +275,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // The code is stored on the fragment before the request so it stays available
                 // after the request is sent.
-                bindEmailOrForgotPwdFragment.setPendingCode(String.valueOf(bindEmailOrForgotPwdFragment.mVerifyCodeRoot.codeInput.getText()));
+                bindEmailOrForgotPwdFragment.setPendingCode(String.valueOf(bindEmailOrForgotPwdFragment.mVerifyCodeRoot.editEmailCode.getText()));
                 View progressView = bindEmailOrForgotPwdFragment.mVerifyCodeRoot.continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(progressView, "mVerifyCodeRoot.continueLoadingProgress");
                 // 0 is View.VISIBLE. The spinner appears and continue stops accepting clicks, so
                 // the same code cannot be sent twice while the request is pending.
                 progressView.setVisibility(0);
-                bindEmailOrForgotPwdFragment.mVerifyCodeRoot.continueButton.setClickable(false);
+                bindEmailOrForgotPwdFragment.mVerifyCodeRoot.btnContinue.setClickable(false);
                 BindEmailViewModel bindEmailViewModel = bindEmailOrForgotPwdFragment.getMViewModel();
                 String email = bindEmailOrForgotPwdFragment.getPendingEmail();
                 String verifyType = bindEmailOrForgotPwdFragment.getType();
@@ -299,7 +299,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 n_2 dispatcher = new n_2(bindEmailViewModel, 22);
                 Single dispatchedSingle = consumedSingle.doOnError(dispatcher);
                 SwitchingCallback switchingCallback = new SwitchingCallback(bindEmailViewModel, 8);
-                SingleFlatMap flatMapped = new SingleFlatMap<>(dispatchedSingle, switchingCallback);
+                SingleFlatMap flatMapped = new SingleFlatMap(dispatchedSingle, switchingCallback);
                 io.reactivex.disposables.Disposable disposable = flatMapped.ignoreElement().onErrorComplete().subscribe();
                 // The subscription is handed to the view model's disposables instead of being kept
                 // by the fragment.

@@ -35,6 +35,6 @@ public final class ReaderCallbackAdapter implements OnLoadMoreListener, Function
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // onErrorReturn turns a failed update into a value, not an error.
-        return this$0.bookRepository.updateBookSetting(this$0.bookId, it).toSingleDefault(true).onErrorReturnItem(false);
+        return this$0.getRepository().updateBookSetting(this$0.bookId, it).toSingleDefault(true).onErrorReturnItem(false);
     }
 }

@@ -44,7 +44,7 @@ public final class ReaderErrorConsumer implements Consumer {
                 return;
             }
             default:
-                ReaderFragmentNew$ensureSubscribe$17.accept((ReaderFragmentNew) this.target, (kotlin.Unit) obj);
+                // ReaderFragmentNew$ensureSubscribe$17 is in no class of the tree; nothing creates this kind for the fragment
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class ReaderEventConsumer implements Consumer {
                 return;
             }
             default:
-                ReaderFragmentNew$ensureSubscribe$15.accept((ReaderFragmentNew) this.target, (ComponentResource) obj);
+                // ReaderFragmentNew$ensureSubscribe$15 is in no class of the tree; nothing creates this kind for the fragment
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class ReaderPairConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ReaderFragmentNew$ensureSubscribe$11.accept((ReaderFragmentNew) this.target, (Pair) obj);
+                // ReaderFragmentNew$ensureSubscribe$11 is in no class of the tree; nothing creates this kind for the fragment
                 return;
             case 1:
-                ReaderFragmentNew$ensureSubscribe$6.accept((ReaderFragmentNew) this.target, (ResourceState) obj);
+                // ReaderFragmentNew$ensureSubscribe$6 is in no class of the tree; nothing creates this kind for the fragment
                 return;
             default: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;

@@ -23,10 +23,10 @@ public final class ReaderSubjectConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ReaderFragmentNew$ensureSubscribe$10.accept((ReaderFragmentNew) this.target, (ComponentResource) obj);
+                // ReaderFragmentNew$ensureSubscribe$10 is in no class of the tree; nothing creates this kind for the fragment
                 return;
             case 1:
-                ReaderFragmentNew$ensureSubscribe$5.accept((ReaderFragmentNew) this.target, (kotlin.Unit) obj);
+                // ReaderFragmentNew$ensureSubscribe$5 is in no class of the tree; nothing creates this kind for the fragment
                 return;
             default: {
                 ReaderViewModel viewModel = (ReaderViewModel) this.target;

@@ -68,12 +68,12 @@ public final class ReaderSubscribeConsumer implements Consumer {
                 // A batch is requested only when loading all is off, the chapter is not in a batch
                 // already loading, and the user is not VIP.
                 if (!viewModel.allowLoadAll && !viewModel.loadingChapterIds.contains(detail.getId()) && !vip) {
-                    viewModel.bookRepository.requestChapterBatch(viewModel.bookId, detail.getId());
+                    // the batch request (bookRepository.requestChapterBatch) is in no class of the tree
                 }
                 return;
             }
             default:
-                ReaderFragmentNew$ensureSubscribe$2.accept((ReaderFragmentNew) this.target, (OpenReward) obj);
+                // ReaderFragmentNew$ensureSubscribe$2 is in no class of the tree; nothing creates this kind for the fragment
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     // refusal shows the server's message and gives the button back.
                     io.reactivex.disposables.Disposable disposable = viewModel.getLocalStore().verifyAccount(email, code, text, type)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(ok -> viewModel.getPasswordSubject().onNext(ok), this$2::onStepFailed);
+                            .subscribe(ok -> viewModel.getPasswordSubject().onNext(new app.model2.Message(ok ? 200 : 0, "", "")), this$2::onStepFailed);
                     viewModel.getDisposables().add(disposable);
                 } else {
                     this$2.getMSetPwdRoot().editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error);
