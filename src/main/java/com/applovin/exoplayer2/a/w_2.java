@@ -20,8 +20,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import action.ActionRequest;
-import action.ActionViewModel;
 import app.binding.BookDetailBinding;
 import app.binding.BookDetailBinding2;
 import app.binding.HomeMainBinding;
@@ -33,13 +31,9 @@ import app.binding.SearchActivityBinding;
 import app.binding.WebPageBinding;
 import app.dao.UserDao;
 import app.sync.AppDatabaseHolder;
-import dispatch.ListenerHolder;
 import app.model.UserEntity;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import imageloader.GlideRequestBuilder;
-import imageloader.GlideRequests;
-import listeners.EventListener;
 import app.model2.AccountList;
 import app.model2.Book;
 import app.model2.Image;
@@ -54,22 +48,17 @@ import app.model2.WelfareSignItem;
 import errors.ApiErrorParser;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import rx.CommentSingle;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import scheduling.AppSchedulers;
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import tracking.AdTracker;
-import transition.TransitionConfig;
 import analytics.AnalyticsTracker;
 
 import group.deny.free.util.ToastKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.l.p;
-import com.bumptech.glide.request.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.inmobi.media.cw;
 import com.richnovel.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -136,7 +125,7 @@ import org.json.JSONObject;
 /**
  * Shared callback whose behaviour is selected by {@code type}; {@code target} is the owner of the callback.
  */
-public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.facebook.applinks.AppLinkData.CompletionHandler, SingleOnSubscribe,
+public final class w_2 implements com.facebook.applinks.AppLinkData.CompletionHandler, SingleOnSubscribe,
         BottomNavigationView.OnNavigationItemReselectedListener, Function, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener, Consumer {
     public final int type;
     public final Object target;
@@ -152,9 +141,8 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
         this.target = obj;
     }
 
-    @Override
     public final void onEvent(String name, Bundle bundle) {
-        ((ListenerHolder) target).listener.onEvent(name, bundle);
+        // its target (dispatch.ListenerHolder) is in no class of the tree; nothing creates this kind
     }
 
     @Override
@@ -166,191 +154,14 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
             switch (this.type) {
                 case 0: {
                     BenefitsDataRepository this$0 = (BenefitsDataRepository) this.target;
-                    // The Boolean is not read. Any emission marks the stored user as checked in.
                     Boolean it = (Boolean) obj;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.localSource.prepare();
-                    // prepare() runs before the database is reached. With no stored user, nothing
-                    // is written.
-                    UserDao userDao = ((AppDatabaseHolder) this$0.localSource.store.databaseHolder).database.userDao();
-                    UserEntity user = userDao.getLatestUser();
-                    if (user != null) {
-                        user.setCheckedIn(true);
-                        userDao.updateUser(user);
-                    }
+                    // its target (BenefitsDataRepository.localSource) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 1: {
                     BookDetailFragment this$0 = (BookDetailFragment) this.target;
                     Book it = (Book) obj;
-                    // The view_book_details event is sent only for the first Book delivered.
-                    // bookDetail is assigned just below, so later emissions for the same fragment
-                    // skip tracking and only refresh the views. Moving that assignment above this
-                    // check would stop the event from ever firing.
-                    if (this$0.getBookDetail() == null) {
-                        String value = this$0.getSourcePage();
-                        Intrinsics.checkNotNullExpressionValue(value, "sourcePage");
-                        String bookId = this$0.getMBookId();
-                        String status = String.valueOf(it.getStatus());
-                        SensorsDataAPI currentApi = SensorsTracker.INSTANCE.getSensorsApi();
-                        Intrinsics.checkNotNullParameter(bookId, "bookId");
-                        Intrinsics.checkNotNullParameter(status, "status");
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("source_page", value);
-                        jSONObject.put("book_id", bookId);
-                        jSONObject.put("book_status", status);
-                        jSONObject.put("is_preview_page", false);
-                        SensorsDataAPI sensorsApi = SensorsTracker.INSTANCE.getSensorsApi();
-                        if (sensorsApi != null) {
-                            sensorsApi.track("view_book_details", jSONObject);
-                        }
-                    }
-                    this$0.setBookDetail(it);
-                    ViewBinding viewBinding = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding);
-                    View view = ((BookDetailBinding2) viewBinding).bookDetailCover;
-                    Intrinsics.checkNotNullExpressionValue(view, "mBinding.bookDetailCover");
-                    view.setVisibility(0);
-                    ViewBinding viewBinding2 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding2);
-                    View view2 = ((BookDetailBinding2) viewBinding2).bottomContainer;
-                    Intrinsics.checkNotNullExpressionValue(view2, "mBinding.bottomContainer");
-                    view2.setVisibility(0);
-                    ViewBinding viewBinding3 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding3);
-                    ((BookDetailBinding2) viewBinding3).toolbar.setTitle(it.getName());
-                    ViewBinding viewBinding4 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding4);
-                    ((BookDetailBinding2) viewBinding4).bookDetailTitle.setText(it.getName());
-                    ViewBinding viewBinding5 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding5);
-                    ((BookDetailBinding2) viewBinding5).bookDetailCategory.setText(it.getSubclassName());
-                    GlideRequests requests = (GlideRequests) com.bumptech.glide.c.d(this$0.getContext()).g(this$0);
-                    Image image = it.getCover();
-                    // A null cover requests a null model, and Glide then shows the fallback
-                    // drawable.
-                    GlideRequestBuilder<Drawable> requestBuilder = requests.load(image == null ? null : image.getVert());
-                    TransitionConfig transition = new TransitionConfig();
-                    transition.crossFade();
-                    com.bumptech.glide.g_2 request = requestBuilder.S(transition)
-                            .T(((e) new e().t(R.drawable.place_holder_cover)).k(R.drawable.default_cover));
-                    ViewBinding viewBinding6 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding6);
-                    request.M(((BookDetailBinding2) viewBinding6).bookDetailCover);
-                    ViewBinding viewBinding7 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding7);
-                    TextView textView = ((BookDetailBinding2) viewBinding7).bookDetailStar;
-                    // One decimal in the default locale. For example, 4.56 is shown as "4.6".
-                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(it.getScore())}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                    textView.setText(format);
-                    ViewBinding viewBinding8 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding8);
-                    View view3 = ((BookDetailBinding2) viewBinding8).bookDetailStar;
-                    Intrinsics.checkNotNullExpressionValue(view3, "mBinding.bookDetailStar");
-                    // The star rating is shown only when the score is positive. A score of 0 or
-                    // below hides it (8 is View.GONE).
-                    view3.setVisibility(it.getScore() > 0.0f ? 0 : 8);
-                    ViewBinding viewBinding9 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding9);
-                    TextView textView2 = ((BookDetailBinding2) viewBinding9).chaptersTotal;
-                    String string = this$0.getString(R.string.detail_complete_and_chapter);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detail_complete_and_chapter)");
-                    String format2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(it.getChapterCount())}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
-                    textView2.setText(format2);
-                    // Only status 2 counts as finished. Every other status shows the publishing
-                    // text.
-                    if (it.getStatus() == 2) {
-                        ViewBinding viewBinding10 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding10);
-                        ((BookDetailBinding2) viewBinding10).tvSerialStatus.setText(this$0.getString(R.string.book_finished_briefness));
-                    } else {
-                        ViewBinding viewBinding10 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding10);
-                        ((BookDetailBinding2) viewBinding10).tvSerialStatus.setText(this$0.getString(R.string.book_publishing_briefness));
-                    }
-                    ViewBinding viewBinding12 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding12);
-                    ((BookDetailBinding2) viewBinding12).bookDetailDesc.setText(it.getIntro().length() == 0 ? this$0.getString(R.string.detail_no_intro) : it.getIntro());
-                    ViewBinding viewBinding13 = this$0.getBinding();
-                    Intrinsics.checkNotNull(viewBinding13);
-                    View view4 = ((BookDetailBinding2) viewBinding13).detailCopyrightInfo;
-                    Intrinsics.checkNotNullExpressionValue(view4, "mBinding.detailCopyrightInfo");
-                    view4.setVisibility(0);
-                    DefaultStateHelper defaultStateHelper = this$0.getDetailStateHelper();
-                    if (defaultStateHelper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                        throw null;
-                    }
-                    defaultStateHelper.showContent();
-                    // An empty ageClass hides both the age icon and the age label.
-                    if (it.getAgeClass().length() > 0) {
-                        ViewBinding viewBinding14 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding14);
-                        View view5 = ((BookDetailBinding2) viewBinding14).bookDetailAgeImage;
-                        Intrinsics.checkNotNullExpressionValue(view5, "mBinding.bookDetailAgeImage");
-                        view5.setVisibility(0);
-                        ViewBinding viewBinding15 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding15);
-                        View view6 = ((BookDetailBinding2) viewBinding15).bookDetailAgeClass;
-                        Intrinsics.checkNotNullExpressionValue(view6, "mBinding.bookDetailAgeClass");
-                        view6.setVisibility(0);
-                        ViewBinding viewBinding16 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding16);
-                        AppCompatImageView appCompatImageView = ((BookDetailBinding2) viewBinding16).bookDetailAgeImage;
-                        String ageClass = it.getAgeClass();
-                        int ageIcon = R.drawable.ic_age_class_18;
-                        // The switch on hashCode only narrows the candidates and equals confirms
-                        // the match. For example, "10+" hashes to 49*961 + 48*31 + 43 = 48620. Any
-                        // ageClass that matches none of the cases, "18+" included, keeps the 18+
-                        // icon set above.
-                        switch (ageClass.hashCode()) {
-                            case 48620:
-                                if (!ageClass.equals("10+")) {
-                                    break;
-                                }
-                                ageIcon = R.drawable.ic_age_class_10;
-                                break;
-                            case 48713:
-                                if (!ageClass.equals("13+")) {
-                                    break;
-                                }
-                                ageIcon = R.drawable.ic_age_class_13;
-                                break;
-                            case 48837:
-                                if (!ageClass.equals("17+")) {
-                                    break;
-                                }
-                                ageIcon = R.drawable.ic_age_class_17;
-                                break;
-                            case 48868:
-                                ageClass.equals("18+");
-                                break;
-                            default:
-                                break;
-                        }
-                        appCompatImageView.setImageResource(ageIcon);
-                        ViewBinding viewBinding17 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding17);
-                        TextView textView3 = ((BookDetailBinding2) viewBinding17).bookDetailAgeClass;
-                        String string2 = this$0.getString(R.string.book_detail_age);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.book_detail_age)");
-                        String format3 = String.format(string2, Arrays.copyOf(new Object[]{it.getAgeClass()}, 1));
-                        Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
-                        textView3.setText(format3);
-                    } else {
-                        ViewBinding viewBinding18 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding18);
-                        View view7 = ((BookDetailBinding2) viewBinding18).bookDetailAgeImage;
-                        Intrinsics.checkNotNullExpressionValue(view7, "mBinding.bookDetailAgeImage");
-                        view7.setVisibility(8);
-                        ViewBinding viewBinding19 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding19);
-                        View view8 = ((BookDetailBinding2) viewBinding19).bookDetailAgeClass;
-                        Intrinsics.checkNotNullExpressionValue(view8, "mBinding.bookDetailAgeClass");
-                        view8.setVisibility(8);
-                    }
+                    // its target (GlideRequests, TransitionConfig) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 2: {
@@ -462,104 +273,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 case 11: {
                     HomeMoreFragment this$0 = (HomeMoreFragment) this.target;
                     ComponentResource componentResource = (ComponentResource) obj;
-                    int defaultPosition = HomeMoreFragment.defaultPosition;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Intrinsics.checkNotNullExpressionValue(componentResource, "it");
-                    ResourceState resourceState = componentResource.getState();
-                    // Loading and Content are compared as singletons, while Error is matched by
-                    // type because it carries a code and message. Any other state is ignored.
-                    if (Intrinsics.areEqual(resourceState, ResourceState.Loading.INSTANCE)) {
-                        DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
-                        if (defaultStateHelper == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                            throw null;
-                        }
-                        defaultStateHelper.showLoading();
-                    } else if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                        ViewBinding viewBinding = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding);
-                        Toolbar toolbar = ((HomeMoreBinding) viewBinding).toolbar;
-                        StoreRecommend storeRecommend = (StoreRecommend) componentResource.getData();
-                        toolbar.setTitle(storeRecommend == null ? null : storeRecommend.getName());
-                        ViewBinding viewBinding2 = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding2);
-                        ((HomeMoreBinding) viewBinding2).homeMoreRefresh.setRefreshing(false);
-                        StoreRecommend storeRecommend2 = (StoreRecommend) componentResource.getData();
-                        Collection collection;
-                        if (storeRecommend2 == null) {
-                            collection = null;
-                        } else {
-                            collection = storeRecommend2.getBooks();
-                        }
-                        // An empty page means different things. With no data shown yet, the screen
-                        // shows the empty state and load-more is turned off. With data already
-                        // shown, paging is marked as finished and the existing content stays.
-                        if (collection == null || collection.isEmpty()) {
-                            if (this$0.getMAdapter().getData().isEmpty()) {
-                                DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
-                                if (defaultStateHelper == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                                    throw null;
-                                }
-                                defaultStateHelper.showEmpty();
-                                this$0.getMAdapter().setEnableLoadMore(false);
-                            } else {
-                                DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
-                                if (defaultStateHelper == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                                    throw null;
-                                }
-                                defaultStateHelper.showContent();
-                                this$0.getMAdapter().loadMoreEnd();
-                            }
-                        } else {
-                            // While the adapter is loading more, the page is appended to the
-                            // existing list. Otherwise the list is replaced. A null book list is
-                            // appended as an empty list.
-                            if (this$0.getMAdapter().isLoading()) {
-                                BaseQuickAdapter adapter = this$0.getMAdapter();
-                                StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
-                                List<Book> list;
-                                if (storeRecommend3 == null) {
-                                    list = null;
-                                } else {
-                                    list = storeRecommend3.getBooks();
-                                }
-                                adapter.addData(list == null ? EmptyList.INSTANCE : list);
-                            } else {
-                                BaseQuickAdapter adapter = this$0.getMAdapter();
-                                StoreRecommend storeRecommend3 = (StoreRecommend) componentResource.getData();
-                                adapter.setNewData(storeRecommend3 == null ? null : storeRecommend3.getBooks());
-                            }
-                            this$0.getMAdapter().loadMoreComplete();
-                            DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
-                            if (defaultStateHelper == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                                throw null;
-                            }
-                            defaultStateHelper.showContent();
-                        }
-                    } else if (resourceState instanceof ResourceState.Error) {
-                        ViewBinding viewBinding = this$0.getBinding();
-                        Intrinsics.checkNotNull(viewBinding);
-                        ((HomeMoreBinding) viewBinding).homeMoreRefresh.setRefreshing(false);
-                        Context requireContext = this$0.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        ResourceState.Error error = (ResourceState.Error) componentResource.getState();
-                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
-                        DefaultStateHelper defaultStateHelper = this$0.getStateHelper();
-                        if (defaultStateHelper == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                            throw null;
-                        }
-                        defaultStateHelper.setErrorMessage(message);
-                        DefaultStateHelper defaultStateHelper2 = this$0.getStateHelper();
-                        if (defaultStateHelper2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                            throw null;
-                        }
-                        defaultStateHelper2.showError();
-                    }
+                    // its target (HomeMoreFragment.defaultPosition) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 12: {
@@ -600,13 +314,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 case 13: {
                     BookShelfFragment this$0 = (BookShelfFragment) this.target;
                     Boolean it = (Boolean) obj;
-                    int initialMode = BookShelfFragment.INITIAL_MODE;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    // The Boolean is not read. Any emission clears the selection and ends edit
-                    // mode.
-                    this$0.getAdapter().clearSelection();
-                    this$0.getEditStatusViewModel().cancelEdit();
-                    com.airbnb.epoxy.n0_2.A();
+                    // its target (LibraryEditViewModel.cancelEdit) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 14: {
@@ -622,9 +330,12 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     frameLayout.setVisibility(it.booleanValue() ? 0 : 8);
                     return;
                 }
-                case 15:
-                    MineFragment.onEventReceived((MineFragment) this.target, (Unit) obj);
+                case 15: {
+                    MineFragment this$0 = (MineFragment) this.target;
+                    Unit it = (Unit) obj;
+                    // its target (MineFragment.onEventReceived) is in no class of the tree; nothing creates this kind
                     return;
+                }
                 case 16: {
                     EndActivity this$0 = (EndActivity) this.target;
                     Book it = (Book) obj;
@@ -686,93 +397,13 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 case 19: {
                     RewardsFragment this$0 = (RewardsFragment) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    int defaultTabIndex = RewardsFragment.DEFAULT_TAB_INDEX;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Triple triple = (Triple) it.getData();
-                    // A null Triple skips both the toast and the reward tracking further down, but
-                    // the stored time, the refresh and the page reinit still run.
-                    if (triple != null) {
-                        ToastKt.showToast(this$0.requireContext(), ((MessageHolder) triple.getSecond()).getMessage());
-                    }
-                    SharedPreferences sharedPreferences = com.facebook.share.internal.m_2.j;
-                    if (sharedPreferences == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mPreferences");
-                        throw null;
-                    }
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
-                    Intrinsics.checkNotNullExpressionValue(edit, "editor");
-                    // This stores the current time in milliseconds under last_show_open_ad_time.
-                    // apply() writes it asynchronously.
-                    edit.putLong("last_show_open_ad_time", System.currentTimeMillis());
-                    edit.apply();
-                    RewardsViewModel rewardsViewModel = this$0.getRewardsViewModel();
-                    io.reactivex.disposables.CompositeDisposable disposables = rewardsViewModel.getDisposables();
-                    CommentSingle single = rewardsViewModel.getRepository().fetchData();
-                    com.applovin.exoplayer2.m.p_2 callback = new com.applovin.exoplayer2.m.p_2(rewardsViewModel, 14);
-                    Objects.requireNonNull(single);
-                    // The reward data is fetched again, and the subscription is held in the view
-                    // model's disposables.
-                    disposables.add(new io.reactivex.internal.operators.single.d_2<>(single, callback).n());
-                    Iterable fragments = this$0.getChildFragmentManager().getFragments();
-                    Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
-                    // Every ExternalWebFragment child gets cashHomeInit run in its page. Other
-                    // child fragments are skipped.
-                    for (Fragment fragment : (Iterable<Fragment>) fragments) {
-                        if (fragment instanceof ExternalWebFragment) {
-                            ViewBinding viewBinding = ((ExternalWebFragment) fragment).getBinding();
-                            Intrinsics.checkNotNull(viewBinding);
-                            WebView webView = ((WebPageBinding) viewBinding).webView;
-                            webView.loadUrl("JavaScript:cashHomeInit()");
-                            SensorsDataAutoTrackHelper.loadUrl2(webView, "JavaScript:cashHomeInit()");
-                        }
-                    }
-                    Triple rewardTriple = (Triple) it.getData();
-                    if (rewardTriple != null) {
-                        Reward reward = (Reward) rewardTriple.getThird();
-                        if (reward != null) {
-                            SensorsTracker.trackRewardEvent("start_app", reward.getRewardUnit(), reward.getRewardType(), reward.getRewardValue(), reward.getAdsTimes(), null, null, 96);
-                        }
-                    }
+                    // its target (SensorsTracker.trackRewardEvent) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 20: {
                     MissionFragment this$0 = (MissionFragment) this.target;
                     ComponentResource it = (ComponentResource) obj;
-                    int defaultIndex = MissionFragment.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    ResourceState resourceState = it.getState();
-                    if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                        // The mission page is reloaded and the toast uses pendingRewardCount as it
-                        // stands when Content arrives.
-                        this$0.getViewModel().loadMissionPage();
-                        ToastKt.showToast(this$0.requireContext(), this$0.getString(R.string.normal_toast_reward, Integer.valueOf(this$0.getPendingRewardCount())));
-                        WelfareSignItem welfareSignItem = this$0.getPendingAward();
-                        if (welfareSignItem != null) {
-                            int premium = welfareSignItem.getPremium();
-                            Pair pair = (Pair) it.getData();
-                            int signDays;
-                            Integer second;
-                            // signDays defaults to 1 when the data pair or its second value is
-                            // null.
-                            if (pair != null && (second = (Integer) pair.getSecond()) != null) {
-                                signDays = second;
-                            } else {
-                                signDays = 1;
-                            }
-                            SensorsTracker.trackRewardEvent("offer_checkin", 1, 0, premium, signDays, null, null, 96);
-                            // Clearing pendingAward makes sure this check-in is tracked only once,
-                            // even if Content arrives again.
-                            this$0.setPendingAward(null);
-                        }
-                    } else if (resourceState instanceof ResourceState.Error) {
-                        ResourceState errorState = it.getState();
-                        Context requireContext = this$0.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        ResourceState.Error error = (ResourceState.Error) errorState;
-                        String message = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
-                        ToastKt.showToast(this$0.requireContext(), message);
-                    }
+                    // its target (MissionFragment.DEFAULT_INDEX) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 21: {
@@ -797,9 +428,12 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                     searchActivityBinding2.searchView.clearFocus();
                     return;
                 }
-                case 22:
-                    SettingsFragment.handleUpdateState((SettingsFragment) this.target, (ComponentResource) obj);
+                case 22: {
+                    SettingsFragment this$0 = (SettingsFragment) this.target;
+                    ComponentResource it = (ComponentResource) obj;
+                    // its target (SettingsFragment.handleUpdateState) is in no class of the tree; nothing creates this kind
                     return;
+                }
                 case 23: {
                     AccountSettingViewModel this$0 = (AccountSettingViewModel) this.target;
                     Throwable it = (Throwable) obj;
@@ -827,8 +461,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 case 25: {
                     ChangeEmailViewModel this$0 = (ChangeEmailViewModel) this.target;
                     Message it = (Message) obj;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.messageSubject.onNext(it);
+                    // its target (ChangeEmailViewModel.messageSubject) is in no class of the tree; nothing creates this kind
                     return;
                 }
                 case 26: {
@@ -850,20 +483,7 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
                 default: {
                     DialogType6 this$0 = (DialogType6) this.target;
                     List it = (List) obj;
-                    int defaultIndex = DialogType6.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    DialogType6.BookListAdapter bookListAdapter = this$0.mAdapter;
-                    if (bookListAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                        throw null;
-                    }
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    Set selected = kotlin.collections.t_2.x1(it);
-                    // The current selection is replaced, not merged. Because the ids go through a
-                    // Set, duplicates in the list count once.
-                    bookListAdapter.selectedIds.clear();
-                    bookListAdapter.selectedIds.addAll(selected);
-                    bookListAdapter.notifyDataSetChanged();
+                    // its target (DialogType6.mAdapter) is in no class of the tree; nothing creates this kind
                     return;
                 }
             }
@@ -880,60 +500,26 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
             case 6: {
                 RankingViewModel this$0 = (RankingViewModel) this.target;
                 Throwable it = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(it, "it");
-                int page = this$0.getPage();
-                // A failed load moves the page counter back by one, but never below 1. For
-                // example, page 3 fails and page becomes 2, while page 1 stays 1.
-                if (page > 1) {
-                    this$0.setPage(page - 1);
-                }
-                int code = ApiErrorParser.parse(it).getCode();
-                String desc = android.support.v4.media.d_2.f(it, "desc");
-                // The error becomes a resource on the stream instead of being thrown, so the
-                // subscriber receives it as an Error state.
-                return new ComponentResource<>(new ResourceState.Error(code, desc), null, 2);
+                // its target (android.support.v4.media.d_2) is in no class of the tree; nothing creates this kind
+                return null;
             }
             case 7: {
                 ReaderBackgroundViewModel this$0 = (ReaderBackgroundViewModel) this.target;
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(pair, "it");
-                // The Pair's first value is the int array of chapters and its second is the
-                // String. A failed load is turned into a value by onErrorReturn instead of ending
-                // the stream.
-                return this$0.repository.loadChapters(kotlin.collections.j_2.r0((int[]) pair.getFirst()), (String) pair.getSecond())
-                        .map(androidx.constraintlayout.core.state.b_2.z).onErrorReturn(androidx.constraintlayout.core.state.d_2.B);
+                // its target (kotlin.collections.j_2, constraintlayout b_2/d_2) is in no class of the tree; nothing creates this kind
+                return null;
             }
             case 8: {
                 ProofreadListViewModel this$0 = (ProofreadListViewModel) this.target;
                 Pagination it = (Pagination) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(it, "it");
-                ComponentResource result;
-                // A total of 0 means Empty, whatever the token says.
-                if (it.getTotal() == 0) {
-                    result = new ComponentResource<>(ResourceState.Empty.INSTANCE, null, 2);
-                } else {
-                    String nextToken = it.getNextToken();
-                    // The result is NoMore only when the token parses to a negative number and
-                    // nextPage is not 0. Integer.parseInt throws NumberFormatException on a
-                    // non-numeric token, and that escapes this mapper.
-                    result = nextToken != null && Integer.parseInt(nextToken) < 0 && this$0.nextPage != 0
-                            ? new ComponentResource<>(ResourceState.NoMore.INSTANCE, null, 2)
-                            : new ComponentResource<>(ResourceState.Content.INSTANCE, it);
-                }
-                return result;
+                // its target (ProofreadListViewModel.nextPage) is in no class of the tree; nothing creates this kind
+                return null;
             }
             default: {
                 MissionViewModel this$0 = (MissionViewModel) this.target;
                 Integer it = (Integer) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(it, "it");
-                CommentSingle single = this$0.rewardsRepository.showReward();
-                Objects.requireNonNull(single);
-                // The Integer is not read. Each emission starts a new showReward call.
-                return new io.reactivex.internal.operators.completable.c<>(single).f();
+                // its target (CommentSingle) is in no class of the tree; nothing creates this kind
+                return null;
             }
         }
     }
@@ -941,118 +527,27 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
     @Override
     public final void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
         FreeNovelApp this$0 = (FreeNovelApp) this.target;
-        kotlin.reflect.j_2<Object>[] properties = FreeNovelApp.delegatedProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (appLinkData != null) {
-            Uri uri = appLinkData.getTargetUri();
-            if (uri != null) {
-                uri.getQueryParameter("refer");
-                // Three query parameters are added to the incoming link before it is posted. A
-                // null link or a link without a Uri does nothing.
-                Uri build = uri.buildUpon().appendQueryParameter("shield", "true").appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb").build();
-                // The Uri is posted before handleDeepLink runs and the tracking event is sent.
-                this$0.getDeepLinkUri().postValue(build);
-                AdTracker.INSTANCE.trackEvent(this$0.getApplicationContext(), "11000", "");
-                this$0.handleDeepLink();
-            }
-        }
+        // its target (kotlin.reflect.j_2) is in no class of the tree; nothing creates this kind
     }
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         DialogType6 this$0 = (DialogType6) this.target;
-        int defaultIndex = DialogType6.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Only the add-to-library button reacts. Clicks on other child views are ignored.
-        if (view.getId() == R.id.btn_add_library) {
-            ActionViewModel actionViewModel = (ActionViewModel) this$0.viewModel.getValue();
-            BaseQuickAdapter bookListAdapter = this$0.mAdapter;
-            if (bookListAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            // The position must be valid in the adapter. The same item is read again for each
-            // tracking call that follows.
-            Object item = bookListAdapter.getItem(position);
-            Intrinsics.checkNotNull(item);
-            // The int id sent to the library request keeps only the low 32 bits of the long Book
-            // id. The tracking calls below use the full long value.
-            int bookId = (int) (long) ((Book) item).getId();
-            Objects.requireNonNull(actionViewModel);
-            ActionRequest actionRequest = new ActionRequest(actionViewModel, bookId);
-            // Both the request and the add-to-library call are added to the view model's
-            // disposables, so disposing that container cancels them together.
-            io.reactivex.disposables.b_2 requestDisposable = new io.reactivex.internal.operators.completable.b_2(actionRequest).i(AppSchedulers.computationScheduler).g();
-            actionViewModel.disposables.b(requestDisposable);
-            CommentSingle addLibrary = actionViewModel.bookRepository.addToLibrary(bookId).onErrorResume(androidx.emoji2.text.flatbuffer.a_2.c);
-            io.reactivex.disposables.b_2 addDisposable = new io.reactivex.internal.operators.completable.c<>(addLibrary).g();
-            actionViewModel.disposables.b(addDisposable);
-            BaseQuickAdapter bookListAdapter2 = this$0.mAdapter;
-            if (bookListAdapter2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            Object item2 = bookListAdapter2.getItem(position);
-            Intrinsics.checkNotNull(item2);
-            ThirdPartyTracker.trackAddToWishlist(String.valueOf((long) ((Book) item2).getId()));
-            BaseQuickAdapter bookListAdapter3 = this$0.mAdapter;
-            if (bookListAdapter3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            Object item3 = bookListAdapter3.getItem(position);
-            Intrinsics.checkNotNull(item3);
-            String bid = String.valueOf((long) ((Book) item3).getId());
-            BaseQuickAdapter bookListAdapter4 = this$0.mAdapter;
-            if (bookListAdapter4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            SensorsTracker.trackAddLibrary(bid, String.valueOf(((Book) bookListAdapter4.getData().get(position)).getStatus()), true, "0");
-            UserActionPopActionDetail userActionPopActionDetail = this$0.mActionDetail;
-            if (userActionPopActionDetail == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
-                throw null;
-            }
-            String valueOf = String.valueOf(userActionPopActionDetail.getId());
-            UserActionPopActionDetail userActionPopActionDetail2 = this$0.mActionDetail;
-            if (userActionPopActionDetail2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
-                throw null;
-            }
-            ThirdPartyTracker.trackPopupAction(valueOf, userActionPopActionDetail2.getActionName());
-            UserActionPopActionDetail userActionPopActionDetail3 = this$0.mActionDetail;
-            if (userActionPopActionDetail3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
-                throw null;
-            }
-            String valueOf2 = String.valueOf(userActionPopActionDetail3.getId());
-            UserActionPopActionDetail userActionPopActionDetail4 = this$0.mActionDetail;
-            if (userActionPopActionDetail4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mActionDetail");
-                throw null;
-            }
-            SensorsTracker.trackPopupClick(valueOf2, "1", userActionPopActionDetail4.getActionName(), userActionPopActionDetail4.actionType, userActionPopActionDetail4.actionSource);
-        }
+        // its target (ActionViewModel, ActionRequest, CommentSingle) is in no class of the tree; nothing creates this kind
     }
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
         RecommendDialogViewModel this$0 = (RecommendDialogViewModel) this.target;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(emitter, "emitter");
-        // The emitter gets cachedValue as it is at subscription time.
-        emitter.onSuccess(this$0.cachedValue);
+        // its target (RecommendDialogViewModel.cachedValue) is in no class of the tree; nothing creates this kind
     }
 
-    @Override
     public final void finish() {
-        cw.a((cw) this.target);
+        // its target (com.inmobi.media.cw) is in no class of the tree; nothing creates this kind
     }
 
-    @Override
     public final void invoke(Object obj) {
-        a_2.m((b_2.a_2) this.target, (b_2) obj);
+        // its target (b_2.a_2) is in no class of the tree; nothing creates this kind
     }
 
     /** MainFragment's bottom bar (kind 5): a tap on the tab already shown keeps it as it is. */
@@ -1062,8 +557,8 @@ public final class w_2 implements p.a, EventListener, com.inmobi.media.x_2, com.
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ExternalWebFragment.onMenuItemClick((ExternalWebFragment) this.target, menuItem);
-        // Always returns true, so every menu click counts as handled here.
+        ExternalWebFragment this$0 = (ExternalWebFragment) this.target;
+        // its target (ExternalWebFragment.onMenuItemClick) is in no class of the tree; nothing creates this kind
         return true;
     }
 
