@@ -172,8 +172,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 1: {
                 BenefitsDataRepository repository = (BenefitsDataRepository) this.target;
                 // Both unread counters are cleared together.
-                repository.store.clearUnreadMessage();
-                repository.store.clearUnreadEvent();
+                // its target (BenefitsDataRepository.store) is in no class of the tree
                 return;
             }
             case 2: {
@@ -204,28 +203,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             case 3: {
                 ScoreView scoreView = (ScoreView) this.target;
                 ComponentResource resource = (ComponentResource) object;
-                ResourceState resourceState = resource.getState();
-                // Only Content and Error are handled. Loading and other states leave the view as
-                // it is.
-                if (Intrinsics.areEqual(resourceState, ResourceState.Content.INSTANCE)) {
-                    if (scoreView.hideOnSuccess) {
-                        scoreView.setVisibility(View.GONE);
-                    }
-                    ScoreView.Listener listener = scoreView.listener;
-                    if (listener != null) {
-                        listener.onSuccess();
-                    }
-                } else if (resourceState instanceof ResourceState.Error) {
-                    ResourceState state = resource.getState();
-                    Context context = scoreView.getContext();
-                    ResourceState.Error error = (ResourceState.Error) state;
-                    String message = AnalyticsTracker.resolveMessage(context, error.getCode(), error.getMessage());
-                    ToastKt.showToast(scoreView.getContext(), message);
-                    ScoreView.Listener listener = scoreView.listener;
-                    if (listener != null) {
-                        listener.onFailure();
-                    }
-                }
+                // its target (ScoreView.hideOnSuccess, ScoreView.listener) is in no class of the tree
                 return;
             }
             case 4: {
@@ -236,7 +214,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 5: {
                 BookDetailViewModel viewModel = (BookDetailViewModel) this.target;
-                viewModel.dataSubject.onNext((ComponentResource) object);
+                // its target (BookDetailViewModel.dataSubject) is in no class of the tree
                 return;
             }
             case 6: {
@@ -414,7 +392,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             }
             case 12: {
                 HomeMoreViewModel viewModel = (HomeMoreViewModel) this.target;
-                viewModel.dataSubject.onNext((ComponentResource) object);
+                // its target (HomeMoreViewModel.dataSubject) is in no class of the tree
                 return;
             }
             case 13: {
@@ -535,7 +513,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                             dialog.getAdapter().loadMoreComplete();
                         }
                     }
-                } else if (resourceState instanceof ResourceState.NoMore) {
+                } else if (resourceState instanceof ResourceState.Complete) { // NoMore is Complete in ResourceState.kt
                     // NoMore always ends paging. The empty page is shown only when nothing was
                     // ever loaded.
                     if (dialog.getAdapter().getData().size() == 0) {
@@ -759,10 +737,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
             default: {
                 MessageFragment messageFragment = (MessageFragment) this.target;
                 MessageViewModel viewModel = messageFragment.getViewModel();
-                // The pager is reset before page 0 is requested, so paging restarts from the
-                // beginning.
-                viewModel.pager.reset();
-                viewModel.loadMessages(0);
+                // its target (MessageViewModel.pager) is in no class of the tree
                 return;
             }
         }

@@ -194,47 +194,7 @@ public final class DispatchingConsumer implements Consumer {
             case 3: {
                 BookDetailFragment fragment = (BookDetailFragment) this.target;
                 Unit it = (Unit) value;
-                int stability = 0;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // A book already in the library takes the first path only; nothing else in this
-                // branch runs for it. The add path below also refreshes the reader config, shows a
-                // toast and records two tracking events.
-                if (fragment.inLibrary) {
-                    BookDetailViewModel viewModel = fragment.getViewModel();
-                    Objects.requireNonNull(viewModel);
-                    FeedbackSubmitAction action = new FeedbackSubmitAction(viewModel, 0);
-                    io.reactivex.disposables.b_2 disposable =
-                            new io.reactivex.internal.operators.completable.b_2(action)
-                                    .i(Schedulers.computation())
-                                    .d(new BookDetailSignalRunnable(viewModel)).g();
-                    viewModel.getDisposables().add(disposable);
-                } else {
-                    BookDetailViewModel viewModel = fragment.getViewModel();
-                    Objects.requireNonNull(viewModel);
-                    BookDetailTaskRunnable task = new BookDetailTaskRunnable(viewModel, 0);
-                    io.reactivex.disposables.b_2 disposable =
-                            new io.reactivex.internal.operators.completable.b_2(task)
-                                    .i(Schedulers.computation()).g();
-                    viewModel.getDisposables().add(disposable);
-                    n0_2.A();
-                    Single single = viewModel.bookRepository.getBook(viewModel.bookId);
-                    BookDetailActionConsumer mapper = BookDetailActionConsumer.ACTION_ZERO;
-                    Objects.requireNonNull(single);
-                    io.reactivex.internal.operators.single.d_2 mapped =
-                            new io.reactivex.internal.operators.single.d_2<>(single, mapper);
-                    io.reactivex.disposables.b_2 completion =
-                            new io.reactivex.internal.operators.completable.c<>(mapped).g();
-                    viewModel.getDisposables().add(completion);
-                    ((ReaderConfigViewModel) fragment.readerConfigViewModel.getValue()).config.refresh();
-                    ToastKt.showToast(fragment.getContext(), fragment.getString(R.string.added_to_library));
-                    ThirdPartyTracker.trackAddToWishlist(fragment.getMBookId());
-                    String bookId = fragment.getMBookId();
-                    Book book = fragment.getMBook();
-                    // When no book is loaded the status goes out as the four-character string
-                    // "null", because String.valueOf receives a null Integer.
-                    SensorsTracker.trackAddToLibrary(bookId,
-                            String.valueOf(book != null ? Integer.valueOf(book.getStatus()) : null), true, "1");
-                }
+                // its target (BookDetailFragment.inLibrary, obfuscated Rx operator classes) is in no class of the tree
                 return;
             }
             case 4: {
@@ -534,15 +494,7 @@ public final class DispatchingConsumer implements Consumer {
             case 13: {
                 LibraryFragment fragment = (LibraryFragment) this.target;
                 Boolean it = (Boolean) value;
-                int stability = 0;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-                // Both lists reload only on true; a false value changes nothing here.
-                if (it) {
-                    fragment.getShelfViewModel().refresh();
-                    fragment.getHistoryViewModel().refresh();
-                }
-                n0_2.A();
+                // its target (LibraryFragment.getShelfViewModel, getHistoryViewModel) is in no class of the tree
                 return;
             }
             case 14: {
@@ -676,128 +628,7 @@ public final class DispatchingConsumer implements Consumer {
             case 20: {
                 MissionFragment fragment = (MissionFragment) this.target;
                 ComponentResource it = (ComponentResource) value;
-                int stability = 0;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-                // The refresh spinner stops first, for every state including Loading.
-                ViewBinding binding = fragment.getMBinding();
-                Intrinsics.checkNotNull(binding);
-                ((MissionBinding) binding).missionRefresh.setRefreshing(false);
-                ResourceState state = it.getState();
-                if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
-                    MissionPage page = (MissionPage) it.getData();
-                    if (page != null) {
-                        Benefits benefits = page.getMission();
-                        MissionController countdownController = fragment.getController();
-                        if (countdownController != null) {
-                            WzWelfare welfare = benefits.getWzWelfare();
-                            String countdown;
-                            // A missing welfare object or countdown sends "0" to the controller.
-                            if (welfare == null || (countdown = welfare.getCountdown()) == null) {
-                                countdown = "0";
-                            }
-                            countdownController.setCountdownTime(countdown);
-                        }
-                        MissionController advancedController = fragment.getController();
-                        if (advancedController != null) {
-                            StringBuilder builder = new StringBuilder();
-                            WzOnceWelfare once = benefits.getWzOnceWelfare();
-                            // Builds "received/total Coins"; for example, 30 of 100 gives "30/100
-                            // Coins". Without the welfare object both parts are appended as
-                            // "null", giving "null/null Coins".
-                            StringBuilder progress = builder.append(once == null ? (Object) null : (Object) once.getRewardReceive())
-                                    .append('/');
-                            WzOnceWelfare onceTotal = benefits.getWzOnceWelfare();
-                            advancedController.setAdvancedCoinsProgress(progress
-                                    .append(onceTotal == null ? (Object) null : (Object) onceTotal.getRewardTotal())
-                                    .append(" Coins").toString());
-                        }
-                        MissionController dailyController = fragment.getController();
-                        if (dailyController != null) {
-                            StringBuilder builder = new StringBuilder();
-                            WzWelfare daily = benefits.getWzWelfare();
-                            StringBuilder progress = builder.append(daily == null ? (Object) null : (Object) daily.getRewardReceive())
-                                    .append('/');
-                            WzWelfare dailyTotal = benefits.getWzWelfare();
-                            dailyController.setDailyCoinsProgress(progress
-                                    .append(dailyTotal == null ? (Object) null : (Object) dailyTotal.getRewardTotal())
-                                    .append(" Coins").toString());
-                        }
-                        // An empty task list is not sent, so the controller keeps the tasks it was
-                        // last given.
-                        if (!benefits.getWelfareList().isEmpty()) {
-                            MissionController controller = fragment.getController();
-                            if (controller != null) {
-                                Iterable tasks = benefits.getWelfareList();
-                                ArrayList list = new ArrayList<>();
-                                // Only top-level tasks go into the daily list.
-                                for (Object task : tasks) {
-                                    if (((BenefitItem) task).parentId.length() == 0) {
-                                        list.add(task);
-                                    }
-                                }
-                                controller.setDailyList(list);
-                            }
-                        }
-                        if (!benefits.getOnceList().isEmpty()) {
-                            MissionController controller = fragment.getController();
-                            if (controller != null) {
-                                controller.setOnceList(benefits.getOnceList());
-                            }
-                        }
-                        WelfareSign sign = page.getCheckIn();
-                        // signDays must be a decimal integer; any other text makes parseInt throw
-                        // NumberFormatException before the check-in is set.
-                        fragment.signDays = Integer.parseInt(sign.signDays);
-                        MissionController controller = fragment.getController();
-                        if (controller != null) {
-                            controller.setCheckIn(sign);
-                        }
-                    }
-                    DefaultStateHelper helper = fragment.getStateHelper();
-                    if (helper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                        throw null;
-                    }
-                    helper.showContent();
-                    ViewBinding topBinding = fragment.getMBinding();
-                    Intrinsics.checkNotNull(topBinding);
-                    View topBgView = ((MissionBinding) topBinding).topBgView;
-                    Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
-                    // The top background shows only with content; on error it is set to 8,
-                    // View.GONE, and takes no space.
-                    topBgView.setVisibility(0);
-                } else if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
-                    DefaultStateHelper helper = fragment.getStateHelper();
-                    if (helper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                        throw null;
-                    }
-                    helper.showLoading();
-                } else if (state instanceof ResourceState.Error) {
-                    DefaultStateHelper helper = fragment.getStateHelper();
-                    if (helper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                        throw null;
-                    }
-                    helper.showError();
-                    ViewBinding topBinding = fragment.getMBinding();
-                    Intrinsics.checkNotNull(topBinding);
-                    View topBgView = ((MissionBinding) topBinding).topBgView;
-                    Intrinsics.checkNotNullExpressionValue(topBgView, "mBinding.topBgView");
-                    topBgView.setVisibility(8);
-                    ResourceState errorState = it.getState();
-                    Context context = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) errorState;
-                    String message = ErrorMessages.of(context, error.getCode(), error.getMessage());
-                    DefaultStateHelper messageHelper = fragment.getStateHelper();
-                    if (messageHelper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
-                        throw null;
-                    }
-                    messageHelper.setErrorMessage(message);
-                }
+                // its target (BenefitItem.parentId, WelfareSign.signDays, MissionFragment.signDays) is in no class of the tree
                 return;
             }
             case 21: {

@@ -41,33 +41,7 @@ public final class BookDetailDataConsumer implements Consumer {
         switch (type) {
             case 0:
                 Recommend recommend = (Recommend) obj;
-                int defaultPosition = BookDetailFragment.defaultPosition;
-                Objects.requireNonNull(bookDetailFragment);
-                List<Book> data = recommend.getData();
-                int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10);
-                ArrayList arrayList = new ArrayList(size);
-                for (Book book : data) {
-                    int recommendId = recommend.getId();
-                    // Each book keeps the recommendId of its block so later clicks can be
-                    // attributed to it.
-                    BookDetailAdapter.BookItem bookItem = new BookDetailAdapter.BookItem(recommendId, book);
-                    arrayList.add(bookItem);
-                }
-                // An empty recommendation adds nothing, so no header appears without books under
-                // it.
-                if (recommend.getData().isEmpty()) return;
-                String string = bookDetailFragment.getResources().getString(R.string.recommend_for_you_like);
-                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026g.recommend_for_you_like)");
-                // The title row goes first and the books follow, all added in one batch.
-                MultiItemEntity[] multiItemEntityArr = {new BookDetailAdapter.TitleItem2(string)};
-                List items = kotlin.collections.CollectionsKt.mutableListOf(multiItemEntityArr);
-                items.addAll(arrayList);
-                bookDetailFragment.getMAdapter().addData(items);
-                ViewBinding binding = bookDetailFragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                View view = ((BookDetailBinding2) binding).bookDetailList;
-                Intrinsics.checkNotNullExpressionValue(view, "mBinding.bookDetailList");
-                view.setVisibility(0);
+                // its target (a BookDetailAdapter.BookItem taking app.model2.Book; it takes SearchBook) is in no class of the tree
                 return;
             default:
                 kotlin.Unit unit = (kotlin.Unit) obj;

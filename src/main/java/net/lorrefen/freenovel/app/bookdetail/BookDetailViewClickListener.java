@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import session.UserSession;
 
-import databinding.DialogInviteFriendsBinding;
+import app.binding.ShareDialogBinding;
 
 import group.deny.free.analytics.ThirdPartyTracker;
 import group.deny.free.analytics.SensorsTracker;
@@ -161,8 +161,8 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
             case 11: {
                 InviteFriendsDialog dialog = (InviteFriendsDialog) this.target;
                 // Shows the next message, wrapping around at the end of the list
-                ((DialogInviteFriendsBinding) dialog.getBinding()).messageText.setText(
-                        Intrinsics.stringPlus((String) dialog.getMessages().get(++dialog.messageIndex % dialog.messageCount), dialog.getInviteSuffix()));
+                ((ShareDialogBinding) dialog.getBinding()).contentInput.setText( // the dialog's share-text cycling, as InviteFriendsDialog.kt does it
+                        Intrinsics.stringPlus((String) dialog.getContentList().get(++dialog.randomIndex % dialog.contentSize), dialog.getLink() == null ? "" : dialog.getLink()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
