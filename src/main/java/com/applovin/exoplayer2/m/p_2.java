@@ -35,19 +35,13 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 import api.ApiResponse;
-import auth.AccessTokenCache;
-import auth.IssuedToken;
-import auth.TokenVerification;
 import app.binding.HomeMainBinding;
 import binding.InputEmailBinding;
 import app.binding.LibraryShelfBinding;
 import app.binding.ListPageBinding;
 import app.binding.ProofreadDialogBinding;
 import app.binding.RankingFragmentBinding;
-import functions.Cancellable;
 import io.reactivex.functions.Consumer;
-import functions.Task;
-import lineapi.LineApiClient;
 import app.model2.ApplyInfo;
 import app.model2.Book;
 import app.model2.EndPageBook;
@@ -55,14 +49,8 @@ import app.model2.Message;
 import app.model2.Pagination;
 import app.model2.UpdateBookList;
 import app.model2.UserWelfareInfo;
-import oauth.OAuthApiClient;
-import reactive.CommentSingle;
-import repository.LibraryRepository;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import store.DataStore;
-import sync.Source;
-import uri.UriUtils;
 import analytics.AnalyticsTracker;
 
 import net.lorrefen.freenovel.BaseFragment;
@@ -103,8 +91,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 /**
  * Shared implementation of several callbacks; {@code kind} selects which body runs.
  */
-public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Callback,
-    Cancellable, Task, BaseQuickAdapter.RequestLoadMoreListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Which body runs depends on both kind and the interface method called, and each method reads
      * kind on its own terms. Kind 3 means SubmitFeedBackViewModel in accept but a fixed return
@@ -681,19 +668,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             kotlin.m_2 event = (kotlin.m_2) obj;
             int requestCode = SettingsFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            SettingsViewModel viewModel = fragment.getViewModel();
-            // Loading is pushed before the request is built, so observers see it before any
-            // result.
-            viewModel.accountsSubject.onNext(new ComponentResource<>(ResourceState.Loading.INSTANCE, null, 2));
-            CommentSingle source = viewModel.repository.getAccounts()
-                .map(androidx.constraintlayout.core.state.e.z)
-                .onErrorReturn(androidx.constraintlayout.core.state.g_2.v);
-            DispatchingCallback callback = new DispatchingCallback(viewModel, 20);
-            io.reactivex.disposables.b_2 disposable =
-                new io.reactivex.internal.operators.single.d_2<>(source, callback).n();
-            // The subscription is kept in viewModel.disposables so the view model can dispose of
-            // it together with its other work.
-            viewModel.disposables.b(disposable);
+            // Its target (SettingsViewModel's repository/accounts request chain) is in no class of the tree.
             return;
         }
 
@@ -790,7 +765,6 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         }
     }
 
-    @Override
     public Object apply(Object obj) {
         // Only kinds 3, 4 and 5 have their own branch here; any other kind runs the
         // ReaderStatusViewModel branch.
@@ -830,73 +804,22 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 5: {
             LibraryRecommendViewModel viewModel = (LibraryRecommendViewModel) this.target;
             List list = (List) obj;
-            Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            Intrinsics.checkNotNullParameter(list, "it");
-            // The list passed to saveBooks comes from kotlin.collections.t_2.t1, not the received
-            // list itself.
-            return LibraryRepository.DefaultImpls.saveBooks$default(viewModel.repository,
-                    kotlin.collections.t_2.t1(list), false, 2, null);
+            // Its target (LibraryRepository.saveBooks) is in no class of the tree.
+            return null;
         }
 
         default: {
             ReaderStatusViewModel viewModel = (ReaderStatusViewModel) this.target;
             Integer num = (Integer) obj;
-            Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            Intrinsics.checkNotNullParameter(num, "it");
-            // The Integer value is not used; every emission triggers a status fetch.
-            CommentSingle status = viewModel.repository.fetchStatus();
-            Objects.requireNonNull(status);
-            return new io.reactivex.internal.operators.completable.c<>(status).f();
+            // Its target (the repository's fetchStatus) is in no class of the tree.
+            return null;
         }
         }
     }
 
-    @Override
-    public ApiResponse call(IssuedToken token) {
-        LineApiClient client = (LineApiClient) this.target;
-        OAuthApiClient config = client.oAuthApiClient;
-        // The token is verified against oauth2/v2.1/verify on the configured base URI, with the
-        // access token sent as a query parameter and no extra headers.
-        Uri uri = UriUtils.buildUri(config.apiBaseUri, "oauth2/v2.1", "verify");
-        Map<String, String> params = UriUtils.buildParams("access_token", token.accessToken);
-        ApiResponse response = config.httpClient.get(uri, Collections.emptyMap(), params,
-                OAuthApiClient.VERIFICATION_PARSER);
-        ApiResponse result;
-        // A failed verification keeps the response code and error data and saves nothing.
-        if (!response.isSuccess()) {
-            result = ApiResponse.error(response.responseCode, response.errorData);
-        } else {
-            TokenVerification success = (TokenVerification) response.getResponseData();
-            // The time is read once, so the stored issuedClientTime and the returned
-            // LineAccessToken carry the same issue time.
-            long currentTimeMillis = System.currentTimeMillis();
-            try {
-                AccessTokenCache cache = client.accessTokenCache;
-                String accessToken = token.accessToken;
-                // The expiry comes from the verification response, not from the issued token.
-                long expiresIn = success.expiresIn;
-                String refreshToken = token.refreshToken;
-                // Mode 0 is Context.MODE_PRIVATE. Every field is encrypted before it is stored,
-                // and apply() commits the edit in memory at once and writes it to disk in the
-                // background. If encryption throws, apply() is not reached, so nothing from this
-                // edit is stored.
-                cache.context.getSharedPreferences(cache.sharedPreferenceKey, 0).edit()
-                        .putString("accessToken", cache.encryptor.encrypt(cache.context, accessToken))
-                        .putString("expiresIn", cache.encryptor.encrypt(cache.context, String.valueOf(expiresIn)))
-                        .putString("issuedClientTime", cache.encryptor.encrypt(cache.context, String.valueOf(currentTimeMillis)))
-                        .putString("refreshToken", cache.encryptor.encrypt(cache.context, refreshToken)).apply();
-            } catch (Exception e) {
-                // Any exception during saving becomes INTERNAL_ERROR with the cause in the
-                // message, so the caller never gets a credential that was not cached.
-                LineApiError err = new LineApiError(android.support.v4.media.c.d(e,
-                        android.support.v4.media.d_2.g("save access token fail:")));
-                return ApiResponse.error(LineApiResponseCode.INTERNAL_ERROR, err);
-            }
-            // The scopes returned come from the verification response.
-            result = ApiResponse.success(new LineCredential(
-                    new LineAccessToken(token.accessToken, success.expiresIn, currentTimeMillis), success.scopes));
-        }
-        return result;
+    public Object call(Object token) {
+        // Its target (LineApiClient and its token verification) is in no class of the tree.
+        return null;
     }
 
     @Override
@@ -937,7 +860,6 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         }
     }
 
-    @Override
     public boolean test(Object obj) {
         // Ignores kind and the emitted value; whether the item passes depends only on canRefresh()
         // at that moment.
@@ -948,15 +870,12 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         return viewModel.canRefresh();
     }
 
-    @Override
     public Object execute() {
-        // Ignores kind; the target must always be a DataStore.
-        return ((DataStore) this.target).read();
+        // Its target (DataStore.read) is in no class of the tree.
+        return null;
     }
 
-    @Override
     public void onDefaultDisplayChanged(Display display) {
-        // Ignores kind; the display is forwarded together with the target.
-        m_2.a((m_2) this.target, display);
+        // Its target (the display listener m_2) is in no class of the tree.
     }
 }
