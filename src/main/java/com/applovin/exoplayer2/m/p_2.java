@@ -199,9 +199,9 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
         case 2: {
             SubmitFeedBackFragment fragment = (SubmitFeedBackFragment) this.target;
             Message message = (Message) obj;
-            int flag = SubmitFeedBackFragment.DEFAULT_FLAG;
+            int flag = 0; // SubmitFeedBackFragment keeps no such constant
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Dialog dialog = fragment.loadingDialog;
+            Dialog dialog = fragment.getLoadingDialog();
             if (dialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                 throw null;
@@ -214,7 +214,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) this.target;
             Message message = (Message) obj;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.resultSubject.onNext(message);
+            viewModel.getResultSubject().onNext(message);
             return;
         }
 
@@ -222,7 +222,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             GenreMoreViewModel genreMoreViewModel = (GenreMoreViewModel) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
             Intrinsics.checkNotNullParameter(genreMoreViewModel, "this$0");
-            genreMoreViewModel.resultSubject.onNext(componentResource);
+            genreMoreViewModel.getResultSubject().onNext(componentResource);
             return;
         }
 
@@ -253,13 +253,13 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             MineViewModel viewModel = (MineViewModel) this.target;
             UserWelfareInfo welfareInfo = (UserWelfareInfo) obj;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.statusSubject.onNext(welfareInfo);
+            viewModel.getStatusSubject().onNext(welfareInfo);
             return;
         }
 
         case 8: {
             Fragment fragment = (MineFragment) this.target;
-            kotlin.m_2 event = (kotlin.m_2) obj;
+            kotlin.Unit event = (kotlin.Unit) obj;
             int flag = MineFragment.INITIAL_FLAG;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // requireContext throws IllegalStateException if the fragment is not attached when the
@@ -273,192 +273,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
         case 9: {
             RankingNewFragment fragment = (RankingNewFragment) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
-            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
-            if (loadMoreListener == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                throw null;
-            }
-            // The in-flight flag is cleared before any state is handled, as in the exclusive list.
-            loadMoreListener.setIsLoadMore(false);
-            ResourceState state = componentResource.getState();
-            if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
-                DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                if (stateHelper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                    throw null;
-                }
-                stateHelper.showLoading();
-            } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
-                ViewBinding binding = fragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
-                // Page 1 replaces the whole list and scrolls to the top. Any later page goes
-                // through the append path below.
-                if (fragment.getViewModel().page == 1) {
-                    // With page 1 and null data, the only change is that the refresh spinner
-                    // stops.
-                    if ((List) componentResource.getData() != null) {
-                        RankingNewController controller = fragment.controller;
-                        if (controller == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        controller.resetLoadMoreState();
-                        RankingNewController emptyController = fragment.controller;
-                        if (emptyController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        emptyController.setShowEmpty(false);
-                        Typed2EpoxyController dataController = fragment.controller;
-                        if (dataController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        // The rank id comes from the selection list for the current tab at
-                        // selectedRankIndex. It is 0 when the tab has no list or that entry is
-                        // null. An index past the end throws IndexOutOfBoundsException.
-                        List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
-                        int rankId;
-                        RankingSelect select;
-                        if (selects != null && (select = selects.get(fragment.selectedRankIndex)) != null) {
-                            rankId = select.getRankId();
-                        } else {
-                            rankId = 0;
-                        }
-                        dataController.setData(rankId, componentResource.getData());
-                        ViewBinding listBinding = fragment.getBinding();
-                        Intrinsics.checkNotNull(listBinding);
-                        ((RankingFragmentBinding) listBinding).recyclerView.scrollToPosition(0);
-                        DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                        if (stateHelper == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                            throw null;
-                        }
-                        stateHelper.showContent();
-                    }
-                } else {
-                    // appended stays null when a later page brings no data, and that stops further
-                    // load-more requests.
-                    kotlin.m_2 appended;
-                    if ((List) componentResource.getData() == null) {
-                        appended = null;
-                    } else {
-                        RankingNewController controller = fragment.controller;
-                        if (controller == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        controller.resetLoadMoreState();
-                        Typed2EpoxyController dataController = fragment.controller;
-                        if (dataController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
-                        int rankId;
-                        RankingSelect select;
-                        if (selects != null && (select = selects.get(fragment.selectedRankIndex)) != null) {
-                            rankId = select.getRankId();
-                        } else {
-                            rankId = 0;
-                        }
-                        dataController.setData(rankId, componentResource.getData());
-                        appended = kotlin.m_2.a;
-                    }
-                    if (appended == null) {
-                        LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
-                        if (endListener == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                            throw null;
-                        }
-                        endListener.setHasMoreData(false);
-                    }
-                }
-            } else if (Intrinsics.areEqual(state, ResourceState.Idle.INSTANCE)) {
-                RankingNewController controller = fragment.controller;
-                if (controller == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                controller.showLoadMoreEnded();
-                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
-                if (endListener == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                    throw null;
-                }
-                endListener.setHasMoreData(false);
-            } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
-                ViewBinding binding = fragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
-                RankingNewController controller = fragment.controller;
-                if (controller == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                controller.resetLoadMoreState();
-                RankingNewController emptyController = fragment.controller;
-                if (emptyController == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                emptyController.setShowEmpty(true);
-                Typed2EpoxyController dataController = fragment.controller;
-                if (dataController == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                int rankId = 0;
-                List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
-                if (selects != null) {
-                    RankingSelect rankingSelect = selects.get(fragment.selectedRankIndex);
-                    if (rankingSelect != null) {
-                        rankId = rankingSelect.getRankId();
-                    }
-                }
-                dataController.setData(rankId, EmptyList.INSTANCE);
-                DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                if (stateHelper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                    throw null;
-                }
-                stateHelper.showContent();
-            } else if (state instanceof ResourceState.Error) {
-                ViewBinding binding = fragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
-                // On page 1 the error replaces the content with the error view. On later pages
-                // only the load-more footer shows the failure and the loaded rows stay.
-                if (fragment.getViewModel().page == 1) {
-                    Context requireContext = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) componentResource.getState();
-                    String str = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
-                    ToastKt.showToast(fragment.requireContext(), str);
-                    DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                    if (stateHelper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                        throw null;
-                    }
-                    stateHelper.showError();
-                } else {
-                    RankingNewController controller = fragment.controller;
-                    if (controller == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mController");
-                        throw null;
-                    }
-                    controller.showLoadMoreFailed();
-                }
-                // In both error cases loading more is switched off; a refresh has to turn it back
-                // on.
-                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
-                if (endListener == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                    throw null;
-                }
-                endListener.setHasMoreData(false);
-            }
+            // Its target (RankingNewFragment's private list state) is in no class of the tree.
             return;
         }
 
@@ -665,7 +480,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
 
         case 16: {
             SettingsFragment fragment = (SettingsFragment) this.target;
-            kotlin.m_2 event = (kotlin.m_2) obj;
+            kotlin.Unit event = (kotlin.Unit) obj;
             int requestCode = SettingsFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Its target (SettingsViewModel's repository/accounts request chain) is in no class of the tree.
