@@ -490,19 +490,19 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
         case 17: {
             BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
             Message message = (Message) obj;
-            int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX;
+            int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
             Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(message, "it");
-            EmailState value = bindEmailOrForgotPwdFragment.getViewModel().stateLiveData.getValue();
+            EmailState value = bindEmailOrForgotPwdFragment.getViewModel().getStateLiveData().getValue();
             // Which spinner and button are restored depends on the current EmailState. For any
             // other state, including null, nothing is reset and no message is shown.
             if (value == EmailState.SET_PASSWORD) {
-                View setPwdProgress = bindEmailOrForgotPwdFragment.getSetPwdRoot().completeLoadingProgress;
+                View setPwdProgress = bindEmailOrForgotPwdFragment.getMSetPwdRoot().completeLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(setPwdProgress, "mSetPwdRoot.completeLoadingProgress");
                 // 8 is View.GONE. Hiding the spinner and making the button clickable again lets
                 // the user retry after the failure.
                 setPwdProgress.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getSetPwdRoot().completeButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMSetPwdRoot().completeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
@@ -523,14 +523,14 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.INPUT_EMAIL) {
-                View emailProgress = bindEmailOrForgotPwdFragment.getInputEmailRoot().emailLoadingProgress;
+                View emailProgress = bindEmailOrForgotPwdFragment.getMInputEmailRoot().emailLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(emailProgress, "mInputEmailRoot.emailLoadingProgress");
                 emailProgress.setVisibility(8);
                 // The send-code label is set back to its default text when the input-email step is
                 // restored.
-                bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeText.setText(
+                bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendCodeText.setText(
                         bindEmailOrForgotPwdFragment.getString(com.richnovel.app.R.string.email_send_code));
-                bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendCodeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
