@@ -34,9 +34,8 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
-import api.ApiResponse;
 import app.binding.HomeMainBinding;
-import binding.InputEmailBinding;
+import app.binding.BindEmailBinding2;
 import app.binding.LibraryShelfBinding;
 import app.binding.ListPageBinding;
 import app.binding.ProofreadDialogBinding;
@@ -122,7 +121,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             if (it != null && it.intValue() == 1) {
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((HomeMainBinding) binding).appBarLayout.setExpanded(true);
+                ((HomeMainBinding) binding).appBar.setExpanded(true);
             }
             return;
         }
@@ -362,7 +361,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
                         contentString = contentText.toString();
                     }
                     Intrinsics.checkNotNull(contentString);
-                    if (kotlin.text.k_2.M(contentString)) {
+                    if (kotlin.text.StringsKt.isBlank(contentString)) {
                         enabled = false;
                     }
                 } else {
@@ -552,7 +551,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             Message message = (Message) obj;
             int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            InputEmailBinding inputEmailRoot = fragment.inputMailRoot;
+            BindEmailBinding2 inputEmailRoot = fragment.inputMailRoot;
             if (inputEmailRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
@@ -560,13 +559,13 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             View progress = inputEmailRoot.emailLoadingProgress;
             Intrinsics.checkNotNullExpressionValue(progress, "mInputEmailRoot.emailLoadingProgress");
             progress.setVisibility(8);
-            InputEmailBinding buttonRoot = fragment.inputMailRoot;
+            BindEmailBinding2 buttonRoot = fragment.inputMailRoot;
             if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             buttonRoot.sendCodeButton.setClickable(true);
-            InputEmailBinding statusRoot = fragment.inputMailRoot;
+            BindEmailBinding2 statusRoot = fragment.inputMailRoot;
             if (statusRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
