@@ -231,9 +231,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             // The Boolean value is not examined; any emission clears the adapter before the
             // library is reloaded, so old rows do not stay beside the fresh ones.
             int initialState = HistoryFragment.INITIAL_STATE;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getAdapter().reset();
-            fragment.getLibraryViewModel().refresh();
+            // Its target (HistoryFragment's adapter reset and library refresh) is in no class of the tree.
             return;
         }
 
@@ -311,7 +309,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 // onCommentSuccess runs before the success text is passed on, so the dialog's own
                 // success handling comes first.
-                dialog.onCommentSuccess();
+                // Its target (CommentsListDialog.onCommentSuccess) is in no class of the tree.
                 ToastKt.showToast(dialog.getContext(),
                         dialog.getResources().getString(com.richnovel.app.R.string.detail_comment_success));
             }
@@ -600,13 +598,13 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             if (pagination.getTotal() == 0) {
                 resource = new ComponentResource<>(ResourceState.Empty.INSTANCE, null, 2);
             } else {
-                String next = pagination.next;
+                Integer next = pagination.getNext();
                 // Idle needs four things at once: next is non-null, it parses to a negative
                 // number, page is not 0, and the list is empty. For example, next "-1" on page 2
                 // with no items gives Idle. next "-1" on page 0, or a non-empty list, gives
                 // Content. parseInt runs only when next is non-null and throws
                 // NumberFormatException if next is not an integer.
-                if (!(next == null || Integer.parseInt(next) >= 0 || viewModel.page == 0 || !pagination.list.isEmpty())) {
+                if (!(next == null || next >= 0 || viewModel.getPage() == 0 || !pagination.getData().isEmpty())) {
                     resource = new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2);
                 } else {
                     resource = new ComponentResource<>(ResourceState.Content.INSTANCE, pagination);

@@ -178,7 +178,7 @@ class ChannelRecommendFragment :
     private val saViewModel: AnalyticsViewModel by lazy {
         ViewModelProvider(this, AnalyticsViewModel.Factory())[AnalyticsViewModel::class.java]
     }
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     val refreshRunnable by lazy {
         Runnable {
