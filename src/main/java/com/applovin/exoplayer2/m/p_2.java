@@ -493,13 +493,13 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             EmailState value = bindEmailOrForgotPwdFragment.getViewModel().getStateLiveData().getValue();
             // Which spinner and button are restored depends on the current EmailState. For any
             // other state, including null, nothing is reset and no message is shown.
-            if (value == EmailState.SET_PASSWORD) {
+            if (value == EmailState.SET_PWD) {
                 View setPwdProgress = bindEmailOrForgotPwdFragment.getMSetPwdRoot().completeLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(setPwdProgress, "mSetPwdRoot.completeLoadingProgress");
                 // 8 is View.GONE. Hiding the spinner and making the button clickable again lets
                 // the user retry after the failure.
                 setPwdProgress.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getMSetPwdRoot().completeButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMSetPwdRoot().btnComplete.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
@@ -508,24 +508,24 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
                 View continueProgress = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(continueProgress, "mVerifyCodeRoot.continueLoadingProgress");
                 continueProgress.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().btnContinue.setClickable(true);
                 // Only code 9055 also recolours the code input, both highlight and text. The
                 // message is passed on for every code.
                 if (message.getCode() == 9055) {
-                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
-                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
+                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
+                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 }
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.INPUT_EMAIL) {
-                View emailProgress = bindEmailOrForgotPwdFragment.getMInputEmailRoot().emailLoadingProgress;
+                View emailProgress = bindEmailOrForgotPwdFragment.getMInputEmailRoot().loadingProgress;
                 Intrinsics.checkNotNullExpressionValue(emailProgress, "mInputEmailRoot.emailLoadingProgress");
                 emailProgress.setVisibility(8);
                 // The send-code label is set back to its default text when the input-email step is
                 // restored.
-                bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendCodeText.setText(
+                bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendStatus.setText(
                         bindEmailOrForgotPwdFragment.getString(com.richnovel.app.R.string.email_send_code));
                 bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendCodeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
@@ -554,7 +554,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
-            View progress = inputEmailRoot.emailLoadingProgress;
+            View progress = inputEmailRoot.loadingProgress;
             Intrinsics.checkNotNullExpressionValue(progress, "mInputEmailRoot.emailLoadingProgress");
             progress.setVisibility(8);
             BindEmailBinding2 buttonRoot = fragment.inputMailRoot;
