@@ -649,7 +649,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
         switch (kind) {
         case 0: {
             ChannelRecommendFragment fragment = (ChannelRecommendFragment) this.target;
-            int zero = ChannelRecommendFragment.ZERO;
+            int zero = 0; // ChannelRecommendFragment keeps no such constant
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
@@ -664,7 +664,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
 
         default: {
             MissionFragment fragment = (MissionFragment) this.target;
-            int flag = MissionFragment.INITIAL_FLAG;
+            int flag = MissionFragment.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.getViewModel().refresh();
             return;
@@ -678,8 +678,8 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
         MineViewModel viewModel = (MineViewModel) this.target;
         Integer it = (Integer) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return viewModel.canRefresh();
+        // Its target (MineViewModel.canRefresh) is in no class of the tree.
+        return false;
     }
 
     public Object execute() {
