@@ -490,7 +490,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
             Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(message, "it");
-            EmailState value = bindEmailOrForgotPwdFragment.getViewModel().getStateLiveData().getValue();
+            EmailState value = bindEmailOrForgotPwdFragment.getMViewModel().getStateLiveData().getValue();
             // Which spinner and button are restored depends on the current EmailState. For any
             // other state, including null, nothing is reset and no message is shown.
             if (value == EmailState.SET_PWD) {
@@ -640,7 +640,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
         ProofreadListDialog dialog = (ProofreadListDialog) this.target;
         int zero = ProofreadListDialog.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.getViewModel().loadMore();
+        dialog.getViewModel().loadProofreads();
     }
 
     @Override
@@ -658,7 +658,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             // end of the list or after an error.
             fragment.getLoadMoreListener().setHasMoreData(true);
             fragment.getChannelController().refreshData();
-            fragment.getEpoxyVisibilityTracker().refresh();
+            fragment.getEpoxyVisibilityTracker().requestVisibilityCheck();
             return;
         }
 
@@ -666,7 +666,7 @@ public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Cons
             MissionFragment fragment = (MissionFragment) this.target;
             int flag = MissionFragment.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getViewModel().refresh();
+            fragment.getViewModel().loadMissionPage();
             return;
         }
         }
