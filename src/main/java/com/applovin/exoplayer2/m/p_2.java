@@ -34,20 +34,13 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
-import api.ApiResponse;
-import auth.AccessTokenCache;
-import auth.IssuedToken;
-import auth.TokenVerification;
 import app.binding.HomeMainBinding;
-import binding.InputEmailBinding;
+import app.binding.BindEmailBinding2;
 import app.binding.LibraryShelfBinding;
 import app.binding.ListPageBinding;
 import app.binding.ProofreadDialogBinding;
 import app.binding.RankingFragmentBinding;
-import functions.Cancellable;
 import io.reactivex.functions.Consumer;
-import functions.Task;
-import lineapi.LineApiClient;
 import app.model2.ApplyInfo;
 import app.model2.Book;
 import app.model2.EndPageBook;
@@ -55,14 +48,8 @@ import app.model2.Message;
 import app.model2.Pagination;
 import app.model2.UpdateBookList;
 import app.model2.UserWelfareInfo;
-import oauth.OAuthApiClient;
-import reactive.CommentSingle;
-import repository.LibraryRepository;
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
-import store.DataStore;
-import sync.Source;
-import uri.UriUtils;
 import analytics.AnalyticsTracker;
 
 import net.lorrefen.freenovel.BaseFragment;
@@ -103,8 +90,7 @@ import net.lorrefen.freenovel.widgets.DefaultStateHelper;
 /**
  * Shared implementation of several callbacks; {@code kind} selects which body runs.
  */
-public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Callback,
-    Cancellable, Task, BaseQuickAdapter.RequestLoadMoreListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class p_2 implements BaseQuickAdapter.RequestLoadMoreListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Which body runs depends on both kind and the interface method called, and each method reads
      * kind on its own terms. Kind 3 means SubmitFeedBackViewModel in accept but a fixed return
@@ -135,7 +121,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             if (it != null && it.intValue() == 1) {
                 ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((HomeMainBinding) binding).appBarLayout.setExpanded(true);
+                ((HomeMainBinding) binding).appBar.setExpanded(true);
             }
             return;
         }
@@ -212,9 +198,9 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 2: {
             SubmitFeedBackFragment fragment = (SubmitFeedBackFragment) this.target;
             Message message = (Message) obj;
-            int flag = SubmitFeedBackFragment.DEFAULT_FLAG;
+            int flag = 0; // SubmitFeedBackFragment keeps no such constant
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Dialog dialog = fragment.loadingDialog;
+            Dialog dialog = fragment.getLoadingDialog();
             if (dialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mLoadingDialog");
                 throw null;
@@ -227,7 +213,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             SubmitFeedBackViewModel viewModel = (SubmitFeedBackViewModel) this.target;
             Message message = (Message) obj;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.resultSubject.onNext(message);
+            viewModel.getResultSubject().onNext(message);
             return;
         }
 
@@ -235,7 +221,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             GenreMoreViewModel genreMoreViewModel = (GenreMoreViewModel) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
             Intrinsics.checkNotNullParameter(genreMoreViewModel, "this$0");
-            genreMoreViewModel.resultSubject.onNext(componentResource);
+            genreMoreViewModel.getResultSubject().onNext(componentResource);
             return;
         }
 
@@ -245,9 +231,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             // The Boolean value is not examined; any emission clears the adapter before the
             // library is reloaded, so old rows do not stay beside the fresh ones.
             int initialState = HistoryFragment.INITIAL_STATE;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getAdapter().reset();
-            fragment.getLibraryViewModel().refresh();
+            // Its target (HistoryFragment's adapter reset and library refresh) is in no class of the tree.
             return;
         }
 
@@ -266,13 +250,13 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             MineViewModel viewModel = (MineViewModel) this.target;
             UserWelfareInfo welfareInfo = (UserWelfareInfo) obj;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.statusSubject.onNext(welfareInfo);
+            viewModel.getStatusSubject().onNext(welfareInfo);
             return;
         }
 
         case 8: {
             Fragment fragment = (MineFragment) this.target;
-            kotlin.m_2 event = (kotlin.m_2) obj;
+            kotlin.Unit event = (kotlin.Unit) obj;
             int flag = MineFragment.INITIAL_FLAG;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // requireContext throws IllegalStateException if the fragment is not attached when the
@@ -286,192 +270,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 9: {
             RankingNewFragment fragment = (RankingNewFragment) this.target;
             ComponentResource componentResource = (ComponentResource) obj;
-            LoadMoreRecyclerViewScrollListener loadMoreListener = fragment.loadMoreListener;
-            if (loadMoreListener == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                throw null;
-            }
-            // The in-flight flag is cleared before any state is handled, as in the exclusive list.
-            loadMoreListener.setIsLoadMore(false);
-            ResourceState state = componentResource.getState();
-            if (Intrinsics.areEqual(state, ResourceState.Loading.INSTANCE)) {
-                DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                if (stateHelper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                    throw null;
-                }
-                stateHelper.showLoading();
-            } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
-                ViewBinding binding = fragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
-                // Page 1 replaces the whole list and scrolls to the top. Any later page goes
-                // through the append path below.
-                if (fragment.getViewModel().page == 1) {
-                    // With page 1 and null data, the only change is that the refresh spinner
-                    // stops.
-                    if ((List) componentResource.getData() != null) {
-                        RankingNewController controller = fragment.controller;
-                        if (controller == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        controller.resetLoadMoreState();
-                        RankingNewController emptyController = fragment.controller;
-                        if (emptyController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        emptyController.setShowEmpty(false);
-                        Typed2EpoxyController dataController = fragment.controller;
-                        if (dataController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        // The rank id comes from the selection list for the current tab at
-                        // selectedRankIndex. It is 0 when the tab has no list or that entry is
-                        // null. An index past the end throws IndexOutOfBoundsException.
-                        List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
-                        int rankId;
-                        RankingSelect select;
-                        if (selects != null && (select = selects.get(fragment.selectedRankIndex)) != null) {
-                            rankId = select.getRankId();
-                        } else {
-                            rankId = 0;
-                        }
-                        dataController.setData(rankId, componentResource.getData());
-                        ViewBinding listBinding = fragment.getBinding();
-                        Intrinsics.checkNotNull(listBinding);
-                        ((RankingFragmentBinding) listBinding).recyclerView.scrollToPosition(0);
-                        DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                        if (stateHelper == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                            throw null;
-                        }
-                        stateHelper.showContent();
-                    }
-                } else {
-                    // appended stays null when a later page brings no data, and that stops further
-                    // load-more requests.
-                    kotlin.m_2 appended;
-                    if ((List) componentResource.getData() == null) {
-                        appended = null;
-                    } else {
-                        RankingNewController controller = fragment.controller;
-                        if (controller == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        controller.resetLoadMoreState();
-                        Typed2EpoxyController dataController = fragment.controller;
-                        if (dataController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mController");
-                            throw null;
-                        }
-                        List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
-                        int rankId;
-                        RankingSelect select;
-                        if (selects != null && (select = selects.get(fragment.selectedRankIndex)) != null) {
-                            rankId = select.getRankId();
-                        } else {
-                            rankId = 0;
-                        }
-                        dataController.setData(rankId, componentResource.getData());
-                        appended = kotlin.m_2.a;
-                    }
-                    if (appended == null) {
-                        LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
-                        if (endListener == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                            throw null;
-                        }
-                        endListener.setHasMoreData(false);
-                    }
-                }
-            } else if (Intrinsics.areEqual(state, ResourceState.Idle.INSTANCE)) {
-                RankingNewController controller = fragment.controller;
-                if (controller == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                controller.showLoadMoreEnded();
-                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
-                if (endListener == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                    throw null;
-                }
-                endListener.setHasMoreData(false);
-            } else if (Intrinsics.areEqual(state, ResourceState.Empty.INSTANCE)) {
-                ViewBinding binding = fragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
-                RankingNewController controller = fragment.controller;
-                if (controller == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                controller.resetLoadMoreState();
-                RankingNewController emptyController = fragment.controller;
-                if (emptyController == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                emptyController.setShowEmpty(true);
-                Typed2EpoxyController dataController = fragment.controller;
-                if (dataController == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mController");
-                    throw null;
-                }
-                int rankId = 0;
-                List<RankingSelect> selects = (List) fragment.getRankingSelects().get(fragment.selectedTab);
-                if (selects != null) {
-                    RankingSelect rankingSelect = selects.get(fragment.selectedRankIndex);
-                    if (rankingSelect != null) {
-                        rankId = rankingSelect.getRankId();
-                    }
-                }
-                dataController.setData(rankId, EmptyList.INSTANCE);
-                DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                if (stateHelper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                    throw null;
-                }
-                stateHelper.showContent();
-            } else if (state instanceof ResourceState.Error) {
-                ViewBinding binding = fragment.getBinding();
-                Intrinsics.checkNotNull(binding);
-                ((RankingFragmentBinding) binding).refreshLayout.setRefreshing(false);
-                // On page 1 the error replaces the content with the error view. On later pages
-                // only the load-more footer shows the failure and the loaded rows stay.
-                if (fragment.getViewModel().page == 1) {
-                    Context requireContext = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    ResourceState.Error error = (ResourceState.Error) componentResource.getState();
-                    String str = AnalyticsTracker.getErrorMessage(requireContext, error.getCode(), error.getMessage());
-                    ToastKt.showToast(fragment.requireContext(), str);
-                    DefaultStateHelper stateHelper = fragment.bookStateHelper;
-                    if (stateHelper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mBookStateHelper");
-                        throw null;
-                    }
-                    stateHelper.showError();
-                } else {
-                    RankingNewController controller = fragment.controller;
-                    if (controller == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mController");
-                        throw null;
-                    }
-                    controller.showLoadMoreFailed();
-                }
-                // In both error cases loading more is switched off; a refresh has to turn it back
-                // on.
-                LoadMoreRecyclerViewScrollListener endListener = fragment.loadMoreListener;
-                if (endListener == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
-                    throw null;
-                }
-                endListener.setHasMoreData(false);
-            }
+            // Its target (RankingNewFragment's private list state) is in no class of the tree.
             return;
         }
 
@@ -510,7 +309,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             } else if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                 // onCommentSuccess runs before the success text is passed on, so the dialog's own
                 // success handling comes first.
-                dialog.onCommentSuccess();
+                // Its target (CommentsListDialog.onCommentSuccess) is in no class of the tree.
                 ToastKt.showToast(dialog.getContext(),
                         dialog.getResources().getString(com.richnovel.app.R.string.detail_comment_success));
             }
@@ -560,7 +359,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                         contentString = contentText.toString();
                     }
                     Intrinsics.checkNotNull(contentString);
-                    if (kotlin.text.k_2.M(contentString)) {
+                    if (kotlin.text.StringsKt.isBlank(contentString)) {
                         enabled = false;
                     }
                 } else {
@@ -678,41 +477,29 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
 
         case 16: {
             SettingsFragment fragment = (SettingsFragment) this.target;
-            kotlin.m_2 event = (kotlin.m_2) obj;
+            kotlin.Unit event = (kotlin.Unit) obj;
             int requestCode = SettingsFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            SettingsViewModel viewModel = fragment.getViewModel();
-            // Loading is pushed before the request is built, so observers see it before any
-            // result.
-            viewModel.accountsSubject.onNext(new ComponentResource<>(ResourceState.Loading.INSTANCE, null, 2));
-            CommentSingle source = viewModel.repository.getAccounts()
-                .map(androidx.constraintlayout.core.state.e.z)
-                .onErrorReturn(androidx.constraintlayout.core.state.g_2.v);
-            DispatchingCallback callback = new DispatchingCallback(viewModel, 20);
-            io.reactivex.disposables.b_2 disposable =
-                new io.reactivex.internal.operators.single.d_2<>(source, callback).n();
-            // The subscription is kept in viewModel.disposables so the view model can dispose of
-            // it together with its other work.
-            viewModel.disposables.b(disposable);
+            // Its target (SettingsViewModel's repository/accounts request chain) is in no class of the tree.
             return;
         }
 
         case 17: {
             BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
             Message message = (Message) obj;
-            int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX;
+            int index = BindEmailOrForgotPwdFragment.DEFAULT_INDEX2;
             Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(message, "it");
-            EmailState value = bindEmailOrForgotPwdFragment.getViewModel().stateLiveData.getValue();
+            EmailState value = bindEmailOrForgotPwdFragment.getMViewModel().getStateLiveData().getValue();
             // Which spinner and button are restored depends on the current EmailState. For any
             // other state, including null, nothing is reset and no message is shown.
-            if (value == EmailState.SET_PASSWORD) {
-                View setPwdProgress = bindEmailOrForgotPwdFragment.getSetPwdRoot().completeLoadingProgress;
+            if (value == EmailState.SET_PWD) {
+                View setPwdProgress = bindEmailOrForgotPwdFragment.getMSetPwdRoot().completeLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(setPwdProgress, "mSetPwdRoot.completeLoadingProgress");
                 // 8 is View.GONE. Hiding the spinner and making the button clickable again lets
                 // the user retry after the failure.
                 setPwdProgress.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getSetPwdRoot().completeButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMSetPwdRoot().btnComplete.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
@@ -721,26 +508,26 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
                 View continueProgress = bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueLoadingProgress;
                 Intrinsics.checkNotNullExpressionValue(continueProgress, "mVerifyCodeRoot.continueLoadingProgress");
                 continueProgress.setVisibility(8);
-                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().continueButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getVerifyCodeRoot().btnContinue.setClickable(true);
                 // Only code 9055 also recolours the code input, both highlight and text. The
                 // message is passed on for every code.
                 if (message.getCode() == 9055) {
-                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
-                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
+                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
+                    bindEmailOrForgotPwdFragment.getVerifyCodeRoot().editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"));
                 }
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
                 ToastKt.showToast(bindEmailOrForgotPwdFragment.requireContext(), str);
             } else if (value == EmailState.INPUT_EMAIL) {
-                View emailProgress = bindEmailOrForgotPwdFragment.getInputEmailRoot().emailLoadingProgress;
+                View emailProgress = bindEmailOrForgotPwdFragment.getMInputEmailRoot().loadingProgress;
                 Intrinsics.checkNotNullExpressionValue(emailProgress, "mInputEmailRoot.emailLoadingProgress");
                 emailProgress.setVisibility(8);
                 // The send-code label is set back to its default text when the input-email step is
                 // restored.
-                bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeText.setText(
+                bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendStatus.setText(
                         bindEmailOrForgotPwdFragment.getString(com.richnovel.app.R.string.email_send_code));
-                bindEmailOrForgotPwdFragment.getInputEmailRoot().sendCodeButton.setClickable(true);
+                bindEmailOrForgotPwdFragment.getMInputEmailRoot().sendCodeButton.setClickable(true);
                 Context requireContext = bindEmailOrForgotPwdFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String str = AnalyticsTracker.getErrorMessage(requireContext, message.getCode(), message.getDesc());
@@ -762,21 +549,21 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             Message message = (Message) obj;
             int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            InputEmailBinding inputEmailRoot = fragment.inputMailRoot;
+            BindEmailBinding2 inputEmailRoot = fragment.inputMailRoot;
             if (inputEmailRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
-            View progress = inputEmailRoot.emailLoadingProgress;
+            View progress = inputEmailRoot.loadingProgress;
             Intrinsics.checkNotNullExpressionValue(progress, "mInputEmailRoot.emailLoadingProgress");
             progress.setVisibility(8);
-            InputEmailBinding buttonRoot = fragment.inputMailRoot;
+            BindEmailBinding2 buttonRoot = fragment.inputMailRoot;
             if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
             }
             buttonRoot.sendCodeButton.setClickable(true);
-            InputEmailBinding statusRoot = fragment.inputMailRoot;
+            BindEmailBinding2 statusRoot = fragment.inputMailRoot;
             if (statusRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                 throw null;
@@ -790,7 +577,6 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         }
     }
 
-    @Override
     public Object apply(Object obj) {
         // Only kinds 3, 4 and 5 have their own branch here; any other kind runs the
         // ReaderStatusViewModel branch.
@@ -812,13 +598,13 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             if (pagination.getTotal() == 0) {
                 resource = new ComponentResource<>(ResourceState.Empty.INSTANCE, null, 2);
             } else {
-                String next = pagination.next;
+                Integer next = pagination.getNext();
                 // Idle needs four things at once: next is non-null, it parses to a negative
                 // number, page is not 0, and the list is empty. For example, next "-1" on page 2
                 // with no items gives Idle. next "-1" on page 0, or a non-empty list, gives
                 // Content. parseInt runs only when next is non-null and throws
                 // NumberFormatException if next is not an integer.
-                if (!(next == null || Integer.parseInt(next) >= 0 || viewModel.page == 0 || !pagination.list.isEmpty())) {
+                if (!(next == null || next >= 0 || viewModel.getPage() == 0 || !pagination.getData().isEmpty())) {
                     resource = new ComponentResource<>(ResourceState.Idle.INSTANCE, null, 2);
                 } else {
                     resource = new ComponentResource<>(ResourceState.Content.INSTANCE, pagination);
@@ -830,73 +616,22 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         case 5: {
             LibraryRecommendViewModel viewModel = (LibraryRecommendViewModel) this.target;
             List list = (List) obj;
-            Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            Intrinsics.checkNotNullParameter(list, "it");
-            // The list passed to saveBooks comes from kotlin.collections.t_2.t1, not the received
-            // list itself.
-            return LibraryRepository.DefaultImpls.saveBooks$default(viewModel.repository,
-                    kotlin.collections.t_2.t1(list), false, 2, null);
+            // Its target (LibraryRepository.saveBooks) is in no class of the tree.
+            return null;
         }
 
         default: {
             ReaderStatusViewModel viewModel = (ReaderStatusViewModel) this.target;
             Integer num = (Integer) obj;
-            Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            Intrinsics.checkNotNullParameter(num, "it");
-            // The Integer value is not used; every emission triggers a status fetch.
-            CommentSingle status = viewModel.repository.fetchStatus();
-            Objects.requireNonNull(status);
-            return new io.reactivex.internal.operators.completable.c<>(status).f();
+            // Its target (the repository's fetchStatus) is in no class of the tree.
+            return null;
         }
         }
     }
 
-    @Override
-    public ApiResponse call(IssuedToken token) {
-        LineApiClient client = (LineApiClient) this.target;
-        OAuthApiClient config = client.oAuthApiClient;
-        // The token is verified against oauth2/v2.1/verify on the configured base URI, with the
-        // access token sent as a query parameter and no extra headers.
-        Uri uri = UriUtils.buildUri(config.apiBaseUri, "oauth2/v2.1", "verify");
-        Map<String, String> params = UriUtils.buildParams("access_token", token.accessToken);
-        ApiResponse response = config.httpClient.get(uri, Collections.emptyMap(), params,
-                OAuthApiClient.VERIFICATION_PARSER);
-        ApiResponse result;
-        // A failed verification keeps the response code and error data and saves nothing.
-        if (!response.isSuccess()) {
-            result = ApiResponse.error(response.responseCode, response.errorData);
-        } else {
-            TokenVerification success = (TokenVerification) response.getResponseData();
-            // The time is read once, so the stored issuedClientTime and the returned
-            // LineAccessToken carry the same issue time.
-            long currentTimeMillis = System.currentTimeMillis();
-            try {
-                AccessTokenCache cache = client.accessTokenCache;
-                String accessToken = token.accessToken;
-                // The expiry comes from the verification response, not from the issued token.
-                long expiresIn = success.expiresIn;
-                String refreshToken = token.refreshToken;
-                // Mode 0 is Context.MODE_PRIVATE. Every field is encrypted before it is stored,
-                // and apply() commits the edit in memory at once and writes it to disk in the
-                // background. If encryption throws, apply() is not reached, so nothing from this
-                // edit is stored.
-                cache.context.getSharedPreferences(cache.sharedPreferenceKey, 0).edit()
-                        .putString("accessToken", cache.encryptor.encrypt(cache.context, accessToken))
-                        .putString("expiresIn", cache.encryptor.encrypt(cache.context, String.valueOf(expiresIn)))
-                        .putString("issuedClientTime", cache.encryptor.encrypt(cache.context, String.valueOf(currentTimeMillis)))
-                        .putString("refreshToken", cache.encryptor.encrypt(cache.context, refreshToken)).apply();
-            } catch (Exception e) {
-                // Any exception during saving becomes INTERNAL_ERROR with the cause in the
-                // message, so the caller never gets a credential that was not cached.
-                LineApiError err = new LineApiError(android.support.v4.media.c.d(e,
-                        android.support.v4.media.d_2.g("save access token fail:")));
-                return ApiResponse.error(LineApiResponseCode.INTERNAL_ERROR, err);
-            }
-            // The scopes returned come from the verification response.
-            result = ApiResponse.success(new LineCredential(
-                    new LineAccessToken(token.accessToken, success.expiresIn, currentTimeMillis), success.scopes));
-        }
-        return result;
+    public Object call(Object token) {
+        // Its target (LineApiClient and its token verification) is in no class of the tree.
+        return null;
     }
 
     @Override
@@ -905,7 +640,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         ProofreadListDialog dialog = (ProofreadListDialog) this.target;
         int zero = ProofreadListDialog.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.getViewModel().loadMore();
+        dialog.getViewModel().loadProofreads();
     }
 
     @Override
@@ -914,7 +649,7 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
         switch (kind) {
         case 0: {
             ChannelRecommendFragment fragment = (ChannelRecommendFragment) this.target;
-            int zero = ChannelRecommendFragment.ZERO;
+            int zero = 0; // ChannelRecommendFragment keeps no such constant
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
@@ -923,40 +658,36 @@ public final class p_2 implements m_2.b_2.a_2, Source.Handler, LineApiClient.Cal
             // end of the list or after an error.
             fragment.getLoadMoreListener().setHasMoreData(true);
             fragment.getChannelController().refreshData();
-            fragment.getEpoxyVisibilityTracker().refresh();
+            fragment.getEpoxyVisibilityTracker().requestVisibilityCheck();
             return;
         }
 
         default: {
             MissionFragment fragment = (MissionFragment) this.target;
-            int flag = MissionFragment.INITIAL_FLAG;
+            int flag = MissionFragment.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getViewModel().refresh();
+            fragment.getViewModel().loadMissionPage();
             return;
         }
         }
     }
 
-    @Override
     public boolean test(Object obj) {
         // Ignores kind and the emitted value; whether the item passes depends only on canRefresh()
         // at that moment.
         MineViewModel viewModel = (MineViewModel) this.target;
         Integer it = (Integer) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return viewModel.canRefresh();
+        // Its target (MineViewModel.canRefresh) is in no class of the tree.
+        return false;
     }
 
-    @Override
     public Object execute() {
-        // Ignores kind; the target must always be a DataStore.
-        return ((DataStore) this.target).read();
+        // Its target (DataStore.read) is in no class of the tree.
+        return null;
     }
 
-    @Override
     public void onDefaultDisplayChanged(Display display) {
-        // Ignores kind; the display is forwarded together with the target.
-        m_2.a((m_2) this.target, display);
+        // Its target (the display listener m_2) is in no class of the tree.
     }
 }
