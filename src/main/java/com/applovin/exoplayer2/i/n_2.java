@@ -299,7 +299,7 @@ public final class n_2 implements io.reactivex.functions.Function, Continuation,
                 Object tokenClient = this.d; // TokenClient, the instance-id RPC client, is in no jar of the build
                 Objects.requireNonNull(tokenClient);
                 // getResult with IOException.class rethrows a failure of that type directly.
-                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 // Keys are checked in a fixed order: registration_id, then unregistered, then
                 // error. The first non-null string is returned, so a bundle holding both of the
                 // first two yields registration_id.
