@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SearchResultItem searchResultItem = (SearchResultItem) this.target;
                 int searchResultDefault = SearchResultItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchResultItem, "this$0");
-                kotlin.jvm.functions.Function2 bookListener = searchResultItem.listener;
+                kotlin.jvm.functions.Function2 bookListener = searchResultItem.getListener();
                 if (bookListener != null) {
                     // The listener gets both the book and this item's list position, so it can
                     // tell which row was tapped.

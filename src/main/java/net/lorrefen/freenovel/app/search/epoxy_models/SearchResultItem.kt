@@ -25,7 +25,7 @@ class SearchResultItem @JvmOverloads constructor(
 
     var visibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
 
-    @JvmField var listener: ((SearchBook, Int) -> Unit)? = null
+    var listener: ((SearchBook, Int) -> Unit)? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
