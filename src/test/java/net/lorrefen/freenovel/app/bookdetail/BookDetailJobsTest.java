@@ -49,7 +49,7 @@ public class BookDetailJobsTest {
 
         CommentViewModel comments = new CommentViewModel(101, UserSession.playbackApi(), UserSession.contentApi());
         comments.changeSort(2);
-        ComponentResource<Pagination<Comment>> page = comments.getCommentsSubject()
+        ComponentResource<Pagination<Comment>> page = comments.commentsSubject
                 .filter(r -> r.getData() != null).timeout(10, TimeUnit.SECONDS).blockingFirst();
         boolean found = false;
         for (Comment c : page.getData().getData()) found |= text.equals(c.getCommentContent());
@@ -60,7 +60,7 @@ public class BookDetailJobsTest {
     public void theDetailShowsTheBookAndTheCatalogListsItsChapters() throws InterruptedException {
         signIn();
         BookDetailViewModel detail = new BookDetailViewModel.Factory(101).create(BookDetailViewModel.class);
-        assertEquals("The Lantern Keeper's Apprentice", detail.getBookSubject().timeout(10, TimeUnit.SECONDS).blockingFirst().getName());
+        assertEquals("The Lantern Keeper's Apprentice", detail.bookSubject.timeout(10, TimeUnit.SECONDS).blockingFirst().getName());
 
         net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel catalog =
                 new net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel.Factory(101)
