@@ -52,6 +52,14 @@ for d in $T/aar/*/; do
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
         's/<attr format="[^"]*" name="android:/<attr name="android:/g; s#<id name="([^"]*)" ?/>#<item type="id" name="\1"/>#g' {} +
     fi
+    # Material's Android 12 dynamic colours (values-v31, color-v31) name system colours that Debian's framework-res lacks.
+    [[ $name == material-* ]] && rm -rf "$d"/res/{values,color}-v31
+    # Debian's aapt takes no fraction as a dimen: Material's one (30%) stands in its only user, a style's cornerSize.
+    [[ $name == material-* ]] && sed -i -e '/<dimen name="m3_fab_corner_size">/d' \
+      -e 's#<item name="cornerSize">@dimen/m3_fab_corner_size</item>#<item name="cornerSize">30%</item>#' "$d/res/values/values.xml"
+    # Material's layouts name two ids with @id before any @+id declares them: Debian's aapt wants @+id.
+    [[ $name == material-* ]] && find "$d/res" -name '*.xml' -exec sed -i -E \
+      's#@id/(material_clock_period_am_button|material_timepicker_ok_button)"#@+id/\1"#g' {} +
     touch "$d/.unpacked"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

@@ -47,10 +47,10 @@ final class UserRoutes {
                 "member_desc", "Membership is not open for user " + c.user().id));
         server.on("v1/vip.pick_daily_premium2", c -> map("reward", "0", "premium_name", "bonus", "has_received", false,
                 "desc", "Daily bonus is for members; user " + c.user().id + " is not one"));
-        server.on("v1/wz/info", c -> {
-            User u = c.user();
-            return map("user_wz_type", 1, "auth", map("button_invite_code", true, "button_invite_friend", true, "page_invite", true,
-                    "page_withdrawal", u.cash > 0), "info", map("paypal_account", "", "invite_code", "I" + u.id));
+        server.on("v1/wz/info", c -> { // the main screen asks before the guest is signed in: no token, no invitation
+            User u = c.userOrNull();
+            return map("user_wz_type", 1, "auth", map("button_invite_code", u != null, "button_invite_friend", u != null, "page_invite", u != null,
+                    "page_withdrawal", u != null && u.cash > 0), "info", map("paypal_account", "", "invite_code", u == null ? "" : "I" + u.id));
         });
         server.on("v1/notification.usercenter", c -> {
             User u = c.user();

@@ -35,6 +35,8 @@ public class AdsTest {
         LocalApiServer.start();
         session.UserSession.init(org.robolectric.RuntimeEnvironment.getApplication());
         manager = AdManager.Companion.getInstance();
+        manager.getAdItemsByUnit().clear(); // the one instance may hold the ads that an earlier test's main screen asked for
+        manager.getPageToAdUnit().clear();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         manager.context = activity.getApplicationContext();
         manager.activity = activity;

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.n0_2
 import com.android.installreferrer.api.InstallReferrerClient
 import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AppsFlyerLib
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.facebook.share.internal.m_2
@@ -60,7 +61,10 @@ class FreeNovelApp : Application() {
             ThirdPartyTracker.mFirebase = FirebaseAnalytics.getInstance(this)
             ThirdPartyTracker.mAnalytics = AnalyticsTracker(ThirdPartyTracker.mFirebase)
         }
-        startSdk { ThirdPartyTracker.mFbLogger = AppEventsLogger.newLogger(this) }
+        startSdk {
+            FacebookSdk.sdkInitialize(this)
+            ThirdPartyTracker.mFbLogger = AppEventsLogger.newLogger(this)
+        }
         startSdk {
             AppsFlyerLib.getInstance().init(getString(com.richnovel.app.R.string.af_dev_key), AttributionListener(this), this)
             AppsFlyerLib.getInstance().start(this)
