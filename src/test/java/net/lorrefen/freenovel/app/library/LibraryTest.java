@@ -1,0 +1,165 @@
+package net.lorrefen.freenovel.app.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import java.util.ArrayList;
+import java.util.List;
+import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.history.HistoryActivity;
+import net.lorrefen.freenovel.app.main.MainActivity;
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Library tab from the start: the seeded shelf, a book added, read, listed in history and deleted in edit mode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LibraryTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** Starts the app as the launcher does, agrees to the terms and opens the Library tab. */
+    static ActivityController<Activity> openLibrary() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.settle(3000);
+        ProgramStart.deliverStartedActivities(controller);
+        BottomNavigationView tabs = null;
+        for (int i = 0; i < 20 && (tabs == null || !tabs.isShown()); i++) {
+            ProgramStart.settle(500);
+            ProgramStart.deliverStartedActivities(controller);
+            tabs = controller.get().findViewById(R.id.main_home_navigation);
+        }
+        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.settle(3000);
+        return controller;
+    }
+
+    static List<String> names(RecyclerView list, int nameId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(nameId);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    static View row(RecyclerView list, int nameId, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(nameId);
+            if (text != null && name.equals(text.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " not in " + names(list, nameId));
+    }
+
+    /** A finger's tap on a row, as the list's touch listeners see it. */
+    static void tap(RecyclerView list, View row) throws Exception {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ProgramStart.settle(500);
+    }
+
+    @Test
+    public void aFreshInstallShowsTheShelfSeededFromTheServer() throws Exception {
+        Activity main = openLibrary().get();
+        RecyclerView shelf = main.findViewById(R.id.shelf_list);
+        assertTrue(shelf.isShown());
+        List<String> books = names(shelf, R.id.item_shelf_name);
+        assertTrue(books.toString(), books.contains("The Lantern Keeper's Apprentice"));
+        assertTrue(books.toString(), books.contains("Letters to the Harbor"));
+    }
+
+    @Test
+    public void aBookAddedIsReadListedInHistoryAndDeletedInEditMode() throws Exception {
+        Activity main = openLibrary().get();
+        // The book detail loads the book, and its "add" puts it on the shelf through the content repository.
+        app.feedback.repository.ContentApi books = session.UserSession.contentApi();
+        books.fetchDetails(102, false).blockingGet();
+        io.reactivex.Completable.fromAction(() -> books.removeTopic(102))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+        ProgramStart.settle(1500);
+        RecyclerView shelf = main.findViewById(R.id.shelf_list);
+        tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
+        Intent read = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        assertEquals(102, read.getIntExtra("book_id", 0));
+        // What the reader records when it is left on the first chapter.
+        books.saveLesson(102, 2001, "Chapter 1: Salvage Rights", 0, 0);
+        ProgramStart.settle(1000);
+
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
+        Intent history = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
+        ActivityController<HistoryActivity> historyScreen = Robolectric.buildActivity(HistoryActivity.class, history).setup();
+        ProgramStart.settle(2000);
+        RecyclerView entries = historyScreen.get().findViewById(R.id.history_list);
+        assertEquals(java.util.Arrays.asList("Iron Tide"), names(entries, R.id.history_item_book_name));
+        TextView chapter = row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_last_chapter);
+        assertTrue(chapter.getText().toString(), chapter.getText().toString().contains("Salvage Rights"));
+
+        // History's edit mode: select the entry, delete it (leaving the book on the shelf).
+        androidx.appcompat.widget.Toolbar historyBar = historyScreen.get().findViewById(R.id.toolbar);
+        historyBar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
+        ProgramStart.settle(500);
+        tap(entries, row(entries, R.id.history_item_book_name, "Iron Tide"));
+        historyScreen.get().findViewById(R.id.history_delete).performClick();
+        ProgramStart.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.settle(1500);
+        assertFalse(names(entries, R.id.history_item_book_name).contains("Iron Tide"));
+        historyScreen.pause().stop().destroy();
+        ProgramStart.settle(500);
+        assertTrue(names(shelf, R.id.item_shelf_name).contains("Iron Tide"));
+
+        // The shelf's edit mode: select the book and delete it.
+        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
+        ProgramStart.settle(500);
+        tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
+        main.findViewById(R.id.shelf_delete).performClick();
+        ProgramStart.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.settle(1500);
+        List<String> left = names(shelf, R.id.item_shelf_name);
+        assertFalse(left.toString(), left.contains("Iron Tide"));
+        assertTrue(left.toString(), left.contains("Moonlit Contract"));
+    }
+}
