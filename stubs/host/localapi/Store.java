@@ -150,13 +150,13 @@ public final class Store {
     Map<String, Object> userJson(User u) {
         return map("user_id", u.id, "user_nick", u.nick, "user_avatar", "", "user_mobile", "", "user_email", u.email,
                 "user_email_verify", u.emailVerify, "user_reg_time", u.regTime, "user_vip_level", 0, "user_vip_time", 0,
-                "user_vip_expiry", 0, "user_coin", u.coin, "user_premium", u.premium, "user_premium_new", 0,
+                "user_vip_expiry", 0, "user_coin", u.coin, "user_premium", u.premium, "user_premium_new", u.coin + u.premium,
                 "user_points", u.points, "dedicated_premium", 0, "sign_in", signedToday(u), "vip_state", false, "lang", u.lang);
     }
 
     Map<String, Object> balanceJson(User u) {
         return map("coin", u.coin, "premium", u.premium, "dedicated_premium", 0, "gold_total", u.points, "gold_remain", u.points,
-                "cash_total", u.cash, "cash_remain", u.cash, "premium_new", 0, "user_points", u.points);
+                "cash_total", u.cash, "cash_remain", u.cash, "premium_new", u.coin + u.premium, "user_points", u.points);
     }
 
     boolean signedToday(User u) {

@@ -1,0 +1,107 @@
+package net.lorrefen.freenovel.app.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import java.util.ArrayList;
+import java.util.List;
+import localapi.LocalApiServer;
+import localapi.Store;
+import net.lorrefen.freenovel.app.main.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The Rewards tab from the start: the mission page from the server, a check-in, a task claimed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+public class RewardsTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** Starts the app as the launcher does, agrees to the terms and opens the Rewards tab. */
+    static Activity openRewards() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.settle(3000);
+        BottomNavigationView tabs = null;
+        for (int i = 0; i < 20 && (tabs == null || !tabs.isShown()); i++) {
+            ProgramStart.deliverStartedActivities(controller);
+            ProgramStart.settle(500);
+            tabs = controller.get().findViewById(R.id.main_home_navigation);
+        }
+        tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
+        ProgramStart.settle(3000);
+        return controller.get();
+    }
+
+    static List<String> texts(Activity activity, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(activity.getWindow().getDecorView(), id, new ArrayList<>())) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    static List<View> all(View view, int id, List<View> out) {
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    static View one(Activity activity, int id) {
+        List<View> found = all(activity.getWindow().getDecorView(), id, new ArrayList<>());
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    static Store.User user() {
+        return LocalApiServer.store().users.get(session.UserSession.store.getUserId());
+    }
+
+    @Test
+    public void aCheckInAddsItsCoinsAndMarksTheDay() throws Exception {
+        Activity main = openRewards();
+        TextView days = (TextView) one(main, R.id.tv_checkin_desc);
+        assertTrue(days.getText().toString(), days.getText().toString().contains("0"));
+        int before = user().premium;
+        one(main, R.id.mission_button_checkin).performClick();
+        ProgramStart.settle(3000);
+        assertTrue(user().signDates.contains(java.time.LocalDate.now().toString()));
+        assertEquals(before + 10, user().premium);
+        days = (TextView) one(main, R.id.tv_checkin_desc);
+        assertTrue(days.getText().toString(), days.getText().toString().contains("1"));
+        assertTrue(one(main, R.id.tv_checkin_tomorrow_coins).isShown());
+        // The wallet reads the balance each time the page shows: back to the tab, it holds the new coins.
+        BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
+        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.settle(1500);
+        tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
+        ProgramStart.settle(4000);
+        assertTrue(texts(main, R.id.tv_coins).toString(), texts(main, R.id.tv_coins).contains(String.valueOf(before + 10)));
+    }
+}
