@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -103,5 +104,32 @@ public class RewardsTest {
         tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
         ProgramStart.settle(4000);
         assertTrue(texts(main, R.id.tv_coins).toString(), texts(main, R.id.tv_coins).contains(String.valueOf(before + 10)));
+    }
+
+    /** The row of the task named so, from its name up to the view that holds its button. */
+    static View task(Activity activity, String name) {
+        for (View v : all(activity.getWindow().getDecorView(), R.id.mission_daily_name, new ArrayList<>())) {
+            if (!name.equals(((TextView) v).getText().toString())) continue;
+            View row = v;
+            while (row.findViewById(R.id.mission_daily_button) == null) row = (View) row.getParent();
+            return row;
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedAndMarkedDone() throws Exception {
+        Activity main = openRewards();
+        one(main, R.id.mission_button_checkin).performClick(); // checking in finishes the task "Check in today"
+        ProgramStart.settle(3000);
+        int before = user().premium;
+        View row = task(main, "Check in today");
+        assertEquals("Claim", ((TextView) row.findViewById(R.id.mission_daily_button_text)).getText().toString());
+        row.findViewById(R.id.mission_daily_button).performClick();
+        ProgramStart.settle(2000);
+        assertEquals(before + 5, user().premium);
+        row = task(main, "Check in today");
+        assertTrue(row.findViewById(R.id.mission_iv_finish).isShown());
+        assertFalse(row.findViewById(R.id.mission_daily_button).isEnabled());
     }
 }
