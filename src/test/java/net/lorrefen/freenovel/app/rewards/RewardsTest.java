@@ -132,4 +132,17 @@ public class RewardsTest {
         assertTrue(row.findViewById(R.id.mission_iv_finish).isShown());
         assertFalse(row.findViewById(R.id.mission_daily_button).isEnabled());
     }
+
+    /** Nothing in the app starts the activity center yet (the /actcenter link opens the Rewards tab): hosted here as a screen would. */
+    @Test
+    public void theActivityCenterListsTheServersEvents() throws Exception {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment()).commitNow();
+        ProgramStart.settle(2000);
+        List<String> expected = new ArrayList<>();
+        for (Object event : (List<?>) LocalApiServer.store().config.get("activities")) expected.add((String) ((java.util.Map<?, ?>) event).get("event_name"));
+        assertEquals(expected, texts(host, R.id.item_actcenter_title));
+    }
 }
