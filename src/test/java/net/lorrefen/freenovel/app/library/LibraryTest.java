@@ -151,8 +151,10 @@ public class LibraryTest {
         assertTrue(names(shelf, R.id.item_shelf_name).contains("Iron Tide"));
 
         // The shelf's edit mode: select the book and delete it.
+        assertFalse(main.findViewById(R.id.shelf_delete).isShown());
         toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
         ProgramStart.settle(500);
+        assertTrue(main.findViewById(R.id.shelf_delete).isShown());
         tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
         main.findViewById(R.id.shelf_delete).performClick();
         ProgramStart.settle(500);
@@ -161,5 +163,8 @@ public class LibraryTest {
         List<String> left = names(shelf, R.id.item_shelf_name);
         assertFalse(left.toString(), left.contains("Iron Tide"));
         assertTrue(left.toString(), left.contains("Moonlit Contract"));
+        // Leaving edit mode syncs the shelf with the server.
+        java.util.Set<Integer> cloud = LocalApiServer.store().users.get(session.UserSession.store.getUserId()).shelf.keySet();
+        assertTrue(cloud.toString(), cloud.contains(105) && !cloud.contains(102));
     }
 }
