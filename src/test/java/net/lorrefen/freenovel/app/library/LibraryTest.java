@@ -167,4 +167,24 @@ public class LibraryTest {
         java.util.Set<Integer> cloud = LocalApiServer.store().users.get(session.UserSession.store.getUserId()).shelf.keySet();
         assertTrue(cloud.toString(), cloud.contains(105) && !cloud.contains(102));
     }
+
+    @Test
+    public void anEmptiedShelfOffersDiscover() throws Exception {
+        Activity main = openLibrary().get();
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
+        ProgramStart.settle(500);
+        main.findViewById(R.id.select_all).performClick();
+        main.findViewById(R.id.shelf_delete).performClick();
+        ProgramStart.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.settle(1500);
+        assertTrue(names(main.findViewById(R.id.shelf_list), R.id.item_shelf_name).isEmpty());
+        View discover = main.findViewById(R.id.state_empty_action);
+        assertTrue(discover.isShown());
+        discover.performClick();
+        ProgramStart.settle(1500);
+        BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
+        assertEquals(R.id.main_bottom_nav_featured, tabs.getSelectedItemId());
+    }
 }

@@ -87,6 +87,10 @@ public class RewardsTest {
     @Test
     public void aCheckInAddsItsCoinsAndMarksTheDay() throws Exception {
         Activity main = openRewards();
+        List<String> tasks = new ArrayList<>();
+        for (Object t : (List<?>) LocalApiServer.store().config.get("tasks")) tasks.add((String) ((java.util.Map<?, ?>) t).get("task_name"));
+        List<String> listed = texts(main, R.id.mission_daily_name);
+        assertTrue(listed + " lists " + tasks, listed.containsAll(tasks));
         TextView days = (TextView) one(main, R.id.tv_checkin_desc);
         assertTrue(days.getText().toString(), days.getText().toString().contains("0"));
         int before = user().premium;
@@ -144,5 +148,17 @@ public class RewardsTest {
         List<String> expected = new ArrayList<>();
         for (Object event : (List<?>) LocalApiServer.store().config.get("activities")) expected.add((String) ((java.util.Map<?, ?>) event).get("event_name"));
         assertEquals(expected, texts(host, R.id.item_actcenter_title));
+    }
+
+    @Test
+    public void aCheckInTheServerRefusesShowsItsMessageAndAddsNothing() throws Exception {
+        Activity main = openRewards();
+        user().signDates.add(java.time.LocalDate.now().toString()); // checked in meanwhile on another device
+        int before = user().premium;
+        one(main, R.id.mission_button_checkin).performClick();
+        ProgramStart.settle(2000);
+        assertEquals("Already checked in today", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, user().premium);
+        assertEquals(1, user().signDates.size());
     }
 }
