@@ -25,6 +25,7 @@ import net.lorrefen.freenovel.app.history.HistoryActivity;
 import net.lorrefen.freenovel.app.main.MainActivity;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class LibraryTest {
     public static void server() {
         LocalApiServer.start();
         handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** Each case starts from the seed: a new guest, no check-ins, no shelf. */
+    @Before
+    public void freshServer() {
+        LocalApiServer.store().reset();
     }
 
     @AfterClass

@@ -18,6 +18,7 @@ import localapi.LocalApiServer;
 import localapi.Store;
 import net.lorrefen.freenovel.app.main.MainActivity;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class RewardsTest {
     public static void server() {
         LocalApiServer.start();
         handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** Each case starts from the seed: a new guest, no check-ins, no shelf. */
+    @Before
+    public void freshServer() {
+        LocalApiServer.store().reset();
     }
 
     @AfterClass
