@@ -104,6 +104,16 @@ public class LibraryTest {
         ProgramStart.settle(500);
     }
 
+    /** A finger held on a row until the list's long-press listener fires. */
+    static void longPress(RecyclerView list, View row) throws Exception {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ProgramStart.settle(1000);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ProgramStart.settle(500);
+    }
+
     @Test
     public void aFreshInstallShowsTheShelfSeededFromTheServer() throws Exception {
         Activity main = openLibrary().get();
@@ -193,5 +203,25 @@ public class LibraryTest {
         ProgramStart.settle(1500);
         BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
         assertEquals(R.id.main_bottom_nav_featured, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void aLongPressShowsTheBooksCardWhichOpensTheDetailAndDeletes() throws Exception {
+        Activity main = openLibrary().get();
+        RecyclerView shelf = main.findViewById(R.id.shelf_list);
+        longPress(shelf, row(shelf, R.id.item_shelf_name, "Moonlit Contract"));
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("Moonlit Contract", ((TextView) card.findViewById(R.id.book_title)).getText().toString());
+        card.findViewById(R.id.action_book_detail).performClick();
+        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(net.lorrefen.freenovel.app.bookdetail.BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("105", detail.getStringExtra("book_id"));
+        card.findViewById(R.id.action_book_delete).performClick();
+        ProgramStart.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.settle(1500);
+        List<String> left = names(shelf, R.id.item_shelf_name);
+        assertFalse(left.toString(), left.contains("Moonlit Contract"));
+        assertEquals(left.toString(), 2, left.size());
     }
 }
