@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import android.support.v4.media.d_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -21,9 +21,9 @@ public final class Timed<T> {
 
   @Override public boolean equals(Object o) {
     return o instanceof Timed
-        && io.reactivex.internal.functions.a_2.a(value, ((Timed) o).value)
+        && ObjectHelper.equals(value, ((Timed) o).value)
         && time == ((Timed) o).time
-        && io.reactivex.internal.functions.a_2.a(unit, ((Timed) o).unit);
+        && ObjectHelper.equals(unit, ((Timed) o).unit);
   }
 
   /**
@@ -41,7 +41,7 @@ public final class Timed<T> {
    * Formats as, for example, "Timed[time=5, unit=SECONDS, value=x]".
    */
   @Override public String toString() {
-    return d_2.g("Timed[time=")
+    return new StringBuilder("Timed[time=")
         .append(time)
         .append(", unit=")
         .append(unit)

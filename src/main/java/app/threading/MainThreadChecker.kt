@@ -4,8 +4,8 @@ package app.threading
 
 import android.os.Looper
 import androidx.annotation.RestrictTo
-import io.reactivex.disposables.c
-import reactive.RxObserver
+import io.reactivex.disposables.Disposables
+import io.reactivex.Observer as RxObserver
 
 /**
  * Used for perform thread check
@@ -15,7 +15,7 @@ fun checkMainThread(observer: RxObserver<*>): Boolean {
     // Off the main thread the observer is failed instead of subscribed.
     if (Looper.myLooper() != Looper.getMainLooper()) {
         // Rx observers must get onSubscribe before any onError.
-        observer.onSubscribe(c.a())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException(
             "Expected to be called on the main thread but was ${Thread.currentThread().name}"
         ))
