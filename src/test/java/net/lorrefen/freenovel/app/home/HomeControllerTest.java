@@ -1,20 +1,98 @@
 package net.lorrefen.freenovel.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItemModel;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreFailedItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreViewItemModel;
+import net.lorrefen.freenovel.app.main.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home feed's footer models: loading, then failed, then ended wins, each one row alone. */
+/** The home feed: the Discover tab the start opens lists the local server's books and a book opens its detail; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeControllerTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** Launches the app as StartTest does and returns the main screen, on the Discover tab. */
+    static Activity startToMain() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.settle(3000);
+        ProgramStart.deliverStartedActivities(controller);
+        ProgramStart.settle(2500);
+        return controller.get();
+    }
+
+    /** The shown texts under view, each with the view showing it. */
+    static Map<String, View> texts(View view, Map<String, View> out) {
+        if (view instanceof TextView && view.isShown()) out.put(((TextView) view).getText().toString(), view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void homeFeedShowsServerBooksAndOpensDetail() throws Exception {
+        Activity main = startToMain();
+        RecyclerView list = main.findViewById(R.id.home_page_list);
+        assertNotNull("the Discover tab shows the home feed", list);
+        assertTrue("the feed is laid out on screen", list.isShown() && list.getHeight() > 0);
+        Map<String, View> shown = texts(list, new HashMap<>());
+        List<Map<String, Object>> books = new ArrayList<>();
+        for (Map<String, Object> book : LocalApiServer.store().books.values()) {
+            if (shown.containsKey(String.valueOf(book.get("book_name")))) books.add(book);
+        }
+        assertFalse("the feed shows books of the local server: " + shown.keySet(), books.isEmpty());
+
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        View title = shown.get(String.valueOf(books.get(0).get("book_name")));
+        while (title.getParent() != list) title = (View) title.getParent();
+        title.performClick();
+        Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull("a book tap opens a screen", next);
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(books.get(0).get("book_id")), next.getStringExtra("book_id"));
+    }
+
     @Test
     public void footerFollowsTheLoadMoreState() {
         HomeController controller = new HomeController("home");
