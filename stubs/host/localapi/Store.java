@@ -61,7 +61,7 @@ public final class Store {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> messages = new ArrayList<>();
-    final Map<String, Integer> searches = new HashMap<>();
+    public final Map<String, Integer> searches = new HashMap<>();
     /** The last e-mail code issued for each address (the server sends no mail; a test reads it here). */
     public final Map<String, String> emailCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();

@@ -257,7 +257,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 			16 -> {
 				target as SearchViewModel2
 				val it = value as ComponentResource<Pagination<app.model2.SearchBook>>
-				target.events.onNext(it)
+				target.state.onNext(it)
 				// The page falls back to 0 when there is no data or no next value.
 				target.page = it.data?.next ?: 0
 			}

@@ -28,10 +28,10 @@ class RankingViewModel(val repository: ProfileApi) : ViewModel() {
     val section get() = sectionId
     fun fetchRankingTabs(section: String) = loadBooks(section)
 
-    /** An empty page gives Idle after page 1 and Empty on it; otherwise the books so far, this page added. */
+    /** An empty page gives Idle after page 1 and Empty on it, with the books so far; otherwise the books so far, this page added. */
     fun toBooksResource(list: app.model2.RankingBookList): ComponentResource<List<RankBook>> {
         if (list.list.isEmpty()) {
-            return ComponentResource(if (page > 1) ResourceState.Idle else ResourceState.Empty)
+            return ComponentResource(if (page > 1) ResourceState.Idle else ResourceState.Empty, bookList.toList())
         }
         bookList.addAll(list.list)
         return ComponentResource(ResourceState.Content, bookList.toList())
