@@ -53,7 +53,8 @@ public class RankingTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", MainActivity.class.getName());
         ActivityController<Activity> controller = ProgramStart.launch(launch);
-        controller.get().findViewById(R.id.privacy_agree).performClick();
+        View agree = controller.get().findViewById(R.id.privacy_agree);
+        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
         ProgramStart.settle(3000);
         ProgramStart.deliverStartedActivities(controller);
         ProgramStart.settle(2500);

@@ -1,0 +1,83 @@
+package net.lorrefen.freenovel.app.exclusive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.main.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** An exclusive channel of the Discover tab: its tab shows the channel's sections and their books from the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class ExclusiveTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** The texts on screen under view (a page the pager keeps off screen is left out). */
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void channelTabShowsItsSectionsAndBooks() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        View agree = controller.get().findViewById(R.id.privacy_agree);
+        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
+        ProgramStart.settle(3000);
+        ProgramStart.deliverStartedActivities(controller);
+        ProgramStart.settle(2500);
+        Activity main = controller.get();
+        Map<String, Object> channel = null;
+        for (Map<String, Object> ch : (List<Map<String, Object>>) LocalApiServer.store().config.get("channels")) {
+            if (texts(main.findViewById(R.id.main_type_tab), new ArrayList<>()).contains(ch.get("name")) && channel == null) channel = ch;
+        }
+        assertTrue("a channel of the local server is a Discover tab", channel != null);
+        for (View tab : main.findViewById(R.id.main_type_tab).getTouchables()) {
+            if (tab instanceof TextView && channel.get("name").equals(((TextView) tab).getText().toString())) tab.performClick();
+        }
+        ProgramStart.settle(3000);
+
+        ViewPager2 pager = main.findViewById(R.id.main_type_pager);
+        List<String> shown = texts(pager, new ArrayList<>());
+        for (Map<String, Object> section : (List<Map<String, Object>>) channel.get("sections")) {
+            assertTrue(shown + " shows " + section.get("title"), shown.contains(section.get("title")));
+            for (Object id : (List<Object>) section.get("books")) {
+                Object name = LocalApiServer.store().books.get(((Number) id).intValue()).get("book_name");
+                assertTrue(shown + " shows " + name, shown.contains(name));
+            }
+        }
+    }
+}
