@@ -370,7 +370,8 @@ final class BookRoutes {
     private static Map<String, Object> chapterContent(Store st, Call c) {
         int bookId = c.arg(0);
         Map<String, Object> book = st.book(bookId);
-        Map<String, Object> ch = st.chapter(book, c.arg(1));
+        // chapter 0 is the book's first chapter (the detail screen's preview asks for it so)
+        Map<String, Object> ch = c.arg(1) == 0 ? st.chapters(book).get(0) : st.chapter(book, c.arg(1));
         User u = c.user();
         int price = st.price(book, ch);
         Map<String, Object> hint = map("price", price, "cost_type", 1, "discount", num(book.get("discount")));

@@ -292,7 +292,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
         mDisposable.add(
             mBinding.bookDetailIndex.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe { mBinding.drawerLayout.openDrawer(android.view.Gravity.START) }
+                .subscribe { _catalogViewModel.postState(true); mBinding.drawerLayout.openDrawer(android.view.Gravity.START) }
         )
 
         mDisposable.add(

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.common.data.ComponentResource;
+import com.richnovel.app.R;
 import app.common.data.ResourceState;
 import app.model2.Comment;
 import app.model2.Pagination;
@@ -35,6 +36,24 @@ public class BookDetailJobsTest {
         if (UserSession.store.getUserId() > 0) return;
         new UserAuthRepository(UserSession.store).checkAccess(UUID.randomUUID().toString(), System.currentTimeMillis() / 1000, "guest").blockingGet();
         for (int i = 0; i < 100 && UserSession.store.getUserId() <= 0; i++) Thread.sleep(50);
+    }
+
+    @Test
+    @Config(application = net.lorrefen.freenovel.FreeNovelApp.class)
+    public void theDetailOpensFromItsIntentAndItsCatalogListsTheChapters() throws Exception {
+        signIn();
+        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BookDetailActivity.Companion.start(caller, "101", null, "home");
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
+        BookDetailActivity activity = org.robolectric.Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        host.ProgramStart.settle(3000);
+        host.ProgramStart.screen(activity, "detail");
+        assertEquals("The Lantern Keeper's Apprentice", ((android.widget.TextView) activity.findViewById(R.id.book_detail_title)).getText().toString());
+        activity.findViewById(R.id.book_detail_index).performClick();
+        host.ProgramStart.settle(1000);
+        android.widget.ListView catalog = activity.findViewById(R.id.catalog_list);
+        assertTrue(catalog.getAdapter().getCount() > 1);
+        host.ProgramStart.screen(activity, "detail-catalog");
     }
 
     @Test
