@@ -52,8 +52,13 @@ public class BookDetailJobsTest {
         activity.findViewById(R.id.book_detail_index).performClick();
         host.ProgramStart.settle(1000);
         android.widget.ListView catalog = activity.findViewById(R.id.catalog_list);
-        assertTrue(catalog.getAdapter().getCount() > 1);
-        host.ProgramStart.screen(activity, "detail-catalog");
+        assertEquals(5, catalog.getAdapter().getCount());
+        assertTrue(host.ProgramStart.screen(activity, "detail-catalog").contains("Chapter 2: Wick and Oil"));
+
+        activity.findViewById(R.id.book_detail_read).performClick();
+        android.content.Intent read = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        assertEquals(101, read.getIntExtra("book_id", 0));
     }
 
     @Test

@@ -34,7 +34,7 @@ public final class ReaderCallbackAdapter implements OnLoadMoreListener, Function
         Boolean it = (Boolean) value;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        // onErrorReturn turns a failed update into a value, not an error.
-        return this$0.getRepository().updateBookSetting(this$0.bookId, it).toSingleDefault(true).onErrorReturnItem(false);
+        // onErrorReturn turns a failed update into a value, not an error: the catalog, reloaded under the new setting.
+        return this$0.getRepository().updateBookSetting(this$0.bookId, it).andThen(this$0.bookRepository.fetchProgress(this$0.bookId, false)).map(app.common.data.ComponentResource::success).onErrorReturn(app.common.data.ComponentResource::error);
     }
 }
