@@ -27,7 +27,8 @@ import localapi.LocalApiServer.ApiError;
 
 public final class Store {
     static final int BAD_REQUEST = 400, TOKEN_EXPIRED = 401, NOT_FOUND = 404;
-    static final int CHAPTER_LOCKED = 3001, BALANCE_LACK = 3002, ALREADY_DONE = 3003, ACCOUNT_CONFLICT = 3004;
+    // a locked chapter and a short balance: codes the reader leaves to its unlock flow (ReaderFragmentNewEnsureSubscribe6)
+    static final int CHAPTER_LOCKED = 9006, BALANCE_LACK = 9008, ALREADY_DONE = 3003, ACCOUNT_CONFLICT = 3004;
     static final int WRONG_EMAIL_CODE = 9055;
 
     /** One user: a guest made by user.auto_register, who may bind an e-mail and link accounts. */
@@ -150,13 +151,13 @@ public final class Store {
     Map<String, Object> userJson(User u) {
         return map("user_id", u.id, "user_nick", u.nick, "user_avatar", "", "user_mobile", "", "user_email", u.email,
                 "user_email_verify", u.emailVerify, "user_reg_time", u.regTime, "user_vip_level", 0, "user_vip_time", 0,
-                "user_vip_expiry", 0, "user_coin", u.coin, "user_premium", u.premium, "user_premium_new", 0,
+                "user_vip_expiry", 0, "user_coin", u.coin, "user_premium", u.premium, "user_premium_new", u.coin + u.premium,
                 "user_points", u.points, "dedicated_premium", 0, "sign_in", signedToday(u), "vip_state", false, "lang", u.lang);
     }
 
     Map<String, Object> balanceJson(User u) {
         return map("coin", u.coin, "premium", u.premium, "dedicated_premium", 0, "gold_total", u.points, "gold_remain", u.points,
-                "cash_total", u.cash, "cash_remain", u.cash, "premium_new", 0, "user_points", u.points);
+                "cash_total", u.cash, "cash_remain", u.cash, "premium_new", u.coin + u.premium, "user_points", u.points);
     }
 
     boolean signedToday(User u) {

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.reader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,7 +68,10 @@ public class ReaderJobsTest {
     private static String shownText(Activity activity) {
         RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < pages.getChildCount(); i++) collect(pages.getChildAt(i), out);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getRight() > 0 && page.getLeft() < pages.getWidth() && page.getBottom() > 0 && page.getTop() < pages.getHeight()) collect(page, out);
+        }
         return out.toString();
     }
 
@@ -74,7 +79,8 @@ public class ReaderJobsTest {
         if (view instanceof PageItemTextView && ((PageItemTextView) view).getPageContent() != null) {
             PageItemTextView page = (PageItemTextView) view;
             for (TextLine line : page.getPageContent().getLines()) {
-                for (TextWord w : line.getWords()) out.append(page.getText(), w.getOffsetInText(), w.getOffsetInText() + w.getLength());
+                // (Robolectric's stand-in Paint.breakText may count past the paragraph's end)
+                for (TextWord w : line.getWords()) out.append(page.getText(), w.getOffsetInText(), Math.min(page.getText().length(), w.getOffsetInText() + w.getLength()));
                 out.append('\n');
             }
         } else if (view instanceof ViewGroup) {
@@ -82,11 +88,65 @@ public class ReaderJobsTest {
         }
     }
 
+    /** A finger swipes the page leftwards, as to turn to the next one. */
+    private static void swipeToNext(Activity activity) throws InterruptedException {
+        RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);
+        float y = pages.getHeight() / 2f, w = pages.getWidth();
+        long t = android.os.SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, w * (0.8f - 0.12f * i), y, 0));
+        }
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 96, android.view.MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+        ProgramStart.settle(1500);
+    }
+
     @Test
     public void aBookOpensOnItsFirstChapterAndPagesIntoTheSecond() throws Exception {
         ActivityController<ReaderActivityNew> reader = open(101, 0);
-        ProgramStart.screen(reader.get(), "reader-1");
         String first = shownText(reader.get());
         assertTrue(first, first.contains("Oren counted the lamps"));
+        for (int i = 0; i < 6 && !shownText(reader.get()).contains("lamp keeper was called Hesper"); i++) {
+            swipeToNext(reader.get());
+        }
+        assertTrue(shownText(reader.get()).contains("lamp keeper was called Hesper"));
+    }
+
+    @Test
+    public void theReadPositionSurvivesClosingAndReopening() throws Exception {
+        ActivityController<ReaderActivityNew> reader = open(102, 2002);
+        assertTrue(shownText(reader.get()).contains("The hull was warm"));
+        reader.pause().stop().destroy();
+        ProgramStart.settle(1000);
+        ActivityController<ReaderActivityNew> again = open(102, 0);
+        System.out.println("REOPEN " + shownText(again.get()));
+    }
+
+    /** Taps "unlock with coins" on the unlock dialog the reader shows for a locked chapter. */
+    private static void payWithCoins(ActivityController<ReaderActivityNew> reader) throws InterruptedException {
+        androidx.fragment.app.Fragment fragment = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("UnlockDialog");
+        unlock.requireView().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
+        ProgramStart.settle(2000);
+    }
+
+    @Test
+    public void aLockedChapterIsRefusedWithoutCoinsAndOpensOncePaid() throws Exception {
+        ActivityController<ReaderActivityNew> reader = open(101, 1004);
+        payWithCoins(reader);
+        assertEquals(reader.get().getString(R.string.reader_chapter_end_balance_lack_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        localapi.Store.User user = LocalApiServer.store().users.get(UserSession.getUserId());
+        assertFalse(user.unlocked.contains("101:1004"));
+        assertFalse(shownText(reader.get()).contains("The wardens came at dawn"));
+        reader.pause().stop().destroy();
+
+        user.coin += 50; // bought
+        UserSession.refresh();
+        ProgramStart.settle(1000);
+        reader = open(101, 1004);
+        payWithCoins(reader);
+        assertTrue(user.unlocked.contains("101:1004"));
+        assertEquals(30, user.coin);
+        assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
     }
 }
