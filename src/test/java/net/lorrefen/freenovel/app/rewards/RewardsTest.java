@@ -1,0 +1,171 @@
+package net.lorrefen.freenovel.app.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import java.util.ArrayList;
+import java.util.List;
+import localapi.LocalApiServer;
+import localapi.Store;
+import net.lorrefen.freenovel.app.main.MainActivity;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The Rewards tab from the start: the mission page from the server, a check-in, a task claimed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+public class RewardsTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** Each case starts from the seed: a new guest, no check-ins, no shelf. */
+    @Before
+    public void freshServer() {
+        LocalApiServer.store().reset();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** Starts the app as the launcher does, agrees to the terms and opens the Rewards tab. */
+    static Activity openRewards() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.settle(3000);
+        BottomNavigationView tabs = null;
+        for (int i = 0; i < 20 && (tabs == null || !tabs.isShown()); i++) {
+            ProgramStart.deliverStartedActivities(controller);
+            ProgramStart.settle(500);
+            tabs = controller.get().findViewById(R.id.main_home_navigation);
+        }
+        tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
+        ProgramStart.settle(3000);
+        return controller.get();
+    }
+
+    static List<String> texts(Activity activity, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(activity.getWindow().getDecorView(), id, new ArrayList<>())) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    static List<View> all(View view, int id, List<View> out) {
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    static View one(Activity activity, int id) {
+        List<View> found = all(activity.getWindow().getDecorView(), id, new ArrayList<>());
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    static Store.User user() {
+        return LocalApiServer.store().users.get(session.UserSession.store.getUserId());
+    }
+
+    @Test
+    public void aCheckInAddsItsCoinsAndMarksTheDay() throws Exception {
+        Activity main = openRewards();
+        List<String> tasks = new ArrayList<>();
+        for (Object t : (List<?>) LocalApiServer.store().config.get("tasks")) tasks.add((String) ((java.util.Map<?, ?>) t).get("task_name"));
+        List<String> listed = texts(main, R.id.mission_daily_name);
+        assertTrue(listed + " lists " + tasks, listed.containsAll(tasks));
+        TextView days = (TextView) one(main, R.id.tv_checkin_desc);
+        assertTrue(days.getText().toString(), days.getText().toString().contains("0"));
+        int before = user().premium;
+        one(main, R.id.mission_button_checkin).performClick();
+        ProgramStart.settle(3000);
+        assertTrue(user().signDates.contains(java.time.LocalDate.now().toString()));
+        assertEquals(before + 10, user().premium);
+        days = (TextView) one(main, R.id.tv_checkin_desc);
+        assertTrue(days.getText().toString(), days.getText().toString().contains("1"));
+        assertTrue(one(main, R.id.tv_checkin_tomorrow_coins).isShown());
+        // The wallet reads the balance each time the page shows: back to the tab, it holds the new coins.
+        BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
+        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.settle(1500);
+        tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
+        ProgramStart.settle(4000);
+        assertTrue(texts(main, R.id.tv_coins).toString(), texts(main, R.id.tv_coins).contains(String.valueOf(before + 10)));
+    }
+
+    /** The row of the task named so, from its name up to the view that holds its button. */
+    static View task(Activity activity, String name) {
+        for (View v : all(activity.getWindow().getDecorView(), R.id.mission_daily_name, new ArrayList<>())) {
+            if (!name.equals(((TextView) v).getText().toString())) continue;
+            View row = v;
+            while (row.findViewById(R.id.mission_daily_button) == null) row = (View) row.getParent();
+            return row;
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedAndMarkedDone() throws Exception {
+        Activity main = openRewards();
+        one(main, R.id.mission_button_checkin).performClick(); // checking in finishes the task "Check in today"
+        ProgramStart.settle(3000);
+        int before = user().premium;
+        View row = task(main, "Check in today");
+        assertEquals("Claim", ((TextView) row.findViewById(R.id.mission_daily_button_text)).getText().toString());
+        row.findViewById(R.id.mission_daily_button).performClick();
+        ProgramStart.settle(2000);
+        assertEquals(before + 5, user().premium);
+        row = task(main, "Check in today");
+        assertTrue(row.findViewById(R.id.mission_iv_finish).isShown());
+        assertFalse(row.findViewById(R.id.mission_daily_button).isEnabled());
+    }
+
+    /** Nothing in the app starts the activity center yet (the /actcenter link opens the Rewards tab): hosted here as a screen would. */
+    @Test
+    public void theActivityCenterListsTheServersEvents() throws Exception {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment()).commitNow();
+        ProgramStart.settle(2000);
+        List<String> expected = new ArrayList<>();
+        for (Object event : (List<?>) LocalApiServer.store().config.get("activities")) expected.add((String) ((java.util.Map<?, ?>) event).get("event_name"));
+        assertEquals(expected, texts(host, R.id.item_actcenter_title));
+    }
+
+    @Test
+    public void aCheckInTheServerRefusesShowsItsMessageAndAddsNothing() throws Exception {
+        Activity main = openRewards();
+        user().signDates.add(java.time.LocalDate.now().toString()); // checked in meanwhile on another device
+        int before = user().premium;
+        one(main, R.id.mission_button_checkin).performClick();
+        ProgramStart.settle(2000);
+        assertEquals("Already checked in today", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, user().premium);
+        assertEquals(1, user().signDates.size());
+    }
+}
