@@ -1,0 +1,117 @@
+package net.lorrefen.freenovel.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.format.Formatter;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import net.lorrefen.freenovel.app.settings.SettingsActivity;
+import net.lorrefen.freenovel.dialog.NormalDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import localapi.LocalApiServer;
+import localapi.Store;
+import net.lorrefen.freenovel.app.main.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Mine tab and what it opens, from the start against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** The start as the launcher runs it, then a tap on the Mine tab. */
+    static ActivityController<Activity> openMine() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName());
+        ActivityController<Activity> controller = ProgramStart.launch(launch);
+        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.settle(3000);
+        ProgramStart.deliverStartedActivities(controller);
+        ProgramStart.settle(2500);
+        BottomNavigationView tabs = controller.get().findViewById(R.id.main_home_navigation);
+        tabs.findViewById(R.id.main_bottom_nav_mine).performClick();
+        ProgramStart.settle(2000);
+        return controller;
+    }
+
+    /** Builds the activity the app started last, from the Intent it built. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startedActivity(Activity from, Class<T> expected) throws Exception {
+        Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        ProgramStart.settle(1500);
+        return activity;
+    }
+
+    /** Runs the main looper, time passing, until the condition holds (answers come from other threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) ProgramStart.settle(100);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Store.User guest() {
+        Store.User last = null;
+        for (Store.User u : LocalApiServer.store().users.values()) last = u;
+        return last;
+    }
+
+    @Test
+    public void mineTabShowsTheGuest() throws Exception {
+        ActivityController<Activity> controller = openMine();
+        ProgramStart.screen(controller.get(), "mine");
+        TextView nickname = controller.get().findViewById(R.id.nickname);
+        assertTrue(nickname != null && nickname.isShown());
+        assertEquals(guest().nick, nickname.getText().toString());
+        assertEquals(String.valueOf(guest().coin), ((TextView) controller.get().findViewById(R.id.tv_coins)).getText().toString());
+    }
+
+    @Test
+    public void settingsOpenAndClearTheImageCache() throws Exception {
+        Activity main = openMine().get();
+        File cached = new File(Glide.getPhotoCacheDir(main), "picture");
+        Files.write(cached.toPath(), new byte[20000]);
+        main.findViewById(R.id.setting).performClick();
+        ProgramStart.settle(500);
+        SettingsActivity settings = startedActivity(main, SettingsActivity.class);
+        TextView size = settings.findViewById(R.id.settings_image_cache_size);
+        await(() -> size.length() > 0); // the first size format loads the ICU data (slow here)
+        assertEquals(Formatter.formatShortFileSize(main, 20000), size.getText().toString());
+
+        settings.findViewById(R.id.settings_clear_image_cache).performClick();
+        ProgramStart.settle(500);
+        Fragment form = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        NormalDialog confirm = (NormalDialog) form.getChildFragmentManager().getFragments().get(0);
+        confirm.requireView().findViewById(R.id.positive).performClick();
+        ProgramStart.settle(1500);
+        assertEquals("0KB", size.getText().toString());
+        assertFalse(cached.exists());
+    }
+}
