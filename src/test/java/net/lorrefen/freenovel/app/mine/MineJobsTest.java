@@ -11,6 +11,13 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import androidx.recyclerview.widget.RecyclerView;
+import net.lorrefen.freenovel.app.message.MessageActivity;
+import net.lorrefen.freenovel.app.message.MessageFragment;
 import java.util.function.BooleanSupplier;
 import net.lorrefen.freenovel.app.settings.SettingsActivity;
 import net.lorrefen.freenovel.dialog.NormalDialog;
@@ -46,8 +53,8 @@ public class MineJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
-    /** The start as the launcher runs it, then a tap on the Mine tab. */
-    static ActivityController<Activity> openMine() throws Exception {
+    /** The start as the launcher runs it: privacy terms agreed, the guest signed in, the main screen shown. */
+    public static ActivityController<Activity> start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", MainActivity.class.getName());
         ActivityController<Activity> controller = ProgramStart.launch(launch);
@@ -55,6 +62,12 @@ public class MineJobsTest {
         ProgramStart.settle(3000);
         ProgramStart.deliverStartedActivities(controller);
         ProgramStart.settle(2500);
+        return controller;
+    }
+
+    /** The start, then a tap on the Mine tab. */
+    public static ActivityController<Activity> openMine() throws Exception {
+        ActivityController<Activity> controller = start();
         BottomNavigationView tabs = controller.get().findViewById(R.id.main_home_navigation);
         tabs.findViewById(R.id.main_bottom_nav_mine).performClick();
         ProgramStart.settle(2000);
@@ -63,8 +76,11 @@ public class MineJobsTest {
 
     /** Builds the activity the app started last, from the Intent it built. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T startedActivity(Activity from, Class<T> expected) throws Exception {
+    public static <T extends Activity> T startedActivity(Activity from, Class<T> expected) throws Exception {
         Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
+        if (next.getComponent() == null) { // an in-app link: the screen whose intent filter takes it
+            next.setClassName(from, from.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        }
         assertEquals(expected.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         ProgramStart.settle(1500);
@@ -72,12 +88,12 @@ public class MineJobsTest {
     }
 
     /** Runs the main looper, time passing, until the condition holds (answers come from other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) ProgramStart.settle(100);
         assertTrue(done.getAsBoolean());
     }
 
-    static Store.User guest() {
+    public static Store.User guest() {
         Store.User last = null;
         for (Store.User u : LocalApiServer.store().users.values()) last = u;
         return last;
@@ -113,5 +129,36 @@ public class MineJobsTest {
         ProgramStart.settle(1500);
         assertEquals("0KB", size.getText().toString());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void messagesListAndLoadMoreAppendsTheNextPage() throws Exception {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 17; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", 900 + i);
+            m.put("user_id", 0);
+            m.put("title", "Notice " + i);
+            m.put("content", "Chapter " + i + " is out");
+            m.put("add_time", System.currentTimeMillis() / 1000);
+            added.add(m);
+        }
+        LocalApiServer.store().messages.addAll(added);
+        try {
+            int all = 0;
+            Activity main = openMine().get();
+            for (Map<String, Object> m : LocalApiServer.store().messages) all += ((Number) m.get("user_id")).intValue() == 0 ? 1 : 0;
+            main.findViewById(R.id.message).performClick();
+            ProgramStart.settle(500);
+            MessageActivity messages = startedActivity(main, MessageActivity.class);
+            MessageFragment list = (MessageFragment) messages.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            await(() -> list.messageAdapter().getData().size() == 15);
+            RecyclerView rows = messages.findViewById(R.id.message_list);
+            rows.scrollToPosition(14);
+            int expected = all;
+            await(() -> list.messageAdapter().getData().size() == expected);
+        } finally {
+            LocalApiServer.store().messages.removeAll(added);
+        }
     }
 }
