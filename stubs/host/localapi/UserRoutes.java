@@ -78,7 +78,7 @@ final class UserRoutes {
         });
         server.on("v1/user.check_emailcode", c -> {
             st.checkEmailCode(c.s("email", ""), c.s("email_code", ""));
-            return ok("The code is right");
+            return map("code", 0, "desc", "ok", "message", "The code is right"); // the e-mail screens take code 0 as the code passed
         });
         server.on("v1/user.email_set_pass", c -> {
             String email = c.s("email", ""), password = c.s("password", "");
