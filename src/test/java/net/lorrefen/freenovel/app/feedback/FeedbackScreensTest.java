@@ -41,7 +41,7 @@ import utils.BitmapUtils;
 
 /** Help and feedback from the Mine tab against the local server: submit with two images, my feedback, the thread, a reply, the preview. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobsTest {
+public class FeedbackScreensTest {
     private static Thread.UncaughtExceptionHandler handler;
 
     @BeforeClass
