@@ -63,7 +63,7 @@ class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>() {
             // Guests have no token to refresh; the subscription is kept in the ViewModel so it can
             // be disposed with it.
             if (UserSession.isLogin()) {
-                val disposableToken = mViewModel.repository.refreshToken(UserSession.token)
+                val disposableToken = mViewModel.repository.refreshToken(UserSession.language())
                     .doOnSuccess(BookDetailActionConsumer.ACTION_FOUR)
                     .subscribe()
                 mViewModel.disposables.add(disposableToken)

@@ -14,6 +14,7 @@ import host.ProgramStart;
 import java.util.Locale;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.mine.MineJobsTest;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,20 +39,33 @@ public class LanguageJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
+    private final Locale before = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(before);
+    }
+
+    private static LanguageSelectDialog find(Fragment f) {
+        if (f instanceof LanguageSelectDialog) return (LanguageSelectDialog) f;
+        for (Fragment child : f.getChildFragmentManager().getFragments()) if (find(child) != null) return find(child);
+        return null;
+    }
+
     @Test
     public void theLanguagePickedChangesTheAppAndRestartsTheMainScreen() throws Exception {
         ActivityController<Activity> controller = MineJobsTest.start();
         FragmentActivity main = (FragmentActivity) controller.get();
         main.findViewById(R.id.img_main_language).performClick();
         ProgramStart.settle(1000);
-        RecyclerView rows = main.findViewById(R.id.language_select_list);
+        LanguageSelectDialog dialog = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) dialog = dialog != null ? dialog : find(f);
+        RecyclerView rows = dialog.requireView().findViewById(R.id.language_select_list);
         rows.getChildAt(3).performClick(); // French
         ProgramStart.settle(1500);
         Intent restart = Shadows.shadowOf(main.getApplication()).peekNextStartedActivity();
-        System.out.println("DBG " + restart + " lang=" + guest().lang + " " + Locale.getDefault());
         assertEquals(Locale.FRANCE, Locale.getDefault());
         assertEquals("open.page.HOME", restart.getAction());
-        await(() -> !guest().lang.isEmpty());
-        System.out.println("DBG lang=" + guest().lang);
+        await(() -> "fr".equals(guest().lang)); // the server keeps the user's language
     }
 }

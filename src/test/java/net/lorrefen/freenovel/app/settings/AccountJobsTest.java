@@ -3,6 +3,8 @@ package net.lorrefen.freenovel.app.settings;
 import static net.lorrefen.freenovel.app.mine.MineJobsTest.await;
 import static net.lorrefen.freenovel.app.mine.MineJobsTest.guest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +18,16 @@ import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdF
 import localapi.Store;
 import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdActivity;
 import net.lorrefen.freenovel.app.settings.email.resetpwd.ResetPwdFragment;
+import android.widget.CompoundButton;
+import androidx.fragment.app.Fragment;
+import com.richnovel.app.R;
+import net.lorrefen.freenovel.app.settings.account.AccountSettingActivity;
+import net.lorrefen.freenovel.app.settings.account.UnbindConfirmDialogFragment;
+import net.lorrefen.freenovel.dialog.NormalDialogOneButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Shadows;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,5 +102,47 @@ public class AccountJobsTest {
         form.getSetPwdRoot().btnComplete.performClick();
         await(screen::isFinishing);
         assertEquals("newpass8", user.password);
+    }
+
+    /** Finds the fragment of the type among the fragment's children. */
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void googleIsLinkedThroughItsSignInThenUnlinkedButTheLastWayInIsKept() throws Exception {
+        Activity main = MineJobsTest.openMine().get();
+        Store.User user = guest();
+        user.accounts.put("facebook", "facebook user " + user.id); // linked before (no verified e-mail)
+        main.findViewById(R.id.setting).performClick();
+        ProgramStart.settle(500);
+        SettingsActivity settings = MineJobsTest.startedActivity(main, SettingsActivity.class);
+        settings.findViewById(R.id.account_settings).performClick();
+        AccountSettingActivity accounts = MineJobsTest.startedActivity(settings, AccountSettingActivity.class);
+        Fragment screen = accounts.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        CompoundButton google = accounts.findViewById(R.id.google_switch), facebook = accounts.findViewById(R.id.facebook_switch);
+        await(() -> facebook.isChecked() && !google.isChecked());
+
+        accounts.findViewById(R.id.link_to_google).performClick(); // Google's sign-in answers with an account and its server code
+        ProgramStart.settle(500);
+        Intent signIn = Shadows.shadowOf(accounts).getNextStartedActivityForResult().intent;
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", "g1").put("email", "reader@gmail.example")
+                .put("serverAuthCode", "auth-code-1").put("expirationTime", 4102444800L).put("obfuscatedIdentifier", "g1")
+                .put("grantedScopes", new JSONArray().put("email")).toString());
+        Shadows.shadowOf(accounts).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        await(google::isChecked);
+        assertTrue(user.accounts.containsKey("google"));
+
+        accounts.findViewById(R.id.link_to_google).performClick();
+        ProgramStart.settle(500);
+        child(screen, UnbindConfirmDialogFragment.class).requireDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> !google.isChecked());
+        assertFalse(user.accounts.containsKey("google"));
+
+        accounts.findViewById(R.id.link_to_facebook).performClick(); // the last way in: refused on the screen
+        ProgramStart.settle(500);
+        assertNotNull(child(screen, NormalDialogOneButton.class));
+        assertTrue(user.accounts.containsKey("facebook"));
     }
 }
