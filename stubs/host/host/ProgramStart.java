@@ -74,6 +74,17 @@ public class ProgramStart {
         return controller;
     }
 
+    /** A first run up to the main screen: launch, agree to the privacy terms, wait out the splash. */
+    public static ActivityController<Activity> mainScreen() throws Exception {
+        ActivityController<Activity> controller = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", "net.lorrefen.freenovel.app.main.MainActivity"));
+        controller.get().findViewById(com.richnovel.app.R.id.privacy_agree).performClick();
+        settle(3000);
+        deliverStartedActivities(controller);
+        settle(2500);
+        return controller;
+    }
+
     /** An intent the app starts for its own (singleTask) activity arrives there as a new intent, as on a device. */
     public static void deliverStartedActivities(ActivityController<Activity> controller) throws Exception {
         Intent next;

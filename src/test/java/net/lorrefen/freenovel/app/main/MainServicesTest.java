@@ -1,0 +1,95 @@
+package net.lorrefen.freenovel.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import host.ProgramStart;
+import net.lorrefen.freenovel.app.dialog.AppUpdateDialog;
+import java.util.Map;
+import localapi.LocalApiServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app-wide services as the main screen meets them: deep links, the web page's bridge, pop-ups, the update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainServicesTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** Delivers a link to the running main screen as Android does, and opens the screen the app starts for it. */
+    private static FragmentActivity follow(ActivityController<Activity> main, Intent link) throws Exception {
+        main.newIntent(link.setClassName("com.richnovel.app", MainActivity.class.getName()));
+        ProgramStart.settle(500);
+        Intent started = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
+        assertNotNull("the link opens a screen", started);
+        Class<?> screen = Class.forName(started.resolveActivity(main.get().getPackageManager()).getClassName());
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(screen.asSubclass(Activity.class), started).setup().get();
+        ProgramStart.settle(2000);
+        return activity;
+    }
+
+    @Test
+    public void aPushedLinkOpensTheBooksDetail() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        FragmentActivity detail = follow(main, new Intent().putExtra("deeplink", "richnovel://navigator/novel/detail/101"));
+        assertTrue(ProgramStart.screen(detail, "deeplink-detail").contains("The Lantern Keeper's Apprentice"));
+    }
+
+    @Test
+    public void aWebLinkOpensTheWebPageWhoseBridgeOpensTheShareSheet() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        FragmentActivity web = follow(main, new Intent(Intent.ACTION_VIEW, Uri.parse("richnovel://navigator/h5?url="
+                + Uri.encode("https://h5.app.example/v1/h5/activity/invite.html"))));
+        Fragment page = web.getSupportFragmentManager().findFragmentByTag("ExternalWebFragment");
+        android.webkit.WebView view = page.requireView().findViewById(com.richnovel.app.R.id.web_view);
+        assertEquals("https://h5.app.example/v1/h5/activity/invite.html", Shadows.shadowOf(view).getLastLoadedUrl());
+        web.bridge.JsBridge bridge = (web.bridge.JsBridge) Shadows.shadowOf(view).getJavascriptInterface("JsBridge");
+        bridge.startShare("1", "facebook", "https://h5.app.example/invite", "Read with me");
+        ProgramStart.settle(500);
+        Fragment share = page.getChildFragmentManager().findFragmentByTag("ShareDialogFragment");
+        assertTrue(share != null && share.isResumed());
+    }
+
+    @Test
+    public void anUpdateTheServerAnnouncesShowsTheDialog() throws Exception {
+        @SuppressWarnings("unchecked") Map<String, Object> version = (Map<String, Object>) LocalApiServer.store().config.get("version");
+        Object code = version.put("version_code", 999);
+        Object url = version.put("download_url", "https://downloads.app.example/latest.apk");
+        try {
+            ActivityController<Activity> main = ProgramStart.mainScreen();
+            AppUpdateDialog dialog = null;
+            for (Fragment f : ((FragmentActivity) main.get()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof AppUpdateDialog) dialog = (AppUpdateDialog) f;
+            }
+            assertTrue("the update dialog shows", dialog != null && dialog.getDialog().isShowing());
+            dialog.requireView().findViewById(com.richnovel.app.R.id.positive).performClick();
+            Intent download = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
+            assertEquals("https://downloads.app.example/latest.apk", download.getDataString());
+        } finally {
+            version.put("version_code", code);
+            version.put("download_url", url);
+        }
+    }
+}
