@@ -264,9 +264,9 @@ final class UserRoutes {
             Map<String, Object> pops = new LinkedHashMap<>();
             for (Map<String, Object> p : popups(st, "")) {
                 @SuppressWarnings("unchecked") Map<String, Object> position = (Map<String, Object>) pops.computeIfAbsent(
-                        String.valueOf(p.get("pop_position")), k -> map("runtime", false, "actions", new LinkedHashMap<String, Object>()));
+                        String.valueOf(p.get("page")), k -> map("runtime", false, "actions", new LinkedHashMap<String, Object>()));
                 @SuppressWarnings("unchecked") Map<String, Object> actions = (Map<String, Object>) position.get("actions");
-                actions.put(String.valueOf(num(p.get("id"))), p);
+                actions.put(String.valueOf(p.get("trigger")), p);
             }
             return map("expire_time", Store.now() + 3600, "pops", pops);
         });

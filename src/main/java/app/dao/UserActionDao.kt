@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 @Dao
 interface UserActionDao {
     /**
-     * When no row has this id, the Flowable emits nothing until one is inserted.
+     * When no row has this id, the Flowable emits a show time of 0 (never shown).
      */
     @Query("select * from user_action_show_time where id=:id")
     fun observeShowTime(id: Int): Flowable<UserActionDialogTime>

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import app.model.UserActionDialogTime
 
 class UserActionDaoImpl(private val db: RoomDatabase) : UserActionDao {
-    override fun observeShowTime(id: Int) = db.observe<UserActionDialogTime>("user_action_show_time") { getShowTime(id) }
+    override fun observeShowTime(id: Int) = db.observe<UserActionDialogTime>("user_action_show_time") { getShowTime(id) ?: UserActionDialogTime(id, 0) }
 
     override fun insertShowTime(time: UserActionDialogTime) =
         db.write("INSERT OR REPLACE INTO `user_action_show_time` (`id`,`showTime`) VALUES (?,?)", time.id, time.showTime)

@@ -18,10 +18,7 @@ class SettingsRepository(val store: DataStore) : ConfigApi {
     }
 
     override fun streamConfig(minUpdateIntervalSeconds: Int): Flowable<AppConfig> {
-        // Each new subscriber first calls clearConfig with the same interval. The rows are then
-        // read on the io scheduler.
         return (store.database.e as AppDatabaseHolder).database.userActionDialogDao().observeShowTime(minUpdateIntervalSeconds)
-            .doOnSubscribe { clearConfig(minUpdateIntervalSeconds) }
             .map(androidx.constraintlayout.core.state.h_2.v)
             .subscribeOn(Schedulers.io())
     }

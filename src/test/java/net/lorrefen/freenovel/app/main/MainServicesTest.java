@@ -92,4 +92,64 @@ public class MainServicesTest {
             version.put("download_url", url);
         }
     }
+
+    @Test
+    public void thePopUpOfTheHomePageShowsAndItsButtonOpensItsLink() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the home page's pop-up shows", popup != null && popup.isShowing());
+        android.widget.TextView title = popup.findViewById(com.richnovel.app.R.id.user_action_title);
+        assertEquals("Welcome gift", title.getText().toString());
+        popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel).performClick();
+        ProgramStart.deliverStartedActivities(main);
+        assertTrue(!popup.isShowing());
+        com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
+        assertEquals(com.richnovel.app.R.id.main_bottom_nav_rewards, tabs.getSelectedItemId());
+    }
+
+    /** A tab of the main screen, chosen as the user does. */
+    private static void openTab(ActivityController<Activity> main, int item) throws Exception {
+        main.get().findViewById(item).performClick();
+        ProgramStart.settle(1500);
+    }
+
+    @Test
+    public void theBookshelfBannerShowsItsPlaceholderAd() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        openTab(main, com.richnovel.app.R.id.main_bottom_nav_library);
+        android.view.ViewGroup banner = main.get().findViewById(com.richnovel.app.R.id.ad_container);
+        assertTrue("the banner shows", banner != null && banner.isShown());
+        assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void theOfferWallOpensFromTheMinePage() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        openTab(main, com.richnovel.app.R.id.main_bottom_nav_mine);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        main.get().getWindow().getDecorView().findViewsWithText(found, "Offer wall", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the Mine page lists the offer wall", 1, found.size());
+        android.view.View item = found.get(0);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (android.view.View) item.getParent();
+        item.performClick();
+        ProgramStart.settle(500);
+        Intent started = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
+        ActivityController<net.lorrefen.freenovel.app.offerwall.OfferWallActivity> wall =
+                Robolectric.buildActivity(net.lorrefen.freenovel.app.offerwall.OfferWallActivity.class, started).setup();
+        ProgramStart.settle(500);
+        assertTrue("the placement loads, shows and is closed", wall.get().isFinishing());
+    }
+
+    @Test
+    public void theRewardsPagesVideoGrantsItsReward() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        openTab(main, com.richnovel.app.R.id.main_bottom_nav_rewards);
+        localapi.Store.User user = LocalApiServer.store().users.get(session.UserSession.userId());
+        int premium = user.premium;
+        android.view.View watch = main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete);
+        assertTrue("the rewards page offers a video", watch != null && watch.isShown());
+        watch.performClick();
+        ProgramStart.settle(1500);
+        assertEquals(premium + 20, user.premium);
+    }
 }
