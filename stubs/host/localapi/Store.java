@@ -27,7 +27,8 @@ import localapi.LocalApiServer.ApiError;
 
 public final class Store {
     static final int BAD_REQUEST = 400, TOKEN_EXPIRED = 401, NOT_FOUND = 404;
-    static final int CHAPTER_LOCKED = 3001, BALANCE_LACK = 3002, ALREADY_DONE = 3003, ACCOUNT_CONFLICT = 3004;
+    // a locked chapter and a short balance: codes the reader leaves to its unlock flow (ReaderFragmentNewEnsureSubscribe6)
+    static final int CHAPTER_LOCKED = 9006, BALANCE_LACK = 9008, ALREADY_DONE = 3003, ACCOUNT_CONFLICT = 3004;
     static final int WRONG_EMAIL_CODE = 9055;
 
     /** One user: a guest made by user.auto_register, who may bind an e-mail and link accounts. */
@@ -61,7 +62,7 @@ public final class Store {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> messages = new ArrayList<>();
-    final Map<String, Integer> searches = new HashMap<>();
+    public final Map<String, Integer> searches = new HashMap<>();
     /** The last e-mail code issued for each address (the server sends no mail; a test reads it here). */
     public final Map<String, String> emailCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
