@@ -109,7 +109,7 @@ final class UserRoutes {
         // ---- linked accounts
         server.on("v1/user.snsdetail", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<String, String> e : c.user().accounts.entrySet()) list.add(map("site", e.getKey(), "nick", e.getValue()));
+            for (Map.Entry<String, String> e : c.user().accounts.entrySet()) list.add(map("other_site", e.getKey(), "other_user_nick", e.getValue()));
             return map("accounts", list);
         });
         server.on("v1/user.bindsns", c -> {
