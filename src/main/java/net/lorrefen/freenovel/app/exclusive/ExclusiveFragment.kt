@@ -228,7 +228,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val exclusiveViewModel = viewModel
         val disposable =
             exclusiveViewModel.repository
-                .fetchHistoryPage(exclusiveController.getMoreBooksSize(), null, null, exclusiveViewModel.channelId)
+                .fetchHistoryItem(exclusiveController.getMoreBooksSize(), exclusiveViewModel.channelId, null, null)
                 .map { app.common.data.ComponentResource(app.common.data.ResourceState.Content, it) }
                 .onErrorReturn { app.common.data.ComponentResource(app.common.data.ResourceState.Error(it)) }
                 .doOnSuccess(BookListConsumer(exclusiveViewModel, 7))

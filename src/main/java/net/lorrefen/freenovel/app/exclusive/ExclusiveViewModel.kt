@@ -22,8 +22,8 @@ class ExclusiveViewModel(
      */
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val resultSubject = io.reactivex.subjects.BehaviorSubject.create<ComponentResource<List<StoreRecommend>>>()
-    @JvmField val dataSubject = resultSubject
     val messageSubject = PublishSubject.create<ComponentResource<UpdateBookList>>()
+    @JvmField val dataSubject = messageSubject
 
     init {
         // The first load starts when the view model is created, without a refresh.
