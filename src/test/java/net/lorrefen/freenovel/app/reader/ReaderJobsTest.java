@@ -114,12 +114,13 @@ public class ReaderJobsTest {
 
     @Test
     public void theReadPositionSurvivesClosingAndReopening() throws Exception {
-        ActivityController<ReaderActivityNew> reader = open(102, 2002);
+        ActivityController<ReaderActivityNew> reader = open(102, 0);
+        for (int i = 0; i < 6 && !shownText(reader.get()).contains("The hull was warm"); i++) swipeToNext(reader.get());
         assertTrue(shownText(reader.get()).contains("The hull was warm"));
         reader.pause().stop().destroy();
         ProgramStart.settle(1000);
-        ActivityController<ReaderActivityNew> again = open(102, 0);
-        System.out.println("REOPEN " + shownText(again.get()));
+        String reopened = shownText(open(102, 0).get());
+        assertTrue(reopened, reopened.contains("The hull was warm"));
     }
 
     /** Taps "unlock with coins" on the unlock dialog the reader shows for a locked chapter. */
@@ -133,6 +134,9 @@ public class ReaderJobsTest {
     @Test
     public void aLockedChapterIsRefusedWithoutCoinsAndOpensOncePaid() throws Exception {
         ActivityController<ReaderActivityNew> reader = open(101, 1004);
+        ProgramStart.screen(reader.get(), "locked");
+        net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew f = (net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew) reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        System.out.println("STATUS " + f.getViewModel().statusSubject.getValue() + " sel " + f.getViewModel().selectionSubject.getValue());
         payWithCoins(reader);
         assertEquals(reader.get().getString(R.string.reader_chapter_end_balance_lack_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         localapi.Store.User user = LocalApiServer.store().users.get(UserSession.getUserId());
@@ -141,12 +145,22 @@ public class ReaderJobsTest {
         reader.pause().stop().destroy();
 
         user.coin += 50; // bought
-        UserSession.refresh();
-        ProgramStart.settle(1000);
         reader = open(101, 1004);
         payWithCoins(reader);
         assertTrue(user.unlocked.contains("101:1004"));
         assertEquals(30, user.coin);
         assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
+    }
+
+    @Test
+    public void theLastChapterLeadsToTheEndPage() throws Exception {
+        ActivityController<ReaderActivityNew> reader = open(104, 4003);
+        android.content.Intent next = null;
+        for (int i = 0; i < 6 && next == null; i++) {
+            swipeToNext(reader.get());
+            next = Shadows.shadowOf(reader.get()).getNextStartedActivity();
+        }
+        assertEquals(EndActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(104, next.getIntExtra("book_id", 0));
     }
 }

@@ -15,7 +15,9 @@ class ChapterFallbackMapper(val viewModel: ReaderViewModel, val chapterId: Int, 
     override fun accept(error: Throwable) {
         val code = ApiErrorParser.parse(error).code
         if (code == 9006 || code == 9008 || code == 9451) {
-            val unlock = ChapterAdUnlockData(chapterId, direction = direction)
+            // a chapter paged to (direction 1 or -1) goes next to the open one
+            val unlock = ChapterAdUnlockData(chapterId, direction = direction,
+                dependOnChapterId = if (direction != 0 && viewModel.hasCurrentChapter()) viewModel.currentChapter().id else -1)
             viewModel.disposables.add(viewModel.bookRepository.fetchStats(viewModel.bookId, chapterId)
                 .doOnSuccess { unlock.chapterName = it.title }
                 .subscribe(ListOrUnlockConsumer(viewModel, unlock, 1), ErrorConsumer(viewModel, unlock, 1)))

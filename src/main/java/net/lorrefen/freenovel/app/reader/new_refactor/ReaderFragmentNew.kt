@@ -509,9 +509,10 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     fun updateReadRewardViews() = startRewardCountdown()
     /**
      * An unlock page goes inline only for the chapter right next to the open one (pendingJump); that
-     * is looked up in the catalog, so before the catalog has loaded the unlock dialog is used.
+     * is looked up in the catalog, so before the catalog has loaded (or for the chapter opened itself) the unlock
+     * dialog is used.
      */
-    fun prepareChapterNavigation(data: ChapterAdUnlockData) = mAdapter.chapters.isNotEmpty() &&
+    fun prepareChapterNavigation(data: ChapterAdUnlockData) = data.direction != 0 && mAdapter.chapters.isNotEmpty() &&
         isAdjacentChapter(ChapterJump(data.chapterId, data.direction).also { pendingJump = it })
 
     /** The view-model's streams to the screen, each helper one subscription held until onDestroyView. */

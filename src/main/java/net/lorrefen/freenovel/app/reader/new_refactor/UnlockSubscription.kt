@@ -24,7 +24,7 @@ class UnlockSubscription(private val fragment: ReaderFragmentNew) : Function0<Di
                     // the page or dialog uses the returned value.
                     data.price = result.data.price
                     // Success events that arrive while the fragment is not active are dropped.
-                    if (fragment.hasLoaded) {
+                    if (fragment.isResumed) {
                         // When prepareChapterNavigation returns false, the dialog is shown instead
                         // of changing the page list.
                         if (fragment.prepareChapterNavigation(data)) {
