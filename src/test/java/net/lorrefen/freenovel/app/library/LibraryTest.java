@@ -138,7 +138,8 @@ public class LibraryTest {
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(102, read.getIntExtra("book_id", 0));
-        // What the reader records when it is left on the first chapter.
+        // What the reader records when it is left (ReaderFragmentNew.onPause). The reader itself records nothing yet:
+        // nothing calls ReaderEventHandler.onScrollChanged, which is what marks it ready.
         books.saveLesson(102, 2001, "Chapter 1: Salvage Rights", 0, 0);
         ProgramStart.settle(1000);
 
