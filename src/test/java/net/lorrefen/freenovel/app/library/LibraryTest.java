@@ -9,11 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.richnovel.app.R;
@@ -187,7 +183,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void anEmptiedShelfOffersDiscover() throws Exception {
+    public void anEmptiedShelfOffersDiscoverAndIsNotSeededAgain() throws Exception {
         Activity main = openLibrary().get();
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
@@ -204,6 +200,10 @@ public class LibraryTest {
         ProgramStart.settle(1500);
         BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
         assertEquals(R.id.main_bottom_nav_featured, tabs.getSelectedItemId());
+        // Back on the Library tab, the emptied shelf is not seeded again.
+        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.settle(3000);
+        assertTrue(names(main.findViewById(R.id.shelf_list), R.id.item_shelf_name).isEmpty());
     }
 
     @Test
