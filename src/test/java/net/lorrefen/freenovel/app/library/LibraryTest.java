@@ -9,11 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.richnovel.app.R;
@@ -138,7 +134,8 @@ public class LibraryTest {
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(102, read.getIntExtra("book_id", 0));
-        // What the reader records when it is left on the first chapter.
+        // What the reader records when it is left (ReaderFragmentNew.onPause). The reader itself records nothing yet:
+        // nothing calls ReaderEventHandler.onScrollChanged, which is what marks it ready.
         books.saveLesson(102, 2001, "Chapter 1: Salvage Rights", 0, 0);
         ProgramStart.settle(1000);
 
@@ -186,7 +183,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void anEmptiedShelfOffersDiscover() throws Exception {
+    public void anEmptiedShelfOffersDiscoverAndIsNotSeededAgain() throws Exception {
         Activity main = openLibrary().get();
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
@@ -203,6 +200,10 @@ public class LibraryTest {
         ProgramStart.settle(1500);
         BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
         assertEquals(R.id.main_bottom_nav_featured, tabs.getSelectedItemId());
+        // Back on the Library tab, the emptied shelf is not seeded again.
+        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.settle(3000);
+        assertTrue(names(main.findViewById(R.id.shelf_list), R.id.item_shelf_name).isEmpty());
     }
 
     @Test
