@@ -114,7 +114,10 @@ public class AccountJobsTest {
     public void googleIsLinkedThroughItsSignInThenUnlinkedButTheLastWayInIsKept() throws Exception {
         Activity main = MineJobsTest.openMine().get();
         Store.User user = guest();
-        user.accounts.put("facebook", "facebook user " + user.id); // linked before (no verified e-mail)
+        user.email = ""; // the device's user may carry another case's e-mail: here it has none, only Facebook linked
+        user.emailVerify = 0;
+        user.accounts.clear();
+        user.accounts.put("facebook", "facebook user " + user.id);
         main.findViewById(R.id.setting).performClick();
         ProgramStart.settle(500);
         SettingsActivity settings = MineJobsTest.startedActivity(main, SettingsActivity.class);
