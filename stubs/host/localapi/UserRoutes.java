@@ -74,11 +74,11 @@ final class UserRoutes {
             if (reset && owner == null) throw new ApiError(400, Store.NOT_FOUND, "No account uses this e-mail");
             if (!reset && owner != null && owner != c.userOrNull()) throw new ApiError(400, Store.ACCOUNT_CONFLICT, "This e-mail is already bound");
             st.issueEmailCode(email);
-            return ok("A code was sent to " + email);
+            return emailOk("A code was sent to " + email);
         });
         server.on("v1/user.check_emailcode", c -> {
             st.checkEmailCode(c.s("email", ""), c.s("email_code", ""));
-            return map("code", 0, "desc", "ok", "message", "The code is right"); // the e-mail screens take code 0 as the code passed
+            return emailOk("The code is right");
         });
         server.on("v1/user.email_set_pass", c -> {
             String email = c.s("email", ""), password = c.s("password", "");
@@ -103,7 +103,7 @@ final class UserRoutes {
             u.email = email;
             u.emailVerify = 1;
             st.emailCodes.remove(email.toLowerCase());
-            return ok("E-mail changed");
+            return emailOk("E-mail changed");
         });
 
         // ---- linked accounts
@@ -379,6 +379,11 @@ final class UserRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : st.messages) if (num(m.get("user_id")) == 0 || num(m.get("user_id")) == u.id) out.add(m);
         return out;
+    }
+
+    /** The e-mail steps' answer: the e-mail screens take code 0 as a step passed. */
+    private static Map<String, Object> emailOk(String message) {
+        return map("code", 0, "desc", "ok", "message", message);
     }
 
     private static Map<String, Object> feedbackOf(Store st, User u, int feedId) {

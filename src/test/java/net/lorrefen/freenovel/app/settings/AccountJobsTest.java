@@ -5,6 +5,7 @@ import static net.lorrefen.freenovel.app.mine.MineJobsTest.guest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Shadows;
+import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailActivity;
+import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailFragment;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +105,31 @@ public class AccountJobsTest {
         form.getSetPwdRoot().btnComplete.performClick();
         await(screen::isFinishing);
         assertEquals("newpass8", user.password);
+    }
+
+    @Test
+    public void theEmailIsChangedOnlyFromTheCurrentOneWithTheCodeSentToTheNewOne() throws Exception {
+        Activity main = MineJobsTest.start().get();
+        Store.User user = guest();
+        user.email = "old@mail.example"; // an address bound before
+        user.emailVerify = 1;
+        ChangeEmailActivity screen = Robolectric.buildActivity(ChangeEmailActivity.class, new Intent(main, ChangeEmailActivity.class)).setup().get();
+        ProgramStart.settle(1000);
+        ChangeEmailFragment form = (ChangeEmailFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        await(() -> form.getViewModel().getSendEmailEvents().getValue() != null);
+        form.getInputMailRoot().currentEmailInput.setText("other@mail.example"); // not the current address: nothing is sent
+        form.getInputMailRoot().newEmailInput.setText("new@mail.example");
+        form.getInputMailRoot().btnSendCode.performClick();
+        ProgramStart.settle(1000);
+        assertNull(LocalApiServer.store().emailCodes.get("new@mail.example"));
+
+        form.getInputMailRoot().currentEmailInput.setText(user.email);
+        form.getInputMailRoot().btnSendCode.performClick();
+        await(() -> form.getVerifyCodeRoot().getRoot().getVisibility() == View.VISIBLE);
+        form.getVerifyCodeRoot().editEmailCode.setText(LocalApiServer.store().emailCodes.get("new@mail.example"));
+        form.getVerifyCodeRoot().btnContinue.performClick();
+        await(screen::isFinishing);
+        assertEquals("new@mail.example", user.email);
     }
 
     /** Finds the fragment of the type among the fragment's children. */
