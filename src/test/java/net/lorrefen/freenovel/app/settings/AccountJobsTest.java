@@ -5,6 +5,7 @@ import static net.lorrefen.freenovel.app.mine.MineJobsTest.guest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Shadows;
+import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailActivity;
+import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailFragment;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +107,31 @@ public class AccountJobsTest {
         assertEquals("newpass8", user.password);
     }
 
+    @Test
+    public void theEmailIsChangedOnlyFromTheCurrentOneWithTheCodeSentToTheNewOne() throws Exception {
+        Activity main = MineJobsTest.start().get();
+        Store.User user = guest();
+        user.email = "old@mail.example"; // an address bound before
+        user.emailVerify = 1;
+        ChangeEmailActivity screen = Robolectric.buildActivity(ChangeEmailActivity.class, new Intent(main, ChangeEmailActivity.class)).setup().get();
+        ProgramStart.settle(1000);
+        ChangeEmailFragment form = (ChangeEmailFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        await(() -> form.getViewModel().getSendEmailEvents().getValue() != null);
+        form.getInputMailRoot().currentEmailInput.setText("other@mail.example"); // not the current address: nothing is sent
+        form.getInputMailRoot().newEmailInput.setText("new@mail.example");
+        form.getInputMailRoot().btnSendCode.performClick();
+        ProgramStart.settle(1000);
+        assertNull(LocalApiServer.store().emailCodes.get("new@mail.example"));
+
+        form.getInputMailRoot().currentEmailInput.setText(user.email);
+        form.getInputMailRoot().btnSendCode.performClick();
+        await(() -> form.getVerifyCodeRoot().getRoot().getVisibility() == View.VISIBLE);
+        form.getVerifyCodeRoot().editEmailCode.setText(LocalApiServer.store().emailCodes.get("new@mail.example"));
+        form.getVerifyCodeRoot().btnContinue.performClick();
+        await(screen::isFinishing);
+        assertEquals("new@mail.example", user.email);
+    }
+
     /** Finds the fragment of the type among the fragment's children. */
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
@@ -114,7 +142,10 @@ public class AccountJobsTest {
     public void googleIsLinkedThroughItsSignInThenUnlinkedButTheLastWayInIsKept() throws Exception {
         Activity main = MineJobsTest.openMine().get();
         Store.User user = guest();
-        user.accounts.put("facebook", "facebook user " + user.id); // linked before (no verified e-mail)
+        user.email = ""; // the device's user may carry another case's e-mail: here it has none, only Facebook linked
+        user.emailVerify = 0;
+        user.accounts.clear();
+        user.accounts.put("facebook", "facebook user " + user.id);
         main.findViewById(R.id.setting).performClick();
         ProgramStart.settle(500);
         SettingsActivity settings = MineJobsTest.startedActivity(main, SettingsActivity.class);
