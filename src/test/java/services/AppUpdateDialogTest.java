@@ -1,11 +1,8 @@
 package services;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.richnovel.app.R;
 import net.lorrefen.freenovel.app.dialog.AppUpdateDialog;
@@ -16,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The update dialog: optional (closes on either button) or forced (stays open; the buttons run their callbacks). */
+/** The forced update dialog stays open; its buttons run their callbacks (the optional one: MainServicesTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppUpdateDialogTest {
@@ -24,21 +21,6 @@ public class AppUpdateDialogTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         return activity;
-    }
-
-    @Test
-    public void theOptionalUpdateOpensTheUpdateAndCloses() {
-        AppCompatActivity activity = activity();
-        boolean[] opened = {false};
-        AppUpdateDialog dialog = AppUpdateDialog.Companion.newInstance("New version", "Update now?", "Later", "Update", true);
-        dialog.setPositiveClick(() -> { opened[0] = true; return kotlin.Unit.INSTANCE; });
-        dialog.show(activity.getSupportFragmentManager(), null);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Update now?", ((TextView) dialog.requireView().findViewById(R.id.content)).getText().toString());
-        dialog.requireView().findViewById(R.id.positive).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(opened[0]);
-        assertFalse(dialog.isAdded());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class MainServicesTest {
             dialog.requireView().findViewById(com.richnovel.app.R.id.positive).performClick();
             Intent download = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
             assertEquals("https://downloads.app.example/latest.apk", download.getDataString());
+            assertTrue(!dialog.isAdded());
         } finally {
             version.put("version_code", code);
             version.put("download_url", url);
@@ -105,6 +106,8 @@ public class MainServicesTest {
         assertTrue(!popup.isShowing());
         com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
         assertEquals(com.richnovel.app.R.id.main_bottom_nav_rewards, tabs.getSelectedItemId());
+        openTab(main, com.richnovel.app.R.id.main_bottom_nav_featured); // entering again: a once-only pop-up stays away
+        assertTrue(popup == org.robolectric.shadows.ShadowDialog.getLatestDialog() && !popup.isShowing());
     }
 
     /** A tab of the main screen, chosen as the user does. */
