@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** The app-wide services as the main screen meets them: deep links, the web page's bridge, pop-ups, the update. */
+/** The app-wide services from the start: deep links, the web page's bridge, pop-ups, the update, ads, the offer wall. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServicesTest {
     private static Thread.UncaughtExceptionHandler handler;
@@ -85,6 +85,7 @@ public class MainServicesTest {
             }
             assertTrue("the update dialog shows", dialog != null && dialog.getDialog().isShowing());
             dialog.requireView().findViewById(com.richnovel.app.R.id.positive).performClick();
+            ProgramStart.settle(200);
             Intent download = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
             assertEquals("https://downloads.app.example/latest.apk", download.getDataString());
             assertTrue(!dialog.isAdded());
@@ -96,18 +97,24 @@ public class MainServicesTest {
 
     @Test
     public void thePopUpOfTheHomePageShowsAndItsButtonOpensItsLink() throws Exception {
-        ActivityController<Activity> main = ProgramStart.mainScreen();
-        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("the home page's pop-up shows", popup != null && popup.isShowing());
-        android.widget.TextView title = popup.findViewById(com.richnovel.app.R.id.user_action_title);
-        assertEquals("Welcome gift", title.getText().toString());
-        popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel).performClick();
-        ProgramStart.deliverStartedActivities(main);
-        assertTrue(!popup.isShowing());
-        com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
-        assertEquals(com.richnovel.app.R.id.main_bottom_nav_rewards, tabs.getSelectedItemId());
-        openTab(main, com.richnovel.app.R.id.main_bottom_nav_featured); // entering again: a once-only pop-up stays away
-        assertTrue(popup == org.robolectric.shadows.ShadowDialog.getLatestDialog() && !popup.isShowing());
+        @SuppressWarnings("unchecked") Map<String, Object> welcome = ((java.util.List<Map<String, Object>>) LocalApiServer.store().config.get("popups")).get(0);
+        Object id = welcome.put("id", 90); // the show times outlive a test's app: a pop-up no earlier start has shown
+        try {
+            ActivityController<Activity> main = ProgramStart.mainScreen();
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("the home page's pop-up shows", popup != null && popup.isShowing());
+            android.widget.TextView title = popup.findViewById(com.richnovel.app.R.id.user_action_title);
+            assertEquals("Welcome gift", title.getText().toString());
+            popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel).performClick();
+            ProgramStart.deliverStartedActivities(main);
+            assertTrue(!popup.isShowing());
+            com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
+            assertEquals(com.richnovel.app.R.id.main_bottom_nav_rewards, tabs.getSelectedItemId());
+            openTab(main, com.richnovel.app.R.id.main_bottom_nav_featured); // entering again: a once-only pop-up stays away
+            assertTrue(popup == org.robolectric.shadows.ShadowDialog.getLatestDialog() && !popup.isShowing());
+        } finally {
+            welcome.put("id", id);
+        }
     }
 
     /** A tab of the main screen, chosen as the user does. */
