@@ -23,17 +23,19 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItemModel;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreFailedItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreViewItemModel;
+import net.lorrefen.freenovel.app.home.more.HomeMoreActivity;
 import net.lorrefen.freenovel.app.main.MainActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home feed: the Discover tab the start opens lists the local server's books and a book opens its detail; the feed's footer models. */
+/** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeControllerTest {
     private static Thread.UncaughtExceptionHandler handler;
@@ -92,6 +94,32 @@ public class HomeControllerTest {
         assertNotNull("a book tap opens a screen", next);
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(books.get(0).get("book_id")), next.getStringExtra("book_id"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void sectionMoreOpensTheMorePageWithTheSectionBooks() throws Exception {
+        Activity main = startToMain();
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.store_item_title_more).performClick();
+        Intent link = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull("the section's More opens its link", link);
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        assertEquals(HomeMoreActivity.class.getName(), link.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(HomeMoreActivity.class, link).setup().get();
+        ProgramStart.settle(3000);
+
+        Map<String, View> shown = texts(more.getWindow().getDecorView(), new HashMap<>());
+        for (Map<String, Object> section : (List<Map<String, Object>>) LocalApiServer.store().config.get("store")) {
+            if (link.getData().getPath().equals("/more/" + section.get("pos_id"))) {
+                for (Object id : (List<Object>) section.get("books")) {
+                    Object name = LocalApiServer.store().books.get(((Number) id).intValue()).get("book_name");
+                    assertTrue(shown.keySet() + " shows " + name, shown.containsKey(name));
+                }
+                return;
+            }
+        }
+        throw new AssertionError("the link names a section of the local server: " + link.getData());
     }
 
     @Test
