@@ -299,6 +299,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
 
             override fun onPageChanged(pageIndex: Int, pageCount: Int, chapterId: Int) {
                 mBinding.statusView.postInvalidate()
+                // the page settled on: read position, page seek bar, the end of the book
+                ReaderInteractionCallback(this@ReaderFragmentNew).onScrollChanged(pageIndex, pageCount, chapterId)
             }
         }
     }
