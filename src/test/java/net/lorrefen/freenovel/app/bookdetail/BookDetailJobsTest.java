@@ -26,9 +26,18 @@ import session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BookDetailJobsTest {
+    private static Thread.UncaughtExceptionHandler handler;
+
     @BeforeClass
     public static void startServer() {
         LocalApiServer.start();
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** The app's Sensors SDK installs a handler that ends the process on any uncaught error. */
+    @org.junit.AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private static void signIn() throws InterruptedException {
@@ -47,7 +56,6 @@ public class BookDetailJobsTest {
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
         BookDetailActivity activity = org.robolectric.Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         host.ProgramStart.settle(3000);
-        host.ProgramStart.screen(activity, "detail");
         assertEquals("The Lantern Keeper's Apprentice", ((android.widget.TextView) activity.findViewById(R.id.book_detail_title)).getText().toString());
         activity.findViewById(R.id.book_detail_index).performClick();
         host.ProgramStart.settle(1000);
