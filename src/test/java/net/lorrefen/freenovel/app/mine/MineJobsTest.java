@@ -2,12 +2,15 @@ package net.lorrefen.freenovel.app.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.format.Formatter;
+import net.lorrefen.freenovel.app.dialog.AppUpdateDialog;
 import androidx.fragment.app.Fragment;
+import android.view.View;
 import com.bumptech.glide.Glide;
 import java.io.File;
 import java.nio.file.Files;
@@ -159,6 +162,47 @@ public class MineJobsTest {
             await(() -> list.messageAdapter().getData().size() == expected);
         } finally {
             LocalApiServer.store().messages.removeAll(added);
+        }
+    }
+
+    /** The update dialog the settings show, if one is. */
+    private static AppUpdateDialog offer(Fragment settings) {
+        for (Fragment f : settings.getChildFragmentManager().getFragments()) if (f instanceof AppUpdateDialog) return (AppUpdateDialog) f;
+        return null;
+    }
+
+    @Test
+    public void anOptionalUpdateIsOfferedOnceADayAForcedOneEveryTime() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> version = (Map<String, Object>) LocalApiServer.store().config.get("version");
+        Map<String, Object> before = new LinkedHashMap<>(version);
+        try {
+            Activity main = openMine().get();
+            version.put("version_code", 9999); // a newer version than the app's, out after the start
+            com.facebook.share.internal.m_2.k.edit().remove("version_check_time").commit(); // a day without an offer yet
+            main.findViewById(R.id.setting).performClick();
+            ProgramStart.settle(500);
+            SettingsActivity settings = startedActivity(main, SettingsActivity.class);
+            Fragment form = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            View check = settings.findViewById(R.id.settings_check_update);
+            check.performClick();
+            await(() -> offer(form) != null);
+            assertTrue(offer(form).isCancelable());
+            offer(form).dismiss();
+            ProgramStart.settle(1000);
+
+            Thread.sleep(450); // past the button's 400 ms throttle
+            check.performClick(); // the same day: not offered again
+            ProgramStart.settle(1500);
+            assertNull(offer(form));
+
+            version.put("forced_update", 1);
+            Thread.sleep(450);
+            check.performClick();
+            await(() -> offer(form) != null);
+            assertFalse(offer(form).isCancelable());
+        } finally {
+            version.putAll(before);
         }
     }
 }
