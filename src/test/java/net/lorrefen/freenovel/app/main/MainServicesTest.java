@@ -101,6 +101,7 @@ public class MainServicesTest {
         Object id = welcome.put("id", 90); // the show times outlive a test's app: a pop-up no earlier start has shown
         try {
             ActivityController<Activity> main = ProgramStart.mainScreen();
+            for (int i = 0; i < 10 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == null; i++) ProgramStart.settle(500);
             android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue("the home page's pop-up shows", popup != null && popup.isShowing());
             android.widget.TextView title = popup.findViewById(com.richnovel.app.R.id.user_action_title);
