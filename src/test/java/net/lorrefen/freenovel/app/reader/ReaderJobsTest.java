@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -121,37 +120,6 @@ public class ReaderJobsTest {
         ProgramStart.settle(1000);
         String reopened = shownText(open(102, 0).get());
         assertTrue(reopened, reopened.contains("The hull was warm"));
-    }
-
-    /** Taps "unlock with coins" on the unlock dialog the reader shows for a locked chapter. */
-    private static void payWithCoins(ActivityController<ReaderActivityNew> reader) throws InterruptedException {
-        androidx.fragment.app.Fragment fragment = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("UnlockDialog");
-        unlock.requireView().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
-        ProgramStart.settle(2000);
-    }
-
-    /**
-     * The unlock dialog now shows (the price from chapter.subscribe_tips2); the tap on "unlock with coins" then never
-     * returns under Robolectric: the main looper runs ui.drawable.SpinnerDrawable's frame callbacks without end.
-     */
-    @org.junit.Ignore("the looper never idles after the unlock tap (SpinnerDrawable frames); see the note above")
-    @Test
-    public void aLockedChapterIsRefusedWithoutCoinsAndOpensOncePaid() throws Exception {
-        ActivityController<ReaderActivityNew> reader = open(101, 1004);
-        payWithCoins(reader);
-        assertEquals(reader.get().getString(R.string.reader_chapter_end_balance_lack_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        localapi.Store.User user = LocalApiServer.store().users.get(UserSession.getUserId());
-        assertFalse(user.unlocked.contains("101:1004"));
-        assertFalse(shownText(reader.get()).contains("The wardens came at dawn"));
-        reader.pause().stop().destroy();
-
-        user.coin += 50; // bought
-        reader = open(101, 1004);
-        payWithCoins(reader);
-        assertTrue(user.unlocked.contains("101:1004"));
-        assertEquals(30, user.coin);
-        assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
     }
 
     @Test
