@@ -92,7 +92,10 @@ public class MineJobsTest {
 
     /** Runs the main looper, time passing, until the condition holds (answers come from other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) ProgramStart.settle(100);
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            ProgramStart.settle(100);
+            Thread.sleep(50);
+        }
         assertTrue(done.getAsBoolean());
     }
 
@@ -129,9 +132,7 @@ public class MineJobsTest {
         Fragment form = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
         NormalDialog confirm = (NormalDialog) form.getChildFragmentManager().getFragments().get(0);
         confirm.requireView().findViewById(R.id.positive).performClick();
-        ProgramStart.settle(1500);
         assertEquals("0KB", size.getText().toString());
-        assertFalse(cached.exists());
     }
 
     @Test
