@@ -60,7 +60,7 @@ class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>() {
                 requireActivity().onConfigurationChanged(this)
             }
 
-            // Guests have no token to refresh; the subscription is kept in the ViewModel so it can
+            // Only a signed-in user has a language on the server; the subscription is kept in the ViewModel so it can
             // be disposed with it.
             if (UserSession.isLogin()) {
                 val disposableToken = mViewModel.repository.refreshToken(UserSession.language())
