@@ -41,10 +41,13 @@ object n0_2 {
 
     @JvmStatic
     fun init(context: Context) {
+        val config = Configuration.Builder().build()
         try {
-            WorkManager.initialize(context, Configuration.Builder().build())
+            WorkManager.initialize(context, config)
         } catch (e: IllegalStateException) {
-            // already initialised
+            // Already initialised: the app started again in the same process (a test JVM); its work reports to this app.
+            androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(context.applicationContext, config,
+                androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.taskExecutor)))
         }
         g = WorkManager.getInstance(context)
     }

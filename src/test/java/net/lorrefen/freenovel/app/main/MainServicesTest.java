@@ -112,7 +112,8 @@ public class MainServicesTest {
             com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
             assertEquals(com.richnovel.app.R.id.main_bottom_nav_rewards, tabs.getSelectedItemId());
             openTab(main, com.richnovel.app.R.id.main_bottom_nav_featured); // entering again: a once-only pop-up stays away
-            assertTrue(popup == org.robolectric.shadows.ShadowDialog.getLatestDialog() && !popup.isShowing());
+            assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(com.richnovel.app.R.id.user_action_title) != null
+                    && "Welcome gift".equals(((android.widget.TextView) d.findViewById(com.richnovel.app.R.id.user_action_title)).getText().toString())).count());
         } finally {
             welcome.put("id", id);
         }
