@@ -7,7 +7,6 @@ import androidx.work.WorkInfo;
 import com.airbnb.epoxy.n0_2;
 import java.util.UUID;
 import localapi.LocalApiServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,18 +18,9 @@ import session.UserSession;
 /** The Application as the manifest names it: it starts, and its work scheduler signs the guest in. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeNovelAppTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    /** The Sensors SDK the app starts installs a handler that ends the process on any uncaught error. */
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     @Test

@@ -15,7 +15,6 @@ import java.util.Locale;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.mine.MineJobsTest;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The language dialog of the main screen: the app and the server switch to the language picked, the main screen restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobsTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private final Locale before = Locale.getDefault();

@@ -26,18 +26,9 @@ import session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BookDetailJobsTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void startServer() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    /** The app's Sensors SDK installs a handler that ends the process on any uncaught error. */
-    @org.junit.AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private static void signIn() throws InterruptedException {

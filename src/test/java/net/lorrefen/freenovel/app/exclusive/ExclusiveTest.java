@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 /** An exclusive channel of the Discover tab: its tab shows the channel's sections and their books from the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** The texts on screen under view (a page the pager keeps off screen is left out). */

@@ -32,7 +32,6 @@ import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment;
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackItemClickListener;
 import net.lorrefen.freenovel.app.help.FeedBackActivity;
 import net.lorrefen.freenovel.app.mine.MineJobsTest;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +41,9 @@ import utils.BitmapUtils;
 /** Help and feedback from the Mine tab against the local server: submit with two images, my feedback, the thread, a reply, the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackScreensTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** Taps the shown row (or button) that holds the text. */

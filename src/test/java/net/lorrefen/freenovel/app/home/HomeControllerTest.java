@@ -25,7 +25,6 @@ import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreFailedItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreViewItemModel;
 import net.lorrefen.freenovel.app.home.more.HomeMoreActivity;
 import net.lorrefen.freenovel.app.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +37,9 @@ import org.robolectric.shadows.ShadowLooper;
 /** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeControllerTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** Launches the app as StartTest does and returns the main screen, on the Discover tab. */

@@ -20,7 +20,6 @@ import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.history.HistoryActivity;
 import net.lorrefen.freenovel.app.main.MainActivity;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,23 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LibraryTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     /** Each case starts from the seed: a new guest, no check-ins, no shelf. */
     @Before
     public void freshServer() {
         LocalApiServer.store().reset();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** Starts the app as the launcher does, agrees to the terms and opens the Library tab. */

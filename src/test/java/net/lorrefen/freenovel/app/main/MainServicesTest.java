@@ -13,7 +13,6 @@ import host.ProgramStart;
 import net.lorrefen.freenovel.app.dialog.AppUpdateDialog;
 import java.util.Map;
 import localapi.LocalApiServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The app-wide services from the start: deep links, the web page's bridge, pop-ups, the update, ads, the offer wall. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServicesTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** Delivers a link to the running main screen as Android does, and opens the screen the app starts for it. */

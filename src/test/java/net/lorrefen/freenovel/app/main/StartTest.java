@@ -10,7 +10,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.richnovel.app.R;
 import host.ProgramStart;
 import localapi.LocalApiServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The start as the launcher runs it: privacy terms on a first run, the splash, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     @Test

@@ -33,7 +33,6 @@ import host.ProgramStart;
 import localapi.LocalApiServer;
 import localapi.Store;
 import net.lorrefen.freenovel.app.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The Mine tab and what it opens, from the start against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** The start as the launcher runs it: privacy terms agreed, the guest signed in, the main screen shown. */

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The Discover tab's Ranking page: its ranking types and the books of the first ranking, most read first. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -16,7 +16,6 @@ import java.util.UUID;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +31,9 @@ import session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderJobsTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private static void signIn() throws InterruptedException {

@@ -17,7 +17,6 @@ import java.util.List;
 import localapi.LocalApiServer;
 import localapi.Store;
 import net.lorrefen.freenovel.app.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,23 +29,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class RewardsTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     /** Each case starts from the seed: a new guest, no check-ins, no shelf. */
     @Before
     public void freshServer() {
         LocalApiServer.store().reset();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** Starts the app as the launcher does, agrees to the terms and opens the Rewards tab. */

@@ -22,7 +22,6 @@ import java.util.TreeSet;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
 import net.lorrefen.freenovel.app.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Search from the Discover toolbar: a keyword shows the local server's matching books; a result opens its book; an empty keyword searches nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** From the start to the main screen, then the Discover toolbar's search bar opens the search screen. */

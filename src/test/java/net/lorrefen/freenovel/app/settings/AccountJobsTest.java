@@ -31,7 +31,6 @@ import org.json.JSONObject;
 import org.robolectric.Shadows;
 import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailActivity;
 import net.lorrefen.freenovel.app.settings.email.changeemail.ChangeEmailFragment;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The account flows after the start, against the local server: e-mail binding, password reset, linked accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static Thread.UncaughtExceptionHandler handler;
-
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    @AfterClass
-    public static void restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     @Test
