@@ -68,7 +68,8 @@ public class ProgramStart {
     public static ActivityController<Activity> mainScreen() throws Exception {
         ActivityController<Activity> controller = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", "net.lorrefen.freenovel.app.main.MainActivity"));
-        controller.get().findViewById(com.richnovel.app.R.id.privacy_agree).performClick();
+        View agree = controller.get().findViewById(com.richnovel.app.R.id.privacy_agree);
+        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
         settle(3000);
         deliverStartedActivities(controller);
         settle(2500);

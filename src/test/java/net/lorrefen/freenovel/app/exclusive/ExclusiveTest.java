@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.exclusive;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
-import net.lorrefen.freenovel.app.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +40,7 @@ public class ExclusiveTest {
     @SuppressWarnings("unchecked")
     @Test
     public void channelTabShowsItsSectionsAndBooks() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        View agree = controller.get().findViewById(R.id.privacy_agree);
-        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
-        ProgramStart.settle(3000);
-        ProgramStart.deliverStartedActivities(controller);
-        ProgramStart.settle(2500);
+        ActivityController<Activity> controller = ProgramStart.mainScreen();
         Activity main = controller.get();
         Map<String, Object> channel = null;
         for (Map<String, Object> ch : (List<Map<String, Object>>) LocalApiServer.store().config.get("channels")) {

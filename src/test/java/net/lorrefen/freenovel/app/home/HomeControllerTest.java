@@ -24,14 +24,12 @@ import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItemModel;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreFailedItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreViewItemModel;
 import net.lorrefen.freenovel.app.home.more.HomeMoreActivity;
-import net.lorrefen.freenovel.app.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books; the feed's footer models. */
@@ -44,15 +42,7 @@ public class HomeControllerTest {
 
     /** Launches the app as StartTest does and returns the main screen, on the Discover tab. */
     static Activity startToMain() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        View agree = controller.get().findViewById(R.id.privacy_agree);
-        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
-        ProgramStart.settle(3000);
-        ProgramStart.deliverStartedActivities(controller);
-        ProgramStart.settle(2500);
-        return controller.get();
+        return ProgramStart.mainScreen().get();
     }
 
     /** The shown texts under view, each with the view showing it. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
-import net.lorrefen.freenovel.app.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +39,7 @@ public class RankingTest {
 
     @Test
     public void rankingTabShowsRankingTypesAndRankedBooks() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        View agree = controller.get().findViewById(R.id.privacy_agree);
-        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
-        ProgramStart.settle(3000);
-        ProgramStart.deliverStartedActivities(controller);
-        ProgramStart.settle(2500);
+        ActivityController<Activity> controller = ProgramStart.mainScreen();
         Activity main = controller.get();
         main.findViewById(R.id.featured_title_ranking).performClick();
         ProgramStart.settle(3000);

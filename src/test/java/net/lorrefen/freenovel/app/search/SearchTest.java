@@ -21,7 +21,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
-import net.lorrefen.freenovel.app.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +39,7 @@ public class SearchTest {
 
     /** From the start to the main screen, then the Discover toolbar's search bar opens the search screen. */
     private static AppCompatActivity openSearch() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        View agree = controller.get().findViewById(R.id.privacy_agree);
-        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
-        ProgramStart.settle(3000);
-        ProgramStart.deliverStartedActivities(controller);
-        ProgramStart.settle(2500);
+        ActivityController<Activity> controller = ProgramStart.mainScreen();
         Shadows.shadowOf(controller.get().getApplication()).clearNextStartedActivities();
         controller.get().findViewById(R.id.bg_search).performClick();
         Intent search = Shadows.shadowOf(controller.get().getApplication()).getNextStartedActivity();
