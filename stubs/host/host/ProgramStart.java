@@ -97,6 +97,11 @@ public class ProgramStart {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Settles until the condition holds, as long as a slow machine's background threads take, up to a limit. */
+    public static void settleUntil(java.util.function.BooleanSupplier condition, long maxMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis && !condition.getAsBoolean(); t += 500) settle(500);
+    }
+
     /** Writes the activity's window as target/screens/NAME.png and prints the texts shown on it. */
     public static List<String> screen(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

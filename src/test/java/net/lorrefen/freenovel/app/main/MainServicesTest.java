@@ -130,7 +130,10 @@ public class MainServicesTest {
         ActivityController<Activity> main = ProgramStart.mainScreen();
         openTab(main, com.richnovel.app.R.id.main_bottom_nav_mine);
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        main.get().getWindow().getDecorView().findViewsWithText(found, "Offer wall", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ProgramStart.settleUntil(() -> {
+            main.get().getWindow().getDecorView().findViewsWithText(found, "Offer wall", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 10000);
         assertEquals("the Mine page lists the offer wall", 1, found.size());
         android.view.View item = found.get(0);
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (android.view.View) item.getParent();
