@@ -17,8 +17,9 @@ import host.ProgramStart;
 import java.util.ArrayList;
 import java.util.List;
 import localapi.LocalApiServer;
+import localapi.Store;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
 import net.lorrefen.freenovel.app.history.HistoryActivity;
-import net.lorrefen.freenovel.app.main.MainActivity;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,23 +47,19 @@ public class LibraryTest {
         LocalApiServer.store().reset();
     }
 
-    /** Starts the app as the launcher does, agrees to the terms and opens the Library tab. */
+    /** Starts the app as the launcher does (ProgramStart.mainScreen) and opens the Library tab. */
     static ActivityController<Activity> openLibrary() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        controller.get().findViewById(R.id.privacy_agree).performClick();
-        ProgramStart.settle(3000);
-        ProgramStart.deliverStartedActivities(controller);
-        BottomNavigationView tabs = null;
-        for (int i = 0; i < 20 && (tabs == null || !tabs.isShown()); i++) {
-            ProgramStart.settle(500);
-            ProgramStart.deliverStartedActivities(controller);
-            tabs = controller.get().findViewById(R.id.main_home_navigation);
-        }
-        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
-        ProgramStart.settle(3000);
+        ActivityController<Activity> controller = ProgramStart.mainScreen();
+        library(controller.get());
         return controller;
+    }
+
+    /** A tap on the bottom bar's Library tab; the shelf shows once its books have loaded. */
+    static RecyclerView library(Activity main) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.main_home_navigation)).setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.settleUntil(() -> main.findViewById(R.id.shelf_list) != null
+                && ((RecyclerView) main.findViewById(R.id.shelf_list)).getChildCount() > 0, 10000);
+        return main.findViewById(R.id.shelf_list);
     }
 
     static List<String> names(RecyclerView list, int nameId) {
@@ -82,6 +79,22 @@ public class LibraryTest {
         throw new AssertionError(name + " not in " + names(list, nameId));
     }
 
+    /** The feed's row that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** A finger's tap on a row, as the list's touch listeners see it. */
     static void tap(RecyclerView list, View row) throws Exception {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
@@ -89,6 +102,16 @@ public class LibraryTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ProgramStart.settle(500);
+    }
+
+    /** A finger swipes the reader's page leftwards, turning to the next one. */
+    static void swipeToNextPage(RecyclerView pages) throws Exception {
+        float y = pages.getHeight() / 2f, w = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        for (int i = 1; i <= 5; i++) pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, w * (0.8f - 0.12f * i), y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 96, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+        ProgramStart.settle(1500);
     }
 
     /** A finger held on a row until the list's long-press listener fires. */
@@ -112,32 +135,45 @@ public class LibraryTest {
     }
 
     @Test
-    public void aBookAddedIsReadListedInHistoryAndDeletedInEditMode() throws Exception {
-        Activity main = openLibrary().get();
-        // The book detail loads the book, and its "add" puts it on the shelf through the content repository.
-        app.feedback.repository.ContentApi books = session.UserSession.contentApi();
-        books.fetchDetails(102, false).blockingGet();
-        io.reactivex.Completable.fromAction(() -> books.removeTopic(102))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
-        ProgramStart.settle(1500);
-        RecyclerView shelf = main.findViewById(R.id.shelf_list);
+    public void aBookAddedFromItsDetailIsReadListedInHistoryAndDeletedFromBoth() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        // Discover's feed: a tap on a book opens its detail, whose "add" button puts it on the shelf.
+        RecyclerView feed = main.findViewById(R.id.home_page_list);
+        View book = row(feed, "Iron Tide");
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        book.performClick();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
+                Shadows.shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+        TextView title = detail.get().findViewById(R.id.book_detail_title);
+        ProgramStart.settleUntil(() -> "Iron Tide".contentEquals(title.getText()), 10000);
+        detail.get().findViewById(R.id.book_detail_add).performClick();
+        ProgramStart.settle(500);
+        detail.pause().stop().destroy();
+
+        RecyclerView shelf = library(main);
+        ProgramStart.settleUntil(() -> names(shelf, R.id.item_shelf_name).contains("Iron Tide"), 10000);
+        // The shelf's sync puts it on the server's shelf.
+        Store.User user = LocalApiServer.store().users.get(session.UserSession.store.getUserId());
+        ProgramStart.settleUntil(() -> user.shelf.containsKey(102), 10000);
+        assertTrue(user.shelf.keySet().toString(), user.shelf.containsKey(102));
         tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
-        assertEquals(102, read.getIntExtra("book_id", 0));
-        // What the reader records when it is left (ReaderFragmentNew.onPause). The reader itself records nothing yet:
-        // nothing calls ReaderEventHandler.onScrollChanged, which is what marks it ready.
-        books.saveLesson(102, 2001, "Chapter 1: Salvage Rights", 0, 0);
-        ProgramStart.settle(1000);
+        ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class, read).setup();
+        ProgramStart.settle(4000);
+        swipeToNextPage(reader.get().findViewById(R.id.rv_reader_page_list));
+        reader.pause().stop().destroy();
+        // Leaving the reader records the reading and syncs the history with the server.
+        ProgramStart.settleUntil(() -> user.readLogs.containsKey(102), 10000);
+        assertTrue(user.readLogs.toString(), user.readLogs.containsKey(102));
 
+        // The shelf's menu opens the history, where the book shows with the chapter read.
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
         Intent history = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
         ActivityController<HistoryActivity> historyScreen = Robolectric.buildActivity(HistoryActivity.class, history).setup();
-        ProgramStart.settle(2000);
         RecyclerView entries = historyScreen.get().findViewById(R.id.history_list);
-        assertEquals(java.util.Arrays.asList("Iron Tide"), names(entries, R.id.history_item_book_name));
+        ProgramStart.settleUntil(() -> names(entries, R.id.history_item_book_name).contains("Iron Tide"), 10000);
         TextView chapter = row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_last_chapter);
         assertTrue(chapter.getText().toString(), chapter.getText().toString().contains("Salvage Rights"));
 
@@ -149,28 +185,39 @@ public class LibraryTest {
         historyScreen.get().findViewById(R.id.history_delete).performClick();
         ProgramStart.settle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
-        ProgramStart.settle(1500);
+        ProgramStart.settleUntil(() -> !names(entries, R.id.history_item_book_name).contains("Iron Tide"), 10000);
         assertFalse(names(entries, R.id.history_item_book_name).contains("Iron Tide"));
         historyScreen.pause().stop().destroy();
         ProgramStart.settle(500);
         assertTrue(names(shelf, R.id.item_shelf_name).contains("Iron Tide"));
 
-        // The shelf's edit mode: select the book and delete it.
+        // The shelf's edit mode (its checkboxes show only there): select the book and delete it.
         assertFalse(main.findViewById(R.id.shelf_delete).isShown());
+        assertFalse(row(shelf, R.id.item_shelf_name, "Iron Tide").findViewById(R.id.item_shelf_checkbox).isShown());
         toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
         ProgramStart.settle(500);
-        assertTrue(main.findViewById(R.id.shelf_delete).isShown());
+        assertTrue(row(shelf, R.id.item_shelf_name, "Iron Tide").findViewById(R.id.item_shelf_checkbox).isShown());
         tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
         main.findViewById(R.id.shelf_delete).performClick();
         ProgramStart.settle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
-        ProgramStart.settle(1500);
+        ProgramStart.settleUntil(() -> !names(shelf, R.id.item_shelf_name).contains("Iron Tide"), 10000);
         List<String> left = names(shelf, R.id.item_shelf_name);
         assertFalse(left.toString(), left.contains("Iron Tide"));
         assertTrue(left.toString(), left.contains("Moonlit Contract"));
-        // Leaving edit mode syncs the shelf with the server.
-        java.util.Set<Integer> cloud = LocalApiServer.store().users.get(session.UserSession.store.getUserId()).shelf.keySet();
-        assertTrue(cloud.toString(), cloud.contains(105) && !cloud.contains(102));
+        // Leaving edit mode syncs the shelf with the server; the history's next sync deletes the entry there too.
+        main.findViewById(R.id.select_cancel).performClick();
+        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
+        historyScreen = Robolectric.buildActivity(HistoryActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        ProgramStart.settleUntil(() -> !user.shelf.containsKey(102) && !user.readLogs.containsKey(102), 10000);
+        assertTrue(user.shelf.keySet().toString(), user.shelf.containsKey(105) && !user.shelf.containsKey(102));
+        assertFalse(user.readLogs.toString(), user.readLogs.containsKey(102));
+        assertTrue(names(historyScreen.get().findViewById(R.id.history_list), R.id.history_item_book_name).isEmpty());
+        // The empty history's action leads back to the Library.
+        View back = historyScreen.get().findViewById(R.id.state_empty_action);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(historyScreen.get().isFinishing());
     }
 
     @Test
