@@ -114,6 +114,17 @@ public class LibraryTest {
         ProgramStart.settle(1500);
     }
 
+    /** Whether the reader's pages show a page of text. */
+    static boolean hasPageText(View view) {
+        if (view instanceof net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView) {
+            return ((net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView) view).getPageContent() != null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) if (hasPageText(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     /** A finger held on a row until the list's long-press listener fires. */
     static void longPress(RecyclerView list, View row) throws Exception {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
@@ -129,6 +140,7 @@ public class LibraryTest {
         Activity main = openLibrary().get();
         RecyclerView shelf = main.findViewById(R.id.shelf_list);
         assertTrue(shelf.isShown());
+        ProgramStart.settleUntil(() -> names(shelf, R.id.item_shelf_name).size() >= 3, 10000);
         List<String> books = names(shelf, R.id.item_shelf_name);
         assertTrue(books.toString(), books.contains("The Lantern Keeper's Apprentice"));
         assertTrue(books.toString(), books.contains("Letters to the Harbor"));
@@ -160,8 +172,9 @@ public class LibraryTest {
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class, read).setup();
-        ProgramStart.settle(4000);
-        swipeToNextPage(reader.get().findViewById(R.id.rv_reader_page_list));
+        RecyclerView pages = reader.get().findViewById(R.id.rv_reader_page_list);
+        ProgramStart.settleUntil(() -> hasPageText(pages), 10000);
+        swipeToNextPage(pages);
         reader.pause().stop().destroy();
         // Leaving the reader records the reading and syncs the history with the server.
         ProgramStart.settleUntil(() -> user.readLogs.containsKey(102), 10000);
@@ -176,6 +189,10 @@ public class LibraryTest {
         ProgramStart.settleUntil(() -> names(entries, R.id.history_item_book_name).contains("Iron Tide"), 10000);
         TextView chapter = row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_last_chapter);
         assertTrue(chapter.getText().toString(), chapter.getText().toString().contains("Salvage Rights"));
+        tap(entries, row(entries, R.id.history_item_book_name, "Iron Tide"));
+        Intent again = Shadows.shadowOf(historyScreen.get()).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), again.getComponent().getClassName());
+        assertEquals(102, again.getIntExtra("book_id", 0));
 
         // History's edit mode: select the entry, delete it (leaving the book on the shelf).
         androidx.appcompat.widget.Toolbar historyBar = historyScreen.get().findViewById(R.id.toolbar);
