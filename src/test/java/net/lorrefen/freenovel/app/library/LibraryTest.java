@@ -114,6 +114,27 @@ public class LibraryTest {
         ProgramStart.settle(1500);
     }
 
+    /** The shelf's tap opened the reader: a page is read and the reader is left. */
+    static void readAPage(Activity main) throws Exception {
+        Intent read = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class, read).setup();
+        RecyclerView pages = reader.get().findViewById(R.id.rv_reader_page_list);
+        ProgramStart.settleUntil(() -> hasPageText(pages), 10000);
+        swipeToNextPage(pages);
+        reader.pause().stop().destroy();
+    }
+
+    /** The history, opened from the shelf's menu as the code opens it; waits for the book to be listed. */
+    static ActivityController<HistoryActivity> history(Activity main, String book) throws Exception {
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
+        ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView entries = history.get().findViewById(R.id.history_list);
+        ProgramStart.settleUntil(() -> book == null || names(entries, R.id.history_item_book_name).contains(book), 10000);
+        return history;
+    }
+
     /** Whether the reader's pages show a page of text. */
     static boolean hasPageText(View view) {
         if (view instanceof net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView) {
@@ -169,24 +190,15 @@ public class LibraryTest {
         ProgramStart.settleUntil(() -> user.shelf.containsKey(102), 10000);
         assertTrue(user.shelf.keySet().toString(), user.shelf.containsKey(102));
         tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
-        Intent read = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
-        ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class, read).setup();
-        RecyclerView pages = reader.get().findViewById(R.id.rv_reader_page_list);
-        ProgramStart.settleUntil(() -> hasPageText(pages), 10000);
-        swipeToNextPage(pages);
-        reader.pause().stop().destroy();
+        readAPage(main);
         // Leaving the reader records the reading and syncs the history with the server.
         ProgramStart.settleUntil(() -> user.readLogs.containsKey(102), 10000);
         assertTrue(user.readLogs.toString(), user.readLogs.containsKey(102));
 
         // The shelf's menu opens the history, where the book shows with the chapter read.
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
-        Intent history = Shadows.shadowOf(main).getNextStartedActivity();
-        ActivityController<HistoryActivity> historyScreen = Robolectric.buildActivity(HistoryActivity.class, history).setup();
+        ActivityController<HistoryActivity> historyScreen = history(main, "Iron Tide");
         RecyclerView entries = historyScreen.get().findViewById(R.id.history_list);
-        ProgramStart.settleUntil(() -> names(entries, R.id.history_item_book_name).contains("Iron Tide"), 10000);
         TextView chapter = row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_last_chapter);
         assertTrue(chapter.getText().toString(), chapter.getText().toString().contains("Salvage Rights"));
         tap(entries, row(entries, R.id.history_item_book_name, "Iron Tide"));
@@ -224,8 +236,7 @@ public class LibraryTest {
         assertTrue(left.toString(), left.contains("Moonlit Contract"));
         // Leaving edit mode syncs the shelf with the server; the history's next sync deletes the entry there too.
         main.findViewById(R.id.select_cancel).performClick();
-        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
-        historyScreen = Robolectric.buildActivity(HistoryActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        historyScreen = history(main, null);
         ProgramStart.settleUntil(() -> !user.shelf.containsKey(102) && !user.readLogs.containsKey(102), 10000);
         assertTrue(user.shelf.keySet().toString(), user.shelf.containsKey(105) && !user.shelf.containsKey(102));
         assertFalse(user.readLogs.toString(), user.readLogs.containsKey(102));
@@ -235,6 +246,30 @@ public class LibraryTest {
         assertTrue(back.isShown());
         back.performClick();
         assertTrue(historyScreen.get().isFinishing());
+    }
+
+    @Test
+    public void aHistoryDeleteAskedToAlsoTakesTheBookOffTheShelf() throws Exception {
+        Activity main = openLibrary().get();
+        RecyclerView shelf = main.findViewById(R.id.shelf_list);
+        ProgramStart.settleUntil(() -> names(shelf, R.id.item_shelf_name).contains("Moonlit Contract"), 10000);
+        tap(shelf, row(shelf, R.id.item_shelf_name, "Moonlit Contract"));
+        readAPage(main);
+        ActivityController<HistoryActivity> history = history(main, "Moonlit Contract");
+        RecyclerView entries = history.get().findViewById(R.id.history_list);
+        ((androidx.appcompat.widget.Toolbar) history.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
+        ProgramStart.settle(500);
+        tap(entries, row(entries, R.id.history_item_book_name, "Moonlit Contract"));
+        history.get().findViewById(R.id.history_delete).performClick();
+        ProgramStart.settle(500);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialog_library_check_box).performClick();
+        ask.findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.settleUntil(() -> !names(shelf, R.id.item_shelf_name).contains("Moonlit Contract"), 10000);
+        assertTrue(names(entries, R.id.history_item_book_name).isEmpty());
+        List<String> left = names(shelf, R.id.item_shelf_name);
+        assertFalse(left.toString(), left.contains("Moonlit Contract"));
+        assertEquals(left.toString(), 2, left.size());
     }
 
     @Test
