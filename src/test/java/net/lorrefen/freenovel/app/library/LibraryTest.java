@@ -168,6 +168,21 @@ public class LibraryTest {
     }
 
     @Test
+    public void aBookShelvedAndReadElsewhereShowsOnTheShelfAndInHistory() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        // Shelved and read on another device: the shelf's and the history's syncs bring it.
+        Store.User user = LocalApiServer.store().users.get(session.UserSession.store.getUserId());
+        long now = System.currentTimeMillis() / 1000;
+        user.shelf.put(104, now);
+        user.readLogs.put(104, new java.util.HashMap<>(java.util.Map.of("book_id", 104, "chapter_id", 4002, "position", 0, "readtime", (int) now)));
+        RecyclerView shelf = library(main);
+        ProgramStart.settleUntil(() -> names(shelf, R.id.item_shelf_name).contains("The Clockmaker's Daughter"), 10000);
+        assertTrue(names(shelf, R.id.item_shelf_name).toString(), names(shelf, R.id.item_shelf_name).contains("The Clockmaker's Daughter"));
+        RecyclerView entries = history(main, "The Clockmaker's Daughter").get().findViewById(R.id.history_list);
+        assertEquals(java.util.Arrays.asList("The Clockmaker's Daughter"), names(entries, R.id.history_item_book_name));
+    }
+
+    @Test
     public void aBookAddedFromItsDetailIsReadListedInHistoryAndDeletedFromBoth() throws Exception {
         Activity main = ProgramStart.mainScreen().get();
         // Discover's feed: a tap on a book opens its detail, whose "add" button puts it on the shelf.
