@@ -312,7 +312,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void aLongPressShowsTheBooksCardWhichOpensTheDetailAndDeletes() throws Exception {
+    public void aLongPressShowsTheBooksCardWhichOpensDetailCatalogReaderAndDeletes() throws Exception {
         Activity main = openLibrary().get();
         RecyclerView shelf = main.findViewById(R.id.shelf_list);
         longPress(shelf, row(shelf, R.id.item_shelf_name, "Moonlit Contract"));
@@ -322,6 +322,14 @@ public class LibraryTest {
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(net.lorrefen.freenovel.app.bookdetail.BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("105", detail.getStringExtra("book_id"));
+        card.findViewById(R.id.action_book_catelog).performClick();
+        Intent catalog = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity.class.getName(), catalog.getComponent().getClassName());
+        assertEquals("105", catalog.getStringExtra("book_id"));
+        card.findViewById(R.id.read_now).performClick();
+        Intent read = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        assertEquals(105, read.getIntExtra("book_id", 0));
         card.findViewById(R.id.action_book_delete).performClick();
         ProgramStart.settle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
