@@ -1,0 +1,178 @@
+package net.lorrefen.freenovel.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.richnovel.app.R;
+import host.ProgramStart;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity;
+import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
+import net.lorrefen.freenovel.app.home.epoxy_models.TopGenresItem;
+import net.lorrefen.freenovel.app.home.channel.ChannelRecommendActivity;
+import net.lorrefen.freenovel.app.home.discount.DiscountActivity;
+import net.lorrefen.freenovel.app.home.recommend.SubRecommendActivity;
+import net.lorrefen.freenovel.app.message.MessageActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The pages the home feed opens (discount zone, channel page, sub-recommend page, genre books), its pull to refresh and the Discover toolbar's message button. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverPagesTest {
+    @BeforeClass
+    public static void server() {
+        LocalApiServer.start();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Object name(Object bookId) {
+        return LocalApiServer.store().books.get(((Number) bookId).intValue()).get("book_name");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> seedSection(String title) {
+        for (Map<String, Object> s : (List<Map<String, Object>>) LocalApiServer.store().config.get("store")) if (title.equals(s.get("title"))) return s;
+        throw new AssertionError("no section " + title);
+    }
+
+    /** Scrolls the home feed as the user does until a row of the type shows the text, taps the text (or, with a row title, its More), and opens the screen that the app starts. */
+    private static Activity openFromHome(Class<?> row, String text) throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        RecyclerView list = main.findViewById(R.id.home_page_list);
+        View target = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && target == null; i++) {
+            list.scrollToPosition(i);
+            ProgramStart.settle(200);
+            for (int j = 0; j < list.getChildCount() && target == null; j++) if (row.isInstance(list.getChildAt(j))) target = find(list.getChildAt(j), text);
+        }
+        assertNotNull("the home feed shows " + text, target);
+        if (row == TitleItem.class) target = list.findContainingItemView(target).findViewById(R.id.store_item_title_more);
+        while (!target.hasOnClickListeners()) target = (View) target.getParent();
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        target.performClick();
+        Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull(text + " opens a screen", next);
+        if (next.getComponent() == null) next.setComponent(next.resolveActivity(main.getPackageManager()));
+        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ProgramStart.settleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).size() > 3, 10000);
+        ProgramStart.settle(500);
+        return page;
+    }
+
+    private static void assertShows(Activity page, List<?> bookIds) {
+        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
+        for (Object id : bookIds) assertTrue(shown + " shows " + name(id), shown.contains(name(id)));
+    }
+
+    @Test
+    public void discountSectionOpensTheDiscountZone() throws Exception {
+        Activity page = openFromHome(TitleItem.class, "Limited-time deals");
+        assertEquals(DiscountActivity.class, page.getClass());
+        List<Object> discounted = new ArrayList<>();
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) if (((Number) b.getOrDefault("discount", 0)).intValue() > 0) discounted.add(b.get("book_id"));
+        assertShows(page, discounted);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void channelSectionOpensTheChannelPage() throws Exception {
+        Activity page = openFromHome(TitleItem.class, "From the Fantasy channel");
+        assertEquals(ChannelRecommendActivity.class, page.getClass());
+        for (Map<String, Object> ch : (List<Map<String, Object>>) LocalApiServer.store().config.get("channels")) {
+            if (String.valueOf(seedSection("From the Fantasy channel").get("action")).endsWith("/channel/" + ch.get("channel_id"))) {
+                for (Map<String, Object> s : (List<Map<String, Object>>) ch.get("sections")) {
+                    assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
+                    assertShows(page, (List<?>) s.get("books"));
+                }
+                return;
+            }
+        }
+        throw new AssertionError("the link names a channel of the local server");
+    }
+
+    @Test
+    public void sectionOpensItsSubRecommendPage() throws Exception {
+        Activity page = openFromHome(TitleItem.class, "Staff picks");
+        assertEquals(SubRecommendActivity.class, page.getClass());
+        assertShows(page, (List<?>) seedSection("Staff picks").get("books"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void genreOpensItsBooks() throws Exception {
+        Map<String, Object> genre = ((List<Map<String, Object>>) LocalApiServer.store().config.get("genres")).get(1);
+        Activity page = openFromHome(TopGenresItem.class, String.valueOf(genre.get("name")));
+        assertEquals(GenreMoreActivity.class, page.getClass());
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) if (genre.get("id").equals(b.get("class_id"))) ids.add(b.get("book_id"));
+        assertTrue(!ids.isEmpty());
+        assertShows(page, ids);
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersNewSections() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.home_page_refresh);
+        RecyclerView list = main.findViewById(R.id.home_page_list);
+        Map<String, Object> section = seedSection("Popular now");
+        try {
+            section.put("title", "Picked this morning");
+            section.put("name", "Picked this morning");
+            // A pull ends in the spinner's view animation, which steps only on real frames; its end calls the listener the feed set, as here.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            ProgramStart.settleUntil(() -> texts(list, new ArrayList<>()).contains("Picked this morning"), 10000);
+            assertTrue(texts(list, new ArrayList<>()) + " shows the new title", texts(list, new ArrayList<>()).contains("Picked this morning"));
+            assertFalse("the spinner stops", refresh.isRefreshing());
+        } finally {
+            section.put("title", "Popular now");
+            section.put("name", "Popular now");
+        }
+    }
+
+    @Test
+    public void messageButtonOpensTheMessages() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.img_main_message).performClick();
+        Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull("the message button opens a screen", next);
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
