@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.richnovel.app.R;
 import host.ProgramStart;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
@@ -24,6 +26,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.TopGenresItem;
 import net.lorrefen.freenovel.app.home.channel.ChannelRecommendActivity;
 import net.lorrefen.freenovel.app.home.discount.DiscountActivity;
+import net.lorrefen.freenovel.app.home.discount.DiscountFragment;
 import net.lorrefen.freenovel.app.home.recommend.SubRecommendActivity;
 import net.lorrefen.freenovel.app.message.MessageActivity;
 import org.junit.BeforeClass;
@@ -105,7 +108,10 @@ public class DiscoverPagesTest {
         assertEquals(DiscountActivity.class, page.getClass());
         List<Object> discounted = new ArrayList<>();
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (((Number) b.getOrDefault("discount", 0)).intValue() > 0) discounted.add(b.get("book_id"));
-        assertShows(page, discounted);
+        DiscountFragment zone = (DiscountFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
+        ProgramStart.settleUntil(() -> zone.getViewModel().getPage() > 0 && !zone.getAdapter().isLoading(), 10000); // the next page came
+        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
+        for (Object id : discounted) assertEquals(shown + " shows " + name(id) + " once", 1, Collections.frequency(shown, name(id)));
     }
 
     @SuppressWarnings("unchecked")
