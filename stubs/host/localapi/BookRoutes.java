@@ -131,7 +131,10 @@ final class BookRoutes {
                         && (c.i("status", 0) == 0 || c.i("status", 0) == num(b.get("book_status")))
                         && (c.s("class_id", "").isEmpty() || c.s("class_id", "").equals(String.valueOf(b.get("class_id"))))) list.add(b);
             }
-            return pagination(st.booksJson(list), c.i("offset", 0), c.i("limit", 20));
+            Map<String, Object> page = pagination(st.booksJson(list), c.i("offset", 0), c.i("limit", 20));
+            // Search pages on until a page comes back empty (a missing next offset sends the app back to 0), so the end gives it too.
+            page.put("next_offset", c.i("offset", 0) + ((List<?>) page.get("data")).size());
+            return page;
         });
         server.on("v1/hotsearch.words", c -> map("words", hotWords(st)));
         server.on("v1/search.hot_keyword", c -> hotWords(st));

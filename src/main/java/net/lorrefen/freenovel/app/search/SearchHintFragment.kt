@@ -126,8 +126,7 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
                 },
             mViewModel.historySubject.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe {
-                },
+                .subscribe(com.elritix.data.BookListConsumer(this, 23)),
             mViewModel.resultSubject.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { recommend ->
                     mAdapter.setNewData(recommend.data)

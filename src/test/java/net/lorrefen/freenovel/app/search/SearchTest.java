@@ -15,7 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.richnovel.app.R;
 import host.ProgramStart;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Search from the Discover toolbar: a keyword shows the local server's matching books; a result opens its book; an empty keyword searches nothing. */
+/** Search from the Discover toolbar: a keyword shows the local server's matching books, a second page on scroll; a result opens its book; a hot word searches; an empty keyword searches nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @BeforeClass
@@ -94,5 +97,44 @@ public class SearchTest {
         search(activity, "");
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment"));
         assertEquals(before, LocalApiServer.store().searches);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        AppCompatActivity activity = openSearch();
+        List<String> matches = new ArrayList<>();
+        for (Map<String, Object> book : LocalApiServer.store().books.values()) {
+            if ((book.get("book_name") + " " + book.get("author_name")).toLowerCase().contains("saga")) matches.add((String) book.get("book_name"));
+        }
+        assertTrue("the seed holds more matches than one page of 20", matches.size() > 20);
+        int asked = LocalApiServer.store().searches.getOrDefault("saga", 0);
+        search(activity, "Saga");
+        RecyclerView list = activity.findViewById(R.id.search_result_list);
+        ProgramStart.settleUntil(() -> list.getAdapter().getItemCount() >= 20, 10000);
+        list.scrollBy(0, 100000);
+        ProgramStart.settleUntil(() -> list.getAdapter().getItemCount() >= matches.size(), 10000);
+        assertTrue("the next page was asked of the server", LocalApiServer.store().searches.get("saga") >= asked + 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ProgramStart.settle(1000);
+        assertTrue(bookNames(list, new TreeSet<>()).contains(matches.get(matches.size() - 1)));
+        assertTrue("each match once, then the end footer", list.getAdapter().getItemCount() <= matches.size() + 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void hotWordFillsTheQueryAndSearches() throws Exception {
+        AppCompatActivity activity = openSearch();
+        ViewGroup words = activity.findViewById(R.id.search_history_container);
+        ProgramStart.settleUntil(() -> words.getChildCount() > 0, 10000);
+        View hot = words.getChildAt(0);
+        String word = ((TextView) hot.findViewById(R.id.item_history_word)).getText().toString();
+        Set<String> served = new HashSet<>((List<String>) LocalApiServer.store().config.get("hot_words"));
+        served.addAll(LocalApiServer.store().searches.keySet());
+        assertTrue(word + " is a hot word of the server", served.contains(word));
+        int asked = LocalApiServer.store().searches.getOrDefault(word, 0);
+        hot.performClick();
+        ProgramStart.settleUntil(() -> LocalApiServer.store().searches.getOrDefault(word, 0) > asked, 10000);
+        assertEquals(word, ((EditText) activity.findViewById(R.id.search_view)).getText().toString());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment"));
     }
 }
