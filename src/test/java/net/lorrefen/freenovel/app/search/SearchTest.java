@@ -80,6 +80,7 @@ public class SearchTest {
         }
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment"));
         RecyclerView list = activity.findViewById(R.id.search_result_list);
+        ProgramStart.settleUntil(() -> bookNames(list, new TreeSet<>()).equals(expected), 10000);
         assertEquals(expected, bookNames(list, new TreeSet<>()));
 
         Shadows.shadowOf(activity.getApplication()).clearNextStartedActivities();
