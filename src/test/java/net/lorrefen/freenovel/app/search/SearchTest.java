@@ -128,7 +128,9 @@ public class SearchTest {
         ViewGroup words = activity.findViewById(R.id.search_history_container);
         ProgramStart.settleUntil(() -> words.getChildCount() > 0, 10000);
         View hot = words.getChildAt(0);
-        String word = ((TextView) hot.findViewById(R.id.item_history_word)).getText().toString();
+        TextView shown = hot.findViewById(R.id.item_history_word);
+        assertTrue("the hot word is on screen", shown.isShown() && shown.getWidth() > 0);
+        String word = shown.getText().toString();
         Set<String> served = new HashSet<>((List<String>) LocalApiServer.store().config.get("hot_words"));
         served.addAll(LocalApiServer.store().searches.keySet());
         assertTrue(word + " is a hot word of the server", served.contains(word));
