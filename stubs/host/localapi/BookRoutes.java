@@ -222,7 +222,8 @@ final class BookRoutes {
         server.on("v1/score.post", c -> {
             int book = num(st.book(c.need("score_target")).get("book_id"));
             int quality = c.need("translation_quality"), story = c.need("story_development");
-            if (quality < 1 || quality > 10 || story < 1 || story > 10) throw new ApiError(400, Store.BAD_REQUEST, "A score is from 1 to 10");
+            // A translation quality of 0 is no rating of it (the score view rates the story alone).
+            if (quality < 0 || quality > 10 || story < 1 || story > 10) throw new ApiError(400, Store.BAD_REQUEST, "A score is from 1 to 10");
             c.user().scores.put(book, map("translation_quality", quality, "story_development", story, "story_theme", 0, "time", Store.now()));
             return ok("Thanks for your score");
         });

@@ -228,7 +228,8 @@ public final class Store {
         for (User u : users.values()) {
             Map<String, Object> s = u.scores.get(num(b.get("book_id")));
             if (s != null) {
-                sum += (num(s.get("translation_quality")) + num(s.get("story_development"))) / 2.0;
+                int quality = num(s.get("translation_quality")), story = num(s.get("story_development"));
+                sum += quality == 0 ? story : (quality + story) / 2.0; // 0: the translation was not rated
                 n++;
             }
         }

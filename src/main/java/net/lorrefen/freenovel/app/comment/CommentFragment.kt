@@ -72,7 +72,7 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
             if (resultCode == Activity.RESULT_OK) {
                 // Results are appended with addData, so the list is cleared before reloading.
                 // Otherwise old rows would stay above the new page.
-                commentAdapter.data.clear()
+                commentAdapter.setNewData(null)
                 viewModel.changeSort(sortOrder)
             }
         }
@@ -129,7 +129,7 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
                 sortOrder = 1
                 mBinding.commentSortLiked.isSelected = true
                 mBinding.commentSortLatest.isSelected = false
-                commentAdapter.data.clear()
+                commentAdapter.setNewData(null)
                 viewModel.changeSort(sortOrder)
             })
 
@@ -138,7 +138,7 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
                 sortOrder = 2
                 mBinding.commentSortLatest.isSelected = true
                 mBinding.commentSortLiked.isSelected = false
-                commentAdapter.data.clear()
+                commentAdapter.setNewData(null)
                 viewModel.changeSort(sortOrder)
             })
 

@@ -91,6 +91,8 @@ class CommentViewModel(
     }
 
     fun nextPage() {
+        // Without a next page (0 is the first one, already shown) there is nothing more to load.
+        if (nextPage == 0) return
         page = nextPage
         loadComments(true)
     }

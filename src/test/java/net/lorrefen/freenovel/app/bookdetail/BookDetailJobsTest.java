@@ -1,107 +1,184 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.common.data.ComponentResource;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.richnovel.app.R;
-import app.common.data.ResourceState;
-import app.model2.Comment;
-import app.model2.Pagination;
-import com.elritix.data.UserAuthRepository;
+import host.ProgramStart;
+import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import localapi.LocalApiServer;
-import net.lorrefen.freenovel.app.comment.CommentViewModel;
+import localapi.Store;
+import net.lorrefen.freenovel.app.comment.CommentActivity;
+import net.lorrefen.freenovel.app.reader.EndActivity;
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import session.UserSession;
 
-/** The book-detail jobs' view-models against the local API server: a posted comment lists, a report arrives. */
+/** The book-detail jobs from the start against the local server: the detail and its catalog, comments, score, report, share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookDetailJobsTest {
     @BeforeClass
     public static void startServer() {
         LocalApiServer.start();
     }
 
-    private static void signIn() throws InterruptedException {
-        UserSession.init(RuntimeEnvironment.getApplication());
-        if (UserSession.store.getUserId() > 0) return;
-        new UserAuthRepository(UserSession.store).checkAccess(UUID.randomUUID().toString(), System.currentTimeMillis() / 1000, "guest").blockingGet();
-        for (int i = 0; i < 100 && UserSession.store.getUserId() <= 0; i++) Thread.sleep(50);
+    /** The first shown view under root whose text is text, or null. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the start, taps the first local-server book the home feed shows and opens the detail the tap starts. */
+    private static FragmentActivity detailFromHomeFeed(Map<String, Object>[] tapped) throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        RecyclerView feed = main.findViewById(R.id.home_page_list);
+        for (Map<String, Object> book : LocalApiServer.store().books.values()) {
+            View title = shown(feed, String.valueOf(book.get("book_name")));
+            if (title == null) continue;
+            tapped[0] = book;
+            while (title.getParent() != feed) title = (View) title.getParent();
+            Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+            title.performClick();
+            Intent detail = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+            FragmentActivity activity = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+            ProgramStart.settleUntil(() -> shown(activity.getWindow().getDecorView(), String.valueOf(book.get("book_name"))) != null, 10000);
+            return activity;
+        }
+        throw new AssertionError("the home feed shows a book of the local server");
+    }
+
+    /** The detail's toolbar menu item, chosen as a tap on it does. */
+    private static void menu(Activity detail, int item) throws InterruptedException {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(item, 0);
+        ProgramStart.settle(500);
+    }
+
+    private static Store.User user() {
+        return LocalApiServer.store().users.get(UserSession.userId());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aHomeFeedBookOpensItsDetailWhoseCatalogListsTheChaptersAndReadOpensTheReader() throws Exception {
+        Map<String, Object>[] book = new Map[1];
+        FragmentActivity detail = detailFromHomeFeed(book);
+        assertEquals(book[0].get("book_name"), ((TextView) detail.findViewById(R.id.book_detail_title)).getText().toString());
+
+        detail.findViewById(R.id.book_detail_index).performClick();
+        android.widget.ListView catalog = detail.findViewById(R.id.catalog_list);
+        ProgramStart.settleUntil(() -> catalog.getAdapter().getCount() > 0, 10000);
+        List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
+        assertEquals(chapters.size(), catalog.getAdapter().getCount());
+        assertTrue(ProgramStart.screen(detail, "detail-catalog").contains(String.valueOf(chapters.get(1).get("title"))));
+
+        detail.findViewById(R.id.book_detail_read).performClick();
+        Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        assertEquals(((Number) book[0].get("book_id")).intValue(), read.getIntExtra("book_id", 0));
     }
 
     @Test
-    @Config(application = net.lorrefen.freenovel.FreeNovelApp.class)
-    public void theDetailOpensFromItsIntentAndItsCatalogListsTheChapters() throws Exception {
-        signIn();
-        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        BookDetailActivity.Companion.start(caller, "101", null, "home");
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
-        BookDetailActivity activity = org.robolectric.Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
-        host.ProgramStart.settle(3000);
-        assertEquals("The Lantern Keeper's Apprentice", ((android.widget.TextView) activity.findViewById(R.id.book_detail_title)).getText().toString());
-        activity.findViewById(R.id.book_detail_index).performClick();
-        host.ProgramStart.settle(1000);
-        android.widget.ListView catalog = activity.findViewById(R.id.catalog_list);
-        assertEquals(5, catalog.getAdapter().getCount());
-        assertTrue(host.ProgramStart.screen(activity, "detail-catalog").contains("Chapter 2: Wick and Oil"));
-
-        activity.findViewById(R.id.book_detail_read).performClick();
-        android.content.Intent read = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew.class.getName(), read.getComponent().getClassName());
-        assertEquals(101, read.getIntExtra("book_id", 0));
-    }
-
-    @Test
-    public void aPostedCommentShowsInTheLatestList() throws InterruptedException {
-        signIn();
+    public void aCommentPostedOnTheCommentsScreenShowsInTheLatestList() throws Exception {
+        ProgramStart.mainScreen();
+        // Nothing in the app starts the comments screen yet: it is opened with the extras it reads.
+        FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("book_id", "101")).setup().get();
+        ProgramStart.settle(1000);
+        comments.findViewById(R.id.add_comment).performClick();
+        ProgramStart.settle(500);
+        Fragment list = comments.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        CommentDialogFragment dialog = (CommentDialogFragment) list.getChildFragmentManager().findFragmentByTag("CommentDialogFragment");
+        assertNotNull("add opens the comment editor", dialog);
         String text = "The lamps at the end were my favourite part " + System.nanoTime();
-        BookDetailCommentViewModel post = new BookDetailCommentViewModel(UserSession.playbackApi());
-        io.reactivex.observers.TestObserver<ComponentResource<String>> result = post.getResultSubject().test();
-        post.postComment(101, text);
-        result.awaitCount(1);
-        assertEquals(ResourceState.Content.INSTANCE, result.values().get(0).getState());
+        ((EditText) dialog.requireView().findViewById(R.id.comment_edit_input)).setText(text);
+        dialog.requireView().findViewById(R.id.comment_edit_submit).performClick();
+        ProgramStart.settleUntil(() -> !dialog.isAdded(), 10000);
 
-        CommentViewModel comments = new CommentViewModel(101, UserSession.playbackApi(), UserSession.contentApi());
-        comments.changeSort(2);
-        ComponentResource<Pagination<Comment>> page = comments.commentsSubject
-                .filter(r -> r.getData() != null).timeout(10, TimeUnit.SECONDS).blockingFirst();
-        boolean found = false;
-        for (Comment c : page.getData().getData()) found |= text.equals(c.getCommentContent());
-        assertTrue("posted comment listed", found);
+        comments.findViewById(R.id.comment_sort_latest).performClick();
+        ProgramStart.settleUntil(() -> shown(comments.getWindow().getDecorView(), text) != null, 10000);
+        assertTrue(ProgramStart.screen(comments, "comments-latest").contains(text));
     }
 
     @Test
-    public void theDetailShowsTheBookAndTheCatalogListsItsChapters() throws InterruptedException {
-        signIn();
-        BookDetailViewModel detail = new BookDetailViewModel.Factory(101).create(BookDetailViewModel.class);
-        assertEquals("The Lantern Keeper's Apprentice", detail.bookSubject.timeout(10, TimeUnit.SECONDS).blockingFirst().getName());
-
-        net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel catalog =
-                new net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel.Factory(101)
-                        .create(net.lorrefen.freenovel.app.bookdetail.index.BookDetailViewModel.class);
-        catalog.postState(true);
-        ComponentResource<kotlin.Pair<Integer, java.util.List<app.model2.Chapter>>> pages = catalog.getPagesSubject()
-                .filter(r -> r.getState() == ResourceState.Content.INSTANCE).timeout(10, TimeUnit.SECONDS).blockingFirst();
-        assertTrue(pages.getData().getSecond().size() > 1);
+    public void aScoreGivenOnTheEndPageReachesTheServer() throws Exception {
+        ProgramStart.mainScreen();
+        // The intent the reader builds at the end of a book (ReaderFragmentNewEnsureSubscribe17).
+        Activity end = Robolectric.buildActivity(EndActivity.class,
+                new Intent().putExtra("book_id", 104)).setup().get();
+        ProgramStart.settle(1000);
+        StarView stars = end.findViewById(R.id.story_development_rating);
+        float x = stars.getWidth() * 0.7f, y = stars.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        end.findViewById(R.id.submit).performClick();
+        ProgramStart.settleUntil(() -> user().scores.containsKey(104), 10000);
+        assertEquals(4, ((Number) user().scores.get(104).get("story_development")).intValue());
     }
 
+    @SuppressWarnings("unchecked")
     @Test
-    public void aBookReportReachesTheServer() throws InterruptedException {
-        signIn();
+    public void aReportChosenFromTheDetailsMenuReachesTheServer() throws Exception {
+        Map<String, Object>[] book = new Map[1];
+        FragmentActivity detail = detailFromHomeFeed(book);
         int before = LocalApiServer.store().reports.size();
-        new BookDetailViewModel2(new com.elritix.data.RemoteRepository(UserSession.store)).getRepository()
-                .search(101, 0, "copyright").blockingGet();
+        menu(detail, R.id.book_detail_report);
+        Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
+        InfringementReportDialogFragment dialog = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof InfringementReportDialogFragment) dialog = (InfringementReportDialogFragment) f;
+        }
+        assertNotNull("the menu's report opens the report reasons", dialog);
+        Map<String, Object> reason = ((List<Map<String, Object>>) LocalApiServer.store().config.get("tort_links")).get(0);
+        View item = shown(dialog.requireView(), String.valueOf(reason.get("title")));
+        ((View) item.getParent()).performClick();
+        ProgramStart.settleUntil(() -> LocalApiServer.store().reports.size() > before, 10000);
         Map<String, Object> report = LocalApiServer.store().reports.get(before);
-        assertEquals("copyright", report.get("type"));
-        assertEquals(101, ((Number) report.get("book_id")).intValue());
+        assertEquals(reason.get("type"), report.get("type"));
+        assertEquals(((Number) book[0].get("book_id")).intValue(), ((Number) report.get("book_id")).intValue());
+    }
+
+    @Test
+    public void shareFromTheDetailsMenuStartsTheChooserAndFinishesTheShareTask() throws Exception {
+        Map<String, Object>[] book = new Map[1];
+        FragmentActivity detail = detailFromHomeFeed(book);
+        Shadows.shadowOf(detail.getApplication()).clearNextStartedActivities();
+        menu(detail, R.id.book_detail_share);
+        Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(String.valueOf(book[0].get("book_name"))));
+        // The share task (id 68) is a daily one: the server keeps it as "<today>:68".
+        ProgramStart.settleUntil(() -> user().tasksDone.stream().anyMatch(k -> k.endsWith(":68")), 10000);
+        assertTrue("the share task is done: " + user().tasksDone, user().tasksDone.stream().anyMatch(k -> k.endsWith(":68")));
     }
 }
