@@ -106,6 +106,28 @@ public class BookDetailJobsTest {
     }
 
     @Test
+    public void theFullCatalogMarksPaidChaptersAndOpensOnlyTheFreeOnesForAGuest() throws Exception {
+        ProgramStart.mainScreen();
+        // The intent the library's "catalog" action builds (BookIndexAction).
+        FragmentActivity index = Robolectric.buildActivity(net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity.class,
+                new Intent().putExtra("book_id", "101")).setup().get();
+        android.widget.ListView list = index.findViewById(R.id.index_list_list);
+        ProgramStart.settleUntil(() -> list.getAdapter().getCount() == 5, 10000);
+        assertEquals(5, list.getAdapter().getCount());
+        // Chapter 1002 is free, 1004 costs coins (seed): only the paid one carries the lock mark.
+        View free = list.getChildAt(1), paid = list.getChildAt(3);
+        assertEquals(View.GONE, free.findViewById(R.id.ad_flag).getVisibility());
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.ad_flag).getVisibility());
+
+        list.performItemClick(paid, 3, 1004);
+        assertEquals("a guest's tap on a paid chapter opens nothing", null, Shadows.shadowOf(index).getNextStartedActivity());
+        list.performItemClick(free, 1, 1002);
+        Intent read = Shadows.shadowOf(index).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        assertEquals(1002, read.getIntExtra("chapter_id", 0));
+    }
+
+    @Test
     public void aCommentPostedOnTheCommentsScreenShowsInTheLatestList() throws Exception {
         ProgramStart.mainScreen();
         // Nothing in the app starts the comments screen yet: it is opened with the extras it reads.
