@@ -174,10 +174,14 @@ public class BookDetailJobsTest {
         int before = LocalApiServer.store().reports.size();
         menu(detail, R.id.book_detail_report);
         Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
-        InfringementReportDialogFragment dialog = null;
-        for (Fragment f : page.getChildFragmentManager().getFragments()) {
-            if (f instanceof InfringementReportDialogFragment) dialog = (InfringementReportDialogFragment) f;
-        }
+        InfringementReportDialogFragment[] dialogs = new InfringementReportDialogFragment[1];
+        ProgramStart.settleUntil(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof InfringementReportDialogFragment) dialogs[0] = (InfringementReportDialogFragment) f;
+            }
+            return dialogs[0] != null;
+        }, 10000);
+        InfringementReportDialogFragment dialog = dialogs[0];
         assertNotNull("the menu's report opens the report reasons", dialog);
         Map<String, Object> reason = ((List<Map<String, Object>>) LocalApiServer.store().config.get("tort_links")).get(0);
         View item = shown(dialog.requireView(), String.valueOf(reason.get("title")));
