@@ -150,7 +150,7 @@ public class BookDetailJobsTest {
     }
 
     @Test
-    public void aScoreGivenOnTheEndPageReachesTheServer() throws Exception {
+    public void aScoreGivenOnTheEndPageReachesTheServerAndShowsThere() throws Exception {
         ProgramStart.mainScreen();
         // The intent the reader builds at the end of a book (ReaderFragmentNewEnsureSubscribe17).
         Activity end = Robolectric.buildActivity(EndActivity.class,
@@ -164,6 +164,11 @@ public class BookDetailJobsTest {
         end.findViewById(R.id.submit).performClick();
         ProgramStart.settleUntil(() -> user().scores.containsKey(104), 10000);
         assertEquals(4, ((Number) user().scores.get(104).get("story_development")).intValue());
+
+        // Back on the end page, the score given (getMyScore) shows and is not asked for again.
+        Activity again = Robolectric.buildActivity(EndActivity.class, new Intent().putExtra("book_id", 104)).setup().get();
+        ProgramStart.settleUntil(() -> !again.findViewById(R.id.submit).isShown(), 10000);
+        assertEquals(4f, ((StarView) again.findViewById(R.id.story_development_rating)).getRating(), 0f);
     }
 
     @SuppressWarnings("unchecked")
