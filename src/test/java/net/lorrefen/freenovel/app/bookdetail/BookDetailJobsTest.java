@@ -74,6 +74,13 @@ public class BookDetailJobsTest {
         throw new AssertionError("the home feed shows a book of the local server");
     }
 
+    /** The like count on the comment row that shows text. */
+    private static TextView likeOf(Activity comments, String text) {
+        View row = shown(comments.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row.findViewById(R.id.comment_item_like_num);
+    }
+
     /** The detail's toolbar menu item, chosen as a tap on it does. */
     private static void menu(Activity detail, int item) throws InterruptedException {
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
@@ -128,7 +135,7 @@ public class BookDetailJobsTest {
     }
 
     @Test
-    public void aCommentPostedOnTheCommentsScreenShowsInTheLatestList() throws Exception {
+    public void aCommentPostedOnTheCommentsScreenShowsInTheLatestListAndTakesALike() throws Exception {
         ProgramStart.mainScreen();
         // Nothing in the app starts the comments screen yet: it is opened with the extras it reads.
         FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
@@ -147,6 +154,20 @@ public class BookDetailJobsTest {
         comments.findViewById(R.id.comment_sort_latest).performClick();
         ProgramStart.settleUntil(() -> shown(comments.getWindow().getDecorView(), text) != null, 10000);
         assertTrue(ProgramStart.screen(comments, "comments-latest").contains(text));
+
+        // A finger on the comment's like count likes it; sorted by likes again, the server's count says so.
+        View like = likeOf(comments, text);
+        int[] at = new int[2];
+        like.getLocationOnScreen(at);
+        float x = at[0] + like.getWidth() / 2f, y = at[1] + like.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        comments.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        comments.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ProgramStart.settleUntil(() -> "1".equals(likeOf(comments, text).getText().toString()), 10000);
+        comments.findViewById(R.id.comment_sort_liked).performClick();
+        ProgramStart.settle(500);
+        ProgramStart.settleUntil(() -> shown(comments.getWindow().getDecorView(), text) != null, 10000);
+        assertEquals("1", likeOf(comments, text).getText().toString());
     }
 
     @Test
