@@ -94,17 +94,28 @@ public class BookDetailJobsTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void aHomeFeedBookOpensItsDetailWhoseCatalogListsTheChaptersAndReadOpensTheReader() throws Exception {
+    public void aHomeFeedBookOpensItsDetailWithCatalogAddToLibraryAndRead() throws Exception {
         Map<String, Object>[] book = new Map[1];
         FragmentActivity detail = detailFromHomeFeed(book);
         assertEquals(book[0].get("book_name"), ((TextView) detail.findViewById(R.id.book_detail_title)).getText().toString());
 
+        List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
+        TextView preview = detail.findViewById(R.id.chapter_title);
+        ProgramStart.settleUntil(() -> preview.getText().length() > 0, 10000);
+        assertEquals("the first chapter's preview", chapters.get(0).get("title"), preview.getText().toString());
+
         detail.findViewById(R.id.book_detail_index).performClick();
         android.widget.ListView catalog = detail.findViewById(R.id.catalog_list);
         ProgramStart.settleUntil(() -> catalog.getAdapter().getCount() > 0, 10000);
-        List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
         assertEquals(chapters.size(), catalog.getAdapter().getCount());
         assertTrue(ProgramStart.screen(detail, "detail-catalog").contains(String.valueOf(chapters.get(1).get("title"))));
+
+        // Add to library: the button turns to "added".
+        android.widget.ImageView add = detail.findViewById(R.id.book_detail_add);
+        add.performClick();
+        ProgramStart.settleUntil(() -> add.getDrawable() != null
+                && Shadows.shadowOf(add.getDrawable()).getCreatedFromResId() == R.drawable.ic_book_detail_library_added, 10000);
+        assertEquals(R.drawable.ic_book_detail_library_added, Shadows.shadowOf(add.getDrawable()).getCreatedFromResId());
 
         detail.findViewById(R.id.book_detail_read).performClick();
         Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
