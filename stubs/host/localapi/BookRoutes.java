@@ -74,10 +74,11 @@ final class BookRoutes {
         server.on("v1/recommend.discoun_book", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> b : st.books.values()) if (num(b.get("discount")) > 0) list.add(b);
-            int from = c.i("next_id", 0), limit = c.i("limit", 10);
+            // the app pages the zone by number: next_id 0, 1, 2 … for pages of limit books
+            int limit = c.i("limit", 10), from = c.i("next_id", 0) * limit;
             List<Map<String, Object>> page = Store.page(list, from, limit);
             return map("name", "Discount", "title", "Discount", "books", st.booksJson(page), "type", 1, "pos_id", c.i("id", 0),
-                    "discount_time", Store.now() + 86400, "next_id", from + page.size() < list.size() ? from + page.size() : 0);
+                    "discount_time", Store.now() + 86400, "next_id", from + page.size() < list.size() ? c.i("next_id", 0) + 1 : 0);
         });
         server.on("v1/index.quickentry", c -> {
             Map<String, Object> list = new LinkedHashMap<>();
@@ -131,7 +132,10 @@ final class BookRoutes {
                         && (c.i("status", 0) == 0 || c.i("status", 0) == num(b.get("book_status")))
                         && (c.s("class_id", "").isEmpty() || c.s("class_id", "").equals(String.valueOf(b.get("class_id"))))) list.add(b);
             }
-            return pagination(st.booksJson(list), c.i("offset", 0), c.i("limit", 20));
+            Map<String, Object> page = pagination(st.booksJson(list), c.i("offset", 0), c.i("limit", 20));
+            // Search pages on until a page comes back empty (a missing next offset sends the app back to 0), so the end gives it too.
+            page.put("next_offset", c.i("offset", 0) + ((List<?>) page.get("data")).size());
+            return page;
         });
         server.on("v1/hotsearch.words", c -> map("words", hotWords(st)));
         server.on("v1/search.hot_keyword", c -> hotWords(st));
@@ -222,7 +226,8 @@ final class BookRoutes {
         server.on("v1/score.post", c -> {
             int book = num(st.book(c.need("score_target")).get("book_id"));
             int quality = c.need("translation_quality"), story = c.need("story_development");
-            if (quality < 1 || quality > 10 || story < 1 || story > 10) throw new ApiError(400, Store.BAD_REQUEST, "A score is from 1 to 10");
+            // A translation quality of 0 is no rating of it (the score view rates the story alone).
+            if (quality < 0 || quality > 10 || story < 1 || story > 10) throw new ApiError(400, Store.BAD_REQUEST, "A score is from 1 to 10");
             c.user().scores.put(book, map("translation_quality", quality, "story_development", story, "story_theme", 0, "time", Store.now()));
             return ok("Thanks for your score");
         });
