@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import session.UserSession;
 
 /** The reader as its callers start it (ReaderActivityNew.start), reading chapters from the local server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderJobsTest {
     @BeforeClass
@@ -54,24 +56,28 @@ public class ReaderJobsTest {
         return reader;
     }
 
-    /** The text the pages on screen draw. */
-    private static String shownText(Activity activity) {
+    /** The lines the pages on screen draw, a paragraph's last line ending in a line break. */
+    private static java.util.List<String> shownLines(Activity activity) {
         RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);
-        StringBuilder out = new StringBuilder();
+        java.util.List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
             View page = pages.getChildAt(i);
             if (page.getRight() > 0 && page.getLeft() < pages.getWidth() && page.getBottom() > 0 && page.getTop() < pages.getHeight()) collect(page, out);
         }
-        return out.toString();
+        return out;
     }
 
-    private static void collect(View view, StringBuilder out) {
+    private static String shownText(Activity activity) {
+        return String.join("", shownLines(activity));
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
         if (view instanceof PageItemTextView && ((PageItemTextView) view).getPageContent() != null) {
             PageItemTextView page = (PageItemTextView) view;
             for (TextLine line : page.getPageContent().getLines()) {
-                // (Robolectric's stand-in Paint.breakText may count past the paragraph's end)
-                for (TextWord w : line.getWords()) out.append(page.getText(), w.getOffsetInText(), Math.min(page.getText().length(), w.getOffsetInText() + w.getLength()));
-                out.append('\n');
+                StringBuilder text = new StringBuilder();
+                for (TextWord w : line.getWords()) text.append(page.getText(), w.getOffsetInText(), w.getOffsetInText() + w.getLength());
+                out.add(text + (line.getEndOfParagraph() ? "\n" : ""));
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
@@ -111,6 +117,45 @@ public class ReaderJobsTest {
         ProgramStart.settle(1000);
         String reopened = shownText(open(102, 0).get());
         assertTrue(reopened, reopened.contains("The hull was warm"));
+    }
+
+    /** Taps "unlock with coins" on the unlock dialog the reader shows for a locked chapter. */
+    private static void payWithCoins(ActivityController<ReaderActivityNew> reader) throws InterruptedException {
+        androidx.fragment.app.Fragment fragment = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("UnlockDialog");
+        unlock.requireView().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
+        ProgramStart.settle(2000);
+    }
+
+    @Test
+    public void aLockedChapterIsRefusedWithoutCoinsAndOpensOncePaid() throws Exception {
+        ActivityController<ReaderActivityNew> reader = open(101, 1004);
+        payWithCoins(reader);
+        assertEquals(reader.get().getString(R.string.reader_chapter_end_balance_lack_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        localapi.Store.User user = LocalApiServer.store().users.get(UserSession.getUserId());
+        assertFalse(user.unlocked.contains("101:1004"));
+        assertFalse(shownText(reader.get()).contains("The wardens came at dawn"));
+        assertEquals(View.GONE, reader.get().findViewById(R.id.reader_loading_indicator).getVisibility());
+        reader.pause().stop().destroy();
+
+        user.coin += 50; // bought, as the store's admin would add them
+        reader = open(101, 1004);
+        payWithCoins(reader);
+        assertTrue(user.unlocked.contains("101:1004"));
+        assertEquals(30, user.coin);
+        assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
+    }
+
+    @Test
+    public void aFontSizeChangeFromTheSettingsPanelReLaysThePage() throws Exception {
+        ActivityController<ReaderActivityNew> reader = open(101, 0);
+        String before = shownLines(reader.get()).get(0);
+        ReaderSettingView settings = reader.get().findViewById(R.id.reader_setting_view);
+        settings.getFontSeekBar().setProgress(settings.getFontSeekBar().getMax());
+        ProgramStart.settle(2000);
+        String after = shownLines(reader.get()).get(0);
+        assertTrue(before + " / " + after, before.startsWith(after) && after.length() < before.length() && after.length() > 10);
+        assertTrue(shownText(reader.get()).contains("Oren counted the lamps"));
     }
 
     @Test

@@ -1636,7 +1636,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         mBinding.rewardFloatView.setOnClickListener {
             getReadReward()
         }
-        ensureSubscribe()
+        // The page size is known once the list is laid out; pages are laid out to it (LayoutReadyRunnable subscribes then).
+        OneShotPreDrawListener.add(mBinding.pageContainer, LayoutReadyRunnable(mBinding.pageContainer, this, true, 0))
     }
 
     override fun createBinding(

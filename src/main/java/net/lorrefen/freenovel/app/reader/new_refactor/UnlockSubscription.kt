@@ -23,6 +23,8 @@ class UnlockSubscription(private val fragment: ReaderFragmentNew) : Function0<Di
                     // The price from the result overwrites the price carried in the event data, so
                     // the page or dialog uses the returned value.
                     data.price = result.data.price
+                    // The chapter's load ended locked: its spinner stops, the unlock page or dialog takes over.
+                    fragment.setLoading(false)
                     // Success events that arrive while the fragment is not active are dropped.
                     if (fragment.isResumed) {
                         // When prepareChapterNavigation returns false, the dialog is shown instead
