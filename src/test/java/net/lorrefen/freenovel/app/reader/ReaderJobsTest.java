@@ -158,6 +158,25 @@ public class ReaderJobsTest {
         assertTrue(shownText(reader.get()).contains("Oren counted the lamps"));
     }
 
+    /** Paging on from a free chapter into a locked one shows its unlock page, whose coin button pays for it. */
+    @Test
+    public void theUnlockPageAfterAFreeChapterPaysWithCoins() throws Exception {
+        signIn();
+        localapi.Store.User user = LocalApiServer.store().users.get(UserSession.getUserId());
+        user.coin += 20; // as the store's admin would add them
+        ActivityController<ReaderActivityNew> reader = open(101, 1003);
+        for (int i = 0; i < 6 && !onScreen(reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin)); i++) swipeToNext(reader.get());
+        reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
+        ProgramStart.settleUntil(() -> user.unlocked.contains("101:1004"), 10000);
+        for (int i = 0; i < 6 && !shownText(reader.get()).contains("The wardens came at dawn"); i++) swipeToNext(reader.get());
+        assertEquals(0, user.coin);
+        assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
+    }
+
+    private static boolean onScreen(View view) {
+        return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     @Test
     public void theLastChapterLeadsToTheEndPage() throws Exception {
         ActivityController<ReaderActivityNew> reader = open(104, 4003);

@@ -70,6 +70,8 @@ class ReaderChapterAdapter(
     val adMap get() = adLoaders as MutableMap<Int, net.lorrefen.freenovel.ads.AdsItem>
     val chapterPages get() = recentBatches
     var adStayStarted = false
+    /** The unlock page's coin button (the reader pays for the chapter). */
+    var onUnlockClick: ((ChapterAdUnlockData) -> Unit)? = null
     fun getPagePosition(chapterId: Int, pageIndex: Int) = items.indexOfFirst(GetPagePositionPredicate(chapterId, pageIndex))
     fun findPageProgressPosition(pageIndex: Int, chapterId: Int) = items.indexOfFirst(FindPageProgressPositionPredicate(pageIndex, chapterId))
 
@@ -250,6 +252,7 @@ class ReaderChapterAdapter(
                 data.price
             )
             vb.watchAdButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            vb.subscribeCoinButton.setOnClickListener { onUnlockClick?.invoke(data) }
             vb.root.translationZ = 0f
             vb.root.elevation = 0f
         } else if (holder is NativeAdViewHolder && data is ChapterNativeAdItemData) {

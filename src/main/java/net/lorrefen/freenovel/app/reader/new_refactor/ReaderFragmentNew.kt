@@ -427,7 +427,18 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
     }
 
     private val readerPageListAdapter by lazy {
-        ReaderPageListAdapter(layout, requireContext(), ReaderInteractionCallback(this))
+        ReaderPageListAdapter(layout, requireContext(), ReaderInteractionCallback(this)).apply { onUnlockClick = { unlockWithCoins(it) } }
+    }
+
+    /** The unlock page's coin button: the unlock dialog's check and load (UnlockDialogListener.onUnlock). */
+    private fun unlockWithCoins(item: ChapterAdUnlockData) {
+        if ((viewModel.settings?.userPremiumNew ?: 0) < item.price) {
+            group.deny.free.util.showToast(requireContext(), getString(R.string.reader_chapter_end_balance_lack_toast))
+            return
+        }
+        pendingAdUnlock = item
+        loadDirection = item.direction
+        loadChapter(item.chapterId, true)
     }
 
     lateinit var mAdapter: CatalogAdapter
