@@ -52,7 +52,9 @@ public class ReaderJobsTest {
         ReaderActivityNew.start(caller, bookId, chapterId);
         ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class,
                 Shadows.shadowOf(caller).getNextStartedActivity()).setup();
-        ProgramStart.settle(4000);
+        // the spinner goes once the chapter is shown (or found locked)
+        ProgramStart.settleUntil(() -> reader.get().findViewById(R.id.reader_loading_indicator).getVisibility() != View.VISIBLE, 10000);
+        ProgramStart.settle(1500);
         return reader;
     }
 
@@ -121,10 +123,10 @@ public class ReaderJobsTest {
 
     /** Taps "unlock with coins" on the unlock dialog the reader shows for a locked chapter. */
     private static void payWithCoins(ActivityController<ReaderActivityNew> reader) throws InterruptedException {
-        androidx.fragment.app.Fragment fragment = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("UnlockDialog");
-        unlock.requireView().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
-        ProgramStart.settle(2000);
+        androidx.fragment.app.FragmentManager dialogs = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
+        ProgramStart.settleUntil(() -> dialogs.findFragmentByTag("UnlockDialog") != null, 10000);
+        ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag("UnlockDialog")).requireView().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
+        ProgramStart.settle(500);
     }
 
     @Test
@@ -139,11 +141,12 @@ public class ReaderJobsTest {
         reader.pause().stop().destroy();
 
         user.coin += 50; // bought, as the store's admin would add them
-        reader = open(101, 1004);
-        payWithCoins(reader);
+        ActivityController<ReaderActivityNew> reader2 = open(101, 1004);
+        payWithCoins(reader2);
+        ProgramStart.settleUntil(() -> shownText(reader2.get()).contains("The wardens came at dawn"), 10000);
         assertTrue(user.unlocked.contains("101:1004"));
         assertEquals(30, user.coin);
-        assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
+        assertTrue(shownText(reader2.get()).contains("The wardens came at dawn"));
     }
 
     @Test
@@ -152,7 +155,7 @@ public class ReaderJobsTest {
         String before = shownLines(reader.get()).get(0);
         ReaderSettingView settings = reader.get().findViewById(R.id.reader_setting_view);
         settings.getFontSeekBar().setProgress(settings.getFontSeekBar().getMax());
-        ProgramStart.settle(2000);
+        ProgramStart.settleUntil(() -> !shownLines(reader.get()).isEmpty() && !shownLines(reader.get()).get(0).equals(before), 10000);
         String after = shownLines(reader.get()).get(0);
         assertTrue(before + " / " + after, before.startsWith(after) && after.length() < before.length() && after.length() > 10);
         assertTrue(shownText(reader.get()).contains("Oren counted the lamps"));
