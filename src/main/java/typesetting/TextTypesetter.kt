@@ -22,7 +22,10 @@ class TextTypesetter {
             while (position < end) {
                 val first = position == start
                 val available = width - if (first) indentWidth else 0f
-                val count = paint.breakText(text, position, end, true, available, null).coerceAtLeast(1)
+                var count = paint.breakText(text, position, end, true, available, null).coerceAtLeast(1)
+                // a line ends after a space where it has one, so words stay whole (a longer word is cut)
+                val space = text.lastIndexOf(' ', position + count)
+                if (position + count < end && space > position) count = space + 1 - position
                 val last = position + count >= end
                 val word = TextWord(position, count, first, last).apply { this.width = paint.measureText(text, position, position + count) }
                 lines += TextLine(listOf(word), first, last, position, paragraph, word.width)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import typesetting.TextTypesetter;
 
-/** A chapter laid out into pages: every character once and in order, each page within the height; a bigger font gives more pages. */
+/** A chapter laid out into pages: every character once and in order, words whole, each page within the height; a bigger font gives more pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,8 @@ public class PageLayoutTest {
                 assertTrue(line.getOffsetInText() >= next);
                 assertTrue(text.substring(next, line.getOffsetInText()).trim().isEmpty());
                 next = line.getOffsetInText() + line.getWords().get(0).getLength();
+                // a line inside a paragraph ends between words
+                assertTrue(line.getEndOfParagraph() || text.charAt(next - 1) == ' ');
             }
         }
         assertTrue(text.substring(next).trim().isEmpty());
