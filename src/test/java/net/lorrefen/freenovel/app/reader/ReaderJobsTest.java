@@ -153,7 +153,14 @@ public class ReaderJobsTest {
     public void aFontSizeChangeFromTheSettingsPanelReLaysThePage() throws Exception {
         ActivityController<ReaderActivityNew> reader = open(101, 0);
         String before = shownLines(reader.get()).get(0);
+        RecyclerView pages = reader.get().findViewById(R.id.rv_reader_page_list);
+        float x = pages.getWidth() / 2f, y = pages.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ProgramStart.settle(1000); // a tap in the page's middle opens the menu over the page
         ReaderSettingView settings = reader.get().findViewById(R.id.reader_setting_view);
+        assertTrue(settings.isShown() && pages.isShown());
         settings.getFontSeekBar().setProgress(settings.getFontSeekBar().getMax());
         ProgramStart.settleUntil(() -> !shownLines(reader.get()).isEmpty() && !shownLines(reader.get()).get(0).equals(before), 10000);
         String after = shownLines(reader.get()).get(0);
