@@ -91,13 +91,13 @@ public class DiscoverPagesTest {
         Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertNotNull(text + " opens a screen", next);
         if (next.getComponent() == null) next.setComponent(next.resolveActivity(main.getPackageManager()));
-        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ProgramStart.settleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).size() > 3, 10000);
-        ProgramStart.settle(500);
-        return page;
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
-    private static void assertShows(Activity page, List<?> bookIds) {
+    private static void assertShows(Activity page, List<?> bookIds) throws InterruptedException {
+        List<Object> names = new ArrayList<>();
+        for (Object id : bookIds) names.add(name(id));
+        ProgramStart.settleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(names), 10000);
         List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : bookIds) assertTrue(shown + " shows " + name(id), shown.contains(name(id)));
     }
@@ -119,11 +119,12 @@ public class DiscoverPagesTest {
     public void channelSectionOpensTheChannelPage() throws Exception {
         Activity page = openFromHome(TitleItem.class, "From the Fantasy channel");
         assertEquals(ChannelRecommendActivity.class, page.getClass());
+        String link = String.valueOf(seedSection("From the Fantasy channel").get("action"));
         for (Map<String, Object> ch : (List<Map<String, Object>>) LocalApiServer.store().config.get("channels")) {
-            if (String.valueOf(seedSection("From the Fantasy channel").get("action")).endsWith("/channel/" + ch.get("channel_id"))) {
+            if (link.endsWith("/channel/" + ch.get("channel_id"))) {
                 for (Map<String, Object> s : (List<Map<String, Object>>) ch.get("sections")) {
-                    assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
                     assertShows(page, (List<?>) s.get("books"));
+                    assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
                 }
                 return;
             }
@@ -146,7 +147,7 @@ public class DiscoverPagesTest {
         assertEquals(GenreMoreActivity.class, page.getClass());
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (genre.get("id").equals(b.get("class_id"))) ids.add(b.get("book_id"));
-        assertTrue(!ids.isEmpty());
+        assertFalse(ids.isEmpty());
         assertShows(page, ids);
     }
 
