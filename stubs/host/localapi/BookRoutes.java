@@ -74,11 +74,11 @@ final class BookRoutes {
         server.on("v1/recommend.discoun_book", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> b : st.books.values()) if (num(b.get("discount")) > 0) list.add(b);
-            // the app pages the zone by number: next_id 0, 1, 2 … for pages of limit books
-            int limit = c.i("limit", 10), from = c.i("next_id", 0) * limit;
+            // next_id is where the next page starts; the app sends it back for that page (past the end it gets an empty one)
+            int from = c.i("next_id", 0), limit = c.i("limit", 10);
             List<Map<String, Object>> page = Store.page(list, from, limit);
             return map("name", "Discount", "title", "Discount", "books", st.booksJson(page), "type", 1, "pos_id", c.i("id", 0),
-                    "discount_time", Store.now() + 86400, "next_id", from + page.size() < list.size() ? c.i("next_id", 0) + 1 : 0);
+                    "discount_time", Store.now() + 86400, "next_id", from + page.size());
         });
         server.on("v1/index.quickentry", c -> {
             Map<String, Object> list = new LinkedHashMap<>();

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
 import com.richnovel.app.R;
 import host.ProgramStart;
 import java.lang.reflect.Field;
@@ -21,12 +21,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
+import localapi.Store;
 import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity;
+import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItemModel;
 import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.TopGenresItem;
 import net.lorrefen.freenovel.app.home.channel.ChannelRecommendActivity;
 import net.lorrefen.freenovel.app.home.discount.DiscountActivity;
-import net.lorrefen.freenovel.app.home.discount.DiscountFragment;
 import net.lorrefen.freenovel.app.home.recommend.SubRecommendActivity;
 import net.lorrefen.freenovel.app.message.MessageActivity;
 import org.junit.BeforeClass;
@@ -108,8 +109,9 @@ public class DiscoverPagesTest {
         assertEquals(DiscountActivity.class, page.getClass());
         List<Object> discounted = new ArrayList<>();
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (((Number) b.getOrDefault("discount", 0)).intValue() > 0) discounted.add(b.get("book_id"));
-        DiscountFragment zone = (DiscountFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
-        ProgramStart.settleUntil(() -> zone.getViewModel().getPage() > 0 && !zone.getAdapter().isLoading(), 10000); // the next page came
+        assertShows(page, discounted);
+        // the end of the list asks for the next page: it must not bring the same books again
+        ProgramStart.settleUntil(() -> discounted.stream().anyMatch(id -> Collections.frequency(texts(page.getWindow().getDecorView(), new ArrayList<>()), name(id)) > 1), 3000);
         List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : discounted) assertEquals(shown + " shows " + name(id) + " once", 1, Collections.frequency(shown, name(id)));
     }
@@ -171,6 +173,27 @@ public class DiscoverPagesTest {
             section.put("title", "Popular now");
             section.put("name", "Popular now");
         }
+    }
+
+    @Test
+    public void homeFeedEndLoadsGuessYouLikeUntilTheServerHasNoMore() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        RecyclerView list = main.findViewById(R.id.home_page_list);
+        String title = main.getString(R.string.title_home_more_books);
+        List<Object> guesses = new ArrayList<>();
+        List<Store.User> users = new ArrayList<>(LocalApiServer.store().users.values()); // the guest signed in last; its shelf is left out
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) {
+            if (((Number) b.get("section_id")).intValue() == 1 && !users.get(users.size() - 1).shelf.containsKey(b.get("book_id"))) guesses.add(name(b.get("book_id")));
+        }
+        List<String> seen = new ArrayList<>();
+        ProgramStart.settleUntil(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls on to the end
+            texts(list, seen);
+            return seen.contains(title) && seen.containsAll(guesses) && ((EpoxyControllerAdapter) list.getAdapter())
+                    .getModelAtPosition(list.getAdapter().getItemCount() - 1) instanceof LoadMoreEndedItemModel;
+        }, 10000);
+        assertTrue(seen + " shows " + title + " and " + guesses, seen.contains(title) && seen.containsAll(guesses));
+        assertTrue("the feed ends", ((EpoxyControllerAdapter) list.getAdapter()).getModelAtPosition(list.getAdapter().getItemCount() - 1) instanceof LoadMoreEndedItemModel);
     }
 
     @Test

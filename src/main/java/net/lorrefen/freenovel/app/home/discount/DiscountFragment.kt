@@ -73,7 +73,7 @@ class DiscountFragment : BaseFragment<ViewBinding>() {
         (binding!! as RefreshListBinding).toolbar.setNavigationOnClickListener(ClickDispatchListener(this, 3))
 
         // Load more is bound to the same recyclerView that shows the adapter.
-        adapter.setOnLoadMoreListener({ viewModel.page += 1; viewModel.loadPage() }, (binding!! as RefreshListBinding).recyclerView)
+        adapter.setOnLoadMoreListener({ viewModel.loadPage() }, (binding!! as RefreshListBinding).recyclerView)
 
         val state = viewModel.state
         // Results are delivered on the main thread because the consumer updates views. The
