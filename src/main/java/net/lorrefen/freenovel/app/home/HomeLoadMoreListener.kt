@@ -18,7 +18,7 @@ class HomeLoadMoreListener(
         controller.showLoadMore()
         val viewModel = homeFragment.viewModel
         val disposable = viewModel.repository.fetchHistoryPage(controller.getMoreBooksSize())
-            .map { app.common.data.ComponentResource(app.common.data.ResourceState.Content, it) }
+            .map { app.common.data.ComponentResource(if (it.isEmpty()) app.common.data.ResourceState.Empty else app.common.data.ResourceState.Success, it) }
             .onErrorReturn { app.common.data.ComponentResource(app.common.data.ResourceState.Error(it)) }
             .doOnSuccess(x_2(viewModel, 6))
             .subscribe()

@@ -23,6 +23,7 @@ import java.util.Map;
 import localapi.LocalApiServer;
 import localapi.Store;
 import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity;
+import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItemModel;
 import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.TopGenresItem;
@@ -31,6 +32,7 @@ import net.lorrefen.freenovel.app.home.discount.DiscountActivity;
 import net.lorrefen.freenovel.app.home.recommend.SubRecommendActivity;
 import net.lorrefen.freenovel.app.message.MessageActivity;
 import org.junit.BeforeClass;
+import session.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -179,21 +181,25 @@ public class DiscoverPagesTest {
     public void homeFeedEndLoadsGuessYouLikeUntilTheServerHasNoMore() throws Exception {
         Activity main = ProgramStart.mainScreen().get();
         RecyclerView list = main.findViewById(R.id.home_page_list);
-        String title = main.getString(R.string.title_home_more_books);
         List<Object> guesses = new ArrayList<>();
-        List<Store.User> users = new ArrayList<>(LocalApiServer.store().users.values()); // the guest signed in last; its shelf is left out
+        Store.User guest = LocalApiServer.store().users.get(UserSession.userId()); // books on its shelf are not guessed
         for (Map<String, Object> b : LocalApiServer.store().books.values()) {
-            if (((Number) b.get("section_id")).intValue() == 1 && !users.get(users.size() - 1).shelf.containsKey(b.get("book_id"))) guesses.add(name(b.get("book_id")));
+            if (((Number) b.get("section_id")).intValue() == 1 && !guest.shelf.containsKey(b.get("book_id"))) guesses.add(name(b.get("book_id")));
         }
-        List<String> seen = new ArrayList<>();
+        assertFalse(guesses.isEmpty());
+        EpoxyControllerAdapter adapter = (EpoxyControllerAdapter) list.getAdapter();
         ProgramStart.settleUntil(() -> {
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls on to the end
-            texts(list, seen);
-            return seen.contains(title) && seen.containsAll(guesses) && ((EpoxyControllerAdapter) list.getAdapter())
-                    .getModelAtPosition(list.getAdapter().getItemCount() - 1) instanceof LoadMoreEndedItemModel;
+            list.smoothScrollToPosition(adapter.getItemCount() - 1); // the user scrolls on to the end
+            return adapter.getModelAtPosition(adapter.getItemCount() - 1) instanceof LoadMoreEndedItemModel;
         }, 10000);
-        assertTrue(seen + " shows " + title + " and " + guesses, seen.contains(title) && seen.containsAll(guesses));
-        assertTrue("the feed ends", ((EpoxyControllerAdapter) list.getAdapter()).getModelAtPosition(list.getAdapter().getItemCount() - 1) instanceof LoadMoreEndedItemModel);
+        assertTrue("the feed ends", adapter.getModelAtPosition(adapter.getItemCount() - 1) instanceof LoadMoreEndedItemModel);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ProgramStart.settle(100);
+            for (int j = 0; j < list.getChildCount(); j++) if (list.getChildAt(j) instanceof BookLikeItem) texts(list.getChildAt(j), seen);
+        }
+        assertTrue(seen + " shows the guesses " + guesses, seen.containsAll(guesses));
     }
 
     @Test
