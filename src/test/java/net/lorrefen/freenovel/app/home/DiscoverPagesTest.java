@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
 import com.richnovel.app.R;
 import host.ProgramStart;
 import java.lang.reflect.Field;
@@ -21,15 +21,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
+import localapi.Store;
 import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity;
+import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItem;
+import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItemModel;
 import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.TopGenresItem;
 import net.lorrefen.freenovel.app.home.channel.ChannelRecommendActivity;
 import net.lorrefen.freenovel.app.home.discount.DiscountActivity;
-import net.lorrefen.freenovel.app.home.discount.DiscountFragment;
 import net.lorrefen.freenovel.app.home.recommend.SubRecommendActivity;
 import net.lorrefen.freenovel.app.message.MessageActivity;
 import org.junit.BeforeClass;
+import session.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,13 +94,13 @@ public class DiscoverPagesTest {
         Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertNotNull(text + " opens a screen", next);
         if (next.getComponent() == null) next.setComponent(next.resolveActivity(main.getPackageManager()));
-        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ProgramStart.settleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).size() > 3, 10000);
-        ProgramStart.settle(500);
-        return page;
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
-    private static void assertShows(Activity page, List<?> bookIds) {
+    private static void assertShows(Activity page, List<?> bookIds) throws InterruptedException {
+        List<Object> names = new ArrayList<>();
+        for (Object id : bookIds) names.add(name(id));
+        ProgramStart.settleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(names), 10000);
         List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : bookIds) assertTrue(shown + " shows " + name(id), shown.contains(name(id)));
     }
@@ -108,8 +111,9 @@ public class DiscoverPagesTest {
         assertEquals(DiscountActivity.class, page.getClass());
         List<Object> discounted = new ArrayList<>();
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (((Number) b.getOrDefault("discount", 0)).intValue() > 0) discounted.add(b.get("book_id"));
-        DiscountFragment zone = (DiscountFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
-        ProgramStart.settleUntil(() -> zone.getViewModel().getPage() > 0 && !zone.getAdapter().isLoading(), 10000); // the next page came
+        assertShows(page, discounted);
+        // the end of the list asks for the next page: it must not bring the same books again
+        ProgramStart.settleUntil(() -> discounted.stream().anyMatch(id -> Collections.frequency(texts(page.getWindow().getDecorView(), new ArrayList<>()), name(id)) > 1), 3000);
         List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : discounted) assertEquals(shown + " shows " + name(id) + " once", 1, Collections.frequency(shown, name(id)));
     }
@@ -119,11 +123,12 @@ public class DiscoverPagesTest {
     public void channelSectionOpensTheChannelPage() throws Exception {
         Activity page = openFromHome(TitleItem.class, "From the Fantasy channel");
         assertEquals(ChannelRecommendActivity.class, page.getClass());
+        String link = String.valueOf(seedSection("From the Fantasy channel").get("action"));
         for (Map<String, Object> ch : (List<Map<String, Object>>) LocalApiServer.store().config.get("channels")) {
-            if (String.valueOf(seedSection("From the Fantasy channel").get("action")).endsWith("/channel/" + ch.get("channel_id"))) {
+            if (link.endsWith("/channel/" + ch.get("channel_id"))) {
                 for (Map<String, Object> s : (List<Map<String, Object>>) ch.get("sections")) {
-                    assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
                     assertShows(page, (List<?>) s.get("books"));
+                    assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
                 }
                 return;
             }
@@ -146,7 +151,7 @@ public class DiscoverPagesTest {
         assertEquals(GenreMoreActivity.class, page.getClass());
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (genre.get("id").equals(b.get("class_id"))) ids.add(b.get("book_id"));
-        assertTrue(!ids.isEmpty());
+        assertFalse(ids.isEmpty());
         assertShows(page, ids);
     }
 
@@ -170,6 +175,31 @@ public class DiscoverPagesTest {
             section.put("title", "Popular now");
             section.put("name", "Popular now");
         }
+    }
+
+    @Test
+    public void homeFeedEndLoadsGuessYouLikeUntilTheServerHasNoMore() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        RecyclerView list = main.findViewById(R.id.home_page_list);
+        List<Object> guesses = new ArrayList<>();
+        Store.User guest = LocalApiServer.store().users.get(UserSession.userId()); // books on its shelf are not guessed
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) {
+            if (((Number) b.get("section_id")).intValue() == 1 && !guest.shelf.containsKey(b.get("book_id"))) guesses.add(name(b.get("book_id")));
+        }
+        assertFalse(guesses.isEmpty());
+        EpoxyControllerAdapter adapter = (EpoxyControllerAdapter) list.getAdapter();
+        ProgramStart.settleUntil(() -> {
+            list.smoothScrollToPosition(adapter.getItemCount() - 1); // the user scrolls on to the end
+            return adapter.getModelAtPosition(adapter.getItemCount() - 1) instanceof LoadMoreEndedItemModel;
+        }, 10000);
+        assertTrue("the feed ends", adapter.getModelAtPosition(adapter.getItemCount() - 1) instanceof LoadMoreEndedItemModel);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ProgramStart.settle(100);
+            for (int j = 0; j < list.getChildCount(); j++) if (list.getChildAt(j) instanceof BookLikeItem) texts(list.getChildAt(j), seen);
+        }
+        assertTrue(seen + " shows the guesses " + guesses, seen.containsAll(guesses));
     }
 
     @Test
