@@ -50,10 +50,19 @@ public class ExclusiveTest {
         for (View tab : main.findViewById(R.id.main_type_tab).getTouchables()) {
             if (tab instanceof TextView && channel.get("name").equals(((TextView) tab).getText().toString())) tab.performClick();
         }
-        ProgramStart.settle(3000);
-
         ViewPager2 pager = main.findViewById(R.id.main_type_pager);
-        List<String> shown = texts(pager, new ArrayList<>());
+        List<String> shown = new ArrayList<>();
+        Map<String, Object> chosen = channel;
+        ProgramStart.settleUntil(() -> {
+            shown.clear();
+            texts(pager, shown);
+            for (Map<String, Object> section : (List<Map<String, Object>>) chosen.get("sections")) {
+                for (Object id : (List<Object>) section.get("books")) {
+                    if (!shown.contains(LocalApiServer.store().books.get(((Number) id).intValue()).get("book_name"))) return false;
+                }
+            }
+            return true;
+        }, 10000);
         for (Map<String, Object> section : (List<Map<String, Object>>) channel.get("sections")) {
             assertTrue(shown + " shows " + section.get("title"), shown.contains(section.get("title")));
             for (Object id : (List<Object>) section.get("books")) {
