@@ -18,10 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** An exclusive channel of the Discover tab: its tab shows the channel's sections and their books from the local server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExclusiveTest {
     @BeforeClass
     public static void server() {
@@ -57,6 +59,7 @@ public class ExclusiveTest {
             shown.clear();
             texts(pager, shown);
             for (Map<String, Object> section : (List<Map<String, Object>>) chosen.get("sections")) {
+                if (!shown.contains(section.get("title"))) return false;
                 for (Object id : (List<Object>) section.get("books")) {
                     if (!shown.contains(LocalApiServer.store().books.get(((Number) id).intValue()).get("book_name"))) return false;
                 }

@@ -37,10 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 /** The pages the home feed opens (discount zone, channel page, sub-recommend page, genre books), its pull to refresh and the Discover toolbar's message button. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DiscoverPagesTest {
     @BeforeClass
     public static void server() {
