@@ -338,4 +338,23 @@ public class LibraryTest {
         assertFalse(left.toString(), left.contains("Moonlit Contract"));
         assertEquals(left.toString(), 2, left.size());
     }
+
+    @Test
+    public void theShelfShowsTheServersBannerWhichOpensItsBookAndHidesInEditMode() throws Exception {
+        Activity main = openLibrary().get();
+        View card = main.findViewById(R.id.library_recommend_banner_card);
+        elritix.io.component.widget.BannerView banner = main.findViewById(R.id.library_recommend_banner);
+        ProgramStart.settleUntil(() -> card.isShown() && banner.recyclerView.getChildCount() > 0, 10000);
+        assertTrue(card.isShown());
+        assertTrue(banner.getHeight() > 0);
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        banner.recyclerView.getChildAt(0).performClick();
+        Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());
+        assertTrue(open.getDataString(), open.getDataString().contains("104"));
+        assertEquals("library", open.getData().getQueryParameter("source_page"));
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
+        ProgramStart.settle(500);
+        assertFalse(card.isShown());
+    }
 }
