@@ -92,7 +92,7 @@ public class ProgramStart {
     public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(40); // real time for the server and database threads, also on a slow, loaded machine
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
