@@ -49,14 +49,6 @@ public class DiscoverPagesTest {
         LocalApiServer.start();
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -102,8 +94,8 @@ public class DiscoverPagesTest {
     private static void assertShows(Activity page, List<?> bookIds) throws InterruptedException {
         List<Object> names = new ArrayList<>();
         for (Object id : bookIds) names.add(name(id));
-        ProgramStart.settleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(names), 10000);
-        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
+        ProgramStart.settleUntil(() -> ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(names), 10000);
+        List<String> shown = ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : bookIds) assertTrue(shown + " shows " + name(id), shown.contains(name(id)));
     }
 
@@ -115,8 +107,8 @@ public class DiscoverPagesTest {
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (((Number) b.getOrDefault("discount", 0)).intValue() > 0) discounted.add(b.get("book_id"));
         assertShows(page, discounted);
         // the end of the list asks for the next page: it must not bring the same books again
-        ProgramStart.settleUntil(() -> discounted.stream().anyMatch(id -> Collections.frequency(texts(page.getWindow().getDecorView(), new ArrayList<>()), name(id)) > 1), 3000);
-        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
+        ProgramStart.settleUntil(() -> discounted.stream().anyMatch(id -> Collections.frequency(ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>()), name(id)) > 1), 3000);
+        List<String> shown = ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : discounted) assertEquals(shown + " shows " + name(id) + " once", 1, Collections.frequency(shown, name(id)));
     }
 
@@ -130,7 +122,7 @@ public class DiscoverPagesTest {
             if (link.endsWith("/channel/" + ch.get("channel_id"))) {
                 for (Map<String, Object> s : (List<Map<String, Object>>) ch.get("sections")) {
                     assertShows(page, (List<?>) s.get("books"));
-                    assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
+                    assertTrue(ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
                 }
                 return;
             }
@@ -170,8 +162,8 @@ public class DiscoverPagesTest {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-            ProgramStart.settleUntil(() -> texts(list, new ArrayList<>()).contains("Picked this morning"), 10000);
-            assertTrue(texts(list, new ArrayList<>()) + " shows the new title", texts(list, new ArrayList<>()).contains("Picked this morning"));
+            ProgramStart.settleUntil(() -> ProgramStart.texts(list, new ArrayList<>()).contains("Picked this morning"), 10000);
+            assertTrue(ProgramStart.texts(list, new ArrayList<>()) + " shows the new title", ProgramStart.texts(list, new ArrayList<>()).contains("Picked this morning"));
             assertFalse("the spinner stops", refresh.isRefreshing());
         } finally {
             section.put("title", "Popular now");
@@ -199,7 +191,7 @@ public class DiscoverPagesTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             list.scrollToPosition(i);
             ProgramStart.settle(100);
-            for (int j = 0; j < list.getChildCount(); j++) if (list.getChildAt(j) instanceof BookLikeItem) texts(list.getChildAt(j), seen);
+            for (int j = 0; j < list.getChildCount(); j++) if (list.getChildAt(j) instanceof BookLikeItem) ProgramStart.texts(list.getChildAt(j), seen);
         }
         assertTrue(seen + " shows the guesses " + guesses, seen.containsAll(guesses));
     }

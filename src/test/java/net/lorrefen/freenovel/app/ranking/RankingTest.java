@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.richnovel.app.R;
 import host.ProgramStart;
 import java.util.ArrayList;
@@ -29,14 +27,6 @@ public class RankingTest {
         LocalApiServer.start();
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
     @Test
     public void rankingTabShowsRankingTypesAndRankedBooks() throws Exception {
         ActivityController<Activity> controller = ProgramStart.mainScreen();
@@ -46,11 +36,11 @@ public class RankingTest {
 
         View tabs = main.findViewById(R.id.ranking_tab_list);
         assertNotNull("the Ranking page is shown", tabs);
-        List<String> types = texts(tabs, new ArrayList<>());
+        List<String> types = ProgramStart.texts(tabs, new ArrayList<>());
         for (Map<String, Object> type : (List<Map<String, Object>>) LocalApiServer.store().config.get("ranking")) {
             assertTrue(types + " lists " + type.get("rank_type_title"), types.contains(String.valueOf(type.get("rank_type_title"))));
         }
-        List<String> shown = texts(main.findViewById(R.id.ranking_fragment_list), new ArrayList<>());
+        List<String> shown = ProgramStart.texts(main.findViewById(R.id.ranking_fragment_list), new ArrayList<>());
         List<Map<String, Object>> books = new ArrayList<>();
         for (String text : shown) {
             for (Map<String, Object> book : LocalApiServer.store().books.values()) if (text.equals(book.get("book_name"))) books.add(book);
