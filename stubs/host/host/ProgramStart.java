@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,9 +104,35 @@ public class ProgramStart {
         for (long t = 0; t < maxMillis && !condition.getAsBoolean(); t += 500) settle(500);
     }
 
+    /**
+     * Taps the view as a user does: a touch down and up at its centre, sent to the window that shows it, so
+     * the tap reaches whatever is drawn at that place. Fails when the view is not shown or has no size.
+     */
+    public static void tap(View view) throws InterruptedException {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not on screen: " + view);
+        }
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle(300);
+    }
+
     /** Writes the activity's window as target/screens/NAME.png and prints the texts shown on it. */
     public static List<String> screen(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        return screen(activity.getWindow().getDecorView(), name, activity.getClass().getSimpleName());
+    }
+
+    /** Writes the window that root heads (an activity's or a dialog's) as target/screens/NAME.png and prints its texts. */
+    public static List<String> screen(View root, String name, String what) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -113,7 +141,7 @@ public class ProgramStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         List<String> texts = texts(root, new ArrayList<>());
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + String.join(" | ", texts));
+        System.out.println("== " + name + " (" + what + "): " + String.join(" | ", texts));
         return texts;
     }
 
