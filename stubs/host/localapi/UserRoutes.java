@@ -470,7 +470,7 @@ final class UserRoutes {
             Map<?, ?> ad = (Map<?, ?>) e.getValue();
             int shown = u == null ? 0 : u.adShows.getOrDefault(Store.today() + ":" + e.getKey(), 0);
             list.put(e.getKey(), map("advertis_id", ad.get("advertis_id"), "platform", ad.get("platform"), "advertis_page", e.getKey(),
-                    "advertis_page_title", ad.get("title"), "reward", num(ad.get("reward")), "show_num", Math.max(0, num(ad.get("origin_show_num")) - shown),
+                    "advertis_page_title", ad.get("title"), "advertis_desc", ad.get("title"), "reward", num(ad.get("reward")), "show_num", Math.max(0, num(ad.get("origin_show_num")) - shown),
                     "origin_show_num", num(ad.get("origin_show_num")), "loop_time", num(ad.get("loop_time")), "id", num(ad.get("id")), "version_id", 1));
         }
         return map("update_time", Store.now(), "list", list);

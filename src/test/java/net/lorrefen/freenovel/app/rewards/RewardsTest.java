@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 /** The Rewards tab from the start: the mission page from the server, a check-in, a task claimed. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class RewardsTest {
     @BeforeClass
@@ -45,7 +46,7 @@ public class RewardsTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", MainActivity.class.getName());
         ActivityController<Activity> controller = ProgramStart.launch(launch);
-        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.tap(controller.get().findViewById(R.id.privacy_agree));
         ProgramStart.settle(3000);
         BottomNavigationView tabs = null;
         for (int i = 0; i < 20 && (tabs == null || !tabs.isShown()); i++) {
@@ -53,7 +54,7 @@ public class RewardsTest {
             ProgramStart.settle(500);
             tabs = controller.get().findViewById(R.id.main_home_navigation);
         }
-        tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
+        ProgramStart.tap(tabs.findViewById(R.id.main_bottom_nav_rewards));
         ProgramStart.settle(3000);
         return controller.get();
     }
@@ -92,18 +93,32 @@ public class RewardsTest {
         TextView days = (TextView) one(main, R.id.tv_checkin_desc);
         assertTrue(days.getText().toString(), days.getText().toString().contains("0"));
         int before = user().premium;
-        one(main, R.id.mission_button_checkin).performClick();
-        ProgramStart.settle(3000);
+        ProgramStart.screen(main, "rewards");
+        // A reading task the server adds meanwhile: the page reloaded after the check-in lists it under the others.
+        java.util.Map<String, Object> added = new java.util.LinkedHashMap<>(java.util.Map.of("id", 69, "task_type", 1, "kind", "finish",
+                "task_name", "Rate a book", "desc", "", "reward_value", 10, "max", 1, "unit", "bonus", "progress_unit", ""));
+        added.put("action_name", "Rate");
+        added.put("deep_link", "richnovel://navigator/home");
+        @SuppressWarnings("unchecked") List<Object> serverTasks = (List<Object>) LocalApiServer.store().config.get("tasks");
+        serverTasks.add(2, added);
+        try {
+            ProgramStart.tap(one(main, R.id.mission_button_checkin));
+            ProgramStart.settle(3000);
+        } finally {
+            serverTasks.remove(added);
+        }
         assertTrue(user().signDates.contains(java.time.LocalDate.now().toString()));
+        tasks.add("Rate a book");
+        listed = texts(main, R.id.mission_daily_name);
+        assertTrue(listed + " lists " + tasks, listed.containsAll(tasks));
         assertEquals(before + 10, user().premium);
         days = (TextView) one(main, R.id.tv_checkin_desc);
         assertTrue(days.getText().toString(), days.getText().toString().contains("1"));
         assertTrue(one(main, R.id.tv_checkin_tomorrow_coins).isShown());
         // The wallet reads the balance each time the page shows: back to the tab, it holds the new coins.
-        BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
-        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.tap(main.findViewById(R.id.main_bottom_nav_library));
         ProgramStart.settle(1500);
-        tabs.setSelectedItemId(R.id.main_bottom_nav_rewards);
+        ProgramStart.tap(main.findViewById(R.id.main_bottom_nav_rewards));
         ProgramStart.settle(4000);
         assertTrue(texts(main, R.id.tv_coins).toString(), texts(main, R.id.tv_coins).contains(String.valueOf(before + 10)));
     }
@@ -122,12 +137,13 @@ public class RewardsTest {
     @Test
     public void aFinishedTaskIsClaimedAndMarkedDone() throws Exception {
         Activity main = openRewards();
-        one(main, R.id.mission_button_checkin).performClick(); // checking in finishes the task "Check in today"
+        ProgramStart.tap(one(main, R.id.mission_button_checkin)); // checking in finishes the task "Check in today"
         ProgramStart.settle(3000);
         int before = user().premium;
         View row = task(main, "Check in today");
         assertEquals("Claim", ((TextView) row.findViewById(R.id.mission_daily_button_text)).getText().toString());
-        row.findViewById(R.id.mission_daily_button).performClick();
+        ProgramStart.screen(main, "rewards-claim");
+        ProgramStart.tap(row.findViewById(R.id.mission_daily_button));
         ProgramStart.settle(2000);
         assertEquals(before + 5, user().premium);
         row = task(main, "Check in today");
@@ -153,7 +169,7 @@ public class RewardsTest {
         Activity main = openRewards();
         user().signDates.add(java.time.LocalDate.now().toString()); // checked in meanwhile on another device
         int before = user().premium;
-        one(main, R.id.mission_button_checkin).performClick();
+        ProgramStart.tap(one(main, R.id.mission_button_checkin));
         ProgramStart.settle(2000);
         assertEquals("Already checked in today", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(before, user().premium);
