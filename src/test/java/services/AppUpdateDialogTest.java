@@ -24,7 +24,7 @@ public class AppUpdateDialogTest {
     }
 
     @Test
-    public void theForcedUpdateStaysOpenAndItsNegativeButtonRuns() {
+    public void theForcedUpdateStaysOpenAndItsNegativeButtonRuns() throws Exception {
         AppCompatActivity activity = activity();
         boolean[] declined = {false};
         AppUpdateDialog dialog = AppUpdateDialog.Companion.newInstance("New version", "Update required", "Quit", "Update", false);
@@ -32,8 +32,7 @@ public class AppUpdateDialogTest {
         dialog.setCancelable(false);
         dialog.show(activity.getSupportFragmentManager(), null);
         ShadowLooper.idleMainLooper();
-        dialog.requireView().findViewById(R.id.negative).performClick();
-        ShadowLooper.idleMainLooper();
+        host.ProgramStart.tap(dialog.requireView().findViewById(R.id.negative));
         assertTrue(declined[0]);
         assertTrue(dialog.isAdded());
     }

@@ -41,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The Mine tab and what it opens, from the start against the local server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineJobsTest {
     @BeforeClass
     public static void server() {
@@ -52,7 +54,7 @@ public class MineJobsTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", MainActivity.class.getName());
         ActivityController<Activity> controller = ProgramStart.launch(launch);
-        controller.get().findViewById(R.id.privacy_agree).performClick();
+        ProgramStart.tap(controller.get().findViewById(R.id.privacy_agree));
         ProgramStart.settle(3000);
         ProgramStart.deliverStartedActivities(controller);
         ProgramStart.settle(2500);
@@ -63,7 +65,7 @@ public class MineJobsTest {
     public static ActivityController<Activity> openMine() throws Exception {
         ActivityController<Activity> controller = start();
         BottomNavigationView tabs = controller.get().findViewById(R.id.main_home_navigation);
-        tabs.findViewById(R.id.main_bottom_nav_mine).performClick();
+        ProgramStart.tap(tabs.findViewById(R.id.main_bottom_nav_mine));
         ProgramStart.settle(2000);
         return controller;
     }
@@ -79,6 +81,14 @@ public class MineJobsTest {
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         ProgramStart.settle(1500);
         return activity;
+    }
+
+    /** Scrolls the view into its window, as a user does to reach it, and taps it. */
+    public static void tapInView(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ProgramStart.settle(300);
+        ProgramStart.tap(view);
+        ProgramStart.settle(500);
     }
 
     /** Runs the main looper, time passing, until the condition holds (answers come from other threads). */
@@ -111,18 +121,19 @@ public class MineJobsTest {
         Activity main = openMine().get();
         File cached = new File(Glide.getPhotoCacheDir(main), "picture");
         Files.write(cached.toPath(), new byte[20000]);
-        main.findViewById(R.id.setting).performClick();
-        ProgramStart.settle(500);
+        tapInView(main.findViewById(R.id.setting));
         SettingsActivity settings = startedActivity(main, SettingsActivity.class);
+        ProgramStart.screen(settings, "settings");
         TextView size = settings.findViewById(R.id.settings_image_cache_size);
         await(() -> size.length() > 0); // the first size format loads the ICU data (slow here)
         assertEquals(Formatter.formatShortFileSize(main, 20000), size.getText().toString());
 
-        settings.findViewById(R.id.settings_clear_image_cache).performClick();
+        ProgramStart.tap(settings.findViewById(R.id.settings_clear_image_cache));
         ProgramStart.settle(500);
         Fragment form = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
         NormalDialog confirm = (NormalDialog) form.getChildFragmentManager().getFragments().get(0);
-        confirm.requireView().findViewById(R.id.positive).performClick();
+        ProgramStart.screen(confirm.requireDialog().getWindow().getDecorView(), "settings-clear-cache", "NormalDialog");
+        ProgramStart.tap(confirm.requireView().findViewById(R.id.positive));
         assertEquals("0KB", size.getText().toString());
     }
 
@@ -143,11 +154,11 @@ public class MineJobsTest {
             int all = 0;
             Activity main = openMine().get();
             for (Map<String, Object> m : LocalApiServer.store().messages) all += ((Number) m.get("user_id")).intValue() == 0 ? 1 : 0;
-            main.findViewById(R.id.message).performClick();
-            ProgramStart.settle(500);
+            tapInView(main.findViewById(R.id.message));
             MessageActivity messages = startedActivity(main, MessageActivity.class);
             MessageFragment list = (MessageFragment) messages.getSupportFragmentManager().findFragmentById(android.R.id.content);
             await(() -> list.messageAdapter().getData().size() == 15);
+            ProgramStart.screen(messages, "messages");
             RecyclerView rows = messages.findViewById(R.id.message_list);
             rows.scrollToPosition(14);
             int expected = all;
@@ -172,25 +183,25 @@ public class MineJobsTest {
             Activity main = openMine().get();
             version.put("version_code", 9999); // a newer version than the app's, out after the start
             com.facebook.share.internal.m_2.k.edit().remove("version_check_time").commit(); // a day without an offer yet
-            main.findViewById(R.id.setting).performClick();
-            ProgramStart.settle(500);
+            tapInView(main.findViewById(R.id.setting));
             SettingsActivity settings = startedActivity(main, SettingsActivity.class);
             Fragment form = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
             View check = settings.findViewById(R.id.settings_check_update);
-            check.performClick();
+            ProgramStart.tap(check);
             await(() -> offer(form) != null);
             assertTrue(offer(form).isCancelable());
-            offer(form).dismiss();
+            ProgramStart.screen(offer(form).requireDialog().getWindow().getDecorView(), "settings-update", "AppUpdateDialog");
+            ProgramStart.tap(offer(form).requireView().findViewById(R.id.negative));
             ProgramStart.settle(1000);
 
             Thread.sleep(450); // past the button's 400 ms throttle
-            check.performClick(); // the same day: not offered again
+            ProgramStart.tap(check); // the same day: not offered again
             ProgramStart.settle(1500);
             assertNull(offer(form));
 
             version.put("forced_update", 1);
             Thread.sleep(450);
-            check.performClick();
+            ProgramStart.tap(check);
             await(() -> offer(form) != null);
             assertFalse(offer(form).isCancelable());
         } finally {
