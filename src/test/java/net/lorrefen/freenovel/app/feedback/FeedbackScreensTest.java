@@ -13,6 +13,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import host.ProgramStart;
 import app.binding.FeedbackBinding;
 import app.binding.ReplyFeedbackBinding;
 import app.model2.FeedItem;
@@ -22,14 +24,12 @@ import java.util.Map;
 import localapi.LocalApiServer;
 import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailActivity;
 import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailFragment;
-import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailImageClickListener;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog;
 import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity;
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackActivity;
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackFragment;
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackActivity;
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment;
-import net.lorrefen.freenovel.app.feedback.user.UserFeedBackItemClickListener;
 import net.lorrefen.freenovel.app.help.FeedBackActivity;
 import net.lorrefen.freenovel.app.mine.MineJobsTest;
 import org.junit.BeforeClass;
@@ -40,19 +40,20 @@ import utils.BitmapUtils;
 
 /** Help and feedback from the Mine tab against the local server: submit with two images, my feedback, the thread, a reply, the preview. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackScreensTest {
     @BeforeClass
     public static void server() {
         LocalApiServer.start();
     }
 
-    /** Taps the shown row (or button) that holds the text. */
-    static boolean tapText(View view, String text) {
+    /** Taps the shown text where it is drawn, as a user taps the row (or button) that holds it. */
+    static boolean tapText(View view, String text) throws InterruptedException {
         if (!view.isShown()) return false;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View row = view;
-            while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-            return row.performClick();
+            MineJobsTest.tapInView(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -68,8 +69,9 @@ public class FeedbackScreensTest {
         shadowOf(main.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(png));
         tapText(main.getWindow().getDecorView(), "Help and feedback");
         FeedBackActivity help = startedActivity(main, FeedBackActivity.class);
+        ProgramStart.screen(help, "feedback-help");
 
-        help.findViewById(R.id.feedback_action).performClick();
+        ProgramStart.tap(help.findViewById(R.id.feedback_action));
         SubmitFeedBackActivity submit = startedActivity(help, SubmitFeedBackActivity.class);
         SubmitFeedBackFragment form = (SubmitFeedBackFragment) submit.getSupportFragmentManager().findFragmentById(android.R.id.content);
         FeedbackBinding binding = form.getBinding();
@@ -80,11 +82,13 @@ public class FeedbackScreensTest {
         form.onActivityResult(1, Activity.RESULT_OK, picked);
         form.onActivityResult(1, Activity.RESULT_OK, picked);
         assertEquals("2/4", binding.imgGridCount.getText().toString());
-        binding.feedBackSubmit.performClick();
+        ProgramStart.settle(500); // the picture tiles move into place
+        ProgramStart.screen(submit, "feedback-submit");
+        ProgramStart.tap(binding.feedBackSubmit);
         await(submit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
 
-        help.findViewById(R.id.feedback_action_mine).performClick();
+        ProgramStart.tap(help.findViewById(R.id.feedback_action_mine));
         UserFeedBackActivity mine = startedActivity(help, UserFeedBackActivity.class);
         UserFeedBackFragment list = (UserFeedBackFragment) mine.getSupportFragmentManager().findFragmentById(android.R.id.content);
         await(() -> !list.getAdapter().getData().isEmpty());
@@ -92,24 +96,26 @@ public class FeedbackScreensTest {
         assertEquals("The chapter list is empty", row.getFeedContent());
         assertEquals(2, row.getFeedImages().size());
 
-        new UserFeedBackItemClickListener(list).onSimpleItemClick(list.getAdapter(), null, 0);
+        ProgramStart.screen(mine, "feedback-mine");
+        ProgramStart.tap(((RecyclerView) mine.findViewById(R.id.user_feed_list)).getChildAt(0));
         FeedBackDetailActivity detail = startedActivity(mine, FeedBackDetailActivity.class);
         FeedBackDetailFragment thread = (FeedBackDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
         await(() -> thread.getAdapter().getData().size() == 1);
-        detail.findViewById(R.id.feed_reply_submit).performClick();
+        ProgramStart.screen(detail, "feedback-thread");
+        ProgramStart.tap(detail.findViewById(R.id.feed_reply_submit));
         await(() -> thread.getParentFragmentManager().findFragmentByTag("ReplyDialog") != null);
         ReplyDialog reply = (ReplyDialog) thread.getParentFragmentManager().findFragmentByTag("ReplyDialog");
         ReplyFeedbackBinding replyBinding = (ReplyFeedbackBinding) reply.getBinding();
         replyBinding.replyFeedBackEditInput.setText("Also on chapter 3");
-        replyBinding.replyFeedBackSubmit.performClick();
+        ProgramStart.screen(reply.requireDialog().getWindow().getDecorView(), "feedback-reply", "ReplyDialog");
+        ProgramStart.tap(replyBinding.replyFeedBackSubmit);
         await(() -> thread.getAdapter().getData().size() == 2);
         Map<String, Object> last = LocalApiServer.store().feedback.get(LocalApiServer.store().feedback.size() - 1);
         assertEquals(row.getFeedId(), ((Number) last.get("parent_id")).intValue());
 
-        View thumbnail = new View(detail);
-        thumbnail.setId(R.id.feedback_detail_image_2);
-        new FeedBackDetailImageClickListener(thread).onSimpleItemChildClick(thread.getAdapter(), thumbnail, 0);
+        ProgramStart.tap(((RecyclerView) detail.findViewById(R.id.feed_detail_list)).getChildAt(0).findViewById(R.id.feedback_detail_image_2));
         PreviewActivity pages = startedActivity(detail, PreviewActivity.class);
+        ProgramStart.screen(pages, "feedback-preview");
         assertEquals(2, pages.viewPreview.getAdapter().getItemCount());
         assertEquals(1, pages.viewPreview.getCurrentItem());
     }
