@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The language dialog of the main screen: the app and the server switch to the language picked, the main screen restarts. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LanguageJobsTest {
     @BeforeClass
     public static void server() {
@@ -47,12 +49,13 @@ public class LanguageJobsTest {
     public void theLanguagePickedChangesTheAppAndRestartsTheMainScreen() throws Exception {
         ActivityController<Activity> controller = MineJobsTest.start();
         FragmentActivity main = (FragmentActivity) controller.get();
-        main.findViewById(R.id.img_main_language).performClick();
+        ProgramStart.tap(main.findViewById(R.id.img_main_language));
         ProgramStart.settle(1000);
         LanguageSelectDialog dialog = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) dialog = dialog != null ? dialog : find(f);
         RecyclerView rows = dialog.requireView().findViewById(R.id.language_select_list);
-        rows.getChildAt(3).performClick(); // French
+        ProgramStart.screen(dialog.requireDialog().getWindow().getDecorView(), "language", "LanguageSelectDialog");
+        ProgramStart.tap(rows.getChildAt(3)); // French
         ProgramStart.settle(1500);
         Intent restart = Shadows.shadowOf(main.getApplication()).peekNextStartedActivity();
         assertEquals(Locale.FRANCE, Locale.getDefault());

@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The app-wide services from the start: deep links, the web page's bridge, pop-ups, the update, ads, the offer wall. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainServicesTest {
     @BeforeClass
     public static void server() {
@@ -75,7 +77,8 @@ public class MainServicesTest {
                 if (f instanceof AppUpdateDialog) dialog = (AppUpdateDialog) f;
             }
             assertTrue("the update dialog shows", dialog != null && dialog.getDialog().isShowing());
-            dialog.requireView().findViewById(com.richnovel.app.R.id.positive).performClick();
+            ProgramStart.screen(dialog.requireDialog().getWindow().getDecorView(), "update-dialog", "AppUpdateDialog");
+            ProgramStart.tap(dialog.requireView().findViewById(com.richnovel.app.R.id.positive));
             ProgramStart.settle(200);
             Intent download = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
             assertEquals("https://downloads.app.example/latest.apk", download.getDataString());
@@ -97,7 +100,8 @@ public class MainServicesTest {
             assertTrue("the home page's pop-up shows", popup != null && popup.isShowing());
             android.widget.TextView title = popup.findViewById(com.richnovel.app.R.id.user_action_title);
             assertEquals("Welcome gift", title.getText().toString());
-            popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel).performClick();
+            ProgramStart.screen(popup.getWindow().getDecorView(), "popup-welcome", "pop-up");
+            ProgramStart.tap(popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel));
             ProgramStart.deliverStartedActivities(main);
             assertTrue(!popup.isShowing());
             com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
@@ -110,9 +114,31 @@ public class MainServicesTest {
         }
     }
 
+    @Test
+    public void backOnTheLibraryTabShowsTheExitPopUpWhoseButtonLeadsToTheExitQuestion() throws Exception {
+        @SuppressWarnings("unchecked") Map<String, Object> exit = ((java.util.List<Map<String, Object>>) LocalApiServer.store().config.get("popups")).get(1);
+        Object id = exit.put("id", 92); // a pop-up no earlier start has shown
+        try {
+            ActivityController<Activity> main = ProgramStart.mainScreen(); // a first run, whose layout factory gives AppCompat no widgets
+            openTab(main, com.richnovel.app.R.id.main_bottom_nav_library);
+            ((FragmentActivity) main.get()).getOnBackPressedDispatcher().onBackPressed();
+            ProgramStart.settle(1500);
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            java.util.List<String> shown = ProgramStart.screen(popup.getWindow().getDecorView(), "popup-exit", "pop-up");
+            assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Picked for you", "Moonlit Contract", "The Lantern Keeper's Apprentice")));
+            ProgramStart.tap(popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel));
+            ProgramStart.settle(500);
+            assertTrue(!popup.isShowing());
+            assertTrue(ProgramStart.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>())
+                    .contains(main.get().getString(com.richnovel.app.R.string.exit_confirm_message)));
+        } finally {
+            exit.put("id", id);
+        }
+    }
+
     /** A tab of the main screen, chosen as the user does. */
     private static void openTab(ActivityController<Activity> main, int item) throws Exception {
-        main.get().findViewById(item).performClick();
+        ProgramStart.tap(main.get().findViewById(item));
         ProgramStart.settle(1500);
     }
 
@@ -137,8 +163,7 @@ public class MainServicesTest {
         assertEquals("the Mine page lists the offer wall", 1, found.size());
         android.view.View item = found.get(0);
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (android.view.View) item.getParent();
-        item.performClick();
-        ProgramStart.settle(500);
+        net.lorrefen.freenovel.app.mine.MineJobsTest.tapInView(item);
         Intent started = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
         ActivityController<net.lorrefen.freenovel.app.offerwall.OfferWallActivity> wall =
                 Robolectric.buildActivity(net.lorrefen.freenovel.app.offerwall.OfferWallActivity.class, started).setup();
@@ -154,7 +179,7 @@ public class MainServicesTest {
         int premium = user.premium;
         android.view.View watch = main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete);
         assertTrue("the rewards page offers a video", watch != null && watch.isShown());
-        watch.performClick();
+        ProgramStart.tap(watch);
         ProgramStart.settle(1500);
         assertEquals(premium + 20, user.premium);
     }
