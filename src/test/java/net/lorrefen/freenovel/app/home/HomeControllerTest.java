@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeControllerTest {
     @BeforeClass
     public static void server() {
