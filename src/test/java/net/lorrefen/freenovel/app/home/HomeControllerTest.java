@@ -27,13 +27,13 @@ import net.lorrefen.freenovel.app.home.more.HomeMoreActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books; the feed's footer models. */
+/** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books and they open their detail; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeControllerTest {
     @BeforeClass
     public static void server() {
@@ -67,36 +67,34 @@ public class HomeControllerTest {
         }
         assertFalse("the feed shows books of the local server: " + shown.keySet(), books.isEmpty());
 
-        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        View title = shown.get(String.valueOf(books.get(0).get("book_name")));
-        while (title.getParent() != list) title = (View) title.getParent();
-        title.performClick();
-        Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
-        assertNotNull("a book tap opens a screen", next);
-        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(String.valueOf(books.get(0).get("book_id")), next.getStringExtra("book_id"));
+        Activity detail = DiscoverPagesTest.tapToOpen(main, list, shown.get(String.valueOf(books.get(0).get("book_name"))));
+        assertEquals(BookDetailActivity.class, detail.getClass());
+        assertEquals(String.valueOf(books.get(0).get("book_id")), detail.getIntent().getStringExtra("book_id"));
     }
 
     @SuppressWarnings("unchecked")
     @Test
     public void sectionMoreOpensTheMorePageWithTheSectionBooks() throws Exception {
         Activity main = startToMain();
-        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.store_item_title_more).performClick();
-        Intent link = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
-        assertNotNull("the section's More opens its link", link);
-        link.setComponent(link.resolveActivity(main.getPackageManager()));
-        assertEquals(HomeMoreActivity.class.getName(), link.getComponent().getClassName());
-        Activity more = Robolectric.buildActivity(HomeMoreActivity.class, link).setup().get();
-        ProgramStart.settle(3000);
+        Activity more = DiscoverPagesTest.tapToOpen(main, main.findViewById(R.id.home_page_list), main.findViewById(R.id.store_item_title_more));
+        assertEquals(HomeMoreActivity.class, more.getClass());
+        Intent link = more.getIntent();
+        ProgramStart.settleUntil(() -> more.findViewById(R.id.home_more_list) != null && ((RecyclerView) more.findViewById(R.id.home_more_list)).getChildCount() > 0, 10000);
+        ProgramStart.screen(more, "discover-more");
 
         Map<String, View> shown = texts(more.getWindow().getDecorView(), new HashMap<>());
         for (Map<String, Object> section : (List<Map<String, Object>>) LocalApiServer.store().config.get("store")) {
             if (link.getData().getPath().equals("/more/" + section.get("pos_id"))) {
-                for (Object id : (List<Object>) section.get("books")) {
+                List<Object> ids = (List<Object>) section.get("books");
+                for (Object id : ids) {
                     Object name = LocalApiServer.store().books.get(((Number) id).intValue()).get("book_name");
                     assertTrue(shown.keySet() + " shows " + name, shown.containsKey(name));
                 }
+                // a touch on the list reaches its rows (no empty refresh layout over them): a book opens its detail
+                Object first = LocalApiServer.store().books.get(((Number) ids.get(0)).intValue()).get("book_name");
+                Activity detail = DiscoverPagesTest.tapToOpen(more, more.findViewById(R.id.home_more_list), shown.get(String.valueOf(first)));
+                assertEquals(BookDetailActivity.class, detail.getClass());
+                assertEquals(String.valueOf(ids.get(0)), detail.getIntent().getStringExtra("book_id"));
                 return;
             }
         }
