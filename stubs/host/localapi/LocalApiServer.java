@@ -113,6 +113,7 @@ public final class LocalApiServer {
             }
             if (handler == null) throw new ApiError(404, Store.NOT_FOUND, "No such endpoint: " + call.path);
             synchronized (store) {
+                store.asked.merge(call.path, 1, Integer::sum);
                 out = handler.apply(call);
             }
         } catch (ApiError e) {

@@ -63,6 +63,8 @@ public final class Store {
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> messages = new ArrayList<>();
     public final Map<String, Integer> searches = new HashMap<>();
+    /** How many requests each path has had (a test reads whether a screen stops asking). */
+    public final Map<String, Integer> asked = new HashMap<>();
     /** The last e-mail code issued for each address (the server sends no mail; a test reads it here). */
     public final Map<String, String> emailCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();

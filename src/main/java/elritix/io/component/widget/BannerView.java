@@ -384,10 +384,10 @@ public class BannerView extends FrameLayout {
 
             imageView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    // The item is found by modulo, but the listener gets the raw adapter position,
-                    // not the item index.
-                    BannerItem item = items.get(viewHolder.getAdapterPosition() % items.size());
-                    itemClickListener.onItemClick2(viewHolder.itemView, viewHolder.getAdapterPosition(), item.getItem());
+                    // The item is found by modulo; the listener gets that item index.
+                    int index = viewHolder.getAdapterPosition() % items.size();
+                    BannerItem item = items.get(index);
+                    itemClickListener.onItemClick2(viewHolder.itemView, index, item.getItem());
                 }
             });
             return viewHolder;

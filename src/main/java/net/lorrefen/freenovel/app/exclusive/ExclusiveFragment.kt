@@ -229,7 +229,7 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
         val disposable =
             exclusiveViewModel.repository
                 .fetchHistoryItem(exclusiveController.getMoreBooksSize(), exclusiveViewModel.channelId, null, null)
-                .map { app.common.data.ComponentResource(app.common.data.ResourceState.Content, it) }
+                .map { app.common.data.ComponentResource(if (it.list.isEmpty()) app.common.data.ResourceState.Idle else app.common.data.ResourceState.Content, it) }
                 .onErrorReturn { app.common.data.ComponentResource(app.common.data.ResourceState.Error(it)) }
                 .doOnSuccess(BookListConsumer(exclusiveViewModel, 7))
                 .subscribe()

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.richnovel.app.R;
 import host.ProgramStart;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.home.DiscoverPagesTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-/** An exclusive channel of the Discover tab: its tab shows the channel's sections and their books from the local server. */
+/** An exclusive channel of the Discover tab: its tab shows the channel's sections and their books from the local server, and its list ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExclusiveTest {
@@ -50,7 +52,7 @@ public class ExclusiveTest {
         }
         assertTrue("a channel of the local server is a Discover tab", channel != null);
         for (View tab : main.findViewById(R.id.main_type_tab).getTouchables()) {
-            if (tab instanceof TextView && channel.get("name").equals(((TextView) tab).getText().toString())) tab.performClick();
+            if (tab instanceof TextView && channel.get("name").equals(((TextView) tab).getText().toString())) ProgramStart.tap(tab);
         }
         ViewPager2 pager = main.findViewById(R.id.main_type_pager);
         List<String> shown = new ArrayList<>();
@@ -73,5 +75,21 @@ public class ExclusiveTest {
                 assertTrue(shown + " shows " + name, shown.contains(name));
             }
         }
+        ProgramStart.screen(main, "discover-channel-tab");
+        // the channel's list (the page on screen) ends with "No more" and asks for no more pages
+        RecyclerView list = shownList(pager);
+        DiscoverPagesTest.assertEndsAndStopsAsking(main, list);
+    }
+
+    /** The feed list of the page on screen. */
+    private static RecyclerView shownList(View view) {
+        if (view.getId() == R.id.home_page_list && view.isShown() && view.getGlobalVisibleRect(new Rect())) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

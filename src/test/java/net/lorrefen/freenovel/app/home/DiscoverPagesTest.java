@@ -29,6 +29,8 @@ import net.lorrefen.freenovel.app.home.epoxy_models.TitleItem;
 import net.lorrefen.freenovel.app.home.epoxy_models.TopGenresItem;
 import net.lorrefen.freenovel.app.home.channel.ChannelRecommendActivity;
 import net.lorrefen.freenovel.app.home.discount.DiscountActivity;
+import net.lorrefen.freenovel.app.home.epoxy_models.HomeBannerItem;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
 import net.lorrefen.freenovel.app.home.recommend.SubRecommendActivity;
 import net.lorrefen.freenovel.app.message.MessageActivity;
 import org.junit.BeforeClass;
@@ -82,13 +84,39 @@ public class DiscoverPagesTest {
         }
         assertNotNull("the home feed shows " + text, target);
         if (row == TitleItem.class) target = list.findContainingItemView(target).findViewById(R.id.store_item_title_more);
-        while (!target.hasOnClickListeners()) target = (View) target.getParent();
-        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        target.performClick();
-        Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
-        assertNotNull(text + " opens a screen", next);
-        if (next.getComponent() == null) next.setComponent(next.resolveActivity(main.getPackageManager()));
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return tapToOpen(main, list, target);
+    }
+
+    /** Scrolls the list until the view is in its upper part, taps it as a user does, and opens the screen that the app starts. */
+    static Activity tapToOpen(Activity from, RecyclerView list, View target) throws Exception {
+        int[] at = new int[2], top = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1] - list.getHeight() / 4);
+        ProgramStart.settle(300);
+        Shadows.shadowOf(from.getApplication()).clearNextStartedActivities();
+        ProgramStart.tap(target);
+        Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
+        assertNotNull(target + " opens a screen", next);
+        if (next.getComponent() == null) next.setComponent(next.resolveActivity(from.getPackageManager()));
+        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ProgramStart.settle(500);
+        return page;
+    }
+
+    /** The first shown view under root whose text is one of the texts. */
+    private static View findAny(View root, List<?> texts) {
+        for (Object t : texts) {
+            View v = find(root, String.valueOf(t));
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static int asked(String path) {
+        synchronized (LocalApiServer.store()) {
+            return LocalApiServer.store().asked.getOrDefault(path, 0);
+        }
     }
 
     private static void assertShows(Activity page, List<?> bookIds) throws InterruptedException {
@@ -110,6 +138,9 @@ public class DiscoverPagesTest {
         ProgramStart.settleUntil(() -> discounted.stream().anyMatch(id -> Collections.frequency(ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>()), name(id)) > 1), 3000);
         List<String> shown = ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : discounted) assertEquals(shown + " shows " + name(id) + " once", 1, Collections.frequency(shown, name(id)));
+        ProgramStart.screen(page, "discover-discount");
+        Activity detail = tapToOpen(page, page.findViewById(R.id.recycler_view), find(page.getWindow().getDecorView(), String.valueOf(name(discounted.get(0)))));
+        assertEquals(BookDetailActivity.class, detail.getClass());
     }
 
     @SuppressWarnings("unchecked")
@@ -124,10 +155,47 @@ public class DiscoverPagesTest {
                     assertShows(page, (List<?>) s.get("books"));
                     assertTrue(ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(s.get("title")));
                 }
+                assertEquals("the toolbar names the channel", ch.get("name"), String.valueOf(((androidx.appcompat.widget.Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
+                ProgramStart.screen(page, "discover-channel");
+                assertEndsAndStopsAsking(page, page.findViewById(R.id.recycler_view));
                 return;
             }
         }
         throw new AssertionError("the link names a channel of the local server");
+    }
+
+    /** Scrolled to its end, the list shows "No more" and asks the server for no further page. */
+    public static void assertEndsAndStopsAsking(Activity page, RecyclerView list) throws InterruptedException {
+        ProgramStart.settleUntil(() -> {
+            list.scrollBy(0, 100000); // the user scrolls on to the end
+            return find(page.getWindow().getDecorView(), "No more") != null;
+        }, 10000);
+        assertNotNull("the list ends with No more", find(page.getWindow().getDecorView(), "No more"));
+        int asked = asked("v1/index.guessyoulike") + asked("v1/index.updateBookList");
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        ProgramStart.settle(2000);
+        assertEquals("no page is asked after the end", asked, asked("v1/index.guessyoulike") + asked("v1/index.updateBookList"));
+        assertNotNull("the list still ends with No more", find(page.getWindow().getDecorView(), "No more"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void bannerTapOpensItsTarget() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        RecyclerView list = main.findViewById(R.id.home_page_list);
+        View[] shown = new View[1];
+        ProgramStart.settleUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i) instanceof HomeBannerItem) shown[0] = list.getChildAt(i);
+            return shown[0] != null;
+        }, 10000);
+        assertNotNull("the feed shows its banner", shown[0]);
+        ProgramStart.screen(main, "discover-home");
+        List<Map<String, Object>> store = (List<Map<String, Object>>) LocalApiServer.store().config.get("store");
+        Map<String, Object> banner = ((List<Map<String, Object>>) store.get(0).get("banners")).get(0); // the feed's first section
+        Activity detail = tapToOpen(main, list, shown[0]);
+        assertEquals(BookDetailActivity.class, detail.getClass());
+        assertTrue("opens " + banner.get("app_link"), String.valueOf(detail.getIntent().getData()).startsWith(String.valueOf(banner.get("app_link"))));
     }
 
     @Test
@@ -135,6 +203,8 @@ public class DiscoverPagesTest {
         Activity page = openFromHome(TitleItem.class, "Staff picks");
         assertEquals(SubRecommendActivity.class, page.getClass());
         assertShows(page, (List<?>) seedSection("Staff picks").get("books"));
+        assertEquals("Staff picks", String.valueOf(((androidx.appcompat.widget.Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
+        ProgramStart.screen(page, "discover-sub-recommend");
     }
 
     @SuppressWarnings("unchecked")
@@ -147,6 +217,7 @@ public class DiscoverPagesTest {
         for (Map<String, Object> b : LocalApiServer.store().books.values()) if (genre.get("id").equals(b.get("class_id"))) ids.add(b.get("book_id"));
         assertFalse(ids.isEmpty());
         assertShows(page, ids);
+        ProgramStart.screen(page, "discover-genre-books");
     }
 
     @Test
@@ -200,7 +271,7 @@ public class DiscoverPagesTest {
     public void messageButtonOpensTheMessages() throws Exception {
         Activity main = ProgramStart.mainScreen().get();
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.img_main_message).performClick();
+        ProgramStart.tap(main.findViewById(R.id.img_main_message));
         Intent next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertNotNull("the message button opens a screen", next);
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());

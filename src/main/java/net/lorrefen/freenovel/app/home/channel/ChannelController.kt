@@ -701,8 +701,6 @@ class ChannelController :
         setData(recommends, Pair(moreTitle, moreBooks))
     }
 
-    fun setChannelData(page: app.model2.SubRecommend) = setRecommends(page.recommends)
-
     // 设置LoadMore状态
     fun showLoadMore() {
         // Sets only this flag, so an earlier ended or failed state still takes precedence.

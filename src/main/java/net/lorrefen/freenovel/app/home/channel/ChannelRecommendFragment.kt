@@ -167,7 +167,7 @@ class ChannelRecommendFragment :
                 // loaded, the next request asks for books 20 to 29 (limit 10).
                 val moreBooksSize = channelController.getMoreBooksSize()
                 val disposable = vm.repository.fetchHistoryPage(moreBooksSize, null, 10, vm.channelId)
-                    .map { Resource.success(it) }
+                    .map { Resource(if (it.isEmpty()) app.common.data.ResourceState.Idle else app.common.data.ResourceState.Content, it) }
                     .onErrorReturn { Resource.error(it) }
                     .doOnSuccess { vm.events.onNext(it) }
                     .subscribe()
@@ -262,33 +262,14 @@ class ChannelRecommendFragment :
         addDisposables(
             viewModel.state.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext { resource ->
-                    mBinding.refreshLayout.isRefreshing = false
-                    val page = resource.data
-                    // A resource without data, including an error, switches the page to the error
-                    // state.
-                    if (page == null) {
-                        stateHelper.showError()
-                    } else {
-                        channelController.setChannelData(page)
-                        stateHelper.showContent()
-                    }
-                }
-                .subscribe()
+                // The page's title goes on the toolbar, its sections to the list; an error shows the error state.
+                .subscribe(com.applovin.exoplayer2.i.n_2(this, 13))
         )
         addDisposables(
             viewModel.events.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext { resource ->
-                    loadMoreListener.setIsLoadMore(false)
-                    val books = resource.data
-                    if (books == null) {
-                        channelController.showLoadMoreFailed()
-                    } else {
-                        channelController.addMoreBooks(books)
-                    }
-                }
-                .subscribe()
+                // A page of books is added under its title, an empty page (Idle) ends the list, an error shows the retry footer.
+                .subscribe(com.elritix.data.DispatchingCallback(this, 13))
         )
     }
 

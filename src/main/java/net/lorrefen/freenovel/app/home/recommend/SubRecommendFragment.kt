@@ -69,20 +69,8 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
         addDisposables(
             mViewModel.subRecommend.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext {
-                    (this.binding as ListPageBinding).refreshLayout.isRefreshing = false
-                    when (it.state) {
-                        ResourceState.Content -> {
-                            stateHelper.showContent()
-                            // Replaces all sections at once with the loaded holders.
-                            mAdapter.holders = it.data?.holders.orEmpty()
-                        }
-                        is ResourceState.Error -> stateHelper.showError()
-                        ResourceState.Loading -> stateHelper.showLoading()
-                        else -> {}
-                    }
-                }
-                .subscribe()
+                // The page's title goes on the toolbar and one section adapter per recommend, by its type, to the list.
+                .subscribe(com.applovin.exoplayer2.i.n_2(this, 14))
         )
     }
 
@@ -108,22 +96,6 @@ class SubRecommendFragment : BaseFragment<ViewBinding>(), ItemClickListener2 {
             }
         }
     }
-
-    /** One section adapter per recommend, by its type; 123 (two rows, then a grid) and unknown types show as a grid. */
-    private val SubRecommend.holders: List<BookSectionAdapter>
-        get() = recommends.map {
-            when (it.type) {
-                102 -> TypeListAdapter(it, this@SubRecommendFragment)
-                103 -> TypeOneNAdapter(it, this@SubRecommendFragment)
-                105 -> RecommendGridAdapter(it, this@SubRecommendFragment)
-                109 -> StreamerAdapter(it, this@SubRecommendFragment)
-                112 -> TypeThreeNAdapter(it, this@SubRecommendFragment)
-                128 -> StreamerBannerAdapter(2, it, this@SubRecommendFragment)
-                131 -> TypeMixedListAdapter(it, this@SubRecommendFragment)
-                132 -> GenresAdapter(it, this@SubRecommendFragment)
-                else -> GridTypeAdapter(it, this@SubRecommendFragment)
-            }
-        }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ListPageBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
