@@ -272,13 +272,8 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                                                     .rankingSelectList[mRightPos].rankTitle
                                             )
                                         )
-                                        itemView.setOnClickListener {
-                                            // The child index equals the list index because
-                                            // popLayout was cleared and filled in list order.
-                                            mRightPos = popLayout.indexOfChild(it)
-                                            mPopWindow.dismiss()
-                                            fetchRanking()
-                                        }
+                                        // The chosen sub-ranking becomes the title and its books load.
+                                        itemView.setOnClickListener(RankingPopClickListener(popLayout, list, this@RankingNewFragment))
                                         popLayout.addView(itemView)
                                     }
                                 }
@@ -354,12 +349,8 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             addOnScrollListener(this@RankingNewFragment.loadMoreListener)
         }
 
-        rankingTabAdapter.setOnItemClickListener { _, _, position ->
-            mLeftPos = position
-            rankingTabAdapter.selectedPosition = position
-            mRightPos = 0
-            fetchRanking()
-        }
+        // Highlights the tapped ranking, shows its title row (which opens its sub-rankings) and loads its books.
+        rankingTabAdapter.setOnItemClickListener(com.google.firebase.crashlytics.internal.common.CallbackDispatcher(this, 0))
 
         loadBannerAd()
         loadNativeAd()
