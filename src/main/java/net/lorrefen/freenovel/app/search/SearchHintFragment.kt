@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -123,15 +124,30 @@ class SearchHintFragment : AdBindingFragment<ViewBinding>(), ScreenAutoTracker {
                     // never pile up entries.
                     hotKeywords.clear()
                     hotKeywords.addAll(it)
+                    showHotKeywords(it)
                 },
             mViewModel.historySubject.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(com.elritix.data.BookListConsumer(this, 23)),
             mViewModel.resultSubject.hide()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { recommend ->
-                    mAdapter.setNewData(recommend.data)
-                }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(com.elritix.data.DispatchingCallback(this, 19))
         )
+    }
+
+    /** The hot words as rows under their title; a tap searches the word, as a history row does. */
+    private fun showHotKeywords(words: List<String>) {
+        val section = requireView().findViewById<View>(R.id.search_hot_words)
+        val list = requireView().findViewById<ViewGroup>(R.id.search_hot_words_list)
+        section.visibility = if (words.isEmpty()) View.GONE else View.VISIBLE
+        list.removeAllViews()
+        words.forEachIndexed { position, word ->
+            val row = layoutInflater.inflate(R.layout.item_history_search, list, false)
+            row.findViewById<TextView>(R.id.item_history_word).text = word
+            row.findViewById<View>(R.id.item_history_clear).visibility = View.GONE
+            row.setOnClickListener(HistoryClickListener(words, position))
+            list.addView(row)
+        }
     }
 
     override fun getScreenUrl(): String = "search_explore"

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Action;
 
 /**
- * Deferred action that passes one keyword, captured at creation, to the view model's
- * loadInitialData handler when it runs.
+ * Deferred action that removes one keyword, captured at creation, from the saved search history
+ * when it runs (a history chip's clear button).
  */
 public final class SearchKeywordRunnable
 implements Action {
@@ -24,6 +24,6 @@ implements Action {
         String keyword = this.keyword;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
         Intrinsics.checkNotNullParameter(keyword, "$keyword");
-        searchViewModel.getSessionApi().endSession(keyword);
+        searchViewModel.getSessionApi().startSession(keyword);
     }
 }

@@ -17,6 +17,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.SearchResultBinding
 import org.greenrobot.eventbus.Subscribe
 import group.deny.free.analytics.SensorsTracker
+import group.deny.free.widgets.StatusLayout
 import io.reactivex.internal.functions.Functions
 import app.model2.Book
 import net.lorrefen.freenovel.AdBindingFragment
@@ -231,8 +232,16 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         val paramsSubject = mViewModel.paramsSubject
         paramsSubject.hide()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ConsumerDispatcher(this, 22))
+            .doOnNext(ConsumerDispatcher(this, 22))
+            // Books that arrive after an empty result are shown under it.
+            .subscribe { if (stateHelper.statusLayout?.state == StatusLayout.State.EMPTY) showEmptyResult() }
             .also { disposables.add(it) }
+    }
+
+    /** No book found: the recommended books (case 22 fills them in) under the empty text, or the plain empty view without them. */
+    fun showEmptyResult() {
+        if (recommendBooks.isEmpty()) stateHelper.showEmpty()
+        else stateHelper.statusLayout?.changeState(StatusLayout.State.EMPTY_RECOMMEND, false)
     }
 
     /** A new search's first page: loading, the books (or the empty view), or the error. */
@@ -245,7 +254,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
                 mController.resetLoadMoreState()
                 mController.setBooks(books)
                 loadMoreListener.setHasMoreData(books.isNotEmpty())
-                if (books.isEmpty()) stateHelper.showEmpty() else stateHelper.showContent()
+                if (books.isEmpty()) showEmptyResult() else stateHelper.showContent()
             }
             is app.common.data.ResourceState.Error -> {
                 stateHelper.setErrorMessage(state.message)

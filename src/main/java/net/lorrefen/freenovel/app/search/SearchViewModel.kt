@@ -36,9 +36,10 @@ class SearchViewModel(
     fun loadInitialData() {
         // These are three independent subscriptions, each with its own error handler, so one
         // failing does not stop the others.
-        val library = sessionApi.streamSessions(10).toObservable()
+        // The server's hot words go to the hot keywords, the keywords searched here (the ten latest) to the history.
+        val library = sessionApi.listSessions().toObservable()
             .subscribe(DispatchingConsumer(this, 22), MineErrorConsumer.ON_EMPTY_INSTANCE)
-        val history = sessionApi.listSessions()
+        val history = sessionApi.streamSessions(10)
             .subscribe(MultiActionConsumer(this, 13), BookDetailActionConsumer.ACTION_THREE)
         val books = searchRepository.streamLibrary("search", null, 6).toObservable()
             .subscribe(BookListConsumer(this, 24), LibraryActionConsumer.ON_CLEAR_INSTANCE)
@@ -49,7 +50,10 @@ class SearchViewModel(
         books.also { disposables.add(it) }
     }
 
-    fun clearHistory() = sessionApi.clearSessions()
+    /** Clears the saved keywords off the main thread, as the database asks. */
+    fun clearHistory() {
+        io.reactivex.Completable.fromAction { sessionApi.clearSessions() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Search from the Discover toolbar: a keyword shows the local server's matching books, a second page on scroll; a result opens its book; a hot word searches; an empty keyword searches nothing. */
+/** Search from the Discover toolbar: a keyword shows the local server's matching books, a second page on scroll; a result opens its book; hot words show and search; searched keywords show as history and clear; no result shows recommended books; an empty keyword searches nothing. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
     @BeforeClass
     public static void server() {
@@ -44,7 +47,7 @@ public class SearchTest {
     private static AppCompatActivity openSearch() throws Exception {
         ActivityController<Activity> controller = ProgramStart.mainScreen();
         Shadows.shadowOf(controller.get().getApplication()).clearNextStartedActivities();
-        controller.get().findViewById(R.id.bg_search).performClick();
+        ProgramStart.tap(controller.get().findViewById(R.id.bg_search));
         Intent search = Shadows.shadowOf(controller.get().getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         AppCompatActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
@@ -54,7 +57,7 @@ public class SearchTest {
 
     private static void search(AppCompatActivity activity, String keyword) throws Exception {
         ((EditText) activity.findViewById(R.id.search_view)).setText(keyword);
-        activity.findViewById(R.id.search_view_search).performClick();
+        ProgramStart.tap(activity.findViewById(R.id.search_view_search));
         ProgramStart.settle(2000);
     }
 
@@ -83,8 +86,9 @@ public class SearchTest {
         ProgramStart.settleUntil(() -> bookNames(list, new TreeSet<>()).equals(expected), 10000);
         assertEquals(expected, bookNames(list, new TreeSet<>()));
 
+        ProgramStart.screen(activity, "search-result");
         Shadows.shadowOf(activity.getApplication()).clearNextStartedActivities();
-        list.getChildAt(0).performClick();
+        ProgramStart.tap(list.getChildAt(0));
         Intent detail = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         Map<String, Object> first = LocalApiServer.store().books.get(Integer.parseInt(detail.getStringExtra("book_id")));
@@ -121,23 +125,62 @@ public class SearchTest {
         assertTrue("each match once, then the end footer", list.getAdapter().getItemCount() <= matches.size() + 1);
     }
 
+    /** The rows (keyword texts) of a keyword list of the hint page. */
+    private static List<String> words(ViewGroup rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) out.add(((TextView) rows.getChildAt(i).findViewById(R.id.item_history_word)).getText().toString());
+        return out;
+    }
+
     @SuppressWarnings("unchecked")
     @Test
-    public void hotWordFillsTheQueryAndSearches() throws Exception {
+    public void hotWordsShowAndOneSearches() throws Exception {
         AppCompatActivity activity = openSearch();
-        ViewGroup words = activity.findViewById(R.id.search_history_container);
-        ProgramStart.settleUntil(() -> words.getChildCount() > 0, 10000);
-        View hot = words.getChildAt(0);
-        TextView shown = hot.findViewById(R.id.item_history_word);
-        assertTrue("the hot word is on screen", shown.isShown() && shown.getWidth() > 0);
-        String word = shown.getText().toString();
-        Set<String> served = new HashSet<>((List<String>) LocalApiServer.store().config.get("hot_words"));
-        served.addAll(LocalApiServer.store().searches.keySet());
-        assertTrue(word + " is a hot word of the server", served.contains(word));
+        ViewGroup hot = activity.findViewById(R.id.search_hot_words_list);
+        ProgramStart.settleUntil(() -> hot.getChildCount() > 0, 10000);
+        List<String> served = new ArrayList<>((List<String>) LocalApiServer.store().config.get("hot_words"));
+        assertTrue(words(hot) + " shows the server's hot words " + served, words(hot).containsAll(served));
+        assertEquals("no keyword has been searched here: no history", View.GONE, activity.findViewById(R.id.search_hint_history).getVisibility());
+        ProgramStart.screen(activity, "search-hint");
+        String word = words(hot).get(0);
         int asked = LocalApiServer.store().searches.getOrDefault(word, 0);
-        hot.performClick();
+        ProgramStart.tap(hot.getChildAt(0).findViewById(R.id.item_history_word));
         ProgramStart.settleUntil(() -> LocalApiServer.store().searches.getOrDefault(word, 0) > asked, 10000);
         assertEquals(word, ((EditText) activity.findViewById(R.id.search_view)).getText().toString());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment"));
+    }
+
+    @Test
+    public void searchedKeywordsShowAsHistoryAndClear() throws Exception {
+        AppCompatActivity activity = openSearch();
+        search(activity, "Quill");
+        search(activity, "Saga");
+        activity.onBackPressed(); // back to the hint page
+        ProgramStart.settle(1000);
+        ViewGroup history = activity.findViewById(R.id.search_history_container);
+        ProgramStart.settleUntil(() -> words(history).size() == 2, 10000);
+        assertEquals("the latest first", List.of("Saga", "Quill"), words(history));
+        ProgramStart.screen(activity, "search-history");
+
+        ProgramStart.tap(history.getChildAt(1).findViewById(R.id.item_history_clear)); // deletes "Quill"
+        ProgramStart.settleUntil(() -> words(history).size() == 1, 10000);
+        assertEquals(List.of("Saga"), words(history));
+
+        ProgramStart.tap(activity.findViewById(R.id.search_history_clear_all));
+        ProgramStart.settleUntil(() -> !activity.findViewById(R.id.search_hint_history).isShown(), 10000);
+        assertFalse("the history is cleared", activity.findViewById(R.id.search_hint_history).isShown());
+        assertTrue(words(history).isEmpty());
+    }
+
+    @Test
+    public void noResultShowsRecommendedBooks() throws Exception {
+        AppCompatActivity activity = openSearch();
+        search(activity, "zzzz");
+        ProgramStart.settleUntil(() -> activity.findViewById(R.id.state_empty_recommend) != null
+                && !bookNames(activity.findViewById(R.id.state_empty_recommend), new TreeSet<>()).isEmpty(), 10000);
+        assertNotNull("the empty result shows recommended books", activity.findViewById(R.id.state_empty_recommend));
+        Set<String> shown = bookNames(activity.findViewById(R.id.state_empty_recommend), new TreeSet<>());
+        assertFalse("books of the local server: " + shown, shown.isEmpty());
+        ProgramStart.screen(activity, "search-empty");
     }
 }
