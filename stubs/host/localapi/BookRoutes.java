@@ -436,6 +436,8 @@ final class BookRoutes {
         for (Map<String, Object> ch : maps(st.config.get("channels"))) {
             for (Map<String, Object> s : maps(ch.get("sections"))) if (String.valueOf(num(s.get("pos_id"))).equals(posId)) return expand(st, s, limit);
         }
+        // a page's recommendation (recommend.get) has its More list too
+        for (Map<String, Object> r : maps(st.config.get("recommend"))) if (String.valueOf(num(r.get("pos_id"))).equals(posId)) return expand(st, r, limit);
         throw new ApiError(404, Store.NOT_FOUND, "No section " + posId);
     }
 
