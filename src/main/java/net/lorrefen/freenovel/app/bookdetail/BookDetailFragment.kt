@@ -382,6 +382,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                                     mCatalogStateHelper.showContent()
                                     val adapter = _catalogAdapter
                                     adapter.displayMode = pages.first
+                                    adapter.unlockChapters(_catalogViewModel.selectedIds, _catalogViewModel.loading)
                                     // The list is fully replaced rather than merged, so the whole
                                     // data set is reported changed.
                                     adapter.chapters.clear()

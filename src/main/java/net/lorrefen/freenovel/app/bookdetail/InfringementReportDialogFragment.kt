@@ -45,23 +45,21 @@ class InfringementReportDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-       // A null reportItems shows no rows. A tap passes the item's querytype, not its title.
+       // A null reportItems shows no rows. A tap opens the item's link.
        reasons?.forEach { bookInfo ->
            val itemBinding = ItemReportBinding.bind(layoutInflater.inflate(R.layout.item_report, mBinding.dynamicItem, false)).apply {
                this.reportTitle.text = bookInfo.title
                this.reportDesc.text = bookInfo.intro
-               this.root.setOnClickListener { submitListener?.invoke(bookInfo.type) }
+               this.root.setOnClickListener { feedbackListener?.invoke(bookInfo.url) }
            }
            mBinding.dynamicItem.addView(itemBinding.root)
        }
         mBinding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        // Tapping reportContent also closes. dismissAllowingStateLoss does not throw if state is
-        // already saved.
-        mBinding.reportContent.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
+        // Tapping reportContent opens the report reasons, whose chosen reason goes to
+        // submitListener, and closes this dialog.
+        mBinding.reportContent.setOnClickListener(BookDetailClickListener(this, 0))
     }
     companion object { const val REQUEST_CODE = 0 }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import session.UserSession;
 
 /** The book-detail jobs from the start against the local server: the detail and its catalog, comments, score, report, share. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookDetailJobsTest {
     @BeforeClass
@@ -55,23 +55,51 @@ public class BookDetailJobsTest {
         return null;
     }
 
-    /** From the start, taps the first local-server book the home feed shows and opens the detail the tap starts. */
-    private static FragmentActivity detailFromHomeFeed(Map<String, Object>[] tapped) throws Exception {
+    /** Whether the view's centre lies inside its window, where a finger can reach it. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        return view.getWidth() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight();
+    }
+
+    /** The shown view with text in the topmost window that has one (a pop-up, a dialog or the activity), or null. */
+    private static View inWindows(String text) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = shown(windows.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean hasPaidChapter(Map<String, Object> book) {
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> chapters = (List<Map<String, Object>>) book.get("chapters");
+        return chapters.stream().anyMatch(c -> ((Number) c.get("price")).intValue() > 0);
+    }
+
+    /** From the start, taps the first local-server book on the home feed's screen that fits and opens the detail the tap starts. */
+    private static FragmentActivity detailFromHomeFeed(Map<String, Object>[] tapped, java.util.function.Predicate<Map<String, Object>> fits) throws Exception {
         Activity main = ProgramStart.mainScreen().get();
         RecyclerView feed = main.findViewById(R.id.home_page_list);
         for (Map<String, Object> book : LocalApiServer.store().books.values()) {
             View title = shown(feed, String.valueOf(book.get("book_name")));
-            if (title == null) continue;
+            if (title == null || !onScreen(title) || !fits.test(book)) continue;
             tapped[0] = book;
-            while (title.getParent() != feed) title = (View) title.getParent();
             Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-            title.performClick();
+            ProgramStart.tap(title);
             Intent detail = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
             FragmentActivity activity = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
             ProgramStart.settleUntil(() -> shown(activity.getWindow().getDecorView(), String.valueOf(book.get("book_name"))) != null, 10000);
             return activity;
         }
         throw new AssertionError("the home feed shows a book of the local server");
+    }
+
+    private static FragmentActivity detailFromHomeFeed(Map<String, Object>[] tapped) throws Exception {
+        return detailFromHomeFeed(tapped, book -> true);
     }
 
     /** The like count on the comment row that shows text. */
@@ -81,11 +109,43 @@ public class BookDetailJobsTest {
         return row.findViewById(R.id.comment_item_like_num);
     }
 
-    /** The detail's toolbar menu item, chosen as a tap on it does. */
-    private static void menu(Activity detail, int item) throws InterruptedException {
+    /** Taps the detail toolbar's menu item with title: on the toolbar, or in the overflow menu that its "More options" opens. */
+    private static void menu(Activity detail, String title) throws Exception {
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(item, 0);
+        View item = shown(toolbar, title);
+        if (item == null) {
+            ProgramStart.tap(overflow(toolbar));
+            ProgramStart.settleUntil(() -> inWindows(title) != null, 5000);
+            item = inWindows(title);
+        }
+        ProgramStart.tap(item);
         ProgramStart.settle(500);
+    }
+
+    private static View overflow(View view) {
+        if (view.isShown() && view.getContentDescription() != null && "More options".contentEquals(view.getContentDescription())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = overflow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The report dialog the detail's report menu opens, once the server's reasons arrive. */
+    private static InfringementReportDialogFragment reportDialog(FragmentActivity detail) throws Exception {
+        menu(detail, "Report");
+        Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
+        InfringementReportDialogFragment[] dialogs = new InfringementReportDialogFragment[1];
+        ProgramStart.settleUntil(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof InfringementReportDialogFragment) dialogs[0] = (InfringementReportDialogFragment) f;
+            }
+            return dialogs[0] != null && dialogs[0].getView() != null && dialogs[0].getView().getWidth() > 0;
+        }, 10000);
+        assertNotNull("the menu's report opens the report dialog", dialogs[0]);
+        return dialogs[0];
     }
 
     private static Store.User user() {
@@ -94,33 +154,59 @@ public class BookDetailJobsTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void aHomeFeedBookOpensItsDetailWithCatalogAddToLibraryAndRead() throws Exception {
+    public void aHomeFeedBookOpensItsDetailWithPreviewAddToLibraryAndRead() throws Exception {
         Map<String, Object>[] book = new Map[1];
         FragmentActivity detail = detailFromHomeFeed(book);
         assertEquals(book[0].get("book_name"), ((TextView) detail.findViewById(R.id.book_detail_title)).getText().toString());
 
         List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
         TextView preview = detail.findViewById(R.id.chapter_title);
-        ProgramStart.settleUntil(() -> preview.getText().length() > 0, 10000);
+        ProgramStart.settleUntil(() -> preview.isShown() && preview.getText().length() > 0, 10000);
         assertEquals("the first chapter's preview", chapters.get(0).get("title"), preview.getText().toString());
-
-        detail.findViewById(R.id.book_detail_index).performClick();
-        android.widget.ListView catalog = detail.findViewById(R.id.catalog_list);
-        ProgramStart.settleUntil(() -> catalog.getAdapter().getCount() > 0, 10000);
-        assertEquals(chapters.size(), catalog.getAdapter().getCount());
-        assertTrue(ProgramStart.screen(detail, "detail-catalog").contains(String.valueOf(chapters.get(1).get("title"))));
+        List<String> texts = ProgramStart.screen(detail, "detail");
+        assertTrue(texts.contains("Catalog") && texts.contains("Read") && texts.contains("Library"));
 
         // Add to library: the button turns to "added".
         android.widget.ImageView add = detail.findViewById(R.id.book_detail_add);
-        add.performClick();
+        ProgramStart.tap(add);
         ProgramStart.settleUntil(() -> add.getDrawable() != null
                 && Shadows.shadowOf(add.getDrawable()).getCreatedFromResId() == R.drawable.ic_book_detail_library_added, 10000);
         assertEquals(R.drawable.ic_book_detail_library_added, Shadows.shadowOf(add.getDrawable()).getCreatedFromResId());
 
-        detail.findViewById(R.id.book_detail_read).performClick();
+        ProgramStart.tap(detail.findViewById(R.id.book_detail_read));
         Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(((Number) book[0].get("book_id")).intValue(), read.getIntExtra("book_id", 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theCatalogDrawerMarksPaidChaptersAndOpensOnlyTheFreeOnesForAGuest() throws Exception {
+        Map<String, Object>[] book = new Map[1];
+        FragmentActivity detail = detailFromHomeFeed(book, BookDetailJobsTest::hasPaidChapter);
+        List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
+        ProgramStart.tap(detail.findViewById(R.id.book_detail_index));
+        android.widget.ListView catalog = detail.findViewById(R.id.catalog_list);
+        ProgramStart.settleUntil(() -> catalog.isShown() && catalog.getChildCount() == chapters.size(), 10000);
+        assertEquals(chapters.size(), catalog.getAdapter().getCount());
+        assertTrue(ProgramStart.screen(detail, "detail-catalog").contains(String.valueOf(chapters.get(1).get("title"))));
+
+        View free = null, paid = null;
+        for (int i = 0; i < chapters.size(); i++) {
+            View row = catalog.getChildAt(i);
+            boolean priced = ((Number) chapters.get(i).get("price")).intValue() > 0;
+            assertEquals("the lock mark of " + chapters.get(i).get("title"), priced, row.findViewById(R.id.ad_flag).isShown());
+            if (priced && paid == null) paid = row;
+            if (!priced && i > 0) free = row;
+        }
+        Shadows.shadowOf(detail).clearNextStartedActivities();
+        ProgramStart.tap(paid);
+        assertEquals("a guest's tap on a paid chapter opens nothing", null, Shadows.shadowOf(detail).getNextStartedActivity());
+        int freeIndex = catalog.indexOfChild(free);
+        ProgramStart.tap(free);
+        Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        assertEquals(((Number) chapters.get(freeIndex).get("id")).intValue(), read.getIntExtra("chapter_id", 0));
     }
 
     @Test
@@ -130,16 +216,17 @@ public class BookDetailJobsTest {
         FragmentActivity index = Robolectric.buildActivity(net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity.class,
                 new Intent().putExtra("book_id", "101")).setup().get();
         android.widget.ListView list = index.findViewById(R.id.index_list_list);
-        ProgramStart.settleUntil(() -> list.getAdapter().getCount() == 5, 10000);
+        ProgramStart.settleUntil(() -> list.getChildCount() == 5, 10000);
         assertEquals(5, list.getAdapter().getCount());
+        ProgramStart.screen(index, "full-catalog");
         // Chapter 1002 is free, 1004 costs coins (seed): only the paid one carries the lock mark.
         View free = list.getChildAt(1), paid = list.getChildAt(3);
         assertEquals(View.GONE, free.findViewById(R.id.ad_flag).getVisibility());
-        assertEquals(View.VISIBLE, paid.findViewById(R.id.ad_flag).getVisibility());
+        assertTrue(paid.findViewById(R.id.ad_flag).isShown());
 
-        list.performItemClick(paid, 3, 1004);
+        ProgramStart.tap(paid);
         assertEquals("a guest's tap on a paid chapter opens nothing", null, Shadows.shadowOf(index).getNextStartedActivity());
-        list.performItemClick(free, 1, 1002);
+        ProgramStart.tap(free);
         Intent read = Shadows.shadowOf(index).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(1002, read.getIntExtra("chapter_id", 0));
@@ -152,30 +239,26 @@ public class BookDetailJobsTest {
         FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
                 new Intent().putExtra("book_id", "101")).setup().get();
         ProgramStart.settle(1000);
-        comments.findViewById(R.id.add_comment).performClick();
+        ProgramStart.tap(comments.findViewById(R.id.add_comment));
         ProgramStart.settle(500);
         Fragment list = comments.getSupportFragmentManager().findFragmentById(android.R.id.content);
         CommentDialogFragment dialog = (CommentDialogFragment) list.getChildFragmentManager().findFragmentByTag("CommentDialogFragment");
         assertNotNull("add opens the comment editor", dialog);
         String text = "The lamps at the end were my favourite part " + System.nanoTime();
         ((EditText) dialog.requireView().findViewById(R.id.comment_edit_input)).setText(text);
-        dialog.requireView().findViewById(R.id.comment_edit_submit).performClick();
+        ProgramStart.settle(200);
+        ProgramStart.screen(dialog.requireDialog().getWindow().getDecorView(), "comment-edit", "CommentDialogFragment");
+        ProgramStart.tap(dialog.requireView().findViewById(R.id.comment_edit_submit));
         ProgramStart.settleUntil(() -> !dialog.isAdded(), 10000);
 
-        comments.findViewById(R.id.comment_sort_latest).performClick();
+        ProgramStart.tap(comments.findViewById(R.id.comment_sort_latest));
         ProgramStart.settleUntil(() -> shown(comments.getWindow().getDecorView(), text) != null, 10000);
         assertTrue(ProgramStart.screen(comments, "comments-latest").contains(text));
 
         // A finger on the comment's like count likes it; sorted by likes again, the server's count says so.
-        View like = likeOf(comments, text);
-        int[] at = new int[2];
-        like.getLocationOnScreen(at);
-        float x = at[0] + like.getWidth() / 2f, y = at[1] + like.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        comments.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        comments.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ProgramStart.tap(likeOf(comments, text));
         ProgramStart.settleUntil(() -> "1".equals(likeOf(comments, text).getText().toString()), 10000);
-        comments.findViewById(R.id.comment_sort_liked).performClick();
+        ProgramStart.tap(comments.findViewById(R.id.comment_sort_liked));
         ProgramStart.settle(500);
         ProgramStart.settleUntil(() -> shown(comments.getWindow().getDecorView(), text) != null, 10000);
         assertEquals("1", likeOf(comments, text).getText().toString());
@@ -188,45 +271,85 @@ public class BookDetailJobsTest {
         Activity end = Robolectric.buildActivity(EndActivity.class,
                 new Intent().putExtra("book_id", 104)).setup().get();
         ProgramStart.settle(1000);
+        // A finger on the middle star gives 3 of 5.
         StarView stars = end.findViewById(R.id.story_development_rating);
-        float x = stars.getWidth() * 0.7f, y = stars.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        end.findViewById(R.id.submit).performClick();
+        ProgramStart.tap(stars);
+        ProgramStart.screen(end, "end-page");
+        ProgramStart.tap(end.findViewById(R.id.submit));
         ProgramStart.settleUntil(() -> user().scores.containsKey(104), 10000);
-        assertEquals(4, ((Number) user().scores.get(104).get("story_development")).intValue());
+        assertEquals(3, ((Number) user().scores.get(104).get("story_development")).intValue());
 
         // Back on the end page, the score given (getMyScore) shows and is not asked for again.
         Activity again = Robolectric.buildActivity(EndActivity.class, new Intent().putExtra("book_id", 104)).setup().get();
         ProgramStart.settleUntil(() -> !again.findViewById(R.id.submit).isShown(), 10000);
-        assertEquals(4f, ((StarView) again.findViewById(R.id.story_development_rating)).getRating(), 0f);
+        assertEquals(3f, ((StarView) again.findViewById(R.id.story_development_rating)).getRating(), 0f);
+    }
+
+    @Test
+    public void aReasonChosenFromTheDetailsReportMenuReachesTheServer() throws Exception {
+        Map<String, Object>[] book = new Map[1];
+        FragmentActivity detail = detailFromHomeFeed(book);
+        int before = LocalApiServer.store().reports.size();
+        InfringementReportDialogFragment dialog = reportDialog(detail);
+        ProgramStart.screen(dialog.requireDialog().getWindow().getDecorView(), "detail-report", "InfringementReportDialogFragment");
+        ProgramStart.tap(dialog.requireView().findViewById(R.id.report_content));
+        ProgramStart.settleUntil(() -> inWindows(detail.getString(R.string.book_report_content3)) != null, 5000);
+        View reason = inWindows(detail.getString(R.string.book_report_content3));
+        ProgramStart.tap(reason);
+        ProgramStart.screen(reason.getRootView(), "detail-report-reasons", "BookReportDialogFragment");
+        ProgramStart.tap(inWindows(detail.getString(R.string.detail_report_send)));
+        ProgramStart.settleUntil(() -> LocalApiServer.store().reports.size() > before, 10000);
+        Map<String, Object> report = LocalApiServer.store().reports.get(before);
+        assertEquals(detail.getString(R.string.book_report_content3), report.get("type"));
+        assertEquals(((Number) book[0].get("book_id")).intValue(), ((Number) report.get("book_id")).intValue());
     }
 
     @SuppressWarnings("unchecked")
     @Test
-    public void aReportChosenFromTheDetailsMenuReachesTheServer() throws Exception {
+    public void anInfringementItemOfTheReportMenuOpensItsPage() throws Exception {
         Map<String, Object>[] book = new Map[1];
         FragmentActivity detail = detailFromHomeFeed(book);
-        int before = LocalApiServer.store().reports.size();
-        menu(detail, R.id.book_detail_report);
-        Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
-        InfringementReportDialogFragment[] dialogs = new InfringementReportDialogFragment[1];
-        ProgramStart.settleUntil(() -> {
-            for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                if (f instanceof InfringementReportDialogFragment) dialogs[0] = (InfringementReportDialogFragment) f;
-            }
-            return dialogs[0] != null;
-        }, 10000);
-        InfringementReportDialogFragment dialog = dialogs[0];
-        assertNotNull("the menu's report opens the report reasons", dialog);
-        Map<String, Object> reason = ((List<Map<String, Object>>) LocalApiServer.store().config.get("tort_links")).get(0);
-        View item = shown(dialog.requireView(), String.valueOf(reason.get("title")));
-        ((View) item.getParent()).performClick();
-        ProgramStart.settleUntil(() -> LocalApiServer.store().reports.size() > before, 10000);
-        Map<String, Object> report = LocalApiServer.store().reports.get(before);
-        assertEquals(reason.get("type"), report.get("type"));
-        assertEquals(((Number) book[0].get("book_id")).intValue(), ((Number) report.get("book_id")).intValue());
+        InfringementReportDialogFragment dialog = reportDialog(detail);
+        Map<String, Object> item = ((List<Map<String, Object>>) LocalApiServer.store().config.get("tort_links")).get(0);
+        Shadows.shadowOf(detail).clearNextStartedActivities();
+        ProgramStart.tap(shown(dialog.requireView(), String.valueOf(item.get("title"))));
+        Intent page = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the item's link opens a page", page);
+        assertEquals(item.get("url"), page.getData().getQueryParameter("url"));
+        assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity.class.getName(),
+                page.resolveActivity(detail.getPackageManager()).getClassName());
+        FragmentActivity web = webPage(page);
+        assertEquals(item.get("url"), Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** The web page a link's intent opens, once it has started. */
+    private static FragmentActivity webPage(Intent link) throws Exception {
+        FragmentActivity web = Robolectric.buildActivity(net.lorrefen.freenovel.app.web.ExternalWebActivity.class,
+                new Intent(link).setClassName("com.richnovel.app", net.lorrefen.freenovel.app.web.ExternalWebActivity.class.getName())).setup().get();
+        ProgramStart.settleUntil(() -> web.findViewById(R.id.web_view) != null, 5000);
+        return web;
+    }
+
+    @Test
+    public void aWebPagesShareOpensTheShareDialogWhoseOtherAppsGetTheLink() throws Exception {
+        ProgramStart.mainScreen();
+        String link = "https://h5.app.example/invite";
+        // The intent the app's router builds for a web address (Navigator).
+        FragmentActivity site = webPage(new Intent(navigation.Navigator.ACTION_NAVIGATION,
+                android.net.Uri.parse("richnovel://navigator/act?url=" + android.net.Uri.encode("https://h5.app.example/v1/h5/activity/invite.html"))));
+        // The page's script asks to share, as invite pages do.
+        web.bridge.JsBridge bridge = (web.bridge.JsBridge) Shadows.shadowOf((android.webkit.WebView) site.findViewById(R.id.web_view)).getJavascriptInterface("JsBridge");
+        bridge.startShare("1", "facebook", link, "Read with me");
+        ProgramStart.settleUntil(() -> inWindows(site.getString(R.string.detail_share_others)) != null, 5000);
+        View others = inWindows(site.getString(R.string.detail_share_others));
+        List<String> texts = ProgramStart.screen(others.getRootView(), "share-dialog", "ShareDialogFragment");
+        assertTrue(texts.contains("Facebook") && texts.contains("Cancel"));
+        Shadows.shadowOf(site).clearNextStartedActivities();
+        ProgramStart.tap(others);
+        Intent chooser = Shadows.shadowOf(site).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
     }
 
     @Test
@@ -234,7 +357,7 @@ public class BookDetailJobsTest {
         Map<String, Object>[] book = new Map[1];
         FragmentActivity detail = detailFromHomeFeed(book);
         Shadows.shadowOf(detail.getApplication()).clearNextStartedActivities();
-        menu(detail, R.id.book_detail_share);
+        menu(detail, "Share");
         Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

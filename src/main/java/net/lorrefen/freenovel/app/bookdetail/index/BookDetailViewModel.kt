@@ -81,10 +81,10 @@ class BookDetailViewModel(
                 // loading takes the posted state before pages are rebuilt from the current
                 // chapters.
                 loading = it
-                // Each state emission maps the current chapters to Success. For example, 30
-                // chapters give (30, list). Nothing is emitted until chaptersSubject holds a
-                // value.
-                chaptersSubject.map { chapters -> Resource(ResourceState.Content, chapters.size to chapters) }
+                // Each state emission maps the current chapters to Content in display mode 1 (paid
+                // chapters marked and locked, as the full catalog shows them), e.g. (1, list).
+                // Nothing is emitted until chaptersSubject holds a value.
+                chaptersSubject.map { chapters -> Resource(ResourceState.Content, 1 to chapters) }
             }.doOnNext {
                 pagesSubject.onNext(it)
             }
