@@ -82,7 +82,14 @@ public class BookDetailJobsTest {
 
     /** From the start, taps the first local-server book on the home feed's screen that fits and opens the detail the tap starts. */
     private static FragmentActivity detailFromHomeFeed(Map<String, Object>[] tapped, java.util.function.Predicate<Map<String, Object>> fits) throws Exception {
+        return detailFromHomeFeed(tapped, fits, guest -> { });
+    }
+
+    /** As above, with what the guest has on the server (set once the start has made the guest) before the tap. */
+    private static FragmentActivity detailFromHomeFeed(Map<String, Object>[] tapped, java.util.function.Predicate<Map<String, Object>> fits,
+            java.util.function.Consumer<Store.User> guestHas) throws Exception {
         Activity main = ProgramStart.mainScreen().get();
+        guestHas.accept(user());
         RecyclerView feed = main.findViewById(R.id.home_page_list);
         for (Map<String, Object> book : LocalApiServer.store().books.values()) {
             View title = shown(feed, String.valueOf(book.get("book_name")));
@@ -148,6 +155,26 @@ public class BookDetailJobsTest {
         return dialogs[0];
     }
 
+    /**
+     * Opens the detail's catalog drawer by a tap on "Catalog" and waits until it lies open with its rows. A device draws
+     * frames as the drawer slides in; Robolectric draws none, so the window is drawn at each step, as the screen would be.
+     */
+    private static android.widget.ListView openCatalog(Activity detail, int rows) throws Exception {
+        ProgramStart.tap(detail.findViewById(R.id.book_detail_index));
+        View root = detail.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) detail.findViewById(R.id.catalog_panel).getParent();
+        android.widget.ListView catalog = detail.findViewById(R.id.catalog_list);
+        for (int t = 0; t < 10000 && !(drawer.isDrawerOpen(android.view.Gravity.START) && catalog.getChildCount() == rows); t += 100) {
+            root.draw(frame);
+            ProgramStart.settle(100);
+        }
+        assertTrue("the catalog drawer opens", drawer.isDrawerOpen(android.view.Gravity.START) && catalog.isShown());
+        assertEquals(rows, catalog.getChildCount());
+        return catalog;
+    }
+
     private static Store.User user() {
         return LocalApiServer.store().users.get(UserSession.userId());
     }
@@ -185,9 +212,7 @@ public class BookDetailJobsTest {
         Map<String, Object>[] book = new Map[1];
         FragmentActivity detail = detailFromHomeFeed(book, BookDetailJobsTest::hasPaidChapter);
         List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
-        ProgramStart.tap(detail.findViewById(R.id.book_detail_index));
-        android.widget.ListView catalog = detail.findViewById(R.id.catalog_list);
-        ProgramStart.settleUntil(() -> catalog.isShown() && catalog.getChildCount() == chapters.size(), 10000);
+        android.widget.ListView catalog = openCatalog(detail, chapters.size());
         assertEquals(chapters.size(), catalog.getAdapter().getCount());
         assertTrue(ProgramStart.screen(detail, "detail-catalog").contains(String.valueOf(chapters.get(1).get("title"))));
 
@@ -207,6 +232,33 @@ public class BookDetailJobsTest {
         Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(((Number) chapters.get(freeIndex).get("id")).intValue(), read.getIntExtra("chapter_id", 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aPaidChapterTheGuestHasBoughtOpensFromTheCatalogDrawer() throws Exception {
+        Map<String, Object>[] book = new Map[1];
+        // The guest has bought the first paid chapter of each book (the server keeps "book:chapter").
+        List<String> bought = new java.util.ArrayList<>();
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) {
+            ((List<Map<String, Object>>) b.get("chapters")).stream().filter(c -> ((Number) c.get("price")).intValue() > 0).findFirst()
+                    .ifPresent(c -> bought.add(b.get("book_id") + ":" + c.get("id")));
+        }
+        try {
+            FragmentActivity detail = detailFromHomeFeed(book, BookDetailJobsTest::hasPaidChapter, guest -> guest.unlocked.addAll(bought));
+            List<Map<String, Object>> chapters = (List<Map<String, Object>>) book[0].get("chapters");
+            int first = 0;
+            while (((Number) chapters.get(first).get("price")).intValue() == 0) first++;
+            View row = openCatalog(detail, chapters.size()).getChildAt(first);
+            assertEquals("a bought chapter carries no lock mark", View.GONE, row.findViewById(R.id.ad_flag).getVisibility());
+            Shadows.shadowOf(detail).clearNextStartedActivities();
+            ProgramStart.tap(row);
+            Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
+            assertNotNull("the bought chapter opens in the reader", read);
+            assertEquals(((Number) chapters.get(first).get("id")).intValue(), read.getIntExtra("chapter_id", 0));
+        } finally {
+            LocalApiServer.store().users.values().forEach(u -> u.unlocked.removeAll(bought)); // the device's guest is the same in every test
+        }
     }
 
     @Test
