@@ -292,7 +292,10 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 // Neighbours are preloaded only when the chapter actually changes, not on every
                 // page.
                 if (lastChapterId != chapterId) {
-                    lastChapterId = chapterId
+                    // a chapter's first page reported is not the last page reported again (the end check in onScrollChanged)
+                    pageIndex = -1
+                    // the chapter on screen becomes the view-model's current one (header, neighbours, end of book)
+                    ReaderInteractionCallback(this@ReaderFragmentNew).onPageSelected(chapterId)
                     preloadAdjacentChapters()
                 }
             }
@@ -1480,6 +1483,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 }
             }
         })
+        // scrolled pages report their chapter and page (scroll mode; page turning reports through its manager)
+        pageList.addOnScrollListener(ReaderScrollListener(this))
         val gestureListener = PageGestureListener(
             pageList,
             { above: Boolean, offsetX: Float, offsetY: Float, selectionLength: Int, selectedText: String ->
