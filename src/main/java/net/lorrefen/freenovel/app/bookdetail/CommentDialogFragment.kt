@@ -151,6 +151,9 @@ class CommentDialogFragment : DialogFragment() {
             mBinding.scoreView.setViewModel(scoreViewModel)
             // A score change can enable or disable submit without any text edit.
             mBinding.scoreView.setOnScoreChangeListener { _, _ -> updateSubmitEnabled() }
+        } else {
+            // a book's score goes with a book comment only (its submit needs the view model set above)
+            mBinding.scoreView.visibility = View.GONE
         }
     }
 

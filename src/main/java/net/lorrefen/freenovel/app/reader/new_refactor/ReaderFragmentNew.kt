@@ -376,8 +376,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
 
         override fun onSendCommentsClick() {
-            withSessionReady {
-            }
+            withSessionReady(SendCommentsClickAction(this@ReaderFragmentNew))
         }
 
         override fun onFontSizeChanged(progress: Int, max: Int) {
