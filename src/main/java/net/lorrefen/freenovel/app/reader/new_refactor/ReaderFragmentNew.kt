@@ -1493,6 +1493,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 val range = visibleRange(pageList)
                 val holder = pageList.findViewHolderForAdapterPosition(range.first)
                 when {
+                    // an unlock page's taps go to its buttons
+                    holder is ReaderPageListAdapter.ChapterEndAdViewHolder -> false
                     // Menu taps are checked first. Next and previous areas are consumed here, and
                     // anything else is left to the other handlers.
                     isMenuArea(event.x, event.y, holder, event.rawX, event.rawY) -> {
