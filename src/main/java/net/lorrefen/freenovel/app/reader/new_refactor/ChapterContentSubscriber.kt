@@ -167,6 +167,8 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 						}
 
 						currentChapterId = content.chapterId
+						// a chapter shown is read from, page turned or not: leaving saves its place and the options
+						initialized = true
 						fragment.updateAdSlots()
 					}
 					else -> Unit
