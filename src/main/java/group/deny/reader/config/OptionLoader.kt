@@ -25,7 +25,8 @@ object OptionLoader {
             marginStart = dpToPx(16f).toInt()
             marginEnd = dpToPx(16f).toInt()
             marginBottom = dpToPx(8f).toInt()
-            lineSpaceExtra = dpToPx(12f).toInt()
+            // the settings panel's Default line spacing (6 dp, ReaderSettingView.lineHeights): Large is wider, Small closer
+            lineSpaceExtra = dpToPx(6f).toInt()
             paragraphSpaceExtra = dpToPx(8f).toInt()
             headerMarginTop = dpToPx(32f).toInt()
             headerMarginBottom = dpToPx(32f).toInt()
