@@ -12,9 +12,9 @@ class NewChapterAdSubscription(private val fragment: ReaderFragmentNew) : Functi
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .doOnNext { _: Any? ->
                 fragment.chapterChangeCount++
-                if (fragment.chapterChangeCount % fragment.adInterval == 0) {
+                if (fragment.adInterval > 0 && fragment.chapterChangeCount % fragment.adInterval == 0) {
                     // Runs on every adInterval-th counted change: with adInterval 3, on changes 3,
-                    // 6, 9. An adInterval of 0 makes the modulo throw.
+                    // 6, 9. An adInterval of 0 (no new_chapter ad config) shows none.
                     fragment.adDelegate.showAd("new_chapter")
                 }
             }
