@@ -278,7 +278,7 @@ class ReaderSettingView : FrameLayout {
                         childAt.setTextColor(
                             ContextCompat.getColor(
                                 getContext(),
-                                R.color.color_0DFFFFFF
+                                R.color.color_99ffffff
                             )
                         )
                     }

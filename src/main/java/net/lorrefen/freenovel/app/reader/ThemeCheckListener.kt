@@ -45,7 +45,7 @@ class ThemeCheckListener(val settingView: ReaderSettingView) :
                             childView.setTextColor(
                                 ContextCompat.getColor(
                                     settingView.context,
-                                    R.color.color_0DFFFFFF
+                                    R.color.color_99ffffff
                                 )
                             )
                         }
