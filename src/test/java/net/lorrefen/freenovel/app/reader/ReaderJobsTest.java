@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.text.TextLine;
 import app.text.TextWord;
 import com.elritix.data.UserAuthRepository;
 import com.richnovel.app.R;
 import host.ProgramStart;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import localapi.LocalApiServer;
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity;
 import net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew;
 import org.junit.BeforeClass;
@@ -28,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import session.UserSession;
 
-/** The reader as its callers start it (ReaderActivityNew.start), reading chapters from the local server. */
+/** The reader, from the start (home feed, detail, Read) or as its callers start it (ReaderActivityNew.start), reading chapters from the local server; taps and swipes go through the window as a finger's do. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,10 +58,85 @@ public class ReaderJobsTest {
         ReaderActivityNew.start(caller, bookId, chapterId);
         ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class,
                 Shadows.shadowOf(caller).getNextStartedActivity()).setup();
+        return shown(reader);
+    }
+
+    /** Lets the reader load its chapter and taps away the guide it shows over the page on its first open. */
+    private static ActivityController<ReaderActivityNew> shown(ActivityController<ReaderActivityNew> reader) throws Exception {
         // the spinner goes once the chapter is shown (or found locked)
         ProgramStart.settleUntil(() -> reader.get().findViewById(R.id.reader_loading_indicator).getVisibility() != View.VISIBLE, 10000);
         ProgramStart.settle(1500);
+        View guide = reader.get().findViewById(R.id.reader_settings_guider);
+        if (guide != null && guide.isShown()) {
+            ProgramStart.screen(reader.get(), "reader-guide");
+            ProgramStart.tap(guide);
+        }
         return reader;
+    }
+
+    /** The window drawn frame by frame, as a screen shows it, until the condition holds (a drawer slides only as it is drawn). */
+    private static void frames(Activity activity, java.util.function.BooleanSupplier until) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+            window.draw(new android.graphics.Canvas(frame));
+            ProgramStart.settle(100);
+        }
+        window.draw(new android.graphics.Canvas(frame)); // the frame after the last move (the drawer's scrim gone)
+        ProgramStart.settle(100);
+    }
+
+    /** The view under root that shows text, or null. */
+    private static View showing(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = showing(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the start: the home feed scrolled to the book, a tap on it, and on its detail page a tap on Read. */
+    private static Activity detailFromTheStart(String bookName) throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        RecyclerView feed = main.findViewById(R.id.home_page_list);
+        for (int i = 0; i < 20 && showing(feed, bookName) == null; i++) {
+            feed.scrollBy(0, feed.getHeight() / 3);
+            ProgramStart.settle(300);
+        }
+        ProgramStart.tap(showing(feed, bookName));
+        Intent detail = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+        ProgramStart.settleUntil(() -> showing(activity.getWindow().getDecorView(), bookName) != null, 10000);
+        return activity;
+    }
+
+    private static ActivityController<ReaderActivityNew> read(Activity detail) throws Exception {
+        ProgramStart.tap(detail.findViewById(R.id.book_detail_read));
+        Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
+        return shown(Robolectric.buildActivity(ReaderActivityNew.class, read).setup());
+    }
+
+    private static String header(Activity reader) {
+        return ((TextView) reader.findViewById(R.id.tv_chapter_name)).getText().toString();
+    }
+
+    /** A tap in the page's middle opens the menu (its top bar and bottom panel). */
+    private static void openMenu(Activity reader) throws Exception {
+        ProgramStart.tap(reader.findViewById(R.id.rv_reader_page_list));
+        ProgramStart.settle(700);
+        assertTrue(reader.findViewById(R.id.reader_setting_catalog).isShown());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> chapters(int bookId) {
+        for (Map<String, Object> book : LocalApiServer.store().books.values()) {
+            if (((Number) book.get("book_id")).intValue() == bookId) return (List<Map<String, Object>>) book.get("chapters");
+        }
+        throw new AssertionError("no book " + bookId);
     }
 
     /** The lines the pages on screen draw, a paragraph's last line ending in a line break. */
@@ -89,43 +170,37 @@ public class ReaderJobsTest {
     /** A finger swipes the page leftwards, as to turn to the next one. */
     private static void swipeToNext(Activity activity) throws InterruptedException {
         RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);
-        float y = pages.getHeight() / 2f, w = pages.getWidth();
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        float y = at[1] + pages.getHeight() / 2f, w = pages.getWidth();
         long t = android.os.SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
         for (int i = 1; i <= 5; i++) {
-            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, w * (0.8f - 0.12f * i), y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, w * (0.8f - 0.12f * i), y, 0));
         }
-        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 96, android.view.MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 96, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
         ProgramStart.settle(1500);
     }
 
     @Test
-    public void aBookOpensOnItsFirstChapterAndPagesIntoTheSecond() throws Exception {
-        ActivityController<ReaderActivityNew> reader = open(101, 0);
-        String first = shownText(reader.get());
-        assertTrue(first, first.contains("Oren counted the lamps"));
-        for (int i = 0; i < 6 && !shownText(reader.get()).contains("lamp keeper was called Hesper"); i++) {
-            swipeToNext(reader.get());
-        }
-        assertTrue(shownText(reader.get()).contains("lamp keeper was called Hesper"));
-    }
-
-    @Test
     public void theReadPositionSurvivesClosingAndReopening() throws Exception {
-        ActivityController<ReaderActivityNew> reader = open(102, 0);
-        for (int i = 0; i < 6 && !shownText(reader.get()).contains("The hull was warm"); i++) swipeToNext(reader.get());
-        assertTrue(shownText(reader.get()).contains("The hull was warm"));
+        ActivityController<ReaderActivityNew> reader = open(104, 0);
+        for (int i = 0; i < 6 && !shownText(reader.get()).contains("Customers came in asking"); i++) swipeToNext(reader.get());
+        assertTrue(shownText(reader.get()).contains("Customers came in asking"));
         reader.pause().stop().destroy();
         ProgramStart.settle(1000);
-        String reopened = shownText(open(102, 0).get());
-        assertTrue(reopened, reopened.contains("The hull was warm"));
+        String reopened = shownText(open(104, 0).get());
+        assertTrue(reopened, reopened.contains("Customers came in asking"));
     }
 
     /** Taps "unlock with coins" on the unlock dialog the reader shows for a locked chapter. */
-    private static void payWithCoins(ActivityController<ReaderActivityNew> reader) throws InterruptedException {
+    private static void payWithCoins(ActivityController<ReaderActivityNew> reader) throws Exception {
         androidx.fragment.app.FragmentManager dialogs = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
         ProgramStart.settleUntil(() -> dialogs.findFragmentByTag("UnlockDialog") != null, 10000);
-        ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag("UnlockDialog")).requireView().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
+        View sheet = ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag("UnlockDialog")).requireView();
+        ProgramStart.screen(sheet.getRootView(), "reader-unlock-dialog", "UnlockDialog");
+        ProgramStart.tap(sheet.findViewById(R.id.btn_chapter_end_subscribe_coin));
         ProgramStart.settle(500);
     }
 
@@ -149,23 +224,150 @@ public class ReaderJobsTest {
         assertTrue(shownText(reader2.get()).contains("The wardens came at dawn"));
     }
 
+    /** From the start, a book read to its end by swiping alone: each chapter in turn, the header naming it, then the end page. */
     @Test
-    public void aFontSizeChangeFromTheSettingsPanelReLaysThePage() throws Exception {
-        ActivityController<ReaderActivityNew> reader = open(101, 0);
+    public void aBookIsReadToItsEndPageBySwiping() throws Exception {
+        Activity detail = detailFromTheStart("Ashes of the Northern Pass");
+        ActivityController<ReaderActivityNew> reader = read(detail);
+        ProgramStart.screen(reader.get(), "reader-page");
+        List<Map<String, Object>> chapters = chapters(106);
+        java.util.List<String> headers = new java.util.ArrayList<>();
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            List<String> lines = shownLines(reader.get());
+            String first = lines.get(0).trim();
+            for (Map<String, Object> chapter : chapters) {
+                if (String.valueOf(chapter.get("text")).contains(first)) {
+                    // the header names the chapter whose page is on screen
+                    assertEquals(first, String.valueOf(chapter.get("title")), header(reader.get()));
+                    if (!headers.contains(header(reader.get()))) headers.add(header(reader.get()));
+                }
+            }
+            swipeToNext(reader.get());
+            next = Shadows.shadowOf(reader.get()).getNextStartedActivity();
+        }
+        // every chapter from the one Read opened through the last, in order
+        int from = 0;
+        while (!chapters.get(from).get("title").equals(headers.get(0))) from++;
+        java.util.List<Object> expected = new java.util.ArrayList<>();
+        for (Map<String, Object> chapter : chapters.subList(from, chapters.size())) expected.add(chapter.get("title"));
+        assertEquals(expected, headers);
+        assertTrue(headers.toString(), headers.size() >= 2);
+        assertEquals(EndActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(106, next.getIntExtra("book_id", 0));
+    }
+
+    /** From the menu's Chapters, the catalog drawer lists the book's chapters; a tap on one opens it. */
+    @Test
+    public void aChapterPickedInTheCatalogOpens() throws Exception {
+        ActivityController<ReaderActivityNew> reader = read(detailFromTheStart("Iron Tide"));
+        openMenu(reader.get());
+        ProgramStart.screen(reader.get(), "reader-menu");
+        ProgramStart.tap(showing(reader.get().getWindow().getDecorView(), reader.get().getString(R.string.reader_setting_tab_current)));
+        android.widget.ListView catalog = reader.get().findViewById(R.id.reader_catalog);
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) reader.get().findViewById(R.id.reader_catalog_panel).getParent();
+        frames(reader.get(), () -> catalog.getChildCount() > 1 && drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        ProgramStart.screen(reader.get(), "reader-catalog");
+        ProgramStart.tap(showing(catalog, "Chapter 3: Command Voice"));
+        frames(reader.get(), () -> shownText(reader.get()).contains("Inside, the air was dry") && !drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
+        assertTrue(shownText(reader.get()).contains("Inside, the air was dry"));
+        assertEquals("Chapter 3: Command Voice", header(reader.get()));
+    }
+
+    /**
+     * A visit that only opens a chapter and changes the font size turns no page; the next open resumes that chapter
+     * with that font, its pages laid out to it.
+     */
+    @Test
+    public void aFontChosenOnAVisitThatTurnsNoPageIsKeptWithItsChapter() throws Exception {
+        Activity detail = detailFromTheStart("Iron Tide");
+        ActivityController<ReaderActivityNew> reader = read(detail);
+        String chapter = header(reader.get());
         String before = shownLines(reader.get()).get(0);
-        RecyclerView pages = reader.get().findViewById(R.id.rv_reader_page_list);
-        float x = pages.getWidth() / 2f, y = pages.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ProgramStart.settle(1000); // a tap in the page's middle opens the menu over the page
+        openMenu(reader.get());
+        ProgramStart.tap(showing(reader.get().getWindow().getDecorView(), reader.get().getString(R.string.reader_setting_tab_display)));
+        ProgramStart.settle(700);
+        ProgramStart.screen(reader.get(), "reader-display-panel");
         ReaderSettingView settings = reader.get().findViewById(R.id.reader_setting_view);
-        assertTrue(settings.isShown() && pages.isShown());
-        settings.getFontSeekBar().setProgress(settings.getFontSeekBar().getMax());
+        int font = settings.getFontSeekBar().getProgress() + 2;
+        ProgramStart.tap(settings.getFontBigView());
+        ProgramStart.tap(settings.getFontBigView());
         ProgramStart.settleUntil(() -> !shownLines(reader.get()).isEmpty() && !shownLines(reader.get()).get(0).equals(before), 10000);
         String after = shownLines(reader.get()).get(0);
         assertTrue(before + " / " + after, before.startsWith(after) && after.length() < before.length() && after.length() > 10);
-        assertTrue(shownText(reader.get()).contains("Oren counted the lamps"));
+        reader.get().getOnBackPressedDispatcher().onBackPressed();
+        reader.pause().stop().destroy();
+        ProgramStart.settle(1000);
+
+        ActivityController<ReaderActivityNew> again = read(detail);
+        assertEquals(chapter, header(again.get()));
+        assertEquals(after, shownLines(again.get()).get(0));
+        assertEquals(font, ((ReaderSettingView) again.get().findViewById(R.id.reader_setting_view)).getFontSeekBar().getProgress());
+    }
+
+    /** The distance between two lines of a paragraph on the page shown. */
+    private static float linePitch(Activity activity) {
+        RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);
+        java.util.List<PageItemTextView> views = new java.util.ArrayList<>();
+        collectPages(pages, views);
+        float pitch = Float.MAX_VALUE;
+        for (PageItemTextView page : views) {
+            java.util.List<TextLine> lines = page.getPageContent().getLines();
+            for (int i = 1; i < lines.size(); i++) {
+                if (!lines.get(i - 1).getEndOfParagraph()) pitch = Math.min(pitch, lines.get(i).getHeight() - lines.get(i - 1).getHeight());
+            }
+        }
+        return pitch;
+    }
+
+    private static void collectPages(View view, java.util.List<PageItemTextView> out) {
+        if (view instanceof PageItemTextView && ((PageItemTextView) view).getPageContent() != null && view.getGlobalVisibleRect(new android.graphics.Rect())) out.add((PageItemTextView) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectPages(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** The reader starts at the panel's Default line spacing; Large lays the lines wider apart than that, Small closer. */
+    @Test
+    public void theLineSpacingChoicesLieEachSideOfTheDefault() throws Exception {
+        ActivityController<ReaderActivityNew> reader = open(102, 2001);
+        float start = linePitch(reader.get());
+        openMenu(reader.get());
+        ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_display));
+        ProgramStart.settle(700);
+        assertTrue(((android.widget.RadioButton) reader.get().findViewById(R.id.reader_setting_line_default)).isChecked());
+        ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_line_3));
+        ProgramStart.settleUntil(() -> linePitch(reader.get()) != start, 10000);
+        assertTrue(linePitch(reader.get()) + " > " + start, linePitch(reader.get()) > start);
+        ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_line_1));
+        ProgramStart.settleUntil(() -> linePitch(reader.get()) < start, 10000);
+        assertTrue(linePitch(reader.get()) + " < " + start, linePitch(reader.get()) < start);
+    }
+
+    /** A comment written from the reader's menu on the chapter swiped to is stored by the server for that chapter. */
+    @Test
+    public void aChapterCommentFromTheMenuReachesTheServer() throws Exception {
+        Activity detail = detailFromTheStart("Ashes of the Northern Pass");
+        ActivityController<ReaderActivityNew> reader = read(detail);
+        String opened = header(reader.get());
+        for (int i = 0; i < 6 && header(reader.get()).equals(opened); i++) swipeToNext(reader.get());
+        int chapterId = 0;
+        for (Map<String, Object> chapter : chapters(106)) if (header(reader.get()).equals(chapter.get("title"))) chapterId = ((Number) chapter.get("id")).intValue();
+        assertTrue(opened + " / " + header(reader.get()), chapterId > 0 && !header(reader.get()).equals(opened));
+        openMenu(reader.get());
+        ProgramStart.tap(showing(reader.get().getWindow().getDecorView(), reader.get().getString(R.string.reader_menu_comment)));
+        androidx.fragment.app.FragmentManager dialogs = reader.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
+        ProgramStart.settleUntil(() -> dialogs.findFragmentByTag("CommentDialogFragment") != null, 5000);
+        View sheet = ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag("CommentDialogFragment")).requireView();
+        ProgramStart.settle(500);
+        ((TextView) sheet.findViewById(R.id.comment_edit_input)).setText("The wind in the pass reads like a letter too.");
+        ProgramStart.settle(300);
+        ProgramStart.screen(sheet.getRootView(), "reader-comment-dialog", "CommentDialogFragment");
+        ProgramStart.tap(sheet.findViewById(R.id.comment_edit_submit));
+        ProgramStart.settleUntil(() -> LocalApiServer.store().comments.stream().anyMatch(c -> "The wind in the pass reads like a letter too.".equals(c.get("comment_content"))), 10000);
+        Map<String, Object> posted = LocalApiServer.store().comments.stream()
+                .filter(c -> "The wind in the pass reads like a letter too.".equals(c.get("comment_content"))).findFirst().get();
+        assertEquals(106, ((Number) posted.get("comment_target")).intValue());
+        assertEquals(chapterId, ((Number) posted.get("chapter_id")).intValue());
+        assertEquals(2, ((Number) posted.get("comment_type")).intValue());
     }
 
     /** Paging on from a free chapter into a locked one shows its unlock page, whose coin button pays for it. */
@@ -176,7 +378,8 @@ public class ReaderJobsTest {
         user.coin += 20; // as the store's admin would add them
         ActivityController<ReaderActivityNew> reader = open(101, 1003);
         for (int i = 0; i < 6 && !onScreen(reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin)); i++) swipeToNext(reader.get());
-        reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin).performClick();
+        ProgramStart.screen(reader.get(), "reader-unlock-page");
+        ProgramStart.tap(reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin));
         ProgramStart.settleUntil(() -> user.unlocked.contains("101:1004"), 10000);
         for (int i = 0; i < 6 && !shownText(reader.get()).contains("The wardens came at dawn"); i++) swipeToNext(reader.get());
         assertEquals(0, user.coin);
@@ -185,17 +388,5 @@ public class ReaderJobsTest {
 
     private static boolean onScreen(View view) {
         return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
-    }
-
-    @Test
-    public void theLastChapterLeadsToTheEndPage() throws Exception {
-        ActivityController<ReaderActivityNew> reader = open(104, 4003);
-        android.content.Intent next = null;
-        for (int i = 0; i < 6 && next == null; i++) {
-            swipeToNext(reader.get());
-            next = Shadows.shadowOf(reader.get()).getNextStartedActivity();
-        }
-        assertEquals(EndActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(104, next.getIntExtra("book_id", 0));
     }
 }
