@@ -292,7 +292,10 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 // Neighbours are preloaded only when the chapter actually changes, not on every
                 // page.
                 if (lastChapterId != chapterId) {
-                    lastChapterId = chapterId
+                    // a chapter's first page reported is not the last page reported again (the end check in onScrollChanged)
+                    pageIndex = -1
+                    // the chapter on screen becomes the view-model's current one (header, neighbours, end of book)
+                    ReaderInteractionCallback(this@ReaderFragmentNew).onPageSelected(chapterId)
                     preloadAdjacentChapters()
                 }
             }
@@ -373,8 +376,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         }
 
         override fun onSendCommentsClick() {
-            withSessionReady {
-            }
+            withSessionReady(SendCommentsClickAction(this@ReaderFragmentNew))
         }
 
         override fun onFontSizeChanged(progress: Int, max: Int) {
@@ -1480,6 +1482,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 }
             }
         })
+        // scrolled pages report their chapter and page (scroll mode; page turning reports through its manager)
+        pageList.addOnScrollListener(ReaderScrollListener(this))
         val gestureListener = PageGestureListener(
             pageList,
             { above: Boolean, offsetX: Float, offsetY: Float, selectionLength: Int, selectedText: String ->
@@ -1489,6 +1493,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 val range = visibleRange(pageList)
                 val holder = pageList.findViewHolderForAdapterPosition(range.first)
                 when {
+                    // an unlock page's taps go to its buttons
+                    holder is ReaderPageListAdapter.ChapterEndAdViewHolder -> false
                     // Menu taps are checked first. Next and previous areas are consumed here, and
                     // anything else is left to the other handlers.
                     isMenuArea(event.x, event.y, holder, event.rawX, event.rawY) -> {
