@@ -320,7 +320,8 @@ final class BookRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<Integer, Long> e : u.shelf.entrySet()) {
                 Map<String, Object> b = st.bookJson(st.book(e.getKey()));
-                b.putAll(map("fav_time", e.getValue(), "isGive", 0, "badge_text", b.get("badge_text") == null ? "" : b.get("badge_text"), "badge_color", ""));
+                b.putAll(map("fav_time", e.getValue(), "isGive", 0, "badge_text", b.get("badge_text") == null ? "" : b.get("badge_text"),
+                        "badge_color", b.get("badge_color") == null ? "" : b.get("badge_color")));
                 out.add(b);
             }
             return out;

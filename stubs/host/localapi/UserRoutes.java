@@ -216,7 +216,10 @@ final class UserRoutes {
         server.on("v1/ads.list_new", c -> adsConfig(st, c.user()));
         server.on("v1/wz/ads.report", c -> {
             User u = c.userOrNull();
-            if (u != null) u.adShows.merge(Store.today() + ":" + c.s("position", ""), 1, Integer::sum);
+            Map<?, ?> ad = (Map<?, ?>) ads(st).get(c.s("position", ""));
+            // A rewarded video (ads_type 1) whose reward ads.finish_new pays is counted there, once.
+            boolean paid = "1".equals(c.s("ads_type", "")) && ad != null && num(ad.get("reward")) > 0;
+            if (u != null && !paid) u.adShows.merge(Store.today() + ":" + c.s("position", ""), 1, Integer::sum);
             return Store.map();
         });
         server.on("v1/wz/ads.finish_new", c -> {
@@ -348,8 +351,9 @@ final class UserRoutes {
         });
         server.on("v1/report.app_id", c -> {
             User u = c.userOrNull();
-            st.reports.add(map("kind", "app_id", "user_id", u == null ? 0 : u.id, "gaid", c.s("gaid", ""), "channel", c.s("from_channel", "")));
-            return ok("Saved");
+            st.reports.add(map("kind", "app_id", "user_id", u == null ? 0 : u.id, "gaid", c.s("gaid", ""),
+                    "distinct_id", c.s("distinct_id", ""), "channel", c.s("from_channel", "")));
+            return map("code", 0, "desc", "ok", "message", "Saved"); // code 0: saved, as ReportADIDWorker reads it
         });
         server.on("v1/firebase.upload_id", c -> pushId(c));
         server.on("v1/huawei.upload_id", c -> pushId(c));
