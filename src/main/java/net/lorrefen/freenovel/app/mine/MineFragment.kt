@@ -243,9 +243,9 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
                 .subscribe {
                     // With lastPosition of 2 or less the check short-circuits and cashExchange
                     // opens at once. Above 2, an interstitial is tried first: if it shows, the
-                    // page opens from onClose; if showInterstitial returns false, the page opens
-                    // here instead.
-                    if (mMainViewModel.lastPosition > 2 && !adDelegateFragment.showAd(
+                    // page opens from onClose; if showAd returns false, the page opens here
+                    // instead.
+                    if (mMainViewModel.lastPosition <= 2 || !adDelegateFragment.showAd(
                             "h5_interstitial1",
                             null,
                         ) {
