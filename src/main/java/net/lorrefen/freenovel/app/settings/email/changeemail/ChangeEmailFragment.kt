@@ -16,6 +16,8 @@ import net.lorrefen.freenovel.app.settings.email.EmailState
 import app.binding.EditEmailBinding
 import app.binding.MailVerifyBinding
 import app.binding.VerifyCodeBinding
+import com.elritix.data.SwitchingCallback
+import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 
 /**
  * Two steps, email input then code entry. The shared view model's state picks the visible section.
@@ -87,12 +89,15 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
             .doOnNext { code ->
                 currentEmail = code.toString()
             }
+            .doOnNext(MultiActionConsumer(this, 16))
             .subscribe())
 
+        // Each field's text also shows its clear button and enables Send once both hold an address.
         disposables.add(inputMailRoot.newEmailInput.textChanges()
             .doOnNext { c ->
                 newEmail = c.toString()
             }
+            .doOnNext(SwitchingCallback(this, 20))
             .subscribe())
 
         disposables.add(viewModel.verifyCodeEvents.hide()
@@ -133,7 +138,13 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
         disposables.add(viewModel.resendEvents.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_SHORT).show()
+                // A refusal gives the buttons back, as the bind screen does.
+                inputMailRoot.progressBar.visibility = View.GONE
+                inputMailRoot.btnSendCode.isClickable = true
+                inputMailRoot.sendCodeText.setText(R.string.email_send_code)
+                verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                verifyCodeRoot.btnContinue.isClickable = true
+                Toast.makeText(requireContext(), it.desc, Toast.LENGTH_SHORT).show()
             }
             .subscribe())
     }

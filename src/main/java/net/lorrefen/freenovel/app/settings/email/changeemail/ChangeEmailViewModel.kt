@@ -51,13 +51,13 @@ class ChangeEmailViewModel(private val repository: AccountApi, val userDataSourc
 
     /**
      * Sets the new address with the code; the answer goes to nextStepEvents and the user is
-     * fetched again, a refusal goes to resendEvents.
+     * fetched again, a refusal (the server's code and text) goes to resendEvents.
      */
     fun verifyEmailCode(email: String, code: String) {
         disposables.add(userDataSource.fetchProfile(email, code)
             .doOnSuccess { nextStepEvents.onNext(it) }
             .flatMap { repository.fetchBalance() }
-            .subscribe({}, { resendEvents.onNext(Message(-1, it.message.orEmpty())) }))
+            .subscribe({}, DispatchConsumer(this, 0)))
     }
 
     class ChangeEmailViewModelFactory : ViewModelProvider.Factory {

@@ -73,6 +73,8 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         disposables.add(inputMailRoot.emailInput.textChanges()
             .doOnNext { em ->
                 email = em.toString()
+                // The address filled in after the first state (the user's) makes Send usable too.
+                inputMailRoot.sendCodeButton.isEnabled = em.isNotEmpty()
             }
             .subscribe())
 
@@ -130,7 +132,11 @@ class ResetPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         disposables.add(viewModel.resendEvents.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_SHORT).show()
+                // A refusal gives the buttons back, as the bind screen does.
+                inputMailRoot.loadingProgress.visibility = View.GONE
+                inputMailRoot.sendCodeButton.isClickable = true
+                verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                Toast.makeText(requireContext(), it.desc, Toast.LENGTH_SHORT).show()
             }
             .subscribe())
     }
