@@ -30,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Library tab from the start: the seeded shelf, a book added, read, listed in history and deleted in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryTest {
     @BeforeClass
     public static void server() {
@@ -56,17 +58,18 @@ public class LibraryTest {
 
     /** A tap on the bottom bar's Library tab; the shelf shows once its books have loaded. */
     static RecyclerView library(Activity main) throws Exception {
-        ((BottomNavigationView) main.findViewById(R.id.main_home_navigation)).setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.tap(main.findViewById(R.id.main_bottom_nav_library));
         ProgramStart.settleUntil(() -> main.findViewById(R.id.shelf_list) != null
                 && ((RecyclerView) main.findViewById(R.id.shelf_list)).getChildCount() > 0, 10000);
         return main.findViewById(R.id.shelf_list);
     }
 
+    /** The names the list shows (none while its page shows the empty state). */
     static List<String> names(RecyclerView list, int nameId) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(nameId);
-            if (name != null) names.add(name.getText().toString());
+            if (name != null && name.isShown()) names.add(name.getText().toString());
         }
         return names;
     }
@@ -97,10 +100,13 @@ public class LibraryTest {
 
     /** A finger's tap on a row, as the list's touch listeners see it. */
     static void tap(RecyclerView list, View row) throws Exception {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ProgramStart.tap(row);
+        ProgramStart.settle(500);
+    }
+
+    /** A tap on the toolbar's action (History, Edit) as it shows in the bar. */
+    static void action(androidx.appcompat.widget.Toolbar toolbar, int item) throws Exception {
+        ProgramStart.tap(toolbar.findViewById(item));
         ProgramStart.settle(500);
     }
 
@@ -127,7 +133,7 @@ public class LibraryTest {
 
     /** The history, opened from the shelf's menu as the code opens it; waits for the book to be listed. */
     static ActivityController<HistoryActivity> history(Activity main, String book) throws Exception {
-        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.bookshelf_manager_history, 0);
+        action(main.findViewById(R.id.toolbar), R.id.bookshelf_manager_history);
         ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup();
         RecyclerView entries = history.get().findViewById(R.id.history_list);
@@ -223,12 +229,14 @@ public class LibraryTest {
 
         // History's edit mode: select the entry, delete it (leaving the book on the shelf).
         androidx.appcompat.widget.Toolbar historyBar = historyScreen.get().findViewById(R.id.toolbar);
-        historyBar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
-        ProgramStart.settle(500);
+        action(historyBar, R.id.bookshelf_manager_edit);
         tap(entries, row(entries, R.id.history_item_book_name, "Iron Tide"));
-        historyScreen.get().findViewById(R.id.history_delete).performClick();
+        assertTrue(((android.widget.CompoundButton) row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_checkbox)).isChecked());
+        ProgramStart.screen(historyScreen.get(), "history-edit");
+        ProgramStart.tap(historyScreen.get().findViewById(R.id.history_delete));
         ProgramStart.settle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "history-delete", "HistoryDeleteDialog");
+        ProgramStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete));
         ProgramStart.settleUntil(() -> !names(entries, R.id.history_item_book_name).contains("Iron Tide"), 10000);
         assertFalse(names(entries, R.id.history_item_book_name).contains("Iron Tide"));
         historyScreen.pause().stop().destroy();
@@ -238,19 +246,19 @@ public class LibraryTest {
         // The shelf's edit mode (its checkboxes show only there): select the book and delete it.
         assertFalse(main.findViewById(R.id.shelf_delete).isShown());
         assertFalse(row(shelf, R.id.item_shelf_name, "Iron Tide").findViewById(R.id.item_shelf_checkbox).isShown());
-        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
-        ProgramStart.settle(500);
+        action(toolbar, R.id.bookshelf_manager_edit);
         assertTrue(row(shelf, R.id.item_shelf_name, "Iron Tide").findViewById(R.id.item_shelf_checkbox).isShown());
         tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
-        main.findViewById(R.id.shelf_delete).performClick();
+        ProgramStart.screen(main, "library-edit");
+        ProgramStart.tap(main.findViewById(R.id.shelf_delete));
         ProgramStart.settle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete));
         ProgramStart.settleUntil(() -> !names(shelf, R.id.item_shelf_name).contains("Iron Tide"), 10000);
         List<String> left = names(shelf, R.id.item_shelf_name);
         assertFalse(left.toString(), left.contains("Iron Tide"));
         assertTrue(left.toString(), left.contains("Moonlit Contract"));
         // Leaving edit mode syncs the shelf with the server; the history's next sync deletes the entry there too.
-        main.findViewById(R.id.select_cancel).performClick();
+        ProgramStart.tap(main.findViewById(R.id.select_cancel));
         historyScreen = history(main, null);
         ProgramStart.settleUntil(() -> !user.shelf.containsKey(102) && !user.readLogs.containsKey(102), 10000);
         assertTrue(user.shelf.keySet().toString(), user.shelf.containsKey(105) && !user.shelf.containsKey(102));
@@ -258,8 +266,8 @@ public class LibraryTest {
         assertTrue(names(historyScreen.get().findViewById(R.id.history_list), R.id.history_item_book_name).isEmpty());
         // The empty history's action leads back to the Library.
         View back = historyScreen.get().findViewById(R.id.state_empty_action);
-        assertTrue(back.isShown());
-        back.performClick();
+        ProgramStart.screen(historyScreen.get(), "history-empty");
+        ProgramStart.tap(back);
         assertTrue(historyScreen.get().isFinishing());
     }
 
@@ -272,14 +280,14 @@ public class LibraryTest {
         readAPage(main);
         ActivityController<HistoryActivity> history = history(main, "Moonlit Contract");
         RecyclerView entries = history.get().findViewById(R.id.history_list);
-        ((androidx.appcompat.widget.Toolbar) history.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
-        ProgramStart.settle(500);
+        action(history.get().findViewById(R.id.toolbar), R.id.bookshelf_manager_edit);
         tap(entries, row(entries, R.id.history_item_book_name, "Moonlit Contract"));
-        history.get().findViewById(R.id.history_delete).performClick();
+        ProgramStart.tap(history.get().findViewById(R.id.history_delete));
         ProgramStart.settle(500);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.dialog_library_check_box).performClick();
-        ask.findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.tap(ask.findViewById(R.id.dialog_library_check_box));
+        assertTrue(((android.widget.CompoundButton) ask.findViewById(R.id.dialog_library_check_box)).isChecked());
+        ProgramStart.tap(ask.findViewById(R.id.dialog_library_delete));
         ProgramStart.settleUntil(() -> !names(shelf, R.id.item_shelf_name).contains("Moonlit Contract"), 10000);
         assertTrue(names(entries, R.id.history_item_book_name).isEmpty());
         List<String> left = names(shelf, R.id.item_shelf_name);
@@ -291,22 +299,24 @@ public class LibraryTest {
     public void anEmptiedShelfOffersDiscoverAndIsNotSeededAgain() throws Exception {
         Activity main = openLibrary().get();
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
+        action(toolbar, R.id.bookshelf_manager_edit);
+        ProgramStart.tap(main.findViewById(R.id.select_all));
+        ProgramStart.tap(main.findViewById(R.id.shelf_delete));
         ProgramStart.settle(500);
-        main.findViewById(R.id.select_all).performClick();
-        main.findViewById(R.id.shelf_delete).performClick();
-        ProgramStart.settle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "library-delete", "LibraryDeleteDialog");
+        ProgramStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete));
         ProgramStart.settle(1500);
         assertTrue(names(main.findViewById(R.id.shelf_list), R.id.item_shelf_name).isEmpty());
+        ProgramStart.screen(main, "library-empty-edit");
+        ProgramStart.tap(main.findViewById(R.id.select_cancel)); // out of edit mode, the tabs show again
         View discover = main.findViewById(R.id.state_empty_action);
-        assertTrue(discover.isShown());
-        discover.performClick();
+        ProgramStart.screen(main, "library-empty");
+        ProgramStart.tap(discover);
         ProgramStart.settle(1500);
         BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
         assertEquals(R.id.main_bottom_nav_featured, tabs.getSelectedItemId());
         // Back on the Library tab, the emptied shelf is not seeded again.
-        tabs.setSelectedItemId(R.id.main_bottom_nav_library);
+        ProgramStart.tap(main.findViewById(R.id.main_bottom_nav_library));
         ProgramStart.settle(3000);
         assertTrue(names(main.findViewById(R.id.shelf_list), R.id.item_shelf_name).isEmpty());
     }
@@ -318,21 +328,22 @@ public class LibraryTest {
         longPress(shelf, row(shelf, R.id.item_shelf_name, "Moonlit Contract"));
         android.app.Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("Moonlit Contract", ((TextView) card.findViewById(R.id.book_title)).getText().toString());
-        card.findViewById(R.id.action_book_detail).performClick();
+        ProgramStart.screen(card.getWindow().getDecorView(), "library-book-card", "LibraryBookInfoDialog");
+        ProgramStart.tap(card.findViewById(R.id.action_book_detail));
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(net.lorrefen.freenovel.app.bookdetail.BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("105", detail.getStringExtra("book_id"));
-        card.findViewById(R.id.action_book_catelog).performClick();
+        ProgramStart.tap(card.findViewById(R.id.action_book_catelog));
         Intent catalog = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity.class.getName(), catalog.getComponent().getClassName());
         assertEquals("105", catalog.getStringExtra("book_id"));
-        card.findViewById(R.id.read_now).performClick();
+        ProgramStart.tap(card.findViewById(R.id.read_now));
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(105, read.getIntExtra("book_id", 0));
-        card.findViewById(R.id.action_book_delete).performClick();
+        ProgramStart.tap(card.findViewById(R.id.action_book_delete));
         ProgramStart.settle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete).performClick();
+        ProgramStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete));
         ProgramStart.settle(1500);
         List<String> left = names(shelf, R.id.item_shelf_name);
         assertFalse(left.toString(), left.contains("Moonlit Contract"));
@@ -347,14 +358,43 @@ public class LibraryTest {
         ProgramStart.settleUntil(() -> card.isShown() && banner.recyclerView.getChildCount() > 0, 10000);
         assertTrue(card.isShown());
         assertTrue(banner.getHeight() > 0);
+        ProgramStart.screen(main, "library-banner");
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        banner.recyclerView.getChildAt(0).performClick();
+        ProgramStart.tap(banner.recyclerView.getChildAt(0));
         Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());
         assertTrue(open.getDataString(), open.getDataString().contains("104"));
         assertEquals("library", open.getData().getQueryParameter("source_page"));
-        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.bookshelf_manager_edit, 0);
-        ProgramStart.settle(500);
+        action(main.findViewById(R.id.toolbar), R.id.bookshelf_manager_edit);
         assertFalse(card.isShown());
+    }
+
+    /** The badge shown on the shelf's book of that name, or null while it shows none. */
+    static TextView badge(RecyclerView shelf, String book) {
+        for (int i = 0; i < shelf.getChildCount(); i++) {
+            TextView name = shelf.getChildAt(i).findViewById(R.id.item_shelf_name);
+            TextView badge = shelf.getChildAt(i).findViewById(R.id.badge);
+            if (name != null && book.contentEquals(name.getText()) && badge.isShown()) return badge;
+        }
+        return null;
+    }
+
+    @Test
+    public void afterItsSyncTheShelfShowsEachBadgeInTheServersColour() throws Exception {
+        Activity main = openLibrary().get();
+        // Back on the Library tab after another, the shelf syncs with the server's shelf.
+        ProgramStart.tap(main.findViewById(R.id.main_bottom_nav_featured));
+        ProgramStart.settle(1000);
+        RecyclerView shelf = library(main);
+        // The sync brings each book's badge (seed: "Hot" on 101, "New" on 105) with its colour.
+        ProgramStart.settleUntil(() -> badge(shelf, "The Lantern Keeper's Apprentice") != null && badge(shelf, "Moonlit Contract") != null, 10000);
+        ProgramStart.screen(main, "library-shelf");
+        TextView hot = badge(shelf, "The Lantern Keeper's Apprentice");
+        assertEquals("Hot", hot.getText().toString());
+        assertEquals("New", badge(shelf, "Moonlit Contract").getText().toString());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(hot.getWidth(), hot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        hot.draw(new android.graphics.Canvas(drawn));
+        assertEquals(android.graphics.Color.parseColor("#d84315"), drawn.getPixel(2, hot.getHeight() / 2)); // the badge's ground, left of its word
+        assertTrue(shelf.isShown());
     }
 }

@@ -20,9 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The app-wide services from the start: deep links, the web page's bridge, pop-ups, the update, ads, the offer wall. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainServicesTest {
     @BeforeClass
     public static void server() {
@@ -61,6 +65,23 @@ public class MainServicesTest {
         ProgramStart.settle(500);
         Fragment share = page.getChildFragmentManager().findFragmentByTag("ShareDialogFragment");
         assertTrue(share != null && share.isResumed());
+        ((androidx.fragment.app.DialogFragment) share).dismiss();
+
+        // The page's script sets two menu items and opens the menu: both show, beside the menu's own actions.
+        bridge.setupMenus("[{\"title\":\"Rules\",\"icon\":\"\",\"link\":\"https://h5.app.example/rules\"},"
+                + "{\"title\":\"My rewards\",\"icon\":\"\",\"link\":\"richnovel://navigator/lottery\"}]");
+        bridge.showContextMenu();
+        ProgramStart.settle(500);
+        android.app.Dialog menu = ((androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("MenuDialog")).requireDialog();
+        java.util.List<String> shown = ProgramStart.screen(menu.getWindow().getDecorView(), "web-menu", "MenuDialog");
+        assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Rules", "My rewards", "Back", "Refresh", "Forward", "Report", "Close")));
+        androidx.recyclerview.widget.RecyclerView items = menu.findViewById(com.richnovel.app.R.id.external_menu_list);
+        Shadows.shadowOf(web.getApplication()).clearNextStartedActivities();
+        ProgramStart.tap(items.getChildAt(1)); // the second item opens its link
+        Intent opened = Shadows.shadowOf(web.getApplication()).getNextStartedActivity();
+        assertTrue("the item opens its link", opened != null && opened.getDataString().startsWith("richnovel://navigator/lottery"));
+        ProgramStart.tap(menu.findViewById(com.richnovel.app.R.id.close));
+        assertTrue(!menu.isShowing());
     }
 
     @Test
@@ -147,15 +168,55 @@ public class MainServicesTest {
     }
 
     @Test
-    public void theRewardsPagesVideoGrantsItsReward() throws Exception {
+    public void theRewardsPagesVideoGrantsItsRewardFiveTimesADay() throws Exception {
         ActivityController<Activity> main = ProgramStart.mainScreen();
         openTab(main, com.richnovel.app.R.id.main_bottom_nav_rewards);
         localapi.Store.User user = LocalApiServer.store().users.get(session.UserSession.userId());
         int premium = user.premium;
         android.view.View watch = main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete);
         assertTrue("the rewards page offers a video", watch != null && watch.isShown());
-        watch.performClick();
+        watch.performClick(); // the Rewards page: the screens' part
         ProgramStart.settle(1500);
         assertEquals(premium + 20, user.premium);
+        // The day's limit is the seed's 5 videos, each counted once.
+        for (int i = 2; i <= 6; i++) {
+            main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete).performClick();
+            ProgramStart.settle(1500);
+            assertEquals("video " + i, premium + 20 * Math.min(i, 5), user.premium);
+        }
+    }
+
+    @Test
+    public void theSplashShowsItsAdUntilItIsClosed() throws Exception {
+        ActivityController<Activity> main = ProgramStart.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.richnovel.app", MainActivity.class.getName()));
+        android.view.View ad = main.get().findViewById(com.richnovel.app.R.id.ad_container_root);
+        ProgramStart.settleUntil(ad::isShown, 10000);
+        assertTrue(ProgramStart.screen(main.get(), "splash-ad").contains("Ad")); // the opening ad (openscreen_mrec), filled by the ad service
+        ProgramStart.settle(3000); // past the splash's 2 s: the ad stays until closed
+        assertTrue(ad.isShown());
+        ProgramStart.tap(main.get().findViewById(com.richnovel.app.R.id.ad_close));
+        ProgramStart.settle(1000);
+        assertTrue(!ad.isShown());
+    }
+
+    @Test
+    public void anAttributionLinkBindsTheInstallsChannelOnTheServer() throws Exception {
+        ActivityController<Activity> main = ProgramStart.mainScreen();
+        // Firebase hands a dynamic link over through the app's preferences (BindAppIdWorker then runs).
+        com.facebook.share.internal.m_2.j.edit().putString("deeplink", "https://link.app.example/novel?campaign=1").apply();
+        ProgramStart.settleUntil(() -> appIdReport() != null, 10000);
+        Map<String, Object> report = appIdReport();
+        assertTrue("the app id reaches the server", report != null);
+        assertEquals("gads", report.get("channel"));
+        assertTrue(report.toString(), String.valueOf(report.get("distinct_id")).startsWith("storyshelf_"));
+    }
+
+    /** The server's record of this user's app id. */
+    private static Map<String, Object> appIdReport() {
+        for (Map<String, Object> r : LocalApiServer.store().reports) {
+            if ("app_id".equals(r.get("kind")) && r.get("user_id").equals(session.UserSession.userId())) return r;
+        }
+        return null;
     }
 }

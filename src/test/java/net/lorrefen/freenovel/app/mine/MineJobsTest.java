@@ -197,4 +197,15 @@ public class MineJobsTest {
             version.putAll(before);
         }
     }
+
+    @Test
+    public void theCoinsOpenTheExchangePage() throws Exception {
+        Activity main = openMine().get();
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.coin_group).performClick(); // the Mine layout: the screens' part
+        Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue("the coins open a page", open != null);
+        assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());
+        assertTrue(open.getDataString(), open.getData().getQueryParameter("url").contains("cashExchange.html"));
+    }
 }
