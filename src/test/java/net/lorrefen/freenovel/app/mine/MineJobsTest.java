@@ -90,10 +90,9 @@ public class MineJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The server's record of the app's signed-in user (the device's guest; earlier cases' devices may have registered after it). */
     public static Store.User guest() {
-        Store.User last = null;
-        for (Store.User u : LocalApiServer.store().users.values()) last = u;
-        return last;
+        return LocalApiServer.store().users.get(session.UserSession.userId());
     }
 
     @Test
