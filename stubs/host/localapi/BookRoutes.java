@@ -320,7 +320,8 @@ final class BookRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<Integer, Long> e : u.shelf.entrySet()) {
                 Map<String, Object> b = st.bookJson(st.book(e.getKey()));
-                b.putAll(map("fav_time", e.getValue(), "isGive", 0, "badge_text", b.get("badge_text") == null ? "" : b.get("badge_text"), "badge_color", ""));
+                b.putAll(map("fav_time", e.getValue(), "isGive", 0, "badge_text", b.get("badge_text") == null ? "" : b.get("badge_text"),
+                        "badge_color", b.get("badge_color") == null ? "" : b.get("badge_color")));
                 out.add(b);
             }
             return out;
@@ -436,6 +437,8 @@ final class BookRoutes {
         for (Map<String, Object> ch : maps(st.config.get("channels"))) {
             for (Map<String, Object> s : maps(ch.get("sections"))) if (String.valueOf(num(s.get("pos_id"))).equals(posId)) return expand(st, s, limit);
         }
+        // a page's recommendation (recommend.get) has its More list too
+        for (Map<String, Object> r : maps(st.config.get("recommend"))) if (String.valueOf(num(r.get("pos_id"))).equals(posId)) return expand(st, r, limit);
         throw new ApiError(404, Store.NOT_FOUND, "No section " + posId);
     }
 

@@ -100,10 +100,9 @@ public class MineJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The server's record of the app's signed-in user (the device's guest; earlier cases' devices may have registered after it). */
     public static Store.User guest() {
-        Store.User last = null;
-        for (Store.User u : LocalApiServer.store().users.values()) last = u;
-        return last;
+        return LocalApiServer.store().users.get(session.UserSession.userId());
     }
 
     @Test
@@ -207,5 +206,16 @@ public class MineJobsTest {
         } finally {
             version.putAll(before);
         }
+    }
+
+    @Test
+    public void theCoinsOpenTheExchangePage() throws Exception {
+        Activity main = openMine().get();
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.coin_group).performClick(); // the Mine layout: the screens' part
+        Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue("the coins open a page", open != null);
+        assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());
+        assertTrue(open.getDataString(), open.getData().getQueryParameter("url").contains("cashExchange.html"));
     }
 }
