@@ -1,6 +1,6 @@
 // Stand-in for the device: the app's host here is Robolectric. This starts the local API server, lets
 // Robolectric create the Application from the manifest and launch the launcher activity, and then does what
-// a user does on a first run (agree to the privacy terms, wait out the splash). It writes a PNG of each screen
+// a user does on a first run (close the splash's ad, agree to the privacy terms). It writes a PNG of each screen
 // it reaches under target/screens and prints the texts shown. Run: see the README.
 package host;
 
@@ -46,15 +46,25 @@ public class ProgramStart {
         ActivityController<Activity> controller = launch(launch);
         Activity activity = controller.get();
         screen(activity, "1-first-screen");
+        pastSplash(activity);
         View agree = activity.findViewById(com.richnovel.app.R.id.privacy_agree);
         if (agree != null && agree.isShown()) {
-            agree.performClick();
+            screen(activity, "2-privacy");
+            tap(agree);
             settle(3000);
             deliverStartedActivities(controller);
-            screen(activity, "2-after-privacy");
         }
-        settle(2500); // the splash counts down 2 s
+        settle(2500);
         screen(activity, "3-main");
+    }
+
+    /** The splash as a user meets it: its ad is closed by its close mark, or, with no ad, it counts down 2 s. */
+    public static void pastSplash(Activity activity) throws Exception {
+        View close = activity.findViewById(com.richnovel.app.R.id.ad_close);
+        settleUntil(() -> close == null || close.isShown()
+                || ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("SplashFragment") == null, 10000);
+        if (close != null && close.isShown()) tap(close);
+        settle(500);
     }
 
     /** Launches an activity the way the launcher does and lets the start settle. */
@@ -66,12 +76,13 @@ public class ProgramStart {
         return controller;
     }
 
-    /** A first run up to the main screen: launch, agree to the privacy terms, wait out the splash. */
+    /** A first run up to the main screen: launch, close the splash's ad, agree to the privacy terms. */
     public static ActivityController<Activity> mainScreen() throws Exception {
         ActivityController<Activity> controller = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", "net.lorrefen.freenovel.app.main.MainActivity"));
+        pastSplash(controller.get());
         View agree = controller.get().findViewById(com.richnovel.app.R.id.privacy_agree);
-        if (agree != null && agree.isShown()) agree.performClick(); // asked on the first run only
+        if (agree != null && agree.isShown()) tap(agree); // asked on the first run only
         settle(3000);
         deliverStartedActivities(controller);
         settle(2500);

@@ -195,12 +195,12 @@ public class LibraryTest {
         RecyclerView feed = main.findViewById(R.id.home_page_list);
         View book = row(feed, "Iron Tide");
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        book.performClick();
+        tap(feed, book);
         ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
                 Shadows.shadowOf(main.getApplication()).getNextStartedActivity()).setup();
         TextView title = detail.get().findViewById(R.id.book_detail_title);
         ProgramStart.settleUntil(() -> "Iron Tide".contentEquals(title.getText()), 10000);
-        detail.get().findViewById(R.id.book_detail_add).performClick();
+        ProgramStart.tap(detail.get().findViewById(R.id.book_detail_add));
         ProgramStart.settle(500);
         detail.pause().stop().destroy();
 

@@ -34,6 +34,7 @@ public class StartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.richnovel.app", MainActivity.class.getName());
         ActivityController<Activity> controller = ProgramStart.launch(launch);
+        ProgramStart.pastSplash(controller.get());
         View agree = controller.get().findViewById(R.id.privacy_agree);
         assertTrue("a first run asks for the privacy terms", agree != null && agree.isShown());
         ProgramStart.screen(controller.get(), "start-privacy");

@@ -49,16 +49,9 @@ public class MineJobsTest {
         LocalApiServer.start();
     }
 
-    /** The start as the launcher runs it: privacy terms agreed, the guest signed in, the main screen shown. */
+    /** The start as the launcher runs it: the splash's ad closed, privacy terms agreed, the guest signed in, the main screen shown. */
     public static ActivityController<Activity> start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        ProgramStart.tap(controller.get().findViewById(R.id.privacy_agree));
-        ProgramStart.settle(3000);
-        ProgramStart.deliverStartedActivities(controller);
-        ProgramStart.settle(2500);
-        return controller;
+        return ProgramStart.mainScreen();
     }
 
     /** The start, then a tap on the Mine tab. */
@@ -212,7 +205,7 @@ public class MineJobsTest {
     public void theCoinsOpenTheExchangePage() throws Exception {
         Activity main = openMine().get();
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.coin_group).performClick(); // the Mine layout: the screens' part
+        tapInView(main.findViewById(R.id.coin_group));
         Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertTrue("the coins open a page", open != null);
         assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());

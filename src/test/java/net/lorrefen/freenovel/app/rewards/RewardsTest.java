@@ -43,11 +43,7 @@ public class RewardsTest {
 
     /** Starts the app as the launcher does, agrees to the terms and opens the Rewards tab. */
     static Activity openRewards() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.richnovel.app", MainActivity.class.getName());
-        ActivityController<Activity> controller = ProgramStart.launch(launch);
-        ProgramStart.tap(controller.get().findViewById(R.id.privacy_agree));
-        ProgramStart.settle(3000);
+        ActivityController<Activity> controller = ProgramStart.mainScreen();
         BottomNavigationView tabs = null;
         for (int i = 0; i < 20 && (tabs == null || !tabs.isShown()); i++) {
             ProgramStart.deliverStartedActivities(controller);
