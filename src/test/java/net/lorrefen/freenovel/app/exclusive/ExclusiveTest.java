@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 /** An exclusive channel of the Discover tab: its tab shows the channel's sections and their books from the local server, and its list ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ExclusiveTest {
     @BeforeClass
     public static void server() {

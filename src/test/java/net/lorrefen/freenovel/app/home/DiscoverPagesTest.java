@@ -45,6 +45,7 @@ import org.robolectric.Shadows;
 /** The pages the home feed opens (discount zone, channel page, sub-recommend page, genre books), its pull to refresh and the Discover toolbar's message button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DiscoverPagesTest {
     @BeforeClass
     public static void server() {

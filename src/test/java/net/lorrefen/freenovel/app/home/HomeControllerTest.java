@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books and they open their detail; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeControllerTest {
     @BeforeClass
     public static void server() {

@@ -127,6 +127,13 @@ public class MineJobsTest {
         ProgramStart.screen(confirm.requireDialog().getWindow().getDecorView(), "settings-clear-cache", "NormalDialog");
         ProgramStart.tap(confirm.requireView().findViewById(R.id.positive));
         assertEquals("0KB", size.getText().toString());
+
+        // About, and its terms page.
+        tapInView(settings.findViewById(R.id.settings_about));
+        Activity about = startedActivity(settings, net.lorrefen.freenovel.app.settings.AboutActivity.class);
+        ProgramStart.screen(about, "about");
+        tapInView(about.findViewById(R.id.about_terms));
+        ProgramStart.screen(startedActivity(about, net.lorrefen.freenovel.app.web.ExternalWebActivity.class), "about-terms");
     }
 
     @Test

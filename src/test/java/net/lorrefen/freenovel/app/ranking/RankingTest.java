@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 /** The Discover tab's Ranking page: its ranking types, the books of the first ranking (most read first), another ranking chosen and its sub-rankings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class RankingTest {
     @BeforeClass
     public static void server() {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 /** The Rewards tab from the start: the mission page from the server, a check-in, a task claimed. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RewardsTest {
     @BeforeClass
     public static void server() {
@@ -55,9 +55,22 @@ public class RewardsTest {
         return controller.get();
     }
 
-    static List<String> texts(Activity activity, int id) {
+    /** The texts of the views with the id, as a user sees them scrolling the page down; the page is then back at its top. */
+    static List<String> texts(Activity activity, int id) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (View v : all(activity.getWindow().getDecorView(), id, new ArrayList<>())) texts.add(((TextView) v).getText().toString());
+        List<View> page = all(activity.getWindow().getDecorView(), R.id.mission_list, new ArrayList<>());
+        for (int step = 0; step < 20; step++) {
+            for (View v : all(activity.getWindow().getDecorView(), id, new ArrayList<>())) {
+                if (!texts.contains(((TextView) v).getText().toString())) texts.add(((TextView) v).getText().toString());
+            }
+            if (page.isEmpty() || !page.get(0).canScrollVertically(1)) break;
+            page.get(0).scrollBy(0, 400);
+            ProgramStart.settle(300);
+        }
+        for (int step = 0; step < 20 && !page.isEmpty() && page.get(0).canScrollVertically(-1); step++) {
+            page.get(0).scrollBy(0, -400);
+            ProgramStart.settle(300);
+        }
         return texts;
     }
 
@@ -69,8 +82,15 @@ public class RewardsTest {
         return out;
     }
 
-    static View one(Activity activity, int id) {
+    /** The one view with the id on the page, scrolled down to as a finger does when it is below the screen. */
+    static View one(Activity activity, int id) throws InterruptedException {
         List<View> found = all(activity.getWindow().getDecorView(), id, new ArrayList<>());
+        List<View> page = all(activity.getWindow().getDecorView(), R.id.mission_list, new ArrayList<>());
+        for (int step = 0; step < 20 && found.isEmpty() && !page.isEmpty() && page.get(0).canScrollVertically(1); step++) {
+            page.get(0).scrollBy(0, 400);
+            ProgramStart.settle(300);
+            found = all(activity.getWindow().getDecorView(), id, new ArrayList<>());
+        }
         assertEquals(1, found.size());
         return found.get(0);
     }
@@ -119,13 +139,17 @@ public class RewardsTest {
         assertTrue(texts(main, R.id.tv_coins).toString(), texts(main, R.id.tv_coins).contains(String.valueOf(before + 10)));
     }
 
-    /** The row of the task named so, from its name up to the view that holds its button. */
-    static View task(Activity activity, String name) {
-        for (View v : all(activity.getWindow().getDecorView(), R.id.mission_daily_name, new ArrayList<>())) {
-            if (!name.equals(((TextView) v).getText().toString())) continue;
-            View row = v;
-            while (row.findViewById(R.id.mission_daily_button) == null) row = (View) row.getParent();
-            return row;
+    /** The row of the task named so, from its name up to the view that holds its button, scrolled up to the screen. */
+    static View task(Activity activity, String name) throws InterruptedException {
+        for (int step = 0; step < 20; step++) {
+            for (View v : all(activity.getWindow().getDecorView(), R.id.mission_daily_name, new ArrayList<>())) {
+                if (!name.equals(((TextView) v).getText().toString())) continue;
+                View row = v;
+                while (row.findViewById(R.id.mission_daily_button) == null) row = (View) row.getParent();
+                return row;
+            }
+            one(activity, R.id.mission_list).scrollBy(0, 400); // as a finger scrolls the page
+            ProgramStart.settle(300);
         }
         throw new AssertionError(name + " not listed");
     }
@@ -139,7 +163,7 @@ public class RewardsTest {
         View row = task(main, "Check in today");
         assertEquals("Claim", ((TextView) row.findViewById(R.id.mission_daily_button_text)).getText().toString());
         ProgramStart.screen(main, "rewards-claim");
-        ProgramStart.tap(row.findViewById(R.id.mission_daily_button));
+        net.lorrefen.freenovel.app.mine.MineJobsTest.tapInView(row.findViewById(R.id.mission_daily_button));
         ProgramStart.settle(2000);
         assertEquals(before + 5, user().premium);
         row = task(main, "Check in today");

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 /** Search from the Discover toolbar: a keyword shows the local server's matching books, a second page on scroll; a result opens its book; hot words show and search; searched keywords show as history and clear; no result shows recommended books; an empty keyword searches nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SearchTest {
     @BeforeClass
     public static void server() {
