@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.BookReportBinding2 as BookReportDialogBinding
 import com.richnovel.app.R
+import com.dorteno.app.ui.ranking.epoxy_models.ViewClickHandler
 
 class BookReportDialogFragment: DialogFragment() {
     lateinit var mBinding: BookReportDialogBinding
@@ -56,13 +57,7 @@ class BookReportDialogFragment: DialogFragment() {
         // clickType 1 makes the shared listener dismiss this dialog.
         mBinding.bookReportClose.setOnClickListener(BookDetailClickListener3(this, 1))
         mBinding.bookReportType.setOnCheckedChangeListener(BookDetailCheckedListener(this))
-        mBinding.bookReportButton.setOnClickListener {
-            val radioId = mBinding.bookReportType.checkedRadioButtonId
-            // With nothing checked the id is -1, which is no key, so the button does nothing. A
-            // null map counts as empty.
-            if (radioId !in (reasonMap ?: emptyMap())) return@setOnClickListener
-            onReasonSelected?.invoke(reasonMap?.get(radioId) ?: "_")
-        }
+        mBinding.bookReportButton.setOnClickListener(ViewClickHandler(this, 1))
         // clickType 1 copies a fixed contact address to the clipboard.
         mBinding.reportDiaOtherEmail.setOnClickListener(GenericClickListener(this, 1))
         // Highlight the address from its start to the end of the text
