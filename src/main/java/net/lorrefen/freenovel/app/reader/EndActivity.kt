@@ -13,12 +13,14 @@ import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.BookDetailBinding
 import app.ui2.GridSpacingDecoration
+import com.applovin.exoplayer2.a.w_2
 import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model2.EndPageBook
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActionViewModel
+import net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer
 import net.lorrefen.freenovel.app.home.AnalyticsViewModel
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
@@ -115,24 +117,13 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         disposables.add(
             viewModel.loadStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    stateHelper.showLoadingView()
-                }
+                .subscribe(w_2(this, 16))
         )
 
         disposables.add(
             viewModel.chaptersSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { resource ->
-                    val books = resource.data.orEmpty()
-                    adapter.setNewData(books)
-                    // The first book is preselected on every new list. An empty list leaves the
-                    // detail area as it was.
-                    if (books.isNotEmpty()) {
-                        updateSelected(0)
-                        bindBook(books[0])
-                    }
-                }
+                .subscribe(MultiActionConsumer(this, 9))
         )
     }
 
