@@ -322,7 +322,14 @@ public class BookDetailJobsTest {
         // The intent the reader builds at the end of a book (ReaderFragmentNewEnsureSubscribe17).
         Activity end = Robolectric.buildActivity(EndActivity.class,
                 new Intent().putExtra("book_id", 104)).setup().get();
-        ProgramStart.settle(1000);
+        // The book's status texts, and the server's recommended book (not this one) with its cover in the list.
+        TextView name = end.findViewById(R.id.recommend_book_name), status = end.findViewById(R.id.book_status);
+        String finished = end.getString(R.string.status_text_finished);
+        ProgramStart.settleUntil(() -> finished.contentEquals(status.getText()) && name.isShown() && name.getText().length() > 0, 10000);
+        assertEquals(finished, status.getText().toString());
+        assertTrue(name.getText() + " is a recommended book", LocalApiServer.store().books.values().stream()
+                .anyMatch(b -> ((Number) b.get("book_id")).intValue() != 104 && name.getText().toString().equals(b.get("book_name"))));
+        assertEquals(1, ((RecyclerView) end.findViewById(R.id.recommend_list)).getChildCount());
         // A finger on the middle star gives 3 of 5.
         StarView stars = end.findViewById(R.id.story_development_rating);
         ProgramStart.tap(stars);
@@ -354,6 +361,9 @@ public class BookDetailJobsTest {
         Map<String, Object> report = LocalApiServer.store().reports.get(before);
         assertEquals(detail.getString(R.string.book_report_content3), report.get("type"));
         assertEquals(((Number) book[0].get("book_id")).intValue(), ((Number) report.get("book_id")).intValue());
+        // The reasons dialog closes once its reason is sent.
+        ProgramStart.settleUntil(() -> inWindows(detail.getString(R.string.detail_report_send)) == null, 5000);
+        assertEquals(null, inWindows(detail.getString(R.string.detail_report_send)));
     }
 
     @SuppressWarnings("unchecked")
