@@ -370,20 +370,51 @@ public class ReaderJobsTest {
         assertEquals(2, ((Number) posted.get("comment_type")).intValue());
     }
 
-    /** Paging on from a free chapter into a locked one shows its unlock page, whose coin button pays for it. */
+    /**
+     * Paging on from a free chapter into a locked one shows its unlock page, whose coin button pays for it; the paid
+     * chapter then shows in the page's place, and reading goes on from it into the next chapter.
+     */
     @Test
     public void theUnlockPageAfterAFreeChapterPaysWithCoins() throws Exception {
         signIn();
         localapi.Store.User user = LocalApiServer.store().users.get(UserSession.getUserId());
         user.coin += 20; // as the store's admin would add them
+        user.unlocked.add("101:1005"); // bought before
         ActivityController<ReaderActivityNew> reader = open(101, 1003);
         for (int i = 0; i < 6 && !onScreen(reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin)); i++) swipeToNext(reader.get());
         ProgramStart.screen(reader.get(), "reader-unlock-page");
         ProgramStart.tap(reader.get().findViewById(R.id.btn_chapter_end_subscribe_coin));
         ProgramStart.settleUntil(() -> user.unlocked.contains("101:1004"), 10000);
-        for (int i = 0; i < 6 && !shownText(reader.get()).contains("The wardens came at dawn"); i++) swipeToNext(reader.get());
+        // no swipe: the paid chapter shows where its unlock page was, the header naming it
+        ProgramStart.settleUntil(() -> shownText(reader.get()).contains("The wardens came at dawn"), 10000);
+        ProgramStart.settle(500);
+        ProgramStart.screen(reader.get(), "reader-unlocked-chapter");
         assertEquals(0, user.coin);
         assertTrue(shownText(reader.get()).contains("The wardens came at dawn"));
+        assertEquals("Chapter 4: The Guild of Wardens", header(reader.get()));
+        for (int i = 0; i < 6 && !shownText(reader.get()).contains("Under the workshop there was a cellar"); i++) swipeToNext(reader.get());
+        assertTrue(shownText(reader.get()).contains("Under the workshop there was a cellar"));
+    }
+
+    /** From the start: the guide over the first open's page is tapped away, and the book's next open shows no guide. */
+    @Test
+    public void theGuideTappedAwayIsNotShownOnTheNextOpen() throws Exception {
+        Activity detail = detailFromTheStart("Iron Tide");
+        ProgramStart.tap(detail.findViewById(R.id.book_detail_read));
+        ActivityController<ReaderActivityNew> first = Robolectric.buildActivity(ReaderActivityNew.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        ProgramStart.settleUntil(() -> first.get().findViewById(R.id.reader_settings_guider).isShown(), 10000);
+        ProgramStart.tap(first.get().findViewById(R.id.reader_settings_guider));
+        ProgramStart.settle(500);
+        assertFalse(first.get().findViewById(R.id.reader_settings_guider).isShown());
+        first.pause().stop().destroy();
+        ProgramStart.settle(1000);
+
+        ProgramStart.tap(detail.findViewById(R.id.book_detail_read));
+        ActivityController<ReaderActivityNew> again = Robolectric.buildActivity(ReaderActivityNew.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        ProgramStart.settleUntil(() -> !shownLines(again.get()).isEmpty(), 10000);
+        ProgramStart.settle(1500);
+        ProgramStart.screen(again.get(), "reader-reopened");
+        assertFalse(again.get().findViewById(R.id.reader_settings_guider).isShown());
     }
 
     private static boolean onScreen(View view) {

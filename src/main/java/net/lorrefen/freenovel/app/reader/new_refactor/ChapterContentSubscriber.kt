@@ -114,6 +114,10 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 								mBinding.smartRefreshLayout.finishLoadMore(true)
 								pageListAdapter.addItems(content.chapterIndex, items, data.chapterId)
 								pageListAdapter.removeAdItems(data)
+								// the paid chapter takes its unlock page's place (the list falls back to the page before a removed one)
+								mBinding.pageList.smoothScrollToPosition(pageListAdapter.getPagePosition(data.chapterId, 0))
+								// done: the chapters loaded after it are appended as their own (as branch 0 drops it)
+								pendingAdUnlock = null
 							}
 						} ?: run {
 							// append after previous chapter loading (next)

@@ -1441,6 +1441,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
                 inflated.setOnClickListener {
                     inflated.visibility = View.GONE
                     AppUtils.setImmersiveMode(requireView())
+                    // recorded as seen, as the guide's other forms record it (isGuideShown reads it)
+                    readerConfigViewModel.configRepository.flushEvents()
                 }
             }
             AppUtils.showSystemBars(requireView())
