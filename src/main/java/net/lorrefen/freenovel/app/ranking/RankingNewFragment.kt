@@ -382,7 +382,10 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                         }
                     }
                     rankingTabAdapter.setNewData(tabs)
-                    fetchRanking(1)
+                    // The first ranking is chosen through the tab click handler, as a tap chooses the others: highlighted,
+                    // its title row (which opens its sub-rankings) shown and its books loaded, once the tabs are laid out.
+                    rankingTabAdapter.selectedPosition = -1
+                    mBinding.tabList.doOnPreDraw { com.google.firebase.crashlytics.internal.common.CallbackDispatcher(this, 0).onItemClick(rankingTabAdapter, it, mLeftPos) }
                 }
             }
         disposables.add(tabsDisposable)

@@ -21,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The Discover tab's Ranking page: its ranking types, the books of the first ranking (most read first), another ranking chosen and its sub-rankings. */
+/** The Discover tab's Ranking page: its ranking types, the books of the first ranking (most read first) and its sub-rankings, another ranking chosen and its sub-rankings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankingTest {
     @BeforeClass
     public static void server() {
@@ -73,6 +75,7 @@ public class RankingTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void rankingTabShowsRankingTypesAndRankedBooks() throws Exception {
         Activity main = openRanking();
@@ -84,6 +87,11 @@ public class RankingTest {
         }
         ProgramStart.screen(main, "discover-ranking");
         assertOrderedBy(ranked(main), "read_num");
+        // the first ranking's title row names its sub-ranking shown; a tap opens its options
+        View title = find(main.findViewById(R.id.ranking_fragment_list), String.valueOf(((List<Map<String, Object>>) rankings().get(0).get("item")).get(0).get("rank_title")));
+        assertNotNull("the first ranking has its title row", title);
+        ProgramStart.tap(title);
+        assertNotNull("its sub-rankings open", main.findViewById(R.id.ranking_pop_view));
     }
 
     @SuppressWarnings("unchecked")
