@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books and they open their detail; the feed's footer models. */
+/** The home feed: the Discover tab the start opens lists the local server's books, a book opens its detail, a section's More opens its books under the section's name and they open their detail; the feed's footer models. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeControllerTest {
     @BeforeClass
     public static void server() {
@@ -85,6 +87,7 @@ public class HomeControllerTest {
         Map<String, View> shown = texts(more.getWindow().getDecorView(), new HashMap<>());
         for (Map<String, Object> section : (List<Map<String, Object>>) LocalApiServer.store().config.get("store")) {
             if (link.getData().getPath().equals("/more/" + section.get("pos_id"))) {
+                assertEquals("the toolbar names the section", section.get("name"), String.valueOf(((androidx.appcompat.widget.Toolbar) more.findViewById(R.id.toolbar)).getTitle()));
                 List<Object> ids = (List<Object>) section.get("books");
                 for (Object id : ids) {
                     Object name = LocalApiServer.store().books.get(((Number) id).intValue()).get("book_name");

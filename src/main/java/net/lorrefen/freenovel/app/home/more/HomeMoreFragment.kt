@@ -99,6 +99,7 @@ class HomeMoreFragment :
                             }
                         }
                         Resource.Status.SUCCESS -> {
+                            binding!!.toolbar.title = it.data?.name
                             // Content is shown first and then replaced by the empty state for a
                             // null or empty list. In that case the adapter keeps its previous
                             // rows.
