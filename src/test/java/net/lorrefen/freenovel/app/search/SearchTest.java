@@ -33,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Search from the Discover toolbar: a keyword shows the local server's matching books, a second page on scroll; a result opens its book; hot words show and search; searched keywords show as history and clear; no result shows recommended books; an empty keyword searches nothing. */
+/** Search from the Discover toolbar: a keyword shows the local server's matching books, a second page on scroll; a result opens its book and the box clears; hot words show and search; searched keywords show as history and clear; no result shows recommended books; an empty keyword searches nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
     @BeforeClass
     public static void server() {
@@ -93,6 +95,15 @@ public class SearchTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         Map<String, Object> first = LocalApiServer.store().books.get(Integer.parseInt(detail.getStringExtra("book_id")));
         assertTrue(expected.contains((String) first.get("book_name")));
+
+        // the box's Clear control empties it and goes, its word with it
+        View clear = activity.findViewById(R.id.search_view_cancel);
+        assertEquals(activity.getString(R.string.search_clear_text), String.valueOf(clear.getContentDescription()));
+        ProgramStart.tap(clear);
+        assertEquals("", ((EditText) activity.findViewById(R.id.search_view)).getText().toString());
+        ProgramStart.screen(activity, "search-cleared");
+        List<String> bar = ProgramStart.texts(activity.findViewById(R.id.toolbar), new ArrayList<>());
+        assertFalse(bar + " shows no Clear beside the empty box", clear.isShown() || bar.contains(activity.getString(R.string.search_clear_text)));
     }
 
     @Test
