@@ -326,6 +326,7 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
                     // An empty shelf also starts loading recommendations.
                     if (adapter.data.isEmpty()) {
                         stateHelper?.showEmpty()
+                        editStatusViewModel.exitEditMode() // no book is left to edit (as the shelf's other books handler does)
                         viewModel.loadRecommendBooks()
                     } else {
                         stateHelper?.showContent()

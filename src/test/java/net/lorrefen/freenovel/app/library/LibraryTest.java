@@ -239,6 +239,11 @@ public class LibraryTest {
         ProgramStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete));
         ProgramStart.settleUntil(() -> !names(entries, R.id.history_item_book_name).contains("Iron Tide"), 10000);
         assertFalse(names(entries, R.id.history_item_book_name).contains("Iron Tide"));
+        // The delete ends history's edit mode: its title and back arrow are back.
+        ProgramStart.settleUntil(() -> historyBar.getNavigationIcon() != null, 10000);
+        assertEquals("History", String.valueOf(historyBar.getTitle()));
+        assertFalse(historyScreen.get().findViewById(R.id.history_delete).isShown());
+        ProgramStart.screen(historyScreen.get(), "history-emptied");
         historyScreen.pause().stop().destroy();
         ProgramStart.settle(500);
         assertTrue(names(shelf, R.id.item_shelf_name).contains("Iron Tide"));
@@ -307,13 +312,15 @@ public class LibraryTest {
         ProgramStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_library_delete));
         ProgramStart.settle(1500);
         assertTrue(names(main.findViewById(R.id.shelf_list), R.id.item_shelf_name).isEmpty());
-        ProgramStart.screen(main, "library-empty-edit");
-        ProgramStart.tap(main.findViewById(R.id.select_cancel)); // out of edit mode, the tabs show again
-        View discover = main.findViewById(R.id.state_empty_action);
-        ProgramStart.screen(main, "library-empty");
-        ProgramStart.tap(discover);
-        ProgramStart.settle(1500);
+        // With no book left to edit, the shelf leaves edit mode by itself: its bar and the tabs show again.
         BottomNavigationView tabs = main.findViewById(R.id.main_home_navigation);
+        ProgramStart.settleUntil(() -> tabs.isShown(), 10000);
+        assertFalse(main.findViewById(R.id.select_group).isShown());
+        assertTrue(main.findViewById(R.id.toolbar).isShown());
+        assertTrue(tabs.isShown());
+        ProgramStart.screen(main, "library-empty-edit");
+        ProgramStart.tap(main.findViewById(R.id.state_empty_action));
+        ProgramStart.settle(1500);
         assertEquals(R.id.main_bottom_nav_featured, tabs.getSelectedItemId());
         // Back on the Library tab, the emptied shelf is not seeded again.
         ProgramStart.tap(main.findViewById(R.id.main_bottom_nav_library));
