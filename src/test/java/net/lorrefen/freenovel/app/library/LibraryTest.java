@@ -100,6 +100,7 @@ public class LibraryTest {
 
     /** A finger's tap on a row, as the list's touch listeners see it. */
     static void tap(RecyclerView list, View row) throws Exception {
+        ProgramStart.settleUntil(() -> !list.hasPendingAdapterUpdates(), 5000); // a row's position is known once a sync's update is laid out
         ProgramStart.tap(row);
         ProgramStart.settle(500);
     }
@@ -122,6 +123,7 @@ public class LibraryTest {
 
     /** The shelf's tap opened the reader: a page is read and the reader is left. */
     static void readAPage(Activity main) throws Exception {
+        ProgramStart.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000); // opened once the book's record is read
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         ActivityController<ReaderActivityNew> reader = Robolectric.buildActivity(ReaderActivityNew.class, read).setup();
@@ -345,6 +347,7 @@ public class LibraryTest {
         assertEquals(net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity.class.getName(), catalog.getComponent().getClassName());
         assertEquals("105", catalog.getStringExtra("book_id"));
         ProgramStart.tap(card.findViewById(R.id.read_now));
+        ProgramStart.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000); // opened once the book's record is read
         Intent read = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), read.getComponent().getClassName());
         assertEquals(105, read.getIntExtra("book_id", 0));
