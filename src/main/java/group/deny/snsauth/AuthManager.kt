@@ -34,9 +34,10 @@ class AuthManager private constructor(
 
     /**
      * Lazy, so the fragment is looked up or added on the first login call rather than when the
-     * manager is built.
+     * manager is built. Its results are observed once, here, so repeated login calls do not deliver
+     * one result twice (a LiveData hands its last value to each new observer).
      */
-    private val mAuthFragment by lazy { getAuthFragment() }
+    private val mAuthFragment by lazy { getAuthFragment().also { it.authCallback.observe(it, AuthResultObserver(this)) } }
 
     private fun getAuthFragment(): AuthFragment {
         val fragmentTag = "Auth-Fragment"
@@ -108,10 +109,6 @@ class AuthManager private constructor(
             }
             AuthType.AUTH_TYPE_TWITTER -> fragment.startTwitterLogin()
         }
-        // Old observers are removed first, so repeated login calls do not deliver one result to
-        // several observers.
-        mAuthFragment.authCallback.removeObservers(mAuthFragment)
-        mAuthFragment.authCallback.observe(mAuthFragment, AuthResultObserver(this))
     }
 
     /**

@@ -4,7 +4,6 @@ import static net.lorrefen.freenovel.app.mine.MineJobsTest.await;
 import static net.lorrefen.freenovel.app.mine.MineJobsTest.guest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -186,6 +185,18 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** Taps the Google row; Google's sign-in answers with an account and its server code, and the switch turns on. */
+    private static void linkGoogle(Activity accounts) throws Exception {
+        ProgramStart.tap(accounts.findViewById(R.id.link_to_google));
+        ProgramStart.settle(500);
+        Intent signIn = Shadows.shadowOf(accounts).getNextStartedActivityForResult().intent;
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", "g1").put("email", "reader@gmail.example")
+                .put("serverAuthCode", "auth-code-1").put("expirationTime", 4102444800L).put("obfuscatedIdentifier", "g1")
+                .put("grantedScopes", new JSONArray().put("email")).toString());
+        Shadows.shadowOf(accounts).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        await(((CompoundButton) accounts.findViewById(R.id.google_switch))::isChecked);
+    }
+
     @Test
     public void googleIsLinkedThroughItsSignInThenUnlinkedButTheLastWayInIsKept() throws Exception {
         Activity main = MineJobsTest.openMine().get();
@@ -204,14 +215,7 @@ public class AccountJobsTest {
         await(() -> facebook.isChecked() && !google.isChecked());
 
         ProgramStart.screen(accounts, "account-settings");
-        ProgramStart.tap(accounts.findViewById(R.id.link_to_google)); // Google's sign-in answers with an account and its server code
-        ProgramStart.settle(500);
-        Intent signIn = Shadows.shadowOf(accounts).getNextStartedActivityForResult().intent;
-        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", "g1").put("email", "reader@gmail.example")
-                .put("serverAuthCode", "auth-code-1").put("expirationTime", 4102444800L).put("obfuscatedIdentifier", "g1")
-                .put("grantedScopes", new JSONArray().put("email")).toString());
-        Shadows.shadowOf(accounts).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        await(google::isChecked);
+        linkGoogle(accounts);
         assertTrue(user.accounts.containsKey("google"));
 
         ProgramStart.tap(accounts.findViewById(R.id.link_to_google));
@@ -222,17 +226,21 @@ public class AccountJobsTest {
         await(() -> !google.isChecked());
         assertFalse(user.accounts.containsKey("google"));
 
-        ProgramStart.tap(accounts.findViewById(R.id.link_to_facebook)); // the last way in: refused on the screen
+        ProgramStart.tap(accounts.findViewById(R.id.link_to_facebook)); // the last way in: the dialog tells it stays linked
         ProgramStart.settle(500);
-        assertNotNull(child(screen, NormalDialogOneButton.class));
-        assertTrue(user.accounts.containsKey("facebook"));
+        NormalDialogOneButton kept = child(screen, NormalDialogOneButton.class);
+        ProgramStart.screen(kept.requireDialog().getWindow().getDecorView(), "account-last-way-in", "NormalDialogOneButton");
+        ProgramStart.tap(kept.requireDialog().findViewById(R.id.positive));
+        ProgramStart.settle(500);
+        assertNull(child(screen, NormalDialogOneButton.class));
+        assertTrue(facebook.isChecked() && user.accounts.containsKey("facebook"));
     }
 
     @Test
-    public void facebookIsLinkedThroughItsSignIn() throws Exception {
+    public void googleThenFacebookAreEachLinkedThroughTheirSignIns() throws Exception {
         Activity main = MineJobsTest.openMine().get();
         Store.User user = guest();
-        user.accounts.clear();
+        user.accounts.clear(); // a new user: nothing linked yet
         MineJobsTest.tapInView(main.findViewById(R.id.setting));
         ProgramStart.settle(500);
         SettingsActivity settings = MineJobsTest.startedActivity(main, SettingsActivity.class);
@@ -240,6 +248,8 @@ public class AccountJobsTest {
         AccountSettingActivity accounts = MineJobsTest.startedActivity(settings, AccountSettingActivity.class);
         CompoundButton facebook = accounts.findViewById(R.id.facebook_switch);
         assertFalse(facebook.isChecked());
+        linkGoogle(accounts);
+        int asked = LocalApiServer.store().asked.get("v1/user.bindsns");
 
         ProgramStart.tap(accounts.findViewById(R.id.link_to_facebook)); // starts the Facebook SDK's sign-in
         ProgramStart.settle(500);
@@ -255,6 +265,8 @@ public class AccountJobsTest {
         Shadows.shadowOf(accounts).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) answer.invoke(null, request, token)));
         await(facebook::isChecked);
-        assertTrue(user.accounts.toString(), user.accounts.containsKey("facebook"));
+        assertTrue(user.accounts.toString(), user.accounts.containsKey("google") && user.accounts.containsKey("facebook"));
+        ProgramStart.screen(accounts, "account-both-linked");
+        assertEquals(asked + 1, (int) LocalApiServer.store().asked.get("v1/user.bindsns")); // Facebook's answer alone, not Google's again
     }
 }

@@ -168,8 +168,7 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
             bundle.putString("dia_desc", desc)
             bundle.putString("dia_positive", posStr)
             dialog.arguments = bundle
-            dialog.onPositive = {
-            }
+            dialog.onPositive = { dialog.dismiss() }
             dialog.show(childFragmentManager, null)
         }
     }
