@@ -399,6 +399,11 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                 loadMoreListener.setIsLoadMore(false)
                 // A resource without data clears the list.
                 mController.setRankBooks(resource.data.orEmpty())
+                // An empty later page (Idle) ends the list: no more pages are asked, the end footer shows.
+                if (resource.state == Status.Idle) {
+                    loadMoreListener.setHasMoreData(false)
+                    mController.showLoadMoreEnded()
+                }
             }
         disposables.add(booksDisposable)
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import com.richnovel.app.R;
 import host.ProgramStart;
 import java.util.ArrayList;
@@ -121,5 +122,28 @@ public class RankingTest {
         assertNotNull("the title names the chosen sub-ranking", find(list, String.valueOf(items.get(1).get("rank_title"))));
         assertTrue("the options close", main.findViewById(R.id.ranking_pop_view) == null);
         assertOrderedBy(ranked(main), String.valueOf(items.get(1).get("sort")));
+    }
+
+    private static int asked() {
+        synchronized (LocalApiServer.store()) {
+            return LocalApiServer.store().asked.getOrDefault("v1/bookRank.book_list", 0);
+        }
+    }
+
+    @Test
+    public void aRankingScrolledPastItsLastBooksShowsNoMoreAndStopsAsking() throws Exception {
+        Activity main = openRanking();
+        RecyclerView list = main.findViewById(R.id.ranking_fragment_list);
+        ProgramStart.settleUntil(() -> {
+            list.scrollBy(0, 100000); // the user scrolls on past the last books
+            return find(list, "No more") != null;
+        }, 10000);
+        ProgramStart.screen(main, "discover-ranking-end");
+        assertNotNull("the ranking ends with No more", find(list, "No more"));
+        int asked = asked();
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        ProgramStart.settle(2000);
+        assertEquals("no page is asked after the end", asked, asked());
     }
 }
