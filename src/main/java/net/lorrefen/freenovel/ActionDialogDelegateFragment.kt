@@ -116,9 +116,9 @@ class ActionDialogDelegateFragment : Fragment() {
             6 -> DialogType6()
             else -> null
         }
-        dialog?.setConfirmListener(DialogClickHandler(trigger, page, this))
+        dialog?.setCancelListener(DialogClickHandler(trigger, page, this))
         dialog?.setActionDetail(actionData)
-        dialog?.let { it.setCancelListener(OnClickDispatcher(this, actionData, it, 0)) }
+        dialog?.let { it.setConfirmListener(OnClickDispatcher(this, actionData, it, 0)) }
         // DialogType6 is a DialogFragment, so it goes through childFragmentManager. The others
         // show themselves.
         if (dialog is DialogFragment) dialog.show(childFragmentManager, "DialogType6")

@@ -150,7 +150,8 @@ class BookDetailClickListener(val target: Any, val type: Int) : View.OnClickList
                 dialog.dismiss()
             }
             else -> {
-                (target as DialogType4).confirm(view)
+                // The exit pop-up's one button closes it (its cancel listener goes on leaving the page).
+                (target as DialogType4).run { cancelListener?.onClick(view); dismiss() }
             }
         }
         // Click tracking runs after every branch, including those that do nothing, unless a cast

@@ -32,7 +32,7 @@ class ActionDialogType3(context: Context) : ActionDialog(context) {
         super.actionDetail = actionDetail
         binding.coverArea.setAreas(object : AreaClickView.AreaClickListener {
             override fun onConfirm() {
-                cancel(binding.coverArea)
+                confirm(binding.coverArea)
                 // A popup click is recorded only on this path, with style "2", the same value used
                 // for the show event below.
                 ThirdPartyTracker.trackPopupClick(actionDetail.id.toString(), actionDetail.popPosition)
@@ -43,7 +43,8 @@ class ActionDialogType3(context: Context) : ActionDialog(context) {
             }
 
             override fun onCancel() {
-                confirm(binding.coverArea)
+                cancel(binding.coverArea)
+                dismiss()
             }
 
             // Taps outside both rectangles are ignored and leave the dialog open.

@@ -120,7 +120,7 @@ public class MainServicesTest {
             android.widget.TextView title = popup.findViewById(com.richnovel.app.R.id.user_action_title);
             assertEquals("Welcome gift", title.getText().toString());
             ProgramStart.screen(popup.getWindow().getDecorView(), "popup-welcome", "pop-up");
-            ProgramStart.tap(popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel));
+            ProgramStart.tap(popup.findViewById(com.richnovel.app.R.id.dialog_action_check)); // "Collect"
             ProgramStart.deliverStartedActivities(main);
             assertTrue(!popup.isShowing());
             com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
@@ -128,6 +128,26 @@ public class MainServicesTest {
             openTab(main, com.richnovel.app.R.id.main_bottom_nav_featured); // entering again: a once-only pop-up stays away
             assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(com.richnovel.app.R.id.user_action_title) != null
                     && "Welcome gift".equals(((android.widget.TextView) d.findViewById(com.richnovel.app.R.id.user_action_title)).getText().toString())).count());
+        } finally {
+            welcome.put("id", id);
+        }
+    }
+
+    @Test
+    public void thePopUpsCancelOnlyClosesIt() throws Exception {
+        @SuppressWarnings("unchecked") Map<String, Object> welcome = ((java.util.List<Map<String, Object>>) LocalApiServer.store().config.get("popups")).get(0);
+        Object id = welcome.put("id", 91); // a pop-up no earlier start has shown
+        try {
+            ActivityController<Activity> main = ProgramStart.mainScreen();
+            for (int i = 0; i < 10 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == null; i++) ProgramStart.settle(500);
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.get().findViewById(com.richnovel.app.R.id.main_home_navigation);
+            int tab = tabs.getSelectedItemId();
+            ProgramStart.tap(popup.findViewById(com.richnovel.app.R.id.dialog_action_cancel));
+            ProgramStart.settle(500);
+            assertTrue(!popup.isShowing());
+            assertEquals(null, Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity());
+            assertEquals("the page stays", tab, tabs.getSelectedItemId());
         } finally {
             welcome.put("id", id);
         }
