@@ -451,10 +451,6 @@ class AdManager private constructor() : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // After dispose, the composite immediately disposes anything added to it. A
-        // refreshAdConfigs call on this singleton after onDestroy therefore cancels its own
-        // subscription at once.
-        disposables.dispose()
         rewardedCallback = null
         interstitialCallback = null
     }

@@ -198,15 +198,25 @@ public class MainServicesTest {
         int premium = user.premium;
         android.view.View watch = main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete);
         assertTrue("the rewards page offers a video", watch != null && watch.isShown());
-        ProgramStart.tap(watch);
-        ProgramStart.settle(1500);
-        assertEquals(premium + 20, user.premium);
-        // The day's limit is the seed's 5 videos, each counted once.
-        for (int i = 2; i <= 6; i++) {
+        // The day's limit is the seed's 5 videos of 20 coins, each counted once on the server and on the row.
+        for (int i = 1; i <= 5; i++) {
             ProgramStart.tap(main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete));
             ProgramStart.settle(1500);
-            assertEquals("video " + i, premium + 20 * Math.min(i, 5), user.premium);
+            assertEquals("video " + i, premium + 20 * i, user.premium);
+            if (i == 2) { // away from the tab and back: the row still counts on
+                openTab(main, com.richnovel.app.R.id.main_bottom_nav_library);
+                openTab(main, com.richnovel.app.R.id.main_bottom_nav_rewards);
+            }
+            assertEquals("Watch a video (" + i + "/5)", text(main, com.richnovel.app.R.id.mission_ad_name));
+            assertEquals(20 * i + "/100 Coins", text(main, com.richnovel.app.R.id.tv_coin_progress));
         }
+        ProgramStart.screen(main.get(), "rewards-videos-done");
+        assertTrue("no Watch for a sixth video", !main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete).isShown());
+        assertTrue(main.get().findViewById(com.richnovel.app.R.id.mission_ad_finish).isShown());
+    }
+
+    private static String text(ActivityController<Activity> main, int id) {
+        return ((android.widget.TextView) main.get().findViewById(id)).getText().toString();
     }
 
     @Test
