@@ -169,6 +169,7 @@ public class RewardsTest {
         row = task(main, "Check in today");
         assertTrue(row.findViewById(R.id.mission_iv_finish).isShown());
         assertFalse(row.findViewById(R.id.mission_daily_button).isEnabled());
+        ProgramStart.screen(main, "rewards-claimed"); // the button reads Claimed (its image's word), grey apart from Claim's green
     }
 
     /** Nothing in the app starts the activity center yet (the /actcenter link opens the Rewards tab): hosted here as a screen would. */
