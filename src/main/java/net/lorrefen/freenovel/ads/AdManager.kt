@@ -37,7 +37,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         val instance: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
     }
 
-    private val appConfigSource = UserSession.reportApi()
+    private val appConfigSource get() = UserSession.reportApi()
     private var refreshDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
     /**
