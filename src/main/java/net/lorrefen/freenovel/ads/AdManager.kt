@@ -37,7 +37,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
         val instance: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
     }
 
-    private val appConfigSource = UserSession.reportApi()
+    private val appConfigSource get() = UserSession.reportApi()
     private var refreshDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
     /**
@@ -451,10 +451,6 @@ class AdManager private constructor() : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // After dispose, the composite immediately disposes anything added to it. A
-        // refreshAdConfigs call on this singleton after onDestroy therefore cancels its own
-        // subscription at once.
-        disposables.dispose()
         rewardedCallback = null
         interstitialCallback = null
     }
