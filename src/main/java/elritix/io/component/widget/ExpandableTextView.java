@@ -57,15 +57,13 @@ public class ExpandableTextView extends View {
         textPaint.setTextSize(textSize);
     }
 
-    public void updateTextLayout() {
+    public void updateTextLayout(int newWidth) {
 
         // Null or empty text keeps the current layout, so after setText it stays null and only
         // padding is measured.
         if (text == null || text.length() == 0) {
             return;
         }
-
-        int newWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
 
         layout = createLayout(newWidth, false);
         lineCount = layout.getLineCount();
@@ -132,11 +130,11 @@ public class ExpandableTextView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int newWidth = widthSize - getPaddingLeft() - getPaddingRight();
         if (layout == null) {
-            updateTextLayout();
+            updateTextLayout(newWidth);
         } else {
             // Rebuilds when the width changes or maxLines differs from the current line count.
             if (layout.getWidth() != newWidth || maxLines != layout.getLineCount()) {
-                updateTextLayout();
+                updateTextLayout(newWidth);
             }
         }
 

@@ -208,6 +208,33 @@ public class BookDetailJobsTest {
 
     @SuppressWarnings("unchecked")
     @Test
+    public void theIntroductionShowsInLinesAcrossThePageCutUntilFullIntroductionIsTapped() throws Exception {
+        // The books' introductions, longer than the three lines the detail shows at first.
+        Map<Object, Object> intros = new java.util.HashMap<>();
+        LocalApiServer.store().books.values().forEach(b -> intros.put(b.get("book_id"), b.get("book_intro")));
+        LocalApiServer.store().books.values().forEach(b -> b.put("book_intro", b.get("book_intro") + " " + b.get("book_intro")));
+        try {
+            Map<String, Object>[] book = new Map[1];
+            FragmentActivity detail = detailFromHomeFeed(book);
+            elritix.io.component.widget.ExpandableTextView intro = detail.findViewById(R.id.book_detail_desc);
+            ProgramStart.settleUntil(() -> intro.layout != null && intro.layout.getWidth() > 0, 5000);
+            assertEquals("the lines run across the page", intro.getWidth() - intro.getPaddingLeft() - intro.getPaddingRight(), intro.layout.getWidth());
+            assertEquals("cut to three lines", 3, intro.layout.getLineCount());
+            assertTrue("longer than three lines", intro.getTextLineCount() > 3);
+            ProgramStart.screen(detail, "detail-intro");
+
+            ProgramStart.tap(detail.findViewById(R.id.book_detail_desc_arrow));
+            ProgramStart.settle(500);
+            assertEquals("the whole introduction", intro.getTextLineCount(), intro.layout.getLineCount());
+            assertEquals(String.valueOf(book[0].get("book_intro")).length(), intro.layout.getLineEnd(intro.layout.getLineCount() - 1));
+            ProgramStart.screen(detail, "detail-intro-full");
+        } finally {
+            LocalApiServer.store().books.values().forEach(b -> b.put("book_intro", intros.get(b.get("book_id"))));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
     public void theCatalogDrawerMarksPaidChaptersAndOpensOnlyTheFreeOnesForAGuest() throws Exception {
         Map<String, Object>[] book = new Map[1];
         FragmentActivity detail = detailFromHomeFeed(book, BookDetailJobsTest::hasPaidChapter);
