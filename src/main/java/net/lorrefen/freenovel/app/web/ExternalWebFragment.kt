@@ -82,7 +82,8 @@ class ExternalWebFragment : Fragment() {
     }
 
     private fun screenshot(): String {
-        val view = binding.webView
+        // The page as shown: its bar and the web view.
+        val view = binding.root
         if (view.width <= 0 || view.height <= 0) return ""
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -54,9 +54,9 @@ class WebReportDialog : BaseDialogFragment<ViewBinding>() {
     override fun initViews() {
         val mBinding = binding!! as ReportDialogBinding
 
-        // Submit is enabled only while the input is non-empty.
+        // Submit is enabled only while the input is non-empty; the counter shows the length.
         mBinding.inputEdit.textChanges()
-            .doOnNext { mBinding.submit.isEnabled = !TextUtils.isEmpty(it) }
+            .doOnNext { mBinding.submit.isEnabled = !TextUtils.isEmpty(it); mBinding.countText.text = getString(com.richnovel.app.R.string.web_report_count, it.length) }
             .filter { !TextUtils.isEmpty(it) }
             .doOnNext { }
             .subscribe()
@@ -67,8 +67,9 @@ class WebReportDialog : BaseDialogFragment<ViewBinding>() {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mBinding.screenshot)
 
+        // The screenshot shows while it is to be sent.
         mBinding.errorCheck.clicks()
-            .subscribe { }
+            .subscribe { mBinding.screenshot.visibility = if (mBinding.errorCheck.isChecked) android.view.View.VISIBLE else android.view.View.GONE }
             .addTo(disposables)
 
         mBinding.closeButton.clicks()

@@ -441,6 +441,67 @@ public class BookDetailJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
     }
 
+    /** The report dialog that the web page's menu opens: the page's script asks for its menu, whose Report is tapped. */
+    private static net.lorrefen.freenovel.app.web.WebReportDialog webReport(FragmentActivity site) throws Exception {
+        web.bridge.JsBridge bridge = (web.bridge.JsBridge) Shadows.shadowOf((android.webkit.WebView) site.findViewById(R.id.web_view)).getJavascriptInterface("JsBridge");
+        bridge.showContextMenu();
+        ProgramStart.settleUntil(() -> inWindows(site.getString(R.string.menu_report)) != null, 5000);
+        ProgramStart.tap(inWindows(site.getString(R.string.menu_report)));
+        Fragment page = site.getSupportFragmentManager().findFragmentByTag("ExternalWebFragment");
+        ProgramStart.settleUntil(() -> page.getChildFragmentManager().findFragmentByTag("WebReportDialog") != null, 5000);
+        net.lorrefen.freenovel.app.web.WebReportDialog dialog = (net.lorrefen.freenovel.app.web.WebReportDialog) page.getChildFragmentManager().findFragmentByTag("WebReportDialog");
+        ProgramStart.settleUntil(() -> dialog.getView() != null && dialog.getView().getWidth() > 0, 5000);
+        return dialog;
+    }
+
+    /** The reports of web pages the server has received. */
+    private static List<Map<String, Object>> pageReports() {
+        return LocalApiServer.store().reports.stream().filter(r -> "page".equals(r.get("kind"))).collect(java.util.stream.Collectors.toList());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aWebPagesReportRefusesAnEmptyTextAndIsSentWithAndWithoutItsScreenshot() throws Exception {
+        Activity main = net.lorrefen.freenovel.app.mine.MineJobsTest.openMine().get();
+        net.lorrefen.freenovel.app.mine.MineJobsTest.tapInView(main.findViewById(R.id.help_center));
+        FragmentActivity help = net.lorrefen.freenovel.app.mine.MineJobsTest.startedActivity(main, net.lorrefen.freenovel.app.web.ExternalWebActivity.class);
+        int before = pageReports().size();
+        net.lorrefen.freenovel.app.web.WebReportDialog dialog = webReport(help);
+        View view = dialog.requireView();
+        ProgramStart.settleUntil(() -> ((android.widget.ImageView) view.findViewById(R.id.web_report_screenshot)).getDrawable() != null, 5000);
+        List<String> texts = ProgramStart.screen(dialog.requireDialog().getWindow().getDecorView(), "web-report", "WebReportDialog");
+        assertTrue(texts.toString(), texts.contains(help.getString(R.string.web_report_title)) && texts.contains(help.getString(R.string.web_report_screenshot)));
+        for (int id : new int[] {R.id.report_close, R.id.web_report_screenshot, R.id.report_error_edit_input, R.id.submit}) {
+            assertTrue(view.findViewById(id).isShown() && view.findViewById(id).getHeight() > 0);
+        }
+
+        // Submit with no text sends nothing.
+        ProgramStart.tap(view.findViewById(R.id.submit));
+        ProgramStart.settle(1000);
+        assertEquals(before, pageReports().size());
+        assertTrue(dialog.isAdded());
+
+        // With the screenshot (ticked at first), then without it.
+        ((EditText) view.findViewById(R.id.report_error_edit_input)).setText("The page shows no rules");
+        ProgramStart.tap(view.findViewById(R.id.submit));
+        ProgramStart.settleUntil(() -> pageReports().size() > before && !dialog.isAdded(), 10000);
+        Map<String, Object> sent = pageReports().get(before);
+        assertEquals("The page shows no rules", sent.get("content"));
+        assertEquals(net.lorrefen.freenovel.app.mine.Urls.HELP_CENTER, sent.get("page_url"));
+        assertEquals(1, ((List<String>) sent.get("images")).size());
+
+        net.lorrefen.freenovel.app.web.WebReportDialog again = webReport(help);
+        ((EditText) again.requireView().findViewById(R.id.report_error_edit_input)).setText("Only words this time");
+        ProgramStart.tap(again.requireView().findViewById(R.id.web_report_error_cb));
+        ProgramStart.settle(300);
+        assertEquals(View.GONE, again.requireView().findViewById(R.id.web_report_screenshot).getVisibility());
+        ProgramStart.screen(again.requireDialog().getWindow().getDecorView(), "web-report-unticked", "WebReportDialog");
+        ProgramStart.tap(again.requireView().findViewById(R.id.submit));
+        ProgramStart.settleUntil(() -> pageReports().size() > before + 1, 10000);
+        assertEquals("Only words this time", pageReports().get(before + 1).get("content"));
+        assertEquals(0, ((List<String>) pageReports().get(before + 1).get("images")).size());
+    }
+
     @Test
     public void shareFromTheDetailsMenuStartsTheChooserAndFinishesTheShareTask() throws Exception {
         Map<String, Object>[] book = new Map[1];
