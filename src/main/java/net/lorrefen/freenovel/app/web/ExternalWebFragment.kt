@@ -82,8 +82,7 @@ class ExternalWebFragment : Fragment() {
     }
 
     private fun screenshot(): String {
-        // The page as shown: its bar and the web view.
-        val view = binding.root
+        val view = binding.webView
         if (view.width <= 0 || view.height <= 0) return ""
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

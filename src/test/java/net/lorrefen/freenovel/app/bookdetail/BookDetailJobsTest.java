@@ -446,6 +446,14 @@ public class BookDetailJobsTest {
         web.bridge.JsBridge bridge = (web.bridge.JsBridge) Shadows.shadowOf((android.webkit.WebView) site.findViewById(R.id.web_view)).getJavascriptInterface("JsBridge");
         bridge.showContextMenu();
         ProgramStart.settleUntil(() -> inWindows(site.getString(R.string.menu_report)) != null, 5000);
+        // Robolectric's WebView takes no size (its frame is its provider's, which the host leaves out); a device's
+        // fills its place, which the screenshot draws: the test gives it that frame.
+        View web = site.findViewById(R.id.web_view);
+        for (String side : new String[] {"mRight", "mBottom"}) {
+            java.lang.reflect.Field field = View.class.getDeclaredField(side);
+            field.setAccessible(true);
+            field.setInt(web, side.equals("mRight") ? ((View) web.getParent()).getWidth() : ((View) web.getParent()).getHeight());
+        }
         ProgramStart.tap(inWindows(site.getString(R.string.menu_report)));
         Fragment page = site.getSupportFragmentManager().findFragmentByTag("ExternalWebFragment");
         ProgramStart.settleUntil(() -> page.getChildFragmentManager().findFragmentByTag("WebReportDialog") != null, 5000);
