@@ -420,4 +420,37 @@ public class ReaderJobsTest {
     private static boolean onScreen(View view) {
         return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
+
+    /** How many pixels of the pages as drawn have exactly this colour (a glyph's inside has the text's colour). */
+    private static int drawn(Activity activity, int color) {
+        View pages = activity.findViewById(R.id.rv_reader_page_list);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(pages.getWidth(), pages.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        pages.draw(new android.graphics.Canvas(bitmap));
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) for (int x = 0; x < bitmap.getWidth(); x++) if (bitmap.getPixel(x, y) == color) count++;
+        return count;
+    }
+
+    /** Each theme picked after Sepia in the Display panel draws the page's text in its own colour at once. */
+    @Test
+    public void eachThemeRecoloursThePageTextAtOnce() throws Exception {
+        ActivityController<ReaderActivityNew> reader = read(detailFromTheStart("Iron Tide"));
+        openMenu(reader.get());
+        ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_display));
+        ProgramStart.settle(700);
+        int sepia = 0xff666666;
+        int[][] themes = {{R.id.reader_setting_theme_2, 0xffa1a1a1}, {R.id.reader_setting_theme_3, 0xffa1a1a1},
+                {R.id.reader_setting_theme_4, 0xffa1a1a1}, {R.id.reader_setting_theme_5, 0xffa1a1a1}, {R.id.reader_setting_theme_6, 0xff888888}};
+        for (int[] theme : themes) {
+            ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_theme_1));
+            assertTrue(drawn(reader.get(), sepia) > 100);
+            ProgramStart.tap(reader.get().findViewById(theme[0]));
+            // Night's page has its own dark ground, on which a glyph's edge may blend to Sepia's grey here and there
+            int old = drawn(reader.get(), sepia), now = drawn(reader.get(), theme[1]);
+            assertTrue(reader.get().getResources().getResourceEntryName(theme[0]) + ": " + old + " / " + now, now > 100 && old * 10 < now);
+        }
+        ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_background));
+        ProgramStart.settle(700);
+        ProgramStart.screen(reader.get(), "reader-night-theme");
+    }
 }

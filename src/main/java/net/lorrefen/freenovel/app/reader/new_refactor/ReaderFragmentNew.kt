@@ -981,6 +981,8 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         mBinding.readerStatus.background = layout.config.getThemeDrawable(requireContext(), true)
         mBinding.catalogContainer.background = layout.config.getThemeDrawable(requireContext(), true)
         mBinding.chapterName.setTextColor(layout.config.themeTextColor)
+        // the pages draw with the layout's paint, which a re-layout alone would recolour
+        layout.paints.paint.color = layout.config.themeTextColor
         mBinding.readerCatalogBookStatus.setTextColor(layout.config.themeBackground)
         mBinding.readerCatalogChapterCount.setTextColor(layout.config.themeBackground)
         mBinding.readerCatalogCurrentChapter.setTextColor(layout.config.themeBackground)
