@@ -45,7 +45,7 @@ for d in $T/aar/*/; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
     # SmartRefreshLayout is built against the old support library: read it as androidx (build/jetify.py).
-    [[ $name == refresh-layout-* ]] && python3 build/jetify.py $T/classes/com/scwang
+    [[ $name == refresh-* ]] && python3 build/jetify.py $T/classes/com/scwang
     # The app's own code has packages com.applovin.exoplayer2.{a,i,m}; the SDK's classes of those names would clash.
     [[ $name == applovin-sdk-* ]] && rm -f $T/classes/com/applovin/exoplayer2/{a,i,m}.class
     if [ -d "$d/res" ]; then

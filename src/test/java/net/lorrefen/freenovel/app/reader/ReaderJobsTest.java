@@ -453,4 +453,60 @@ public class ReaderJobsTest {
         ProgramStart.settle(700);
         ProgramStart.screen(reader.get(), "reader-night-theme");
     }
+
+    /** A finger drags across the pages, from and to fractions of their width and height, and lifts. */
+    private static void drag(Activity activity, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        float w = pages.getWidth(), h = pages.getHeight();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + w * fromX, at[1] + h * fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = at[0] + w * (fromX + (toX - fromX) * i / 10), y = at[1] + h * (fromY + (toY - fromY) * i / 10);
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, at[0] + w * toX, at[1] + h * toY, 0));
+        ProgramStart.settle(1500);
+    }
+
+    /** Picks Scroll or Page turn in the menu's Display panel and closes the menu. */
+    private static void pickAnimation(Activity reader, int id) throws Exception {
+        openMenu(reader);
+        ProgramStart.tap(reader.findViewById(R.id.reader_setting_display));
+        ProgramStart.settle(700);
+        ProgramStart.tap(reader.findViewById(id));
+        ProgramStart.screen(reader, "reader-animation-" + reader.getResources().getResourceEntryName(id));
+        ProgramStart.tap(reader.findViewById(R.id.reader_setting_background));
+        ProgramStart.settle(700);
+    }
+
+    /** From the start, in Scroll mode a book is read from its first chapter to its last by dragging; back in Page turn, swipes turn pages. */
+    @Test
+    public void aBookIsReadByDraggingInScrollModeAndPagesTurnAfter() throws Exception {
+        ActivityController<ReaderActivityNew> reader = read(detailFromTheStart("The Clockmaker's Daughter"));
+        pickAnimation(reader.get(), R.id.reader_setting_animation_vertical);
+        String last = "listen."; // the last chapter's last word
+        java.util.List<Object> headers = new java.util.ArrayList<>(List.of(header(reader.get())));
+        for (int i = 0; i < 20 && !shownText(reader.get()).contains(last); i++) {
+            drag(reader.get(), 0.5f, 0.8f, 0.5f, 0.3f);
+            if (!headers.contains(header(reader.get()))) headers.add(header(reader.get()));
+        }
+        ProgramStart.screen(reader.get(), "reader-scroll-last-chapter");
+        assertTrue(shownText(reader.get()), shownText(reader.get()).contains(last));
+        // each chapter in turn, from the first
+        assertEquals(chapters(104).stream().map(c -> c.get("title")).collect(java.util.stream.Collectors.toList()), headers);
+
+        pickAnimation(reader.get(), R.id.reader_setting_animation_horizontal);
+        // the page turn shows the chapter at the list's top (the second); back to the first, then on to the last
+        String second = shownText(reader.get());
+        drag(reader.get(), 0.2f, 0.5f, 0.8f, 0.5f);
+        assertTrue(shownText(reader.get()), shownText(reader.get()).contains("The will left Ada"));
+        swipeToNext(reader.get());
+        assertEquals(second, shownText(reader.get()));
+        swipeToNext(reader.get());
+        ProgramStart.screen(reader.get(), "reader-page-turned-to-last");
+        assertTrue(shownText(reader.get()), shownText(reader.get()).contains(last));
+    }
 }
