@@ -488,6 +488,8 @@ public class ReaderJobsTest {
         ActivityController<ReaderActivityNew> reader = read(detailFromTheStart("The Clockmaker's Daughter"));
         pickAnimation(reader.get(), R.id.reader_setting_animation_vertical);
         String last = "listen."; // the last chapter's last word
+        drag(reader.get(), 0.5f, 0.3f, 0.5f, 0.8f); // a pull down at the first chapter's top springs back
+        assertEquals(0f, reader.get().findViewById(R.id.rv_reader_page_list).getTranslationY(), 0f);
         java.util.List<Object> headers = new java.util.ArrayList<>(List.of(header(reader.get())));
         for (int i = 0; i < 20 && !shownText(reader.get()).contains(last); i++) {
             drag(reader.get(), 0.5f, 0.8f, 0.5f, 0.3f);
