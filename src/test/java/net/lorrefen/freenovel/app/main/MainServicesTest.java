@@ -221,13 +221,16 @@ public class MainServicesTest {
         // The day's limit is the seed's 5 videos of 20 coins, each counted once on the server and on the row.
         for (int i = 1; i <= 5; i++) {
             ProgramStart.tap(main.get().findViewById(com.richnovel.app.R.id.mission_ad_button_complete));
-            ProgramStart.settle(1500);
-            assertEquals("video " + i, premium + 20 * i, user.premium);
+            int paid = premium + 20 * i;
+            ProgramStart.settleUntil(() -> user.premium == paid && text(main, com.richnovel.app.R.id.tv_coin_progress).startsWith(paid - premium + "/"), 10000);
+            assertEquals("video " + i, paid, user.premium);
             if (i == 2) { // away from the tab and back: the row still counts on
                 openTab(main, com.richnovel.app.R.id.main_bottom_nav_library);
                 openTab(main, com.richnovel.app.R.id.main_bottom_nav_rewards);
             }
-            assertEquals("Watch a video (" + i + "/5)", text(main, com.richnovel.app.R.id.mission_ad_name));
+            String row = "Watch a video (" + i + "/5)";
+            ProgramStart.settleUntil(() -> text(main, com.richnovel.app.R.id.mission_ad_name).equals(row), 10000);
+            assertEquals(row, text(main, com.richnovel.app.R.id.mission_ad_name));
             assertEquals(20 * i + "/100 Coins", text(main, com.richnovel.app.R.id.tv_coin_progress));
         }
         ProgramStart.screen(main.get(), "rewards-videos-done");

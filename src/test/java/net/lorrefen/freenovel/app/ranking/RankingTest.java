@@ -139,7 +139,7 @@ public class RankingTest {
             return find(list, "No more") != null;
         }, 10000);
         ProgramStart.screen(main, "discover-ranking-end");
-        assertNotNull("the ranking ends with No more", find(list, "No more"));
+        assertNotNull("the ranking ends with No more; asked " + asked() + ", items " + list.getAdapter().getItemCount(), find(list, "No more"));
         int asked = asked();
         list.scrollBy(0, -200);
         list.scrollBy(0, 100000);
