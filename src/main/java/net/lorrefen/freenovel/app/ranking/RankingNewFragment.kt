@@ -84,7 +84,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
 
     fun fetchRanking(page: Int = 1) {
         // Marks a load in flight so the scroll listener does not fire onLoadMore again. The books
-        // subscriber clears it on every emission, including errors.
+        // subscriber clears it on every emission but Loading, errors included.
         loadMoreListener.setIsLoadMore(true)
         // Page 1 re-enables "has more data". Later pages show the load-more footer instead.
         if (page == 1) {
@@ -396,7 +396,8 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                 if (mBinding.refresh.isRefreshing) {
                     mBinding.refresh.isRefreshing = false
                 }
-                loadMoreListener.setIsLoadMore(false)
+                // A first page's Loading leaves its load in flight, so no later page is asked before it comes.
+                if (resource.state != Status.Loading) loadMoreListener.setIsLoadMore(false)
                 // A resource without data clears the list.
                 mController.setRankBooks(resource.data.orEmpty())
                 // An empty later page (Idle) ends the list: no more pages are asked, the end footer shows.

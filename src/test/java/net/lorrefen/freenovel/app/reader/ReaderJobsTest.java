@@ -449,6 +449,7 @@ public class ReaderJobsTest {
             int old = drawn(reader.get(), sepia), now = drawn(reader.get(), theme[1]);
             assertTrue(reader.get().getResources().getResourceEntryName(theme[0]) + ": " + old + " / " + now, now > 100 && old * 10 < now);
         }
+        ProgramStart.screen(reader.get(), "reader-night-panel");
         ProgramStart.tap(reader.get().findViewById(R.id.reader_setting_background));
         ProgramStart.settle(700);
         ProgramStart.screen(reader.get(), "reader-night-theme");
