@@ -99,6 +99,13 @@ public class LibraryTest {
     }
 
     /** A finger's tap on a row, as the list's touch listeners see it. */
+    /** Taps the row showing the name, found once a sync's write has landed and its update is laid out. */
+    static void tap(RecyclerView list, int nameId, String name) throws Exception {
+        ProgramStart.settle(1000);
+        ProgramStart.settleUntil(() -> !list.hasPendingAdapterUpdates(), 5000);
+        tap(list, row(list, nameId, name));
+    }
+
     static void tap(RecyclerView list, View row) throws Exception {
         ProgramStart.settleUntil(() -> !list.hasPendingAdapterUpdates(), 5000); // a row's position is known once a sync's update is laid out
         ProgramStart.tap(row);
@@ -212,7 +219,7 @@ public class LibraryTest {
         Store.User user = LocalApiServer.store().users.get(session.UserSession.store.getUserId());
         ProgramStart.settleUntil(() -> user.shelf.containsKey(102), 10000);
         assertTrue(user.shelf.keySet().toString(), user.shelf.containsKey(102));
-        tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
+        tap(shelf, R.id.item_shelf_name, "Iron Tide");
         readAPage(main);
         // Leaving the reader records the reading and syncs the history with the server.
         ProgramStart.settleUntil(() -> user.readLogs.containsKey(102), 10000);
@@ -224,7 +231,7 @@ public class LibraryTest {
         RecyclerView entries = historyScreen.get().findViewById(R.id.history_list);
         TextView chapter = row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_last_chapter);
         assertTrue(chapter.getText().toString(), chapter.getText().toString().contains("Salvage Rights"));
-        tap(entries, row(entries, R.id.history_item_book_name, "Iron Tide"));
+        tap(entries, R.id.history_item_book_name, "Iron Tide");
         Intent again = Shadows.shadowOf(historyScreen.get()).getNextStartedActivity();
         assertEquals(ReaderActivityNew.class.getName(), again.getComponent().getClassName());
         assertEquals(102, again.getIntExtra("book_id", 0));
@@ -232,7 +239,7 @@ public class LibraryTest {
         // History's edit mode: select the entry, delete it (leaving the book on the shelf).
         androidx.appcompat.widget.Toolbar historyBar = historyScreen.get().findViewById(R.id.toolbar);
         action(historyBar, R.id.bookshelf_manager_edit);
-        tap(entries, row(entries, R.id.history_item_book_name, "Iron Tide"));
+        tap(entries, R.id.history_item_book_name, "Iron Tide");
         assertTrue(((android.widget.CompoundButton) row(entries, R.id.history_item_book_name, "Iron Tide").findViewById(R.id.history_item_book_checkbox)).isChecked());
         ProgramStart.screen(historyScreen.get(), "history-edit");
         ProgramStart.tap(historyScreen.get().findViewById(R.id.history_delete));
@@ -255,7 +262,7 @@ public class LibraryTest {
         assertFalse(row(shelf, R.id.item_shelf_name, "Iron Tide").findViewById(R.id.item_shelf_checkbox).isShown());
         action(toolbar, R.id.bookshelf_manager_edit);
         assertTrue(row(shelf, R.id.item_shelf_name, "Iron Tide").findViewById(R.id.item_shelf_checkbox).isShown());
-        tap(shelf, row(shelf, R.id.item_shelf_name, "Iron Tide"));
+        tap(shelf, R.id.item_shelf_name, "Iron Tide");
         ProgramStart.screen(main, "library-edit");
         ProgramStart.tap(main.findViewById(R.id.shelf_delete));
         ProgramStart.settle(500);
@@ -283,12 +290,12 @@ public class LibraryTest {
         Activity main = openLibrary().get();
         RecyclerView shelf = main.findViewById(R.id.shelf_list);
         ProgramStart.settleUntil(() -> names(shelf, R.id.item_shelf_name).contains("Moonlit Contract"), 10000);
-        tap(shelf, row(shelf, R.id.item_shelf_name, "Moonlit Contract"));
+        tap(shelf, R.id.item_shelf_name, "Moonlit Contract");
         readAPage(main);
         ActivityController<HistoryActivity> history = history(main, "Moonlit Contract");
         RecyclerView entries = history.get().findViewById(R.id.history_list);
         action(history.get().findViewById(R.id.toolbar), R.id.bookshelf_manager_edit);
-        tap(entries, row(entries, R.id.history_item_book_name, "Moonlit Contract"));
+        tap(entries, R.id.history_item_book_name, "Moonlit Contract");
         ProgramStart.tap(history.get().findViewById(R.id.history_delete));
         ProgramStart.settle(500);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
