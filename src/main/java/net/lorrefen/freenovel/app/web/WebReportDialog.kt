@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.binding.ReportDialogBinding
 import com.bumptech.glide.Glide.with as bookGlider
@@ -54,12 +55,16 @@ class WebReportDialog : BaseDialogFragment<ViewBinding>() {
     override fun initViews() {
         val mBinding = binding!! as ReportDialogBinding
 
-        // Submit is enabled only while the input is non-empty; the counter shows the length.
+        // Submit is enabled only while the input is non-empty.
         mBinding.inputEdit.textChanges()
-            .doOnNext { mBinding.submit.isEnabled = !TextUtils.isEmpty(it); mBinding.countText.text = getString(com.richnovel.app.R.string.web_report_count, it.length) }
+            .doOnNext { mBinding.submit.isEnabled = !TextUtils.isEmpty(it) }
             .filter { !TextUtils.isEmpty(it) }
             .doOnNext { }
             .subscribe()
+        // The counter reads "<length>/500".
+        mBinding.inputEdit.afterTextChangeEvents()
+            .subscribe(com.elritix.data.DispatchingCallback(this, 26))
+            .addTo(disposables)
 
         bookGlider(mBinding.screenshot)
             .load(photoFilePath)
@@ -67,9 +72,8 @@ class WebReportDialog : BaseDialogFragment<ViewBinding>() {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mBinding.screenshot)
 
-        // The screenshot shows while it is to be sent.
         mBinding.errorCheck.clicks()
-            .subscribe { mBinding.screenshot.visibility = if (mBinding.errorCheck.isChecked) android.view.View.VISIBLE else android.view.View.GONE }
+            .subscribe(net.lorrefen.freenovel.app.bookdetail.MultiActionConsumer(this, 20))
             .addTo(disposables)
 
         mBinding.closeButton.clicks()

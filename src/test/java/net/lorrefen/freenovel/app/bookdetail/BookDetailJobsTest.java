@@ -491,6 +491,7 @@ public class BookDetailJobsTest {
 
         // With the screenshot (ticked at first), then without it.
         ((EditText) view.findViewById(R.id.report_error_edit_input)).setText("The page shows no rules");
+        assertEquals("23/500", ((TextView) view.findViewById(R.id.report_error_edit_count)).getText().toString());
         ProgramStart.tap(view.findViewById(R.id.submit));
         ProgramStart.settleUntil(() -> pageReports().size() > before && !dialog.isAdded(), 10000);
         Map<String, Object> sent = pageReports().get(before);
