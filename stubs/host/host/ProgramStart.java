@@ -117,23 +117,72 @@ public class ProgramStart {
 
     /**
      * Taps the view as a user does: a touch down and up at its centre, sent to the window that shows it, so
-     * the tap reaches whatever is drawn at that place. Fails when the view is not shown or has no size.
+     * the tap reaches whatever is drawn at that place. Fails when the view is not shown or has no size, or when
+     * its centre lies outside the part of it that shows (a row below a list's visible part, behind a bar).
      */
     public static void tap(View view) throws InterruptedException {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("not on screen: " + view);
         }
+        float[] centre = centre(view);
+        if (!centreShows(view)) {
+            throw new AssertionError("its centre (" + (int) centre[0] + "," + (int) centre[1] + ") lies outside the part of it that shows;"
+                    + " scroll it into view first: " + view);
+        }
         View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, centre[0], centre[1], 0);
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        settle(300);
+    }
+
+    /**
+     * Taps a row of a list or page as a user does: one that does not show where the finger goes (below or above
+     * the part of its list that shows) is first scrolled into view by dragging the parent that scrolls it.
+     */
+    public static void tapInView(View row) throws InterruptedException {
+        for (int i = 0; i < 10 && !centreShows(row); i++) {
+            float y = centre(row)[1];
+            android.graphics.Rect shown = new android.graphics.Rect();
+            View scroller = (View) row.getParent();
+            int way = 0;
+            while (scroller != null && way == 0) {
+                scroller.getGlobalVisibleRect(shown);
+                way = y > shown.bottom ? 1 : y < shown.top ? -1 : 0; // below or above the part this parent shows
+                if (way == 0 || !scroller.canScrollVertically(way)) {
+                    way = 0;
+                    scroller = scroller.getParent() instanceof View ? (View) scroller.getParent() : null;
+                }
+            }
+            if (scroller == null) break;
+            drag(scroller.getRootView(), shown.centerX(), shown.centerY(), -way * Math.min(Math.abs(y - shown.centerY()), shown.height() / 3f));
+        }
+        tap(row);
+    }
+
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static boolean centreShows(View view) {
+        float[] centre = centre(view);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shown) && shown.contains((int) centre[0], (int) centre[1]);
+    }
+
+    /** A finger drags from x,y by dy, slowly, and rests before it lifts, so the page moves without a fling. */
+    private static void drag(View root, float x, float y, float dy) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, y + dy, 0));
         settle(300);
     }
 

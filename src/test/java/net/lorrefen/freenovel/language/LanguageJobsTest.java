@@ -55,7 +55,7 @@ public class LanguageJobsTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) dialog = dialog != null ? dialog : find(f);
         RecyclerView rows = dialog.requireView().findViewById(R.id.language_select_list);
         ProgramStart.screen(dialog.requireDialog().getWindow().getDecorView(), "language", "LanguageSelectDialog");
-        ProgramStart.tap(rows.getChildAt(3)); // French
+        ProgramStart.tapInView(rows.getChildAt(3)); // French
         ProgramStart.settle(1500);
         Intent restart = Shadows.shadowOf(main.getApplication()).peekNextStartedActivity();
         assertEquals(Locale.FRANCE, Locale.getDefault());

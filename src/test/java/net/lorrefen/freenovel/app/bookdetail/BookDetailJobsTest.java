@@ -96,7 +96,7 @@ public class BookDetailJobsTest {
             if (title == null || !onScreen(title) || !fits.test(book)) continue;
             tapped[0] = book;
             Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-            ProgramStart.tap(title);
+            ProgramStart.tapInView(title);
             Intent detail = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
             FragmentActivity activity = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
             ProgramStart.settleUntil(() -> shown(activity.getWindow().getDecorView(), String.valueOf(book.get("book_name"))) != null, 10000);
@@ -279,7 +279,7 @@ public class BookDetailJobsTest {
             View row = openCatalog(detail, chapters.size()).getChildAt(first);
             assertEquals("a bought chapter carries no lock mark", View.GONE, row.findViewById(R.id.ad_flag).getVisibility());
             Shadows.shadowOf(detail).clearNextStartedActivities();
-            ProgramStart.tap(row);
+            ProgramStart.tapInView(row);
             Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
             assertNotNull("the bought chapter opens in the reader", read);
             assertEquals(((Number) chapters.get(first).get("id")).intValue(), read.getIntExtra("chapter_id", 0));
@@ -335,7 +335,7 @@ public class BookDetailJobsTest {
         assertTrue(ProgramStart.screen(comments, "comments-latest").contains(text));
 
         // A finger on the comment's like count likes it; sorted by likes again, the server's count says so.
-        ProgramStart.tap(likeOf(comments, text));
+        ProgramStart.tapInView(likeOf(comments, text));
         ProgramStart.settleUntil(() -> "1".equals(likeOf(comments, text).getText().toString()), 10000);
         ProgramStart.tap(comments.findViewById(R.id.comment_sort_liked));
         ProgramStart.settle(500);
@@ -401,7 +401,7 @@ public class BookDetailJobsTest {
         InfringementReportDialogFragment dialog = reportDialog(detail);
         Map<String, Object> item = ((List<Map<String, Object>>) LocalApiServer.store().config.get("tort_links")).get(0);
         Shadows.shadowOf(detail).clearNextStartedActivities();
-        ProgramStart.tap(shown(dialog.requireView(), String.valueOf(item.get("title"))));
+        ProgramStart.tapInView(shown(dialog.requireView(), String.valueOf(item.get("title"))));
         Intent page = Shadows.shadowOf(detail).getNextStartedActivity();
         assertNotNull("the item's link opens a page", page);
         assertEquals(item.get("url"), page.getData().getQueryParameter("url"));
@@ -471,7 +471,7 @@ public class BookDetailJobsTest {
     @Test
     public void aWebPagesReportRefusesAnEmptyTextAndIsSentWithAndWithoutItsScreenshot() throws Exception {
         Activity main = net.lorrefen.freenovel.app.mine.MineJobsTest.openMine().get();
-        net.lorrefen.freenovel.app.mine.MineJobsTest.tapInView(main.findViewById(R.id.help_center));
+        ProgramStart.tapInView(main.findViewById(R.id.help_center));
         FragmentActivity help = net.lorrefen.freenovel.app.mine.MineJobsTest.startedActivity(main, net.lorrefen.freenovel.app.web.ExternalWebActivity.class);
         int before = pageReports().size();
         net.lorrefen.freenovel.app.web.WebReportDialog dialog = webReport(help);

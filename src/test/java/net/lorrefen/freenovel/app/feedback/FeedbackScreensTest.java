@@ -52,7 +52,7 @@ public class FeedbackScreensTest {
     static boolean tapText(View view, String text) throws InterruptedException {
         if (!view.isShown()) return false;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            MineJobsTest.tapInView(view);
+            ProgramStart.tapInView(view);
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -97,7 +97,7 @@ public class FeedbackScreensTest {
         assertEquals(2, row.getFeedImages().size());
 
         ProgramStart.screen(mine, "feedback-mine");
-        ProgramStart.tap(((RecyclerView) mine.findViewById(R.id.user_feed_list)).getChildAt(0));
+        ProgramStart.tapInView(((RecyclerView) mine.findViewById(R.id.user_feed_list)).getChildAt(0));
         FeedBackDetailActivity detail = startedActivity(mine, FeedBackDetailActivity.class);
         FeedBackDetailFragment thread = (FeedBackDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
         await(() -> thread.getAdapter().getData().size() == 1);
@@ -113,7 +113,7 @@ public class FeedbackScreensTest {
         Map<String, Object> last = LocalApiServer.store().feedback.get(LocalApiServer.store().feedback.size() - 1);
         assertEquals(row.getFeedId(), ((Number) last.get("parent_id")).intValue());
 
-        ProgramStart.tap(((RecyclerView) detail.findViewById(R.id.feed_detail_list)).getChildAt(0).findViewById(R.id.feedback_detail_image_2));
+        ProgramStart.tapInView(((RecyclerView) detail.findViewById(R.id.feed_detail_list)).getChildAt(0).findViewById(R.id.feedback_detail_image_2));
         PreviewActivity pages = startedActivity(detail, PreviewActivity.class);
         ProgramStart.screen(pages, "feedback-preview");
         assertEquals(2, pages.viewPreview.getAdapter().getItemCount());

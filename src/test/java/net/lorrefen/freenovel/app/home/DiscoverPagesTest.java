@@ -85,18 +85,13 @@ public class DiscoverPagesTest {
         }
         assertNotNull("the home feed shows " + text, target);
         if (row == TitleItem.class) target = list.findContainingItemView(target).findViewById(R.id.store_item_title_more);
-        return tapToOpen(main, list, target);
+        return tapToOpen(main, target);
     }
 
-    /** Scrolls the list until the view is in its upper part, taps it as a user does, and opens the screen that the app starts. */
-    static Activity tapToOpen(Activity from, RecyclerView list, View target) throws Exception {
-        int[] at = new int[2], top = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(top);
-        list.scrollBy(0, at[1] - top[1] - list.getHeight() / 4);
-        ProgramStart.settle(300);
+    /** Taps the view as a user does, scrolled into view first, and opens the screen that the app starts. */
+    static Activity tapToOpen(Activity from, View target) throws Exception {
         Shadows.shadowOf(from.getApplication()).clearNextStartedActivities();
-        ProgramStart.tap(target);
+        ProgramStart.tapInView(target);
         Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
         assertNotNull(target + " opens a screen", next);
         if (next.getComponent() == null) next.setComponent(next.resolveActivity(from.getPackageManager()));
@@ -140,7 +135,7 @@ public class DiscoverPagesTest {
         List<String> shown = ProgramStart.texts(page.getWindow().getDecorView(), new ArrayList<>());
         for (Object id : discounted) assertEquals(shown + " shows " + name(id) + " once", 1, Collections.frequency(shown, name(id)));
         ProgramStart.screen(page, "discover-discount");
-        Activity detail = tapToOpen(page, page.findViewById(R.id.recycler_view), find(page.getWindow().getDecorView(), String.valueOf(name(discounted.get(0)))));
+        Activity detail = tapToOpen(page, find(page.getWindow().getDecorView(), String.valueOf(name(discounted.get(0)))));
         assertEquals(BookDetailActivity.class, detail.getClass());
     }
 
@@ -194,7 +189,7 @@ public class DiscoverPagesTest {
         ProgramStart.screen(main, "discover-home");
         List<Map<String, Object>> store = (List<Map<String, Object>>) LocalApiServer.store().config.get("store");
         Map<String, Object> banner = ((List<Map<String, Object>>) store.get(0).get("banners")).get(0); // the feed's first section
-        Activity detail = tapToOpen(main, list, shown[0]);
+        Activity detail = tapToOpen(main, shown[0]);
         assertEquals(BookDetailActivity.class, detail.getClass());
         assertTrue("opens " + banner.get("app_link"), String.valueOf(detail.getIntent().getData()).startsWith(String.valueOf(banner.get("app_link"))));
     }

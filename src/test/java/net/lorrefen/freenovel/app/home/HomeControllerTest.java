@@ -69,7 +69,7 @@ public class HomeControllerTest {
         }
         assertFalse("the feed shows books of the local server: " + shown.keySet(), books.isEmpty());
 
-        Activity detail = DiscoverPagesTest.tapToOpen(main, list, shown.get(String.valueOf(books.get(0).get("book_name"))));
+        Activity detail = DiscoverPagesTest.tapToOpen(main, shown.get(String.valueOf(books.get(0).get("book_name"))));
         assertEquals(BookDetailActivity.class, detail.getClass());
         assertEquals(String.valueOf(books.get(0).get("book_id")), detail.getIntent().getStringExtra("book_id"));
     }
@@ -78,7 +78,7 @@ public class HomeControllerTest {
     @Test
     public void sectionMoreOpensTheMorePageWithTheSectionBooks() throws Exception {
         Activity main = startToMain();
-        Activity more = DiscoverPagesTest.tapToOpen(main, main.findViewById(R.id.home_page_list), main.findViewById(R.id.store_item_title_more));
+        Activity more = DiscoverPagesTest.tapToOpen(main, main.findViewById(R.id.store_item_title_more));
         assertEquals(HomeMoreActivity.class, more.getClass());
         Intent link = more.getIntent();
         ProgramStart.settleUntil(() -> more.findViewById(R.id.home_more_list) != null && ((RecyclerView) more.findViewById(R.id.home_more_list)).getChildCount() > 0, 10000);
@@ -95,7 +95,7 @@ public class HomeControllerTest {
                 }
                 // a touch on the list reaches its rows (no empty refresh layout over them): a book opens its detail
                 Object first = LocalApiServer.store().books.get(((Number) ids.get(0)).intValue()).get("book_name");
-                Activity detail = DiscoverPagesTest.tapToOpen(more, more.findViewById(R.id.home_more_list), shown.get(String.valueOf(first)));
+                Activity detail = DiscoverPagesTest.tapToOpen(more, shown.get(String.valueOf(first)));
                 assertEquals(BookDetailActivity.class, detail.getClass());
                 assertEquals(String.valueOf(ids.get(0)), detail.getIntent().getStringExtra("book_id"));
                 return;

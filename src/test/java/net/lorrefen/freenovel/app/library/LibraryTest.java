@@ -98,17 +98,20 @@ public class LibraryTest {
         return false;
     }
 
-    /** A finger's tap on a row, as the list's touch listeners see it. */
-    /** Taps the row showing the name, found once a sync's write has landed and its update is laid out. */
+    /** Taps the row showing the name, found once the list's update is laid out. */
     static void tap(RecyclerView list, int nameId, String name) throws Exception {
         ProgramStart.settle(1000);
         ProgramStart.settleUntil(() -> !list.hasPendingAdapterUpdates(), 5000);
         tap(list, row(list, nameId, name));
     }
 
+    /**
+     * A finger's tap on a row, as the list's touch listeners see it. The shelf's second row of books lies behind
+     * the bottom bar, below the part of the page that shows: it is scrolled into view first, as a user does.
+     */
     static void tap(RecyclerView list, View row) throws Exception {
         ProgramStart.settleUntil(() -> !list.hasPendingAdapterUpdates(), 5000); // a row's position is known once a sync's update is laid out
-        ProgramStart.tap(row);
+        ProgramStart.tapInView(row);
         ProgramStart.settle(500);
     }
 
@@ -377,7 +380,7 @@ public class LibraryTest {
         assertTrue(banner.getHeight() > 0);
         ProgramStart.screen(main, "library-banner");
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        ProgramStart.tap(banner.recyclerView.getChildAt(0));
+        ProgramStart.tapInView(banner.recyclerView.getChildAt(0));
         Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());
         assertTrue(open.getDataString(), open.getDataString().contains("104"));

@@ -77,7 +77,7 @@ public class MainServicesTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Rules", "My rewards", "Back", "Refresh", "Forward", "Report", "Close")));
         androidx.recyclerview.widget.RecyclerView items = menu.findViewById(com.richnovel.app.R.id.external_menu_list);
         Shadows.shadowOf(web.getApplication()).clearNextStartedActivities();
-        ProgramStart.tap(items.getChildAt(1)); // the second item opens its link
+        ProgramStart.tapInView(items.getChildAt(1)); // the second item opens its link
         Intent opened = Shadows.shadowOf(web.getApplication()).getNextStartedActivity();
         assertTrue("the item opens its link", opened != null && opened.getDataString().startsWith("richnovel://navigator/lottery"));
         ProgramStart.tap(menu.findViewById(com.richnovel.app.R.id.close));
@@ -202,7 +202,7 @@ public class MainServicesTest {
         assertEquals("the Mine page lists the offer wall", 1, found.size());
         android.view.View item = found.get(0);
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (android.view.View) item.getParent();
-        net.lorrefen.freenovel.app.mine.MineJobsTest.tapInView(item);
+        ProgramStart.tapInView(item);
         Intent started = Shadows.shadowOf(main.get().getApplication()).getNextStartedActivity();
         ActivityController<net.lorrefen.freenovel.app.offerwall.OfferWallActivity> wall =
                 Robolectric.buildActivity(net.lorrefen.freenovel.app.offerwall.OfferWallActivity.class, started).setup();

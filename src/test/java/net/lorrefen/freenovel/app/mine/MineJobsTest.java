@@ -76,13 +76,6 @@ public class MineJobsTest {
         return activity;
     }
 
-    /** Scrolls the view into its window, as a user does to reach it, and taps it. */
-    public static void tapInView(View view) throws InterruptedException {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ProgramStart.settle(300);
-        ProgramStart.tap(view);
-        ProgramStart.settle(500);
-    }
 
     /** Runs the main looper, time passing, until the condition holds (answers come from other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -113,7 +106,7 @@ public class MineJobsTest {
         Activity main = openMine().get();
         File cached = new File(Glide.getPhotoCacheDir(main), "picture");
         Files.write(cached.toPath(), new byte[20000]);
-        tapInView(main.findViewById(R.id.setting));
+        ProgramStart.tapInView(main.findViewById(R.id.setting));
         SettingsActivity settings = startedActivity(main, SettingsActivity.class);
         ProgramStart.screen(settings, "settings");
         TextView size = settings.findViewById(R.id.settings_image_cache_size);
@@ -129,10 +122,10 @@ public class MineJobsTest {
         assertEquals("0KB", size.getText().toString());
 
         // About, and its terms page.
-        tapInView(settings.findViewById(R.id.settings_about));
+        ProgramStart.tapInView(settings.findViewById(R.id.settings_about));
         Activity about = startedActivity(settings, net.lorrefen.freenovel.app.settings.AboutActivity.class);
         ProgramStart.screen(about, "about");
-        tapInView(about.findViewById(R.id.about_terms));
+        ProgramStart.tapInView(about.findViewById(R.id.about_terms));
         ProgramStart.screen(startedActivity(about, net.lorrefen.freenovel.app.web.ExternalWebActivity.class), "about-terms");
     }
 
@@ -153,7 +146,7 @@ public class MineJobsTest {
             int all = 0;
             Activity main = openMine().get();
             for (Map<String, Object> m : LocalApiServer.store().messages) all += ((Number) m.get("user_id")).intValue() == 0 ? 1 : 0;
-            tapInView(main.findViewById(R.id.message));
+            ProgramStart.tapInView(main.findViewById(R.id.message));
             MessageActivity messages = startedActivity(main, MessageActivity.class);
             MessageFragment list = (MessageFragment) messages.getSupportFragmentManager().findFragmentById(android.R.id.content);
             await(() -> list.messageAdapter().getData().size() == 15);
@@ -182,7 +175,7 @@ public class MineJobsTest {
             Activity main = openMine().get();
             version.put("version_code", 9999); // a newer version than the app's, out after the start
             com.facebook.share.internal.m_2.k.edit().remove("version_check_time").commit(); // a day without an offer yet
-            tapInView(main.findViewById(R.id.setting));
+            ProgramStart.tapInView(main.findViewById(R.id.setting));
             SettingsActivity settings = startedActivity(main, SettingsActivity.class);
             Fragment form = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
             View check = settings.findViewById(R.id.settings_check_update);
@@ -212,7 +205,7 @@ public class MineJobsTest {
     public void theCoinsOpenTheExchangePage() throws Exception {
         Activity main = openMine().get();
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
-        tapInView(main.findViewById(R.id.coin_group));
+        ProgramStart.tapInView(main.findViewById(R.id.coin_group));
         Intent open = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertTrue("the coins open a page", open != null);
         assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity.class.getName(), open.resolveActivity(main.getPackageManager()).getClassName());

@@ -91,7 +91,7 @@ public class RankingTest {
         // the first ranking's title row names its sub-ranking shown; a tap opens its options
         View title = find(main.findViewById(R.id.ranking_fragment_list), String.valueOf(((List<Map<String, Object>>) rankings().get(0).get("item")).get(0).get("rank_title")));
         assertNotNull("the first ranking has its title row", title);
-        ProgramStart.tap(title);
+        ProgramStart.tapInView(title);
         assertNotNull("its sub-rankings open", main.findViewById(R.id.ranking_pop_view));
     }
 
@@ -112,12 +112,12 @@ public class RankingTest {
 
         // its title row names the sub-ranking shown; a tap opens the others
         View list = main.findViewById(R.id.ranking_fragment_list);
-        ProgramStart.tap(find(list, String.valueOf(items.get(0).get("rank_title"))));
+        ProgramStart.tapInView(find(list, String.valueOf(items.get(0).get("rank_title"))));
         View options = main.findViewById(R.id.ranking_pop_view);
         assertNotNull("the sub-rankings open", options);
         ProgramStart.screen(main, "discover-ranking-options");
         for (Map<String, Object> item : items) assertNotNull("the options list " + item.get("rank_title"), find(options, String.valueOf(item.get("rank_title"))));
-        ProgramStart.tap(find(options, String.valueOf(items.get(1).get("rank_title"))));
+        ProgramStart.tapInView(find(options, String.valueOf(items.get(1).get("rank_title"))));
         ProgramStart.settleUntil(() -> find(main.findViewById(R.id.ranking_fragment_list), String.valueOf(items.get(1).get("rank_title"))) != null, 10000);
         assertNotNull("the title names the chosen sub-ranking", find(list, String.valueOf(items.get(1).get("rank_title"))));
         assertTrue("the options close", main.findViewById(R.id.ranking_pop_view) == null);

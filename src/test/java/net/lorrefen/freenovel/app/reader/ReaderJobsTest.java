@@ -106,7 +106,7 @@ public class ReaderJobsTest {
             feed.scrollBy(0, feed.getHeight() / 3);
             ProgramStart.settle(300);
         }
-        ProgramStart.tap(showing(feed, bookName));
+        ProgramStart.tapInView(showing(feed, bookName));
         Intent detail = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
         ProgramStart.settleUntil(() -> showing(activity.getWindow().getDecorView(), bookName) != null, 10000);
@@ -268,7 +268,7 @@ public class ReaderJobsTest {
         androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) reader.get().findViewById(R.id.reader_catalog_panel).getParent();
         frames(reader.get(), () -> catalog.getChildCount() > 1 && drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
         ProgramStart.screen(reader.get(), "reader-catalog");
-        ProgramStart.tap(showing(catalog, "Chapter 3: Command Voice"));
+        ProgramStart.tapInView(showing(catalog, "Chapter 3: Command Voice"));
         frames(reader.get(), () -> shownText(reader.get()).contains("Inside, the air was dry") && !drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
         assertTrue(shownText(reader.get()).contains("Inside, the air was dry"));
         assertEquals("Chapter 3: Command Voice", header(reader.get()));

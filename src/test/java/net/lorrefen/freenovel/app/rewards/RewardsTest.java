@@ -118,7 +118,7 @@ public class RewardsTest {
         @SuppressWarnings("unchecked") List<Object> serverTasks = (List<Object>) LocalApiServer.store().config.get("tasks");
         serverTasks.add(2, added);
         try {
-            ProgramStart.tap(one(main, R.id.mission_button_checkin));
+            ProgramStart.tapInView(one(main, R.id.mission_button_checkin));
             ProgramStart.settle(3000);
         } finally {
             serverTasks.remove(added);
@@ -157,13 +157,13 @@ public class RewardsTest {
     @Test
     public void aFinishedTaskIsClaimedAndMarkedDone() throws Exception {
         Activity main = openRewards();
-        ProgramStart.tap(one(main, R.id.mission_button_checkin)); // checking in finishes the task "Check in today"
+        ProgramStart.tapInView(one(main, R.id.mission_button_checkin)); // checking in finishes the task "Check in today"
         ProgramStart.settle(3000);
         int before = user().premium;
         View row = task(main, "Check in today");
         assertEquals("Claim", ((TextView) row.findViewById(R.id.mission_daily_button_text)).getText().toString());
         ProgramStart.screen(main, "rewards-claim");
-        net.lorrefen.freenovel.app.mine.MineJobsTest.tapInView(row.findViewById(R.id.mission_daily_button));
+        ProgramStart.tapInView(row.findViewById(R.id.mission_daily_button));
         ProgramStart.settle(2000);
         assertEquals(before + 5, user().premium);
         row = task(main, "Check in today");
@@ -190,7 +190,7 @@ public class RewardsTest {
         Activity main = openRewards();
         user().signDates.add(java.time.LocalDate.now().toString()); // checked in meanwhile on another device
         int before = user().premium;
-        ProgramStart.tap(one(main, R.id.mission_button_checkin));
+        ProgramStart.tapInView(one(main, R.id.mission_button_checkin));
         ProgramStart.settle(2000);
         assertEquals("Already checked in today", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(before, user().premium);

@@ -90,7 +90,7 @@ public class SearchTest {
 
         ProgramStart.screen(activity, "search-result");
         Shadows.shadowOf(activity.getApplication()).clearNextStartedActivities();
-        ProgramStart.tap(list.getChildAt(0));
+        ProgramStart.tapInView(list.getChildAt(0));
         Intent detail = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         Map<String, Object> first = LocalApiServer.store().books.get(Integer.parseInt(detail.getStringExtra("book_id")));
@@ -155,7 +155,7 @@ public class SearchTest {
         ProgramStart.screen(activity, "search-hint");
         String word = words(hot).get(0);
         int asked = LocalApiServer.store().searches.getOrDefault(word, 0);
-        ProgramStart.tap(hot.getChildAt(0).findViewById(R.id.item_history_word));
+        ProgramStart.tapInView(hot.getChildAt(0).findViewById(R.id.item_history_word));
         ProgramStart.settleUntil(() -> LocalApiServer.store().searches.getOrDefault(word, 0) > asked, 10000);
         assertEquals(word, ((EditText) activity.findViewById(R.id.search_view)).getText().toString());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment"));
@@ -173,7 +173,7 @@ public class SearchTest {
         assertEquals("the latest first", List.of("Saga", "Quill"), words(history));
         ProgramStart.screen(activity, "search-history");
 
-        ProgramStart.tap(history.getChildAt(1).findViewById(R.id.item_history_clear)); // deletes "Quill"
+        ProgramStart.tapInView(history.getChildAt(1).findViewById(R.id.item_history_clear)); // deletes "Quill"
         ProgramStart.settleUntil(() -> words(history).size() == 1, 10000);
         assertEquals(List.of("Saga"), words(history));
 

@@ -80,7 +80,7 @@ public class AccountJobsTest {
         Activity main = MineJobsTest.start().get();
         guest().email = ""; // the device's user may carry another case's e-mail: here it has none
         guest().emailVerify = 0;
-        MineJobsTest.tapInView(task(main, "Bind your e-mail").findViewById(R.id.mission_daily_button));
+        ProgramStart.tapInView(task(main, "Bind your e-mail").findViewById(R.id.mission_daily_button));
         ProgramStart.settleUntil(() -> Shadows.shadowOf(main.getApplication()).peekNextStartedActivity() != null, 5000);
         BindEmailOrForgotPwdActivity screen = MineJobsTest.startedActivity(main, BindEmailOrForgotPwdActivity.class);
         BindEmailOrForgotPwdFragment form = (BindEmailOrForgotPwdFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -205,10 +205,10 @@ public class AccountJobsTest {
         user.emailVerify = 0;
         user.accounts.clear();
         user.accounts.put("facebook", "facebook user " + user.id);
-        MineJobsTest.tapInView(main.findViewById(R.id.setting));
+        ProgramStart.tapInView(main.findViewById(R.id.setting));
         ProgramStart.settle(500);
         SettingsActivity settings = MineJobsTest.startedActivity(main, SettingsActivity.class);
-        MineJobsTest.tapInView(settings.findViewById(R.id.account_settings));
+        ProgramStart.tapInView(settings.findViewById(R.id.account_settings));
         AccountSettingActivity accounts = MineJobsTest.startedActivity(settings, AccountSettingActivity.class);
         Fragment screen = accounts.getSupportFragmentManager().findFragmentById(android.R.id.content);
         CompoundButton google = accounts.findViewById(R.id.google_switch), facebook = accounts.findViewById(R.id.facebook_switch);
@@ -241,10 +241,10 @@ public class AccountJobsTest {
         Activity main = MineJobsTest.openMine().get();
         Store.User user = guest();
         user.accounts.clear(); // a new user: nothing linked yet
-        MineJobsTest.tapInView(main.findViewById(R.id.setting));
+        ProgramStart.tapInView(main.findViewById(R.id.setting));
         ProgramStart.settle(500);
         SettingsActivity settings = MineJobsTest.startedActivity(main, SettingsActivity.class);
-        MineJobsTest.tapInView(settings.findViewById(R.id.account_settings));
+        ProgramStart.tapInView(settings.findViewById(R.id.account_settings));
         AccountSettingActivity accounts = MineJobsTest.startedActivity(settings, AccountSettingActivity.class);
         CompoundButton facebook = accounts.findViewById(R.id.facebook_switch);
         assertFalse(facebook.isChecked());
