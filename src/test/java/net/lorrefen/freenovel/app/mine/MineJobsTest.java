@@ -76,7 +76,6 @@ public class MineJobsTest {
         return activity;
     }
 
-
     /** Runs the main looper, time passing, until the condition holds (answers come from other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
