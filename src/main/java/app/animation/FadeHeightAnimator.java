@@ -108,5 +108,11 @@ public class FadeHeightAnimator extends BaseAnimator {
         public HeightHolder(View component) {
             this.view = component;
         }
+
+        public void setHeight(int height) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = height;
+            view.setLayoutParams(params);
+        }
     }
 }
