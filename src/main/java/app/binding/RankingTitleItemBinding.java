@@ -16,9 +16,17 @@ public final class RankingTitleItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
+  @NonNull
+  public final IconTextView more;
+
+  @NonNull
+  public final TextView name;
+
   public RankingTitleItemBinding(@NonNull ConstraintLayout root, @NonNull IconTextView more,
       @NonNull TextView name) {
     this.root = root;
+    this.more = more;
+    this.name = name;
   }
 
   @Override
