@@ -77,6 +77,7 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             guideLayout.setVisibility(8);
             // The guide is recorded as shown only after it has been hidden.
             readerFragmentNew.getReaderConfigViewModel().getConfigRepository().flushEvents();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             break;
         // Any kind above 3 lands here.
         default:
