@@ -22,7 +22,7 @@ class RecommendGridAdapter(val section: StoreRecommend, val listener: ItemClickL
      * is books[3].
      */
     override fun getBookItem(position: Int) =
-        section.books[position - if (section.name.isBlank()) 0 else 1]
+        section.books[position - if (section.name.isEmpty()) 0 else 1]
 
     override fun getMoreAction(): String {
         return section.action
