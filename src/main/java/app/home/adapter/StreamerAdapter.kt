@@ -22,7 +22,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
     override fun getItemCount() = 1
 
     override fun getBookItem(position: Int) =
-        section.books[position - if (section.name.isBlank()) 0 else 1]
+        section.books[position]
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
