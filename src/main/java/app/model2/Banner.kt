@@ -3,7 +3,7 @@ package app.model2
 /**
  * 广告数据实体类。
  *
- * 该类不含任何字段：所有实例彼此相等，toString 返回固定的空值描述，hashCode 抛出 NullPointerException。
+ * 该类不含任何字段：所有实例彼此相等，toString 返回固定的空值描述，hashCode 返回固定值。
  */
 class Banner {
     override fun equals(other: Any?): Boolean {
@@ -12,9 +12,9 @@ class Banner {
     }
 
     /**
-     * Adding a Banner to a HashMap or HashSet throws on insertion.
+     * All Banner instances share the same hash code, consistent with equals.
      */
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 
     override fun toString(): String = "Banner(cover=null, type=null, bookId=0, url=null, desc=null)"
 }
