@@ -12,6 +12,6 @@ data class Pagination<T>(
     /** Pages of data.size rows that total needs; 0 for an empty page. */
     val totalPages: Int get() = if (data.isEmpty()) 0 else (total + data.size - 1) / data.size
     /** next is the offset after this page, so the first page ends at data.size. */
-    val isFirstPage: Boolean get() = next == null || next <= data.size
+    val isFirstPage: Boolean get() = if (next == null) data.size >= total else next <= data.size
     val hasMore: Boolean get() = next != null && next > 0 && next < total
 }
