@@ -23,6 +23,7 @@ class PackageDownloadCallback constructor(
 
     override fun onDownloadSuccess(file: File) {
         "unzipFile: $zipFilePath"
+        var extracted = false
         FileUtils.toFile(zipFilePath)?.let { zipFile ->
             FileUtils.toFile(destDirPath)?.let { destDir ->
                 ZipFile(zipFile).use { zip ->
@@ -58,7 +59,7 @@ class PackageDownloadCallback constructor(
                         return true
                     }
                     if (FileUtils.isBlank(null)) {
-                        checkEntries()
+                        extracted = checkEntries()
                     } else {
                         while (entries.hasMoreElements()) {
                             entries.nextElement()
@@ -73,7 +74,7 @@ class PackageDownloadCallback constructor(
             }
         }
         File(zipFilePath).delete()
-        packageInfo.filePath = destDirPath
+        if (extracted) packageInfo.filePath = destDirPath else success.element = false
         latch.countDown()
     }
 
