@@ -46,6 +46,7 @@ class PackageUpdater {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                try {
                 if (response.isSuccessful) {
                     response.body?.let {
                         val body = it.string()
@@ -82,12 +83,12 @@ class PackageUpdater {
                                 }
                             }
 
-                            val needDownload = newList.filter { item ->
+                            val needDownload = distinctList.filter { item ->
                                 item.needDownload
                             }.also { itemList ->
                                 if (itemList.isEmpty()) {
                                     success = true
-                                    return@let
+                                    return@also
                                 }
                                 val callbackSuccess = Ref.BooleanRef().apply { element = true }
                                 CountDownLatch(itemList.size).apply {
@@ -160,7 +161,10 @@ class PackageUpdater {
                         }
                     }
                 }
-                syncPackagesLatch.countDown()
+                } finally {
+                    response.close()
+                    syncPackagesLatch.countDown()
+                }
             }
         })
         try {
