@@ -59,7 +59,7 @@ class SpacingDecoration(config: SpacingConfig) : RecyclerView.ItemDecoration() {
                         outRect.top = DimenUtils.dipToPxFloat(rowGap).toInt()
                     }
 
-                    if (itemPosition >= spanCount * (childCount / spanCount - 1)) {
+                    if (itemPosition >= spanCount * ((childCount - 1) / spanCount)) {
                         outRect.bottom = DimenUtils.dipToPxFloat(bottomEdge).toInt()
                     }
                 } else {
@@ -74,8 +74,8 @@ class SpacingDecoration(config: SpacingConfig) : RecyclerView.ItemDecoration() {
                     // vertical space shared equally by every row
                     val totalSpace = (spanCount - 1) * gap + edge
 
-                    outRect.top = ((gap - totalSpace / spanCount) * column + edge).toInt()
-                    outRect.bottom = ((column + 1) * totalSpace / spanCount - column * gap - edge).toInt()
+                    outRect.top = ((gap - totalSpace / spanCount) * column + DimenUtils.dipToPxFloat(topEdge)).toInt()
+                    outRect.bottom = ((column + 1) * totalSpace / spanCount - column * gap - DimenUtils.dipToPxFloat(topEdge)).toInt()
 
                     // The first spanCount positions form the first column and get leftEdge. The
                     // others get columnGap on their left.
@@ -85,7 +85,7 @@ class SpacingDecoration(config: SpacingConfig) : RecyclerView.ItemDecoration() {
                         outRect.left = DimenUtils.dipToPxFloat(columnGap).toInt()
                     }
 
-                    if (itemPosition >= spanCount * (childCount / spanCount - 1)) {
+                    if (itemPosition >= spanCount * ((childCount - 1) / spanCount)) {
                         outRect.right = DimenUtils.dipToPxFloat(rightEdge).toInt()
                     }
                 }
