@@ -63,6 +63,11 @@ class SpanTouchListener(private val spanHelper: SpanTouchHelper) : View.OnTouchL
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                spanHelper.clearPressedSpan()
+                return false
+            }
+
             else -> {
                 return false
             }
