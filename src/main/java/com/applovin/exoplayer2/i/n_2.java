@@ -184,7 +184,7 @@ public final class n_2 implements io.reactivex.functions.Function, Continuation,
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         if (!emitter.isDisposed()) {
             PublishSubject<String> publishSubject = CacheTransform.subject;
-            Observable merge = publishSubject.hide(); // then .map(KeyMapper(key)): KeyMapper is in no class of the tree; nothing subscribes here
+            Observable merge = publishSubject.hide().filter(str::equals); // then .map(KeyMapper(key)): KeyMapper is in no class of the tree; nothing subscribes here
             SwitchingCallback switchingCallback = new SwitchingCallback(emitter, 2);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
