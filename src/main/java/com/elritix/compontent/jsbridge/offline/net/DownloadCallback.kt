@@ -39,11 +39,16 @@ class DownloadCallback(
             rootDir.mkdirs()
         }
         val file = File(path)
+        if (!response.isSuccessful) {
+            response.close()
+            listener.onFailure(IOException("HTTP " + response.code))
+            return
+        }
         val body = response.body
         if (body != null) {
             val inputStream = body.byteStream()
             val total = body.contentLength()
-            // The file is written only when checkFile passes; otherwise the listener gets no call.
+            // The file is written only when checkFile passes; otherwise the listener hears a failure.
             if (DownloadUtil.checkFile(file)) {
                 var outputStream: FileOutputStream? = null
                 try {
@@ -57,9 +62,11 @@ class DownloadCallback(
                         outputStream.write(buf, 0, len)
                         sum += len.toLong()
                         // Percent of contentLength so far, e.g. 1024 of 4096 bytes gives 25;
-                        // reported after every chunk.
-                        val progress = (sum * 1.0f / total * 100).toInt()
-                        listener.onProgress(progress)
+                        // reported after every chunk when the length is known.
+                        if (total > 0) {
+                            val progress = (sum * 1.0f / total * 100).toInt()
+                            listener.onProgress(progress)
+                        }
                     }
                     outputStream.flush()
                     // onSuccess follows flush, so the listener sees the whole file written.
@@ -76,7 +83,8 @@ class DownloadCallback(
                     }
                 }
             } else {
-                file.toString()
+                body.close()
+                listener.onFailure(IOException("cannot create $file"))
             }
         }
     }
