@@ -147,7 +147,7 @@ class BenefitsDataRepository(
                         // and reads the newly stored list.
                         CacheTransform.invalidate("act_operation:${popPosition}")
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             }
 
             model.let {

@@ -74,7 +74,7 @@ class SearchDataRepository(val store: DataStore) :
           CacheTransform.invalidate("hot_words")
         }
         .compose(ExceptionTransform.transformer())
-        .subscribe()
+        .subscribe({ }, { })
     }
     // Cached words are returned at once, even when stale. A refresh shows up only through the
     // invalidation.

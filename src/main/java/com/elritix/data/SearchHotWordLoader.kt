@@ -20,7 +20,7 @@ private class SearchHotWordLoader(private val repository: SearchDataRepository) 
             repository.store.network.service.getHotKeywords(userId)
                 .doOnSuccess { list -> onHotWordsLoaded(repository, userId, list) }
                 .compose(ExceptionTransform.transformer())
-                .subscribe()
+                .subscribe({ }, { })
         }
         // Callers never wait for the network. An empty cache returns whatever f() holds.
         return pair.second
