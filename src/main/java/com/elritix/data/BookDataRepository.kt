@@ -295,7 +295,8 @@ class BookDataRepository(
 
     /**
      * With no existing row, a new extension marked favorite is created with the current time in
-     * seconds. With an existing row, its own updateTime is written back unchanged.
+     * seconds. An existing row keeps its time when already favorite (a synced shelf's row holds the
+     * server's time); otherwise it is marked favorite with the current time in seconds.
      */
     override fun removeTopic(bookId: Int) {
         val helper = source.database
@@ -309,7 +310,7 @@ class BookDataRepository(
             entity.favTime = System.currentTimeMillis() / 1000
             (helper.e as AppDatabaseHolder).database.libraryDao().insertLibrary(entity)
         } else {
-            (helper.e as AppDatabaseHolder).database.libraryDao().favorite(userId, bookId, extension.favTime)
+            (helper.e as AppDatabaseHolder).database.libraryDao().favorite(userId, bookId, if (extension.favorite) extension.favTime else System.currentTimeMillis() / 1000)
         }
         // Called with 0 here, while removeNote passes 1.
         helper.b(userId, bookId, 0)
