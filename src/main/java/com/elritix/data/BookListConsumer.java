@@ -385,7 +385,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         defaultStateHelper2.showError();
                     } else {
                         ToastKt.showToast(fragment.requireContext(), messageSource);
-                        fragment.getAdapter().loadMoreEnd();
+                        fragment.getAdapter().loadMoreFail();
                     }
                 }
                 return;
