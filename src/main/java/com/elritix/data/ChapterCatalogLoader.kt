@@ -39,16 +39,17 @@ class ChapterCatalogLoader(
                 }
             )
         } else {
-            // The flag is cleared before fetching, so after a failed fetch the next call serves a
-            // non-empty cache.
-            repository.source.keyValueCache.n(
-                "need_reload_catalog_" + repository.source.getUserId() + "_" + bookId,
-                false
-            )
-
+            // The flag is cleared only after a successful fetch, so a failed fetch is retried on
+            // the next call.
             repository.source.network.getSimpleChapters(bookId)
                 .compose(ExceptionTransform.transformer())
                 .doOnSuccess(CatalogSaveConsumer(lastAdState, repository, bookId))
+                .doOnSuccess {
+                    repository.source.keyValueCache.n(
+                        "need_reload_catalog_" + repository.source.getUserId() + "_" + bookId,
+                        false
+                    )
+                }
                 .map { lastAdState.element to it.chapters.map { chapter -> com.google.android.play.core.appupdate.d_2.i0(chapter, bookId) } }
                 // fall back to the cached catalog when loading fails
                 .onErrorReturn {
