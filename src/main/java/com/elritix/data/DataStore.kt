@@ -53,7 +53,7 @@ class DataStore(context: Context, @JvmField val apiConfig: ApiClient) {
         // coalesce refresh requests to at most one every two seconds
         val pointsSubscription = RxBus.observe("refresh_points") {}
             .sample(2, TimeUnit.SECONDS, true)
-            .flatMapSingle { network.service.getUserWzInfo() }
+            .flatMapMaybe { network.service.getUserWzInfo().toMaybe().onErrorComplete() }
             .subscribe()
         // A request arriving inside a window is still served at that window's end.
         disposables.add(pointsSubscription)
@@ -61,7 +61,7 @@ class DataStore(context: Context, @JvmField val apiConfig: ApiClient) {
         disposables.add(
             RxBus.observe("refresh_balance") {}
                 .sample(2, TimeUnit.SECONDS, true)
-                .flatMapSingle { network.service.getBalance() }
+                .flatMapMaybe { network.service.getBalance().toMaybe().onErrorComplete() }
                 .doOnNext { database.k(it.coin, it.premium, it.dedicatedPremium, it.premiumNew, it.userPoints) }
                 .subscribe()
         )
