@@ -182,7 +182,7 @@ class DispatchingCallback(
                 // character.
                 commentDialogFragment.mBinding.commentCount.text = "500"
                 val editable = event.editable
-                if (editable != null) {
+                if (editable != null && editable.length > 500) {
                     editable.delete(500, editable.length)
                 }
                 return
@@ -329,7 +329,7 @@ class DispatchingCallback(
                 val event = value as TextViewAfterTextChangeEvent
                 (issueReportDialog.binding!! as ReportIssueBinding).editCount.text = "500"
                 val editable = event.editable
-                if (editable != null) {
+                if (editable != null && editable.length > 500) {
                     editable.delete(500, editable.length)
                 }
                 return

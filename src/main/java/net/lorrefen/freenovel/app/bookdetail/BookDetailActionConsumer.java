@@ -36,7 +36,7 @@ public final class BookDetailActionConsumer implements Consumer {
                 TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
                 Editable editable = event.getEditable();
                 // Cut the text down to its first 500 characters
-                if (editable != null) {
+                if (editable != null && editable.length() > 500) {
                     editable.delete(500, editable.length());
                 }
                 return;
