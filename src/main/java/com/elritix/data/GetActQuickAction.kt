@@ -26,7 +26,7 @@ class GetActQuickAction(private val repository: BenefitsDataRepository) : () -> 
         if (time + repository.cacheDurationMillis < System.currentTimeMillis()) {
             repository.dataSource.network.service.getQuickEntry()
                 .doOnSuccess { saveActQuick(repository, it) }
-                .subscribe()
+                .subscribe({ }, { })
         }
 
         // The times are in seconds, so they are scaled to millis, and both bounds are exclusive.
