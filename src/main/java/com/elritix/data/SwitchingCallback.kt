@@ -230,7 +230,7 @@ class SwitchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : C
 				io.reactivex.internal.operators.single.SingleDoOnError(
 						io.reactivex.internal.operators.single.SingleDoOnSuccess(vote, voteConsumer),
 						ProofreadVoteCallback(info, target, it)
-				).subscribe()
+				).subscribe({}, {})
 			}
 			14 -> {
 				target as RewardsFragment
