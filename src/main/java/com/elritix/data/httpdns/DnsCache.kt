@@ -36,6 +36,11 @@ enum class DnsCache {
      */
     private var mUpdateTime = 0L
 
+    /**
+     * per-host update timestamp
+     */
+    private val mHostUpdateTime = mutableMapOf<String, Long>()
+
     private lateinit var mPreferences: SharedPreferences
     private lateinit var client: OkHttpClient
 
@@ -105,6 +110,7 @@ enum class DnsCache {
                     // No answers stores an empty list, which getAddressFromCached treats as no
                     // result.
                     mIpCache[hostName] = ttlList
+                    mHostUpdateTime[hostName] = System.currentTimeMillis()
 
                     // This timestamp is shared by all hosts, so refreshing one host restarts the
                     // age of every cached host.
@@ -126,10 +132,11 @@ enum class DnsCache {
                     }
                 }
             }
+            response.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // Set in finally, so a failed request also resets the age that ttlEnd measures.
+            // Set in finally; ttlEnd measures each host from its own update time.
             mUpdateTime = System.currentTimeMillis()
         }
         // Empty after any failure, letting getInetAddress fall back to the system resolver.
@@ -150,6 +157,7 @@ enum class DnsCache {
         val ttlList = ttl.split(";").filter { it.isNotBlank() }.map { it.toInt() }
         // zip stops at the shorter list, e.g. 3 IPs and 2 TTLs cache 2 entries.
         mIpCache[hostName] = addressList.zip(ttlList) { n1, n2 -> n1 to n2 }
+        mHostUpdateTime[hostName] = mUpdateTime
     }
 
     /**
@@ -162,8 +170,9 @@ enum class DnsCache {
         val ipCache = mIpCache[hostName]
             ?: return true
         // The host is stale once any entry outlives its TTL. With ttl 300 that is 300001 ms after
-        // mUpdateTime. An empty list never expires.
-        val b = ipCache.any { System.currentTimeMillis() - mUpdateTime > it.second * 1000 }
+        // the host's update time. An empty list never expires.
+        val updateTime = mHostUpdateTime[hostName] ?: mUpdateTime
+        val b = ipCache.any { System.currentTimeMillis() - updateTime > it.second * 1000 }
         return b
 
     }
