@@ -35,6 +35,7 @@ class ApiClient(val baseUrl: String, dns: Dns = Dns.SYSTEM) {
         loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
         builder.addInterceptor(loggingInterceptor)
+        builder.dns(dns)
         builder.build()
     }
 
