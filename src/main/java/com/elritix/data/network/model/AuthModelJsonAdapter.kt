@@ -37,9 +37,9 @@ class AuthModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthModel>() {
                 }
 
                 // A JSON null for "user" throws here. A missing "user" key is caught after the
-                // loop by unexpectedNull.
+                // loop by missingProperty.
                 0 -> user = userModelAdapter.fromJson(reader)
-                    ?: throw JsonUtil.missingProperty("user", "user", reader)
+                    ?: throw JsonUtil.unexpectedNull("user", "user", reader)
 
                 1 -> {
                     token = stringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class AuthModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthModel>() {
         // synthetic default constructor fill in the missing ones.
         if (mask == -3) {
             return AuthModel(
-                user = user ?: throw JsonUtil.unexpectedNull("user", "user", reader),
+                user = user ?: throw JsonUtil.missingProperty("user", "user", reader),
                 token = token as String
             )
         } else {
@@ -70,7 +70,7 @@ class AuthModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthModel>() {
                     JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             return localConstructorRef.newInstance(
-                user ?: throw JsonUtil.unexpectedNull("user", "user", reader),
+                user ?: throw JsonUtil.missingProperty("user", "user", reader),
                 token,
                 mask,
                 null
