@@ -28,8 +28,8 @@ data class BookSubscriptionModel(
         if (this === other) return true
         if (other !is BookSubscriptionModel) return false
 
-        // The array is compared by reference
-        if (chapterIds != other.chapterIds) return false
+        // The array is compared by content
+        if (!chapterIds.contentEquals(other.chapterIds)) return false
         if (freeLimitTime != other.freeLimitTime) return false
         if (discountTime != other.discountTime) return false
         if (discountRelief != other.discountRelief) return false
