@@ -10,10 +10,10 @@ class a_2(
   override fun onStateUpdate(state: InstallState) {
     // Every state reaches the wrapped listener first, whatever its status.
     a.onStateUpdate(state)
-    // Notifies the callback only for install statuses 0, 11, 5 and 6
+    // Notifies the callback only for install statuses 0, 4, 5 and 6
     when (state.installStatus()) {
       0,
-      11,
+      4,
       5,
       6 -> b(this)
     }
