@@ -461,7 +461,7 @@ class CallbackDispatcher(
                         if (oldTimer != null) {
                             viewModel.disposables.remove(oldTimer)
                         }
-                        val timer = Observable.timer(delay, TimeUnit.MILLISECONDS)
+                        val timer = Observable.timer(delay, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .doOnNext(DataDispatcher(viewModel, 17) as Consumer<Long>)
                             .subscribe()
