@@ -26,6 +26,12 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+        int anchorId = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getAnchorId();
+        return anchorId != View.NO_ID && dependency.getId() == anchorId;
+    }
+
+    @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Child Y is the dependency bottom plus the child's top margin, e.g. bottom 200 and margin
         // 8 give Y 208; returning true reports that the child moved.
