@@ -285,6 +285,9 @@ public class BannerView extends FrameLayout {
 
         // Drops any pending auto-scroll step before the data changes.
         handler.removeCallbacksAndMessages(null);
+        if (state == 1) {
+            handler.postDelayed(autoScrollRunnable, interval);
+        }
         adapter.items.clear();
         int contentCount = items.size();
         // indicator
@@ -298,7 +301,7 @@ public class BannerView extends FrameLayout {
 
             indicatorContainer.removeAllViews();
 
-            int currentSelected = currentPosition % contentCount;
+            int currentSelected = 0;
             for (int i = 0; i < contentCount; i++) {
                 ImageView img = new ImageView(getContext());
                 img.setImageDrawable(i == currentSelected ? indicatorSelected : indicatorDefault);
@@ -385,7 +388,11 @@ public class BannerView extends FrameLayout {
             imageView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     // The item is found by modulo; the listener gets that item index.
-                    int index = viewHolder.getAdapterPosition() % items.size();
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    int index = position % items.size();
                     BannerItem item = items.get(index);
                     itemClickListener.onItemClick2(viewHolder.itemView, index, item.getItem());
                 }
