@@ -75,7 +75,7 @@ public class ExpandableTextView extends View {
             // Offset of the last visible character on line maxLines - 1, e.g. the end of the third
             // line for maxLines 3; the layout is then rebuilt over that range with an end
             // ellipsis.
-            visibleEnd = layout.getLineVisibleEnd(maxLines - 1);
+            visibleEnd = layout.getLineVisibleEnd(Math.min(maxLines, lineCount) - 1);
             layout = createLayout(newWidth, true);
             for (View view : collapsedViews) {
                 view.setVisibility(VISIBLE);
@@ -128,7 +128,7 @@ public class ExpandableTextView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int newWidth = widthSize - getPaddingLeft() - getPaddingRight();
+        int newWidth = Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
         if (layout == null) {
             updateTextLayout(newWidth);
         } else {
