@@ -19,7 +19,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         float modelTextViewLeft = dependency.getX();
-        float modelTextViewTop = dependency.getY();
+        float modelTextViewTop = dependency.getTop();
 
         float offsetX = dependency.getTranslationX();
         float offsetY = dependency.getTranslationY();
@@ -29,7 +29,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         int newY = (int) (modelTextViewTop + dependency.getMeasuredHeight() - (child.getMeasuredHeight() / 2) + offsetY);
 
         // offsetTopAndBottom moves the child by this amount from its current top.
-        child.offsetTopAndBottom(newY);
+        child.offsetTopAndBottom(newY - child.getTop());
         return true;
     }
 }
