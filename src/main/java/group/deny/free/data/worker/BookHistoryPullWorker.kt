@@ -52,7 +52,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
             .flatMap { content.pullHistory("0") }
             .doOnSuccess { content.notifyHistoryChanged() }
             .filter { it.isNotEmpty() }
-            .flatMapSingle { content.fetchBooks(it.toList(), false) }
+            .flatMapSingleElement { content.fetchBooks(it.toList(), false) }
 
         val error = raw.ignoreElement().blockingGet()
         if (error != null) {
