@@ -55,7 +55,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
                 } else m_2.j.edit().putBoolean("init_bookshelf", true).apply()
                 return@map it
             }.filter { !it.isEmpty() }
-            .flatMapSingle { repo.pullShelf(it.toIntArray()) }.doOnSuccess {
+            .flatMapSingleElement { repo.pullShelf(it.toIntArray()) }.doOnSuccess {
                 it.forEach { bookId ->
                     repo.removeTopic(bookId)
                 }
