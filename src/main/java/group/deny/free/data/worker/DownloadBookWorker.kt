@@ -52,9 +52,9 @@ internal class DownloadBookWorker(
                 bookDataRepository.fetchFeed(bookId, id, false, ignoreCache)
                     .doOnSuccess {
                         // Publish the download progress after each fetched chapter
-                        val n1 = index * 1.0f
-                        // Progress uses the index before the increment, so with 4 chapters it
-                        // reports 0, 0.25, 0.5, 0.75. The size is never zero here because the loop
+                        val n1 = (index + 1) * 1.0f
+                        // Progress counts the fetched chapter, so with 4 chapters it
+                        // reports 0.25, 0.5, 0.75, 1.0. The size is never zero here because the loop
                         // only runs for a non-empty list.
                         val n2 = mergeIds.size * 1.0f
                         val p = Data.Builder().putFloat("download_progress", n1 / n2).build()
