@@ -49,6 +49,8 @@ class AndroidBug5497Workaround constructor(activity: Activity) {
         contentParent = activity.findViewById<View?>(android.R.id.content) as ViewGroup
         contentView = contentParent.getChildAt(0)
         contentLayoutParams = contentView!!.layoutParams as FrameLayout.LayoutParams
+        treeObserver = contentView.viewTreeObserver
+        treeObserver?.addOnGlobalLayoutListener { layoutListener() }
     }
 
 }
