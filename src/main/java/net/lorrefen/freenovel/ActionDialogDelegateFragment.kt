@@ -36,6 +36,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        mDisposable.clear()
         val subject = mViewModel.loginEvents
         mDisposable.add(subject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerDispatcher(this, 0)))
