@@ -499,7 +499,7 @@ public final class ConsumerDispatcher implements Consumer {
                 boolean newVote = !oldComment.hasVoted();
                 // The repository vote is chained with CommentVoteAction and then
                 // CommentVoteConsumer, both of which get the old comment and the original pair.
-                viewModel.disposables.add(viewModel.commentRepository.setPlaybackState(oldComment.getCommentId(), newVote).doOnSuccess(new CommentVoteAction(oldComment, viewModel, tookPair)).doOnError(new CommentVoteConsumer(oldComment, viewModel, tookPair, 1)).subscribe());
+                viewModel.disposables.add(viewModel.commentRepository.setPlaybackState(oldComment.getCommentId(), newVote).doOnSuccess(new CommentVoteAction(oldComment, viewModel, tookPair)).doOnError(new CommentVoteConsumer(oldComment, viewModel, tookPair, 1)).subscribe(result -> { }, voteError -> { }));
                 break;
             }
             case 19: {
@@ -569,9 +569,16 @@ public final class ConsumerDispatcher implements Consumer {
                             recyclerView.setNestedScrollingEnabled(false);
                             recyclerView.setLayoutManager(gridLayoutManager);
                             recyclerView.setAdapter(emptyAdapter);
-                            recyclerView.addItemDecoration(shelfGridItemDecoration);
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(shelfGridItemDecoration);
+                            }
                             ((ImageView) statusLayout.getStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image)).setImageResource(R.drawable.ic_search_result_empty);
+                            Object oldClickListener = recyclerView.getTag(R.id.state_empty_recommend);
+                            if (oldClickListener instanceof RecyclerView.OnItemTouchListener) {
+                                recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldClickListener);
+                            }
                             recyclerView.addOnItemTouchListener(searchResultClickListener);
+                            recyclerView.setTag(R.id.state_empty_recommend, searchResultClickListener);
                         }
                         fragment.getEmptyAdapter().setNewData((java.util.List) recommend.getData());
                         break;
