@@ -38,6 +38,7 @@ class InstallReferrerListener(
             // A blank referrer counts as organic.
             if (installReferrer.isBlank()) {
                 app.onOrganicInstall()
+                client.endConnection()
                 return
             }
             // The referrer is parsed as an encoded query string, e.g.
