@@ -26,7 +26,7 @@ public final class WorkSucceededObserver implements Observer {
       Intrinsics.checkNotNullParameter(page, "$page");
       // Every state other than SUCCEEDED is ignored. After success, the dialog is shown only when
       // the app holds session dialog data.
-      if (info.getState() == WorkInfo.State.SUCCEEDED) {
+      if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) {
          UserActionDialogData dialogData = fragment.getApp().getSessionState();
          if (dialogData != null) {
             fragment.showPageDialog(page, dialogData);
