@@ -421,7 +421,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
                 adConfigs.putAll(it.map { config -> config.page to config })
                 it.forEach { config -> if (shouldRefresh(config)) requestAd(config) }
             })
-            .subscribe()
+            .subscribe(Consumer { }, Consumer { })
         refreshDisposable!!.let {
             disposables.add(it)
         }
