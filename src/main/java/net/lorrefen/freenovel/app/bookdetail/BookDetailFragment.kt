@@ -134,7 +134,7 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
     override fun onDestroyView() {
         super.onDestroyView()
         // Ends every click and subject subscription added to the composite in onViewCreated.
-        mDisposable.dispose()
+        mDisposable.clear()
         val ad = nativeAd
         if (ad != null) {
             // The ad is destroyed through its own loader. With no loader, nothing is released
