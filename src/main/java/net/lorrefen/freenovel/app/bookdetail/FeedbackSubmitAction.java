@@ -15,6 +15,8 @@ import utils.BitmapUtils;
 import app.model2.Message;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -78,17 +80,33 @@ public final class FeedbackSubmitAction implements Action {
                 while (iterator.hasNext()) {
                     // Each image is read through the content resolver. A missing uri throws
                     // FileNotFoundException out of run.
-                    arrayList2.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(replyDialog.requireContext().getContentResolver()
-                            .openInputStream(((SubmitFeedBackImgAdapter.ItemImg) iterator.next()).getUri()))));
+                    InputStream inputStream = replyDialog.requireContext().getContentResolver()
+                            .openInputStream(((SubmitFeedBackImgAdapter.ItemImg) iterator.next()).getUri());
+                    try {
+                        arrayList2.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(inputStream)));
+                    } finally {
+                        closeQuietly(inputStream);
+                    }
                 }
                 Objects.requireNonNull(replyViewModel);
                 Intrinsics.checkNotNullParameter(content, "content");
                 Single<Message> single = replyViewModel.getRepository().submitFeedBack(content, feedId, fromWhere, DEVICE, arrayList2);
-                io.reactivex.disposables.Disposable disposable = single.doOnSuccess(message -> replyViewModel.getResultSubject().onNext(message)).subscribe();
+                io.reactivex.disposables.Disposable disposable = single.doOnSuccess(message -> replyViewModel.getResultSubject().onNext(message))
+                        .subscribe(message -> { }, Throwable::printStackTrace);
                 // The subscription is kept in the view model's disposables so it is tied to that
                 // view model.
                 replyViewModel.getDisposables().add(disposable);
                 return;
+        }
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream == null) {
+            return;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException ignored) {
         }
     }
 }
