@@ -10,6 +10,7 @@ import app.binding.StoryDevelopmentBinding as ScoreViewLayoutBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.richnovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.common.data.ComponentResource as Resource
 import java.util.concurrent.TimeUnit
 
@@ -52,6 +53,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     private var scoreChangeListener: ((Int, Int) -> Unit) = { _, _ -> }
     private var onSubmitListener: OnSubmitListener? = null
+    private val subjectDisposables = CompositeDisposable()
 
     init {
         addView(binding.root)
@@ -92,7 +94,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val disposable = mViewModel.repository.postBookScore(bookId, 0, binding.ratingView.rating.toInt())
             .doOnSuccess { mViewModel.messageSubject.onNext(Resource.success("")) }
             .doOnError { mViewModel.messageSubject.onNext(Resource.error(it)) }
-            .subscribe()
+            .subscribe({ }, { })
         mViewModel.disposables.add(disposable)
     }
 
@@ -110,7 +112,28 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      */
     fun setViewModel(viewModel: BookDetailActionViewModel) {
         this.mViewModel = viewModel
-        viewModel.detailSubject
+        observeSubjects()
+
+        val disposable = mViewModel.repository.fetchAuthor(bookId)
+            .doOnSuccess { mViewModel.detailSubject.onNext(Resource.success(it)) }
+            .doOnError { mViewModel.detailSubject.onNext(Resource.error(it)) }
+            .subscribe({ }, { })
+        mViewModel.disposables.add(disposable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mViewModel.isInitialized && subjectDisposables.size() == 0) observeSubjects()
+    }
+
+    override fun onDetachedFromWindow() {
+        subjectDisposables.clear()
+        super.onDetachedFromWindow()
+    }
+
+    private fun observeSubjects() {
+        subjectDisposables.clear()
+        subjectDisposables.add(mViewModel.detailSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
@@ -122,21 +145,15 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     binding.submit.visibility = View.GONE
                 }
             }
-            .subscribe()
+            .subscribe())
 
-        mViewModel.messageSubject
+        subjectDisposables.add(mViewModel.messageSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Any message, success or error, hides submit unless submitAutoGone is off.
                 if (submitAutoGone) binding.submit.visibility = View.GONE
             }
-            .subscribe()
-
-        val disposable = mViewModel.repository.fetchAuthor(bookId)
-            .doOnSuccess { mViewModel.detailSubject.onNext(Resource.success(it)) }
-            .doOnError { mViewModel.detailSubject.onNext(Resource.error(it)) }
-            .subscribe()
-        mViewModel.disposables.add(disposable)
+            .subscribe())
     }
 }
