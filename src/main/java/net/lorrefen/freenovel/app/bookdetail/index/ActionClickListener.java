@@ -282,10 +282,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         str = enteredEmail;
                     }
                 }
-                // Only when the processed input equals resetPwdFragment.getCode() does the send request
+                // Only when the processed input equals resetPwdFragment.getEmail() does the send request
                 // go out. Otherwise a toast shows the incorrect-email message and no request is
                 // made.
-                if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) str).toString(), resetPwdFragment.getCode())) {
+                if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) str).toString(), resetPwdFragment.getEmail())) {
                     BindEmailBinding2 emailRootForProgress = resetPwdFragment.inputMailRoot;
                     if (emailRootForProgress == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
