@@ -71,7 +71,7 @@ class BookDetailViewModel(
         disposables.add(tags.onErrorReturnItem(emptySet()).subscribe())
 
         pending?.dispose()
-        val disposable = repository.fetchDetails(bookId).doOnSuccess { detailSubject.onNext(it) }.subscribe()
+        val disposable = repository.fetchDetails(bookId).doOnSuccess { detailSubject.onNext(it) }.subscribe({ }, { })
         pending = disposable
         disposables.add(disposable)
 
@@ -102,7 +102,7 @@ class BookDetailViewModel(
                 chaptersSubject.onNext(chapters)
                 if (refresh) messageSubject.onNext(Unit)
             }
-            .subscribe()
+            .subscribe({ }, { })
         disposables.add(disposable)
     }
 
