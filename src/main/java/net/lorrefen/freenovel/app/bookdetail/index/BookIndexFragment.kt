@@ -72,7 +72,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding>(), ScreenAutoTracker
         // reads it.
         bookId = arguments?.getString("book_id") ?: ""
 
-        viewModel.postState(true)
+        if (bookId.isNotEmpty()) viewModel.postState(true)
     }
 
     override fun onResume() {
@@ -98,6 +98,11 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding>(), ScreenAutoTracker
             }
 
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
+
+            if (bookId.isEmpty()) {
+                stateHelper?.showEmpty()
+                return@apply
+            }
 
             // Every subscription goes through addDisposable, tying each stream in this block to
             // the fragment's disposal.
