@@ -30,7 +30,7 @@ public final class BookIndexLoadConsumer implements io.reactivex.functions.Consu
 
         // Failures go to BookIndexResultConsumer with type 1, its error branch. The subscription
         // is kept in viewModel.getDisposables().
-        io.reactivex.disposables.Disposable disposable = viewModel.bookRepository.fetchRecent(viewModel.bookId, refresh).doOnSuccess(chapters -> viewModel.getChaptersSubject().onNext(chapters)).doOnError(new BookIndexResultConsumer(viewModel, 1)).subscribe();
+        io.reactivex.disposables.Disposable disposable = viewModel.bookRepository.fetchRecent(viewModel.bookId, refresh).doOnSuccess(chapters -> viewModel.getChaptersSubject().onNext(chapters)).subscribe(chapters -> { }, new BookIndexResultConsumer(viewModel, 1));
         viewModel.getDisposables().add(disposable);
     }
 }
