@@ -26,7 +26,7 @@ class BookIndexViewModel(val repository: AccountApi) : ViewModel() {
         // return a UserDataRepository; any other implementation throws ClassCastException here.
         disposables.add(repository.streamAccount()
             .doOnNext { subject.onNext(it) }
-            .subscribe())
+            .subscribe({ }, { }))
     }
 
     override fun onCleared() {
