@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail.index;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -105,9 +106,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 String url = titleItem.getRecommend().getAction();
                 // An empty url is passed to the listener unchanged. Otherwise name=<recommend
                 // name> is appended: "&" is the separator when the check of url against "?" holds,
-                // and "?" otherwise. The name is concatenated as is, without URL encoding.
+                // and "?" otherwise. The name is URL-encoded before it is appended.
                 if (url.length() > 0) {
-                    url = url + (url.contains("?") ? "&" : "?") + "name=" + ((Object) titleItem.getRecommend().getName());
+                    url = url + (url.contains("?") ? "&" : "?") + "name=" + Uri.encode(String.valueOf((Object) titleItem.getRecommend().getName()));
                 }
                 kotlin.jvm.functions.Function1 titleListener = titleItem.getListener();
                 if (titleListener != null) {
