@@ -153,7 +153,8 @@ class CommentFragment : BaseBindingFragment<BookCommentListFragBinding>(), Scree
 
         addDisposables(mBinding.commentListRefresh.refreshes()
             .doOnNext {
-                // Pull to refresh reloads the current sort without clearing the adapter first.
+                // Pull to refresh clears the adapter and reloads the current sort.
+                commentAdapter.setNewData(null)
                 viewModel.changeSort(sortOrder)
             }
             .subscribe())
