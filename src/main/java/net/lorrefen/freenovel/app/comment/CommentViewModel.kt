@@ -48,7 +48,7 @@ class CommentViewModel(
      * The book request and the first comment page start during construction.
      */
     init {
-        disposables.add(bookRepository.fetchDetails(bookId, false).doOnSuccess { detailSubject.onNext(it) }.subscribe())
+        disposables.add(bookRepository.fetchDetails(bookId, false).doOnSuccess { detailSubject.onNext(it) }.subscribe({ }, { }))
 
         loadComments(false)
 
@@ -67,7 +67,7 @@ class CommentViewModel(
         loadMore: Boolean,
     ) {
         // The loading state is only published for the first page
-        if (page == 0 && loadMore) {
+        if (page == 0 && !loadMore) {
             commentsSubject.onNext(ComponentResource(ResourceState.Loading))
         }
 
