@@ -66,7 +66,7 @@ class AppUpdateDialog : DialogFragment() {
         fragmentM: FragmentManager, fName: String?,
 
         ): AppUpdateDialog = this.apply {
-        super.show(fragmentM, null)
+        super.show(fragmentM, fName)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
