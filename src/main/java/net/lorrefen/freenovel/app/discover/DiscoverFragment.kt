@@ -81,11 +81,11 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         // While refreshing, the channel at index 1 is saved instead of the pager position. A null
         // list or a null channelId falls back to "home".
         if (mainViewModel.refreshing) {
-            val channelId = (mainViewModel.channelsSubject.value?.get(1))
+            val channelId = (mainViewModel.channelsSubject.value?.getOrNull(1))
                 ?.channelId ?: "home"
             mainViewModel.channelRepository.setUserId(channelId)
         } else {
-            val channelId = mainViewModel.channelsSubject.value?.get(position)
+            val channelId = mainViewModel.channelsSubject.value?.getOrNull(position)
                 ?.channelId ?: "home"
             mainViewModel.channelRepository.setUserId(channelId)
         }
