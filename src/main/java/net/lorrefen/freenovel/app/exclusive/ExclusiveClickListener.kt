@@ -76,9 +76,9 @@ class ExclusiveClickListener(private val fragment: ExclusiveFragment) :
 
             2 -> {
                 if (data is Banner) {
-                    // Banner clicks are not handled on this page and end in an exception
+                    // Banner clicks are not handled on this page and are ignored
                     Locale.getDefault()
-                    throw NullPointerException()
+                    return
                 }
             }
 
