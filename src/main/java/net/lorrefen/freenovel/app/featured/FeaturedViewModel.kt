@@ -30,7 +30,7 @@ class FeaturedViewModel(val repository: EventBatchApi) : ViewModel() {
             }
             .elementAt(0L)
             .doOnSuccess(ConsumerDispatcher(this, 6))
-            .subscribe()
+            .subscribe({ }, { })
         // The observer is kept in disposables so the onCleared call on that collection also
         // reaches this request.
         disposables.add(observer)
