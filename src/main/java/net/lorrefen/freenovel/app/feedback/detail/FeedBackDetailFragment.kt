@@ -34,7 +34,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
         @JvmStatic
         fun onReplyClick(that: FeedBackDetailFragment, view: View) {
-            if (that.adapter.data.isNotEmpty()) {
+            if (that.adapter.data.firstOrNull() is FeedbackItem.Header) {
                 val header = that.adapter.data[0] as FeedbackItem.Header
                 val feedId = that.feedId
                 val feedType = header.feedback.feedType
