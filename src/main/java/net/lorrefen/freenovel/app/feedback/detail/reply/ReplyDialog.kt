@@ -153,13 +153,13 @@ class ReplyDialog : BaseDialogFragment<DialogReplyFeedBackBinding>() {
             replyClose.setOnClickListener { dismissAllowingStateLoss() }
 
             // Recounts images on every text change.
-            replyFeedBackEditInput.textChanges()
+            disposables3.add(replyFeedBackEditInput.textChanges()
                 .doOnNext { updateImageCount() }
                 .map {
                     it.isNullOrBlank()
                 }
                 .doOnNext { }
-                .subscribe()
+                .subscribe())
         }
     }
 
