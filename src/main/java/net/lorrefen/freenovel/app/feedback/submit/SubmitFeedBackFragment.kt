@@ -175,7 +175,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         mBinding.feedBackSubmit.setOnClickListener {
             // The images are read and encoded off the main thread; the answer comes on resultSubject.
             loadingDialog?.show()
-            disposables.add(Completable.fromAction(SubmitFeedbackRunnable(this, 0)).subscribeOn(Schedulers.computation())
+            disposables.add(Completable.fromAction(SubmitFeedbackRunnable(this, 0)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { loadingDialog?.dismiss(); showToast(requireContext(), getString(R.string.dialog_error_choice_picture)) }))
         }
 
