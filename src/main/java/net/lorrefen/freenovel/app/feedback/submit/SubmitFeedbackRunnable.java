@@ -11,6 +11,8 @@ import app.binding.FeedbackBinding;
 import io.reactivex.disposables.Disposable;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
@@ -66,8 +68,18 @@ public final class SubmitFeedbackRunnable implements Action {
                 // before the request is built.
                 ArrayList<String> images = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemImgs, 10));
                 for (SubmitFeedBackImgAdapter.ItemImg itemImg : itemImgs) {
-                    images.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(submitFeedBackFragment.requireContext().getContentResolver()
-                            .openInputStream(itemImg.getUri()))));
+                    InputStream in = submitFeedBackFragment.requireContext().getContentResolver()
+                            .openInputStream(itemImg.getUri());
+                    try {
+                        images.add(BitmapUtils.toBase64(BitmapFactory.decodeStream(in)));
+                    } finally {
+                        try {
+                            if (in != null) {
+                                in.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 Single<Message> single = viewModel.getRepository().submitFeedBack(textContent, pid, type, str, images)
                         .onErrorReturn(error -> new Message(ApiErrorParser.parse(error).getCode(), ApiErrorParser.parse(error).getDesc(), ""));
