@@ -29,7 +29,7 @@ public final class SubmitTextConsumer implements Consumer {
                 TextViewAfterTextChangeEvent aDTextChangeEvent = (TextViewAfterTextChangeEvent) it;
                 Editable editable = aDTextChangeEvent.getEditable();
                 // Events without an editable are skipped.
-                if (editable != null) {
+                if (editable != null && editable.length() > 500) {
                     // Keep only the first 500 characters
                     editable.delete(500, editable.length());
                 }
