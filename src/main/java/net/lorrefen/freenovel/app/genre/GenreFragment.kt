@@ -73,7 +73,7 @@ class GenreFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         // Subscriptions are made against this view, so they are cleared when the view goes, not
         // when the fragment does.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
