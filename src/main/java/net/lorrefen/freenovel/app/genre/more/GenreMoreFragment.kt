@@ -86,7 +86,10 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         }
         stateHelper = DefaultStateHelper(binding.genreListState).apply {
             setEmptyContent(R.drawable.img_list_empty_state, "There is Nothing.")
-            setDefaultErrorContent("Something went wrong") { stateHelper.showLoading() }
+            setDefaultErrorContent("Something went wrong") {
+                stateHelper.showLoading()
+                genreViewModel.loadPage(controller.offset)
+            }
         }
         // Pull-to-refresh only resets the scroll listener's load-more state.
         binding.genreListRefresh.setOnRefreshListener { loadMoreListener.resetState() }
@@ -115,11 +118,11 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         }
                     }
                     state is ResourceState.Error -> {
-                        stateHelper.showErrorView(extra = state.message)
-                        // An error sets both the full-screen error state and the failed footer.
+                        if (controller.offset == 0) stateHelper.showErrorView(extra = state.message)
+                        // An error sets the failed footer, and the full-screen error state when no books are shown.
                         controller.showLoadMoreFailed()
                     }
-                    else -> stateHelper.showLoading()
+                    else -> if (controller.offset == 0) stateHelper.showLoading()
                 }
                 // Every result, errors included, clears the loading flag so the next scroll can
                 // request again.
