@@ -12,10 +12,12 @@ class HistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // replace swaps out a fragment restored after recreation instead of adding a second one.
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, HistoryFragment())
-            .commit()
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, HistoryFragment())
+                .commit()
+        }
     }
 
     companion object {
