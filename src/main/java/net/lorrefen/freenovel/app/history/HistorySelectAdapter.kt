@@ -164,6 +164,6 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(
     class ObservableValue<T>(
         var value: T,
     ) {
-        val subject = BehaviorSubject.create<T>()
+        val subject = BehaviorSubject.createDefault<T>(value)
     }
 }
