@@ -152,6 +152,7 @@ class HomeController(
     }
 
     fun showLoadMore() {
+        showLoadMoreFailed = false
         showLoadMore = true
         setData(recommendList, Pair(moreTitle, moreBooks))
     }
@@ -657,9 +658,9 @@ class HomeController(
                     .addTo(this@HomeController)
             }
         }
-        // Footer priority is ended, then failed, then loading. The show methods set one flag
-        // without clearing the others, and only resetLoadMoreState clears them, so this order
-        // decides which footer wins.
+        // Footer priority is ended, then failed, then loading. showLoadMore also clears the failed
+        // flag; the other show methods set one flag without clearing the others, and
+        // resetLoadMoreState clears them all, so this order decides which footer wins.
         if (showLoadMoreEnded) {
             add(
                 LoadMoreEndedItemModel_()

@@ -70,6 +70,7 @@ class RankingNewController : Typed2EpoxyController<Int, List<RankBook>?>() {
     }
 
     fun showLoadMore() {
+        showLoadMoreFailed = false
         showLoadMore = true
         setData(rankId, rankings)
     }

@@ -123,6 +123,7 @@ class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
      * resetLoadMoreState runs.
      */
     fun showLoadMore() {
+        showLoadMoreFailed = false
         showLoadMore = true
         setData(totalBooks)
     }

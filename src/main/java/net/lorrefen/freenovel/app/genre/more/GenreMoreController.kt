@@ -116,10 +116,11 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
     }
 
     /**
-     * These setters never clear the other flags. After a failure, the failed footer stays until
-     * addBooks resets the flags.
+     * showLoadMore clears the failed flag, so a retry shows the loading footer. The other setters
+     * never clear the other flags.
      */
     fun showLoadMore() {
+        showLoadMoreFailed = false
         showLoadMore = true
         setData(totalBooks)
     }

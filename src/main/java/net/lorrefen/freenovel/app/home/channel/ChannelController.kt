@@ -624,9 +624,9 @@ class ChannelController :
         // LoadMore状态 Models
         when {
             // At most one footer is added, checked in this order: ended, then failed, then
-            // loading. The show methods only set their own flag, so calling showLoadMore after
-            // showLoadMoreFailed still shows the failed footer until one of the data setters
-            // resets all three.
+            // loading. showLoadMore also clears the failed flag, so a retry shows the loading
+            // footer. The other show methods only set their own flag until one of the data
+            // setters resets all three.
             showLoadMoreEnded -> {
                 add(LoadMoreEndedItemModel().run {
                     idText("loadMoreEndedItem")
@@ -703,7 +703,8 @@ class ChannelController :
 
     // 设置LoadMore状态
     fun showLoadMore() {
-        // Sets only this flag, so an earlier ended or failed state still takes precedence.
+        // Clears the failed flag, so an earlier ended state still takes precedence.
+        showLoadMoreFailed = false
         showLoadMore = true
         setData(recommends, Pair(moreTitle, moreBooks))
     }
