@@ -431,7 +431,7 @@ public class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implements
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 		// re-apply the stored item decoration in place of the current ones
 		int itemDecorationsCount = object.getItemDecorationCount();
-		for (int i = 0; i < itemDecorationsCount; i++) {
+		for (int i = itemDecorationsCount - 1; i >= 0; i--) {
 			object.removeItemDecorationAt(i);
 		}
 		if (object.getItemDecoration() != null) {
