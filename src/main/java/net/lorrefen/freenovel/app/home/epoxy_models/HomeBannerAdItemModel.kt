@@ -171,10 +171,11 @@ open class HomeBannerAdItemModel : EpoxyModel<HomeBannerAdItem>(), GeneratedMode
     ) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Detach each ad view from its previous parent before attaching it here
+        holder.removeAllViews()
         holder.adView.forEach {
             if (it.parent != null && it.parent is ViewGroup) {
                 val viewGroup = it.parent as ViewGroup
-                viewGroup.removeAllViews()
+                viewGroup.removeView(it)
             }
             holder.addView(it)
         }
