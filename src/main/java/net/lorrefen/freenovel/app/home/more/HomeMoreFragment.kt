@@ -101,12 +101,12 @@ class HomeMoreFragment :
                         Resource.Status.SUCCESS -> {
                             binding!!.toolbar.title = it.data?.name
                             // Content is shown first and then replaced by the empty state for a
-                            // null or empty list. In that case the adapter keeps its previous
-                            // rows.
+                            // null or empty list. In that case the adapter's rows are cleared.
                             binding!!.homeMoreRefresh.isRefreshing = false
                             stateHelper.showContent()
                             val list = it.data?.books
                             if (list.isNullOrEmpty()) {
+                                mAdapter.setNewData(list)
                                 stateHelper.showEmpty()
                             } else {
                                 mAdapter.setNewData(list)
