@@ -19,7 +19,7 @@ class SubRecommendActivity : BaseActivity() {
             val pattern = Regex("/recommend/(\\d+)").toPattern()
             val matcher = pattern.matcher(it.path.orEmpty())
             if (matcher.find()) {
-                intent.putExtra("recommend_id", matcher.group(1)?.toInt() ?: intent.getIntExtra("recommend_id", -1))
+                intent.putExtra("recommend_id", matcher.group(1)?.toIntOrNull() ?: intent.getIntExtra("recommend_id", -1))
             }
         }
         val recommendId = intent.getIntExtra("recommend_id", -1)
