@@ -162,6 +162,7 @@ class LibraryFragment : AdBindingFragment<LibraryShelfBinding>(), ScreenAutoTrac
                     // back cannot loop into it.
                     isEnabled = false
                     requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
