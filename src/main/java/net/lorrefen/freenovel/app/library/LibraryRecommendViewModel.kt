@@ -78,6 +78,7 @@ class LibraryRecommendViewModel(
         recommendRepository.fetchLibraryEntry("tj_bookshelf", null, 6)
             .doOnSuccess { removeSubject.onNext(it) }
             .subscribe({}, { it.printStackTrace() })
+            .also { disposables.add(it) }
     }
 
     override fun onCleared() {
