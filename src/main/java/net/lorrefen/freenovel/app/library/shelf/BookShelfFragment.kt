@@ -125,14 +125,14 @@ class BookShelfFragment : BaseFragment<LibraryListBinding>() {
     }
 
     /**
-     * An empty list only switches to the empty state, and the adapter's previous rows stay in
-     * place.
+     * An empty list clears the adapter's rows and switches to the empty state.
      */
     private fun onBooks(books: List<BookAndExtension>) {
         if (books.isNotEmpty()) {
             adapter.setNewData(books.toMutableList())
             stateHelper.showContent()
         } else {
+            adapter.setNewData(books.toMutableList())
             stateHelper.showEmpty()
         }
     }
