@@ -93,7 +93,7 @@ class MainViewModel(val channelRepository: TrackingState, val userRepository: Ac
             channelsSubject.value?.let { list ->
                 list.indexOfFirst {
                     it.channelId == channelRepository.getUserId()
-                }
+                }.takeIf { it >= 0 }
             }?: 1
         }
 
