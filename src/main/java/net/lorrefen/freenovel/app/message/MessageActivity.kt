@@ -12,10 +12,12 @@ class MessageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // replace swaps out a fragment restored after recreation instead of adding a second one.
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, MessageFragment())
-            .commit()
+        // A fragment restored after recreation is kept; the list is added only on first creation.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, MessageFragment())
+                .commit()
+        }
     }
 
     companion object {
