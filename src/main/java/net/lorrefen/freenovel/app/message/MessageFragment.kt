@@ -165,8 +165,10 @@ class MessageFragment : ScreenAutoTracker, BaseFragment<MessageListBinding>() {
                         } else if (componentResource.state == ResourceState.Loading) {
                             // Loading is published before every request, refresh and load-more
                             // included, so this branch runs each time.
-                            binding.messageListRefresh.isRefreshing = false
-                            stateHelper.showLoading()
+                            if (adapter.data.isEmpty()) {
+                                binding.messageListRefresh.isRefreshing = false
+                                stateHelper.showLoading()
+                            }
                         }
                     }
                 }
