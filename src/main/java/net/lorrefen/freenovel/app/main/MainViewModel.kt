@@ -72,7 +72,7 @@ class MainViewModel(val channelRepository: TrackingState, val userRepository: Ac
                 dataSource.fetchHistoryState(false)
                         .doOnSuccess(BookListConsumer(this, 15))
                         .doOnError(n_2(this, 15))
-                        .subscribe()
+                        .subscribe({ }, { })
         )
     }
 

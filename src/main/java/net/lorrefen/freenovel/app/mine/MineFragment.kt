@@ -123,7 +123,7 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
             disposable?.let { disposables.remove(it) }
             disposable = userRepository.fetchBalance()
                 .doOnSuccess { mainStateSubject.onNext(it) }
-                .subscribe()
+                .subscribe({ }, { it.printStackTrace() })
             disposable?.let { disposables.add(it) }
         }
         // Balance is synced only for a logged-in user; user info above is requested on every
@@ -132,7 +132,7 @@ class MineFragment : AdBindingFragment<MineFragmentBinding>(), ScreenAutoTracker
             mViewModel.apply {
                 disposables.add(userRepository.fetchBalance()
                     .doOnError { it.printStackTrace() }
-                    .subscribe()
+                    .subscribe({ }, { })
                 )
             }
         }
