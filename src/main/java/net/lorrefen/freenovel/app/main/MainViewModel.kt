@@ -107,7 +107,7 @@ class MainViewModel(val channelRepository: TrackingState, val userRepository: Ac
         disposable.add(
                 userRepository.fetchSettings()
                         .doOnSuccess(SwitchingCallback(this, 11))
-                        .subscribe()
+                        .subscribe({ }, { })
         )
         // A burst of refresh requests yields one trigger, one second after the last request.
         disposable.add(

@@ -8,6 +8,7 @@ import app.model2.User
 import app.model2.UserWelfareInfo
 import app.feedback.repository.AccountApi
 import app.feedback.repository.CatalogApi
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -45,18 +46,19 @@ class MineViewModel(
     init {
         disposables.add(userRepository.fetchBalance().doOnSuccess {
             mainStateSubject.onNext(it)
-        }.subscribe())
+        }.subscribe({ }, { }))
 
         // Each emission switches to the cached operation list of position 19; debounce keeps only a
         // value not followed by another within 300 ms.
         disposables.add(inputSubject.switchMap {
             benefitsRepository.requestActOperation(19, null).toObservable()
+                .onErrorResumeNext(Observable.empty())
         }.debounce(300, TimeUnit.MILLISECONDS).doOnNext {
             userInfoSubject.onNext(it)
         }.subscribe())
 
-        disposables.add(secondInputSubject.flatMapSingle {
-            userRepository.fetchPlans()
+        disposables.add(secondInputSubject.flatMapMaybe {
+            userRepository.fetchPlans().toMaybe().onErrorComplete()
         }.debounce(300, TimeUnit.MILLISECONDS).doOnNext {
             bannerListSubject.onNext(it)
         }.subscribe())
@@ -71,7 +73,7 @@ class MineViewModel(
         disposables.add(
             userRepository.fetchSettings().doOnSuccess {
                 statusSubject.onNext(it)
-            }.subscribe()
+            }.subscribe({ }, { })
         )
     }
 
