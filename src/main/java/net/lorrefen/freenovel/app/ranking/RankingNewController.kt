@@ -66,7 +66,7 @@ class RankingNewController : Typed2EpoxyController<Int, List<RankBook>?>() {
 
     fun setRightTitleView(rankTitle: RankingTitle) {
         mRankTitleBean = rankTitle
-        notifyModelChanged(0)
+        setData(rankId, rankings)
     }
 
     fun showLoadMore() {
