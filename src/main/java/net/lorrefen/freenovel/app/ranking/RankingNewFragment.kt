@@ -74,6 +74,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
     internal val runnable: Runnable get() = visibilityRunnable
     internal val viewModel get() = mViewModel
     private var modelBuildListener: OnModelBuildFinishedListener? = null
+    private var rankingRequest: io.reactivex.disposables.Disposable? = null
     val mRankingTabAdapter get() = rankingTabAdapter
     var tabPosition: Int get() = mLeftPos; set(value) { mLeftPos = value }
     var selectPosition: Int get() = mRightPos; set(value) { mRightPos = value }
@@ -111,6 +112,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
             }
             // Pages hold 15 books. mViewModel.page is set first so that onLoadMore can ask for
             // page + 1.
+            rankingRequest?.let { mViewModel.disposables.remove(it) }
             val disposable = mViewModel.repository
                 .getRankingBooks(rankTypeId, selectRankId.toString(), mViewModel.section, 15, page)
                 .map { mViewModel.toBooksResource(it) }
@@ -119,6 +121,7 @@ class RankingNewFragment : AdBindingFragment<RankingNewFragBinding>(), ScreenAut
                 .subscribe()
             // The request is tied to the view model's disposables, not the fragment's.
             mViewModel.disposables.add(disposable)
+            rankingRequest = disposable
         }
     }
 
