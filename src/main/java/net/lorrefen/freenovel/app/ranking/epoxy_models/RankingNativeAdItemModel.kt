@@ -134,9 +134,9 @@ open class RankingNativeAdItemModel : EpoxyModel<RankingNativeAdItem>(), Generat
         adItem.removeAllViews()
         // an ad view can have only one parent, so it is detached from the old one first
         adItem.adView.forEach {
-            // removeAllViews clears every child of the old parent, not only this view.
+            // Only this view is removed from the old parent; its other children stay.
             if (it.parent != null && it.parent is ViewGroup) {
-                (it.parent as ViewGroup).removeAllViews()
+                (it.parent as ViewGroup).removeView(it)
             }
             adItem.addView(it)
         }
