@@ -127,6 +127,11 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         )
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /**
      * Marks only the item at index as selected. An out-of-range index clears every selection. The
      * full refresh redraws each cover's highlight.
@@ -158,6 +163,8 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
             binding.recommendChapterTitle.text = item.chapters[0].title
             if (item.chapters[0].content.isNotEmpty()) {
                 binding.recommendChapterContent.text = item.chapters[0].content
+            } else {
+                binding.recommendChapterContent.text = ""
             }
         } else {
             binding.recommendChapter.visibility = View.GONE
