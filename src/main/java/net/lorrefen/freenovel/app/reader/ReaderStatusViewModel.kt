@@ -37,7 +37,7 @@ class ReaderStatusViewModel(
         disposables.add(
             inputSubject.distinctUntilChanged()
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .flatMapCompletable { repository.fetchStatus().ignoreElement() }
+                .flatMapCompletable { repository.fetchStatus().ignoreElement().onErrorComplete() }
                 .subscribe()
         )
     }
