@@ -91,6 +91,7 @@ class CommentsListDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Back press and outside taps do not dismiss it. closeButton is the only way out.
+        isCancelable = false
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
