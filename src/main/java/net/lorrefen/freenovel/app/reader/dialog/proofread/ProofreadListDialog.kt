@@ -77,6 +77,7 @@ class ProofreadListDialog : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val theme = R.style.Theme_AppCompat_Dialog_Loading_Fullscreen
+        isCancelable = false
         return Dialog(requireContext(), theme).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
