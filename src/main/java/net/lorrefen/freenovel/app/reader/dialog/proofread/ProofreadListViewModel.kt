@@ -53,7 +53,7 @@ class ProofreadListViewModel(
                         // The item's vote is changed only on success. The dialog reads the new
                         // value to pick the icon.
                         proofread.vote = if (voted) 0 else 1
-                        proofread.voteNum = if (voted) 0 else 1
+                        proofread.voteNum += if (voted) -1 else 1
                     }
                     // A false or null response still emits Complete, with false, and the item
                     // keeps its old vote.
@@ -70,7 +70,7 @@ class ProofreadListViewModel(
         if (page == 0) {
             pageState.onNext(ComponentResource(ResourceState.Loading))
         }
-        repository.fetchPage(requestProofreadListModel.bookId,
+        disposables.add(repository.fetchPage(requestProofreadListModel.bookId,
             requestProofreadListModel.chapterId,
             requestProofreadListModel.indexOfParagraph,
             10,
@@ -95,7 +95,7 @@ class ProofreadListViewModel(
                 // Errors are turned into a state value, so the dialog shows the error view instead
                 // of the stream failing.
                 ComponentResource(state = ResourceState.Error(it))
-            }.doOnSuccess { pageState.onNext(it) }.subscribe()
+            }.doOnSuccess { pageState.onNext(it) }.subscribe())
     }
 
     override fun onCleared() {
