@@ -146,7 +146,7 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 						if (items.isNotEmpty()) {
 							adapter.items.addAll(items)
 							if (adapter.items.isNotEmpty()) {
-								adapter.notifyItemRangeChanged(0, adapter.items.size)
+								adapter.notifyItemRangeInserted(0, adapter.items.size)
 							}
 							val group = ReaderChapterGroupData(content.chapterId)
 							group.replaceItems(items)
@@ -160,13 +160,13 @@ class ChapterContentSubscriber(private val fragment: ReaderFragmentNew) : () -> 
 
 						if (content.isLastChapter) {
 							// For the last chapter, page 0 scrolls to position 2. Every other case
-							// scrolls to the raw page index.
+							// scrolls to that page's adapter position.
 							mBinding.pageList.scrollToPosition(
-								if (content.currentPage == 0) 2 else content.currentPage
+								if (content.currentPage == 0) 2 else pageListAdapter.getPagePosition(content.chapterId, content.currentPage)
 							)
 							mBinding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
 						} else {
-							mBinding.pageList.scrollToPosition(content.currentPage)
+							mBinding.pageList.scrollToPosition(pageListAdapter.getPagePosition(content.chapterId, content.currentPage).coerceAtLeast(0))
 							mBinding.pageList.smoothScrollBy(0, content.currentLine, null, 0)
 						}
 
