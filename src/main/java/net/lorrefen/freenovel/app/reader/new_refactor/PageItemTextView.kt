@@ -42,8 +42,11 @@ class PageItemTextView @JvmOverloads constructor(context: Context, attrs: Attrib
         val option = layout.option
         val top = (option.marginTop + option.marginTopExtra) - paint.fontMetrics.ascent
         for (line in page.lines) {
-            val x = option.marginStart + if (line.startOfParagraph && option.indent) paint.measureText("\u3000\u3000") else 0f
-            for (word in line.words) canvas.drawText(text, word.offsetInText, word.offsetInText + word.length, x, top + line.height, paint)
+            var x = option.marginStart + if (line.startOfParagraph && option.indent) paint.measureText("\u3000\u3000") else 0f
+            for (word in line.words) {
+                canvas.drawText(text, word.offsetInText, word.offsetInText + word.length, x, top + line.height, paint)
+                x += paint.measureText(text, word.offsetInText, word.offsetInText + word.length)
+            }
         }
     }
 }
