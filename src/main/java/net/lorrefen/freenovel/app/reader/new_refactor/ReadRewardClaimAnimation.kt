@@ -11,7 +11,14 @@ import android.view.animation.LinearInterpolator
  * countdown.
  */
 class ReadRewardClaimAnimation(private val fragment: ReaderFragmentNew) : () -> Unit {
+    private var claimAnimator: ObjectAnimator? = null
+    private var detachListener: View.OnAttachStateChangeListener? = null
+
     override fun invoke() {
+        claimAnimator?.cancel()
+        detachListener?.let {
+            fragment.mBinding.readReward.readRewardClaim.removeOnAttachStateChangeListener(it)
+        }
         fragment.mBinding.readReward.readRewardLogin.visibility = View.GONE
         fragment.mBinding.readReward.limitTime.visibility = View.GONE
         fragment.mBinding.readReward.readRewardCoin.visibility = View.GONE
@@ -43,6 +50,16 @@ class ReadRewardClaimAnimation(private val fragment: ReaderFragmentNew) : () -> 
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
         }.start()
+        claimAnimator = animator
+        val listener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                animator.cancel()
+            }
+        }
+        detachListener = listener
+        fragment.mBinding.readReward.readRewardClaim.addOnAttachStateChangeListener(listener)
         // The new timer replaces whatever reference the fragment held.
         fragment.countDownTimer = ReaderCountdownTimer(fragment).apply {
             start()
