@@ -148,15 +148,16 @@ class ReaderChapterAdapter(
     }
 
     /**
-     * Relies on the position stored at bind time; it is also dropped from the group whose
+     * Uses each item's current position in the list; it is also dropped from the group whose
      * chapterId is dependOnChapterId.
      */
     fun removeAdItems(unlock: ChapterAdUnlockData) {
         val removes = items.filter { it is ChapterAdUnlockData && it.chapterId == unlock.chapterId }
         removes.forEach {
-            items.remove(it)
-            if (it is ChapterAdUnlockData) {
-                notifyItemRemoved(it.position)
+            val index = items.indexOfFirst { item -> item === it }
+            if (index >= 0) {
+                items.removeAt(index)
+                notifyItemRemoved(index)
             }
         }
         val group = recentBatches.firstOrNull { it.chapterId == unlock.dependOnChapterId }
