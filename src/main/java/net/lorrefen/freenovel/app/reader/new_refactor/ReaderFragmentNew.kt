@@ -604,6 +604,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         if (isResumed) {
             countdownSeconds = 20
             mBinding.readReward.limitTime.start()
+            countdownHandler.removeCallbacks(countdownRunnable)
             countdownHandler.postDelayed(countdownRunnable, 1000L)
         }
     }
@@ -1064,9 +1065,12 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         reportTimer = Timer("report").apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    val now = System.currentTimeMillis()
-                    val seconds = ((now - reportStartTime) / 1000L).toInt()
-                    reportStartTime = now
+                    val seconds = synchronized(this@ReaderFragmentNew) {
+                        val now = System.currentTimeMillis()
+                        val elapsed = ((now - reportStartTime) / 1000L).toInt()
+                        reportStartTime = now
+                        elapsed
+                    }
                     reportViewModel.saveReaderRead(seconds, false)
                         .subscribeOn(Schedulers.io())
                         .subscribe()
@@ -1080,7 +1084,12 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         if (timer != null) {
             // Reports the time since the last tick plus one second. Example: 42.7 s elapsed gives
             // 42 + 1 = 43.
-            val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt() + 1
+            val seconds = synchronized(this) {
+                val now = System.currentTimeMillis()
+                val elapsed = ((now - reportStartTime) / 1000L).toInt() + 1
+                reportStartTime = now
+                elapsed
+            }
             reportViewModel.saveReaderRead(seconds, false)
                 .subscribeOn(Schedulers.io())
                 .subscribe()
@@ -1402,6 +1411,7 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
             }
         } else {
             adDelegateFragment = fragment as AdDelegateFragment
+            adDelegateFragment.addListener(this)
             val adItem = adDelegateFragment.getAdForPage("reader_bottom", true)
             if (adItem != null) {
                 waitingBottomAd = false
@@ -1622,6 +1632,11 @@ class ReaderFragmentNew : BaseFragment<FragmentReaderNewLayoutBinding>(),
         })
         // Any touch keeps the reward countdown running
         requireView().setOnTouchListener { _, _ ->
+            val limitTime = mBinding.readReward.limitTime
+            if (isResumed && limitTime.visibility == View.VISIBLE && !limitTime.running && limitTime.remainingTime > 0L) {
+                limitTime.start()
+                countdownHandler.postDelayed(countdownRunnable, 1000L)
+            }
             countdownSeconds = 20
             false
         }
