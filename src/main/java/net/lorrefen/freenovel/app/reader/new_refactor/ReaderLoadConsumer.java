@@ -60,7 +60,7 @@ public final class ReaderLoadConsumer implements Consumer {
                     // kind 2.
                     Maybe readLog = readLogs.filter(chapterFilter).doOnSuccess(new ReaderSubscribeConsumer(viewModel, 2));
                     Consumer onSuccess = Functions.emptyConsumer();
-                    Consumer onError = Functions.ON_ERROR_MISSING;
+                    Consumer onError = Functions.emptyConsumer();
                     Action onComplete = Functions.EMPTY_ACTION;
                     MaybeCallbackObserver observer = new MaybeCallbackObserver<>(onSuccess, onError, onComplete);
                     readLog.subscribe(observer);
