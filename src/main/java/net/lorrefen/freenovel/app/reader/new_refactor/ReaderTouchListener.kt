@@ -272,6 +272,7 @@ class ReaderTouchListener(val controller: GestureController) : RecyclerView.OnIt
     }
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+        onInterceptTouchEvent(rv, e)
     }
 
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
