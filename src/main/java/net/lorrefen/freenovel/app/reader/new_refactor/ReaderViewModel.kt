@@ -166,7 +166,7 @@ class ReaderViewModel(
 
         loadInitialState() // Load the very first chapter
 
-        repository.streamTopics(bookId).doOnNext(ReaderEventConsumer(this, 1)).subscribe().let { disposables.add(it) }
+        repository.streamTopics(bookId).doOnNext(ReaderEventConsumer(this, 1)).subscribe({}, {}).let { disposables.add(it) }
         observeUserInfo()
         observePageChanges()
         observeChapterSwitch()
@@ -266,7 +266,7 @@ class ReaderViewModel(
         chapterListDisposable?.dispose() // Dispose previous before re-subscribing
         val newDisposable = bookRepository.streamNotes(bookId)
             .doOnNext(ReaderEventConsumer(this, 0))
-            .subscribe()
+            .subscribe({}, {})
         chapterListDisposable = newDisposable
         disposables.add(newDisposable)
     }
@@ -393,6 +393,11 @@ class ReaderViewModel(
         refreshChapterList()
 
         observeBookUpdates()
+
+        repository.observeCachedChapterIds(bookId).doOnNext(ReaderSubscribeConsumer(this, 1))
+            .onErrorReturnItem(emptySet()).subscribe().let { disposables.add(it) }
+
+        repository.streamTopics(bookId).doOnNext(ReaderEventConsumer(this, 1)).subscribe({}, {}).let { disposables.add(it) }
 
         observePageChanges()
 
