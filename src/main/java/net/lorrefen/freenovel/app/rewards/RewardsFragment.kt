@@ -83,14 +83,14 @@ class RewardsFragment : BaseFragment<RewardsPagerBinding>() {
         // branch skip the rest of the setup.
         run setup@{
             if (mainViewModel.lastPosition > 2) {
-                // If the list already has the size this branch needs, the adapter and navigator
-                // setup below is skipped.
-                if (tabTitles.size == 2) return@setup
+                // If the list already has the size this branch needs and the pager already has an
+                // adapter, the adapter and navigator setup below is skipped.
+                if (tabTitles.size == 2 && binding!!.rewardsPager.adapter != null) return@setup
                 tabTitles.clear()
                 tabTitles.add(getString(R.string.mission_cash).uppercase())
                 tabTitles.add(getString(R.string.main_rewards_offer))
             } else {
-                if (tabTitles.size == 1) return@setup
+                if (tabTitles.size == 1 && binding!!.rewardsPager.adapter != null) return@setup
                 tabTitles.clear()
                 tabTitles.add(getString(R.string.main_rewards_offer))
             }
