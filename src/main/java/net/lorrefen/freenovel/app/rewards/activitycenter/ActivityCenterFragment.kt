@@ -90,7 +90,11 @@ class ActivityCenterFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTrack
         // Load-more asks for the keyword from the latest result, so each page continues from the
         // previous response.
         mAdapter.setOnLoadMoreListener({
-            viewModel.search(keyword)
+            if (!(binding as ActCenterBinding).actcenterRefresh.isRefreshing) {
+                // Pull to refresh waits until this page has arrived.
+                (binding as ActCenterBinding).actcenterRefresh.isEnabled = false
+                viewModel.search(keyword)
+            }
         }, (binding as ActCenterBinding).actcenterList)
 
         disposables7.add(
@@ -99,6 +103,7 @@ class ActivityCenterFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTrack
                 .subscribe {
                     // A request for the empty keyword is a first page: stop the refresh spinner
                     // and replace the list. Otherwise append to what is shown.
+                    (binding as ActCenterBinding).actcenterRefresh.isEnabled = true
                     val firstPage = viewModel.lastKeyword.isEmpty()
                     if (firstPage) (binding as ActCenterBinding).actcenterRefresh.isRefreshing = false
                     val page = it.data
