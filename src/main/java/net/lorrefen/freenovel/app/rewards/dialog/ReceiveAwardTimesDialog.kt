@@ -123,6 +123,7 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
 
 
         val goldSound = MediaPlayer.create(requireContext(), R.raw.cash_gold)
+        goldSound.setOnCompletionListener { it.release() }
         goldSound.start()
     }
 
@@ -159,8 +160,8 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
 
     /**
      * The delegate is looked up by tag so a recreated dialog reuses the existing child fragment
-     * instead of adding a second one. This dialog is registered as listener only when a new
-     * delegate is created.
+     * instead of adding a second one. This dialog is registered as listener on the new or the
+     * reused delegate.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -177,6 +178,7 @@ class ReceiveAwardTimesDialog : BaseDialogFragment<RewardDialogBinding>(), AdDel
             childFragmentManager.beginTransaction().add(adDelegateFragment, tag).commit()
         } else {
             adDelegateFragment = delegate as AdDelegateFragment
+            adDelegateFragment.addListener(this)
         }
 
         // This attaches the banner right away if it is already available; otherwise
