@@ -33,6 +33,7 @@ class MissionDailyItem(
     fun bindData() {
         binding.missionDailyName.text = daily.taskName
         binding.missionDailyDesc.text = "+${daily.rewardValue} Coins"
+        binding.missionDailyDesc.visibility = VISIBLE
         binding.timesText.text = "x${daily.times}"
 
         // Reset on every bind because recycled views may still be disabled from a received task.
@@ -46,6 +47,9 @@ class MissionDailyItem(
             // status code is.
             daily.taskType == 1008-> {
                 binding.missionDailyDesc.visibility = GONE
+                binding.missionDailyProgress.visibility = GONE
+                binding.missionDailyProgressHint.visibility = GONE
+                binding.missionDailyButtonText.visibility = VISIBLE
                 binding.missionDailyButtonText.setBackgroundResource(R.drawable.button_mission_daily_complete)
                 binding.missionDailyButtonText.setText(R.string.mission_daily_complete)
                 binding.missionDailyButtonText.setTextColor(Color.parseColor("#FFFFFF"))
