@@ -36,14 +36,17 @@ class SearchViewModel2(
     val paramsSubject = BehaviorSubject.create<Recommend>()
     @JvmField val recommendSubject = paramsSubject
     var keyword = ""
+    private var searchRequest: io.reactivex.disposables.Disposable? = null
 
     /**
      * The "search_hint" list starts loading as soon as the model is created.
      */
     init {
-        (dataSource as RecommendRepository).streamLibrary("search_hint", null, null, null)
-            .doOnNext(BookListConsumer(this, 25))
-            .subscribe()
+        disposables.add(
+            (dataSource as RecommendRepository).streamLibrary("search_hint", null, null, null)
+                .doOnNext(BookListConsumer(this, 25))
+                .subscribe({}, {})
+        )
     }
 
     fun saveKeyword(keyword: String) {
@@ -61,6 +64,7 @@ class SearchViewModel2(
         this.keyword = keyword
         state.onNext(ComponentResource(ResourceState.Loading))
         // The request is held in disposables so it ends together with the ViewModel.
+        searchRequest?.let { disposables.remove(it) }
         disposables.add(
             repository.fetchSession(keyword, page, false)
                 .doOnSuccess(KeywordConsumer(this, keyword))
@@ -68,6 +72,7 @@ class SearchViewModel2(
                 .onErrorReturn { ComponentResource.error(it) }
                 .doOnSuccess(SwitchingCallback(this, 16))
                 .subscribe()
+                .also { searchRequest = it }
         )
         // These events fire once per search call, whatever the request later returns.
         ThirdPartyTracker.mFbLogger.logEvent("fb_mobile_search", null)
