@@ -279,7 +279,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         } else if (a.state is ResourceState.Error) {
             settingsBinding.settingsCheckUpdateProgress.isVisible = false
             settingsBinding.settingsCheckUpdate.isEnabled = true
-            showToast(requireContext(), getString(R.string.setting_up_to_date))
+            showToast(requireContext(), getString(R.string.something_went_wrong))
         }
     }
 
