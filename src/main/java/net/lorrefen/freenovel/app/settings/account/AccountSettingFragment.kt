@@ -49,8 +49,7 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
     }
 
     /**
-     * Set only when userSubject emits. confirmUnbind throws UninitializedPropertyAccessException
-     * if called before that.
+     * Set only when userSubject emits. confirmUnbind skips the email check if called before that.
      */
     lateinit var user: User
     var linkedAccountCount = 0
@@ -134,7 +133,7 @@ class AccountSettingFragment : BaseFragment<LinkAccountBinding>(), ScreenAutoTra
     fun confirmUnbind(platform: String) {
         // Unbinding is offered only if another identity remains: a verified, non-empty email or at
         // least one other linked account. Otherwise an explanatory dialog is shown.
-        if ((user.emailVerify && user.email.isNotEmpty()) || linkedAccountCount > 1) {
+        if ((::user.isInitialized && user.emailVerify && user.email.isNotEmpty()) || linkedAccountCount > 1) {
             UnbindConfirmDialogFragment().apply {
                 confirmListener = object : UnbindConfirmDialogFragment.ConfirmListener {
                     override fun onConfirm() {
