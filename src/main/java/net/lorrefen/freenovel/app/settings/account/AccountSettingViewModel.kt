@@ -22,7 +22,7 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
      */
     val linkStates = PublishSubject.create<ComponentResource<List<AccountList>>>()
     val unbindStates = PublishSubject.create<ComponentResource<String>>()
-    val accountsSubject = PublishSubject.create<List<AccountList>>()
+    val accountsSubject = BehaviorSubject.create<List<AccountList>>()
     /**
      * Behavior rather than Publish, so a re-created view still receives the last user.
      */
@@ -31,7 +31,10 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
 
     init {
         disposables.add(repository.fetchStatus()
-            .doOnSuccess { accountsSubject.onNext(it.accounts) }
+            .doOnSuccess {
+                accounts = it.accounts
+                accountsSubject.onNext(it.accounts)
+            }
             .subscribe({}, { it.printStackTrace() }))
         // The unbind check needs the user, so it is the user that goes to userSubject.
         disposables.add(repository.fetchBalance()
@@ -53,13 +56,13 @@ class AccountSettingViewModel(val repository: AccountApi) : ViewModel() {
     }
 
     /**
-     * Errors become an empty list, so a failed fetch clears accounts instead of failing. The list
+     * Errors keep the last stored list, so a failed fetch does not clear accounts. The list
      * is always stored but only pushed to the view when isStateInactive is true.
      */
     fun refreshUser(isStateInactive: Boolean) {
         disposables.add(repository.fetchStatus()
             .map { status -> status.accounts }
-            .onErrorReturn { emptyList() }
+            .onErrorReturn { this.accounts }
             .doOnSuccess { accounts ->
                 this.accounts = accounts
                 if (isStateInactive) {
