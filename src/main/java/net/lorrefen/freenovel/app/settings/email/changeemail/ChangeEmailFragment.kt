@@ -128,6 +128,8 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
                     // Success closes the whole activity, not just this fragment.
                     requireActivity().finish()
                 } else {
+                    verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                    verifyCodeRoot.btnContinue.isClickable = true
                     Toast.makeText(requireContext(), verify.message.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
