@@ -65,6 +65,7 @@ class CommentDialogFragment : DialogFragment() {
         // or a post result dismisses it.
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
             setCancelable(false)
+            this@CommentDialogFragment.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
     }

@@ -44,6 +44,7 @@ class ShareDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.DefaultDialog)
         .apply {
             setCancelable(false)
+            this@ShareDialogFragment.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
 

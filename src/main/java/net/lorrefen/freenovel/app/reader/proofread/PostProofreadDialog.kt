@@ -60,6 +60,7 @@ class PostProofreadDialog : DialogFragment() {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
             // Back press and outside touches never dismiss the dialog.
             setCancelable(false)
+            this@PostProofreadDialog.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
     }
