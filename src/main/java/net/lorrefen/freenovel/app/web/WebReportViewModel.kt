@@ -11,12 +11,15 @@ import app.feedback.repository.UploadApi
 import app.common.data.ComponentResource
 import session.UserSession
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 class WebReportViewModel : ViewModel() {
 
     val repository: UploadApi
 
     val disposables = CompositeDisposable()
+
+    private val submitting = AtomicBoolean(false)
 
     val reports = BehaviorSubject.create<ComponentResource<Message>>()
 
@@ -29,10 +32,12 @@ class WebReportViewModel : ViewModel() {
      * instead of being thrown.
      */
     fun submitReport(content: String, subject: String?, file: File?) {
+        if (!submitting.compareAndSet(false, true)) return
         repository.uploadFile(content, subject, file)
             .map { ComponentResource.success(it) }
             .onErrorReturn { ComponentResource.error(it) }
             .doOnSuccess { reports.onNext(it) }
+            .doFinally { submitting.set(false) }
             .subscribe()
             .addTo(disposables)
     }
