@@ -60,5 +60,6 @@ abstract class ActionDialog(protected val context: Context) : ActionDialogView {
 
     override fun show() {
         dialog.show()
+        dialog.setCanceledOnTouchOutside(false)
     }
 }
