@@ -68,11 +68,11 @@ class AdsorbViewGroup @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                scroller.forceFinished(false)
+                scroller.forceFinished(true)
             }
             MotionEvent.ACTION_MOVE -> {
                 // only drag when the touch started inside the parent's bounds
-                if (downX >= 0 && downY >= parentTop && downX <= parentWidth && downY <= parentHeight + parentTop) {
+                if (downX >= 0 && downY >= 0 && downX <= parentWidth && downY <= parentHeight) {
                     var currentX = x
                     var currentY = y
                     val deltaX = event.x - downX
