@@ -11,11 +11,15 @@ class CustomCollapsingToolbarLayout @JvmOverloads constructor(context: Context, 
 
     /**
      * Reads the last insets from a private field named "A" by reflection. Returns 0 when the field
-     * holds no WindowInsetsCompat. If the field does not exist, getDeclaredField throws
-     * NoSuchFieldException and measuring fails.
+     * holds no WindowInsetsCompat. If the field does not exist, the field of type WindowInsetsCompat
+     * is used instead, and 0 is returned when there is none.
      */
     private fun getTopSystemInset(): Int {
-        val lastInsetsField = CollapsingToolbarLayout::class.java.getDeclaredField("A")
+        val lastInsetsField = try {
+            CollapsingToolbarLayout::class.java.getDeclaredField("A")
+        } catch (e: NoSuchFieldException) {
+            CollapsingToolbarLayout::class.java.declaredFields.firstOrNull { it.type == WindowInsetsCompat::class.java }
+        } ?: return 0
         lastInsetsField.isAccessible = true
         val lastInsets = lastInsetsField.get(this)
         return (lastInsets as? WindowInsetsCompat)?.systemWindowInsetTop ?: 0
