@@ -119,6 +119,8 @@ public class BubbleView extends LinearLayoutCompat {
         // Centering discards the side margin and gravity set just above.
         if (centerContent) {
             layoutParams.setMargins(0, 0, 0, 0);
+            layoutParams.setMarginStart(0);
+            layoutParams.setMarginEnd(0);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         }
         triangle.setLayoutParams(layoutParams);
