@@ -75,7 +75,8 @@ public class LineLimitFlowLayout extends ViewGroup {
                     break;
                 case 1:
                     childLeft = selfWidth - (lineWidth + getPaddingLeft()) - getPaddingRight();
-                    // The stored line is reversed in place so its first child ends up rightmost.
+                    // A copy of the stored line is reversed so its first child ends up rightmost.
+                    lineViews = new ArrayList<>(lineViews);
                     Collections.reverse(lineViews);
                     break;
             }
@@ -118,8 +119,8 @@ public class LineLimitFlowLayout extends ViewGroup {
         int selfHeightMode = MeasureSpec.getMode(heightSpec);
         // The cast needs a parent that gives this view MarginLayoutParams.
         MarginLayoutParams layoutParams = (MarginLayoutParams) getLayoutParams();
-        // E.g. a spec of 400 with margins 8+8 and padding 16+16 leaves 352.
-        int selfAvailableWidth = selfWidth - layoutParams.leftMargin - layoutParams.rightMargin - getPaddingLeft() - getPaddingRight();
+        // E.g. a spec of 400 with padding 16+16 leaves 368.
+        int selfAvailableWidth = selfWidth - getPaddingLeft() - getPaddingRight();
 
         int childMode = MeasureSpec.makeMeasureSpec(selfAvailableWidth, MeasureSpec.AT_MOST);
 
@@ -139,7 +140,7 @@ public class LineLimitFlowLayout extends ViewGroup {
             MarginLayoutParams layoutParams1 = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + layoutParams1.leftMargin + layoutParams1.rightMargin;
             int childHeight = child.getMeasuredHeight() + layoutParams1.topMargin + layoutParams1.bottomMargin;
-            if (appendFlag || lineWidth + childWidth > selfAvailableWidth) {
+            if (appendFlag || lineWidth + (lineViews.isEmpty() ? 0 : horizontalSpacing) + childWidth > selfAvailableWidth) {
                 // once the line limit is reached, every remaining child is hidden
                 if (appendFlag || (i != 0 && maxLine > 0 && (lines.size() + 1) >= maxLine)) {
                     child.setVisibility(GONE);
@@ -149,7 +150,7 @@ public class LineLimitFlowLayout extends ViewGroup {
                     // A first child wider than the row gets a row to itself, and the loop moves
                     // on.
                     if (i == 0 && width == 0 && lineWidth == 0 && height == 0 && lineHeight == 0) {
-                        lineWidth = childWidth + horizontalSpacing;
+                        lineWidth = childWidth;
                         width = lineWidth;
                         height = lineHeight = childHeight;
                         lineViews.add(child);
@@ -169,7 +170,7 @@ public class LineLimitFlowLayout extends ViewGroup {
                     }
                 }
             }
-            lineWidth = lineWidth + childWidth;
+            lineWidth = lineWidth + (lineViews.isEmpty() ? 0 : horizontalSpacing) + childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
             lineViews.add(child);
         }
@@ -200,6 +201,11 @@ public class LineLimitFlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateDefaultLayoutParams() {
         return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
