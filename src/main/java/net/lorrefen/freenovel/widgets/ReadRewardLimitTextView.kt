@@ -31,12 +31,12 @@ class ReadRewardLimitTextView @JvmOverloads constructor(
     }
 
     /**
-     * Only clears the flag. A ticker already posted still runs once, uses up one more second, and
-     * does not repost.
+     * Clears the flag and removes a ticker already posted, so it does not run again.
      */
     fun stop() {
         if (running) {
             running = false
+            removeCallbacks(ticker)
         }
     }
 
