@@ -44,6 +44,7 @@ public class TriangleView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        path.reset();
         switch (shape) {
             case 0:
                 // Base along the bottom, apex at the top center; at 16dp wide the apex is at 8dp.
