@@ -119,9 +119,11 @@ class NotifierView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Every measure resets the offset to fully above itself. A re-measure while shown snaps it
-        // back out of view.
-        translationY = -measuredHeight.toFloat()
+        // Until the first layout, each measure sets the offset to fully above itself. A re-measure
+        // while shown keeps the current position.
+        if (!ViewCompat.isLaidOut(this)) {
+            translationY = -measuredHeight.toFloat()
+        }
     }
 
     companion object {
