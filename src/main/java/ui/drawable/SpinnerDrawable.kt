@@ -2,6 +2,7 @@ package ui.drawable
 
 import android.content.res.ColorStateList
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -28,6 +29,7 @@ public class SpinnerDrawable(private var colorStates: ColorStateList, private va
     private val frameIntervalMillis = 15
     private var lastFrameTime = 0L
     private var offset = 0F
+    private var drawAlpha = 255
 
     init {
         paint.style = Paint.Style.FILL
@@ -35,6 +37,7 @@ public class SpinnerDrawable(private var colorStates: ColorStateList, private va
 
     override fun draw(c: Canvas) {
         paint.color = color
+        paint.alpha = Color.alpha(color) * drawAlpha / 255
         // Degrees between dots, for example 45 for 8 dots.
         val s = 360F / dotCount
         val n = dotRadius / dotCount
@@ -88,6 +91,7 @@ public class SpinnerDrawable(private var colorStates: ColorStateList, private va
     }
 
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
     }
 
