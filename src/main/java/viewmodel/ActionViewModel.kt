@@ -28,7 +28,11 @@ class ActionViewModel(val actionDetail: UserActionPopActionDetail, private val r
         )
         disposables.add(
             addLibrary.observeOn(Schedulers.io())
-                .flatMapSingle { repository.fetchByIds(intArrayOf(it)) }
+                .flatMapMaybe { id ->
+                    repository.fetchByIds(intArrayOf(id)).toMaybe()
+                        .doOnError { it.printStackTrace() }
+                        .onErrorComplete()
+                }
                 .subscribe({}, { it.printStackTrace() })
         )
     }
