@@ -1,5 +1,6 @@
 package web.bridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,6 +53,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public boolean canShowAd(@NonNull String channel) {
+        if (callback == null) {
+            return false;
+        }
         return callback.canShowAd(channel);
     }
 
@@ -93,6 +97,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public boolean isUriValid(String uri) {
+        if (callback == null) {
+            return false;
+        }
         return callback.isUriValid(uri);
     }
 
@@ -164,12 +171,15 @@ public class JsBridge {
     @JavascriptInterface
     public boolean openPage(@NonNull String action, @Nullable String params) {
         List<ResolveInfo> infos = context.getPackageManager().queryIntentActivities(
-                new Intent(action).addCategory(Intent.CATEGORY_DEFAULT),
+                new Intent(action).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.getPackageName()),
                 PackageManager.GET_RESOLVED_FILTER);
         if (infos.size() > 0) {
             Intent intent = new Intent(action);
             intent.setPackage(context.getPackageName());
             intent.putExtras(jsonToBundle(params));
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
             return true;
         }
@@ -224,9 +234,12 @@ public class JsBridge {
             JSONArray array = new JSONArray(items);
             for (int i = 0; i < array.length(); i++) {
                 Bundle menu = new Bundle();
-                JSONObject object = array.getJSONObject(i);
+                JSONObject object = array.optJSONObject(i);
+                if (object == null) {
+                    continue;
+                }
                 JSONArray keys = object.names();
-                for (int j = 0; j < keys.length(); j++) {
+                for (int j = 0; keys != null && j < keys.length(); j++) {
                     String k = keys.getString(j);
                     String v = object.optString(k, "");
                     menu.putString(k, v);
@@ -246,6 +259,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void showAd(@NonNull String channel, String scene) {
+        if (callback == null) {
+            return;
+        }
         final String finalChannel = channel;
         final String finalScene = scene;
         mainHandler.post(() -> callback.showAd(finalChannel, finalScene));
