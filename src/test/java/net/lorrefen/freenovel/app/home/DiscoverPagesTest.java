@@ -205,6 +205,24 @@ public class DiscoverPagesTest {
 
     @SuppressWarnings("unchecked")
     @Test
+    public void aTitledStreamerOnASubRecommendPageOpensItsBook() throws Exception {
+        Map<String, Object> section = seedSection("Staff picks");
+        Object type = section.put("type", 109); // the page shows this section as one streamer of its first book
+        try {
+            Activity page = Robolectric.buildActivity(SubRecommendActivity.class, new Intent().putExtra("recommend_id", 34)).setup().get();
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            ProgramStart.settleUntil(() -> list.getChildCount() > 0, 10000);
+            assertEquals(1, list.getChildCount());
+            Activity detail = tapToOpen(page, list.getChildAt(0));
+            assertEquals(BookDetailActivity.class, detail.getClass());
+            assertEquals(String.valueOf(((Number) ((List<Object>) section.get("books")).get(0)).intValue()), detail.getIntent().getStringExtra("book_id"));
+        } finally {
+            section.put("type", type);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
     public void genreOpensItsBooks() throws Exception {
         Map<String, Object> genre = ((List<Map<String, Object>>) LocalApiServer.store().config.get("genres")).get(1);
         Activity page = openFromHome(TopGenresItem.class, String.valueOf(genre.get("name")));
