@@ -221,6 +221,20 @@ public class DiscoverPagesTest {
         }
     }
 
+    @Test
+    public void aBlankTitledGridOnASubRecommendPageShowsEachOfItsBooks() throws Exception {
+        Map<String, Object> section = seedSection("Staff picks");
+        Object type = section.put("type", 105);
+        Object name = section.put("name", " ");
+        try {
+            Activity page = Robolectric.buildActivity(SubRecommendActivity.class, new Intent().putExtra("recommend_id", 34)).setup().get();
+            assertShows(page, (List<?>) section.get("books"));
+        } finally {
+            section.put("type", type);
+            section.put("name", name);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void genreOpensItsBooks() throws Exception {
