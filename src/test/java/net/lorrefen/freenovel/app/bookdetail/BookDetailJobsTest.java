@@ -344,6 +344,27 @@ public class BookDetailJobsTest {
     }
 
     @Test
+    public void theBackKeyLeavesACommentBeingWrittenOpen() throws Exception {
+        ProgramStart.mainScreen();
+        FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("book_id", "101")).setup().get();
+        ProgramStart.settle(1000);
+        ProgramStart.tap(comments.findViewById(R.id.add_comment));
+        ProgramStart.settle(500);
+        Fragment list = comments.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        CommentDialogFragment dialog = (CommentDialogFragment) list.getChildFragmentManager().findFragmentByTag("CommentDialogFragment");
+        EditText input = dialog.requireView().findViewById(R.id.comment_edit_input);
+        input.setText("Half a comment");
+        // The back key, as the navigation bar sends it: the editor closes only by its own close button.
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ProgramStart.settle(500);
+        assertTrue("the editor stays open", dialog.isAdded() && dialog.requireDialog().isShowing());
+        assertEquals("Half a comment", input.getText().toString());
+    }
+
+    @Test
     public void aScoreGivenOnTheEndPageReachesTheServerAndShowsThere() throws Exception {
         ProgramStart.mainScreen();
         // The intent the reader builds at the end of a book (ReaderFragmentNewEnsureSubscribe17).
