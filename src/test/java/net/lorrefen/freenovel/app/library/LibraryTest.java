@@ -341,6 +341,28 @@ public class LibraryTest {
     }
 
     @Test
+    public void afterTheExitQuestionIsDeclinedBackStillLeavesTheShelfsEditMode() throws Exception {
+        Activity main = openLibrary().get();
+        // The back key closes the pop the start shows; on the shelf it then asks before leaving, and closes that too.
+        for (android.app.Dialog pop : ShadowDialog.getShownDialogs()) if (pop.isShowing()) pop.onBackPressed();
+        ((androidx.activity.ComponentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        ProgramStart.settle(500);
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.onBackPressed();
+        ProgramStart.settle(500);
+        assertFalse(exit.isShowing());
+        action(main.findViewById(R.id.toolbar), R.id.bookshelf_manager_edit);
+        assertTrue(main.findViewById(R.id.select_group).isShown());
+        // In edit mode back leaves edit mode: the shelf's bar shows again and nothing asks to exit.
+        ((androidx.activity.ComponentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        ProgramStart.settle(500);
+        assertFalse(main.findViewById(R.id.select_group).isShown());
+        assertTrue(main.findViewById(R.id.toolbar).isShown());
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
+    }
+
+    @Test
     public void aLongPressShowsTheBooksCardWhichOpensDetailCatalogReaderAndDeletes() throws Exception {
         Activity main = openLibrary().get();
         RecyclerView shelf = main.findViewById(R.id.shelf_list);
