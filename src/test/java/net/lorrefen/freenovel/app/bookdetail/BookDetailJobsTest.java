@@ -365,6 +365,32 @@ public class BookDetailJobsTest {
     }
 
     @Test
+    public void aPullToRefreshOnTheCommentsScreenShowsEachCommentOnce() throws Exception {
+        ProgramStart.mainScreen();
+        FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("book_id", "101")).setup().get();
+        String seeded = "The lamp spirits are such a lovely idea.";
+        RecyclerView list = comments.findViewById(R.id.comment_list_rv);
+        ProgramStart.settleUntil(() -> count(list, seeded) > 0, 10000);
+        assertEquals(1, count(list, seeded));
+        // A pull ends in the spinner's view animation, which steps only on real frames; its end calls the listener the list set, as here.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = comments.findViewById(R.id.comment_list_refresh);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ProgramStart.settle(2000);
+        ProgramStart.screen(comments, "comments-refreshed");
+        assertEquals(1, count(list, seeded));
+    }
+
+    /** How many of the list's rows show the text. */
+    private static int count(RecyclerView list, String text) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i), text) != null) n++;
+        return n;
+    }
+
+    @Test
     public void aScoreGivenOnTheEndPageReachesTheServerAndShowsThere() throws Exception {
         ProgramStart.mainScreen();
         // The intent the reader builds at the end of a book (ReaderFragmentNewEnsureSubscribe17).
