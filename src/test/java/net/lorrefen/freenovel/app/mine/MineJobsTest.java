@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import java.lang.reflect.Field;
 import net.lorrefen.freenovel.app.message.MessageActivity;
 import net.lorrefen.freenovel.app.message.MessageFragment;
 import java.util.function.BooleanSupplier;
@@ -154,6 +156,41 @@ public class MineJobsTest {
             rows.scrollToPosition(14);
             int expected = all;
             await(() -> list.messageAdapter().getData().size() == expected);
+        } finally {
+            LocalApiServer.store().messages.removeAll(added);
+        }
+    }
+
+    @Test
+    public void aPullToRefreshOnTheMessagesShowsEachMessageOnce() throws Exception {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", 950 + i);
+            m.put("user_id", 0);
+            m.put("title", "Update " + i);
+            m.put("content", "Book " + i + " has a new chapter");
+            m.put("add_time", System.currentTimeMillis() / 1000);
+            added.add(m);
+        }
+        LocalApiServer.store().messages.addAll(added);
+        try {
+            Activity main = openMine().get();
+            ProgramStart.tapInView(main.findViewById(R.id.message));
+            MessageActivity messages = startedActivity(main, MessageActivity.class);
+            MessageFragment list = (MessageFragment) messages.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            await(() -> list.messageAdapter().getData().size() > 0);
+            int shown = list.messageAdapter().getData().size();
+            SwipeRefreshLayout refresh = messages.findViewById(R.id.message_list_refresh);
+            // A pull sets the spinner going, and its animation's end calls the listener the list set, as here.
+            refresh.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            await(() -> !refresh.isRefreshing());
+            ProgramStart.settle(2000); // the answer to the refresh, however the spinner ended
+            ProgramStart.screen(messages, "messages-refreshed");
+            assertEquals(shown, list.messageAdapter().getData().size());
         } finally {
             LocalApiServer.store().messages.removeAll(added);
         }
