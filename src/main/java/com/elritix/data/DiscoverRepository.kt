@@ -19,9 +19,9 @@ class DiscoverRepository(@JvmField val dataContainer: DataStore) : HistoryApi {
      */
     @JvmField val cacheTtlMillis = TimeUnit.MINUTES.toMillis(5)
     /**
-     * Zero seconds, i.e. 0 ms.
+     * Cache lifetime of the other recommend lists: zero seconds, i.e. 0 ms.
      */
-    @JvmField val retryDelayMillis = TimeUnit.SECONDS.toMillis(0)
+    @JvmField val cacheTimeMillis = TimeUnit.SECONDS.toMillis(0)
 
     override fun fetchHistoryState(refresh: Boolean): io.reactivex.Single<DiscoverChannelList> {
         val section = dataContainer.keyValueCache.k()

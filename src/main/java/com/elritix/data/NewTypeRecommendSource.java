@@ -69,7 +69,7 @@ public final class NewTypeRecommendSource implements io.reactivex.FlowableOnSubs
             emitter.onNext(cached);
         }
         // featured selects cacheTtlMillis, otherwise cacheTimeMillis.
-        long cacheTime = featured ? discoverRepository.cacheTtlMillis : discoverRepository.retryDelayMillis;
+        long cacheTime = featured ? discoverRepository.cacheTtlMillis : discoverRepository.cacheTimeMillis;
         // A fetch runs when m rejects the stored time, when the entry is older than cacheTime, or
         // when nothing was cached.
         if (!android.text.format.DateUtils.isToday(cachedAt)
