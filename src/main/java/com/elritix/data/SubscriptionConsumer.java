@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 /**
  * One consumer for three cases chosen by kind: 0 stores a book subscription, 1 stores a fetched
  * catalog, and any other value handles an action result. owner must be a BookDataRepository for
- * kinds 0 and 1 and a BookStateRepository otherwise, or the cast fails.
+ * every kind, or the cast fails.
  */
 public final class SubscriptionConsumer implements Consumer {
     public final int kind;
@@ -90,10 +90,10 @@ public final class SubscriptionConsumer implements Consumer {
                 bookDataRepository2.source.keyValueCache.o(bookId);
                 return;
             default:
-                BookDataRepository bookStateRepository = (BookDataRepository) owner;
-                Intrinsics.checkNotNullParameter(bookStateRepository, "this$0");
+                BookDataRepository bookDataRepository3 = (BookDataRepository) owner;
+                Intrinsics.checkNotNullParameter(bookDataRepository3, "this$0");
                 // The result itself is not read. Only the book id drives this update.
-                bookStateRepository.source.database.e.database.bookDao().resetBookUpdateState(bookId);
+                bookDataRepository3.source.database.e.database.bookDao().resetBookUpdateState(bookId);
                 return;
         }
     }
