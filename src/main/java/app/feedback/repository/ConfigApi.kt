@@ -2,7 +2,7 @@ package app.feedback.repository
 
 import app.model2.UserActionDialogTime
 import app.model2.UserActionPopActionDetail
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import io.reactivex.Flowable
 
 interface ConfigApi {
@@ -10,6 +10,6 @@ interface ConfigApi {
     /**
      * All details for the key come back together in one map.
      */
-    fun fetchConfig(key: String): CommentSingle<Map<String, UserActionPopActionDetail>>
+    fun fetchConfig(key: String): Single<Map<String, UserActionPopActionDetail>>
     fun streamConfig(id: Int): Flowable<UserActionDialogTime>
 }

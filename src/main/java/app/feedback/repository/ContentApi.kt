@@ -14,7 +14,7 @@ import app.model2.ReadLog
 import app.model2.Score
 import app.model2.TortBookInfo
 import app.model2.BookExtension
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.Flowable
 
@@ -22,38 +22,38 @@ interface ContentApi {
     /**
      * append defaults to true, so callers that omit it get append behaviour.
      */
-    fun fetchByIds(ids: IntArray, append: Boolean = true): CommentSingle<List<Int>>
-    fun fetchNotes(bookId: Int): CommentSingle<List<TortBookInfo>>
+    fun fetchByIds(ids: IntArray, append: Boolean = true): Single<List<Int>>
+    fun fetchNotes(bookId: Int): Single<List<TortBookInfo>>
     fun clearCache(bookId: Int)
     fun fetchPage(
         bookId: Int, sortOrder: Int, pageSize: Int, startTime: Int, endTime: Int
-    ): CommentSingle<Pagination<ProofreadInfo>>
+    ): Single<Pagination<ProofreadInfo>>
 
-    fun fetchAuthor(authorId: Int): CommentSingle<Score>
-    fun fetchProgress(id: Int, max: Boolean): CommentSingle<Pair<Int, List<Chapter>>>
+    fun fetchAuthor(authorId: Int): Single<Score>
+    fun fetchProgress(id: Int, max: Boolean): Single<Pair<Int, List<Chapter>>>
     /**
      * startTime and endTime are Booleans here, while fetchPage takes them as Ints.
      */
     fun fetchFeed(
         bookId: Int, sortOrder: Int, startTime: Boolean, endTime: Boolean
-    ): CommentSingle<ChapterDetail>
+    ): Single<ChapterDetail>
 
-    fun fetchItem(bookId: Int): CommentSingle<Message>
+    fun fetchItem(bookId: Int): Single<Message>
     /**
      * shuffle defaults to false.
      */
-    fun fetchDetails(bookId: Int, shuffle: Boolean = false): CommentSingle<Book>
-    fun fetchLesson(id: Int): CommentSingle<BookAndExtension>
-    fun fetchStats(bookId: Int, tab: Int): CommentSingle<ChapterSubscribeInfo>
-    fun fetchTags(sort: String): CommentSingle<Set<Int>>
-    fun fetchSection(id: Int): CommentSingle<ReadLog>
-    fun fetchRecent(bookId: Int, limit: Boolean): CommentSingle<List<Chapter>>
-    fun fetchTopic(id: Int): CommentSingle<ChapterBatch>
-    fun fetchHistory(id: Int, page: Int, size: Boolean): CommentSingle<FinishedTasks>
+    fun fetchDetails(bookId: Int, shuffle: Boolean = false): Single<Book>
+    fun fetchLesson(id: Int): Single<BookAndExtension>
+    fun fetchStats(bookId: Int, tab: Int): Single<ChapterSubscribeInfo>
+    fun fetchTags(sort: String): Single<Set<Int>>
+    fun fetchSection(id: Int): Single<ReadLog>
+    fun fetchRecent(bookId: Int, limit: Boolean): Single<List<Chapter>>
+    fun fetchTopic(id: Int): Single<ChapterBatch>
+    fun fetchHistory(id: Int, page: Int, size: Boolean): Single<FinishedTasks>
 
     /**
      * These return Flowable, while fetchTopic returns the same ChapterBatch type as a
-     * CommentSingle.
+     * Single.
      */
     fun streamNotes(id: Int): Flowable<ChapterBatch>
     fun streamTopics(id: Int): Flowable<BookExtension>
@@ -67,17 +67,17 @@ interface ContentApi {
     fun removeTopic(id: Int)
     fun resetState()
 
-    fun setBookmark(id: Int, state: Boolean): CommentSingle<Message>
+    fun setBookmark(id: Int, state: Boolean): Single<Message>
     /** Proofread likes are the proofread vote (setBookmark); true once the server accepted it. */
-    fun vote(id: Int, give: Boolean): CommentSingle<Message> = setBookmark(id, give)
-    fun addProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, true).map { true }
-    fun delProofreadsLike(id: Int): CommentSingle<Boolean> = setBookmark(id, false).map { true }
+    fun vote(id: Int, give: Boolean): Single<Message> = setBookmark(id, give)
+    fun addProofreadsLike(id: Int): Single<Boolean> = setBookmark(id, true).map { true }
+    fun delProofreadsLike(id: Int): Single<Boolean> = setBookmark(id, false).map { true }
     fun setRating(id: Int, rating: Int)
 
     fun reorderItems(ids: IntArray, order: IntArray): Completable
     fun saveProgress(
         articleId: Int, chapterIndex: Int, paragraphIndex: Int, text: String, style: String
-    ): CommentSingle<Message>
+    ): Single<Message>
 
     fun moveItem(id: Int, position: Int)
 
@@ -93,13 +93,13 @@ interface ContentApi {
      */
     fun updateProgress(
         id: Int, chapterIndex: Int, paragraphIndex: Int
-    ): CommentSingle<Message>
+    ): Single<Message>
 
     fun deleteTopic(id: Int)
 
     fun removeNote(id: Int)
 
-    fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): CommentSingle<Message>
+    fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): Single<Message>
 
     /** The books on the user's shelf, from the local database; emits again on each change. */
     fun observeLibraryBooks(): Flowable<List<BookAndExtension>>

@@ -5,19 +5,19 @@ import app.model2.DiscoverChannelList
 import app.model2.StoreRecommend
 import app.model2.SubRecommend
 import app.model2.UpdateBookList
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import io.reactivex.Flowable
 
 interface HistoryApi {
-    fun fetchHistoryState(clear: Boolean): CommentSingle<DiscoverChannelList>
+    fun fetchHistoryState(clear: Boolean): Single<DiscoverChannelList>
     /**
      * bId and mode default to null and query to an empty string, so only sort is required.
      */
-    fun fetchHistoryPage(sort: Int, bId: Int? = null, mode: Int? = null, query: String = ""): CommentSingle<List<Book>>
-    fun fetchHistoryItem(tag: Int, type: String, page: Int?, size: Int?): CommentSingle<UpdateBookList>
-    fun fetchHistoryEntry(query: String, sort: Int?): CommentSingle<SubRecommend>
-    fun fetchHistoryRange(dId: Int, bookId: Int, id: Int): CommentSingle<StoreRecommend>
-    fun fetchHistoryCount(dId: Int, id: Int?): CommentSingle<SubRecommend>
+    fun fetchHistoryPage(sort: Int, bId: Int? = null, mode: Int? = null, query: String = ""): Single<List<Book>>
+    fun fetchHistoryItem(tag: Int, type: String, page: Int?, size: Int?): Single<UpdateBookList>
+    fun fetchHistoryEntry(query: String, sort: Int?): Single<SubRecommend>
+    fun fetchHistoryRange(dId: Int, bookId: Int, id: Int): Single<StoreRecommend>
+    fun fetchHistoryCount(dId: Int, id: Int?): Single<SubRecommend>
     /**
      * Same result type as streamHistory, but type is an Int here, and the parameters come in a
      * different order.

@@ -3,7 +3,7 @@ package app.feedback.repository
 import app.model2.Comment
 import app.model2.Message
 import app.model2.Pagination
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 
 interface PlaybackApi {
     /**
@@ -13,13 +13,13 @@ interface PlaybackApi {
     fun fetchPlayback(
         bookId: Int, chapterIndex: Int?, paragraphIndex: Int, param1: Int?, param2: Int?,
         param3: Int, param4: Int = 1, param5: Int? = null
-    ): CommentSingle<Pagination<Comment>>
+    ): Single<Pagination<Comment>>
 
     fun savePlaybackPosition(
         bookId: Int, chapterIndex: Int, paragraphIndex: Int, text: String, arg: Int
-    ): CommentSingle<Message>
+    ): Single<Message>
 
     fun setPlaybackState(
         bookId: Int, state: Boolean
-    ): CommentSingle<Message>
+    ): Single<Message>
 }

@@ -2,7 +2,7 @@ package app.feedback.repository
 
 import app.model2.RankingBookList
 import app.model2.RankingTabList
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import io.reactivex.Flowable
 
 interface ProfileApi {
@@ -10,5 +10,5 @@ interface ProfileApi {
     /**
      * userId and limit may be null, but offset and flag are required.
      */
-    fun fetchProfileDetails(userId: Int?, type: String, limit: Int?, offset: Int, flag: Int): CommentSingle<RankingBookList>
+    fun fetchProfileDetails(userId: Int?, type: String, limit: Int?, offset: Int, flag: Int): Single<RankingBookList>
 }

@@ -3,7 +3,7 @@ package app.feedback.repository
 import app.model2.AdConfig
 import app.model2.MessageHolder
 import app.model2.PageMessage
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.Flowable
 
@@ -14,14 +14,14 @@ interface ReportApi {
      */
     fun queryReports(
         type: Int, status: Int, page: Int, size: Int, offset: Int
-    ): CommentSingle<MessageHolder>
+    ): Single<MessageHolder>
 
     /**
      * count may be null.
      */
     fun fetchReportCount(
         type: Int, status: Int, count: Int?
-    ): CommentSingle<PageMessage>
+    ): Single<PageMessage>
 
     fun deleteReport(id: String)
     fun listReports(): Flowable<List<AdConfig>>

@@ -1,7 +1,7 @@
 package app.feedback.repository
 
 import app.model2.Message
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 
 interface SearchApi {
     /**
@@ -9,5 +9,5 @@ interface SearchApi {
      */
     fun search(
         page: Int, limit: Int, query: String
-    ): CommentSingle<Message>
+    ): Single<Message>
 }

@@ -2,7 +2,7 @@ package app.feedback.repository
 
 import app.model2.SearchBook
 import app.model2.Pagination
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import io.reactivex.Flowable
 
 interface SessionApi {
@@ -12,11 +12,11 @@ interface SessionApi {
     /**
      * pageSize is a Boolean here, and bookId is a String.
      */
-    fun fetchSession(bookId: String, page: Int, pageSize: Boolean): CommentSingle<Pagination<SearchBook>>
+    fun fetchSession(bookId: String, page: Int, pageSize: Boolean): Single<Pagination<SearchBook>>
     fun clearSessions()
     fun listSessions(): Flowable<List<String>>
     /**
      * This bookId is an Int, unlike the String in fetchSession.
      */
-    fun fetchSessionStats(bookId: Int): CommentSingle<List<SearchBook>>
+    fun fetchSessionStats(bookId: Int): Single<List<SearchBook>>
 }

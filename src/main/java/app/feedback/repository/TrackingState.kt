@@ -1,7 +1,7 @@
 package app.feedback.repository
 
 import app.model2.AppVersionNew
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 
 interface TrackingState {
     fun isEnabled(): Boolean
@@ -12,7 +12,7 @@ interface TrackingState {
     fun startTracking()
     fun getDistinctId(): String
     fun clearState()
-    fun fetchSettings(): CommentSingle<AppVersionNew>
+    fun fetchSettings(): Single<AppVersionNew>
 
     /**
      * userId is the only value with a setter. The others are read-only views of tracking state.

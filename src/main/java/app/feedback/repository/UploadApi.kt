@@ -1,7 +1,7 @@
 package app.feedback.repository
 
 import app.model2.Message
-import io.reactivex.Single as CommentSingle
+import io.reactivex.Single
 import java.io.File
 
 interface UploadApi {
@@ -10,7 +10,7 @@ interface UploadApi {
      */
     fun uploadChunk(
         chunkIndex: Int, totalChunks: Int, chunkSize: Int, data: String, sign: String
-    ): CommentSingle<Message>
+    ): Single<Message>
 
-    fun uploadFile(path: String, sign: String?, file: File?): CommentSingle<Message>
+    fun uploadFile(path: String, sign: String?, file: File?): Single<Message>
 }
