@@ -18,14 +18,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.data.DispatchingConsumer
 import com.elritix.data.SwitchingCallback
-import org.greenrobot.eventbus.EventBus as AnalyticsTracker
+import org.greenrobot.eventbus.EventBus
 import group.deny.free.util.AppUtils
 import session.UserSession
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.app.bookdetail.GenericClickListener
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import ui.ApiErrorParser
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -129,10 +129,10 @@ class SearchActivity : BaseActivity() {
     }
 
     /**
-     * Delivered only while registered with AnalyticsTracker, that is, between onResume and
+     * Delivered only while registered with EventBus, that is, between onResume and
      * onPause.
      */
-    @EventHandler
+    @Subscribe
     fun onHistoryEvent(event: HistoryEvent) {
         val keyword = event.keyword
         mBinding.searchView.requestFocus()
@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity() {
             mBinding.searchViewCancel.visibility = View.VISIBLE
             val fragment = fm.findFragmentByTag("SearchResultFragment")
             if (fragment != null) {
-                AnalyticsTracker.getDefault().post(
+                EventBus.getDefault().post(
                     SearchEvent.KEYWORD
                         .setKeyword(newText)
                 )
@@ -196,7 +196,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getDefault().register(this)
+        EventBus.getDefault().register(this)
         if (mBinding.searchView.isFocused) {
             AppUtils.toggleSoftInput(mBinding.searchView, true)
         }
@@ -204,7 +204,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -30,7 +30,7 @@ import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 import org.json.JSONObject
-import org.greenrobot.eventbus.EventBus as AnalyticsTracker
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Search results for one keyword, reported to analytics as the "search" screen, with one native ad
@@ -127,7 +127,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
         epoxyVisibilityTracker.detach(mBinding.resultList)
         // This pairs with register in onResume, so SearchEvents sent while paused are not
         // received.
-        AnalyticsTracker.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -140,7 +140,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getDefault().register(this)
+        EventBus.getDefault().register(this)
         epoxyVisibilityTracker.attach(mBinding.resultList)
 
         // The check waits for the next pre-draw, so items are laid out first. It runs once per
