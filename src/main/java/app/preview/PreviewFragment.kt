@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import com.richnovel.app.R
 import app.binding.PhotoViewBinding
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import net.lorrefen.freenovel.BaseFragment
 
 class PreviewFragment : BaseFragment<PhotoViewBinding>() {
@@ -42,7 +42,7 @@ class PreviewFragment : BaseFragment<PhotoViewBinding>() {
         photoView.setOnPhotoTapListener(PreviewTapListener(this))
         photoView.setOnClickListener { requireActivity().onBackPressed() }
 
-        GlideApp.with(requireContext())
+        Glide.with(requireContext())
             .load(url)
             .fitCenter()
             .into(photoView)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideHelper
+import com.bumptech.glide.Glide
 import app.model2.Book
 import app.model2.StoreRecommend
 import app.store.BookCoverViewHolder
@@ -49,7 +49,7 @@ class GridTypeAdapter(val section: StoreRecommend, val callback: ItemClickListen
 
             is BookCoverViewHolder -> {
                 val book = getBookItem(position)
-                GlideHelper.with(
+                Glide.with(
                     holder.cover
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)

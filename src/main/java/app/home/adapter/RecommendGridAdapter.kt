@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.StoreRecommend
 import app.store.BookCategoryViewHolder
@@ -58,7 +58,7 @@ class RecommendGridAdapter(val section: StoreRecommend, val listener: ItemClickL
             is StoreTitleViewHolder -> holder.bind(section)
             is BookCategoryViewHolder -> {
                 val item = getBookItem(position)
-                ImageLoader.with(holder.cover)
+                Glide.with(holder.cover)
                     .asDrawable()
                     .load(item.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemStreamerBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.StoreRecommend
 import app.store.BookBindingHolderAlt
@@ -32,7 +32,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                 // If all three are empty, no image request is made.
                 if (section.books.isNotEmpty()) {
                     val item = section.books[position]
-                    ImageLoader.with(holder.item.storeItemStreamerImg)
+                    Glide.with(holder.item.storeItemStreamerImg)
                         .asDrawable()
                         .load(item.cover?.vert ?: "")
                         .error(R.drawable.banner_placeholder)
@@ -41,7 +41,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .into(holder.item.storeItemStreamerImg)
                 } else if (section.topics.isNotEmpty()) {
                     val item = section.topics[position]
-                    ImageLoader.with(holder.item.storeItemStreamerImg)
+                    Glide.with(holder.item.storeItemStreamerImg)
                         .load(item.image)
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
@@ -49,7 +49,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .into(holder.item.storeItemStreamerImg)
                 } else if (section.banners.isNotEmpty()) {
                     val item = section.banners[position]
-                    ImageLoader.with(holder.item.storeItemStreamerImg)
+                    Glide.with(holder.item.storeItemStreamerImg)
                         .load(item.img)
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)

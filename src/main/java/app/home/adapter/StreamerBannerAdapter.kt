@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemBookTopicBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.StoreRecommend
 import app.store.BookBindingHolder
@@ -34,7 +34,7 @@ class StreamerBannerAdapter constructor(
         when (holder) {
             is BookBindingHolder -> {
                 val item = section.banners[position]
-                ImageLoader.with(holder.item.cover.context)
+                Glide.with(holder.item.cover.context)
                     .load(item.img)
                     .placeholder(R.drawable.banner_placeholder)
                     .error(R.drawable.banner_placeholder)

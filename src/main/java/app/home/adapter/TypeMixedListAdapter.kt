@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideHelper
+import com.bumptech.glide.Glide
 import app.model2.Book
 import app.model2.StoreRecommend
 import app.store.BookDetailViewHolder
@@ -49,7 +49,7 @@ class TypeMixedListAdapter(val section: StoreRecommend, val callback: ItemClickL
 
             is BookDetailViewHolder -> {
                 val book = getBookItem(position)
-                GlideHelper.with(
+                Glide.with(
                     holder.cover
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)

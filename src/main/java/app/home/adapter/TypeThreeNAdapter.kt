@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideHelper
+import com.bumptech.glide.Glide
 import app.model2.Book
 import app.model2.StoreRecommend
 import app.store.BookCoverViewHolder
@@ -52,7 +52,7 @@ class TypeThreeNAdapter(val section: StoreRecommend, val callback: ItemClickList
 
             is BookDetailViewHolder -> {
                 val book = section.books[position - 1]
-                GlideHelper.with(
+                Glide.with(
                     holder.cover
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
@@ -69,7 +69,7 @@ class TypeThreeNAdapter(val section: StoreRecommend, val callback: ItemClickList
 
             is BookCoverViewHolder -> {
                 val book = section.books[position - 1]
-                GlideHelper.with(
+                Glide.with(
                     holder.cover
                 ).asDrawable().load(book.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.CatalogRepository
 import com.facebook.share.internal.m_2
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.coroutineScope
 import session.UserSession
 
@@ -24,7 +24,7 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
             .doOnSuccess {
                 // Warm the image cache for every act
                 it.forEach { act ->
-                    ImageLoader.with(applicationContext).load(act.url).preload()
+                    Glide.with(applicationContext).load(act.url).preload()
                 }
             }
             .ignoreElement()

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.model2.SearchBook as Book
 
 /**
@@ -57,7 +57,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val cover = bookItem.cover
                 // With no cover, no image request is made.
                 if (cover != null) {
-                    ImageLoader.with(helper.itemView.context)
+                    Glide.with(helper.itemView.context)
                         .load(cover.vert)
                         .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                         .into(helper.getView<ImageView>(R.id.book_item_cover))

@@ -11,7 +11,7 @@ import app.model2.PopupAct
 import com.airbnb.epoxy.n0_2
 import com.richnovel.app.R
 import group.deny.free.widgets.AreaClickView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import net.lorrefen.freenovel.BaseDialogFragment
 import action.ActionPopupTracker
 
@@ -88,7 +88,7 @@ class PopupActDialog : BaseDialogFragment<DialogPopupBinding>() {
                 }
             }, mPopupAct.cancelRectF, mPopupAct.confirmRectF)
 
-            GlideApp.with(requireContext()).load(mPopupAct.image)
+            Glide.with(requireContext()).load(mPopupAct.image)
                 .placeholder(R.drawable.place_holder_cover)
                 .into(binding!!.cover)
         } else {

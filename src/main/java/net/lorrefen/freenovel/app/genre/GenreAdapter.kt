@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.model2.Genre
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -15,7 +15,7 @@ class GenreAdapter :
         // throws ClassCastException here.
         val genre = item as Genre
         val context = mContext
-        val option = ImageLoader.with(context)
+        val option = Glide.with(context)
             .load(genre.imageUrl)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.place_holder_cover)

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.BookDetailBinding
 import app.ui2.GridSpacingDecoration
 import com.applovin.exoplayer2.a.w_2
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model2.EndPageBook
@@ -151,7 +151,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         binding.recommendName.tag = item
         binding.recommendCategory.text = item.subclassName
         binding.recommendRating.rating = item.score
-        GlideApp.with(this)
+        Glide.with(this)
             .load(item.cover?.vert)
             .transition(ImageTransitions.crossFade())
             .into(binding.recommendCover)
@@ -175,7 +175,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         BaseQuickAdapter<EndPageBook, BaseViewHolder>(R.layout.layout_end_adapter) {
 
         override fun convert(helper: BaseViewHolder, item: EndPageBook) {
-            GlideApp.with(mContext)
+            Glide.with(mContext)
                 .load(item.cover?.vert)
                 .transition(ImageTransitions.crossFade())
                 .into(helper.getView<ImageView>(R.id.cover))

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WebMenuBinding
-import com.bumptech.glide.Glide.with as bookGlider
+import com.bumptech.glide.Glide
 
 /**
  * A bottom menu for the web page. It has fixed back, refresh, forward and report actions, plus a
@@ -133,7 +133,7 @@ class MenuDialog : DialogFragment() {
             // Stored so the click listener, set once in init, sends the Bundle currently bound to
             // this holder.
             holder.item = item
-            bookGlider(holder.icon)
+            Glide.with(holder.icon)
                 .load(item.getString("icon"))
                 .into(holder.icon)
             holder.title.text = item.getString("title")

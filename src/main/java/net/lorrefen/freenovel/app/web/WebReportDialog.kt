@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.binding.ReportDialogBinding
-import com.bumptech.glide.Glide.with as bookGlider
+import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import net.lorrefen.freenovel.BaseDialogFragment
@@ -66,7 +66,7 @@ class WebReportDialog : BaseDialogFragment<ViewBinding>() {
             .subscribe(com.elritix.data.DispatchingCallback(this, 26))
             .addTo(disposables)
 
-        bookGlider(mBinding.screenshot)
+        Glide.with(mBinding.screenshot)
             .load(photoFilePath)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.ALL)

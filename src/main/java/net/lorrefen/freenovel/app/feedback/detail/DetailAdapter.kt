@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import feedback.FeedbackItem
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
 
 /**
@@ -82,7 +82,7 @@ class DetailAdapter :
                     .addOnClickListener(R.id.feedback_detail_image_3)
                     .addOnClickListener(R.id.feedback_detail_image_4)
                 // The same default avatar drawable covers both loading and a failed load.
-                ImageLoader.with(helper.itemView)
+                Glide.with(helper.itemView)
                     .load(feed.userAvatar)
                     .placeholder(R.drawable.ic_mine_default_user_avatar)
                     .error(R.drawable.ic_mine_default_user_avatar)
@@ -105,7 +105,7 @@ class DetailAdapter :
                         // recycled holder may have hidden it.
                         if (it < feed.feedImages.size) {
                             view.visibility = View.VISIBLE
-                            ImageLoader.with(mContext)
+                            Glide.with(mContext)
                                 .load(feed.feedImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)
@@ -145,7 +145,7 @@ class DetailAdapter :
                         }
                         if (it < reply.replyImages.size) {
                             view.visibility = View.VISIBLE
-                            ImageLoader.with(mContext)
+                            Glide.with(mContext)
                                 .load(reply.replyImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)
@@ -176,7 +176,7 @@ class DetailAdapter :
                     .addOnClickListener(R.id.feedback_reply_user_image_2)
                     .addOnClickListener(R.id.feedback_reply_user_image_3)
                     .addOnClickListener(R.id.feedback_reply_user_image_4)
-                ImageLoader.with(helper.itemView)
+                Glide.with(helper.itemView)
                     .load(feed.userAvatar)
                     .placeholder(R.drawable.ic_mine_default_user_avatar)
                     .error(R.drawable.ic_mine_default_user_avatar)
@@ -193,7 +193,7 @@ class DetailAdapter :
                         }
                         if (it < feed.feedImages.size) {
                             view.visibility = View.VISIBLE
-                            ImageLoader.with(mContext)
+                            Glide.with(mContext)
                                 .load(feed.feedImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.GenreItemBinding
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.model2.SearchBook
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -72,7 +72,7 @@ class BookGenreListItem @JvmOverloads constructor(
     }
 
     fun bindBook() {
-        ImageLoader.with(binding.genreItemBookCover)
+        Glide.with(binding.genreItemBookCover)
             .asDrawable()
             .load(book.cover?.vert.orEmpty())
             .error(R.drawable.default_cover)

@@ -5,7 +5,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as GlideRequestsFactory
+import com.bumptech.glide.Glide
 import app.model2.SearchBook
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -21,7 +21,7 @@ class GenreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gen
 
         helper.getView<AppCompatImageView>(R.id.genre_item_book_cover)
             .let { coverImg ->
-                GlideRequestsFactory.with(coverImg.context)
+                Glide.with(coverImg.context)
                     .load(book.cover?.vert)
                     .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                     .transition(DrawableTransitionOptions.withCrossFade())

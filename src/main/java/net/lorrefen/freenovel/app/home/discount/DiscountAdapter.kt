@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.model2.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -24,7 +24,7 @@ class DiscountAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_hom
 
         holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
             .also { imageView ->
-                GlideApp.with(imageView.context).load(o.cover?.vert)
+                Glide.with(imageView.context).load(o.cover?.vert)
                     .apply(
                         RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)

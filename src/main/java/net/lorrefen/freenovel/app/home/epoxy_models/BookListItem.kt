@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.StoreBookItemBinding2
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.model2.Book
 import app.model2.StoreRecommend
 import net.lorrefen.freenovel.app.home.ItemSensorData
@@ -56,7 +56,7 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
     fun bind() {
         // The load runs even without a cover, so the placeholder or error drawable replaces any
         // image left from an earlier book.
-        GlideApp.with(binding.cover)
+        Glide.with(binding.cover)
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)

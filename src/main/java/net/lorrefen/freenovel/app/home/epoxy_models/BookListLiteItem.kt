@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.richnovel.app.R
 import app.binding.StoreBookItemBinding3
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.model2.Book
 import app.model2.StoreRecommend
 import net.lorrefen.freenovel.app.home.ItemSensorData
@@ -54,7 +54,7 @@ class BookListLiteItem(context: Context) : FrameLayout(context, null, 0) {
 
     @AfterPropsSet
     fun bind() {
-        GlideApp.with(binding.bookCover)
+        Glide.with(binding.bookCover)
                 .load(book.cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)

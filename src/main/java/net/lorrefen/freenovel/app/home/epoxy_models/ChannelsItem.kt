@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.ScrollableListBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.Channel
 import app.model2.StoreRecommend
@@ -67,7 +67,7 @@ class ChannelsItem @JvmOverloads constructor(
 
         override fun convert(holder: BaseViewHolder, item: Channel) {
             holder.setText(R.id.channel_name, item.channelName)
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                 .load(item.img)
                 .placeholder(R.drawable.placeholder_rect)
                 .error(R.drawable.placeholder_rect)

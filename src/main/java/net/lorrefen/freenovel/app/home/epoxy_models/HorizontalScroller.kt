@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.model2.Book
 import app.model2.StoreRecommend
@@ -72,7 +72,7 @@ class HorizontalScroller @JvmOverloads constructor(
         override fun convert(holder: BaseViewHolder, item: Book) {
             with(holder) {
                 val view = getView<ImageView>(R.id.item_channel_book_cover)
-                ImageLoader.with(view)
+                Glide.with(view)
                     .load(item.cover?.vert)
                     .placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)

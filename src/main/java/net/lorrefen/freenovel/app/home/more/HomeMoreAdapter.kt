@@ -5,7 +5,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.model2.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -16,7 +16,7 @@ class HomeMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
             .setText(R.id.home_item_book_category, item.subclassName).run {
                 val vert = holder.getView<AppCompatImageView>(R.id.home_item_book_cover)
                 // cover is nullable, so vert can reach load() as null.
-                ImageLoader.with(vert.context).load(item.cover?.vert)
+                Glide.with(vert.context).load(item.cover?.vert)
                     .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                     .transition(DrawableTransitionOptions.withCrossFade()).into(vert)
             }

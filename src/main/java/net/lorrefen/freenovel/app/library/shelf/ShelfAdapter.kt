@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.subjects.BehaviorSubject
 import app.model2.BookAndExtension
 
@@ -81,7 +81,7 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
 
             val coverImageView = helper.getView<ImageView>(R.id.item_shelf_cover)
             // cover must be non-null; the !! throws otherwise.
-            GlideApp.with(this.mContext).load(book.cover!!.vert)
+            Glide.with(this.mContext).load(book.cover!!.vert)
                     .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(coverImageView)

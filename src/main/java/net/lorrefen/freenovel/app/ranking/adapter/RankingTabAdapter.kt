@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import com.elritix.domain.model.RankingTab
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import java.util.ArrayList
 
 class RankingTabAdapter :
@@ -54,7 +54,7 @@ class RankingTabAdapter :
             .setBackgroundResource(if (selectedPosition == helper.bindingAdapterPosition) R.drawable.bg_solid_fff_left30 else R.color.color_F7F7FB)
         // Selected rows load the active icon. Error and placeholder always share one color, and it
         // switches with selection.
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
             .load(
                 if (selectedPosition == helper.bindingAdapterPosition) {
                     item.iconUrlActive

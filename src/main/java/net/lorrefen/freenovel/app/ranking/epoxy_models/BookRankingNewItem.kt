@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.richnovel.app.R
 import app.binding.RankingItemBookBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.model2.RankBook
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -36,7 +36,7 @@ class BookRankingNewItem @JvmOverloads constructor(context: Context) :
      * book must be set before this call, or lateinit access throws.
      */
     fun bind() {
-        ImageLoader.with(binding.cover).load(book.bookCover?.vert)
+        Glide.with(binding.cover).load(book.bookCover?.vert)
             .error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)

@@ -5,7 +5,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.richnovel.app.R
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.model2.RankBook
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -20,7 +20,7 @@ class RankingMoreAdapter :
             .setText(R.id.ranking_item_book_category, item.subCategory)
             .setText(R.id.ranking_item_book_top, "${helper.adapterPosition + 1}")
         val view = helper.getView<AppCompatImageView>(R.id.ranking_item_book_cover)
-        GlideApp.with(view.context)
+        Glide.with(view.context)
             .load(item.bookCover?.vert)
             .apply(
                 RequestOptions()

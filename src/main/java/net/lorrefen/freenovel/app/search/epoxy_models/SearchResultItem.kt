@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.request.RequestOptions
 import com.richnovel.app.R
 import app.binding.SearchItemBinding
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.model2.SearchBook
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import formatting.formatCount
@@ -101,7 +101,7 @@ class SearchResultItem @JvmOverloads constructor(
         binding.desc.text = book.intro.trim()
         binding.category.text = book.subclassName
         // cover may be null, so a null URL can reach Glide here.
-        GlideApp
+        Glide
             .with(binding.cover)
             .load(book.cover?.vert)
             .apply(

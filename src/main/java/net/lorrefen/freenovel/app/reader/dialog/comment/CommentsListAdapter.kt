@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.DurationFormatter
 import com.richnovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import kotlin.math.max
 import app.model2.Comment
 import app.ui.DimenUtils.dipToPxFloat
@@ -22,7 +22,7 @@ class CommentsListAdapter :
     BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_comment_layout) {
     override fun convert(helper: BaseViewHolder, comment: Comment) {
         val avatarIv = helper.getView<CircleImageView>(R.id.comment_item_avatar)
-        GlideApp.with(mContext)
+        Glide.with(mContext)
             .load(comment.userAvatar)
             .apply(
                 RequestOptions().placeholder(R.drawable.ic_mine_default_user_avatar)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.appupdate.DurationFormatter
 import com.richnovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.model2.ProofreadInfo
 import app.ui.DimenUtils
 
@@ -22,7 +22,7 @@ class ProofreadsListAdapter :
         val data = item as ProofreadInfo
 
         val view = helper.getView<CircleImageView>(R.id.comment_item_avatar)
-        GlideApp.with(mContext).run {
+        Glide.with(mContext).run {
             load(data.userAvatar).apply(
                 RequestOptions().placeholder(R.drawable.ic_mine_default_user_avatar)
                     .error(R.drawable.ic_mine_default_user_avatar)
