@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model2.StoreRecommend
 import app.store.BookCategoryViewHolder
 import app.store.StoreTitleViewHolder
@@ -63,7 +63,7 @@ class RecommendGridAdapter(val section: StoreRecommend, val listener: ItemClickL
                     .load(item.cover?.vert ?: "")
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.place_holder_cover)
-                    .apply(ImageOptions())
+                    .apply(RequestOptions())
                     .into(holder.cover)
                 holder.name.text = item.name
                 holder.category.text = item.subclassName

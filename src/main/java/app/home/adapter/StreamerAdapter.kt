@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemStreamerBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model2.StoreRecommend
 import app.store.BookBindingHolderAlt
 import app.ui.DimenUtils
@@ -37,7 +37,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .load(item.cover?.vert ?: "")
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
-                        .apply(ImageOptions())
+                        .apply(RequestOptions())
                         .into(holder.item.storeItemStreamerImg)
                 } else if (section.topics.isNotEmpty()) {
                     val item = section.topics[position]
@@ -45,7 +45,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .load(item.image)
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
-                        .apply(ImageOptions())
+                        .apply(RequestOptions())
                         .into(holder.item.storeItemStreamerImg)
                 } else if (section.banners.isNotEmpty()) {
                     val item = section.banners[position]
@@ -53,7 +53,7 @@ class StreamerAdapter(val section: StoreRecommend, val listener: ItemClickListen
                         .load(item.img)
                         .error(R.drawable.banner_placeholder)
                         .placeholder(R.drawable.banner_placeholder)
-                        .apply(ImageOptions())
+                        .apply(RequestOptions())
                         .into(holder.item.storeItemStreamerImg)
                 }
             }

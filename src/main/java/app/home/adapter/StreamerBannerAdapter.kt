@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreItemBookTopicBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model2.StoreRecommend
 import app.store.BookBindingHolder
 import app.ui.DimenUtils
@@ -38,7 +38,7 @@ class StreamerBannerAdapter constructor(
                     .load(item.img)
                     .placeholder(R.drawable.banner_placeholder)
                     .error(R.drawable.banner_placeholder)
-                    .apply(ImageOptions())
+                    .apply(RequestOptions())
                     .into(holder.item.cover)
                 holder.item.name.text = item.title
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.binding.ContinueReadBinding
 import app.model2.Book
 import app.ui.DimenUtils
-import com.bumptech.glide.request.RequestOptions as e
+import com.bumptech.glide.request.RequestOptions
 import com.richnovel.app.R
 
 @SuppressLint("ClickableViewAccessibility")
@@ -104,7 +104,7 @@ class HomeFloatLayout : FrameLayout {
 
         com.bumptech.glide.Glide.with(context)
             .load(book.cover?.vert)
-            .apply(e.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .into(mBinding.cover)
 

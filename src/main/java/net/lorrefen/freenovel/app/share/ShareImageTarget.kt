@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.share
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
@@ -10,7 +10,7 @@ import com.facebook.share.widget.ShareDialog
 
 class ShareImageTarget(
     val fragment: ShareDialogFragment
-) : c<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+) : CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
 
     /**
      * Hides the loading dialog and this sheet first, then shares the bitmap as a single-photo post

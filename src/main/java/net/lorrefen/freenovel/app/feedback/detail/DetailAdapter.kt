@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import feedback.FeedbackItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Rows are FeedbackItem values, and the view type comes from each item's type code. Codes 1, 2 and
@@ -86,7 +86,7 @@ class DetailAdapter :
                     .load(feed.userAvatar)
                     .placeholder(R.drawable.ic_mine_default_user_avatar)
                     .error(R.drawable.ic_mine_default_user_avatar)
-                    .transition(CrossFadeOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(helper.getView<ImageView>(R.id.feedback_user_avatar))
                 // Without images, the slots are left untouched because their whole group is
                 // already gone.
@@ -109,7 +109,7 @@ class DetailAdapter :
                                 .load(feed.feedImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)
-                                .transition(CrossFadeOptions.withCrossFade())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(view)
                         } else {
                             // Spare slots become INVISIBLE rather than GONE, so the filled ones
@@ -149,7 +149,7 @@ class DetailAdapter :
                                 .load(reply.replyImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)
-                                .transition(CrossFadeOptions.withCrossFade())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(view)
                         } else {
                             view.visibility = View.INVISIBLE
@@ -180,7 +180,7 @@ class DetailAdapter :
                     .load(feed.userAvatar)
                     .placeholder(R.drawable.ic_mine_default_user_avatar)
                     .error(R.drawable.ic_mine_default_user_avatar)
-                    .transition(CrossFadeOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
                 if (feed.feedImages.isNotEmpty()) {
                     repeat(4) {
@@ -197,7 +197,7 @@ class DetailAdapter :
                                 .load(feed.feedImages[it])
                                 .error(R.drawable.ic_feedback_item_default)
                                 .placeholder(R.drawable.ic_feedback_item_default)
-                                .transition(CrossFadeOptions.withCrossFade())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(view)
                         } else {
                             view.visibility = View.INVISIBLE

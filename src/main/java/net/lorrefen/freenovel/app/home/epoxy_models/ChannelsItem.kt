@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.ScrollableListBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model2.Channel
 import app.model2.StoreRecommend
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -71,7 +71,7 @@ class ChannelsItem @JvmOverloads constructor(
                 .load(item.img)
                 .placeholder(R.drawable.placeholder_rect)
                 .error(R.drawable.placeholder_rect)
-                .apply(ImageOptions.centerCropTransform())
+                .apply(RequestOptions.centerCropTransform())
                 .into(holder.getView<ImageView>(R.id.channel_cover))
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model2.Book
 import app.model2.StoreRecommend
 import app.ui2.SpacingDecoration
@@ -76,7 +76,7 @@ class HorizontalScroller @JvmOverloads constructor(
                     .load(item.cover?.vert)
                     .placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
-                    .apply(ImageOptions.centerCropTransform())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(view)
                 setText(R.id.item_channel_book_title, item.name)
             }
