@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
-import com.facebook.internal.Utility as h0_2
+import com.facebook.internal.Utility
 import com.facebook.login.LoginManager
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
@@ -104,7 +104,7 @@ class AuthManager private constructor(
                     LoginManager.getInstance().logOut()
                 }
                 val context = fragment.requireContext()
-                h0_2.clearFacebookCookies(context)
+                Utility.clearFacebookCookies(context)
                 LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("email", "public_profile"))
             }
             AuthType.AUTH_TYPE_TWITTER -> fragment.startTwitterLogin()

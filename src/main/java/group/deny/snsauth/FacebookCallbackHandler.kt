@@ -2,14 +2,14 @@ package group.deny.snsauth
 
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import com.facebook.FacebookCallback as i_2
+import com.facebook.FacebookCallback
 
 /**
  * 处理脸书授权登入结果
  */
 internal class FacebookCallbackHandler(
     private val authFragment: AuthFragment
-) : i_2<LoginResult> {
+) : FacebookCallback<LoginResult> {
 
     /**
      * Only the access token string is passed on, under the key "token".

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.WelfareReceiveModel
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -27,13 +27,13 @@ class ApiClient2(private val config: ApiClient) {
         type: String,
         bookId: Int,
         page: Int?,
-    ): s_2<RecommendModel> = service.getRecommend(type, bookId, page)
+    ): Single<RecommendModel> = service.getRecommend(type, bookId, page)
 
-    fun getUserVipOwner(): s_2<UserVipOwnerModel> = service.getVipOwner()
+    fun getUserVipOwner(): Single<UserVipOwnerModel> = service.getVipOwner()
 
-    fun fetchUserVipOwner(): s_2<UserVipOwnerModel> = getUserVipOwner()
+    fun fetchUserVipOwner(): Single<UserVipOwnerModel> = getUserVipOwner()
 
-    fun receiveWelfare(ids: List<Int>, welfareId: String): s_2<MessageModel> =
+    fun receiveWelfare(ids: List<Int>, welfareId: String): Single<MessageModel> =
         service.receiveWelfare(WelfareReceiveModel(ids.toIntArray(), welfareId))
 
     fun createTextBody(value: String): RequestBody = value.toRequestBody("text/plain".toMediaTypeOrNull())

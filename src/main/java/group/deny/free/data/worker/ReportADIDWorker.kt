@@ -10,7 +10,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elritix.data.UserDataRepository
 import tracking.AdTracker
 import session.UserSession
-import io.reactivex.internal.operators.completable.CompletableFromSingle as c
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +48,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         // failure.
         if (adId.isNotEmpty() && adId != AdTracker.identity) {
             val repository = UserSession.userRepository() as UserDataRepository
-            c(
+            CompletableFromSingle(
                 repository.dataContainer.network.service.reportAppId(adId, "", "", "")
                     .compose(ExceptionTransform.transformer())
                     .map(i0_2.p)

@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.richnovel.app.R
 import group.deny.free.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class CommentDialogFragment : DialogFragment() {
@@ -48,7 +48,7 @@ class CommentDialogFragment : DialogFragment() {
      */
     val type by lazy { arguments?.getInt("type", 1) ?: 1 }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     internal val bookId by lazy { arguments?.getInt("book_id", 0) ?: 0 }
     internal val chapterId by lazy { arguments?.getInt("chapter_id", 0) ?: 0 }

@@ -18,7 +18,7 @@ import app.click.DispatchClickListener
 import com.applovin.exoplayer2.a.w_2
 import com.applovin.exoplayer2.f.o_2
 import com.applovin.exoplayer2.m.p_2
-import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as j0_2
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.richnovel.app.R
 import com.elritix.data.DispatchingConsumer
 import app.binding.HomeMainBinding
@@ -120,7 +120,7 @@ class DiscoverFragment : BaseFragment<ViewBinding>() {
         val pageSubject = featuredViewModel.pageSubject
         disposable = pageSubject.hide()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnNext(j0_2(this, 4))
+            .doOnNext(CallbackDispatcher(this, 4))
             .subscribe()
         val updatesDisposable = mainViewModel.getChannelFlow()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

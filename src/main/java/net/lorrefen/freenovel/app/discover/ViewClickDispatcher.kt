@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
 import group.deny.free.util.showToast
-import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as j0_2
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.richnovel.app.R
 import com.elritix.data.SwitchingCallback
 import app.binding.HomeMainBinding

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.HomePageBinding
-import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
-import com.airbnb.epoxy.EpoxyVisibilityTracker as v_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.applovin.exoplayer2.m.p_2
 import com.dorteno.app.ui.ranking.epoxy_models.ViewClickHandler
 import com.richnovel.app.R
@@ -50,8 +50,8 @@ class ExclusiveFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     lateinit var exclusiveController: HomeController
     private val channelId: String by channelIdLazy
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
-    private val epoxyVisibilityTracker by lazy { v_2() }
-    private lateinit var modelBuildListener: h0_2
+    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    private lateinit var modelBuildListener: OnModelBuildFinishedListener
     val channelName by channelNameLazy
     val refreshRunnable by lazy {
         Runnable {

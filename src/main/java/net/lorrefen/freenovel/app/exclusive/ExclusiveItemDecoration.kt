@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.exclusive
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyControllerAdapter as m_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.play.core.appupdate.d_2
 import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItemModel
 import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItemModel
@@ -28,7 +28,7 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter
         // A negative position, such as RecyclerView.NO_POSITION for a view being removed, or
         // another adapter type, gets no spacing.
-        if (adapter !is m_2 || position < 0) {
+        if (adapter !is EpoxyControllerAdapter || position < 0) {
             outRect.setEmpty()
             return
         }

@@ -1,10 +1,10 @@
 package net.lorrefen.freenovel.app.exclusive
 
-import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
-import com.airbnb.epoxy.DiffResult as i_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.DiffResult
 
-class ExclusiveVisibilityListener(private val fragment: ExclusiveFragment) : h0_2 {
-    override fun onModelBuildFinished(holder: i_2) {
+class ExclusiveVisibilityListener(private val fragment: ExclusiveFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(holder: DiffResult) {
         // Nothing is scheduled while the fragment is detached or hidden.
         if (fragment.isDetached || !fragment.isVisible) {
             return

@@ -1,10 +1,10 @@
 package net.lorrefen.freenovel.app.search
 
-import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
-import com.airbnb.epoxy.DiffResult as i_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.DiffResult
 
-class SearchModelBuildListener(val fragment: SearchResultFragment) : h0_2 {
-    override fun onModelBuildFinished(models: i_2) {
+class SearchModelBuildListener(val fragment: SearchResultFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(models: DiffResult) {
         with(fragment) {
             if (isDetached || !isVisible) {
                 return

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.OnModelBuildFinishedListener as h0_2
-import com.airbnb.epoxy.EpoxyVisibilityTracker as v_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.applovin.exoplayer2.m.p_2
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
@@ -41,7 +41,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     lateinit var stateHelper: DefaultStateHelper
     lateinit var mController: SearchResultController
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
-    lateinit var modelBuildListener: h0_2
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
     var nativeAd: AdState.NativeState? = null
     var keyword: String = ""
     var searchText: String = ""
@@ -72,7 +72,7 @@ class SearchResultFragment : AdBindingFragment<SearchResultBinding>(), ScreenAut
     }
 
     val epoxyVisibilityTracker by lazy {
-        v_2()
+        EpoxyVisibilityTracker()
     }
 
     // Re-runs the visibility check once after a model build, then stops listening for builds.

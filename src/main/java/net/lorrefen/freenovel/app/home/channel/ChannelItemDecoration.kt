@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.home.channel
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyControllerAdapter as m_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.play.core.appupdate.d_2
 import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItemModel
 import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItemModel
@@ -17,7 +17,7 @@ class ChannelItemDecoration : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter
         // A view that is being removed or is not yet laid out has no adapter position (-1). It
         // gets no offset, and so does any adapter of another type.
-        if (adapter is m_2 && pos >= 0) {
+        if (adapter is EpoxyControllerAdapter && pos >= 0) {
             when (val model = adapter.getModelAtPosition(pos)) {
                 is TopicStreamerItemModel -> {
                     outRect.set(d_2.u(20), d_2.u(16), d_2.u(10), 0)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.applovin.exoplayer2.a0_2
 import com.applovin.exoplayer2.i0_2
-import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as j0_2
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import app.model2.StoreRecommend
 import app.feedback.repository.HistoryApi
 import app.common.data.ComponentResource
@@ -35,7 +35,7 @@ class DiscountViewModel(
             repository.fetchHistoryRange(discountId, 10, page)
                 .map { ComponentResource(ResourceState.Content, it) }
                 .onErrorReturn { ComponentResource(ResourceState.Error(it)) }
-                .doOnSuccess(j0_2(this, 9))
+                .doOnSuccess(CallbackDispatcher(this, 9))
                 .subscribe()
         )
     }
