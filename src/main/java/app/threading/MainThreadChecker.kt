@@ -5,13 +5,13 @@ package app.threading
 import android.os.Looper
 import androidx.annotation.RestrictTo
 import io.reactivex.disposables.Disposables
-import io.reactivex.Observer as RxObserver
+import io.reactivex.Observer
 
 /**
  * Used for perform thread check
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-fun checkMainThread(observer: RxObserver<*>): Boolean {
+fun checkMainThread(observer: Observer<*>): Boolean {
     // Off the main thread the observer is failed instead of subscribed.
     if (Looper.myLooper() != Looper.getMainLooper()) {
         // Rx observers must get onSubscribe before any onError.

@@ -6,9 +6,9 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.single.SingleError
 import io.reactivex.internal.operators.single.SingleJust
 import kotlin.jvm.internal.Ref
-import io.reactivex.functions.Function as Mapper
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
-import com.google.android.datatransport.runtime.TransportContext as TransportTarget
+import io.reactivex.functions.Function
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.TransportContext
 
 /**
  * One object serves both roles; first and second mean different things in each, so a cast throws
@@ -18,7 +18,7 @@ class UnlockAdsFunction(
     val first: Any?,
     val second: Any?,
     val number: Int,
-) : Guard.CriticalSection<Any?>, Mapper<Any, Any> {
+) : SynchronizationGuard.CriticalSection<Any?>, Function<Any, Any> {
 
     // On error, emits the given catalog together with the unlock state, or the error when the catalog is empty
     override fun apply(o: Any): Any {
@@ -37,7 +37,7 @@ class UnlockAdsFunction(
 
     override fun execute(): Any? {
         val owner = first as Rescheduler
-        val target = second as TransportTarget
+        val target = second as TransportContext
         // Schedules target with number + 1, for example 3 becomes 4.
         owner.scheduler.schedule(target, number + 1)
         return null

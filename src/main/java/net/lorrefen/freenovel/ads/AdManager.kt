@@ -25,7 +25,7 @@ import net.lorrefen.freenovel.ads.AdState.InterstitialState
 import net.lorrefen.freenovel.ads.AdState.NativeState
 import net.lorrefen.freenovel.ads.AdState.RewardedState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import session.UserSession
 
 class AdManager private constructor() : DefaultLifecycleObserver {
@@ -413,7 +413,7 @@ class AdManager private constructor() : DefaultLifecycleObserver {
             disposables.remove(it)
         }
         refreshDisposable = appConfigSource.listReports()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer {
                 adConfigs.clear()

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import feedback.FeedbackItem
-import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
@@ -114,7 +114,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         // subscription is held in disposables.
         disposables.add(
             viewModel.feedSubject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A refresh replaces the thread; the first load builds it with its header.
                     when (it.state) {
