@@ -34,7 +34,7 @@ public final class ReadLogSyncTask implements Runnable {
         
         // logs -> 阅读记录
         // 首先获取阅读库dao
-        LibraryDao libraryDao = ((AppDatabaseHolder) owner.e).database.libraryDao();
+        LibraryDao libraryDao = owner.e.database.libraryDao();
         int index = 0;
         // 遍历阅读记录
         for (Object obj : logs) {

@@ -42,7 +42,7 @@ public final class ShelfSyncTask implements Runnable {
         // 书籍dao
         BookDao bookDao = appDatabaseHolder.database.bookDao();
         // 阅读dao
-        LibraryDao libraryDao = ((AppDatabaseHolder) owner.e).database.libraryDao();
+        LibraryDao libraryDao = owner.e.database.libraryDao();
         // 遍历书籍
         for (Object obj : books) {
             // index goes negative only after Integer.MAX_VALUE books.

@@ -4,7 +4,6 @@ import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.sync.AppDatabaseHolder
 import app.model.AdsConfigEntity
 import app.model2.PageMessage as AdsConfig
 import app.model2.AdConfig as AdsPageRecord
@@ -57,12 +56,12 @@ class AdsRepository(val store: DataStore) : ReportApi {
      */
     override fun deleteReport(page: String) {
         val userId = store.getUserId()
-        (store.database.e as AppDatabaseHolder).database.adsConfigDao().updateShowCount(userId, page, System.currentTimeMillis())
+        store.database.e.database.adsConfigDao().updateShowCount(userId, page, System.currentTimeMillis())
     }
 
     override fun listReports(): Flowable<List<AdsPageRecord>> {
         // Only rows for the current user id are loaded. That id is 0 when no user is set.
-        return (store.database.e as AppDatabaseHolder).database.adsConfigDao().observeAdsConfigs(store.getUserId())
+        return store.database.e.database.adsConfigDao().observeAdsConfigs(store.getUserId())
             .map(androidx.constraintlayout.core.state.h_2.n)
     }
 
@@ -88,7 +87,7 @@ class AdsRepository(val store: DataStore) : ReportApi {
             .doOnSuccess { configs ->
                 val userId = store.getUserId()
                 store.keyValueCache.l("ads_config_update_time:$userId", System.currentTimeMillis())
-                val dao = (store.database.e as AppDatabaseHolder).database.adsConfigDao()
+                val dao = store.database.e.database.adsConfigDao()
                 val saved = dao.getAdsConfigs(userId)
                 val entities = configs.map { config ->
                     AdsConfigEntity(

@@ -24,6 +24,6 @@ public final class BookCacheClearAction implements Action {
         Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
         // database.e must hold an AppDatabaseHolder, or the cast throws ClassCastException.
         g_2 database = bookDataRepository.source.database;
-        ((AppDatabaseHolder) database.e).database.bookDao().clearBook(bookId);
+        database.e.database.bookDao().clearBook(bookId);
     }
 }

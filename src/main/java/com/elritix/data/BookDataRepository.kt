@@ -66,7 +66,7 @@ class BookDataRepository(
     override fun streamTopics(bookId: Int): Flowable<BookExtension> {
         val helper = source.database
         val userId = source.getUserId()
-        val extensions = (helper.e as AppDatabaseHolder).database.libraryDao().observeLibrary(userId, bookId)
+        val extensions = helper.e.database.libraryDao().observeLibrary(userId, bookId)
             .map(com.applovin.exoplayer2.c0_2.l)
         val initial = FlowableJust(
             BookExtension(bookId, 0, 0, 0, "", 0L, false, false, source.getUserId(), false, "", "")
@@ -81,7 +81,7 @@ class BookDataRepository(
     override fun listTopics(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
-        return (helper.e as AppDatabaseHolder).database.extendBookDao().observeRecentExtendBooks(userId, 50)
+        return helper.e.database.extendBookDao().observeRecentExtendBooks(userId, 50)
             .map(androidx.constraintlayout.core.state.f_2.n)
     }
 
@@ -93,7 +93,7 @@ class BookDataRepository(
         val helper = source.database
         val userId = source.getUserId()
         helper.a(userId, bookId, -1, -1)
-        (helper.e as AppDatabaseHolder).database.libraryDao().resetReadingProgress(userId, bookId)
+        helper.e.database.libraryDao().resetReadingProgress(userId, bookId)
     }
 
     /**
@@ -148,7 +148,7 @@ class BookDataRepository(
     override fun setRating(bookId: Int, rating: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).database.subscribeDao().insertSubscribe(
+        helper.e.database.subscribeDao().insertSubscribe(
             SubscribeIds(
                 bookId = bookId,
                 chapterId = rating,
@@ -254,7 +254,7 @@ class BookDataRepository(
     override fun resetState() {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).database.historyDao().deleteHistory(userId)
+        helper.e.database.historyDao().deleteHistory(userId)
     }
 
     override fun fetchRecent(bookId: Int, refresh: Boolean): Single<List<Chapter>> {
@@ -271,7 +271,7 @@ class BookDataRepository(
         val user = source.database.d()
         val userId = user?.id ?: 0
         val duration = min(termId, (System.currentTimeMillis() / 1000 - targetId).toInt())
-        val readingTimeDao = (source.database.e as AppDatabaseHolder).database.readingStatisticDao()
+        val readingTimeDao = source.database.e.database.readingStatisticDao()
         val record = readingTimeDao.getStatistic(targetId, userId)
         // A new row starts with equal read and sync durations; later calls add the same amount to
         // both.
@@ -301,14 +301,14 @@ class BookDataRepository(
     override fun removeTopic(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        val extension = (helper.e as AppDatabaseHolder).database.libraryDao().getLibrary(userId, bookId)
+        val extension = helper.e.database.libraryDao().getLibrary(userId, bookId)
         if (extension == null) {
             val entity = BookLibrary()
             entity.bookId = bookId
             entity.favorite = true
             entity.uid = userId
             entity.favTime = System.currentTimeMillis() / 1000
-            (helper.e as AppDatabaseHolder).database.libraryDao().insertLibrary(entity)
+            helper.e.database.libraryDao().insertLibrary(entity)
         } else {
             (helper.e as AppDatabaseHolder).database.libraryDao().favorite(userId, bookId, if (extension.favorite) extension.favTime else System.currentTimeMillis() / 1000)
         }
@@ -403,14 +403,14 @@ class BookDataRepository(
     override fun hideItem(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
-        (helper.e as AppDatabaseHolder).database.shelfDao().deleteShelfOpsBefore(bookId, userId)
+        helper.e.database.shelfDao().deleteShelfOpsBefore(bookId, userId)
     }
 
     override fun removeNote(bookId: Int) {
         val helper = source.database
         val userId = source.getUserId()
         helper.b(userId, bookId, 1)
-        (helper.e as AppDatabaseHolder).database.libraryDao().unfavorite(userId, bookId)
+        helper.e.database.libraryDao().unfavorite(userId, bookId)
     }
 
     override fun fetchNotes(bookId: Int): Single<List<TortBookInfo>> {
@@ -433,7 +433,7 @@ class BookDataRepository(
     override fun observeLibraryBooks(): Flowable<List<BookAndExtension>> {
         val helper = source.database
         val userId = source.getUserId()
-        return (helper.e as AppDatabaseHolder).database.extendBookDao().observeFavoriteExtendBooks(userId)
+        return helper.e.database.extendBookDao().observeFavoriteExtendBooks(userId)
             .map(com.applovin.exoplayer2.a0_2.r)
     }
 
@@ -443,7 +443,7 @@ class BookDataRepository(
     fun getDistinctReadRecords(): List<ShelfRecord> {
         val helper = source.database
         val userId = source.getUserId()
-        val records = (helper.e as AppDatabaseHolder).database.shelfDao().getShelf(userId)
+        val records = helper.e.database.shelfDao().getShelf(userId)
         // Keep only the first record of each book
         return records.distinctBy { it.bookId }
             .map { ShelfRecord(it.id ?: 0L, it.bookId, it.op) }
@@ -455,7 +455,7 @@ class BookDataRepository(
     fun getDownloadedBooks(): List<HistoryRecord> {
         val helper = source.database
         val userId = source.getUserId()
-        val records = (helper.e as AppDatabaseHolder).database.historyDao().getHistory(userId)
+        val records = helper.e.database.historyDao().getHistory(userId)
         // Keep only the first record of each book
         return records.distinctBy { it.bookId }
             .map { HistoryRecord(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
@@ -540,7 +540,7 @@ class BookDataRepository(
 
     /** Turns auto-unlock of the book on or off in the user's library row. */
     fun updateBookSetting(bookId: Int, autoSubscribe: Boolean): io.reactivex.Completable = io.reactivex.Completable.fromAction {
-        (source.database.e as AppDatabaseHolder).database.openHelper.writableDatabase.execSQL(
+        source.database.e.database.openHelper.writableDatabase.execSQL(
             "update library set autoSubscribe=? where bookId=? and uid=?", arrayOf<Any>(if (autoSubscribe) 1 else 0, bookId, source.getUserId()))
     }
 }

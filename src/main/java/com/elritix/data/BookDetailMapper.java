@@ -3,7 +3,6 @@ package com.elritix.data;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.assetpacks.h1_2;
 
-import app.sync.AppDatabaseHolder;
 import app.model.BookLibrary;
 import io.reactivex.functions.Function;
 import app.model2.Book;
@@ -31,7 +30,7 @@ public final class BookDetailMapper implements Function {
         DataStore dataStore = bookDataRepository.source;
         com.google.android.play.core.appupdate.g_2 databaseHolder = dataStore.database;
         int userId = dataStore.getUserId();
-        BookLibrary library = ((AppDatabaseHolder) databaseHolder.e).database.libraryDao().getLibrary(userId, bookId);
+        BookLibrary library = databaseHolder.e.database.libraryDao().getLibrary(userId, bookId);
         // Without a row, a placeholder with this book id, zero position, user id 0, false flags
         // and no title or badge is used. The result therefore always has an extension.
         if (library == null) {

@@ -5,7 +5,6 @@ import com.elritix.data.transform.ExceptionTransform;
 
 import java.util.concurrent.Callable;
 
-import app.sync.AppDatabaseHolder;
 import app.model.BookEntity;
 import com.elritix.data.network.model.BookModel;
 import com.google.android.play.core.assetpacks.h1_2;
@@ -33,7 +32,7 @@ public final class BookInfoCallable implements Callable {
         int bookId = this.bookId;
         boolean forceRefresh = this.forceRefresh;
         Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
-        BookEntity book = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().getBook(bookId);
+        BookEntity book = bookDataRepository.source.database.e.database.bookDao().getBook(bookId);
         // updateTime is in seconds and is widened to long before scaling to milliseconds. For
         // example, 1,700,000,000 becomes 1,700,000,000,000 ms with no int overflow. A missing row
         // or forceRefresh always refetches.
@@ -45,7 +44,7 @@ public final class BookInfoCallable implements Callable {
             return request.compose(ExceptionTransform.transformer()).map(model -> {
                 // The fetched book is stored before it is used.
                 BookEntity entity = h1_2.g((BookModel) model);
-                ((AppDatabaseHolder) bookDataRepository.source.database.e).database.bookDao().syncBooks(java.util.Collections.singletonList(entity), true);
+                bookDataRepository.source.database.e.database.bookDao().syncBooks(java.util.Collections.singletonList(entity), true);
                 return entity;
             }).onErrorResumeNext(error -> book == null ? Single.error((Throwable) error) : Single.just(book)).map(androidx.constraintlayout.core.state.d_2.m);
         }

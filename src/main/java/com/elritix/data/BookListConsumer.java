@@ -47,7 +47,6 @@ import app.model2.Recommend;
 import app.model2.StoreRecommend;
 import app.model2.User;
 import session.UserSession;
-import app.sync.AppDatabaseHolder;
 import analytics.AnalyticsTracker;
 
 import java.math.RoundingMode;
@@ -129,7 +128,7 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                 com.google.android.play.core.appupdate.g_2 databaseHolder = repository.getStore().database;
                 int userId2 = repository.getStore().getUserId();
                 Iterable<AdsConfigEntity> savedConfigs =
-                        ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().getAdsConfigs(userId2);
+                        databaseHolder.e.database.adsConfigDao().getAdsConfigs(userId2);
 
                 Iterable<AdConfig> iterable = kotlin.collections.CollectionsKt.toList(adsConfigs.getItems().values());
                 ArrayList<AdsConfigEntity> localAdsConfigs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -165,8 +164,8 @@ public final class BookListConsumer implements Consumer, SwipeRefreshLayout.OnRe
                         entity.setLastShowTime(oldItem.getLastShowTime());
                     }
                 }
-                ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().deleteByUser(userId2);
-                ((AppDatabaseHolder) databaseHolder.e).database.adsConfigDao().insertAdsConfigs(localAdsConfigs);
+                databaseHolder.e.database.adsConfigDao().deleteByUser(userId2);
+                databaseHolder.e.database.adsConfigDao().insertAdsConfigs(localAdsConfigs);
                 return;
             }
             case 1: {

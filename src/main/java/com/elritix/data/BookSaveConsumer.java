@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.sync.AppDatabaseHolder;
 import app.model.BookEntity;
 import io.reactivex.functions.Consumer;
 
@@ -39,6 +38,6 @@ public final class BookSaveConsumer implements Consumer {
         }
         // forceRefresh is passed unchanged to insertAll.
         Objects.requireNonNull(databaseHolder);
-        ((AppDatabaseHolder) databaseHolder.e).database.bookDao().syncBooks(entities, forceRefresh);
+        databaseHolder.e.database.bookDao().syncBooks(entities, forceRefresh);
     }
 }

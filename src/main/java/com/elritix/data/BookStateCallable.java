@@ -9,7 +9,6 @@ import java.util.concurrent.Callable;
 import com.applovin.exoplayer2.b0_2;
 import com.applovin.exoplayer2.c0_2;
 
-import app.sync.AppDatabaseHolder;
 
 /**
  * Chooses the stream once, at call time, from whether a row exists for the current user and book.
@@ -35,16 +34,16 @@ public final class BookStateCallable implements Callable {
         // user.
         int userId = source.getUserId();
         io.reactivex.Flowable result;
-        if (((AppDatabaseHolder) databaseProvider.e).database.subscribeDao().isSubscribed(userId, $bookId)) {
+        if (databaseProvider.e.database.subscribeDao().isSubscribed(userId, $bookId)) {
             DataStore source2 = this$0.source;
             g_2 databaseProvider2 = source2.database;
             int userId2 = source2.getUserId();
-            result = ((AppDatabaseHolder) databaseProvider2.e).database.subscribeDao().observeSubscribed(userId2, $bookId).map(b0_2.k);
+            result = databaseProvider2.e.database.subscribeDao().observeSubscribed(userId2, $bookId).map(b0_2.k);
         } else {
             DataStore source2 = this$0.source;
             g_2 databaseProvider2 = source2.database;
             int userId2 = source2.getUserId();
-            result = ((AppDatabaseHolder) databaseProvider2.e).database.subscribeDao().observeSubscribedChapters(userId2, $bookId).map(c0_2.n);
+            result = databaseProvider2.e.database.subscribeDao().observeSubscribedChapters(userId2, $bookId).map(c0_2.n);
         }
         return result;
     }

@@ -3,7 +3,6 @@ package com.elritix.data
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
-import app.sync.AppDatabaseHolder
 import com.elritix.data.network.model.PopupActListModel
 import app.model2.PopupAct as EventBatch
 import app.feedback.repository.EventBatchApi
@@ -21,7 +20,7 @@ class CatalogRepository(@JvmField val dataStore: DataStore) : EventBatchApi {
     }
 
     override fun fetchBatches(size: Int): Flowable<List<EventBatch>> {
-        return (dataStore.database.e as AppDatabaseHolder).database.popupDao().observePopups(size)
+        return dataStore.database.e.database.popupDao().observePopups(size)
             .map(com.applovin.exoplayer2.a0_2.p)
     }
 
@@ -37,7 +36,7 @@ class CatalogRepository(@JvmField val dataStore: DataStore) : EventBatchApi {
                 act.icon, act.cancelRectF.joinToString("|"), act.confirmRectF.joinToString("|"), act.displayTime
             )
         }
-        val database = (dataStore.database.e as AppDatabaseHolder).database
+        val database = dataStore.database.e.database
         database.popupDao().clearAll()
         database.popupDao().insertPopups(list)
     }

@@ -68,7 +68,6 @@ import app.model2.PageMessage
 import app.model2.ProofreadInfo
 import app.model2.Recommend
 import app.model2.UserBadge
-import app.sync.AppDatabaseHolder
 import app.sync.ReadLogSyncTask
 import app.common.data.ComponentResource
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
@@ -496,7 +495,7 @@ class DispatchingCallback(
                 // it, and it is returned after runInTransaction.
                 val added = LinkedHashSet<Int>()
                 // Stores the read log for the user inside one database transaction, collecting results into the set
-                (progressDatabase.e as AppDatabaseHolder).database.runInTransaction(ReadLogSyncTask(progressDatabase, readLog, userId, added))
+                progressDatabase.e.database.runInTransaction(ReadLogSyncTask(progressDatabase, readLog, userId, added))
                 return added
             }
             5 -> {

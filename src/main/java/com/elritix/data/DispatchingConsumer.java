@@ -39,7 +39,6 @@ import kotlin.collections.CollectionsKt;
 import app.model.PopupAct;
 import app.model.UserEntity;
 
-import app.sync.AppDatabaseHolder;
 
 import app.common.data.ComponentResource;
 import app.common.data.ResourceState;
@@ -167,8 +166,8 @@ public final class DispatchingConsumer implements Consumer {
                 // latest server list survives. An empty list leaves the table empty. Swapping the
                 // two calls would wipe the rows just written.
                 Objects.requireNonNull(database);
-                ((AppDatabaseHolder) database.e).database.popupDao().clearAll();
-                ((AppDatabaseHolder) database.e).database.popupDao().insertPopups(list);
+                database.e.database.popupDao().clearAll();
+                database.e.database.popupDao().insertPopups(list);
                 return;
             }
             case 1: {

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ReadingReportModel;
 
 import app.dao.ReadingStatisticDao;
-import app.sync.AppDatabaseHolder;
 import app.model.ReadingStatistic;
 import io.reactivex.Single;
 import io.reactivex.internal.functions.Functions;
@@ -36,7 +35,7 @@ public final class ReadingDurationCallable implements Callable {
         int chapterId = this.chapterId;
         boolean allowEmpty = this.allowEmpty;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        ReadingStatisticDao statisticDao = ((AppDatabaseHolder) repository.source.database.e).database.readingStatisticDao();
+        ReadingStatisticDao statisticDao = repository.source.database.e.database.readingStatisticDao();
         // The record stored under 0 is added to this book's pending time.
         ReadingStatistic sharedStatistic = statisticDao.getStatistic(chapterId, 0);
         // A missing shared record counts as zero seconds.

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ReadingReportModel;
 
 import app.dao.ReadingStatisticDao;
-import app.sync.AppDatabaseHolder;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -28,7 +27,7 @@ public final class ReadingReportConsumer implements Consumer {
         int chapterId = this.chapterId;
         ReadingReportModel readingReportModel = (ReadingReportModel) obj;
         Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
-        ReadingStatisticDao statisticDao = ((AppDatabaseHolder) bookDataRepository.source.database.e).database.readingStatisticDao();
+        ReadingStatisticDao statisticDao = bookDataRepository.source.database.e.database.readingStatisticDao();
         // Both records that ReadingDurationCallable summed are removed: the one stored under 0 and
         // this book's own.
         statisticDao.resetPendingTime(chapterId, 0);

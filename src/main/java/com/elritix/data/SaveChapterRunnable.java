@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import app.dao.LibraryDao;
-import app.sync.AppDatabaseHolder;
 import app.model.BookLibrary;
 import io.reactivex.functions.Action;
 
@@ -44,7 +43,7 @@ public final class SaveChapterRunnable implements Action {
         int discountValue = discount == null ? 0 : discount.intValue();
         int userId = bookDataRepository.source.getUserId();
         Objects.requireNonNull(databaseHolder);
-        LibraryDao libraryDao = ((AppDatabaseHolder) databaseHolder.e).database.libraryDao();
+        LibraryDao libraryDao = databaseHolder.e.database.libraryDao();
         BookLibrary library = libraryDao.getLibrary(userId, bookId);
         // A new row starts with no favourite, no auto-subscribe, zero favourite time and sort
         // index, and no badge.

@@ -12,7 +12,6 @@ import app.model2.SearchBook
 import app.feedback.repository.SessionApi
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.sync.AppDatabaseHolder
 import java.util.concurrent.TimeUnit
 
 class SearchDataRepository(val store: DataStore) :
@@ -33,14 +32,14 @@ class SearchDataRepository(val store: DataStore) :
    * Removes the history entry for keyword. A null keyword goes straight to the DAO.
    */
   override fun startSession(keyword: String) =
-    (store.database.e as AppDatabaseHolder).database.searchHistoryDao().delete(keyword)
+    store.database.e.database.searchHistoryDao().delete(keyword)
 
-  override fun endSession(keyword: String) = (store.database.e as AppDatabaseHolder).database.searchHistoryDao()
+  override fun endSession(keyword: String) = store.database.e.database.searchHistoryDao()
     .insertSearchHistory(SearchHistory(null, keyword))
 
   override fun streamSessions(count: Int?): Flowable<List<String>> {
     // When count is null, the five latest keywords are returned.
-    return (store.database.e as AppDatabaseHolder).database.searchHistoryDao().observeSearchKeywords(count ?: 5)
+    return store.database.e.database.searchHistoryDao().observeSearchKeywords(count ?: 5)
   }
 
   override fun fetchSession(
@@ -57,7 +56,7 @@ class SearchDataRepository(val store: DataStore) :
   }
 
   override fun clearSessions() =
-    (store.database.e as AppDatabaseHolder).database.searchHistoryDao().deleteAll()
+    store.database.e.database.searchHistoryDao().deleteAll()
 
   override fun listSessions(): Flowable<List<String>> = CacheTransform.observe("hot_words") {
     val userId = store.keyValueCache.k()

@@ -4,7 +4,6 @@ import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import app.sync.AppDatabaseHolder
 import app.model2.UserActionDialogTime as AppConfig
 import app.model2.UserActionPopActionDetail as ConfigItem
 import app.feedback.repository.ConfigApi
@@ -18,7 +17,7 @@ class SettingsRepository(val store: DataStore) : ConfigApi {
     }
 
     override fun streamConfig(minUpdateIntervalSeconds: Int): Flowable<AppConfig> {
-        return (store.database.e as AppDatabaseHolder).database.userActionDialogDao().observeShowTime(minUpdateIntervalSeconds)
+        return store.database.e.database.userActionDialogDao().observeShowTime(minUpdateIntervalSeconds)
             .map(androidx.constraintlayout.core.state.h_2.v)
             .subscribeOn(Schedulers.io())
     }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.dao.SubscribeDao;
-import app.sync.AppDatabaseHolder;
 import app.model.SubscribeIds;
 import io.reactivex.functions.Consumer;
 
@@ -45,7 +44,7 @@ public final class SubscriptionConsumer implements Consumer {
                     DataStore dataStore = bookDataRepository.source;
                     com.google.android.play.core.appupdate.g_2 databaseHolder = dataStore.database;
                     int userId = dataStore.getUserId();
-                    SubscribeDao subscribeDao = ((AppDatabaseHolder) databaseHolder.e).database.subscribeDao();
+                    SubscribeDao subscribeDao = databaseHolder.e.database.subscribeDao();
                     // Deleting first ensures only the whole-book row remains for this book and
                     // user.
                     subscribeDao.deleteSubscribe(bookId, userId);
@@ -68,7 +67,7 @@ public final class SubscriptionConsumer implements Consumer {
                     index++;
                     arrayList.add(new SubscribeIds(bookId, chapterId, false, userId2));
                 }
-                ((AppDatabaseHolder) databaseHolder.e).database.subscribeDao().insertSubscribes(arrayList);
+                databaseHolder.e.database.subscribeDao().insertSubscribes(arrayList);
                 return;
             case 1:
                 BookDataRepository bookDataRepository2 = (BookDataRepository) owner;

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.model2.Message
-import app.sync.AppDatabaseHolder
 
 private class TokenExpiredHandler(private val source: DataStore) : (Message) -> Unit {
     /**
@@ -13,7 +12,7 @@ private class TokenExpiredHandler(private val source: DataStore) : (Message) -> 
         source.currentUser = null
         source.pendingToken = null
         source.network.setAuthToken("")
-        (source.database.e as AppDatabaseHolder).database.userDao().clearToken()
+        source.database.e.database.userDao().clearToken()
         source.refreshing = false
     }
 }

@@ -8,7 +8,6 @@ import com.elritix.data.network.model.UserWzInfoModel
 import com.elritix.data.network.model.UserWzInfoModelJsonAdapter
 import com.elritix.data.network.request.SnsModel
 import com.elritix.data.transform.CacheTransform
-import app.sync.AppDatabaseHolder
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.completable.CompletableResumeNext
 import app.model2.BindAccount
@@ -66,7 +65,7 @@ class UserDataRepository(
     }
 
     override fun streamAccount(): io.reactivex.Flowable<User> =
-        (dataContainer.database.e as AppDatabaseHolder).database.userDao().observeLatestUser()
+        dataContainer.database.e.database.userDao().observeLatestUser()
             .map(com.applovin.exoplayer2.c0_2.r)
 
     override fun fetchAccount(): io.reactivex.Single<UserVipOwner> =
