@@ -1,7 +1,6 @@
 package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.ChapterDetailDecryptMapper;
 import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter;
@@ -41,13 +40,13 @@ public final class ChapterDetailCallable implements Callable {
         boolean preload = this.preload;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         com.bytedance.sdk.component.b.a.e keyValueCache = repository.source.keyValueCache;
-        String cachedJson = ((CacheClient) keyValueCache.a).chapterCache(bookId).decodeString(String.valueOf(chapterId));
+        String cachedJson = keyValueCache.a.chapterCache(bookId).decodeString(String.valueOf(chapterId));
         Single result;
         // A missing cached string means no cached model, so the parse runs only when a string
         // exists.
         ChapterDetailModel cached = cachedJson == null
                 ? null
-                : (ChapterDetailModel) new ChapterDetailModelJsonAdapter(((CacheClient) keyValueCache.a).getSerializer()).fromJson(cachedJson);
+                : (ChapterDetailModel) new ChapterDetailModelJsonAdapter(keyValueCache.a.getSerializer()).fromJson(cachedJson);
         ChapterDetailSuccessHandler handleSuccess = new ChapterDetailSuccessHandler(repository, bookId);
         // The cache is bypassed when there is no cached model, or when vipOnly is set and the
         // cached copy has lockStatus 1.

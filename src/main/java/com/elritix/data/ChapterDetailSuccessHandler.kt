@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import com.elritix.data.network.model.ChapterDetailNewModel
@@ -27,8 +26,8 @@ internal class ChapterDetailSuccessHandler(
                 repository.source.database.k(userInfo.coin, userInfo.premium, userInfo.dedicatedPremium, userInfo.premiumNew, userInfo.userPoints)
             }
             val cache = repository.source.keyValueCache
-            val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter((cache.a as CacheClient).serializer)
-            val chapterCache: MMKV = (cache.a as CacheClient).chapterCache(bookId)
+            val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter(cache.a.serializer)
+            val chapterCache: MMKV = cache.a.chapterCache(bookId)
             val json = adapter.toJson(chapter)
             // Stored as JSON under the chapter id as a string, the same keys that
             // observeCachedChapterIds reads.

@@ -1,7 +1,6 @@
 package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.DiscoverChannelListModel;
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter;
 
@@ -29,7 +28,7 @@ public final class DiscoverChannelCacheConsumer implements Consumer {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Fails before serializing if the cache is null, so nothing partial is written.
         Objects.requireNonNull(this_apply);
-        String json = new DiscoverChannelListModelJsonAdapter(((CacheClient) this_apply.a).getSerializer()).toJson(it);
+        String json = new DiscoverChannelListModelJsonAdapter(this_apply.a.getSerializer()).toJson(it);
         this_apply.m(Intrinsics.stringPlus("discover_channel_list", $tag), json);
     }
 

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.transform.ExceptionTransform
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.FlowableCreate
@@ -32,7 +31,7 @@ class DiscoverRepository(@JvmField val dataContainer: DataStore) : HistoryApi {
         val cached = if (json.isBlank()) {
             null
         } else {
-            DiscoverChannelListModelJsonAdapter((cache.a as CacheClient).serializer).fromJson(json)
+            DiscoverChannelListModelJsonAdapter(cache.a.serializer).fromJson(json)
         }
         // Serve the cached list unless a refresh is requested or nothing is cached
         return if (!refresh && cached != null) {

@@ -18,7 +18,6 @@ import com.google.android.play.core.assetpacks.h1_2
 import com.richnovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BindAccountModel
 import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.model.PaginationModel
@@ -120,7 +119,7 @@ class DispatchingCallback(
                 // Each user gets a separate MMKV instance named "user:<id>:account", and the JSON
                 // is stored under the user id as the key.
                 val mmkv = MMKV.mmkvWithID("user:" + userId + ":account")
-                val json = BindAccountModelJsonAdapter((keyValueCache.a as CacheClient).serializer).toJson(it)
+                val json = BindAccountModelJsonAdapter(keyValueCache.a.serializer).toJson(it)
                 mmkv.encode(userId.toString(), json)
                 return
             }

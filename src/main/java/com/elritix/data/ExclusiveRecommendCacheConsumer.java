@@ -1,7 +1,6 @@
 package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
 import com.elritix.data.network.model.SubRecommendModel;
 
@@ -52,7 +51,7 @@ public final class ExclusiveRecommendCacheConsumer implements Consumer {
         Objects.requireNonNull(this_apply);
         Intrinsics.checkNotNullParameter(list, "recommend");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        String json = ((CacheClient) this_apply.a).getSerializer().adapter(com.squareup.moshi.Types.newParameterizedType(List.class, StoreRecommendModel.class)).toJson(list);
+        String json = this_apply.a.getSerializer().adapter(com.squareup.moshi.Types.newParameterizedType(List.class, StoreRecommendModel.class)).toJson(list);
         // With tagName "x", cityId 5, channelId "7" and user 42, this writes
         // "x:exclusive_recommend_time5_7_42". The list key below is
         // "x:exclusive_recommend_5_7_42", with an underscore the time key lacks. A null tagName

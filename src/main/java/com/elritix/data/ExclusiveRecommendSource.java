@@ -2,7 +2,6 @@ package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Types;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.ApiClient2;
 import com.elritix.data.network.model.StoreRecommendModel;
 import com.elritix.data.transform.ExceptionTransform;
@@ -65,7 +64,7 @@ public final class ExclusiveRecommendSource implements io.reactivex.FlowableOnSu
         // The no-cache case yields time 0 and a null list, which always leads to a fetch.
         Pair pair = kotlin.text.StringsKt.isBlank(cachedJson)
                 ? new Pair(0L, null)
-                : new Pair(cacheStore.h(keyPrefix + ":exclusive_recommend_time" + type + "_" + channelId + "_" + userId, 0L), ((CacheClient) cacheStore.a).getSerializer().adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(cachedJson));
+                : new Pair(cacheStore.h(keyPrefix + ":exclusive_recommend_time" + type + "_" + channelId + "_" + userId, 0L), cacheStore.a.getSerializer().adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(cachedJson));
         long cachedAt = ((Number) pair.component1()).longValue();
         List<StoreRecommendModel> cached = (List) pair.component2();
         // The cached list is emitted first; the network is asked only when the cache is stale or empty.

@@ -4,7 +4,6 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.google.android.play.core.appupdate.d_2;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.GenreModel;
 import streams.BaseEmitter;
 import streams.StreamEmitter;
@@ -41,7 +40,7 @@ public final class GenreCacheConsumer implements Consumer {
         // arguments.
         String key = Intrinsics.stringPlus("genre:", genreId);
         cache.m(key,
-                d_2.p(((CacheClient) cache.a).getSerializer(), GenreModel.class, model));
+                d_2.p(cache.a.getSerializer(), GenreModel.class, model));
         // The data is written before the time. Data left with a missing time reads as time 0, and
         // GenreLoader treats that as expired.
         cache.l(Intrinsics.stringPlus(key, ":time"), System.currentTimeMillis());

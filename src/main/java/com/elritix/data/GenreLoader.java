@@ -3,7 +3,6 @@ package com.elritix.data;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.google.android.play.core.appupdate.d_2;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.GenreModel;
 import com.elritix.data.transform.ExceptionTransform;
 import streams.EmitterSource;
@@ -45,7 +44,7 @@ public final class GenreLoader implements EmitterSource {
             // No cached text gives time 0 and an empty list, which always forces a fetch below.
             pair = new Pair(0L, EmptyList.INSTANCE);
         } else {
-            List decoded = d_2.n(((CacheClient) keyValueRepositoryCache.a).getSerializer(), GenreModel.class, cached);
+            List decoded = d_2.n(keyValueRepositoryCache.a.getSerializer(), GenreModel.class, cached);
             Long time = keyValueRepositoryCache.h(Intrinsics.stringPlus(key, ":time"), 0L);
             // A null decode result counts as an empty list.
             pair = new Pair(time, decoded == null ? EmptyList.INSTANCE : decoded);

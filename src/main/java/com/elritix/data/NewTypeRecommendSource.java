@@ -2,7 +2,6 @@ package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Types;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
 import com.elritix.data.transform.ExceptionTransform;
 
@@ -61,7 +60,7 @@ public final class NewTypeRecommendSource implements io.reactivex.FlowableOnSubs
                 "");
         // The time key uses the "store_recommend_new_type_time" prefix with the same suffix. The
         // no-cache case yields time 0 and a null list, which forces a fetch.
-        Pair pair = kotlin.text.StringsKt.isBlank(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(new StringBuilder().append("store_recommend_new_type_time").append(type).append(channelId != null ? Intrinsics.stringPlus("_", channelId) : "").append('_').append(userId).toString(), 0L), ((CacheClient) cacheStore.a).getSerializer().adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(cachedJson));
+        Pair pair = kotlin.text.StringsKt.isBlank(cachedJson) ? new Pair(0L, null) : new Pair(cacheStore.h(new StringBuilder().append("store_recommend_new_type_time").append(type).append(channelId != null ? Intrinsics.stringPlus("_", channelId) : "").append('_').append(userId).toString(), 0L), cacheStore.a.getSerializer().adapter(Types.newParameterizedType(List.class, StoreRecommendModel.class)).fromJson(cachedJson));
         long cachedAt = ((Number) pair.component1()).longValue();
         List<StoreRecommendModel> cached = (List) pair.component2();
         // The cached list is emitted first; the network is asked only when the cache is stale or empty.

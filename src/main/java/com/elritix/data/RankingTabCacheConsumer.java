@@ -3,7 +3,6 @@ package com.elritix.data;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RankingTabListModel;
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter;
 import io.reactivex.FlowableEmitter;
@@ -40,7 +39,7 @@ public final class RankingTabCacheConsumer implements Consumer {
 
         String key = prefix + ":rank_tab:" + tabId;
 
-        cache.m(key, new RankingTabListModelJsonAdapter(((CacheClient) cache.a).getSerializer()).toJson(it));
+        cache.m(key, new RankingTabListModelJsonAdapter(cache.a.getSerializer()).toJson(it));
         // The key already begins with prefix, so the time key repeats it, e.g.
         // "<prefix>:<prefix>:rank_tab:3:time". Readers must build this exact string.
         cache.l(prefix + ":" + key + ":time", System.currentTimeMillis());

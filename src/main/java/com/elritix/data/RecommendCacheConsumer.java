@@ -3,7 +3,6 @@ package com.elritix.data;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RecommendModel;
 import com.elritix.data.network.model.RecommendModelJsonAdapter;
 import streams.BaseEmitter;
@@ -46,7 +45,7 @@ public final class RecommendCacheConsumer implements Consumer {
         Objects.requireNonNull(cache);
         Intrinsics.checkNotNullParameter(userId, "userId");
 
-        RecommendModelJsonAdapter adapter = new RecommendModelJsonAdapter(((CacheClient) cache.a).getSerializer());
+        RecommendModelJsonAdapter adapter = new RecommendModelJsonAdapter(cache.a.getSerializer());
         String recommendJson = adapter.toJson(it);
 
         // Time key parts are appPage, ":recommend_time:", k(), the optional "_"+tag, '_' and the

@@ -3,7 +3,6 @@ package com.elritix.data;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.squareup.moshi.Moshi;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.RecommendModel;
 import com.elritix.data.network.model.RecommendModelJsonAdapter;
 import com.elritix.data.transform.ExceptionTransform;
@@ -68,7 +67,7 @@ public final class RecommendLoader implements EmitterSource {
             long cachedTime = keyValueRepositoryCache.h(android.support.v4.media.session.a_2.h(
                     android.support.v4.media.b_2.h(appPage, ":recommend_time:").append(keyValueRepositoryCache.k()),
                     tag != null ? Intrinsics.stringPlus("_", tag) : "", '_', userId), 0L);
-            Moshi moshi = ((CacheClient) keyValueRepositoryCache.a).getSerializer();
+            Moshi moshi = keyValueRepositoryCache.a.getSerializer();
             // Malformed JSON throws IOException out of subscribe. A JSON null falls back to the
             // default model.
             RecommendModel fromJson = (RecommendModel) new RecommendModelJsonAdapter(moshi).fromJson(cached);

@@ -1,7 +1,6 @@
 package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.StoreRecommendModel;
 
 import com.bytedance.sdk.component.b.a.e;
@@ -39,7 +38,7 @@ public final class StoreRecommendCacheConsumer implements Consumer {
         Objects.requireNonNull(this_apply);
         Intrinsics.checkNotNullParameter(userId, "userId");
         // If serialization or a cache write throws, the emitter is never called.
-        String json = ((CacheClient) this_apply.a).getSerializer().adapter(com.squareup.moshi.Types.newParameterizedType(List.class, StoreRecommendModel.class)).toJson(it);
+        String json = this_apply.a.getSerializer().adapter(com.squareup.moshi.Types.newParameterizedType(List.class, StoreRecommendModel.class)).toJson(it);
         // Stores the fetch time and the list under per-user keys.
         this_apply.l("store_recommend_new_type_time" + $channelId + ($tag == null ? "" : Intrinsics.stringPlus("_", $tag)) + '_' + userId, currentTimeMillis);
         // Must use the same channelId, tag and userId as the time key so the time and the list

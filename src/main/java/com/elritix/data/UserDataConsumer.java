@@ -4,7 +4,6 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.component.b.a.e;
 import com.google.android.play.core.appupdate.g_2;
-import com.elritix.data.cache.CacheClient;
 import com.elritix.data.network.model.UserVipOwnerModel;
 import com.elritix.data.network.model.UserWzInfoModel;
 import com.elritix.data.network.model.UserWzInfoModelJsonAdapter;
@@ -39,7 +38,7 @@ public final class UserDataConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(cache);
                 // The key is scoped to the user, e.g. user 42 gives "42:user_wz_info".
-                cache.m(((userId + ":") + "user_wz_info"), new UserWzInfoModelJsonAdapter(((CacheClient) cache.a).getSerializer()).toJson(it));
+                cache.m(((userId + ":") + "user_wz_info"), new UserWzInfoModelJsonAdapter(cache.a.getSerializer()).toJson(it));
                 CacheTransform cacheTransform = CacheTransform.INSTANCE;
                 // evict receives the unscoped name "user_wz_info" and runs after the write.
                 CacheTransform.evict("user_wz_info");

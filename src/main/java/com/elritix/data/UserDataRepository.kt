@@ -197,7 +197,7 @@ class UserDataRepository(
         // Cached per user under "<userId>:user_wz_info"
         val json = cache.i("${container.getUserId()}:$CACHE_KEY_USER_WZ_INFO", "")
         // The cast throws ClassCastException if cache.a is not a CacheClient.
-        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter((cache.a as CacheClient).serializer)
+        val adapter: JsonAdapter<UserWzInfoModel> = UserWzInfoModelJsonAdapter(cache.a.serializer)
         // A blank or missing entry skips parsing. That case and a null parse both leave the lambda
         // returning null.
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscountInfoModel
 import com.elritix.data.network.model.DiscountInfoModelJsonAdapter
 import app.model2.DiscountInfo
@@ -15,7 +14,7 @@ internal class UserDataRepositoryGetUserDiscountInfo1(val repository: UserDataRe
         val key = CACHE_KEY_DISCOUNT_INFO_USER + repository.dataContainer.userId()
         val cache = repository.dataContainer.keyValueCache
         val json = cache.i(key, "")
-        val adapter: JsonAdapter<DiscountInfoModel> = DiscountInfoModelJsonAdapter((cache.a as CacheClient).moshi())
+        val adapter: JsonAdapter<DiscountInfoModel> = DiscountInfoModelJsonAdapter(cache.a.moshi())
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null
         return cached?.let { DiscountInfo(it.discount, it.bought, it.expiry, it.desc, it.expiryTime) }
     }

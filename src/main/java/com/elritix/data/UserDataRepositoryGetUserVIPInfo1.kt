@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.VIPInfoModel
 import com.elritix.data.network.model.VIPInfoModelJsonAdapter
 import app.model2.VIPInfo as VipInfo
@@ -15,7 +14,7 @@ internal class UserDataRepositoryGetUserVIPInfo1(val repository: UserDataReposit
         val key = CACHE_KEY_VIP_INFO_USER + repository.dataContainer.userId()
         val cache = repository.dataContainer.keyValueCache
         val json = cache.i(key, "")
-        val adapter: JsonAdapter<VIPInfoModel> = VIPInfoModelJsonAdapter((cache.a as CacheClient).moshi())
+        val adapter: JsonAdapter<VIPInfoModel> = VIPInfoModelJsonAdapter(cache.a.moshi())
         val cached = if (!json.isBlank()) adapter.fromJson(json) else null
         return cached?.let { VipInfo(it.isOpen, it.desc, it.expiryTime) }
     }

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.google.android.play.core.appupdate.d_2
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import app.model2.UserVipOwner
 
@@ -12,7 +11,7 @@ private class VipInfoLoader(private val source: DataStore) : () -> UserVipOwner?
         return source.keyValueCache.i(cacheId, "")
             .let { json ->
                 val serializer = source.keyValueCache
-                UserVipOwnerModelJsonAdapter((serializer.a as CacheClient).serializer)
+                UserVipOwnerModelJsonAdapter(serializer.a.serializer)
                     .takeIf { json.isNotBlank() }
                     ?.fromJson(json)
             }
