@@ -74,7 +74,7 @@ public final class ReaderGuideClickListener implements View.OnClickListener {
             View guideLayout = readerSettingBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(guideLayout, "binding.readerSettingGuideLayout");
             // 8 is View.GONE, so the guide takes no layout space.
-            guideLayout.setVisibility(8);
+            guideLayout.setVisibility(View.GONE);
             // The guide is recorded as shown only after it has been hidden.
             readerFragmentNew.getReaderConfigViewModel().getConfigRepository().flushEvents();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

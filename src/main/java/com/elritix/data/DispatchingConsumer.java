@@ -448,14 +448,14 @@ public final class DispatchingConsumer implements Consumer {
                         View redDot = ((HomeMainBinding) binding).messageRedDot;
                         Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
                         // 0 is View.VISIBLE.
-                        redDot.setVisibility(0);
+                        redDot.setVisibility(View.VISIBLE);
                     } else {
                         // 4 is View.INVISIBLE, which hides the dot but keeps its layout space.
                         ViewBinding binding = fragment.getMBinding();
                         Intrinsics.checkNotNull(binding);
                         View redDot = ((HomeMainBinding) binding).messageRedDot;
                         Intrinsics.checkNotNullExpressionValue(redDot, "mBinding.imgMainMessageRedDot");
-                        redDot.setVisibility(4);
+                        redDot.setVisibility(View.INVISIBLE);
                     }
                 }
                 return;
@@ -643,14 +643,14 @@ public final class DispatchingConsumer implements Consumer {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.searchViewCancel.setVisibility(0);
+                    binding.searchViewCancel.setVisibility(View.VISIBLE);
                 } else {
                     SearchActivityBinding binding = activity.getMBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.searchViewCancel.setVisibility(8);
+                    binding.searchViewCancel.setVisibility(View.GONE);
                     // Clearing the query also pops the top entry from the activity's fragment back
                     // stack.
                     activity.getSupportFragmentManager().popBackStack();
@@ -692,7 +692,7 @@ public final class DispatchingConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(progress, "mSetPwdRoot.completeLoadingProgress");
                 // The progress bar is hidden and the button made clickable again whatever the
                 // emitted value is.
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 SetPasswordBinding buttonRoot = fragment.setPwdRoot;
                 if (buttonRoot == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");

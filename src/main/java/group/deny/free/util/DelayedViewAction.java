@@ -45,7 +45,7 @@ public final class DelayedViewAction implements Runnable {
                 View claimView = ((RewardDialogBinding) binding).claimText;
                 Intrinsics.checkNotNullExpressionValue(claimView, "mBinding.claim");
                 // 0 is View.VISIBLE.
-                claimView.setVisibility(0);
+                claimView.setVisibility(View.VISIBLE);
                 return;
             default:
                 NotifierView notifierView = (NotifierView) this.lifecycle;
@@ -54,7 +54,7 @@ public final class DelayedViewAction implements Runnable {
                 // The running animation is cancelled first so that it cannot override the GONE (8)
                 // set next.
                 notifierView.animate().cancel();
-                notifierView.setVisibility(8);
+                notifierView.setVisibility(View.GONE);
                 notifierView.post(() -> { if (notifierView.getParent() != null) ((ViewGroup) notifierView.getParent()).removeView(notifierView); });
                 return;
         }

@@ -44,7 +44,7 @@ public final class BookDetailActionConsumer2 implements Consumer {
                     Intrinsics.checkNotNull(binding);
                     View view = ((BookDetailBinding2) binding).libraryTips;
                     Intrinsics.checkNotNullExpressionValue(view, "mBinding.libraryTips");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     ViewBinding binding2 = bookDetailFragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     ((BookDetailBinding2) binding2).bookDetailAdd.setImageResource(R.drawable.ic_book_detail_library_added);

@@ -42,9 +42,9 @@ public final class BookDetailEventConsumer implements Consumer {
                 View cover = ((BookDetailBinding2) bookDetailFragment.getBinding()).bookDetailCover;
                 // 8 is View.GONE, so the cover and bottom bar leave the layout instead of just
                 // turning invisible.
-                cover.setVisibility(8);
+                cover.setVisibility(View.GONE);
                 View bottomContainer = ((BookDetailBinding2) bookDetailFragment.getBinding()).bottomContainer;
-                bottomContainer.setVisibility(8);
+                bottomContainer.setVisibility(View.GONE);
                 return;
             }
             default: {

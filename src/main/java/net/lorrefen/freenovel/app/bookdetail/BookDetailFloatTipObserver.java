@@ -33,7 +33,7 @@ public final class BookDetailFloatTipObserver implements Observer {
             Intrinsics.checkNotNull(binding);
             View view = ((BookDetailBinding2) binding).floatFl;
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.floatFl");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         ViewBinding binding2 = bookDetailFragment.getBinding();
@@ -41,7 +41,7 @@ public final class BookDetailFloatTipObserver implements Observer {
         View view2 = ((BookDetailBinding2) binding2).floatFl;
         Intrinsics.checkNotNullExpressionValue(view2, "mBinding.floatFl");
         // 0 is View.VISIBLE.
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         ViewBinding binding3 = bookDetailFragment.getBinding();
         Intrinsics.checkNotNull(binding3);
         ((BookDetailBinding2) binding3).floatDesc.setText(floatLogoConfig.getFloatLogo().getText());

@@ -189,7 +189,7 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
                 if (!UserSession.isLoggedIn()) {
                     app.binding.PrivacyPolicyBinding binding = fragment.getBinding();
                     View privacyCard = binding.privacyCard;
-                    privacyCard.setVisibility(8);
+                    privacyCard.setVisibility(View.GONE);
                 } else {
                     fragment.proceed();
                 }

@@ -223,7 +223,7 @@ public final class MultiActionConsumer implements Consumer {
                 ResourceState state = endResource.getState();
                 if (Intrinsics.areEqual(state, ResourceState.Content.INSTANCE)) {
                     BookDetailBinding bookDetailBinding = endActivity.getMBinding();
-                    bookDetailBinding.readNow.setVisibility(0);
+                    bookDetailBinding.readNow.setVisibility(View.VISIBLE);
                     DefaultStateHelper defaultStateHelper = endActivity.stateHelper;
                     defaultStateHelper.showContent();
                     endActivity.getAdapter().setNewData((List) endResource.getData());
@@ -258,10 +258,10 @@ public final class MultiActionConsumer implements Consumer {
                     DefaultStateHelper defaultStateHelper2 = endActivity.stateHelper;
                     defaultStateHelper2.showEmpty();
                     BookDetailBinding bookDetailBinding2 = endActivity.getMBinding();
-                    bookDetailBinding2.readNow.setVisibility(8);
+                    bookDetailBinding2.readNow.setVisibility(View.GONE);
                 } else if (state instanceof ResourceState.Error) {
                     BookDetailBinding bookDetailBinding3 = endActivity.getMBinding();
-                    bookDetailBinding3.readNow.setVisibility(8);
+                    bookDetailBinding3.readNow.setVisibility(View.GONE);
                     DefaultStateHelper defaultStateHelper3 = endActivity.stateHelper;
                     defaultStateHelper3.showError();
                     // The message shown is built from the error's code and message for this

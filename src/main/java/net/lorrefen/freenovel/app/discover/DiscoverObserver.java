@@ -45,7 +45,7 @@ public final class DiscoverObserver implements Observer {
                         View floatFl = ((HomeMainBinding) binding).floatLayout;
                         Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // 0 is VISIBLE.
-                        floatFl.setVisibility(0);
+                        floatFl.setVisibility(View.VISIBLE);
                         ViewBinding textBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(textBinding);
                         ((HomeMainBinding) textBinding).floatDesc.setText(config.getFloatLogo().getText());
@@ -62,7 +62,7 @@ public final class DiscoverObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(floatFl, "mBinding.floatFl");
                         // Any other case, including a null config, uses 8 (GONE), so the frame
                         // takes no layout space.
-                        floatFl.setVisibility(8);
+                        floatFl.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -24,7 +24,7 @@ public final class SignInWorkObserver implements Observer {
             View privacyCard = privacyPolicyBinding.privacyCard;
             // While the privacy card is visible the fragment stays put, so it does not leave for
             // the main screen yet.
-            if (!(privacyCard.getVisibility() == 0)) {
+            if (!(privacyCard.getVisibility() == View.VISIBLE)) {
                 fragment.exitToMain();
             }
         } else if (info != null && info.getState() == WorkInfo.State.FAILED) {

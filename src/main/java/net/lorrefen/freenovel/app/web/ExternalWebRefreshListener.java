@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.web;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.WebPageBinding;
@@ -18,7 +19,7 @@ public final class ExternalWebRefreshListener implements SwipeRefreshLayout.OnRe
     @Override
     public final void onRefresh() {
         ((WebPageBinding) fragment.binding).webProgress.setProgress(0);
-        ((WebPageBinding) fragment.binding).webProgress.setVisibility(0);
+        ((WebPageBinding) fragment.binding).webProgress.setVisibility(View.VISIBLE);
         ((WebPageBinding) fragment.binding).webView.reload();
         ((WebPageBinding) fragment.binding).webRefreshLayout.setRefreshing(false);
     }

@@ -280,7 +280,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(progressView, "mVerifyCodeRoot.continueLoadingProgress");
                 // 0 is View.VISIBLE. The spinner appears and continue stops accepting clicks, so
                 // the same code cannot be sent twice while the request is pending.
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 bindEmailOrForgotPwdFragment.mVerifyCodeRoot.btnContinue.setClickable(false);
                 BindEmailViewModel bindEmailViewModel = bindEmailOrForgotPwdFragment.getMViewModel();
                 String email = bindEmailOrForgotPwdFragment.getPendingEmail();

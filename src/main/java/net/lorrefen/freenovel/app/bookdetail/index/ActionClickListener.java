@@ -296,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The progress view is shown and the send button disabled before the request,
                     // so repeat taps do not start a second send. Nothing in this handler turns the
                     // button back on.
-                    progressView.setVisibility(0);
+                    progressView.setVisibility(View.VISIBLE);
                     BindEmailBinding2 emailRootForButton = resetPwdFragment.inputMailRoot;
                     if (emailRootForButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");

@@ -202,7 +202,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // The progress view is shown and the continue button made unclickable before
                 // either request, so a second tap cannot send a second verification. Nothing here
                 // re-enables the button.
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 VerifyCodeBinding codeRootForButton = resetPwdFragment.getVerifyCodeRoot();
                 if (codeRootForButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");

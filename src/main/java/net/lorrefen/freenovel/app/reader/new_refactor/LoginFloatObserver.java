@@ -31,7 +31,7 @@ public final class LoginFloatObserver implements Observer<FloatLogoConfig> {
                 && !StringsKt.isBlank(floatLogoConfig.getFloatLogo().getDeeplink())) {
             View floatFl = ((ReaderActivityBinding) fragment.getMBinding()).floatFl;
             // 0 is VISIBLE.
-            floatFl.setVisibility(0);
+            floatFl.setVisibility(View.VISIBLE);
             ((ReaderActivityBinding) fragment.getMBinding()).floatDesc.setText(floatLogoConfig.getFloatLogo().getText());
             ((ReaderActivityBinding) fragment.getMBinding()).floatDesc.setRotation(5.0F);
             // Called after the badge is made visible and its text is set.
@@ -41,7 +41,7 @@ public final class LoginFloatObserver implements Observer<FloatLogoConfig> {
         } else {
             View floatFl = ((ReaderActivityBinding) fragment.getMBinding()).floatFl;
             // 8 is GONE, so the hidden badge also takes no layout space.
-            floatFl.setVisibility(8);
+            floatFl.setVisibility(View.GONE);
             ((ReaderActivityBinding) fragment.getMBinding()).readReward.rewardLoginDesc
                     .setText(fragment.getString(R.string.login_for_benefits));
         }

@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -25,10 +26,10 @@ public final class ReaderInitRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ViewBinding binding = this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((ReaderActivityBinding) binding).topPanel.setVisibility(8);
+        ((ReaderActivityBinding) binding).topPanel.setVisibility(View.GONE);
         ViewBinding binding2 = this$0.getBinding();
         Intrinsics.checkNotNull(binding2);
-        ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(8);
+        ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(View.GONE);
         // Once the guide has been shown, later runs stop here with the bars already hidden.
         if (this$0.getReaderConfigViewModel().getConfigRepository().isTracking()) {
             return;

@@ -56,7 +56,7 @@ public final class ReaderRewardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(tipsBinding);
                 View tipsLimit = ((ReaderActivityBinding) tipsBinding).readReward.tipsLimit;
                 Intrinsics.checkNotNullExpressionValue(tipsLimit, "mBinding.readReward.tipsLimit");
-                tipsLimit.setVisibility(8);
+                tipsLimit.setVisibility(View.GONE);
                 fragment.showAdOrReward();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -37,7 +37,7 @@ public final class RewardTipClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(binding2);
         View view2 = ((ReaderActivityBinding) binding2).readReward.tipsLimit;
         Intrinsics.checkNotNullExpressionValue(view2, "mBinding.readReward.tipsLimit");
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         this$0.showAdOrReward();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.ReaderActivityBinding;
@@ -23,9 +24,9 @@ public final class ShowViewsRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ViewBinding binding = this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((ReaderActivityBinding) binding).topPanel.setVisibility(0);
+        ((ReaderActivityBinding) binding).topPanel.setVisibility(View.VISIBLE);
         ViewBinding binding2 = this$0.getBinding();
         Intrinsics.checkNotNull(binding2);
-        ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(0);
+        ((ReaderActivityBinding) binding2).readerBottomPanel.setVisibility(View.VISIBLE);
     }
 }

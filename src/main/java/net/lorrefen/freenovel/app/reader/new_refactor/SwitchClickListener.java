@@ -44,7 +44,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 View readerSettingGuideScrollLayout = this_apply.root;
                 Intrinsics.checkNotNullExpressionValue(readerSettingGuideScrollLayout, "binding.readerSettingGuideScrollLayout");
                 // Only the case 0 branch tracks the click.
-                readerSettingGuideScrollLayout.setVisibility(8);
+                readerSettingGuideScrollLayout.setVisibility(View.GONE);
                 break;
         }
     }

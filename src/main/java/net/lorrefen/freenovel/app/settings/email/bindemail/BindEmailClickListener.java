@@ -48,7 +48,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
                     // The progress view is shown and the button made unclickable before the
                     // request starts. BindEmailStateObserver makes it clickable again when it
                     // shows the set-password panel.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     this$2.getMSetPwdRoot().btnComplete.setClickable(false);
                     BindEmailViewModel viewModel = this$2.getMViewModel();
                     String email = this$2.getPendingEmail();

@@ -57,7 +57,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                     this$0.slideOutToLeft(root2);
                     View root3 = (ConstraintLayout) this$0.getMInputEmailRoot().getRoot();
                     Intrinsics.checkNotNullExpressionValue(root3, "mInputEmailRoot.root");
-                    root3.setVisibility(8);
+                    root3.setVisibility(View.GONE);
                     // This re-enables the complete button that the submit click made unclickable.
                     this$0.getMSetPwdRoot().btnComplete.setClickable(true);
                     // The "bind" check on type picks between showing the description with the
@@ -65,12 +65,12 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                     if (Intrinsics.areEqual(this$0.getType(), "bind")) {
                         View setPwdDes = this$0.getMSetPwdRoot().setPwdDes;
                         Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
-                        setPwdDes.setVisibility(0);
+                        setPwdDes.setVisibility(View.VISIBLE);
                         this$0.getMSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_pwd));
                     } else {
                         View setPwdDes = this$0.getMSetPwdRoot().setPwdDes;
                         Intrinsics.checkNotNullExpressionValue(setPwdDes, "mSetPwdRoot.setPwdDes");
-                        setPwdDes.setVisibility(8);
+                        setPwdDes.setVisibility(View.GONE);
                         this$0.getMSetPwdRoot().setPwdTitle.setText(this$0.getString(R.string.email_set_new_pwd));
                     }
                     this$0.getMSetPwdRoot().editPwd.requestFocus();
@@ -105,7 +105,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 this$0.slideOutToLeft(root5);
                 View root6 = (ConstraintLayout) this$0.getMSetPwdRoot().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root6, "mSetPwdRoot.root");
-                root6.setVisibility(8);
+                root6.setVisibility(View.GONE);
                 // The continue button becomes clickable again and the code field is emptied for a
                 // fresh entry.
                 this$0.getMVerifyCodeRoot().btnContinue.setClickable(true);
@@ -125,7 +125,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
             Intrinsics.checkNotNullExpressionValue(root7, "mInputEmailRoot.root");
             // The email panel slides back only when it is GONE (8); i is reused here as a flag. If
             // the panel is already visible, no slide runs.
-            if (root7.getVisibility() == 8) {
+            if (root7.getVisibility() == View.GONE) {
                 i = 1;
             } else {
                 i = 0;
@@ -138,7 +138,7 @@ public final class BindEmailStateObserver implements Observer<EmailState> {
                 Intrinsics.checkNotNullExpressionValue(root10, "mVerifyCodeRoot.root");
                 // The panel leaving to the right is the verify-code panel if it is visible (0),
                 // else the set-password panel.
-                if (root10.getVisibility() == 0) {
+                if (root10.getVisibility() == View.VISIBLE) {
                     root9 = (ConstraintLayout) this$0.getMVerifyCodeRoot().getRoot();
                 } else {
                     root9 = (ConstraintLayout) this$0.getMSetPwdRoot().getRoot();

@@ -92,7 +92,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     // Progress, an unclickable send button and the sending status are set before
                     // the request. ChangeEmailStateObserver makes the button clickable again when
                     // it shows the input panel.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     EditEmailBinding editEmailBinding5 = this$2.inputMailRoot;
                     if (editEmailBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");

@@ -130,7 +130,7 @@ public final class ChangeEmailStateObserver implements Observer<EmailState> {
             Intrinsics.checkNotNullExpressionValue(root3, "mInputEmailRoot.root");
             // The input panel slides back only when it is GONE (8); i is reused as a flag. If the
             // panel is already visible, no slide runs.
-            if (root3.getVisibility() == 8) {
+            if (root3.getVisibility() == View.GONE) {
                 i = 1;
             } else {
                 i = 0;

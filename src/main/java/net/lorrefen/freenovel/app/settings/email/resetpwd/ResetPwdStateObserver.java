@@ -34,9 +34,9 @@ public final class ResetPwdStateObserver implements Observer {
         int ordinal = state == null ? -1 : state.ordinal() + 1;
         if (ordinal == 1) {
             // Returning to the email step: bring it back and move the visible step away
-            if (fragment.inputMailRoot.root.getVisibility() == 8) {
+            if (fragment.inputMailRoot.root.getVisibility() == View.GONE) {
                 fragment.slideInFromLeft(fragment.inputMailRoot.root);
-                fragment.slideOutToRight(fragment.verifyCodeRoot.rootView.getVisibility() == 0 ? fragment.verifyCodeRoot.rootView : fragment.setPwdRoot.rootView);
+                fragment.slideOutToRight(fragment.verifyCodeRoot.rootView.getVisibility() == View.VISIBLE ? fragment.verifyCodeRoot.rootView : fragment.setPwdRoot.rootView);
             }
             fragment.inputMailRoot.emailInput.requestFocus();
             fragment.inputMailRoot.sendCodeButton.setClickable(true);
@@ -57,7 +57,7 @@ public final class ResetPwdStateObserver implements Observer {
                 fragment.slideOutToLeft(fragment.verifyCodeRoot.rootView);
                 // The email step is hidden directly so only the code and password steps take part
                 // in the forward transition.
-                fragment.inputMailRoot.root.setVisibility(8);
+                fragment.inputMailRoot.root.setVisibility(View.GONE);
                 fragment.setPwdRoot.btnComplete.setClickable(true);
                 fragment.setPwdRoot.editPwd.requestFocus();
                 Editable text2 = fragment.setPwdRoot.editPwd.getText();
@@ -85,7 +85,7 @@ public final class ResetPwdStateObserver implements Observer {
             fragment.slideOutToLeft(fragment.inputMailRoot.root);
             // The password step is hidden directly because the forward transition only swaps the
             // email and code steps.
-            fragment.setPwdRoot.rootView.setVisibility(8);
+            fragment.setPwdRoot.rootView.setVisibility(View.GONE);
             fragment.verifyCodeRoot.btnContinue.setClickable(true);
             fragment.verifyCodeRoot.editEmailCode.requestFocus();
             // The code field is cleared so a code from an earlier attempt never carries over.
