@@ -39,7 +39,7 @@ class DiscoverRepository(@JvmField val dataContainer: DataStore) : HistoryApi {
                 com.google.android.play.core.appupdate.d_2.l0(cached)
             )
         } else {
-            // ChannelListConsumer gets the same section value that was sent with the request.
+            // DiscoverChannelCacheConsumer gets the same section value that was sent with the request.
             dataContainer.network.service
                 .getChannelList(section)
                 .compose(ExceptionTransform.transformer())

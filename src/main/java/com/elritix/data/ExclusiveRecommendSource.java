@@ -73,7 +73,7 @@ public final class ExclusiveRecommendSource implements io.reactivex.FlowableOnSu
         }
         // exclusive selects cacheTtlMillis, otherwise cacheTimeMillis.
         long cacheTime = exclusive ? discoverRepository.cacheTtlMillis : discoverRepository.cacheTimeMillis;
-        // A fetch runs when m rejects the stored time, when the entry is older than cacheTime, or
+        // A fetch runs when the stored time is not today, when the entry is older than cacheTime, or
         // when nothing was cached. For example, cached at 1,000,000 with cacheTime 600,000
         // refetches after 1,600,000.
         if (!android.text.format.DateUtils.isToday(cachedAt)

@@ -69,7 +69,7 @@ public final class NewTypeRecommendSource implements io.reactivex.FlowableOnSubs
         }
         // featured selects cacheTtlMillis, otherwise cacheTimeMillis.
         long cacheTime = featured ? discoverRepository.cacheTtlMillis : discoverRepository.cacheTimeMillis;
-        // A fetch runs when m rejects the stored time, when the entry is older than cacheTime, or
+        // A fetch runs when the stored time is not today, when the entry is older than cacheTime, or
         // when nothing was cached.
         if (!android.text.format.DateUtils.isToday(cachedAt)
                 || cachedAt + cacheTime < System.currentTimeMillis()

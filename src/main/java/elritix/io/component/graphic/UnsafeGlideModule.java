@@ -29,7 +29,7 @@ public class UnsafeGlideModule extends AppGlideModule {
         }
 
         // The client built above is handed to the OkHttp loader factory, registered for
-        // EndViewModel models read as InputStream.
+        // GlideUrl models read as InputStream.
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 

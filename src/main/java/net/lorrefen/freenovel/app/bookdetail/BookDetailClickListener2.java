@@ -16,7 +16,7 @@ import app.model2.TortBookInfo;
 
 /**
  * The types of target and payload depend on caseId. Case 0 expects a TortItemView and a Tort, and
- * any other id expects an ItemAdapter and an ItemViewHolder.
+ * any other id expects a TypeOneNAdapter and a BookCoverViewHolder.
  */
 public final class BookDetailClickListener2 implements View.OnClickListener {
     public final int caseId;

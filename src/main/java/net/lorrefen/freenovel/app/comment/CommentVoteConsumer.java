@@ -21,7 +21,7 @@ import app.model2.Message;
 /**
  * Handles the result of a comment vote. With type 0 the argument must be a Message and viewModel a
  * CommentViewModel (success). With any other type they must be a Throwable and a
- * CommentDialogViewModel (failure). A mismatched pair fails on the cast.
+ * CommentViewModel (failure). A mismatched pair fails on the cast.
  */
 public final class CommentVoteConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int type;

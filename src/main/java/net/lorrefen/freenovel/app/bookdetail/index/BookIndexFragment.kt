@@ -91,7 +91,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding>(), ScreenAutoTracker
             indexList.adapter = adapter
 
             // One state helper serves both the empty list and load errors. The error view's retry
-            // goes through BookIndexRetryListener.
+            // reloads the book.
             stateHelper = DefaultStateHelper(indexListState).apply {
                 setEmptyContent(R.drawable.img_list_empty_state, "There is Nothing.")
                 setDefaultErrorContent("Something went wrong") { viewModel.loadBook(true) }

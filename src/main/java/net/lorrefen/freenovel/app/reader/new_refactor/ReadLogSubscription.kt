@@ -8,7 +8,7 @@ import app.model2.ReadLog
 
 /**
  * Shows a dialog naming the logged chapter. The positive button is handled by
- * ReadLogDialogClickListener.
+ * LogDialogClickListener.
  */
 class ReadLogSubscription(private val fragment: ReaderFragmentNew) : Function0<Disposable> {
     override fun invoke(): Disposable {
