@@ -21,8 +21,8 @@ public final class BookDetailActionConsumer implements Consumer {
     public static final BookDetailActionConsumer ACTION_FIVE = new BookDetailActionConsumer(5);
     public final int actionId;
 
-    public BookDetailActionConsumer(int n10) {
-        this.actionId = n10;
+    public BookDetailActionConsumer(int actionId) {
+        this.actionId = actionId;
     }
 
     @Override

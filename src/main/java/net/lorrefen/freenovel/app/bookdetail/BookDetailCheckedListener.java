@@ -17,11 +17,11 @@ public final class BookDetailCheckedListener implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int n10) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BookReportDialogFragment owner = this.owner;
         BookReportBinding2 binding = owner.mBinding;
         // A reason is picked, so the report can be sent
         binding.bookReportButton.setEnabled(true);
-        SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, n10);
+        SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, checkedId);
     }
 }

@@ -23,10 +23,10 @@ public final class BookDetailClickListener2 implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public BookDetailClickListener2(Object object, Object object2, int n10) {
-        this.caseId = n10;
-        this.target = object;
-        this.payload = object2;
+    public BookDetailClickListener2(Object target, Object payload, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

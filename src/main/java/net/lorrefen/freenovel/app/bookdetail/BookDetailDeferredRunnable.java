@@ -10,9 +10,9 @@ public final class BookDetailDeferredRunnable implements Runnable {
     public final int caseId;
     public final Object target;
 
-    public BookDetailDeferredRunnable(Object object, int n10) {
-        this.caseId = n10;
-        this.target = object;
+    public BookDetailDeferredRunnable(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class BookDetailEventConsumer implements Consumer {
     public final int caseId;
     public final BookDetailFragment fragment;
 
-    public BookDetailEventConsumer(BookDetailFragment bookDetailFragment, int n10) {
-        this.caseId = n10;
-        this.fragment = bookDetailFragment;
+    public BookDetailEventConsumer(BookDetailFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override

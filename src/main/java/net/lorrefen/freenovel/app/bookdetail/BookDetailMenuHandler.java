@@ -41,10 +41,10 @@ public final class BookDetailMenuHandler implements ExpandableTextView.ToggleLis
      * Picks the arrow icon to match the text's expanded state: the top icon when expanded, the
      * plain one when collapsed.
      */
-    public void onExpandChanged(boolean bl2) {
+    public void onExpandChanged(boolean expanded) {
         BookDetailFragment bookDetailFragment = this.fragment;
         ((BookDetailBinding2) bookDetailFragment.getBinding()).bookDetailDescArrow
-                .setImageResource(bl2 ? R.drawable.ic_detail_expand_top : R.drawable.ic_detail_expand);
+                .setImageResource(expanded ? R.drawable.ic_detail_expand_top : R.drawable.ic_detail_expand);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class BookDetailSpanSizeLookup implements BaseQuickAdapter.SpanSize
     }
 
     @Override
-    public final int getSpanSize(GridLayoutManager gridLayoutManager, int n10) {
+    public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         BookDetailAdapter this$0 = this.adapter;
         // Items of view type 5 take one column, all others the full row of 3
-        return this$0.getItemViewType(n10) == 5 ? 1 : 3;
+        return this$0.getItemViewType(position) == 5 ? 1 : 3;
     }
 }

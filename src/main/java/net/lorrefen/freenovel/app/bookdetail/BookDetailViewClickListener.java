@@ -53,9 +53,9 @@ public final class BookDetailViewClickListener implements View.OnClickListener {
     public final int caseId;
     public final Object target;
 
-    public BookDetailViewClickListener(Object object, int n10) {
-        this.caseId = n10;
-        this.target = object;
+    public BookDetailViewClickListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
