@@ -317,11 +317,7 @@ public class BookDetailJobsTest {
         // Nothing in the app starts the comments screen yet: it is opened with the extras it reads.
         FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
                 new Intent().putExtra("book_id", "101")).setup().get();
-        ProgramStart.settle(1000);
-        ProgramStart.tap(comments.findViewById(R.id.add_comment));
-        ProgramStart.settle(500);
-        Fragment list = comments.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        CommentDialogFragment dialog = (CommentDialogFragment) list.getChildFragmentManager().findFragmentByTag("CommentDialogFragment");
+        CommentDialogFragment dialog = openCommentEditor(comments);
         assertNotNull("add opens the comment editor", dialog);
         String text = "The lamps at the end were my favourite part " + System.nanoTime();
         ((EditText) dialog.requireView().findViewById(R.id.comment_edit_input)).setText(text);
@@ -348,11 +344,7 @@ public class BookDetailJobsTest {
         ProgramStart.mainScreen();
         FragmentActivity comments = Robolectric.buildActivity(CommentActivity.class,
                 new Intent().putExtra("book_id", "101")).setup().get();
-        ProgramStart.settle(1000);
-        ProgramStart.tap(comments.findViewById(R.id.add_comment));
-        ProgramStart.settle(500);
-        Fragment list = comments.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        CommentDialogFragment dialog = (CommentDialogFragment) list.getChildFragmentManager().findFragmentByTag("CommentDialogFragment");
+        CommentDialogFragment dialog = openCommentEditor(comments);
         EditText input = dialog.requireView().findViewById(R.id.comment_edit_input);
         input.setText("Half a comment");
         // The back key, as the navigation bar sends it: the editor closes only by its own close button.
@@ -381,6 +373,15 @@ public class BookDetailJobsTest {
         ProgramStart.settle(2000);
         ProgramStart.screen(comments, "comments-refreshed");
         assertEquals(1, count(list, seeded));
+    }
+
+    /** The comment editor that the comments screen's add button opens. */
+    private static CommentDialogFragment openCommentEditor(FragmentActivity comments) throws Exception {
+        ProgramStart.settle(1000);
+        ProgramStart.tap(comments.findViewById(R.id.add_comment));
+        ProgramStart.settle(500);
+        Fragment list = comments.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (CommentDialogFragment) list.getChildFragmentManager().findFragmentByTag("CommentDialogFragment");
     }
 
     /** How many of the list's rows show the text. */

@@ -132,17 +132,7 @@ public class MineJobsTest {
 
     @Test
     public void messagesListAndLoadMoreAppendsTheNextPage() throws Exception {
-        List<Map<String, Object>> added = new ArrayList<>();
-        for (int i = 0; i < 17; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", 900 + i);
-            m.put("user_id", 0);
-            m.put("title", "Notice " + i);
-            m.put("content", "Chapter " + i + " is out");
-            m.put("add_time", System.currentTimeMillis() / 1000);
-            added.add(m);
-        }
-        LocalApiServer.store().messages.addAll(added);
+        List<Map<String, Object>> added = addMessages(17, 900);
         try {
             int all = 0;
             Activity main = openMine().get();
@@ -163,17 +153,7 @@ public class MineJobsTest {
 
     @Test
     public void aPullToRefreshOnTheMessagesShowsEachMessageOnce() throws Exception {
-        List<Map<String, Object>> added = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", 950 + i);
-            m.put("user_id", 0);
-            m.put("title", "Update " + i);
-            m.put("content", "Book " + i + " has a new chapter");
-            m.put("add_time", System.currentTimeMillis() / 1000);
-            added.add(m);
-        }
-        LocalApiServer.store().messages.addAll(added);
+        List<Map<String, Object>> added = addMessages(3, 950);
         try {
             Activity main = openMine().get();
             ProgramStart.tapInView(main.findViewById(R.id.message));
@@ -194,6 +174,22 @@ public class MineJobsTest {
         } finally {
             LocalApiServer.store().messages.removeAll(added);
         }
+    }
+
+    /** Adds count messages for every user to the server, ids from firstId on; the caller removes them. */
+    private static List<Map<String, Object>> addMessages(int count, int firstId) {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", firstId + i);
+            m.put("user_id", 0);
+            m.put("title", "Notice " + i);
+            m.put("content", "Chapter " + i + " is out");
+            m.put("add_time", System.currentTimeMillis() / 1000);
+            added.add(m);
+        }
+        LocalApiServer.store().messages.addAll(added);
+        return added;
     }
 
     /** The update dialog the settings show, if one is. */
