@@ -248,6 +248,32 @@ public class DiscoverPagesTest {
         ProgramStart.screen(page, "discover-genre-books");
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void pullToRefreshOnAGenresBooksShowsTheServersNewTitles() throws Exception {
+        Map<String, Object> genre = ((List<Map<String, Object>>) LocalApiServer.store().config.get("genres")).get(1);
+        Activity page = openFromHome(TopGenresItem.class, String.valueOf(genre.get("name")));
+        Map<String, Object> book = null;
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) if (genre.get("id").equals(b.get("class_id"))) book = b;
+        assertShows(page, List.of(book.get("book_id")));
+        SwipeRefreshLayout refresh = page.findViewById(R.id.genre_list_refresh);
+        Object title = book.put("book_name", "Retitled this morning");
+        try {
+            // A pull shows the spinner, and the end of its view animation calls the listener the page set, as here.
+            refresh.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            ProgramStart.settleUntil(() -> ProgramStart.texts(refresh, new ArrayList<>()).contains("Retitled this morning"), 10000);
+            List<String> shown = ProgramStart.texts(refresh, new ArrayList<>());
+            assertEquals(shown + " shows the new title once", 1, Collections.frequency(shown, "Retitled this morning"));
+            assertFalse(shown + " no longer shows the old title", shown.contains(title));
+            assertFalse("the spinner stops", refresh.isRefreshing());
+        } finally {
+            book.put("book_name", title);
+        }
+    }
+
     @Test
     public void pullToRefreshShowsTheServersNewSections() throws Exception {
         Activity main = ProgramStart.mainScreen().get();

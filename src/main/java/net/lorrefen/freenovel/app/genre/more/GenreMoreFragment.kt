@@ -91,8 +91,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 genreViewModel.loadPage(controller.offset)
             }
         }
-        // Pull-to-refresh only resets the scroll listener's load-more state.
-        binding.genreListRefresh.setOnRefreshListener { loadMoreListener.resetState() }
+        // Pull-to-refresh resets the load-more state and loads the list again from its first page.
+        binding.genreListRefresh.setOnRefreshListener { loadMoreListener.resetState(); controller.clearData(); genreViewModel.loadPage(initialPage) }
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
         // Results touch views, so they are handled on the main thread.
         val disposable = genreViewModel.resultSubject.hide()
