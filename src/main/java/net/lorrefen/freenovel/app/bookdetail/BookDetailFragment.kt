@@ -309,6 +309,11 @@ class BookDetailFragment : AdBindingFragment<BookDetailBinding>(), ScreenAutoTra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { bindBook(it) }
         )
+        mDisposable.add(
+            mViewModel.bookErrorSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { detailStateHelper.showError() }
+        )
 
         val bookStateSubject = mViewModel.statusSubject
         mDisposable.add(

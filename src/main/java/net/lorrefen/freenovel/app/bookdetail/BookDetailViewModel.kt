@@ -44,6 +44,8 @@ class BookDetailViewModel(
     val tagSubject = BehaviorSubject.create<User>()
     var refreshSubject = BehaviorSubject.create<Any>()
     @JvmField val bookInfoSubject = PublishSubject.create<ComponentResource<ChapterDetail>>()
+    /** A failed detail request, for the screen's error state. */
+    @JvmField val bookErrorSubject = PublishSubject.create<Throwable>()
     @JvmField val loadingSubject = PublishSubject.create<Boolean>()
     @JvmField val commentsSubject = PublishSubject.create<ComponentResource<List<TortBookInfo>>>()
 
@@ -64,10 +66,12 @@ class BookDetailViewModel(
 
         // Subscriptions of an earlier load end before this load adds its own.
         disposables.clear()
-        // The detail first, then the recommendations for the same book.
+        // The detail first, then the recommendations for the same book. Only a failed detail
+        // reaches the screen; without recommendations the book still shows.
         disposables.add(
             bookRepository.fetchDetails(bookId)
                 .doOnSuccess { bookSubject.onNext(it) }
+                .doOnError { bookErrorSubject.onNext(it) }
                 .flatMap { adRepository.fetchSessionStats(bookId) }
                 .doOnSuccess { recommendSubject.onNext(it) }
                 .subscribe({}, { it.printStackTrace() })

@@ -206,6 +206,18 @@ public class BookDetailJobsTest {
         assertEquals(((Number) book[0].get("book_id")).intValue(), read.getIntExtra("book_id", 0));
     }
 
+    @Test
+    public void aDetailTheServerCannotGiveShowsItsErrorWithRetry() throws Exception {
+        Activity main = ProgramStart.mainScreen().get();
+        // A link to a book the server no longer has: its detail request fails.
+        FragmentActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(main, BookDetailActivity.class).putExtra("book_id", "909090")).setup().get();
+        ProgramStart.settleUntil(() -> shown(detail.getWindow().getDecorView(), "Something went wrong") != null, 10000);
+        ProgramStart.screen(detail, "detail-error");
+        assertNotNull("the detail shows its error", shown(detail.getWindow().getDecorView(), "Something went wrong"));
+        assertTrue("with its retry", detail.findViewById(R.id.state_error_retry).isShown());
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void theIntroductionShowsInLinesAcrossThePageCutUntilFullIntroductionIsTapped() throws Exception {
