@@ -14,14 +14,20 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
+import app.model2.StoreRecommendBanner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Epoxy model for a TopicStreamerItem view, with no data fields of its own.
+ * Epoxy model for a TopicStreamerItem view: the banner it shows and the listener its click calls.
  */
 public class TopicStreamerItemModel extends EpoxyModel implements GeneratedModel {
    /**
     * Bit 0 is the recommendBanner requirement that addTo checks. reset clears all bits.
     */
    public final BitSet assignedFlags = new BitSet(3);
+   public StoreRecommendBanner recommendBanner;
+   public Function1<? super String, Unit> listener;
 
    @Override
    public void addTo(EpoxyController controller) {
@@ -36,10 +42,10 @@ public class TopicStreamerItemModel extends EpoxyModel implements GeneratedModel
    public void bind(Object object) {
       TopicStreamerItem item = (TopicStreamerItem)object;
       super.bind(item);
-      // Both the listener and the banner on the view are set to null before handlePostBind calls
+      // Both the listener and the banner are handed to the view before handlePostBind calls
       // bindBanner().
-      item.setListener(null);
-      item.recommendBanner = null;
+      item.setListener(this.listener);
+      item.recommendBanner = this.recommendBanner;
    }
 
    @Override
@@ -190,12 +196,12 @@ public class TopicStreamerItemModel extends EpoxyModel implements GeneratedModel
    @Override
    public void bind(Object object, EpoxyModel previousModel) {
       TopicStreamerItem item = (TopicStreamerItem)object;
-      // The full reset of the view's fields happens only when switching from a different model
+      // The view's fields are handed over only when switching from a different model
       // type. For a same-type previous model there is nothing to diff.
       if (!(previousModel instanceof TopicStreamerItemModel)) {
          super.bind(item);
-         item.setListener(null);
-         item.recommendBanner = null;
+         item.setListener(this.listener);
+         item.recommendBanner = this.recommendBanner;
       } else {
          super.bind(item);
       }
@@ -210,6 +216,19 @@ public class TopicStreamerItemModel extends EpoxyModel implements GeneratedModel
    @Override
    public EpoxyModel id(@Nullable CharSequence key, long id) {
       super.id(key, id);
+      return this;
+   }
+
+   public TopicStreamerItemModel recommendBanner(StoreRecommendBanner value) {
+      this.assignedFlags.set(0);
+      this.onMutation();
+      this.recommendBanner = value;
+      return this;
+   }
+
+   public TopicStreamerItemModel listener(Function1<? super String, Unit> value) {
+      this.onMutation();
+      this.listener = value;
       return this;
    }
 }
