@@ -185,6 +185,40 @@ public class RewardsTest {
         assertEquals(expected, texts(host, R.id.item_actcenter_title));
     }
 
+    /** Two pages of events loaded, another screen over the list and back: its view, made again, lists both pages. */
+    @Test
+    public void theActivityCenterListsEveryLoadedPageAfterItsViewIsMadeAgain() throws Exception {
+        @SuppressWarnings("unchecked") List<Object> events = (List<Object>) LocalApiServer.store().config.get("activities");
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            added.add(new java.util.LinkedHashMap<>(java.util.Map.of("event_id", 100 + i, "event_name", "Weekly event " + i, "event_desc", "",
+                    "url", "https://events.example/week" + i, "started_days_ago", 1, "days", 7)));
+        }
+        events.addAll(added);
+        try {
+            androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            host.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+            net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment center = new net.lorrefen.freenovel.app.rewards.activitycenter.ActivityCenterFragment();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, center).commitNow();
+            ProgramStart.settle(2000);
+            ((androidx.recyclerview.widget.RecyclerView) host.findViewById(R.id.actcenter_list)).scrollToPosition(9); // down to the first page's end
+            ProgramStart.settle(2000);
+            assertEquals(events.size(), center.getMAdapter().getData().size());
+            host.getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new androidx.fragment.app.Fragment()).addToBackStack(null).commit();
+            ProgramStart.settle(500);
+            host.getSupportFragmentManager().popBackStack();
+            ProgramStart.settle(1000);
+            List<String> expected = new ArrayList<>();
+            for (Object event : events) expected.add((String) ((java.util.Map<?, ?>) event).get("event_name"));
+            List<String> listed = new ArrayList<>();
+            for (Object row : center.getMAdapter().getData()) listed.add(((app.model2.ActAll) row).getEventName());
+            assertEquals(expected, listed);
+        } finally {
+            events.removeAll(added);
+        }
+    }
+
     @Test
     public void aCheckInTheServerRefusesShowsItsMessageAndAddsNothing() throws Exception {
         Activity main = openRewards();

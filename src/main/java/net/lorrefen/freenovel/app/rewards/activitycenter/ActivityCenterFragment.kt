@@ -102,7 +102,8 @@ class ActivityCenterFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTrack
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A request for the empty keyword is a first page: stop the refresh spinner
-                    // and replace the list. Otherwise append to what is shown.
+                    // and replace the list. Otherwise append to what is shown; a recreated view's
+                    // empty list takes every row loaded so far.
                     (binding as ActCenterBinding).actcenterRefresh.isEnabled = true
                     val firstPage = viewModel.lastKeyword.isEmpty()
                     if (firstPage) (binding as ActCenterBinding).actcenterRefresh.isRefreshing = false
@@ -113,7 +114,7 @@ class ActivityCenterFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTrack
                     }
                     // Stored so that retry and load-more reuse it.
                     keyword = page.nextId.toString()
-                    if (firstPage) mAdapter.setNewData(page.list) else mAdapter.addData(page.list)
+                    if (firstPage || mAdapter.data.isEmpty()) mAdapter.setNewData(viewModel.rows.toMutableList<Any>()) else mAdapter.addData(page.list)
                     // When there are no more pages, load-more is ended so the listener stops
                     // asking.
                     if (page.nextId > 0 && page.list.isNotEmpty()) mAdapter.loadMoreComplete() else mAdapter.loadMoreEnd()

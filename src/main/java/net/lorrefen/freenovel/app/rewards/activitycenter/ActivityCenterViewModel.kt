@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import session.UserSession
 import io.reactivex.subjects.PublishSubject
+import app.model2.ActAll
 import app.model2.ActAllList
 import app.feedback.repository.CatalogApi
 import app.common.data.ComponentResource
@@ -22,10 +23,14 @@ class ActivityCenterViewModel(private val repository: CatalogApi) : ViewModel() 
     /** The keyword of the page last asked for: empty for the first page. */
     var lastKeyword = ""
 
+    /** The rows of every page since the first, so that a recreated view shows them all again. */
+    var rows: List<ActAll> = emptyList()
+
     init {
         disposables.add(searchSubject.concatMapSingle {
             lastKeyword = it
             repository.fetchItem(it)
+                .doOnSuccess { page -> rows = if (it.isEmpty()) page.list else rows + page.list }
                 .map { list -> ComponentResource(ResourceState.Content, list) }
                 .onErrorReturn { error -> ComponentResource(ResourceState.Error(-1, error.message.orEmpty())) }
         }.subscribe {
