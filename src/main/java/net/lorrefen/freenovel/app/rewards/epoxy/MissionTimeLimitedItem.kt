@@ -17,11 +17,19 @@ class MissionTimeLimitedItem(
         })
     }
 
+    /** The time last counted down and its deadline, so a rebind with the same time keeps the deadline. */
+    private var countedTime: String? = null
+    private var deadline = 0L
+
     fun startCountdown() {
         val now = System.currentTimeMillis() / 1000
-        // Deadline in epoch seconds; time must be set and parse as a Long. For time "90" at now
-        // 1000, elapseTime is 1090.
-        binding.chronometer.setElapseTime(now + time.toLong())
+        // Deadline in epoch seconds, fixed when a time is first counted; time must be set and
+        // parse as a Long. For time "90" at now 1000, elapseTime is 1090.
+        if (time != countedTime) {
+            countedTime = time
+            deadline = now + time.toLong()
+        }
+        binding.chronometer.setElapseTime(deadline)
         binding.chronometer.timePattern = "%1\$02dD %2\$02dH %3\$02dM %4\$02dS"
         binding.chronometer.start()
     }

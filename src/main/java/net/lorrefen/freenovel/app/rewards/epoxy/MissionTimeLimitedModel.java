@@ -146,8 +146,8 @@ public class MissionTimeLimitedModel extends EpoxyModel implements GeneratedMode
     public void handlePostBind(Object obj, int position) {
         MissionTimeLimitedItem missionTimeLimitedItem = (MissionTimeLimitedItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // Called after every bind, including partial ones where time did not change, so
-        // startCountdown runs on each rebind.
+        // Called after every bind, including partial ones where time did not change; the item
+        // keeps counting toward the deadline it fixed for that time.
         missionTimeLimitedItem.startCountdown();
     }
 
@@ -221,8 +221,8 @@ public class MissionTimeLimitedModel extends EpoxyModel implements GeneratedMode
             previousModel = (MissionTimeLimitedModel) previouslyBoundModel;
             super.bind(missionTimeLimitedItem);
             str = this.time;
-            // time is pushed only when it differs. The countdown still restarts in handlePostBind
-            // either way.
+            // time is pushed only when it differs. handlePostBind restarts the countdown only
+            // for a new time.
             if (str == null ? previousModel.time != null : !str.equals(previousModel.time)) {
                 missionTimeLimitedItem.time = this.time;
                 return;
