@@ -65,8 +65,8 @@ abstract class BookDao {
      * SQLite reads right-hand values from the row before the update, so chapterLatestUpdate takes
      * the previous chapterUpdateTime.
      */
-    @Query("update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=:chapterCount, `lastChapterId`=:lastChapterId, `lastChapterTitle`=:lastChapterTitle, `bookUpdateTime`=:bookUpdateTime where bookId=:bookId")
-    abstract fun updateChapterInfo(bookId: Int, chapterCount: Int, lastChapterId: Int, lastChapterTitle: String, bookUpdateTime: Long)
+    @Query("update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=:chapterCount, `lastChapterId`=:lastChapterId, `lastChapterTitle`=:lastChapterTitle, `chapterUpdateTime`=:chapterUpdateTime where bookId=:bookId")
+    abstract fun updateChapterInfo(bookId: Int, chapterCount: Int, lastChapterId: Int, lastChapterTitle: String, chapterUpdateTime: Long)
 
     @Query("delete from book where bookId=:bookId")
     abstract fun clearBook(bookId: Int)

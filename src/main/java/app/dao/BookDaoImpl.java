@@ -173,9 +173,9 @@ public final class BookDaoImpl extends BookDao {
       @Override
       public String createQuery() {
         // SQLite reads chapterUpdateTime from the row as it was before this update, so
-        // chapterLatestUpdate takes the old value. chapterUpdateTime itself is left unchanged, and
-        // bookUpdateTime takes the update argument.
-        final String _query = "update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=?, `lastChapterId`=?, `lastChapterTitle`=?, `bookUpdateTime`=? where bookId=?";
+        // chapterLatestUpdate takes the old value, and chapterUpdateTime takes the update
+        // argument.
+        final String _query = "update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=?, `lastChapterId`=?, `lastChapterTitle`=?, `chapterUpdateTime`=? where bookId=?";
         return _query;
       }
     };

@@ -65,6 +65,15 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aCatalogLoadKeepsTheServersUpdateTimeOfTheStoredBook() throws InterruptedException {
+        signIn();
+        BookDataRepository books = new BookDataRepository(store);
+        long serverUpdate = books.fetchDetails(101, false).blockingGet().getUpdateTime();
+        books.fetchProgress(101, true).blockingGet();
+        assertEquals(serverUpdate, (long) onIo(() -> store.database.e.database.bookDao().getBook(101).getBookUpdateTime()));
+    }
+
+    @Test
     public void searchFindsABookByAWordOfItsTitle() {
         List<SearchBook> found = new SearchDataRepository(store).fetchSession("Lantern", 0, false).blockingGet().getData();
         List<Integer> ids = new ArrayList<>();
