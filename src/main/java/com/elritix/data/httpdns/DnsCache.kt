@@ -112,16 +112,16 @@ enum class DnsCache {
                     mIpCache[hostName] = ttlList
                     mHostUpdateTime[hostName] = System.currentTimeMillis()
 
-                    // This timestamp is shared by all hosts, so refreshing one host restarts the
-                    // age of every cached host.
+                    // Each host keeps its own timestamp, so refreshing one host leaves the age of
+                    // the others as it is.
                     mPreferences.edit()
-                        .putLong(SP_KEY_UPDATE_TIME, System.currentTimeMillis())
+                        .putLong(SP_KEY_UPDATE_TIME + "_" + hostName, System.currentTimeMillis())
                         .apply()
 
-                    // One TTL string serves all hosts, e.g. "300;300;". loadDnsFromDisk pairs any
-                    // host's stored IPs with it position by position.
+                    // Each host keeps its own TTL string, e.g. "300;300;". loadDnsFromDisk pairs
+                    // the host's stored IPs with it position by position.
                     mPreferences.edit()
-                        .putString(SP_KEY_TTL_TIME, ttlString.toString())
+                        .putString(SP_KEY_TTL_TIME + "_" + hostName, ttlString.toString())
                         .apply()
 
                     // Persist item to storage, format stored in sp is 'ip1;ip2;ip3'
@@ -149,8 +149,8 @@ enum class DnsCache {
      * @param hostName host name
      */
     private fun loadDnsFromDisk(hostName: String) {
-        mUpdateTime = mPreferences.getLong(SP_KEY_UPDATE_TIME, 0)
-        val ttl = mPreferences.getString(SP_KEY_TTL_TIME, "") ?: ""
+        mUpdateTime = mPreferences.getLong(SP_KEY_UPDATE_TIME + "_" + hostName, 0)
+        val ttl = mPreferences.getString(SP_KEY_TTL_TIME + "_" + hostName, "") ?: ""
         val content: String = mPreferences.getString(hostName, "") ?: ""
         val addressList: List<InetAddress> =
             content.split(";").filter { it.isNotBlank() }.map { InetAddress.getByName(it) }
