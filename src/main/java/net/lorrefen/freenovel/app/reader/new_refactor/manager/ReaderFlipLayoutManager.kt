@@ -32,7 +32,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
     private var dragStartTime = 0L
     private var settleTime = 0L
     private var targetPosition = 0
-    private val pageWidth: Int = 0
+    private var pageWidth = 0
     /**
      * A lift point outside touchRect and left of x/2 counts as previous. Exactly x/2 is neither
      * previous nor next.
@@ -215,9 +215,10 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
         if (state.getItemCount() == 0 || state.isPreLayout) return
         // Layout is skipped while an animation runs so the per-frame widths are not overwritten.
         if(animator != null && animator?.isRunning == true) return
-        // Page height is taken once from the first real layout. Later size changes keep that
-        // value.
+        // Page width and height are taken once from the first real layout. Later size changes
+        // keep those values.
         if (!sizeInitialized) {
+            pageWidth = width - paddingLeft - paddingRight
             pageHeight = height - paddingTop - paddingBottom
             sizeInitialized = true
         }
