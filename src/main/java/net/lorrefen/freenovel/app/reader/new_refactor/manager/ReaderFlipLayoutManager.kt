@@ -222,12 +222,13 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
             pageHeight = height - paddingTop - paddingBottom
             sizeInitialized = true
         }
-        // Rebase scrollOffset on the last attached child's layout position before clamping.
+        // Rebase scrollOffset on the last attached child's layout position and left edge before
+        // clamping.
         val lastView = getChildAt(childCount - 1)
         if (lastView != null) {
             val bindingPosition = recyclerView?.getChildLayoutPosition(lastView)
             if (bindingPosition != null) {
-                scrollOffset = (bindingPosition + 1) * pageWidth
+                scrollOffset = -bindingPosition * pageWidth + lastView.left
             }
         }
         this.itemCount = getItemCount()
