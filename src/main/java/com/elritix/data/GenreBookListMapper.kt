@@ -7,7 +7,7 @@ import app.model2.SearchBook
 /**
  * Maps a page of books lazily when invoked; an empty page gives an empty list.
  */
-internal class GenreListMapper(
+internal class GenreBookListMapper(
     private val page: PaginationModel<SearchBookModel>
 ) : () -> List<SearchBook> {
     override fun invoke(): List<SearchBook> {
