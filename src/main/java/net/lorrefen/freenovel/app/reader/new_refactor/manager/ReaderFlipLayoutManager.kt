@@ -328,7 +328,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
         if (lastView != null) {
             val bindingPosition = recyclerView?.getChildLayoutPosition(lastView)
             if (bindingPosition != null) {
-                scrollOffset = (bindingPosition + 1) * pageWidth
+                scrollOffset = -bindingPosition * pageWidth + lastView.left
             }
         }
         pendingScroll = 0
