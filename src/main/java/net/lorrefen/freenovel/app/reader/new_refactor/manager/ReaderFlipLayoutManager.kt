@@ -344,7 +344,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
 
     /**
      * Each frame resizes the first and last children's widths instead of moving them. scrollOffset
-     * changes only at the end, by the final animated value.
+     * changes only at the end, by how far the value travelled from startOffset.
      */
     fun animateScrollTo(startOffset: Int, endOffset: Int, duration: Long) {
         if (animator != null && animator?.isRunning == true) {
@@ -379,7 +379,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
             addListener (object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     val animatedValue = (animation as ValueAnimator).animatedValue
-                    scrollOffset += (animatedValue as Float).roundToInt()
+                    scrollOffset += startOffset - (animatedValue as Float).roundToInt()
                     recycler?.let { layoutItems(it) }
                     snapToPage()
                 }
