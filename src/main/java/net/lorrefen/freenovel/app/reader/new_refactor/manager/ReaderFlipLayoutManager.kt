@@ -260,7 +260,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
             // passed since the drag began.
             RecyclerView.SCROLL_STATE_IDLE -> {
                 settleTime = System.currentTimeMillis()
-                val remainder = scrollOffset % pageWidth
+                val remainder = (scrollOffset + (itemCount - 1) * pageWidth) % pageWidth
                 if (remainder == 0) {
                     snapToPage()
                 } else {
