@@ -48,10 +48,10 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
     }
 
     /**
-     * Neither axis reports scrolling, so RecyclerView does not pass touch drags to
+     * Only the horizontal axis reports scrolling, so RecyclerView passes horizontal touch drags to
      * scrollHorizontallyBy.
      */
-    override fun canScrollHorizontally(): Boolean = false
+    override fun canScrollHorizontally(): Boolean = true
 
     override fun canScrollVertically(): Boolean = false
 
