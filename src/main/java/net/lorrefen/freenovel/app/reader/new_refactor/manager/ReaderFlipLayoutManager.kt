@@ -297,12 +297,14 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager() , ReaderLayoutManag
     }
 
     override fun scrollToPosition(position: Int) {
-        // targetPosition is stored even when out of range. Only 1 until itemCount moves the
-        // offset, so 0 leaves it unchanged.
+        // targetPosition is stored even when out of range. Only 0 until itemCount moves the
+        // offset. The attached children are recycled so the relayout does not rebase the offset
+        // back onto the page they show.
         targetPosition = position
-        if (position <  1 || position >= itemCount) return
+        if (position <  0 || position >= itemCount) return
         else {
             scrollOffset = -(position * pageWidth)
+            recycler?.let { removeAndRecycleAllViews(it) }
             requestLayout()
         }
     }
