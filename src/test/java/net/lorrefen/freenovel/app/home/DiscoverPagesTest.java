@@ -250,6 +250,17 @@ public class DiscoverPagesTest {
 
     @SuppressWarnings("unchecked")
     @Test
+    public void aGenreLinkWithoutAClassTypeOpensItsBooks() throws Exception {
+        Map<String, Object> genre = ((List<Map<String, Object>>) LocalApiServer.store().config.get("genres")).get(1);
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("richnovel://navigator/genre?class_id=" + genre.get("id") + "&class_name=" + android.net.Uri.encode(String.valueOf(genre.get("name")))));
+        Activity page = Robolectric.buildActivity(GenreMoreActivity.class, link).setup().get();
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> b : LocalApiServer.store().books.values()) if (genre.get("id").equals(b.get("class_id"))) ids.add(b.get("book_id"));
+        assertShows(page, ids);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
     public void pullToRefreshOnAGenresBooksShowsTheServersNewTitles() throws Exception {
         Map<String, Object> genre = ((List<Map<String, Object>>) LocalApiServer.store().config.get("genres")).get(1);
         Activity page = openFromHome(TopGenresItem.class, String.valueOf(genre.get("name")));

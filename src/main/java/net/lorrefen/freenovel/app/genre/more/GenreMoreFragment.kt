@@ -27,13 +27,13 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     lateinit var stateHelper: DefaultStateHelper
 
     /**
-     * This is lazy because mType and mClassId are only set in onAttach. mType must parse as an Int
-     * or creation throws.
+     * This is lazy because mType and mClassId are only set in onAttach. An mType that does not
+     * parse as an Int (a deep link without class_type gives "") is the models' default type 0.
      */
     val genreViewModel by lazy {
         ViewModelProvider(
             this,
-            GenreMoreViewModel.GenreMoreViewModelFactory(mType.toInt(), mClassId)
+            GenreMoreViewModel.GenreMoreViewModelFactory(mType.toIntOrNull() ?: 0, mClassId)
         )[GenreMoreViewModel::class.java]
     }
 
