@@ -10,8 +10,10 @@ import androidx.core.text.TextUtilsCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import net.lorrefen.freenovel.R;
 
@@ -27,6 +29,10 @@ public class LineLimitFlowLayout extends ViewGroup {
     public int alignment;
     public int maxLine = -1;
     public int horizontalSpacing=0;
+    /**
+     * The children this layout hid past maxLine; only these are shown again when they fit.
+     */
+    private final Set<View> hiddenByLimit = new HashSet<>();
 
     public LineLimitFlowLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -128,10 +134,9 @@ public class LineLimitFlowLayout extends ViewGroup {
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            // Children hidden on an earlier pass are shown again so the limit is worked out
-            // afresh.
-            child.setVisibility(VISIBLE);
-            if (child.getVisibility() == GONE) {
+            // Children this layout hid on an earlier pass are measured again so the limit is
+            // worked out afresh; a child the app set GONE stays hidden.
+            if (child.getVisibility() == GONE && !hiddenByLimit.contains(child)) {
                 continue;
             }
             measureChild(child, childMode, heightSpec);
@@ -144,6 +149,7 @@ public class LineLimitFlowLayout extends ViewGroup {
                 // once the line limit is reached, every remaining child is hidden
                 if (appendFlag || (i != 0 && maxLine > 0 && (lines.size() + 1) >= maxLine)) {
                     child.setVisibility(GONE);
+                    hiddenByLimit.add(child);
                     appendFlag = true;
                     continue;
                 } else {
@@ -153,6 +159,7 @@ public class LineLimitFlowLayout extends ViewGroup {
                         lineWidth = childWidth;
                         width = lineWidth;
                         height = lineHeight = childHeight;
+                        if (hiddenByLimit.remove(child)) child.setVisibility(VISIBLE);
                         lineViews.add(child);
                     } else {
                         width = Math.max(width, lineWidth);
@@ -172,6 +179,7 @@ public class LineLimitFlowLayout extends ViewGroup {
             }
             lineWidth = lineWidth + (lineViews.isEmpty() ? 0 : horizontalSpacing) + childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
+            if (hiddenByLimit.remove(child)) child.setVisibility(VISIBLE);
             lineViews.add(child);
         }
         // The last row is always added, even when empty, so with no children getTotalLine returns

@@ -124,6 +124,30 @@ public class RankingTest {
         assertOrderedBy(ranked(main), String.valueOf(items.get(1).get("sort")));
     }
 
+    /** The first ranked book's tag row that shows more than one tag. */
+    private static ViewGroup tagRow(View view) {
+        if (view instanceof net.lorrefen.freenovel.widgets.LineLimitFlowLayout && view.isShown() && ((ViewGroup) view).getChildCount() > 1) return (ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewGroup found = tagRow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTagHiddenByTheAppStaysHiddenAfterTheNextLayout() throws Exception {
+        Activity main = openRanking();
+        ViewGroup tags = tagRow(main.findViewById(R.id.ranking_fragment_list));
+        assertNotNull("a ranked book shows its tags", tags);
+        View hidden = tags.getChildAt(0);
+        hidden.setVisibility(View.GONE); // the app hides one tag
+        ProgramStart.settle(500);
+        assertEquals("the hidden tag stays hidden", View.GONE, hidden.getVisibility());
+        assertTrue("the other tags show", tags.getChildAt(1).isShown());
+    }
+
     private static int asked() {
         synchronized (LocalApiServer.store()) {
             return LocalApiServer.store().asked.getOrDefault("v1/bookRank.book_list", 0);
