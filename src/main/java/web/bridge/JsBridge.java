@@ -26,7 +26,8 @@ public class JsBridge {
 
     public Context context;
     public Handler mainHandler;
-    public JsBridgeHandler callback;
+    /** Null while the page is not one the bridge answers; set on the main thread, read on the bridge's. */
+    public volatile JsBridgeHandler callback;
 
     public JsBridge(Context context) {
         this.context = context;
@@ -170,6 +171,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public boolean openPage(@NonNull String action, @Nullable String params) {
+        if (callback == null) {
+            return false;
+        }
         List<ResolveInfo> infos = context.getPackageManager().queryIntentActivities(
                 new Intent(action).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.getPackageName()),
                 PackageManager.GET_RESOLVED_FILTER);

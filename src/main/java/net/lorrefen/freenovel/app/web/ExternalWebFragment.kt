@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import action.ActionPopupTracker
 import app.binding.WebPageBinding
 import com.airbnb.epoxy.n0_2
+import com.google.android.play.core.appupdate.d_2
 import com.richnovel.app.R
 import config.AppConfig
 import group.deny.free.analytics.ThirdPartyTracker
@@ -29,13 +30,15 @@ import java.io.File
 
 /**
  * The in-app web page: a WebView with the page's JS bridge (web.bridge.JsBridge, answered by
- * [BridgeHandler]), its menu (back, refresh, forward, report and the page's own items) and a
- * progress bar. Args: the url, whether the title bar shows, and the page's pop-up position.
+ * [BridgeHandler] on the app's own hosts alone, see [answerPage]), its menu (back, refresh, forward,
+ * report and the page's own items) and a progress bar. Args: the url, whether the title bar shows, and
+ * the page's pop-up position.
  */
 class ExternalWebFragment : Fragment() {
     lateinit var binding: WebPageBinding
     lateinit var appName: String
     lateinit var interactorProxy: InteractorProxy
+    lateinit var bridge: JsBridge
 
     val url by lazy { arguments?.getString(ARG_URL).orEmpty() }
     val popUpPosition by lazy { arguments?.getString(ARG_POP_POSITION).orEmpty() }
@@ -61,12 +64,18 @@ class ExternalWebFragment : Fragment() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         interactorProxy = InteractorProxy(binding.webView)
-        val bridge = JsBridge(requireContext())
-        bridge.callback = BridgeHandler()
+        bridge = JsBridge(requireContext())
+        answerPage(url)
         binding.webView.addJavascriptInterface(bridge, "JsBridge")
         binding.webView.webChromeClient = ProgressClient()
         binding.webView.webViewClient = `ExternalWebFragment$onViewCreated$5`(this)
         binding.webView.loadUrl(url)
+    }
+
+    /** The bridge answers a page on one of the app's hosts (d_2.r) alone: another site's page gets no handler. */
+    fun answerPage(pageUrl: String?) {
+        val host = android.net.Uri.parse(pageUrl.orEmpty()).host
+        bridge.callback = if (host != null && d_2.r.any { host.endsWith(it) }) BridgeHandler() else null
     }
 
     /** The menu's actions: back, refresh, forward, report (with a picture of the page). */

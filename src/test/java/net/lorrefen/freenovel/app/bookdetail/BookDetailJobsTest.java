@@ -501,6 +501,24 @@ public class BookDetailJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
     }
 
+    @Test
+    public void aPageOfAnotherSiteThatALinkOpensInTheWebViewGetsNoUserFromTheBridge() throws Exception {
+        ProgramStart.mainScreen();
+        FragmentActivity site = webPage(new Intent(navigation.Navigator.ACTION_NAVIGATION,
+                android.net.Uri.parse("richnovel://navigator/act?url=" + android.net.Uri.encode("https://h5.app.example/v1/h5/activity/invite.html"))));
+        android.webkit.WebView view = site.findViewById(R.id.web_view);
+        web.bridge.JsBridge bridge = (web.bridge.JsBridge) Shadows.shadowOf(view).getJavascriptInterface("JsBridge");
+        // The app's own page reads the signed-in user through the bridge.
+        assertTrue(!UserSession.getToken().isEmpty());
+        assertEquals(UserSession.getToken(), new org.json.JSONObject(bridge.requestUserInfo()).optString("token"));
+        // The page links to another site, which loads in the same view; that site's page asks the bridge too.
+        String other = "https://news.test/story.html";
+        assertTrue(!Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, other));
+        view.loadUrl(other);
+        Shadows.shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        assertEquals("{}", bridge.requestUserInfo());
+    }
+
     /** The report dialog that the web page's menu opens: the page's script asks for its menu, whose Report is tapped. */
     private static net.lorrefen.freenovel.app.web.WebReportDialog webReport(FragmentActivity site) throws Exception {
         web.bridge.JsBridge bridge = (web.bridge.JsBridge) Shadows.shadowOf((android.webkit.WebView) site.findViewById(R.id.web_view)).getJavascriptInterface("JsBridge");

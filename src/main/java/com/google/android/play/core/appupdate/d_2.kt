@@ -93,7 +93,10 @@ object d_2 {
     val OPERATOR_INFO: String
         get() = config.AppConfig.OPERATOR_INFO
 
-    /** The host suffixes of the app's web pages, whose js, css and html the H5 offline packages may serve. */
+    /**
+     * The host suffixes of the app's web pages, whose js, css and html the H5 offline packages may serve
+     * and whose pages alone the web page's JS bridge answers.
+     */
     @JvmField
     val r: Set<String> = setOf(".example")
 
