@@ -73,8 +73,8 @@ class ProofreadListViewModel(
         disposables.add(repository.fetchPage(requestProofreadListModel.bookId,
             requestProofreadListModel.chapterId,
             requestProofreadListModel.indexOfParagraph,
-            10,
-            page)
+            page * 10,
+            10)
             .map { pagination ->
                 page++
                 ComponentResource(data = pagination, state = if (pagination.data.isEmpty()) {
