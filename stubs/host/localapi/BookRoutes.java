@@ -293,7 +293,7 @@ final class BookRoutes {
             for (Map<String, Object> p : st.proofreads) {
                 if (num(p.get("id")) == c.need("id")) {
                     @SuppressWarnings("unchecked") java.util.Set<Integer> votes = (java.util.Set<Integer>) p.get("votes");
-                    if (c.i("type", 1) == 1 || "give".equals(c.s("type", ""))) votes.add(c.user().id); else votes.remove(c.user().id);
+                    if ("give".equals(c.s("type", "1")) || "1".equals(c.s("type", "1"))) votes.add(c.user().id); else votes.remove(c.user().id);
                     return ok("Voted");
                 }
             }
