@@ -455,6 +455,35 @@ public class ReaderJobsTest {
         ProgramStart.screen(reader.get(), "reader-night-theme");
     }
 
+    /** Of a paragraph's two proofreads, each liked in turn within a second: both likes reach the server. */
+    @Test
+    public void likesTappedOnTwoProofreadsInTurnBothReachTheServer() throws Exception {
+        signIn();
+        app.feedback.repository.ContentApi api = UserSession.contentApi();
+        int chapterId = ((Number) chapters(104).get(0).get("id")).intValue();
+        api.saveProgress(104, chapterId, 7, "The clock's hands, not its hand.", "The clock's hand").blockingGet();
+        api.saveProgress(104, chapterId, 7, "A comma after the door.", "The clock's hand").blockingGet();
+        net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListViewModel list = new net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListViewModel(
+                api, new net.lorrefen.freenovel.app.reader.dialog.proofread.RequestProofreadListModel(104, chapterId, 7, "The clock's hand"));
+        ProgramStart.settleUntil(() -> list.pageState.getValue() != null && list.pageState.getValue().getData() != null, 10000);
+        List<app.model2.ProofreadInfo> items = list.pageState.getValue().getData().getData();
+        assertEquals(2, items.size());
+        list.likeSubject.onNext(new kotlin.Pair<>(0, items.get(0)));
+        list.likeSubject.onNext(new kotlin.Pair<>(1, items.get(1)));
+        ProgramStart.settleUntil(() -> items.get(0).hasVoted() && items.get(1).hasVoted(), 15000);
+        ProgramStart.settle(5000); // each like waits a second of real time
+        // the list as the server now gives it
+        net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListViewModel again = new net.lorrefen.freenovel.app.reader.dialog.proofread.ProofreadListViewModel(
+                api, new net.lorrefen.freenovel.app.reader.dialog.proofread.RequestProofreadListModel(104, chapterId, 7, "The clock's hand"));
+        ProgramStart.settleUntil(() -> again.pageState.getValue() != null && again.pageState.getValue().getData() != null, 10000);
+        List<app.model2.ProofreadInfo> stored = again.pageState.getValue().getData().getData();
+        assertEquals(2, stored.size());
+        for (app.model2.ProofreadInfo item : stored) {
+            assertTrue(item.getProofreadContent(), item.hasVoted());
+            assertEquals(1, item.getVoteNum());
+        }
+    }
+
     /** A finger drags across the pages, from and to fractions of their width and height, and lifts. */
     private static void drag(Activity activity, float fromX, float fromY, float toX, float toY) throws InterruptedException {
         RecyclerView pages = activity.findViewById(R.id.rv_reader_page_list);

@@ -33,9 +33,10 @@ class ProofreadListViewModel(
     init {
         loadProofreads()
 
-        // Only the last tap within 1000 ms sends a request. Its voted state decides whether it is
-        // a like or an unlike.
-        disposables.add(likeSubject.hide().debounce(1000, TimeUnit.MILLISECONDS)
+        // On each item, only the last tap within 1000 ms sends a request; taps on other items do
+        // not cancel it. Its voted state decides whether it is a like or an unlike.
+        disposables.add(likeSubject.hide().groupBy { it.second.id }
+            .flatMap { taps -> taps.debounce(1000, TimeUnit.MILLISECONDS) }
             .doOnNext { like ->
                 val proofread = like.second
                 val voted = proofread.hasVoted()
